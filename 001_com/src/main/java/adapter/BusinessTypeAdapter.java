@@ -1,0 +1,127 @@
+package adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.welveren.gmcchh.R;
+import com.welveren.gmcchh.core.beans.BusinessManagementTypeBean;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 用于 业务办理--业务办理种类界面
+ * 
+ */
+public class BusinessTypeAdapter extends BaseAdapter {
+
+	private Context context;
+	// 业务办理 种类 数据
+	private List<BusinessManagementTypeBean> items;
+	private LayoutInflater inflater;
+	private je.c_2 imageOptions;
+	private boolean hideLast;
+
+	/**
+	 * A null list becomes an empty one, so getCount and getView never see null. A non-null list is
+	 * held without copying.
+	 */
+	public BusinessTypeAdapter(Context context, List<BusinessManagementTypeBean> items) {
+		this.context = context;
+
+		if (items == null) {
+			this.items = new ArrayList<BusinessManagementTypeBean>();
+		} else {
+			this.items = items;
+		}
+		this.inflater = LayoutInflater.from(this.context);
+
+		// image display options, prestrain_loading used as placeholder image
+		this.imageOptions = new je.c_2.a_2().a(true).b(true)
+				.d(true).a(ImageScaleType.EXACTLY).e(true)
+				.c(R.drawable.prestrain_loading).d(R.drawable.prestrain_loading)
+				.b(R.drawable.prestrain_loading).d();
+	}
+
+	// 要展示的数据
+	public void setItems(List<BusinessManagementTypeBean> items) {
+		// Null or empty lists are ignored and the current items stay shown, so this method cannot
+		// clear the list.
+		if (items != null && items.size() > 0) {
+			this.items = items;
+			notifyDataSetChanged();
+		}
+	}
+
+	/**
+	 * Returns the held list itself. Edits to it appear only after notifyDataSetChanged.
+	 */
+	public List<BusinessManagementTypeBean> getItems() {
+		return this.items;
+	}
+	
+	/**
+	 * When set, the divider under the last row is hidden. Redrawing applies the change to visible
+	 * rows.
+	 */
+	public void setHideLast(boolean hideLast) {
+		this.hideLast = hideLast;
+		notifyDataSetChanged();
+	}
+
+	@Override
+	public int getCount() {
+		return this.items.size();
+	}
+
+	@Override
+	public Object getItem(int i) {
+		return items.get(i);
+	}
+
+	@Override
+	public long getItemId(int i) {
+		return i;
+	}
+
+	@Override
+	public View getView(int position, View view, ViewGroup viewgroup) {
+		TypeHolder holder = null;
+		// The views are looked up once for each inflated row and kept in the tag for reuse.
+		if (view == null) {
+			holder = new TypeHolder();
+			view = inflater.inflate(R.layout.activity_business_management_item_all_tag_layout, null);
+			holder.icon = (ImageView) view.findViewById(R.ViewIds.ivBusinessIcon);
+			holder.titleView = (TextView) view.findViewById(R.ViewIds.tvBusinessTitle);
+			holder.descView = (TextView) view.findViewById(R.ViewIds.tvBusinessDesc);
+			holder.divider = view.findViewById(R.ViewIds.vLine);
+			view.setTag(holder);
+		}else {
+			holder = (TypeHolder) view.getTag();
+		}
+		BusinessManagementTypeBean item = this.items.get(position);
+		je.d_2.a().a(item.getImage(), holder.icon, this.imageOptions);
+		// The title shows the product type, and the description shows the introduction.
+		holder.titleView.setText(item.getProdType());
+		holder.descView.setText(item.getIntroduction());
+		
+		// The last row is position getCount() - 1. With 3 items that is position 2.
+		if (this.hideLast && position == getCount() - 1) {
+			holder.divider.setVisibility(View.GONE);
+		}
+		return view;
+	}
+	
+	private class TypeHolder {
+		ImageView icon;
+		TextView titleView;
+		TextView descView;
+		View divider;
+	}
+}

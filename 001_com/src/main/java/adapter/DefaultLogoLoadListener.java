@@ -1,0 +1,50 @@
+package adapter;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.welveren.gmcchh.R;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+
+import ji.ImageLoadingListener;
+
+/**
+ * 默认Logo加载监听器
+ */
+
+class DefaultLogoLoadListener implements ImageLoadingListener {
+    final BusinessExpandableAdapter callback;
+    final ImageView imageView;
+
+    DefaultLogoLoadListener(final BusinessExpandableAdapter callback, final ImageView imageView) {
+        this.callback = callback;
+        this.imageView = imageView;
+    }
+
+    @Override
+    public void b(String s, View view) {
+    }
+
+    @Override
+    public void a(String imageURL, View view) {
+    }
+
+    @Override
+    public void a(String s, View view, Bitmap bitmap) {
+        // A null bitmap is treated like a failure: the default logo is set as the background
+        // instead.
+        if (bitmap != null) {
+            imageView.setImageBitmap(bitmap);
+        } else {
+            imageView.setBackgroundResource(R.drawable.business_child_logo);
+        }
+    }
+
+    @Override
+    public void a(String s, View view, FailReason failReason) {
+        // Every failure falls back to the default logo, so the row never stays empty.
+        imageView.setBackgroundResource(R.drawable.business_child_logo);
+    }
+
+}

@@ -1,0 +1,7 @@
+package adapter;
+
+/**
+ * Declares no fields or methods. Being package-private, only code in this package can use it.
+ */
+class EmptyStubTwo {
+}

@@ -1,0 +1,48 @@
+package adapter;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.welveren.gmcchh.R;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+
+// Shows the loaded logo, or the default business logo when loading fails or yields no bitmap.
+class LogoLoadListener implements ji.a_2 {
+	final BusinessExpandableAdapter holder;
+	final ImageView imageView;
+
+	LogoLoadListener(BusinessExpandableAdapter param, ImageView imageView) {
+		super();
+		holder = param;
+		this.imageView = imageView;
+	}
+
+	/**
+	 * The two-argument callbacks do nothing.
+	 */
+	@Override
+	public void a(String imageUri, View view) {
+	}
+
+	@Override
+	public void a(String imageUri, View view, FailReason failReason) {
+		// On failure the default logo is set as the background, and the image itself is left
+		// untouched.
+		imageView.setBackgroundResource(R.drawable.business_group_new_logo);
+	}
+
+	@Override
+	public void a(String imageUri, View view, Bitmap bitmap) {
+		// A callback that arrives with no bitmap falls back to the same default logo.
+		if (bitmap != null) {
+			imageView.setImageBitmap(bitmap);
+		} else {
+			imageView.setBackgroundResource(R.drawable.business_group_new_logo);
+		}
+	}
+
+	@Override
+	public void b(String imageUri, View view) {
+	}
+}

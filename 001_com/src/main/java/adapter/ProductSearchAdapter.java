@@ -1,0 +1,173 @@
+package adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.welveren.gmcchh.R;
+import com.welveren.gmcchh.newui.main.productarea.data.entity.ProductSearchBean;
+import com.welveren.mobile.util.ViewFinder;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import je.DisplayImageOptions;
+import je.ImageLoader;
+import ji.ImageLoadingListener;
+
+/**
+ * 自定义搜索结果显示界面
+ *
+ */
+
+public class ProductSearchAdapter extends BaseAdapter {
+    /**
+     * 上下文环境
+     */
+    private Context context;
+    /**
+     * 搜索结果集
+     */
+    private List<ProductSearchBean> products;
+    /**
+     * 表格填充器
+     */
+    private LayoutInflater inflater;
+    /**
+     * 显示图片的方式
+     */
+    private DisplayImageOptions displayOptions;
+
+    /**
+     * 自定义搜索结果显示界面
+     *
+     * @param context context
+     * @param products products
+     */
+    public ProductSearchAdapter(Context context, List<ProductSearchBean> products) {
+        this.context = context;
+        // The caller's list is held directly, not copied, so later changes to it show up here.
+        if (products == null)
+            this.products = new ArrayList<>();
+        else this.products = products;
+        this.inflater = LayoutInflater.from(context);
+        this.displayOptions = new DisplayImageOptions.Builder()
+                .a(true)
+                .b(true)
+                .d(true)
+                .a(ImageScaleType.EXACTLY)
+                .e(true)
+                .c(R.drawable.prestrain_loading)
+                .d(R.drawable.prestrain_loading)
+                .b(R.drawable.prestrain_loading)
+                .d();
+    }
+
+    /**
+     * 设置结果数据
+     *
+     * @param products products
+     */
+    public void setProducts(List<ProductSearchBean> products) {
+        // Null or empty input is ignored and the old results stay shown. Use clearProducts to
+        // empty the adapter.
+        if (products != null && products.size() != 0) {
+            this.products = products;
+            notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * 清空结果数据
+     */
+    public void clearProducts() {
+        if (products.size() > 0) {
+            // This clears the held list in place, which also empties the list the caller passed
+            // in.
+            products.clear();
+            notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public int getCount() {
+        return products.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return products.get(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return i;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = inflater.inflate(R.layout.lv_businessitem, null);
+        }
+        ImageView mainIcon = (ImageView) ViewFinder.findViewCached(convertView, R.ViewIds.iv_mainIcon);
+        ImageView orner = (ImageView) ViewFinder.findViewCached(convertView, R.ViewIds.iv_ornerMark);
+        TextView title = (TextView) ViewFinder.findViewCached(convertView, R.ViewIds.tv_title);
+        TextView describe = (TextView) ViewFinder.findViewCached(convertView, R.ViewIds.tv_describe);
+        TextView money = (TextView) ViewFinder.findViewCached(convertView, R.ViewIds.tv_money);
+        TextView buynum = (TextView) ViewFinder.findViewCached(convertView, R.ViewIds.tv_buynum);
+        TextView unit = (TextView) ViewFinder.findViewCached(convertView, R.ViewIds.tv_unit);
+        title.setText(products.get(position).getName());
+        describe.setText(products.get(position).getShortIntroduction());
+        money.setText(products.get(position).getLowerPrice());
+        unit.setText(products.get(position).getLowerPriceUnit());
+        // Each call creates a new listener bound to this row's icon view. The image is therefore
+        // set on the ImageView captured at this moment, not on the view argument of the callback.
+        ImageLoader.a().a(products.get(position).getImage(), displayOptions, new ImageLoadListener(mainIcon));
+        return convertView;
+    }
+
+    /**
+     * 图片加载回调
+     */
+    private class ImageLoadListener implements ImageLoadingListener {
+        /**
+         * The icon view captured when the listener is made. The callbacks write only to this view.
+         */
+        ImageView iv;
+        /**
+         * 图片加载回调
+         * @param iv 显示图片的控件
+         */
+        public ImageLoadListener(ImageView iv) {
+            this.iv = iv;
+        }
+
+        @Override
+        public void b(String imageUri, View view) {
+
+        }
+
+        @Override
+        public void a(String imageUri, View view, Bitmap loadedImage) {
+            // The bitmap is applied as given. The other overloads leave the view unchanged.
+            iv.setImageBitmap(loadedImage);
+        }
+
+        @Override
+        public void a(String imageUri, View view, FailReason failReason) {
+
+        }
+
+        @Override
+        public void a(String imageUri, View view) {
+
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package adapter;
+
+import android.os.Message;
+import android.support.v4.view.ViewPager;
+
+import java.util.TimerTask;
+
+class ViewPagerAutoScrollTask extends TimerTask {
+    final PackagesUseAdapter owner;
+    final ViewPager pager;
+
+    ViewPagerAutoScrollTask(PackagesUseAdapter owner, ViewPager pager) {
+        this.owner = owner;
+        this.pager = pager;
+    }
+
+    /**
+     * Runs on the timer thread, so the page change is posted to uiHandler rather than applied
+     * here.
+     */
+    @Override
+    public void run() {
+        Message msg = owner.uiHandler.obtainMessage();
+        int arg1 = pager.getCurrentItem();
+        // Index Integer.MAX_VALUE wraps to 0, because incrementing it would overflow to a negative
+        // page.
+        if (arg1 == Integer.MAX_VALUE) {
+            arg1 = 0;
+        } else {
+            arg1++;
+        }
+        msg.arg1 = arg1;
+        msg.obj = pager;
+        owner.uiHandler.sendMessage(msg);
+    }
+}

@@ -1,0 +1,30 @@
+package app.base2;
+
+import android.support.annotation.z_2;
+
+import app.cache.CachePolicy;
+import app.request.NetworkRequest;
+import app.request.RequestManager;
+import com.welveren.mobile.util.RepeatCallLimiter;
+
+public abstract class BaseRequester {
+    private RepeatCallLimiter netHelper;
+
+    public BaseRequester() {
+        netHelper = new RepeatCallLimiter();
+    }
+
+    public abstract CachePolicy getCachePolicy();
+
+    public NetworkRequest createRequest() {
+        return new NetworkRequest();
+    }
+
+    public void execute(@z_2 NetworkRequest request) {
+        RequestManager.getInstance().execute(netHelper, request, getCachePolicy());
+    }
+
+    public void cancel() {
+        RequestManager.getInstance().cancel();
+    }
+}

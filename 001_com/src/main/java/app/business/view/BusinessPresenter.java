@@ -1,0 +1,37 @@
+package app.business.view;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.welveren.gmcchh.newui.main.productarea.data.entity.ProductListBean;
+import com.welveren.gmcchh.newui.main.productarea.data.entity.SubProductListBean;
+
+import app.business.adapter.TypeGridAdapter;
+
+/**
+ * Presenter contract for the business screen: sub-product selection, navigation, the type grid,
+ * messages and the onPause and onDestroy hooks.
+ */
+public interface BusinessPresenter {
+    void updateSubProduct(int position,SubProductListBean bean);
+
+    void setSubProduct(int position,SubProductListBean bean);
+
+    void launchActivity(Activity activity);
+
+    void openProduct(Context context,int position, ProductListBean bean);
+
+    void showTypeGrid(Context context,TypeGridAdapter adapter,int position);
+
+    void showToast(String message);
+
+    void showContent();
+
+    void showError(String message);
+
+    void clearSelection();
+
+    void onPause();
+
+    void onDestroy();
+}

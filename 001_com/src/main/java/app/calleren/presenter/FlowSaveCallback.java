@@ -1,0 +1,27 @@
+package app.calleren.presenter;
+
+import com.welveren.gmcchh.core.beans.ErrorBean;
+
+import app.net.ResultCallback;
+
+/**
+ * Shows the server reply on success and the error message as a toast on failure.
+ */
+class FlowSaveCallback implements ResultCallback<String> {
+    final CalleRenPresenter presenter;
+
+    FlowSaveCallback(CalleRenPresenter presenter){
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSuccess(String data) {
+        presenter.view.showMessage(data);
+
+    }
+
+    @Override
+    public void onError(ErrorBean bean) {
+        presenter.view.showToast(bean.message);
+    }
+}

@@ -1,0 +1,23 @@
+package app.calleren.widget;
+
+import android.view.View;
+
+/**
+ * Opens the word under a page when it is tapped.
+ */
+class MarkedWordClickListener implements View.OnClickListener {
+    final MarkedWordPagerAdapter pager;
+    final int position;
+
+    MarkedWordClickListener(MarkedWordPagerAdapter pager, int position) {
+        this.pager = pager;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Wraps the page position onto the list at click time; position 7 over 3 words opens word
+        // 1.
+        pager.openWordAt(position % pager.markedWords.size());
+    }
+}

@@ -1,0 +1,29 @@
+package app.family;
+
+import app.shortnumber.api.ShortNumCallback;
+import com.welveren.gmcchh.core.beans.ErrorBean;
+
+class EditMemberCallback implements ShortNumCallback {
+
+    final MemberEditPresenter presenter;
+
+    EditMemberCallback(MemberEditPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    /**
+     * Both outcomes refresh the view data first. Then the result text is shown, or the error
+     * message under the edit-member title.
+     */
+    @Override
+    public void onResult(String result) {
+        presenter.view8.refreshData();
+        presenter.view8.showWarning(result);
+    }
+
+    @Override
+    public void onError(ErrorBean error) {
+        presenter.view8.refreshData();
+        presenter.view8.showPair("修改成员",error.message);
+    }
+}

@@ -1,0 +1,85 @@
+package app.family;
+
+import android.support.v4.app.FragmentTransaction;
+import android.text.TextUtils;
+
+import app.base.BasePresenter;
+import com.welveren.gmcchh.R;
+import com.welveren.gmcchh.newui.query.myshortnumber.view.MyShortColonyFragment;
+import com.welveren.gmcchh.newui.query.myshortnumber.view.MyShortFamilyFragment;
+import shortnumber.contract.ShortNumberFragmentView;
+import shortnumber.view.ShortNumberDialogView;
+
+/**
+ * Switches between the family and colony fragments inside my_short_fly, according to the view's
+ * title.
+ */
+public class FamilyTabPresenter extends BasePresenter implements ShortNumberDialogView {
+    private ShortNumberFragmentView view6;
+    MyShortFamilyFragment talkingFragment;
+    MyShortColonyFragment memberFragment;
+
+    public FamilyTabPresenter(ShortNumberFragmentView view6) {
+        this.view6 = view6;
+    }
+
+    @Override
+    public void dismissDialog() {
+        // 释放资源
+        if (talkingFragment != null) {
+            FragmentTransaction transaction = view6.getFragmentHost();
+            transaction.a(talkingFragment);
+            transaction.i();
+        }
+        if (memberFragment != null) {
+            FragmentTransaction transaction = view6.getFragmentHost();
+            transaction.a(memberFragment);
+            transaction.i();
+        }
+        talkingFragment = new MyShortFamilyFragment();
+        memberFragment = new MyShortColonyFragment();
+        FragmentTransaction transaction = view6.getFragmentHost();
+        transaction.a(R.id.my_short_fly, talkingFragment);
+        transaction.a(R.id.my_short_fly, memberFragment);
+        transaction.i();
+        FragmentTransaction transactionHide = view6.getFragmentHost();
+        transactionHide.b(talkingFragment);
+        transactionHide.b(memberFragment);
+        transactionHide.i();
+        showProgress();
+    }
+
+    @Override
+    public void showProgress() {
+        // Does nothing until dismissDialog has created both fragments.
+        if (talkingFragment != null && memberFragment != null) {
+            FragmentTransaction transaction = view6.getFragmentHost();
+            // For any other title, neither fragment is touched or refreshed, but the empty
+            // transaction is still passed to i.
+            if (TextUtils.equals(view6.getTitle(), "短号集群网")) {
+                transaction.b(talkingFragment);
+                transaction.c(memberFragment);
+                memberFragment.reloadColonyData();
+            } else if (TextUtils.equals(view6.getTitle(), "短号家庭网")) {
+                transaction.b(memberFragment);
+                transaction.c(talkingFragment);
+                talkingFragment.refreshData();
+            }
+            transaction.i();
+        }
+    }
+
+    @Override
+    public void hideProgress() {
+        // Only the family fragment shows the join dialog. The field is null before the first
+        // dismissDialog.
+        if (talkingFragment != null) {
+            talkingFragment.showConfirmJoinDialog();
+        }
+    }
+    @Override
+    public void release() {
+
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.family;
+
+import android.view.View;
+
+class MobileFocusListener implements View.OnFocusChangeListener {
+    final FamilyShortPresenter presenter;
+
+    MobileFocusListener(FamilyShortPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        if (hasFocus){
+            if (presenter.view5.getSelectedValue().length() > 0){
+                presenter.view5.setPageIndex(0);
+            }
+        }else {
+            presenter.view5.setPageIndex(8);
+            // On focus loss, an entry of 1 to 10 characters shows the format hint. Empty and
+            // 11-character entries get no message here.
+            if (presenter.view5.getSelectedValue().length() < 11 && presenter.view5.getSelectedValue().length() > 0){
+                presenter.view5.setItemText(0,"请输入正确的11位广东移动号码。");
+            }
+        }
+    }
+}

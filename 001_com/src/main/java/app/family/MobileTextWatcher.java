@@ -1,0 +1,48 @@
+package app.family;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+class MobileTextWatcher implements TextWatcher {
+    final FamilyShortPresenter presenter;
+
+    MobileTextWatcher(FamilyShortPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        presenter.view5.setPageIndex(0);
+        // Every edit clears mobileValid and refreshes the button first, so an earlier check result
+        // cannot keep the button active.
+        presenter.mobileValid = false;
+        presenter.refreshButton();
+        presenter.view5.setItemText(8, "");
+        final String mobileNumber = presenter.view5.getSelectedValue();
+        int length = mobileNumber.length();
+
+        // Only an 11-digit entry is checked: first against loaded members, then on the server.
+        // CheckMobileCallback sets mobileValid later.
+        if (length == 11) {
+            if (!presenter.isDuplicateMember(mobileNumber, "MMAINTYPE")) {
+                presenter.checkMobile(mobileNumber);
+            } else {
+                presenter.mobileValid = false;
+            }
+        } else if (length > 0) {
+            presenter.view5.setPageIndex(0);
+        }else if (length == 0){
+            presenter.view5.setPageIndex(8);
+        }
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+
+    }
+}

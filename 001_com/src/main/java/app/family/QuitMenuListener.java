@@ -1,0 +1,22 @@
+package app.family;
+
+import swipemenu.SwipeMenu;
+import swipemenu.SwipeMenuCreator;
+
+class QuitMenuListener implements SwipeMenuCreator {
+    final ColonyPresenter owner;
+
+    QuitMenuListener(ColonyPresenter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onMenuAction(SwipeMenu menu) {
+        // Only view type 0 gets the quit item. Other rows get an empty menu.
+        switch (menu.getViewType()) {
+            case 0:
+                owner.buildQuitMenu(menu);
+                break;
+        }
+    }
+}

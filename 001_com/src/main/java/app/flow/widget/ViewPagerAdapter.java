@@ -1,0 +1,53 @@
+package app.flow.widget;
+
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ViewPagerAdapter extends PagerAdapter {
+
+    private List<View> views;
+
+    public ViewPagerAdapter(List<View> views) {
+        // A null list becomes an empty one. setViews keeps null as given, and getCount reports it
+        // as 0.
+        if (views == null) {
+            this.views = new ArrayList<View>();
+        } else {
+            this.views = views;
+        }
+        notifyDataSetChanged();
+    }
+
+    public void setViews(List<View> views) {
+        this.views = views;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return views != null ? views.size() : 0;
+    }
+
+    @Override
+    public boolean isViewFromObject(View arg0, Object arg1) {
+        // Each page object is the view itself, as instantiateItem returns the view it added.
+        return arg0 == arg1;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        container.addView(views.get(position));
+        return views.get(position);
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        // Removes the view at position, so the list must still hold that view at that index.
+        container.removeView(views.get(position));
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.flowrate;
+
+/**
+ * Declares no fields or methods.
+ */
+class EmptyPlaceholder {
+}

@@ -1,0 +1,8 @@
+package app.flowrate;
+
+/**
+ * Declares no fields or methods and is package-private.
+ */
+class EmptyPlaceholderB {
+
+}

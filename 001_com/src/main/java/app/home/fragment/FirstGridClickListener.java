@@ -1,0 +1,29 @@
+package app.home.fragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.welveren.gmcchh.core.beans.GridItem;
+import com.welveren.mobile.util.IntentRouter;
+
+/**
+ * Handles taps on the eight-item grid.
+ */
+class FirstGridClickListener implements AdapterView.OnItemClickListener {
+    final HomeFragment fragment;
+
+    FirstGridClickListener(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        GridItem item = (GridItem) fragment.eightGridAdapter.getItem(position);
+        // The click is tracked before navigation.
+        fragment.trackClick(item.title);
+        // If the item cannot be opened, the version dialog is shown instead.
+        if (!Boolean.valueOf(IntentRouter.getInstance().openGridItem(fragment.homeActivity, item))) {
+            fragment.showVersionDialog();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.home.fragment;
+
+import com.welveren.gmcchh.widget.CustomAlertDialog;
+
+/**
+ * Cancel button of the version update dialog; it only dismisses.
+ */
+class UpdateCancelListener implements CustomAlertDialog.DialogButtonListener {
+    final HomeFragment fragment;
+
+    UpdateCancelListener(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick() {
+        fragment.alertDialog.dismiss();
+    }
+}

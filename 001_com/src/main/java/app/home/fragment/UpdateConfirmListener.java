@@ -1,0 +1,27 @@
+package app.home.fragment;
+
+import android.text.TextUtils;
+
+import com.welveren.gmcchh.core.beans.VersionUpdateBean;
+import com.welveren.gmcchh.widget.CustomAlertDialog;
+
+/**
+ * Confirm button of the version update dialog.
+ */
+class UpdateConfirmListener implements CustomAlertDialog.DialogButtonListener {
+    final HomeFragment fragment;
+
+    UpdateConfirmListener(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick() {
+        VersionUpdateBean bean = fragment.homeActivity.getVersionUpdateBean();
+        // The update page opens only for a non-empty URL; the dialog is dismissed either way.
+        if (!TextUtils.isEmpty(bean.url)) {
+            fragment.homeActivity.openUrl("版本更新", bean.url);
+        }
+        fragment.alertDialog.dismiss();
+    }
+}

@@ -1,0 +1,14 @@
+package app.homecallback;
+
+import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.welveren.gmcchh.newui.main.home.data.entity.HomeDycBean;
+
+/**
+ * Receives either an error or the parsed home dynamic bean.
+ */
+public abstract interface HomeDycCallback
+{
+  public abstract void onError(ErrorBean paramErrorBean);
+  
+  public abstract void onSuccess(HomeDycBean paramHomeDycBean);
+}

@@ -1,0 +1,43 @@
+package app.homedata;
+
+import com.alibaba.fastjson.JSON;
+import com.welveren.gmcchh.core.daos.CommonDao;
+import com.welveren.gmcchh.newui.main.home.data.entity.HomeDycBean;
+
+/**
+ * Fetches home dynamic data and parses it into a HomeDycBean.
+ */
+public class HomeDycDao
+  extends CommonDao
+  implements CommonDao.DaoCallback
+{
+  public HomeDycDao()
+  {
+    this.url = "GMCCAPP_405_002_001_001";
+    this.urlPrefix = "local/";
+    this.cacheTable = "HomeDycDao";
+    this.cacheKeyAlt = this.cacheTable;
+    this.needsRefresh = true;
+    // Caching is off, and this object is its own cache store: reads give null and writes are
+    // dropped.
+    this.cacheEnabled = false;
+    setCacheStore(this);
+  }
+  
+  protected HomeDycBean parseBean(String paramString)
+  {
+    return (HomeDycBean)JSON.parseObject(paramString, HomeDycBean.class);
+  }
+  
+  protected Object parseResponse(String paramString)
+  {
+    return parseBean(paramString);
+  }
+  
+  public String readCache()
+  {
+    return null;
+  }
+  
+  public void writeCache(String paramString) {}
+}

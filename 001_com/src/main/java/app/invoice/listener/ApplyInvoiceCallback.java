@@ -1,0 +1,28 @@
+package app.invoice.listener;
+
+import com.welveren.gmcchh.framework.network.client.entity.ErrorBean;
+import com.welveren.gmcchh.newui.query.invoice.data.entity.GetInvoiceDetailResponseBean;
+
+import app.callback.Callback;
+
+/**
+ * Forwards the detail response unchanged: success goes to onDetailLoaded, failure to onError. It
+ * keeps no state.
+ */
+class ApplyInvoiceCallback extends Callback<GetInvoiceDetailResponseBean>{
+    final ApplyInvoicePresenter presenter;
+
+    ApplyInvoiceCallback(ApplyInvoicePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSuccess(GetInvoiceDetailResponseBean response) {
+        presenter.view2.onDetailLoaded(response);
+    }
+
+    @Override
+    public void onError(ErrorBean errorBean) {
+        presenter.view2.onError(errorBean);
+    }
+}

@@ -1,0 +1,19 @@
+package app.invoice.listener;
+
+import android.view.View;
+
+class ConsumeLongClickListener2 implements View.OnLongClickListener {
+
+    ConsumeLongClickListener2(InvoiceSearchPresenter controller) {
+        this.controller = controller;
+    }
+
+    final InvoiceSearchPresenter controller;
+
+    @Override
+    public boolean onLongClick(View view) {
+        // Returning true consumes the long press, so the view's default long-press handling never
+        // runs.
+        return true;
+    }
+}

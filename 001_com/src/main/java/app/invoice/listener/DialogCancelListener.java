@@ -1,0 +1,17 @@
+package app.invoice.listener;
+
+import com.welveren.gmcchh.widget.ConfirmDialog;
+
+class DialogCancelListener implements ConfirmDialog.OnLeftClickListener {
+    final InvoiceInquiryPresenter presenter;
+
+    DialogCancelListener(InvoiceInquiryPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onClick() {
+        // Only dismisses. The dialog stays on the presenter and is reused the next time it opens.
+        presenter.dialog.dismiss();
+    }
+}

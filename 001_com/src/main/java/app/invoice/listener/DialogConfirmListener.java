@@ -1,0 +1,25 @@
+package app.invoice.listener;
+
+import com.welveren.gmcchh.newui.query.invoice.data.entity.InvoiceInquiryBean;
+import com.welveren.gmcchh.widget.ConfirmDialog;
+import activity.BaseActivity;
+
+class DialogConfirmListener implements ConfirmDialog.OnRightClickListener {
+    final InvoiceInquiryPresenter presenter;
+    final BaseActivity activity;
+    final InvoiceInquiryBean bean;
+
+    DialogConfirmListener(InvoiceInquiryPresenter presenter, BaseActivity activity, InvoiceInquiryBean bean) {
+        this.presenter = presenter;
+        this.activity = activity;
+        this.bean = bean;
+    }
+
+    @Override
+    public void onClick2() {
+        // Dismisses before sending, so the dialog is closed while the request runs. The request
+        // uses the activity and bean captured at construction.
+        presenter.dialog.dismiss();
+        presenter.requestInvoiceInquiry(activity,bean);
+    }
+}

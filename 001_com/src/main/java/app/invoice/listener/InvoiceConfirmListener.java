@@ -1,0 +1,27 @@
+package app.invoice.listener;
+
+import com.welveren.gmcchh.newui.query.invoice.data.entity.InvoiceInquiryBean;
+import com.welveren.gmcchh.widget.ConfirmDialog;
+
+import base.BaseActivity;
+
+class InvoiceConfirmListener implements ConfirmDialog.OnRightClickListener {
+
+    InvoiceConfirmListener(InvoiceSearchPresenter controller, final BaseActivity host, final InvoiceInquiryBean invoice) {
+        this.controller = controller;
+        this.host = host;
+        this.invoice = invoice;
+    }
+
+    final InvoiceInquiryBean invoice;
+    final  BaseActivity host;
+    final InvoiceSearchPresenter controller;
+
+    @Override
+    public void onClick2() {
+        // The dialog is closed first, then the detail request is made for the invoice captured at
+        // construction.
+        controller.dialog.dismiss();
+        controller.requestInvoiceDetail(host, invoice);
+    }
+}

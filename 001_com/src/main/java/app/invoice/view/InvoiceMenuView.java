@@ -1,0 +1,18 @@
+package app.invoice.view;
+
+import android.support.v4.app.al_2;
+import android.widget.TextView;
+
+import mvp.contract.MvpContract;
+
+import base.BaseActivity;
+
+/**
+ * Despite the View name, this extends MvpContract.Presenter.
+ */
+public interface InvoiceMenuView extends MvpContract.Presenter {
+
+    void showInvoiceMessage(BaseActivity host, String hintMessage);
+
+    void showInvoiceHint(al_2 host, TextView message);
+}

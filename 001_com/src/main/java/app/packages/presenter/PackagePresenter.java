@@ -1,0 +1,10 @@
+package app.packages.presenter;
+
+import app.ui.BaseActivity;
+
+public interface PackagePresenter {
+    /**
+     * Starts a package load; the result goes to the view the implementation holds.
+     */
+    void loadPackages(BaseActivity context);
+}

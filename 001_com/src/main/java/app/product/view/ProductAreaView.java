@@ -1,0 +1,37 @@
+package app.product.view;
+
+import android.content.Context;
+
+import com.welveren.gmcchh.newui.main.productarea.data.entity.ProdTypeListBean;
+import com.welveren.gmcchh.newui.main.productarea.data.entity.ProductListBean;
+import com.welveren.gmcchh.newui.main.productarea.data.entity.SubProductListBean;
+
+import java.util.ArrayList;
+
+/**
+ * Contract for the product area screen. Besides display calls, the view reports state back through
+ * getSelectedType, isDataLoaded and getContext, so an implementation has to keep that state
+ * itself.
+ */
+public interface ProductAreaView {
+    void showLoading();
+    void hideLoading();
+    void showProductList(ArrayList<ProductListBean> productList);
+    void showSubProductList(ArrayList<SubProductListBean> subProductList);
+    void setSelectedType(String selectedType);
+    String getSelectedType();
+    void showError(String errorMessage);
+    void showEmpty();
+    void setTitle(String key);
+    void selectSubTab(int position);
+    boolean isDataLoaded();
+    void selectTab(int index);
+    void refreshData();
+    void clearSelection();
+    void showProdTypeList(ArrayList<ProdTypeListBean> prodTypeList);
+    void showSubProducts(ArrayList<SubProductListBean> subProductList);
+    Context getContext();
+    void showToast(String message);
+    void showMessage(String message);
+    void onBackPressed();
+}

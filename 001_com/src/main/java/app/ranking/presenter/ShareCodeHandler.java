@@ -1,0 +1,19 @@
+package app.ranking.presenter;
+
+import android.os.Handler;
+import android.os.Message;
+
+class ShareCodeHandler extends Handler {
+    final ShareQrPresenter presenter;
+
+    ShareCodeHandler(ShareQrPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void handleMessage(Message message) {
+        // obj must be a String or null. Anything else throws ClassCastException.
+        String msg = (String) message.obj;
+        presenter.view.showMessage(msg);
+    }
+}

@@ -1,0 +1,23 @@
+package app.ranking.presenter;
+
+import android.os.Handler;
+import android.os.Message;
+
+class ShareDoneHandler extends Handler {
+    final ShareQrPresenter presenter;
+
+    ShareDoneHandler(ShareQrPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void handleMessage(Message message) {
+        String msg = null;
+        if (message.obj != null) {
+            msg = (String) message.obj;
+        }
+        // A null message still reaches showError, and loading is hidden afterwards either way.
+        presenter.view.showError(msg);
+        presenter.view.hideLoading();
+    }
+}

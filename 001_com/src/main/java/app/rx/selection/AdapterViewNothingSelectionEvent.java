@@ -1,0 +1,47 @@
+package app.rx.selection;
+
+import android.support.annotation.j_2;
+import android.support.annotation.z_2;
+import android.widget.AdapterView;
+
+/**
+ * A representation of calls back to {@link android.widget.AdapterView.OnItemSelectedListener#onNothingSelected(AdapterView)}
+ */
+public final class AdapterViewNothingSelectionEvent extends AdapterViewSelectionEvent {
+	@j_2
+    @z_2
+    public static AdapterViewSelectionEvent create(@z_2 AdapterView<?> view) {
+        return new AdapterViewNothingSelectionEvent(view);
+    }
+
+    private AdapterViewNothingSelectionEvent(@z_2 AdapterView<?> view) {
+        super(view);
+    }
+
+    /**
+     * Equal only when both events hold the same view instance, since there is no other state.
+     */
+    @Override public boolean equals(Object o) {
+        if (o == this) {
+            return true;
+        }
+        if (o instanceof AdapterViewNothingSelectionEvent) {
+            AdapterViewNothingSelectionEvent other = (AdapterViewNothingSelectionEvent) o;
+            return other.view() == view();
+        }
+        return false;
+    }
+
+    /**
+     * Uses the view's hash, which keeps it consistent with the identity check in equals.
+     */
+    @Override public int hashCode() {
+        return ((AdapterView) view()).hashCode();
+    }
+
+    @Override public String toString() {
+        return "AdapterViewNothingSelectionEvent{"
+                + "view=" + view()
+                + '}';
+    }
+}

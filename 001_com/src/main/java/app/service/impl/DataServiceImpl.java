@@ -1,0 +1,67 @@
+package app.service.impl;
+
+import com.welveren.gmcchh.core.daos.BaseDao;
+import com.welveren.gmcchh.core.daos.WapUrlDao;
+import com.welveren.mobile.util.CommonUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.net.ResultCallback;
+import app.service.DataService;
+
+public class DataServiceImpl implements DataService {
+
+    private WapUrlDao dao;
+    private static volatile DataService instance;
+
+    private DataServiceImpl() {
+        if (this.dao == null) {
+            dao = new WapUrlDao();
+        }
+    }
+
+    /**
+     * Shared singleton built once under lock; its single WapUrlDao serves both query methods.
+     */
+    public static DataService getInstance() {
+        if (instance == null) {
+            synchronized (DataServiceImpl.class) {
+                if (instance == null) {
+                    instance = new DataServiceImpl();
+
+                }
+            }
+        }
+        return instance;
+    }
+
+    @Override
+    public void queryByCode(String code, ResultCallback<String> callback) {
+        // With a null callback no request is made at all.
+        if (callback != null) {
+            Map<String, Object> tmp = new HashMap<>();
+            tmp.put("code", code);
+            String content = (CommonUtils.toJsonString(tmp));
+            dao.loadAltUrl(code, content, callback);
+        }
+    }
+
+    @Override
+    public BaseDao getDao() {
+        return dao;
+    }
+
+    @Override
+    public void queryByChannelUrl(String url, String channel, ResultCallback<String> callback) {
+        if (callback != null) {
+            Map<String, Object> tmp = new HashMap<>();
+            tmp.put("channelId", channel);
+            tmp.put("url", url);
+            String content = (CommonUtils.toJsonString(tmp));
+            // First argument joins channel and url directly: channel "7" and url "p" give "7p".
+            // queryByCode passes the bare code there instead.
+            dao.loadUrl(channel + url, content, callback);
+        }
+    }
+}

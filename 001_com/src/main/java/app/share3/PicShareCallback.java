@@ -1,0 +1,35 @@
+package app.share3;
+
+import com.tencent.weibo.sdk.android.model.ModelResult;
+import com.tencent.weibo.sdk.android.network.HttpCallback;
+
+/**
+ * 分享图片回调
+ */
+class PicShareCallback implements HttpCallback {
+	final TencentWeiboShare owner;
+
+	/**
+	 * 分享回调
+	 * 
+	 * @param o
+	 *            外部类实例
+	 */
+	PicShareCallback(TencentWeiboShare o) {
+		owner = o;
+	}
+
+	@Override
+	public void onResult(Object object) {
+		// Results that are not a ModelResult are ignored, so the handler then receives no
+		// notification at all.
+		if (object instanceof ModelResult) {
+			ModelResult result = (ModelResult) object;
+			if (result.isSuccess()) {
+				owner.handler.notifySuccess();
+			} else {
+				owner.handler.notifyContent("分享失败");
+			}
+		}
+	}
+}

@@ -1,0 +1,30 @@
+package app.shortnumber;
+
+import com.welveren.gmcchh.core.beans.ErrorBean;
+
+import app.net.ResultCallback;
+import app.shortnumber.api.ShortNumCallback;
+
+/**
+ * Passes the string result or error through unchanged; the listener must not be null.
+ */
+class ColonyBindingCallback implements ResultCallback<String> {
+
+    final ShortNumberController outer;
+    final ShortNumCallback listener;
+
+    ColonyBindingCallback(ShortNumberController outer, ShortNumCallback listener) {
+        this.outer = outer;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onResult(String s) {
+        listener.onResult(s);
+    }
+
+    @Override
+    public void onError(ErrorBean bean) {
+        listener.onError(bean);
+    }
+}

@@ -1,0 +1,30 @@
+package app.shortnumber;
+
+import com.welveren.gmcchh.core.beans.ErrorBean;
+
+import app.net.ResultCallback;
+import app.shortnumber.api.ShortNumCallback;
+
+/**
+ * Forwards the string result or error without change to the listener, which must be non-null.
+ */
+class ColonyStatusCallback implements ResultCallback<String> {
+
+    final ShortNumberController outer;
+    final ShortNumCallback listener;
+
+    ColonyStatusCallback(ShortNumberController outer, ShortNumCallback listener) {
+        this.outer = outer;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onResult(String s) {
+        listener.onResult(s);
+    }
+
+    @Override
+    public void onError(ErrorBean bean) {
+        listener.onError(bean);
+    }
+}

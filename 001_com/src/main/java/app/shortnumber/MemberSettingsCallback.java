@@ -1,0 +1,31 @@
+package app.shortnumber;
+
+import com.welveren.gmcchh.core.beans.ErrorBean;
+
+import app.net.ResultCallback;
+import app.shortnumber.api.ShortNumCallback;
+
+/**
+ * Passes result and error straight through to the listener; null strings are forwarded, null
+ * listeners throw.
+ */
+class MemberSettingsCallback implements ResultCallback<String> {
+
+    final ShortNumberController outer;
+    final ShortNumCallback listener;
+
+    MemberSettingsCallback(ShortNumberController outer, ShortNumCallback listener) {
+        this.outer = outer;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onResult(String s) {
+        listener.onResult(s);
+    }
+
+    @Override
+    public void onError(ErrorBean bean) {
+        listener.onError(bean);
+    }
+}

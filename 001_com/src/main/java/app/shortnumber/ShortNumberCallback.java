@@ -1,0 +1,30 @@
+package app.shortnumber;
+
+import com.welveren.gmcchh.core.beans.ErrorBean;
+
+import app.net.ResultCallback;
+import app.shortnumber.api.ShortNumCallback;
+
+/**
+ * Forwards the string result or error unchanged to the listener, which must not be null.
+ */
+class ShortNumberCallback implements ResultCallback<String> {
+
+    final ColonyInfoController outer;
+    final ShortNumCallback listener;
+
+    ShortNumberCallback(ColonyInfoController outer, ShortNumCallback listener) {
+        this.outer = outer;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onResult(String s) {
+        listener.onResult(s);
+    }
+
+    @Override
+    public void onError(ErrorBean bean) {
+        listener.onError(bean);
+    }
+}

@@ -1,0 +1,129 @@
+package app.shortnumber;
+
+import com.welveren.gmcchh.core.daos.DescriptionDao;
+
+import app.base.BaseModel;
+import app.shortnumber.api.ShortNumCallback;
+import app.shortnumber.api.ShortNumMemberListener;
+import app.shortnumber.api.ShortNumberMainService;
+import app.shortnumber.data.FamilyBreakGroupDao;
+import app.shortnumber.data.FamilyDeleteMemberDao;
+import app.shortnumber.data.FamilyEditMemberDao;
+import app.shortnumber.data.FamilyExitGroupDao;
+import app.shortnumber.data.FamilyMemberInfoDao;
+import app.shortnumber.data.FamilyUpLevalFeeDao;
+
+/**
+ * Owns one dao per request type and reuses it across calls; each query method writes its fields
+ * onto that dao before loadData.
+ */
+public class ShortNumberController extends BaseModel implements ShortNumberMainService {
+
+    private FamilyMemberInfoDao memberInfoDao = new FamilyMemberInfoDao();
+    private FamilyEditMemberDao editMemberDao = new FamilyEditMemberDao();
+    private FamilyDeleteMemberDao deleteMemberDao = new FamilyDeleteMemberDao();
+    private FamilyBreakGroupDao breakGroupDao = new FamilyBreakGroupDao();
+    private FamilyExitGroupDao exitGroupDao = new FamilyExitGroupDao();
+    private FamilyUpLevalFeeDao upLevelFeeDao = new FamilyUpLevalFeeDao();
+    private DescriptionDao descriptionDao = new DescriptionDao();
+
+    @Override
+    public void loadShortNumMembers(boolean forceRefresh, ShortNumMemberListener listener) {
+        // This call sets no cacheKey; only forceRefresh changes on the dao.
+        memberInfoDao.forceRefresh = forceRefresh;
+        memberInfoDao.loadData(new ShortNumMemberCallback(this, listener));
+    }
+
+    @Override
+    public void queryColonyBinding(String shortNumber, boolean forceRefresh
+            , ShortNumCallback listener) {
+        // Binding queries go through deleteMemberDao, which getHistoryModel also returns.
+        deleteMemberDao.cacheKey = shortNumber;
+        deleteMemberDao.forceRefresh = forceRefresh;
+        deleteMemberDao.loadData(new ColonyBindingCallback(this, listener));
+    }
+
+    @Override
+    public void queryColonyUnbinding(String shortNumber, boolean forceRefresh
+            , ShortNumCallback listener) {
+        // Unbinding queries go through breakGroupDao, the dao getBindingModel returns.
+        breakGroupDao.cacheKey = shortNumber;
+        breakGroupDao.forceRefresh = forceRefresh;
+        breakGroupDao.loadData(new ColonyUnbindingCallback(this, listener));
+    }
+
+    @Override
+    public void queryColonyStatus(String shortNumber, boolean forceRefresh
+            , ShortNumCallback listener) {
+        // exitGroupDao is the same instance getStatusModel returns.
+        exitGroupDao.forceRefresh = forceRefresh;
+        exitGroupDao.cacheKey = shortNumber;
+        exitGroupDao.loadData(new ColonyStatusCallback(this, listener));
+    }
+
+    @Override
+    public void queryMemberSettings(boolean forceRefresh, ShortNumCallback listener) {
+        // Settings use upLevelFeeDao, which getColonyModel returns; no cacheKey is set.
+        upLevelFeeDao.forceRefresh = forceRefresh;
+        upLevelFeeDao.loadData(new MemberSettingsCallback(this, listener));
+    }
+
+    @Override
+    public void queryHistory(ShortNumCallback listener) {
+        // Neither forceRefresh nor cacheKey is set, so the history load uses descriptionDao's
+        // current values.
+        descriptionDao.loadData(new HistoryCallback(this, listener));
+    }
+
+    @Override
+    public void release() {
+        if (memberInfoDao != null) {
+            memberInfoDao.clear();
+        }
+        if (editMemberDao != null) {
+            editMemberDao.clear();
+        }
+        if (deleteMemberDao != null) {
+            deleteMemberDao.clear();
+        }
+
+        if (breakGroupDao != null) {
+            breakGroupDao.clear();
+        }
+        if (exitGroupDao != null) {
+            exitGroupDao.clear();
+        }
+        if (upLevelFeeDao != null) {
+            upLevelFeeDao.clear();
+        }
+        if (descriptionDao != null) {
+            descriptionDao.clear();
+        }
+    }
+
+    @Override
+    public FamilyUpLevalFeeDao getColonyModel() {
+        return upLevelFeeDao;
+    }
+
+    @Override
+    public FamilyBreakGroupDao getBindingModel() {
+        return breakGroupDao;
+    }
+
+    @Override
+    public FamilyExitGroupDao getStatusModel() {
+        return exitGroupDao;
+    }
+
+    // descriptionDao is not handed out; callers always get null
+    @Override
+    public DescriptionDao getMemberModel() {
+        return null;
+    }
+
+    @Override
+    public FamilyDeleteMemberDao getHistoryModel() {
+        return deleteMemberDao;
+    }
+}

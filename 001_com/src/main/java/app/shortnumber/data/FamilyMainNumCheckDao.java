@@ -1,0 +1,55 @@
+package app.shortnumber.data;
+
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSON;
+import com.welveren.gmcchh.core.daos.CommonDao;
+import com.welveren.gmcchh.core.daos.CacheManager;
+import com.welveren.gmcchh.newui.query.myshortnumber.data.entity.ShortNumPublicBean;
+
+/**
+ * Request object for the endpoint id in url. The reply is reduced to its desc text.
+ */
+public class FamilyMainNumCheckDao extends CommonDao implements CommonDao.DaoCallback {
+
+    public FamilyMainNumCheckDao() {
+
+        url = "GMCCAPP_520_003_001_004";
+        urlPrefix = "serv/";// 默认前缀
+        // Alternate key and table both take the class name, so writeCache and readCache hit the
+        // same entry.
+        cacheKeyAlt = cacheTable = "FamilyMainNumCheckDao";
+        needsRefresh = true;// 刷新
+        cacheEnabled = false;// 禁用使用缓存
+        forceRefresh = false;// 是否强制刷新
+        clearCacheOnRefresh = false;// 强制刷新清除缓存
+        requiresErrorHandler = false;// 不使用ErrorHandler错误码处理
+
+        // Passes this object as cache store, supplying reads and writes via DaoCallback.
+        setCacheStore(this);
+    }
+
+    /**
+     * An empty or absent desc returns an empty string instead of null.
+     */
+    protected String parseBean(String response) {
+        ShortNumPublicBean temp = JSON.parseObject(response, ShortNumPublicBean.class);
+        return TextUtils.isEmpty(temp.getDesc()) ? "" : temp.getDesc();
+    }
+
+    @Override
+    protected Object parseResponse(String response) {
+        return parseBean(response);
+    }
+
+    @Override
+    public void writeCache(String data) {
+        CacheManager.getInstance().saveValue(cacheKeyAlt, cacheTable, data);
+    }
+
+    @Override
+    public String readCache() {
+        return CacheManager.getInstance().getValueOrEmpty(cacheKeyAlt, cacheTable);
+    }
+
+}

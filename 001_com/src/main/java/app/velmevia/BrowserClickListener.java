@@ -1,0 +1,57 @@
+package app.velmevia;
+
+import android.view.View;
+
+import com.welveren.gmcchh.R;
+import com.welveren.gmcchh.newui.common.browser.view.BrowserActvity;
+import com.calnenix.mobile.analytics.entity.EmbedBean;
+import com.calnenix.mobile.analytics.impl.CalnenixDCHandler;
+
+/**
+ * Routes header, notice and dialog clicks to the browser activity; ids not listed are ignored.
+ */
+public class BrowserClickListener
+  implements View.OnClickListener
+{
+  private CalnenixDCHandler analytics;
+  private BrowserActvity browser;
+  
+  public BrowserClickListener(BrowserActvity paramBrowserActvity)
+  {
+    this.browser = paramBrowserActvity;
+    this.analytics = CalnenixDCHandler.getInstance();
+  }
+  
+  public void onClick(View paramView)
+  {
+    switch (paramView.getId())
+    {
+    case R.id.txt_reload: 
+      this.browser.reload();
+      break;
+    case R.id.btn_header_back: 
+    {
+      // Back first sends a Calnenix event carrying the page title, then runs the history-aware
+      // back and the plain back press, in that order.
+      EmbedBean localEmbedBean = new EmbedBean();
+      localEmbedBean.setTitle(this.browser.getPageTitle());
+      localEmbedBean.setWtPagTitle(this.browser.getPageTitle());
+      this.analytics.embed(5, localEmbedBean);
+      this.browser.handleBackWithHistory();
+      this.browser.handleBackPress();
+      break;
+    }
+    case R.id.txtview_header_left_second: 
+      this.browser.reload();
+      break;
+    case R.id.text_click: 
+      this.browser.refreshData();
+      break;
+    case R.id.dialog_btn_sure: 
+      this.browser.loadWapPage();
+      break;
+    default: 
+      break;
+    }
+  }
+}

@@ -1,0 +1,8 @@
+package app.web.api;
+
+public interface StringPairHandler extends WebComponentFactory {
+    /**
+     * Maps two input strings to one string result for the caller.
+     */
+    String resolve(String str1,String str2);
+}

@@ -1,0 +1,8 @@
+package app.web.contract;
+
+/**
+ * A single action hook with no arguments and no result.
+ */
+public interface ActionListener {
+    void performAction();
+}

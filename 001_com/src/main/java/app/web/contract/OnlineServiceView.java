@@ -1,0 +1,51 @@
+package app.web.contract;
+
+import android.content.Context;
+
+import com.welveren.gmcchh.newui.query.onlineservice.view.OnlineServiceActivity;
+
+/**
+ * Operations the online service screen offers its web clients. getActivity returns the concrete
+ * OnlineServiceActivity, so callers depend on that class.
+ */
+public interface OnlineServiceView {
+
+    void showMessage(String msg);
+
+    void setTitle(String title);
+
+    void showProgress(int progress);
+
+    void loadUrl(String url);
+
+    void openUrl(int resId);
+
+    void openUrl(String url);
+
+    void setRightButtonText(String label);
+
+    void setLeftButtonText(String label);
+
+    void finishActivity();
+
+    OnlineServiceActivity getActivity();
+
+    void goBack();
+
+    void refresh();
+
+    void goForward();
+
+    void stopLoading();
+
+    String getCurrentUrl();
+
+    void clearCache();
+
+    void showNetworkError();
+
+    Context getContext();
+
+    void hideTitleBar();
+
+}

@@ -1,0 +1,15 @@
+package app.web.contract;
+
+/**
+ * Switches a page between its loading, error and empty displays.
+ */
+public interface WebLoadingListener {
+
+    public void showLoading();
+
+    public void hideLoading();
+
+    public void showError();
+
+    public void showEmpty();
+}

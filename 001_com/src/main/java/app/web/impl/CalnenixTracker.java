@@ -1,0 +1,31 @@
+package app.web.impl;
+
+import com.calnenix.mobile.analytics.entity.EmbedBean;
+import com.calnenix.mobile.analytics.impl.CalnenixDCHandler;
+
+import app.browser.BrowserView;
+import app.web.api.ActionHandler;
+
+public class CalnenixTracker implements ActionHandler {
+
+    private BrowserView page;
+
+    private CalnenixDCHandler tracker;
+
+    public CalnenixTracker(BrowserView page) {
+        this.page = page;
+        tracker = CalnenixDCHandler.getInstance();
+    }
+
+    @Override
+    public void execute() {
+        // Nothing is sent while the page is loading; the page title fills all three fields.
+        if (!page.isLoading()) {
+            EmbedBean parameter = new EmbedBean();
+            parameter.setWtPagTitle(page.getTitle());
+            parameter.setWtRhCgn(page.getTitle());
+            parameter.setWtRhCgs(page.getTitle());
+            tracker.embed(0, parameter);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package brilalio;
+
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+
+public interface WebViewCallback {
+    boolean shouldOverrideUrlLoading(WebView webView, String s);
+
+    void onPageFinished(WebView webView, String s);
+
+    void onPageStarted(WebView view, String url, Bitmap favicon);
+
+    void onReceivedError(WebView view, int errorCode, String description, String failingUrl);
+
+    void setLastUrl(String lastUrl);
+}

@@ -1,0 +1,22 @@
+package callback2;
+
+import android.support.v4.app.al_2;
+
+import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.welveren.gmcchh.newui.other.member.data.entity.GetMerberInfoResponseBean;
+
+/**
+ * View callbacks for three progress values, errors, member info, messages, a code, loading state,
+ * a dialog and login.
+ */
+public interface UiCallback {
+    void onProgress(int pb_ranking, int pb_convert, int pb_total_sale);
+    void onError(ErrorBean errorBean);
+    void onMemberInfo(GetMerberInfoResponseBean qdrksxxResponseBean);
+    void onMessage(String message);
+    void showCode(String code);
+    void setLoading(boolean b);
+    void showDialog();
+    al_2 getContentFragment();
+    void gotoLogin();
+}

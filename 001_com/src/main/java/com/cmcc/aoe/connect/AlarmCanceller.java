@@ -1,0 +1,74 @@
+package com.cmcc.aoe.connect;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
+
+/**
+ * 取消闹钟
+ *
+ */
+public class AlarmCanceller {
+    /**
+     * 心跳闹钟Action
+     */
+    public PendingIntent heartbeatIntent;
+    /**
+     * 重连闹钟Action
+     */
+    public PendingIntent reconnectIntent;
+    /**
+     * 重试闹钟Action
+     */
+    public PendingIntent retryIntent;
+    /**
+     * Context
+     */
+    public Context context;
+
+    private static AlarmCanceller instance;
+    private AlarmCanceller(Context context) {
+        this.context = context;
+    }
+    /**
+     * Only the first Context is kept; later calls return the same instance.
+     */
+    public static AlarmCanceller getInstance(Context context) {
+        if (null == instance) {
+            synchronized (AlarmCanceller.class) {
+                if (null == instance) {
+                    instance = new AlarmCanceller(context);
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * 取消定时心跳
+     */
+    public final void cancelHeartbeat() {
+        AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        // The PendingIntent fields are public and set by callers. cancel stops only alarms
+        // scheduled with an equal PendingIntent, so each field must hold the intent that was used
+        // to set its alarm.
+        am.cancel(heartbeatIntent);
+    }
+
+    /**
+     * 取消定时重连
+     */
+    public final void cancelReconnect() {
+        AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        am.cancel(reconnectIntent);
+    }
+
+    /**
+     * 取消定时重试
+     */
+    public final void cancelRetry() {
+        // 取消定时器(取消重试任务)
+        AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        am.cancel(retryIntent);
+    }
+}

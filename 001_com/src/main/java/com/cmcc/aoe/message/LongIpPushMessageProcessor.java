@@ -1,0 +1,461 @@
+package com.cmcc.aoe.message;
+
+import android.os.RemoteException;
+import android.text.TextUtils;
+
+import com.cmcc.aoe.business.BusinessHandler;
+import com.cmcc.aoe.business.BusinessReceiver;
+import com.cmcc.aoe.business.LogUploadManager;
+import com.cmcc.aoe.connection.GatewayConnection;
+import com.cmcc.aoe.data.AoiPreferences;
+import com.cmcc.aoe.data.AoiPushSetting;
+import com.cmcc.aoe.data.AoiState;
+import com.cmcc.aoe.data.AoiStatusHolder;
+import com.cmcc.aoe.data.PendingEntry;
+import com.cmcc.aoe.db.AoeServiceInfo;
+import com.cmcc.aoe.db.AoeServiceRegistry;
+import com.cmcc.aoe.db.CachedMessage;
+import com.cmcc.aoe.db.MessageStore;
+import com.cmcc.aoe.db.NotiRecord;
+import com.cmcc.aoe.db.NotiStore;
+import com.cmcc.aoe.db.PushMessage;
+import com.cmcc.aoe.db.SendRecordStore;
+import com.cmcc.aoe.util.AoeServiceUtil;
+import com.cmcc.aoe.util.Log;
+import com.cmcc.aoe.util.ProcessorUtil;
+import com.cmcc.aoe.util.SimUtil;
+import com.synolor.gegw.aoi.exception.AOIException;
+import com.synolor.gegw.aoi.protocol.ByeMessage;
+import com.synolor.gegw.aoi.protocol.GenericResponse;
+import com.synolor.gegw.aoi.protocol.NOTI;
+import com.synolor.gegw.aoi.protocol.NotiPostBase.ContentEncoding;
+import com.synolor.gegw.aoi.protocol.ProtocolMessage;
+import com.synolor.gegw.aoi.protocol.StatusCode;
+
+import compress.GzipUtil;
+
+import java.io.File;
+
+import org.json.JSONObject;
+
+/**
+ * Handles packets read from the gateway connection. NOTI is delivered to apps and BYE closes the
+ * link. Responses are matched to pending requests by MSEQ. Any other message type is answered with
+ * status 418.
+ */
+public final class LongIpPushMessageProcessor implements MessageProcessor {
+
+	private final String logTag = "LongIpPushMessageProcessor";
+	private GatewayConnection connection;
+
+	public LongIpPushMessageProcessor(GatewayConnection connection) {
+		this.connection = connection;
+	}
+
+	@Override
+	public final ProtocolMessage process(ProtocolMessage msg) {
+		int requestMethodCode;
+		String msgId;
+		PendingEntry pending;
+		PushMessage task;
+		String dst;
+		
+		switch (msg.getType().getI()) {
+		case 4: // NOTI
+			return processNoti((NOTI) msg);
+		case 8: // BYE
+			ByeMessage bye = (ByeMessage) msg;
+			try {
+				GenericResponse rsp = bye.toResponse();
+				this.connection.writePacket(rsp);
+			} catch (AOIException e) {
+				e.printStackTrace();
+			} finally {
+				// These steps run even when writing the BYE reply fails. The link is closed, the
+				// heartbeat alarm stopped and the "heart" send record dropped.
+				this.connection.disconnect();
+				this.connection.alarmHelper.stop();
+				SendRecordStore.getInstance(this.connection.getContext()).remove("heart");
+				AoiStatusHolder.statusReporter.setStatus(AoiState.AOI_GW_REG_TIMEOUT);
+			}
+			return null;
+		case 10: // response
+			GenericResponse rsp = (GenericResponse) msg;
+			requestMethodCode = rsp.getRequestMethod().getI();
+			PushMessage task2;
+			PendingEntry pending2Entry;
+			String dst2;
+			CachedMessage cachedMsg2;
+			String[][] regAddrs;
+			String regValue;
+			PushMessage uplinkMsg;
+			PendingEntry passkeyPending;
+			byte[] uplinkBytes;
+			int i;
+			String interval;
+			String retry;
+			int heartBeatSeconds;
+			String cnfContent;
+			switch (requestMethodCode) {
+			case 1: // REG
+				// The alarm starts on every REG response, before the status is checked.
+				this.connection.alarmHelper.start();
+				if (rsp.getStatus() == StatusCode._406) {
+					Log.showTestInfo(this.logTag, "receive 406,REGRSP is Success...");
+					
+					// Pending entries are keyed by the decimal text of MSEQ, e.g. MSEQ 12 is
+					// looked up as "12".
+					msgId = "" + rsp.getMSEQ();
+					pending = AoiStatusHolder.heartbeatResult.getPending(msgId);
+					
+					if (pending != null) {
+						task = pending.push;
+						// A waiting uninstall is reported with -1 here. The 200 branch with an
+						// empty token reports 0 instead.
+						if ("uninstallApp".equals(task.type)) {
+							try {
+								ProcessorUtil.callbackError(task.dst, -1);
+								AoiStatusHolder.heartbeatResult.removeByType("uninstallApp");
+							} catch (RemoteException e2) {
+								e2.printStackTrace();
+							}
+						}
+					}
+					
+					SendRecordStore.getInstance(this.connection.getContext()).update("reg");
+					AoiStatusHolder.heartbeatResult.removeByType("reg");
+					// On 406 the link is dropped and the stored push settings are deleted before
+					// the state changes.
+					this.connection.disconnect();
+					AoiPushSetting.delete(this.connection.getContext());
+					AoiStatusHolder.statusReporter.setStatus(AoiState.AOI_DNS_REG_TIMEOUT);
+				} else if (rsp.getStatus() == StatusCode._200) {
+					Log.showTestInfo(this.logTag, "receive 200,REGRSP is Success...");
+					String tokenValue = rsp.getToken();
+					heartBeatSeconds = rsp.getHeartbeat();
+					// A negative heartbeat is stored as 0, e.g. -30 becomes 0.
+					if (heartBeatSeconds <= 0) {
+						heartBeatSeconds = 0;
+					}
+					AoiPushSetting.updateHeartBeatTime(heartBeatSeconds, this.connection.getContext());
+					
+					// parse the reg interval and retry settings from CNF
+					try {
+						// getString returns the text of "reg" whether it is a nested object or a
+						// string holding one. Interval and retry are saved only if both parse. Any
+						// failure keeps the previous values.
+						cnfContent = rsp.getCnf();
+						JSONObject jsonObject3 = new JSONObject(cnfContent);
+						String regString = jsonObject3.getString("reg");
+						JSONObject jsonObject2 = new JSONObject(regString);
+						interval = jsonObject2.getString("interval");
+						retry = jsonObject2.getString("retry");
+						AoiPushSetting.updateInterval(interval, this.connection.getContext());
+						AoiPushSetting.updateRetry(retry, this.connection.getContext());
+					}catch (Exception e) {
+						Log.showTestInfo(logTag,"CNF ERROR");
+					}
+					
+					
+					
+					// The state only advances from AOI_GW_REGING; any other current state is left
+					// alone.
+					if (AoiStatusHolder.statusReporter.getCurrent().getState() == AoiState.AOI_GW_REGING) {
+						AoiStatusHolder.statusReporter.setStatus(AoiState.AOI_GW_DATA_CONNECTION_OPEN);
+					}
+					
+					
+					PushMessage task4;
+					// An empty token means there are no registrations to deliver. All uninstallApp
+					// entries are cleared even when none matched this MSEQ.
+					if (TextUtils.isEmpty(tokenValue)) {
+					
+						msgId = "" + rsp.getMSEQ();
+						pending2Entry = AoiStatusHolder.heartbeatResult.getPending(msgId);
+						if (pending2Entry != null) {
+							task4 = pending2Entry.push;
+							if ("uninstallApp".equals(task4.type)) {
+								try {
+									ProcessorUtil.callbackError(task4.dst, 0);
+								} catch (RemoteException e2) {
+									e2.printStackTrace();
+								}
+							}
+						}
+						AoiStatusHolder.heartbeatResult.removeByType("uninstallApp");
+					} else {
+						// Each pair holds the app id at index 0 and the registration value at
+						// index 1.
+						regAddrs = ProcessorUtil.parseNameValuePairs(tokenValue);
+
+						for (i = 0; i < regAddrs.length; i++) {
+							String secondAppId = null;
+							regValue = regAddrs[i][1];
+							dst = regAddrs[i][0];
+
+							// a secondary app id is delivered to its primary app id
+							String src = AoeServiceUtil.findPrimaryAppId(dst,this.connection.getContext());
+							// For a secondary app id, the cache and callbacks use the primary id,
+							// and the secondary id is passed alongside.
+							if (src != null) {
+								dst = src;
+								secondAppId = regAddrs[i][0];
+							}
+
+							// A cached entry is updated. A new one is inserted only for apps in
+							// the service registry. Unregistered ids are not cached but still get
+							// the callback.
+							cachedMsg2 = MessageStore.getInstance(this.connection.getContext()).find(dst);
+							if (cachedMsg2 != null) {
+								cachedMsg2.value = regValue;
+								cachedMsg2.secondAppId = secondAppId;
+								MessageStore.getInstance(this.connection.getContext()).update(cachedMsg2);
+							} else {
+								AoeServiceInfo registedService = AoeServiceRegistry.getInstance(
+												LongIpPushMessageProcessor.this.connection.getContext()).getServiceInfo(dst);
+								if (registedService != null) {
+									CachedMessage newCachedMessage = new CachedMessage(
+													dst, registedService.name, regValue);
+									newCachedMessage.secondAppId = secondAppId;
+									MessageStore.getInstance(
+													LongIpPushMessageProcessor.this.connection.getContext()).insert(newCachedMessage);
+								}
+							}
+							
+							try {
+								ProcessorUtil.callbackRegister(this.connection.getContext(), dst, "reg",	regValue,secondAppId);
+							} catch (RemoteException e) {
+								// If the remote callback fails, the value is stored and the app
+								// woken so it can be delivered later.
+								ProcessorUtil.storeAndWakeUp(this.connection.getContext(), dst, "reg", regValue.getBytes(), null , null, null, secondAppId);
+								e.printStackTrace();
+							}
+						}
+
+						
+						// queue the pending log content for upload
+						boolean isLogUploaded = LogUploadManager.isLogUploaded();
+						if(!isLogUploaded) {
+							String logContent = LogUploadManager.getLogContent();
+							// Log content is queued only when it has not been uploaded yet, the
+							// text is non-empty and the size is positive.
+							if(!"".equals(logContent) && LogUploadManager.getLogSize() > 0) {
+								uplinkBytes = logContent.getBytes();
+								
+								uplinkMsg = new PushMessage();
+								// The fixed seq "99" is also the pending id. This entry goes to
+								// passkeyResult, not heartbeatResult.
+								uplinkMsg.seq = "99";
+								uplinkMsg.dst = "999999999998";
+								uplinkMsg.content = uplinkBytes;
+								uplinkMsg.type = "log";
+								uplinkMsg.timeout = AoeServiceUtil.getTimeoutTimestamp();
+								uplinkMsg.packageName = AoeServiceUtil.getAppPackageName(this.connection.getContext());
+								
+								passkeyPending = new PendingEntry();
+								passkeyPending.id = uplinkMsg.seq;
+								passkeyPending.timeout = uplinkMsg.timeout;
+								passkeyPending.push = uplinkMsg;
+								
+								MsgConverter sender = new MsgConverter();
+								// For type "log" this builds a LogMessage whose declared length is
+								// capped at 2048.
+								passkeyPending.message = MsgConverter.convert(uplinkMsg, this.connection.getContext());
+								
+								AoiStatusHolder.passkeyResult.add(passkeyPending);
+							}
+						}
+					}
+					// Runs whether or not the token was empty, so the REG record is closed in both
+					// cases.
+					AoiPushSetting.updateFusionREG("reg", this.connection.getContext());
+					SendRecordStore.getInstance(this.connection.getContext()).update("reg");
+					AoiStatusHolder.heartbeatResult.removeByType("reg");
+				} else if (rsp.getStatus() == StatusCode._201) {
+					try {
+						Log.showTestInfo(this.logTag, "receive 201,send uplink SMS message..");
+						// On 201, an uplink SMS carrying the LID and IMSI is sent. Failures are
+						// only logged. The REG send record and pending entry are left in place.
+						AoeServiceUtil.sendSmsToGateway(
+								this.connection.getContext(),
+								"ZCAOI:LID=" + AoiPushSetting.readLid(this.connection.getContext()) + ";IMSI=" + SimUtil.getSubscriberId(this.connection.getContext()));
+					} catch (Exception e) {
+						Log.showTestInfo(this.logTag, "receive 201,send uplink SMS Exception："+ e.getMessage());
+					}
+				} else if (rsp.getStatus() == StatusCode._195) {
+					Log.showTestInfo(this.logTag, "receive 195,Remove the passkey");
+					if(this.connection != null) {
+						// On 195 the stored passkey is blanked.
+						AoiPushSetting.updateAoiGwPasskey(this.connection.getContext(),"");
+					}
+					AoiStatusHolder.statusReporter.setStatus(AoiState.AOI_PASSKEY_GETTING);
+				}
+				return null;
+				
+			case 2: // HEART
+				if (rsp.getStatus() == StatusCode._200) {
+					Log.showTestInfo(this.logTag, "receiver heart respone");
+					// Only a 200 restarts the alarm and records the heartbeat time. The "heart"
+					// send record is updated for any status.
+					this.connection.alarmHelper.restart();
+					AoiPreferences.saveHeartbeat(this.connection.getContext(), System.currentTimeMillis());
+				}
+				SendRecordStore.getInstance(this.connection.getContext()).update("heart");
+				return null;
+				
+			case 9: // PSTA
+				task2 = null;
+				// An unknown MSEQ is only logged. The send record and pending list are left
+				// unchanged.
+				msgId = "" + rsp.getMSEQ();
+				PendingEntry pending2Entry2 = AoiStatusHolder.heartbeatResult.getPending(msgId);
+				if (pending2Entry2 != null) {
+					task2 = pending2Entry2.push;
+				}
+				if (task2 == null) {
+					Log.showTestInfo(this.logTag, "DefaultMessageProcessor processPSTA task is null");
+				} else {
+					try {
+						dst2 = rsp.getStatus().toString();
+						if (rsp.getStatus() == StatusCode._200) {
+							ProcessorUtil.callbackPostResult(this.connection.getContext(), task2.dst, "PSTASUCC", task2.type.getBytes(), dst2);
+						} else {
+							Log.showTestInfo(this.logTag,"PSTARSP error Code:" + rsp.getStatus().value() + " - " + rsp.getStatus().getDesc());
+							ProcessorUtil.callbackPostResult(this.connection.getContext(), task2.dst, "PSTAFAILD", task2.type.getBytes(), dst2);
+						}
+					} catch (RemoteException e3) {
+						// After a failed callback the result is stored. The send record and
+						// pending entry are still removed below.
+						ProcessorUtil.storeAndWakeUp(this.connection.getContext(), task2.dst, task2.type, task2.content, null, null, null, null);
+					}
+					SendRecordStore.getInstance(
+							this.connection.getContext()).remove(task2.seq);
+					AoiStatusHolder.heartbeatResult.removeById(msgId);
+				}
+				return null;
+				
+			case 5: // POST
+				task2 = null;
+				msgId = "" + rsp.getMSEQ();
+				pending2Entry2 = AoiStatusHolder.heartbeatResult.getPending(msgId);
+				if (pending2Entry2 != null) {
+					task2 = pending2Entry2.push;
+				}
+				if (task2 == null) {
+					Log.showTestInfo(this.logTag, "DefaultMessageProcessor processPOST task is null");
+				} else {
+					try {
+						dst2 = rsp.getStatus().toString();
+						if (rsp.getStatus() == StatusCode._200) {
+							// Log uploads return early. Only the pending entry keyed by the task
+							// seq is removed, and the send record is untouched. On 200 the log
+							// file is deleted.
+							if (task2.dst.equals("999999999998")) {
+								AoiStatusHolder.heartbeatResult.removeById(task2.seq);
+								File logFile = new File(BusinessReceiver.logFilePath);
+								if (logFile.exists()) {
+									logFile.delete();
+								}
+								return null;
+							} else {
+								ProcessorUtil.callbackPostResult(
+												LongIpPushMessageProcessor.this.connection.getContext(),task2.dst, "POSTSUCC", task2.content,dst2);
+							}
+						} else {
+							Log.showTestInfo(LongIpPushMessageProcessor.this.logTag, "POSTRSP error code:" + rsp.getStatus().value() + " - " + rsp.getStatus().getDesc());
+							// On a non-200 status, the log content is handed to
+							// BusinessHandler.dispatch instead.
+							if (task2.dst.equals("999999999998")) {
+								AoiStatusHolder.heartbeatResult.removeById(task2.seq);
+								BusinessHandler.dispatch(LongIpPushMessageProcessor.this.connection.getContext(),new String(task2.content));
+								return null;
+							} else {
+								ProcessorUtil.callbackPostResult(LongIpPushMessageProcessor.this.connection.getContext(),task2.dst, "POSTFAILD", task2.content, dst2);
+							}
+						}
+					} catch (RemoteException e4) {
+						ProcessorUtil.storeAndWakeUp(
+										LongIpPushMessageProcessor.this.connection.getContext(), task2.dst,	task2.type, task2.content, null, null, null, null);
+					}
+					SendRecordStore.getInstance(LongIpPushMessageProcessor.this.connection.getContext()).remove(task2.seq);
+					AoiStatusHolder.heartbeatResult.removeById(msgId);
+				}
+				return null;
+				
+			case 13: // LOG
+				if (rsp.getStatus() == StatusCode._200) {
+					LogUploadManager.clearLog();
+				} else if(LogUploadManager.isRetryNeeded()) {
+					LogUploadManager.clearLog();
+				}
+				return null;
+				
+			default:
+				Log.showTestInfo(this.logTag, "LongIpMessageProcessor RSP NOTHING EQUALS AOIMETHOD = " + requestMethodCode);
+				return null;
+			}
+
+		default:
+			GenericResponse rspUnprocess = msg.toResponse();
+			rspUnprocess.setStatus(StatusCode._418);
+			return rspUnprocess;
+		}
+	}
+
+	/**
+	 * Delivers a NOTI once per client message id. It always returns an acknowledgement.
+	 */
+	private ProtocolMessage processNoti(NOTI noti) {
+		String dst;
+		String secondAppId = null;
+		byte[] msgContent = noti.getContent();
+		if (noti.getContentEncoding() == ContentEncoding.gzip) {
+			// Decompressed in place. msgContent still holds the compressed bytes.
+			noti.setContent(GzipUtil.gunzip(msgContent));
+		}
+
+		String dst1 = noti.getDstAppid();
+		String src = AoeServiceUtil.findPrimaryAppId(dst1,this.connection.getContext());
+		if (src != null) {
+			dst = src;
+			secondAppId = dst1;
+		} else {
+			dst = dst1;
+		}
+
+		String msgId = noti.getClientMsgId();
+
+		// Read after the gunzip step, so this holds the decompressed bytes.
+		byte[] content = noti.getContent();
+
+		int pushType = noti.getPushType();
+		String pushProperty = noti.getPushProperty();
+
+		// A missing destination gets status 191 and leaves no record, so a resend with the same id
+		// is handled again.
+		if (dst == null || dst.isEmpty()) {
+			GenericResponse rsp = noti.toResponse();
+			rsp.setStatus(StatusCode._191);
+			return rsp;
+		}
+		NotiStore notiStore = NotiStore.getInstance(this.connection.getContext());
+		// A repeated message id is acknowledged but not delivered again. The record is added
+		// before the callback, so an id whose callback failed still counts as seen.
+		if (notiStore.find(msgId) == null) {
+			notiStore.cleanup();
+			String time = String.valueOf(System.currentTimeMillis());
+			NotiRecord record = new NotiRecord(msgId, time);
+			notiStore.add(record);
+			try {
+				Log.showTestInfo(this.logTag, "pushProperty" + pushProperty +",msgId" + msgId);
+				ProcessorUtil.callbackNotify(this.connection.getContext(), dst, pushType, pushProperty, "notiResp", content, msgId, secondAppId);
+			} catch (RemoteException ex) {
+				Log.showTestInfo(this.logTag, "callbackNOTI RemoteException:"+ ex.getMessage());
+				ProcessorUtil.storeAndWakeUp(this.connection.getContext(), dst, "notiResp", content, pushProperty, String.valueOf(pushType), msgId, secondAppId);
+			}
+		}
+		// The acknowledgement is sent for both new and repeated ids.
+		return noti.toResponse();
+	}
+
+}

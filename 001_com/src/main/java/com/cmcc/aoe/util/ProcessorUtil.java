@@ -1,0 +1,220 @@
+package com.cmcc.aoe.util;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Message;
+import android.os.Messenger;
+import android.os.RemoteException;
+
+import com.cmcc.aoe.AoeService;
+import com.cmcc.aoe.db.AoiMsg;
+import com.cmcc.aoe.db.AoiMsgDao;
+import com.cmcc.aoe.db.AoiServiceInfo;
+import com.cmcc.aoe.db.AoiServiceRegistry;
+
+import java.io.UnsupportedEncodingException;
+
+public final class ProcessorUtil {
+    
+    /**
+     * parse parameters
+     * @param nameValuePairs name value pairs in type of cmcc push protocol
+     * @return pairs of name and value
+     */
+	public static String[][] parseNameValuePairs(String nameValuePairs) {
+		String[][] pairs = null;
+		if (nameValuePairs == null) {
+			return pairs;
+		}
+		int parisLength = nameValuePairs.indexOf(";");
+		if (parisLength == -1) {
+			pairs = new String[1][2];
+			String name = nameValuePairs.split(",")[0].trim().substring(1);
+			String value = nameValuePairs.split(",")[1].trim().substring(0,
+					nameValuePairs.split(",")[1].trim().length() - 1);
+			pairs[0][0] = name;
+			pairs[0][1] = value;
+		} else {
+			String[] keyValues = nameValuePairs.split(";");
+			pairs = new String[keyValues.length][2];
+			for (int i = 0; i < keyValues.length; i++) {
+				String name = keyValues[i].split(",")[0].trim().substring(1);
+				String value = keyValues[i].split(",")[1].trim().substring(0,
+						keyValues[i].split(",")[1].trim().length() - 1);
+				pairs[i][0] = name;
+				pairs[i][1] = value;
+			}
+		}
+		return pairs;
+	}
+	
+	/**
+	 * notification callback to client app
+	 * @param appId    App Id
+	 * @param data        notification payload
+	 * @throws RemoteException
+	 */
+	public static void callbackNotify(Context context, String appId,int errorCode,String notifyData, 
+			String pushType, byte[] data, String pushProperty,String taskId) throws RemoteException {
+		Log.showTestInfo("ProcessorUtil", "callbackNOTI start");
+		
+		Messenger messenger = (Messenger) AoeService.callbackCache.get(appId);
+		
+		if (messenger == null) {
+			Log.showTestInfo("ProcessorUtil", "Messenger is null");
+			storeAndWakeUp(context, appId, pushType, data, notifyData, String.valueOf(errorCode), pushProperty, taskId);
+		} else {
+			Log.showTestInfo("ProcessorUtil", "Messenger is not null");
+			String realData = "";
+			if (data != null) {
+				try {
+					realData = new String(data, "utf-8");
+				} catch (UnsupportedEncodingException e) {
+					e.printStackTrace();
+				}
+			}
+			//Send data to App
+			Log.showTestInfo("ProcessorUtil", "callbackNOTI set to Bundle");
+			Bundle bundle = new Bundle();
+			bundle.putString("appid", appId);
+			bundle.putInt("errorCode", 200);
+			bundle.putString("notifyData", realData);
+			bundle.putInt("PushType", errorCode);
+			bundle.putString("PushProperty", notifyData);
+			bundle.putString("msgId", pushProperty);
+			bundle.putString("taskId", taskId);
+			
+			Message msg = Message.obtain(null, 5, 0, 0);
+			msg.setData(bundle);
+			messenger.send(msg);
+		}
+		Log.showTestInfo("ProcessorUtil", "callbackNOTI end");
+	}
+	/**
+	 * registration callback to client app
+	 * @param context
+	 * @param appId App Id
+	 * @param errorCode  errorCode
+	 * @param token  token
+	 * @param taskId  taskid
+	 * @throws RemoteException
+	 */
+	public static void callbackRegister(Context context, String appId,
+			String errorCode, String token, String taskId)
+			throws RemoteException {
+		//get the messenger registered by the client app
+		Messenger messenger = (Messenger) AoeService.callbackCache.get(appId);
+	    //if Messenger is null,then save data into DB
+		if (messenger == null) {
+			Log.showTestInfo("ProcessorUtil", "callbackREG messenger is null,Appid is " + appId);
+			storeAndWakeUp(context, appId, errorCode, token.getBytes(), null, null, null, taskId);
+		} else {
+		    //if Messenger is not null,then callback to application through bundle
+			Bundle bundle = new Bundle();
+			bundle.putString("appid", appId);
+			bundle.putInt("errorCode", 200);
+			bundle.putString("token", token);
+			bundle.putString("taskId", taskId);
+			Message msg = Message.obtain(null, 2, 0, 0);
+			msg.setData(bundle);
+			messenger.send(msg);
+		}
+	}
+	
+	/**
+	 * 返回请求发生错误的信息给客户端
+	 * @param appId
+	 * @param errorCode
+	 * @throws RemoteException
+	 */
+	public static void callbackError(String appId, int errorCode) throws RemoteException {
+		Messenger messenger = (Messenger) AoeService.callbackCache.get(appId);
+		if (messenger != null) {
+			Bundle bundle = new Bundle();
+			bundle.putString("appid", appId);
+			bundle.putInt("errorCode", errorCode);
+			Message msg = Message.obtain(null, 25, 0,0);
+			msg.setData(bundle);
+			messenger.send(msg);
+		}
+	}
+	/**
+	 * post result callback to client app
+	 * @param appId
+	 * @param ftype
+	 * @param data
+	 * @param errPro
+	 * @throws RemoteException
+	 */
+	public static void callbackPostResult(Context context , String appId,
+			String ftype, byte[] data, String errPro)
+			throws RemoteException {
+		int errorCode = 0;
+
+		if (errPro != null && errPro.length() > 1) {
+			errorCode = Integer.valueOf(errPro.substring(1, errPro.length()));
+		}
+    
+		Messenger messenger = (Messenger) AoeService.callbackCache.get(appId);
+		ftype = ftype.toUpperCase();
+		if (messenger == null) {
+			storeAndWakeUp(context, appId, ftype, data, null, null, null, null);
+		} else if ("POSTSUCC".equals(ftype)) {
+			Log.showTestInfo("ProcessorUtil", "POST appid " + appId);
+			Bundle bundle = new Bundle();
+			bundle.putString("appid", appId);
+			bundle.putInt("errorCode", errorCode);
+			bundle.putByteArray("postData", data);
+			Message msg = Message.obtain(null, 8, 0, 0);
+			msg.setData(bundle);
+			messenger.send(msg);
+			Log.showTestInfo("ProcessorUtil", "POST SUCCEED 200");
+		} else if ("POSTFAILD".equals(ftype)) {
+			Bundle bundle = new Bundle();
+			bundle.putString("appid", appId);
+			bundle.putInt("errorCode", errorCode);
+			bundle.putByteArray("postData", data);
+			Message msg = Message.obtain(null, 8, 0, 0);
+			msg.setData(bundle);
+			messenger.send(msg);
+			Log.showTestInfo("ProcessorUtil","POST FAILED 400");
+		} else if ("PSTASUCC".equals(ftype)) {
+			Log.showTestInfo("ProcessorUtil", "PSTA SUCCEED 210");
+		} else if ("PSTAFAILD".equals(ftype)) {
+			Log.showTestInfo("ProcessorUtil", "PSTA FAILED 410");
+		} else if ("MSG_UP_FULL".equals(ftype)) {
+			Log.showTestInfo("ProcessorUtil", "MSG UP FULL 500");
+		} else if ("NO_NETWORK".equals(ftype)) {
+			Log.showTestInfo("ProcessorUtil", "NO NETWORK 100");
+		} else if ("NETWORK_INVAILIDATE".equals(ftype)) {
+			Log.showTestInfo("ProcessorUtil", "NETWORK CONN UNAVAILABLE 110");
+		} 
+	}
+	/**
+	 * stores the message and asks the owning app to rebind
+	 */
+	public static void storeAndWakeUp(Context context, String type,
+			String content, byte[] bytes, String property, String putdata,
+			String ext, String ext2) {
+		AoiMsg aoiMsg = new AoiMsg();
+		aoiMsg.appId = type;
+		aoiMsg.data = bytes;
+		aoiMsg.type = content;
+		aoiMsg.property = property;
+		aoiMsg.msgId = ext;
+		aoiMsg.taskId = ext2;
+		aoiMsg.pushType = putdata;
+		aoiMsg.extraProperty = property;
+		AoiMsgDao.getInstance(context).insert(aoiMsg);
+		AoiServiceInfo serInfo = AoiServiceRegistry.getInstance(context).getServiceInfo(type);
+		if(serInfo!=null) {
+		  Intent itt = new Intent("com.aoe.action.WAKEUP_APP_REBIND");
+		  itt.putExtra("REBIND", "FORCE_APP_REBIND");
+		  itt.setPackage(serInfo.packageName);
+		  Log.showTestInfo("ProcessorUtil", "wakeup send rebind>>>send intent");
+		  context.sendBroadcast(itt);
+		}
+	}
+
+}

@@ -1,0 +1,83 @@
+package com.telnonix.upload;
+
+import android.content.Context;
+
+import com.telnonix.exception.ExceptionEventBean;
+import com.telnonix.exception.ExceptionEventDao;
+import com.telnonix.upload.file.AbsUploadFileGenerator;
+import com.telnonix.upload.file.DataUploaderNew;
+import com.telnonix.upload.file.UploadFileNameGenerator;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * 异常事件文件生成类
+ */
+public class ExceptionEventFileGenerator extends AbsUploadFileGenerator<ExceptionEventBean> {
+    /**
+     * Upper bound of the last query, set each time data is read.
+     */
+    private long mTime;//查询异常的截止时间
+	public ExceptionEventFileGenerator(Context context,
+			DataUploaderNew uploader) {
+		super(context, UploadFileNameGenerator.EXCEPTION_EVENT, uploader, false);
+	}
+	
+	public ExceptionEventFileGenerator(Context context) {
+        super(context, UploadFileNameGenerator.EXCEPTION_EVENT, false);
+    }
+
+	@Override
+	protected void onCreateOneFileFinish(File f) {
+
+	}
+
+	@Override
+	protected void onCreateFilesFinish(boolean hasData) {        
+        ExceptionEventDao complexdao = new ExceptionEventDao();
+        // Deletes every event up to now whether or not data was found. Events stored after the
+        // query at mTime are removed without being written.
+        complexdao.clear(0L, System.currentTimeMillis());//全部删除
+	}
+
+	/**
+	 * Left empty because all rows are removed in onCreateFilesFinish.
+	 */
+	@Override
+	protected void clearDataInDB(int fileNumber) {
+
+	}
+
+	@Override
+	protected ArrayList<ExceptionEventBean> getDataFromDB(int fileNumber) {
+		ExceptionEventDao complexdao = new ExceptionEventDao();
+		mTime = System.currentTimeMillis();
+		// fileNumber is ignored, and every event from 0 up to now is returned.
+		return complexdao.query_upload(0L, mTime);
+	}
+
+	@Override
+	protected String getContentLine(ExceptionEventBean rawData) {
+		// Column order is the file format: timestamp, then info items 31, 0, 32 to 36 and 2. Each
+		// is followed by a tab, so every line ends with a tab before the newline.
+		StringBuffer sb = new StringBuffer();
+		sb.append(rawData.mTimestamp).append("\t");
+		sb.append(rawData.getEventInfoItem(31)).append("\t");
+		sb.append(rawData.getEventInfoItem(0)).append("\t");
+		sb.append(rawData.getEventInfoItem(32)).append("\t");
+		sb.append(rawData.getEventInfoItem(33)).append("\t");
+		sb.append(rawData.getEventInfoItem(34)).append("\t");
+		sb.append(rawData.getEventInfoItem(35)).append("\t");
+		sb.append(rawData.getEventInfoItem(36)).append("\t");
+		sb.append(rawData.getEventInfoItem(2)).append("\t");
+		sb.append("\n");
+		return sb.toString();
+	}
+
+	@Override
+	protected void onPreGetData() {
+
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.welveren.gmcchh.core.daos;
+
+/**
+ * 业务方法结果监听器
+ */
+class AuthRefreshCallback implements ReloginHelper.ReloginListener {
+    final AuthTokenCallback parent;
+
+    AuthRefreshCallback(AuthTokenCallback parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onRetry() {
+        parent.listener.owner.loadEFun(false, parent.listener.requestBody, parent.listener.callback);
+    }
+
+    @Override
+    public void onFail() {
+        parent.listener.callback.onError(parent.listener.error);
+    }
+}

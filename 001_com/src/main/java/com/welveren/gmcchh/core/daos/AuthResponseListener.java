@@ -1,0 +1,43 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.gmcchh.AppConstants;
+import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.welveren.gmcchh.core.daos.HttpSupport.ResultCallback;
+import com.welveren.mobile.util.LogUtils;
+import com.welveren.gmcchh.volley.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 业务方法结果监听器
+ */
+class AuthResponseListener implements Response.Listener<String> {
+    final EsCodeMigrationDao owner;
+    final boolean allowRetry;
+    final String requestBody;
+    final ResultCallback callback;
+    final ErrorBean error;
+
+    AuthResponseListener(EsCodeMigrationDao owner, boolean allowRetry, String requestBody,
+                         ResultCallback callback, ErrorBean error) {
+        this.owner = owner;
+        this.allowRetry = allowRetry;
+        this.requestBody = requestBody;
+        this.callback = callback;
+        this.error = error;
+    }
+
+    @Override
+    public void onResponse(String response) {
+        try {
+            new JSONObject(response);
+        } catch (JSONException e) {
+            // not plain JSON: decode it first
+            response = ResponseProcessor.ResponseDecoder.decode(AppConstants.getLoginName(), response);
+        }
+        LogUtils.verbose(EsCodeMigrationDao.TAG, "response=" + response);
+        owner.authHelper.guardCall("GMCCAPP_403_003_001_002", response,
+                new AuthTokenCallback(this));
+    }
+}

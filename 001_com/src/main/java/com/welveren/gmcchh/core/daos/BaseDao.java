@@ -1,0 +1,78 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.gmcchh.AppConstants;
+import com.welveren.gmcchh.GmcchhApplication;
+import com.welveren.gmcchh.core.daos.DatabaseSupport.DatabaseManager;
+import com.welveren.gmcchh.core.daos.DatabaseSupport.GmcchhDatabaseHelper;
+import com.welveren.gmcchh.core.daos.HttpSupport.RequestQueueHolder;
+import com.welveren.mobile.util.LogUtils;
+import com.welveren.mobile.util.RepeatCallLimiter;
+import com.welveren.mobile.util.ToastUtils;
+import com.welveren.gmcchh.volley.RequestQueue;
+
+import java.io.UnsupportedEncodingException;
+
+/**
+ * 数据访问对象基类。
+ */
+public abstract class BaseDao {
+    protected static final String logTag = LogUtils.truncateTag("http");
+    protected RequestQueue requestQueue = RequestQueueHolder.getInstance().getRequestQueue();
+    private GmcchhDatabaseHelper cache = GmcchhDatabaseHelper.getInstance(GmcchhApplication.getAppContext());
+
+    public BaseDao() {
+        DatabaseManager.initialize(cache);
+        authHelper = new RepeatCallLimiter();
+    }
+
+    protected RepeatCallLimiter authHelper;
+
+    protected byte[] encodeBody(String body) {
+        String result = ResponseProcessor.ResponseDecoder.encode(AppConstants.getLoginName(), body);
+        try {
+            return result.getBytes("UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+            return result.getBytes();
+        }
+    }
+
+    protected byte[] buildRequestBytes(String command, String trans) {
+        String jsString = "";
+        jsString += command + "</command><datatrants>"
+                + trans + "</datatrants></request>";
+        LogUtils.verbose(logTag, "request=" + jsString);
+        jsString = ResponseProcessor.ResponseDecoder.encode("", jsString);
+        try {
+            return jsString.getBytes("UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+            return jsString.getBytes();
+        }
+    }
+
+    protected byte[] buildPlainRequestBytes(String command, String trans) {
+        String jsString = "";
+        jsString += command + "</command><datatrants>"
+                + trans + "</datatrants></request>";
+        LogUtils.verbose(logTag, "request=" + jsString);
+        try {
+            return jsString.getBytes("UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+            return jsString.getBytes();
+        }
+    }
+
+    protected String appendToken(String url) {
+        return url + "?token=" + GmcchhApplication.getInstance().getEncryptedAccount();
+    }
+
+    protected void checkLogin() {
+        if (!GmcchhApplication.isNetworkConnected()) {
+            ToastUtils.showToast(GmcchhApplication.getAppContext(), "");
+        }
+    }
+
+    public abstract void clear();
+}

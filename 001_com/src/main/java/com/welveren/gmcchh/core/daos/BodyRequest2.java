@@ -1,0 +1,27 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.gmcchh.volley.AuthFailureError;
+import com.welveren.gmcchh.volley.Response;
+
+import com.welveren.gmcchh.core.daos.DaoRequests.XmlRequest;
+
+/**
+ * XmlRequest whose body is the stored string, encoded by DoubleShortInquiryDao.encodeBody on every
+ * getBody call rather than once up front.
+ */
+class BodyRequest2 extends XmlRequest {
+    final DoubleShortInquiryDao owner;
+
+    BodyRequest2(DoubleShortInquiryDao owner, String tag, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, String body) {
+        super(tag, method, url, responseListener, errorListener);
+        this.owner = owner;
+        this.body = body;
+    }
+
+    final String body;
+
+    @Override
+    public byte[] getBody() throws AuthFailureError {
+        return owner.encodeBody(body);
+    }
+}

@@ -1,0 +1,29 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.welveren.gmcchh.volley.Response;
+import com.welveren.gmcchh.volley.VolleyError;
+
+class BookErrorListener implements Response.ErrorListener {
+	final SyleFenBookDao dao;
+	final boolean refresh;
+	final DaoRequests.ResultCallback listener;
+	final ErrorBean errorBean;
+
+	BookErrorListener(SyleFenBookDao dao, boolean refresh,DaoRequests.ResultCallback listener,
+			ErrorBean errorBean) {
+		super();
+		this.dao = dao;
+		this.refresh = refresh;
+		this.listener = listener;
+		this.errorBean = errorBean;
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError arg0) {
+		// Network errors pass empty content; the callback ignores it and either reports the
+		// default error or refetches.
+		dao.authHelper.guardCall("GMCCAPP_410_003_001_008","", new BookErrorCallback(this));
+	}
+
+}

@@ -1,0 +1,31 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.welveren.gmcchh.volley.Response;
+import com.welveren.gmcchh.volley.VolleyError;
+
+class BookNumErrorListener implements Response.ErrorListener {
+	final SyleFenBookNumDao dao;
+	final boolean refresh;
+	final String number;
+	final DaoRequests.ResultCallback listener;
+	final ErrorBean errorBean;
+
+	BookNumErrorListener(SyleFenBookNumDao dao, boolean refresh,String number,DaoRequests.ResultCallback listener,
+			ErrorBean errorBean) {
+		super();
+		this.dao = dao;
+		this.refresh = refresh;
+		this.number = number;
+		this.listener = listener;
+		this.errorBean = errorBean;
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError arg0) {
+		// Empty content is passed because a network error has no body; the callback does not read
+		// it.
+		dao.authHelper.guardCall("GMCCAPP_410_003_001_007","", new BookNumErrorCallback(this));
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.gmcchh.volley.AuthFailureError;
+import com.welveren.gmcchh.volley.Response;
+
+class BookNumRequest extends DaoRequests.XmlRequest { 
+	final String body;
+	final SyleFenBookNumDao dao;
+
+	BookNumRequest(SyleFenBookNumDao dao, String tag, int method,String url,
+			Response.Listener<String> listener, Response.ErrorListener errorListener, final String body) {
+		super(tag, method, url, listener, errorListener);
+		this.dao = dao;
+		this.body = body;
+	}
+
+	@Override
+	public byte[] getBody() throws AuthFailureError {
+		// Encodes the saved body string on every call; the bytes are never cached.
+		return dao.encodeBody(body);
+	}		
+}

@@ -1,0 +1,39 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.gmcchh.AppConstants;
+import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.welveren.gmcchh.volley.Response;
+
+import org.json.JSONObject;
+
+class BookNumResponseListener implements Response.Listener<String> {
+	final SyleFenBookNumDao dao;
+	final boolean refresh;
+	final String number;
+	final DaoRequests.ResultCallback listener;
+	final ErrorBean errorBean;
+
+	BookNumResponseListener(SyleFenBookNumDao dao, boolean refresh,String number,DaoRequests.ResultCallback listener,
+			ErrorBean errorBean) {
+		super();
+		this.dao = dao;
+		this.refresh = refresh;
+		this.number = number;
+		this.listener = listener;
+		this.errorBean = errorBean;
+	}
+
+	@Override
+	public void onResponse(String arg0) {
+		String result =  arg0;
+		try {
+			// Text that parses as JSON is used directly. Otherwise it is decoded with the login
+			// name before guarding.
+			new JSONObject(result);
+		} catch (Exception e) {
+			result = ResponseCodec.ResponseDecoder.decode(AppConstants.getLoginName(), result);
+		}
+		// Must match the key recorded in fetchBookNum.
+		this.dao.authHelper.guardCall("GMCCAPP_410_003_001_007",result, new BookNumResultCallback(this));
+	}
+}

@@ -1,0 +1,31 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.gmcchh.AppConstants;
+import com.welveren.gmcchh.GmcchhApplication;
+import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.welveren.mobile.util.LogUtils;
+import com.welveren.gmcchh.volley.ResponseListeners;
+
+public class BusinessUnsubscribeDao2 extends BaseDao {
+    private static final String TAG = LogUtils.getTagFor(BusinessUnsubscribeDao.class);
+    public static final String DAO_NAME = "BusinessUnsubscribeDao";
+
+    public void unsubscribe(boolean isRefresh, String code, final HttpHelper.ResultCallback<String> callback) {
+        ErrorBean errorBean = new ErrorBean();
+        errorBean.message = "";
+        String url = AppConstants.buildServiceUrl("GMCCAPP_403_002_001_004", "serv/");
+        authHelper.recordCall("GMCCAPP_403_002_001_004");
+        ResponseListeners.ResponseListener<String> listener = new ThirdPartyResponseListener(this, isRefresh, code, callback, errorBean);
+        ResponseListeners.ErrorListener errorListener = new BusinessErrorListener(this, isRefresh, code, callback, errorBean);
+        BusinessRequest request = new BusinessRequest(this, DAO_NAME, 1, url, listener, errorListener, code);
+        requestQueue.add(request);
+    }
+
+    @Override
+    public void clear() {
+        requestQueue.cancelAll(DAO_NAME);
+        if (GmcchhApplication.getInstance().getKeywordList().contains(DAO_NAME)) {
+            GmcchhApplication.getInstance().getKeywordList().remove(DAO_NAME);
+        }
+    }
+}

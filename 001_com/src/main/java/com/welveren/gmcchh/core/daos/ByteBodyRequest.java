@@ -1,0 +1,22 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.gmcchh.volley.AuthFailureError;
+import com.welveren.gmcchh.volley.Response;
+
+ /**
+  * Request whose body is built from the DAO's cacheKey instead of a stored string.
+  */
+ class ByteBodyRequest extends DaoSupport.XmlRequest {
+    final CommonDao dao;
+
+    ByteBodyRequest(CommonDao dao, String str, int i, String str2, Response.Listener responseListener, Response.ErrorListener errorListener) {
+        super(str, i, str2, responseListener, errorListener);
+        this.dao = dao;
+    }
+
+    @Override
+    public byte[] a() throws AuthFailureError {
+        // Encoding happens when the body is requested, so it uses cacheKey as it is at send time.
+        return this.dao.encodeBody(this.dao.cacheKey);
+    }
+}

@@ -1,0 +1,32 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.gmcchh.volley.AuthFailureError;
+import com.welveren.gmcchh.volley.Response;
+
+/**
+ * Works like EncodedBodyRequest: the string body is stored and only encoded by dao.encodeBody when
+ * getBody is called.
+ */
+class BytesBodyRequest extends HttpRequestBuilder.BaseRequest {
+
+    final FlowShareDao dao;
+
+    final String body;
+
+    BytesBodyRequest(FlowShareDao dao,
+                     String url,
+                     int method,
+                     String tag,
+                     Response.Listener listener,
+                     Response.ErrorListener fallback,
+                     String data) {
+        super(url, method, tag, listener, fallback);
+        this.dao = dao;
+        this.body = data;
+    }
+
+    @Override
+    public byte[] getBody() throws AuthFailureError {
+        return this.dao.encodeBody(this.body);
+    }
+}

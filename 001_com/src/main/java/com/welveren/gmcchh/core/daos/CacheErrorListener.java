@@ -1,0 +1,38 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.welveren.gmcchh.volley.Response;
+import com.welveren.gmcchh.volley.VolleyError;
+
+/**
+ * Network error listener for the package query. A transport error has no body, so handleResponse
+ * gets an empty response and CacheRetryCallback decides between re-querying and reporting.
+ */
+class CacheErrorListener implements Response.ErrorListener {
+
+    final MyPackageDao owner;
+
+    final boolean forceRefresh;
+
+    final boolean fromCache;
+
+    final String key;
+
+    final DaoSupport.ResultCallback callback;
+
+    final ErrorBean errorBean;
+
+    CacheErrorListener(MyPackageDao owner, boolean forceRefresh, boolean fromCache, String key, DaoSupport.ResultCallback callback, ErrorBean errorBean) {
+        this.owner = owner;
+        this.forceRefresh = forceRefresh;
+        this.fromCache = fromCache;
+        this.key = key;
+        this.callback = callback;
+        this.errorBean = errorBean;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        owner.authHelper.handleResponse("GMCCAPP_406_002_001_001", "", new CacheRetryCallback(this));
+    }
+}

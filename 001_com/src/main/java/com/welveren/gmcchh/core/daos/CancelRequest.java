@@ -1,0 +1,23 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.gmcchh.volley.AuthFailureError;
+import com.welveren.gmcchh.volley.Response;
+
+class CancelRequest extends DaoRequests.XmlRequest {
+	
+	final SyleFenCancelDao dao;
+	final String body;
+
+	CancelRequest(SyleFenCancelDao dao,String tag, int method,String url,
+			Response.Listener<String> listener, Response.ErrorListener errorListener, final String body) {
+		super(tag, method, url, listener, errorListener);
+		this.dao = dao;
+		this.body = body;
+	}
+
+	@Override
+	public byte[] getBody() throws AuthFailureError {
+		// Encodes the saved body string on every call to getBody.
+		return dao.encodeBody(body);
+	}		
+}

@@ -1,0 +1,39 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.gmcchh.AppConstants;
+import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.welveren.gmcchh.volley.Response;
+
+import org.json.JSONObject;
+
+class CancelResponseListener implements Response.Listener<String> { 
+	final SyleFenCancelDao dao;
+	final boolean refresh;
+	final String number;
+	final DaoRequests.ResultCallback listener;
+	final ErrorBean errorBean;
+
+	CancelResponseListener(SyleFenCancelDao dao, boolean refresh,String number,DaoRequests.ResultCallback listener,
+			ErrorBean errorBean) {
+		super();
+		this.dao = dao;
+		this.refresh = refresh;
+		this.number = number;
+		this.listener = listener;
+		this.errorBean = errorBean;
+	}
+
+	@Override
+	public void onResponse(String arg0) {
+		String result =  arg0;
+		try {
+			// Text that parses as JSON is used directly. Other text is decoded with the login name
+			// first.
+			new JSONObject(result);
+		} catch (Exception e) {
+			result = ResponseCodec.ResponseDecoder.decode(AppConstants.getLoginName(), result);
+		}
+		// Must match the key recorded in fetchCancel.
+		this.dao.authHelper.guardCall("GMCCAPP_410_003_001_006",result, new CancelResultCallback(this)); 
+	}
+}

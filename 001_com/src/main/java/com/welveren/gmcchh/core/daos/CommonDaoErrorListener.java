@@ -1,0 +1,28 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.welveren.gmcchh.core.daos.RequestDao.ResultCallback;
+import com.welveren.gmcchh.volley.Response.ErrorListener;
+import com.welveren.gmcchh.volley.VolleyError;
+
+class CommonDaoErrorListener implements ErrorListener {
+    final CommonDao dao;
+    final ResultCallback callback;
+    final ErrorBean error;
+
+    CommonDaoErrorListener(CommonDao _dao, ResultCallback resultCallback, ErrorBean errorBean) {
+        this.dao = _dao;
+        this.callback = resultCallback;
+        this.error = errorBean;
+    }
+
+    /**
+     * A transport error has no response text, so "" is checked under dao.url.
+     * NetworkFailureCallback handles the outcome.
+     */
+    @Override
+    public void onErrorResponse(VolleyError e) {
+        // 请求失败
+        dao.authHelper.checkResponse(dao.url, "", new NetworkFailureCallback(this));
+    }
+}

@@ -1,0 +1,39 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.gmcchh.AppConstants;
+import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.welveren.gmcchh.core.daos.CryptoUtils.ResponseDecoder;
+import com.welveren.gmcchh.core.daos.RequestDao.ResultCallback;
+import com.welveren.gmcchh.volley.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class CommonDaoResponseListener implements
+        Response.Listener<String> {
+    final CommonDao dao;
+    final ResultCallback callback;
+    final ErrorBean error;
+
+    CommonDaoResponseListener(CommonDao _dao, ResultCallback resultCallback, ErrorBean errorBean) 
+    {
+        dao = _dao;
+        callback = resultCallback;
+        error = errorBean;
+    }
+
+    /**
+     * JSON is checked as it arrives. Other text is decoded with the login name first. The check is
+     * keyed by dao.url rather than a fixed command string.
+     */
+    @Override
+    public void onResponse(String s) {
+        // 请求成功，先校验鉴权系统返回数据
+        try {
+            new JSONObject(s);
+        } catch (JSONException jsonexception) {
+            s = ResponseDecoder.decode(AppConstants.getLoginName(), s);
+        }
+        dao.authHelper.checkResponse(dao.url, s, new CommonDaoResultCallback(this));
+    }
+}

@@ -1,0 +1,108 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.alibaba.fastjson.JSON;
+import com.welveren.gmcchh.core.beans.ConsumptionSituationBean;
+import com.welveren.gmcchh.framework.network.base.CacheStateEnum;
+
+/**
+ * Requester for GMCCAPP_430_010_001_001 that is also its own cache store. cacheKey and cacheTag
+ * must be set before any cache read or write.
+ */
+public class ConsumptionSituationDao2 extends NetRequester.BaseRequester implements CacheContract.CacheStore {
+
+
+    public ConsumptionSituationDao2() {
+    }
+
+    @Override
+    public Object parse(String response) {
+
+        ConsumptionSituationBean consumptionSituationBean = parseConsumption(response);
+        return consumptionSituationBean;
+
+    }
+
+    public String getCacheKey() {
+        return cacheKey;
+    }
+
+    public void setCacheKey(String cacheKey) {
+        this.cacheKey = cacheKey;
+    }
+
+    public String getCacheTag() {
+        return cacheTag;
+    }
+
+    public void setCacheTag(String cacheTag) {
+        this.cacheTag = cacheTag;
+    }
+
+    private String cacheKey;
+    private String cacheTag;
+
+    @Override
+    public CacheContract.CachePolicy getCachePolicy() {
+        return this;
+    }
+
+    @Override
+    public int getType() {
+        return 0;
+    }
+
+    @Override
+    public String getSender() {
+        return this.getClass().getSimpleName();
+    }
+
+    @Override
+    public String getServiceName() {
+        return "GMCCAPP_430_010_001_001";
+    }
+
+    @Override
+    public void putCache(String s, CacheStateEnum from) {
+        // The from state is ignored. Every write goes to the same key and tag.
+        DataCacheDao.getInstance().saveValue(getCacheKey(), getCacheTag(), s);
+    }
+
+    @Override
+    public String getCache(CacheStateEnum from) {
+
+        String response = "";
+        // NONE reads an entry that is still valid, and SIXTY_SECOND reads one that has not
+        // expired. Any other state returns the empty string, and a null from throws
+        // NullPointerException.
+        switch (from) {
+            case NONE:
+                response = DataCacheDao.getInstance().getValueIfValid(getCacheKey(), getCacheTag());
+                break;
+            case SIXTY_SECOND:
+                response = DataCacheDao.getInstance().getValueIfNotExpired(getCacheKey(), getCacheTag());
+                break;
+            default:
+
+                break;
+        }
+        return response;
+    }
+
+    /**
+     * Does nothing for any state.
+     */
+    @Override
+    public void refresh(CacheStateEnum from) {
+
+    }
+
+    public ConsumptionSituationBean parseConsumption(String response) {
+        ConsumptionSituationBean consumptionSituationBean = null;
+        // Fastjson maps fields by name and throws its runtime JSONException for a body that is not
+        // valid JSON.
+        consumptionSituationBean = JSON.parseObject(response, ConsumptionSituationBean.class);
+        return consumptionSituationBean;
+
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.welveren.gmcchh.volley.Response;
+import com.welveren.gmcchh.volley.VolleyError;
+
+/**
+ * Handles transport errors for submitConversion.
+ */
+class ConversionErrorListener implements Response.ErrorListener {
+    final IntegralExchangeDao dao;
+    final String requestBody;
+    final DaoSupport.ResultCallback callback;
+    final ErrorBean error;
+
+    ConversionErrorListener(IntegralExchangeDao integralExchangeDao, String requestBody, DaoSupport.ResultCallback resultCallback, ErrorBean errorBean) {
+        this.dao = integralExchangeDao;
+        this.requestBody= requestBody;
+        this.callback = resultCallback;
+        this.error = errorBean;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError volleyError) {
+        // An empty body is passed so the auth helper decides whether to resubmit under the same
+        // service ID.
+        this.dao.authHelper.handleResponse("GMCCAPP_430_012_001_002", "", new ConversionErrorCallback(this));
+    }
+}

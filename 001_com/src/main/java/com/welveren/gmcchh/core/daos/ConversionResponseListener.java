@@ -1,0 +1,40 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.gmcchh.AppConstants;
+import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.welveren.gmcchh.volley.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles a successful HTTP response to submitConversion, carrying its arguments in case the call
+ * is repeated.
+ */
+class ConversionResponseListener implements Response.Listener<String> {
+    final IntegralExchangeDao dao;
+    final String requestBody;
+    final DaoSupport.ResultCallback callback;
+    final ErrorBean error;
+
+    ConversionResponseListener(IntegralExchangeDao integralExchangeDao, String requestBody, DaoSupport.ResultCallback resultCallback, ErrorBean errorBean) {
+        this.dao = integralExchangeDao;
+        this.requestBody= requestBody;
+        this.callback = resultCallback;
+        this.error = errorBean;
+    }
+
+    @Override
+    public void onResponse(String str) {
+        // Responses that are not plain JSON are decoded first
+        try {
+            // Parsing is only a probe; valid JSON is passed on unchanged.
+            new JSONObject(str);
+        } catch (JSONException e) {
+            // A body that is not JSON is decoded with the current login name before the auth
+            // helper sees it.
+            str = ResponseProcessor.ResponseDecoder.decode(AppConstants.getLoginName(), str);
+        }
+        this.dao.authHelper.handleResponse("GMCCAPP_430_012_001_002", str, new ConversionResultCallback(this));
+    }
+}

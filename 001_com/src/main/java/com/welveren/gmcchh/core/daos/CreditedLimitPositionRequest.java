@@ -1,0 +1,20 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.gmcchh.core.daos.DaoSupport.BaseRequest;
+import com.welveren.gmcchh.volley.AuthFailureError;
+import com.welveren.gmcchh.volley.Response;
+
+class CreditedLimitPositionRequest extends BaseRequest {
+    final CreditedLimitPositionDao dao;
+
+    CreditedLimitPositionRequest(CreditedLimitPositionDao dao, String tag, int method, String url, Response.Listener<String> responseListener, Response.ErrorListener errorListener) {
+        super(tag, method, url, responseListener, errorListener);
+        this.dao = dao;
+    }
+
+    @Override
+    public byte[] getBody() throws AuthFailureError {
+        // This query sends no phone number; the dao builds the POST body from null.
+        return dao.encodeBody(null);
+    }
+}

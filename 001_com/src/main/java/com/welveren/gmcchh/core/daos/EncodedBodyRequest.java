@@ -1,0 +1,27 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.gmcchh.volley.AuthFailureError;
+import com.welveren.gmcchh.volley.Response;
+
+/**
+ * The body string is kept as given. It is turned into bytes by dao.encodeBody only when getBody is
+ * called, not in the constructor.
+ */
+class EncodedBodyRequest extends HttpRequestBuilder.BaseRequest {
+
+    final FlowShareDao dao;
+
+    final String body;
+
+    EncodedBodyRequest(FlowShareDao dao, String url, int method, String tag, Response.Listener listener,
+                       Response.ErrorListener fallback, String data) {
+        super(url, method, tag, listener, fallback);
+        this.dao = dao;
+        this.body = data;
+    }
+
+    @Override
+    public byte[] getBody() throws AuthFailureError {
+        return this.dao.encodeBody(this.body);
+    }
+}

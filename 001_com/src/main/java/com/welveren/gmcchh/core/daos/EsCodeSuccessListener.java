@@ -1,0 +1,45 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.gmcchh.AppConstants;
+import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.welveren.gmcchh.volley.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class EsCodeSuccessListener implements Response.Listener<String> {
+    final EsCodeMigrationDao dao;
+
+    final boolean allowRetry;
+
+    final String phone;
+
+    final DaoSupport.ResultCallback callback;
+
+    final ErrorBean errorBean;
+
+    EsCodeSuccessListener(
+            final EsCodeMigrationDao dao,
+            final boolean allowRetry,
+            final String phone, final DaoSupport.ResultCallback callback,
+            final ErrorBean errorBean) {
+        this.dao = dao;
+        this.allowRetry = allowRetry;
+        this.phone = phone;
+        this.callback = callback;
+        this.errorBean = errorBean;
+    }
+
+    @Override
+    public void onResponse(String response) {
+        try {
+            JSONObject json = new JSONObject(response);
+        } catch (JSONException e) {
+            // not plain JSON: decode the response first
+            response = ResponseCipher.ResponseDecoder.decode(
+                    AppConstants.getLoginName(), response);
+        }
+        dao.authHelper.guardCall("GMCCAPP_403_003_001_001", response, new EsCodeResultCallback(
+                EsCodeSuccessListener.this));
+    }
+}

@@ -1,0 +1,31 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.welveren.gmcchh.volley.Response;
+import com.welveren.gmcchh.volley.VolleyError;
+
+/**
+ * Handles transport errors for queryExchange.
+ */
+class ExchangeErrorListener implements Response.ErrorListener {
+    final IntegralExchangeDao dao;
+    final boolean retryable;
+    final String requestBody;
+    final DaoSupport.ResultCallback callback;
+    final ErrorBean error;
+
+    ExchangeErrorListener(IntegralExchangeDao dao, boolean z, String str, DaoSupport.ResultCallback resultCallback, ErrorBean errorBean) {
+        this.dao = dao;
+        this.retryable = z;
+        this.requestBody = str;
+        this.callback = resultCallback;
+        this.error = errorBean;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError volleyError) {
+        // An empty body is passed so the auth helper decides whether to repeat the call under the
+        // same service ID.
+        this.dao.authHelper.handleResponse("GMCCAPP_405_001_001_001", "", new ExchangeErrorCallback(this));
+    }
+}

@@ -1,0 +1,43 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.gmcchh.AppConstants;
+import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.welveren.gmcchh.volley.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles a successful HTTP response to queryExchange, carrying its arguments in case the call is
+ * repeated.
+ */
+class ExchangeResponseListener implements Response.Listener<String> {
+    final IntegralExchangeDao dao;
+    final boolean retryable;
+    final String requestBody;
+    final DaoSupport.ResultCallback callback;
+    final ErrorBean error;
+
+    ExchangeResponseListener(IntegralExchangeDao integralExchangeDao, boolean z, String str, DaoSupport.ResultCallback resultCallback, ErrorBean errorBean) {
+        this.dao = integralExchangeDao;
+        this.retryable = z;
+        this.requestBody = str;
+        this.callback = resultCallback;
+        this.error = errorBean;
+    }
+
+    @Override
+    public void onResponse(String str) {
+        // Responses that are not plain JSON are decoded first
+        try {
+            // Parsing is only a probe; the parsed object is discarded and str is passed on
+            // unchanged when it is valid JSON.
+            new JSONObject(str);
+        } catch (JSONException e) {
+            // A body that is not JSON is decoded with the current login name before the auth
+            // helper sees it.
+            str = ResponseProcessor.ResponseDecoder.decode(AppConstants.getLoginName(), str);
+        }
+        this.dao.authHelper.handleResponse("GMCCAPP_405_001_001_001", str, new ExchangeResultCallback(this));
+    }
+}

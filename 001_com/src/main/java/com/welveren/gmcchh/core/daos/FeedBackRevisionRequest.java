@@ -1,0 +1,29 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.gmcchh.volley.AuthFailureError;
+import com.welveren.gmcchh.volley.Response;
+
+/**
+ * Holds the plain body. getBody encodes it through the DAO when Volley asks for it, not when the
+ * request is built.
+ */
+class FeedBackRevisionRequest extends DaoSupport.XmlRequest {
+
+    final FeedBackRevisionDao owner;
+
+    final String body;
+
+    FeedBackRevisionRequest(
+            FeedBackRevisionDao owner, String tag, int method, String url,
+            Response.Listener listener, Response.ErrorListener errorListener,
+            String body) {
+        super(tag, method, url, listener, errorListener);
+        this.owner = owner;
+        this.body = body;
+    }
+
+    @Override
+    public byte[] getBody() throws AuthFailureError {
+        return this.owner.encodeBody(body);
+    }
+}

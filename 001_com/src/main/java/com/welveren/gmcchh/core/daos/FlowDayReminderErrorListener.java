@@ -1,0 +1,40 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.welveren.gmcchh.volley.Response;
+import com.welveren.gmcchh.volley.VolleyError;
+
+/**
+ * Turns a transport failure into a handleResponse call with an empty body. The VolleyError is
+ * dropped.
+ */
+class FlowDayReminderErrorListener implements Response.ErrorListener {
+
+    final FlowDayReminderDao dao;
+
+    final boolean refresh;
+
+    final String body;
+
+    final DaoSupport.ResultCallback callback;
+
+    final ErrorBean error;
+
+    FlowDayReminderErrorListener(FlowDayReminderDao owner,
+                                 boolean refresh, String body, DaoSupport.ResultCallback callback,
+                                 ErrorBean error) {
+        super();
+        this.dao = owner;
+        this.refresh = refresh;
+        this.body = body;
+        this.callback = callback;
+        this.error = error;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        dao.authHelper
+                .handleResponse("GMCCAPP_404_002_002_001", "", new FlowDayReminderErrorCallback(this));
+    }
+
+}

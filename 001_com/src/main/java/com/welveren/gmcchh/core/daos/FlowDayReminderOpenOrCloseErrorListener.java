@@ -1,0 +1,46 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.welveren.gmcchh.volley.Response;
+import com.welveren.gmcchh.volley.VolleyError;
+
+/**
+ * Turns a transport failure into a handleResponse call with an empty body.
+ */
+class FlowDayReminderOpenOrCloseErrorListener implements Response.ErrorListener {
+
+    final FlowDayReminderOpenOrCloseDao dao;
+
+    final String code;
+
+    final int action;
+
+    final boolean refresh;
+
+    final String body;
+
+    final DaoSupport.ResultCallback callback;
+
+    final ErrorBean error;
+
+    FlowDayReminderOpenOrCloseErrorListener(FlowDayReminderOpenOrCloseDao owner,
+            String code, int action, boolean refresh, String body,
+            DaoSupport.ResultCallback callback, ErrorBean error) {
+        super();
+        this.dao = owner;
+        this.code = code;
+        this.action = action;
+        this.refresh = refresh;
+        this.body = body;
+        this.callback = callback;
+        this.error = error;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        // Uses the stored function ID, so failures are handled under the same open or close ID as
+        // the request.
+        dao.authHelper.handleResponse(code, "", new FlowDayReminderOpenOrCloseErrorCallback(this));
+    }
+
+}

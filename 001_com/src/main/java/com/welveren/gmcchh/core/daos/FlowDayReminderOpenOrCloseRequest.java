@@ -1,0 +1,29 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.gmcchh.volley.AuthFailureError;
+import com.welveren.gmcchh.volley.Response;
+
+/**
+ * Holds the plain body. getBody encodes it through the DAO when Volley asks for it, not at
+ * construction.
+ */
+class FlowDayReminderOpenOrCloseRequest extends DaoSupport.XmlRequest {
+
+    final FlowDayReminderOpenOrCloseDao dao;
+
+    final String body;
+
+    FlowDayReminderOpenOrCloseRequest(
+            FlowDayReminderOpenOrCloseDao owner, String tag, int method, String url,
+            Response.Listener listener, Response.ErrorListener errorListener,
+            String body) {
+        super(tag, method, url, listener, errorListener);
+        this.dao = owner;
+        this.body = body;
+    }
+
+    @Override
+    public byte[] getBody() throws AuthFailureError {
+        return this.dao.encodeBody(body);
+    }
+}

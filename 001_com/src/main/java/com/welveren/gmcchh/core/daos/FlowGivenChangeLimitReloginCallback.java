@@ -1,0 +1,35 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.welveren.gmcchh.core.daos.RequestSupport.ResultCallback;
+
+/**
+ * Used after a "010" result. onRetry resends changeLimit with isRelogin false, so at most one
+ * relogin is tried; the stored flag goes in as the second argument.
+ */
+class FlowGivenChangeLimitReloginCallback implements ReloginHelper.ReloginListener {
+	final FlowGivenDao owner;
+	final boolean relogin;
+	final String number;
+	final ResultCallback callback;
+	final ErrorBean error;
+
+	FlowGivenChangeLimitReloginCallback(FlowGivenDao member, boolean flag, String s, ResultCallback resultCallback,
+										ErrorBean errorBean) {
+		owner = member;
+		relogin = flag;
+		number = s;
+		callback = resultCallback;
+		error = errorBean;
+	}
+
+	@Override
+	public void onRetry() {
+		owner.changeLimit( false,relogin, number, callback);
+	}
+
+	@Override
+	public void onFail() {
+		callback.onError(error);
+	}
+}

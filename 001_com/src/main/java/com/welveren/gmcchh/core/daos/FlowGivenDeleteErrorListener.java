@@ -1,0 +1,35 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.welveren.gmcchh.core.daos.RequestSupport.ResultCallback;
+import com.welveren.gmcchh.volley.Response;
+import com.welveren.gmcchh.volley.VolleyError;
+
+/**
+ * Error listener for deleteMember. guardCall gets the delete service code and an empty response,
+ * and a retry resends the delete.
+ */
+class FlowGivenDeleteErrorListener implements Response.ErrorListener {
+	final FlowGivenDao owner;
+	final boolean relogin;
+	final boolean secure;
+	final String number;
+	final ResultCallback callback;
+	final ErrorBean error;
+
+	FlowGivenDeleteErrorListener(FlowGivenDao member, boolean flag, boolean flag1, String s, ResultCallback
+			resultCallback, ErrorBean errorBean) {
+		owner = member;
+		relogin = flag;
+		secure = flag1;
+		number = s;
+		callback = resultCallback;
+		error = errorBean;
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError volleyerror) {
+		/* 请求接口 */
+		owner.authHelper.guardCall("GMCCAPP_311_002_003_004", "", new FlowGivenDeleteErrorCallback(this));
+	}
+}

@@ -1,0 +1,27 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.gmcchh.core.daos.RequestSupport.XmlRequest;
+import com.welveren.gmcchh.volley.AuthFailureError;
+import com.welveren.gmcchh.volley.Response;
+
+/**
+ * The owning DAO builds the body from the mobile number alone; tag, method and URL go to
+ * XmlRequest unchanged.
+ */
+class FlowGivenDeleteRequest extends XmlRequest {
+
+	final FlowGivenDao owner;
+	final String number;
+
+	FlowGivenDeleteRequest(FlowGivenDao userMember, String s, int i, String s1, Response.Listener listener,
+						   Response.ErrorListener errorListener, String s2) {
+		super(s, i, s1, listener, errorListener);
+		owner = userMember;
+		number = s2;
+	}
+
+	@Override
+	public byte[] getBody() throws AuthFailureError {
+		return owner.encodeBody(number);
+	}
+}

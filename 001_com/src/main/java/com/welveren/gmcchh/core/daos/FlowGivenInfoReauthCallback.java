@@ -1,0 +1,26 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.mobile.util.RepeatCallLimiter;
+
+/**
+ * onSuccess resends the member-info query with the original arguments; onFailure parses the string
+ * it is given as the response.
+ */
+class FlowGivenInfoReauthCallback implements RepeatCallLimiter.RepeatCallback {
+	final FlowGivenInfoSuccessListener listener;
+
+	FlowGivenInfoReauthCallback(FlowGivenInfoSuccessListener flowGivenInfoSuccessListener) {
+		listener = flowGivenInfoSuccessListener;
+	}
+
+	@Override
+	public void onSuccess() {
+		listener.owner.queryFlowInfo(listener.relogin, listener.secure, listener.number, listener.callback);
+	}
+
+	@Override
+	public void onFailure(String  s) {
+		listener.owner.parseQueryResponse(listener.relogin, listener.secure,
+				listener.number, s, listener.error, listener.callback);
+	}
+}

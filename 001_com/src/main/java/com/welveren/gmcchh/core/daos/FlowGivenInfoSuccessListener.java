@@ -1,0 +1,46 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.gmcchh.AppConstants;
+import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.welveren.gmcchh.core.daos.RequestSupport.ResultCallback;
+import com.welveren.gmcchh.volley.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Receives the raw member-info response, turns it into JSON text if needed, then lets authHelper
+ * choose between resending the query and parsing this text.
+ */
+class FlowGivenInfoSuccessListener implements Response.Listener<String> {
+	final FlowGivenDao owner;
+	final boolean relogin;
+	final boolean secure;
+	final String number;
+	final ResultCallback callback;
+	final ErrorBean error;
+
+	FlowGivenInfoSuccessListener(FlowGivenDao owner, boolean relogin, boolean secure, String number, ResultCallback
+			callback, ErrorBean errorBean) {
+		this.owner = owner;
+		this.relogin = relogin;
+		this.secure = secure;
+		this.number = number;
+		this.callback = callback;
+		error = errorBean;
+	}
+
+	@Override
+	public void onResponse(String s) {
+		// 判断返回是否是解密过的字符串
+		try {
+			// A body that already parses as JSON is passed on as is; anything else is decoded with
+			// the login name first.
+			new JSONObject(s);
+		} catch (JSONException e) {
+			s = ResponseProcessor.ResponseDecoder.decode(AppConstants.getLoginName(), s);
+		}
+		/* 请求接口 */
+		owner.authHelper.guardCall("GMCCAPP_311_002_003_001", s, new FlowGivenInfoReauthCallback(this));
+	}
+}

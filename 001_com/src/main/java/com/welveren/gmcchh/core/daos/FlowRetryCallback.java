@@ -1,0 +1,19 @@
+package com.welveren.gmcchh.core.daos;
+
+class FlowRetryCallback implements ReloginHelper.ReloginListener {
+    final TransferInfoResponseCallback parent;
+
+    FlowRetryCallback(TransferInfoResponseCallback parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onRetry() {
+        parent.parent.dao.queryTransferInfo(false, parent.parent.callback);
+    }
+
+    @Override
+    public void onFail() {
+        parent.parent.callback.onError(parent.parent.errorBean);
+    }
+}

@@ -1,0 +1,45 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.gmcchh.AppConstants;
+import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.welveren.gmcchh.core.daos.DaoNetwork.ResultCallback;
+import com.welveren.gmcchh.volley.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Response listener for GMCCAPP_311_002_002_001. The body goes through authHelper before
+ * parseFlowShare sees it.
+ */
+class FlowShareInfoResponseListener implements Response.Listener<String>{
+    final FlowShareDao dao;
+    final boolean refresh;
+    final boolean useCache;
+    final String payload;
+    final ResultCallback callback;
+    final ErrorBean error;
+    FlowShareInfoResponseListener(FlowShareDao dao, boolean refresh, boolean useCache, String payload, ResultCallback callback, ErrorBean error) {
+        this.dao = dao;
+        this.refresh = refresh;
+        this.useCache = useCache;
+        this.payload = payload;
+        this.callback = callback;
+        this.error = error;
+    }
+
+    @Override
+    public void onResponse(String s) {
+        // 响应不是JSON时按加密数据解密
+        try {
+            // This parse is only a probe. A body that is not valid JSON is taken as encrypted and
+            // decrypted with the login name.
+            new JSONObject(s);
+        } catch (JSONException e) {
+            s = CipherUtils.ResponseDecoder.decrypt(AppConstants
+                    .getLoginName(), s);
+        }
+        dao.authHelper.checkResponse("GMCCAPP_311_002_002_001", s,
+                new FlowShareInfoRetryCallback(this));
+    }
+}

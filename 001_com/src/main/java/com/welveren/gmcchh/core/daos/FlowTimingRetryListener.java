@@ -1,0 +1,20 @@
+package com.welveren.gmcchh.core.daos;
+
+class FlowTimingRetryListener implements ReloginHelper.ReloginListener {
+    final FlowTimingCallback parent;
+    
+    FlowTimingRetryListener(FlowTimingCallback parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onRetry() {
+        // The retry always uses forceRefresh false, whatever the first call used.
+        parent.request.owner.queryManagement(false, parent.request.url, parent.request.callback);
+    }
+
+    @Override
+    public void onFail() {
+        parent.request.callback.onError(parent.request.errorBean);
+    }
+}

@@ -1,0 +1,35 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.welveren.gmcchh.volley.Response;
+import com.welveren.gmcchh.volley.VolleyError;
+
+/**
+ * Handles transport failures. The VolleyError is ignored, and guardCall receives an empty
+ * response.
+ */
+class HomeDynamicIconErrorListener implements Response.ErrorListener {
+    final HomeDynamicIconDao2 dao;
+
+    final boolean forceRelogin;
+
+    final String userKey;
+
+    final RequestDao.ResultCallback callback;
+
+    final ErrorBean errorBean;
+
+    HomeDynamicIconErrorListener(HomeDynamicIconDao2 dao, boolean forceRelogin, String userKey, RequestDao.ResultCallback callback, ErrorBean errorBean) {
+        this.dao = dao;
+        this.forceRelogin = forceRelogin;
+        this.userKey = userKey;
+        this.callback = callback;
+        this.errorBean = errorBean;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        // On onSuccess the request is re-issued. On onFailure the default error is reported.
+        dao.authHelper.guardCall("GMCCAPP_405_002_001_001", "", new HomeDynamicIconFallbackCallback(this));
+    }
+}

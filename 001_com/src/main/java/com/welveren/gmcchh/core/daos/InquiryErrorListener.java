@@ -1,0 +1,33 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.welveren.gmcchh.core.daos.DaoSupport.ResultCallback;
+import com.welveren.gmcchh.volley.Response;
+import com.welveren.gmcchh.volley.VolleyError;
+
+/**
+ * Transport-error listener for loadInquiry. It keeps the arguments needed to repeat the same call.
+ */
+class InquiryErrorListener implements Response.ErrorListener {
+    final DoubleShortInquiryDao dao;
+    final boolean forceRefresh;
+    final String queryKey;
+    final ResultCallback callback;
+    final ErrorBean errorBean;
+
+    InquiryErrorListener(DoubleShortInquiryDao doubleshortinquirydao, boolean flag, String s, ResultCallback resultcallback, ErrorBean errorbean)
+    {
+        dao = doubleshortinquirydao;
+        forceRefresh = flag;
+        queryKey = s;
+        callback = resultcallback;
+        errorBean = errorbean;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError volleyerror)
+    {
+        // The body passed is empty. InquiryErrorRetryCallback either reloads or reports errorBean.
+        dao.authHelper.guardCall("GMCCAPP_311_001_001_001", "", new InquiryErrorRetryCallback(this));
+    }
+}

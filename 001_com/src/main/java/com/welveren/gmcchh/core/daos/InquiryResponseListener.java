@@ -1,0 +1,46 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.gmcchh.AppConstants;
+import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.welveren.gmcchh.core.daos.DaoSupport.ResultCallback;
+import com.welveren.gmcchh.core.daos.ResponseCrypto.ResponseDecoder;
+import com.welveren.gmcchh.volley.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Success listener for loadInquiry. It keeps the call arguments so a guarded retry can reload.
+ */
+class InquiryResponseListener implements Response.Listener<String> {
+    final DoubleShortInquiryDao dao;
+    final boolean forceRefresh;
+    final String queryKey;
+    final ResultCallback callback;
+    final ErrorBean errorBean;
+
+    InquiryResponseListener(DoubleShortInquiryDao doubleshortinquirydao, boolean flag, String s, ResultCallback resultcallback, ErrorBean errorbean)
+    {
+        dao = doubleshortinquirydao;
+        forceRefresh = flag;
+        queryKey = s;
+        callback = resultcallback;
+        errorBean = errorbean;
+    }
+
+    @Override
+    public void onResponse(String s)
+    {
+        try
+        {
+            // Parsed only to test whether the body is plain JSON. The object is discarded.
+            new JSONObject(s) ;
+        }catch(JSONException jsonexception)
+        {
+            // not plain JSON, the response needs decoding first
+            s = ResponseDecoder.decode(AppConstants.getLoginName(), s);
+        }
+        // The plain or decoded body goes through guardCall. InquiryResultHandler interprets it.
+        dao.authHelper.guardCall("GMCCAPP_311_001_001_001", s, new InquiryResultHandler(this));
+    }
+}

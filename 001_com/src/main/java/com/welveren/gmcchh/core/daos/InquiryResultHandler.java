@@ -1,0 +1,63 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.gmcchh.core.beans.DoubleShortInquiryBean;
+import com.welveren.mobile.util.RepeatCallLimiter;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Turns a guarded response into a callback result based on its "result" code.
+ */
+class InquiryResultHandler implements RepeatCallLimiter.RepeatCallback {
+    final InquiryResponseListener parent;
+
+    InquiryResultHandler(InquiryResponseListener inquiryresponselistener)
+    {
+        parent = inquiryresponselistener;
+    }
+
+    @Override
+    public void onFailure(String s)
+    {
+        JSONObject jsonobject;
+        String s1;
+        String s2;
+        try
+        {
+            jsonobject = new JSONObject(s);
+            s1 = jsonobject.getString("result");
+            s2 = jsonobject.getString("desc");
+        }catch(JSONException ex){
+            parent.callback.onError(parent.errorBean);
+            return;
+        }
+        // For "000" the full body is parsed. A null bean counts as an error.
+        if("000".equals(s1)){
+            DoubleShortInquiryBean bean = parent.dao.parseInquiry(s);
+            if(bean!=null){
+                parent.callback.onSuccess(bean);
+            } else {
+                parent.callback.onError(parent.errorBean);
+            }
+        }else if("010".equals(s1)){
+            // Without forceRefresh the error is reported right away, before the session check.
+            // With forceRefresh it is reported only if that check fails.
+            if(!parent.forceRefresh) {
+                parent.callback.onError(parent.errorBean);
+            }
+            LoginSessionDao sessionDao = new LoginSessionDao() ;
+            sessionDao.checkSession(new InquiryRetryCallback(this));
+        }else {
+            // The server's desc replaces the shared error message.
+            parent.errorBean.message = s2;
+            parent.callback.onError(parent.errorBean);
+        }
+    }
+
+    @Override
+    public void onSuccess()
+    {
+        parent.dao.loadInquiry(parent.forceRefresh, parent.queryKey, parent.callback);
+    }
+}

@@ -1,0 +1,24 @@
+package com.welveren.gmcchh.core.daos;
+
+/**
+ * Handles the session check started for result "010".
+ */
+class InquiryRetryCallback implements LoginSessionDao.SessionCallback {
+    final InquiryResultHandler parent;
+
+    InquiryRetryCallback(InquiryResultHandler inquiryresulthandler)
+    {
+        parent = inquiryresulthandler;
+    }
+
+    @Override
+    public void onFail()
+    {
+        parent.parent.callback.onError(parent.parent.errorBean);
+    }
+
+    @Override
+    public void onRetry()
+    {
+    }
+}

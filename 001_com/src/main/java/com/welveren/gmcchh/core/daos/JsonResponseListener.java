@@ -1,0 +1,58 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.gmcchh.AppConstants;
+import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.welveren.gmcchh.volley.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Listener for the share SMS response of FlowShareDao. It accepts either a plain JSON body or an
+ * encrypted one.
+ */
+class JsonResponseListener implements Response.Listener<String> {
+
+    final FlowShareDao dao;
+
+    final boolean forceRefresh;
+
+    final boolean useCache;
+
+    final String key;
+
+    final ErrorBean errorBean;
+
+    final HttpRequestBuilder.ResultCallback callback;
+
+    JsonResponseListener(
+            FlowShareDao dao,
+            boolean forceRefresh,
+            boolean useCache,
+            String key,
+            ErrorBean errorBean,
+            HttpRequestBuilder.ResultCallback callback) {
+        this.dao = dao;
+        this.forceRefresh = forceRefresh;
+        this.useCache = useCache;
+        this.key = key;
+        this.errorBean = errorBean;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResponse(String response) {
+        // 有时会返回非加密的明文
+        String plainText = response;
+        // The parse is only a probe and its result is discarded. Text that is already a JSON
+        // object passes through unchanged; anything else is decrypted with the current login name
+        // before handling.
+        try {
+            new JSONObject(response);
+        } catch (JSONException e) {
+            plainText = ResponseProcessor.ResponseDecoder.decrypt(AppConstants.getLoginName(), plainText);
+        }
+        this.dao.handleShareSmsResponse(this.forceRefresh, this.useCache, this.key, plainText, this.errorBean, this.callback);
+    }
+
+}

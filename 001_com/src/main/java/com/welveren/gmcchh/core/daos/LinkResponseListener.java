@@ -1,0 +1,33 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.gmcchh.AppConstants;
+import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.welveren.gmcchh.volley.Response;
+
+/**
+ * param holds the constructor's productId, but it is handed back to loadUrl as its key argument.
+ */
+class LinkResponseListener implements Response.Listener<String> {
+    final WapUrlDao dao;
+    final String cacheKey;
+    final String param;
+    final RequestSupport.ResultCallback callback;
+    final ErrorBean errorBean;
+
+    LinkResponseListener(WapUrlDao dao, String cacheKey, String productId,
+            RequestSupport.ResultCallback callback, ErrorBean errorBean) {
+        this.dao = dao;
+        this.cacheKey = cacheKey;
+        this.param = productId;
+        this.callback = callback;
+        this.errorBean = errorBean;
+    }
+
+    @Override
+    public void onResponse(String string) {
+        // The response is always decoded with the login name before the guard checks it.
+        String res = CodecUtils.ResponseDecoder.decode(AppConstants.getLoginName(), string);
+        dao.authHelper.guardCall("GMCCAPP_305_004_001_001", res,
+                new LinkResponseCallback(this));
+    }
+}

@@ -1,0 +1,33 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.welveren.gmcchh.volley.Response;
+import com.welveren.gmcchh.volley.VolleyError;
+
+final class LoadMailNumsErrorListener implements Response.ErrorListener {
+    final MailDao dao;
+
+    final String phone;
+
+    final DaoSupport.ResultCallback callback;
+
+    final ErrorBean errorBean;
+
+    LoadMailNumsErrorListener(
+            final MailDao dao,
+            final String phone,
+            final DaoSupport.ResultCallback callback,
+            final ErrorBean errorBean) {
+
+        this.dao = dao;
+        this.phone = phone;
+        this.callback = callback;
+        this.errorBean = errorBean;
+    }
+
+    @Override
+    public void onErrorResponse(final VolleyError error) {
+        dao.authHelper.guardCall("loadMailNums", "",
+                new LoadMailNumsErrorCallback(this));
+    }
+}

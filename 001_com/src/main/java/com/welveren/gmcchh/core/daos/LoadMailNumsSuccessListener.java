@@ -1,0 +1,26 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.gmcchh.volley.Response;
+
+final class LoadMailNumsSuccessListener implements
+        Response.Listener<String> {
+    final MailDao dao;
+
+    final String phone;
+
+    final DaoSupport.ResultCallback callback;
+
+    LoadMailNumsSuccessListener(
+            final MailDao dao, final String phone,
+            final DaoSupport.ResultCallback callback) {
+        this.dao = dao;
+        this.phone = phone;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResponse(final String response) {
+        dao.authHelper.guardCall("loadMailNums", response,
+                new LoadMailNumsCallback(this));
+    }
+}

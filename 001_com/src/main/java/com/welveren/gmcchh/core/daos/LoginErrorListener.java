@@ -1,0 +1,33 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.welveren.gmcchh.volley.Response;
+import com.welveren.gmcchh.volley.VolleyError;
+
+/**
+ * Handles a network-level failure for the password check.
+ */
+class LoginErrorListener implements Response.ErrorListener {
+    final PasswordAuthDao dao;
+    final boolean needRelogin;
+    final String password;
+    final RequestHelper.ResultCallback callback;
+    final ErrorBean errorBean;
+
+    LoginErrorListener(PasswordAuthDao dao, boolean needRelogin, String password,
+                       RequestHelper.ResultCallback callback, ErrorBean errorBean) {
+        this.dao = dao;
+        this.needRelogin = needRelogin;
+        this.password = password;
+        this.callback = callback;
+        this.errorBean = errorBean;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        // There is no body, so guardCall receives an empty string. The callback either reissues
+        // loginAuth or reports the default error.
+        dao.authHelper.guardCall("GMCCAPP_307_001_001_001", "",
+                new LoginErrorCallback(this));
+    }
+}

@@ -1,0 +1,43 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.gmcchh.AppConstants;
+import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.welveren.gmcchh.volley.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Receives a successful login body, decodes it when it is not JSON, and passes it to guardCall
+ * under the login service code.
+ */
+class LoginUserResponseListener implements Response.Listener<String> {
+    final LoginUserBeanDao dao;
+
+    final boolean forceRelogin;
+
+    final String userKey;
+
+    final RequestDao.ResultCallback callback;
+
+    final ErrorBean errorBean;
+
+    LoginUserResponseListener(LoginUserBeanDao dao, boolean forceRelogin, String userKey, RequestDao.ResultCallback callback, ErrorBean errorBean) {
+        this.dao = dao;
+        this.forceRelogin = forceRelogin;
+        this.userKey = userKey;
+        this.callback = callback;
+        this.errorBean = errorBean;
+    }
+
+    @Override
+    public void onResponse(String response) {
+        try {
+            new JSONObject(response);
+        } catch (JSONException ex) {
+            response = ResponseProcessor.ResponseDecoder.decode(AppConstants.getLoginName(), response);
+        }
+        // This service code must match the one marked in loadLoginUser.
+        dao.authHelper.guardCall("GMCCAPP_000_000_001_001", response, new LoginUserLoadCallback(this));
+    }
+}

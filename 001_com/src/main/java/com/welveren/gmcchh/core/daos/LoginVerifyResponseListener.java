@@ -1,0 +1,43 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.gmcchh.AppConstants;
+import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.welveren.gmcchh.volley.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Receives a successful verification body, decodes non-JSON text with the login name, then hands
+ * it to guardCall.
+ */
+class LoginVerifyResponseListener implements Response.Listener<String> {
+    final LoginUserBeanDao dao;
+
+    final boolean forceRelogin;
+
+    final String userKey;
+
+    final RequestDao.ResultCallback callback;
+
+    final ErrorBean errorBean;
+
+    LoginVerifyResponseListener(LoginUserBeanDao dao, boolean forceRelogin, String userKey, RequestDao.ResultCallback callback, ErrorBean errorBean) {
+        this.dao = dao;
+        this.forceRelogin = forceRelogin;
+        this.userKey = userKey;
+        this.callback = callback;
+        this.errorBean = errorBean;
+    }
+
+    @Override
+    public void onResponse(String response) {
+        try {
+            new JSONObject(response);
+        } catch (JSONException ex) {
+            response = ResponseProcessor.ResponseDecoder.decode(AppConstants.getLoginName(), response);
+        }
+        // Must use the same service code that verifyLogin marks.
+        dao.authHelper.guardCall("GMCCAPP_000_000_001_002", response, new LoginVerifyLoadCallback(this));
+    }
+}

@@ -1,0 +1,32 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.gmcchh.volley.AuthFailureError;
+import com.welveren.gmcchh.volley.Response;
+
+import java.io.UnsupportedEncodingException;
+
+final class MailRequest extends DaoSupport.XmlRequest {
+    final MailDao dao;
+
+    MailRequest(final MailDao dao, final String tag, final int method,
+            final String url, final Response.Listener<String> listener,
+            final Response.ErrorListener errorListener) {
+        super(tag, method, url, listener, errorListener);
+        this.dao = dao;
+    }
+
+    @Override
+    public byte[] getBody() throws AuthFailureError {
+        String sign_code = dao.md5("app_keyAPP_KEY_PLACEHOLDERapp_secretAPP_SECRET_PLACEHOLDERrequest_methodmailIsOpenreturn_formatxmltimestamp2014-06-24 15:05:07usernumber13800000000");
+        String s = "<?xml version=\"1.0\" encoding=\"UTF-8\" ?><request><request_method>mailIsOpen</request_method><timestamp>2014-06-24 15:05:07</timestamp><return_format>xml</return_format><app_key>APP_KEY_PLACEHOLDER</app_key><version>1.0</version><sign_code>"
+                + sign_code
+                + "</sign_code><sign_method>md5</sign_method><UID>13800000000</UID></request>";
+
+        try {
+            return s.getBytes("UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+            return s.getBytes();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.welveren.gmcchh.core.daos;
+
+class MigrationReloginListener implements ReloginHelper.ReloginListener {
+		final ResultParseCallback parseCallback;
+
+		MigrationReloginListener(ResultParseCallback parseCallback) {
+				this.parseCallback = parseCallback;
+		}
+
+        @Override
+        public void onRetry() {
+				// Retries once with allowRelogin false; onFail reports the owner's ErrorBean.
+				parseCallback.owner. dao.unsubscribe(false, parseCallback.owner.userKey, parseCallback.owner.callback);
+        }
+
+        @Override
+        public void onFail() {
+				parseCallback.owner.callback.onError(parseCallback.owner.errorBean);
+        }
+}

@@ -1,0 +1,27 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.gmcchh.volley.AuthFailureError;
+import com.welveren.gmcchh.volley.Response;
+
+/**
+ * A request whose body is the phone string. It is encoded by owner.encodeBody every time the body
+ * is requested.
+ */
+class MyStarRequest extends DaoSupport.BaseRequest {
+
+	final MyStarDao owner;
+
+	final String body;
+
+	MyStarRequest(MyStarDao owner, String dao, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String body) {
+		super(dao, method, url, listener, errorListener);
+		this.owner = owner;
+		this.body = body;
+	}
+
+	@Override
+	public byte[] getBody() throws AuthFailureError {
+		return owner.encodeBody(body);
+	}
+
+}

@@ -1,0 +1,53 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.alibaba.fastjson.JSONObject;
+import com.welveren.gmcchh.core.beans.NewUserInfoBean;
+
+/**
+ * Requester for GMCCAPP_000_000_001_001 that acts as its own cache policy. parse maps the whole
+ * body with fastjson.
+ */
+public class NewUserInfoDao extends NetRequester.BaseRequester implements CacheContract.CachePolicy {
+
+
+    public NewUserInfoDao() {
+    }
+
+    @Override
+    public Object parse(String response) {
+
+        NewUserInfoBean newUserInfoBean = parseNewUserInfo(response);
+        return newUserInfoBean;
+
+    }
+
+    @Override
+    public CacheContract.CachePolicy getCachePolicy() {
+        return this;
+    }
+
+    @Override
+    public int getType() {
+        return 1;
+    }
+
+    @Override
+    public String getSender() {
+        return this.getClass().getSimpleName();
+    }
+
+    @Override
+    public String getServiceName() {
+        return "GMCCAPP_000_000_001_001";
+    }
+
+    public NewUserInfoBean parseNewUserInfo(String response) {
+        NewUserInfoBean newUserInfoBean = null;
+        // A body that is not valid JSON makes fastjson throw its runtime JSONException instead of
+        // returning a bean.
+        newUserInfoBean = JSONObject.parseObject(response, NewUserInfoBean.class);
+        return newUserInfoBean;
+
+    }
+
+}

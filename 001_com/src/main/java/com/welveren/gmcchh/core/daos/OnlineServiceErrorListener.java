@@ -1,0 +1,29 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.welveren.gmcchh.volley.Response;
+import com.welveren.gmcchh.volley.VolleyError;
+
+class OnlineServiceErrorListener implements Response.ErrorListener {
+    final OnlineServiceDao dao;
+    final boolean forceUpdate;
+    final String cacheKey;
+    final RequestSupport.ResultCallback callback;
+    final ErrorBean errorBean;
+
+    OnlineServiceErrorListener(OnlineServiceDao dao, boolean forceUpdate, String cacheKey, RequestSupport.ResultCallback callback, ErrorBean errorBean) {
+        this.dao = dao;
+        this.forceUpdate = forceUpdate;
+        this.cacheKey = cacheKey;
+        this.callback = callback;
+        this.errorBean = errorBean;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        error.getMessage();
+        // A network error has no body, so the guard receives an empty string. Whatever the guard
+        // decides, the VolleyError details never reach the caller.
+        dao.authHelper.guardCall("GMCCAPP_405_007_001_001", "", new OnlineServiceErrorCallback(this));
+    }
+}

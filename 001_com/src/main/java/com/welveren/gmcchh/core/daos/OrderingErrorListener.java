@@ -1,0 +1,31 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.welveren.gmcchh.core.daos.RequestDao.ResultCallback;
+import com.welveren.gmcchh.volley.Response.ErrorListener;
+import com.welveren.gmcchh.volley.VolleyError;
+
+class OrderingErrorListener implements ErrorListener {
+    final BusinessOrderingRelationsDao dao;
+    final boolean refresh;
+    final String number;
+    final ResultCallback callback;
+    final ErrorBean error;
+
+    OrderingErrorListener(BusinessOrderingRelationsDao _dao, boolean flag, String s, ResultCallback<String> resultCallback, 
+            ErrorBean errorBean) {
+        dao = _dao;
+        refresh = flag;
+        number = s;
+        callback = resultCallback;
+        error = errorBean;
+    }
+    /**
+     * A transport error has no response text, so an empty string goes to the same check used for
+     * normal responses. The command must equal the DAO's CMD.
+     */
+    @Override
+    public void onErrorResponse(VolleyError volleyerror) {
+        dao.authHelper.checkResponse("GMCCAPP_403_002_001_003", "", new OrderingErrorCallback(this));
+    }
+}

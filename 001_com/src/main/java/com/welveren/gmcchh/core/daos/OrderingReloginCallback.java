@@ -1,0 +1,25 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.gmcchh.core.daos.ReloginHelper.ReloginListener;
+
+class OrderingReloginCallback implements ReloginListener {
+    final OrderingResultCallback parent;
+
+    OrderingReloginCallback(OrderingResultCallback resultCallback) {
+        this.parent = resultCallback;
+    }
+
+    /**
+     * Retries with refresh false, so a further "010" is reported as an error rather than checked
+     * again.
+     */
+    @Override
+    public void onRetry() {
+        parent.listener.dao.requestOrdering(false, parent.listener.number, parent.listener.callback);
+    }
+
+    @Override
+    public void onFail() {
+        parent.listener.callback.onError(parent.listener.error);
+    }
+}

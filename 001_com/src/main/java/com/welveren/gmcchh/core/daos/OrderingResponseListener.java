@@ -1,0 +1,41 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.gmcchh.AppConstants;
+import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.welveren.gmcchh.core.daos.CryptoUtils.ResponseDecoder;
+import com.welveren.gmcchh.core.daos.RequestDao.ResultCallback;
+import com.welveren.gmcchh.volley.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class OrderingResponseListener implements Response.Listener<String> {
+    final BusinessOrderingRelationsDao dao;
+    final boolean refresh;
+    final String number;
+    final ResultCallback callback;
+    final ErrorBean error;
+
+    OrderingResponseListener (BusinessOrderingRelationsDao _dao, boolean flag, String s, ResultCallback<String> resultCallback, 
+            ErrorBean errorBean) {
+        dao = _dao;
+        refresh = flag;
+        number = s;
+        callback = resultCallback;
+        error = errorBean;
+    }
+
+    /**
+     * Parsing here only tests whether the text is JSON, and the result is discarded. Plain JSON
+     * passes through unchanged. Any other text is decoded with the login name before the check.
+     */
+    @Override
+    public void onResponse(String s) {
+        try {
+            new JSONObject(s);
+        } catch (JSONException e) {
+            s = ResponseDecoder.decode(AppConstants.getLoginName(), s);
+        }
+        dao.authHelper.checkResponse("GMCCAPP_403_002_001_003", s, new OrderingResultCallback(this));
+    }
+}

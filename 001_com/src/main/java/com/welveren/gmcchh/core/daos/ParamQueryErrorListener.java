@@ -1,0 +1,31 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.welveren.gmcchh.volley.Response;
+import com.welveren.gmcchh.volley.VolleyError;
+
+/**
+ * Handles a network-level failure for the transfer request.
+ */
+class ParamQueryErrorListener implements Response.ErrorListener {
+    final ProductFlowExchangeDao dao;
+    final String param;
+    final RequestHelper.ResultCallback callback;
+    final ErrorBean errorBean;
+
+    ParamQueryErrorListener(ProductFlowExchangeDao dao, String param,
+                            RequestHelper.ResultCallback callback, ErrorBean errorBean) {
+        this.dao = dao;
+        this.param = param;
+        this.callback = callback;
+        this.errorBean = errorBean;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        // Without a body, guardCall gets an empty string. The callback decides whether to resend
+        // param.
+        dao.authHelper.guardCall("GMCCAPP_410_008_001_002",
+                "", new ParamQueryErrorCallback(this));
+    }
+}

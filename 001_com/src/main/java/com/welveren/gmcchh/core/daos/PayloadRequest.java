@@ -1,0 +1,26 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.gmcchh.volley.AuthFailureError;
+import com.welveren.gmcchh.volley.Response;
+
+class PayloadRequest extends DaoSupport.XmlRequest {
+    final ShortCoastDao dao;
+    final String body;
+
+    PayloadRequest(ShortCoastDao d, String tag, int method, String url,
+            Response.Listener<String> listener,
+            Response.ErrorListener errorListener,
+            String body) {
+        super(tag, method, url, listener, errorListener);
+        this.dao = d;
+        this.body = body;
+    }
+
+    @Override
+    public byte[] getBody() throws AuthFailureError {
+        // The stored body string is only encoded when getBody is called, using the dao's
+        // encodeBody.
+        return dao.encodeBody(body);
+    }
+
+}

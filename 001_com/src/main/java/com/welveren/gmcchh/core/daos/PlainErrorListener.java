@@ -1,0 +1,28 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.welveren.gmcchh.core.daos.HttpSupport.ResultCallback;
+import com.welveren.gmcchh.volley.Response;
+import com.welveren.gmcchh.volley.VolleyError;
+
+class PlainErrorListener implements Response.ErrorListener {
+    final EsCodeMigrationDao owner;
+    final boolean allowRetry;
+    final String requestBody;
+    final ResultCallback callback;
+    final ErrorBean error;
+
+    PlainErrorListener(EsCodeMigrationDao owner, boolean allowRetry, String requestBody,
+                          ResultCallback callback, ErrorBean error) {
+        this.owner = owner;
+        this.allowRetry = allowRetry;
+        this.requestBody = requestBody;
+        this.callback = callback;
+        this.error = error;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError volleyError) {
+        owner.authHelper.guardCall("GMCCAPP_403_003_001_004", "", new PlainRetryCallback(this));
+    }
+}

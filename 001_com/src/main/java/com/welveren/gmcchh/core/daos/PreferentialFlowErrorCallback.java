@@ -1,0 +1,26 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.mobile.util.AuthHelper;
+
+/**
+ * Auth check result after a network error. Success reruns the load with the original arguments,
+ * including allowRetry; failure reports the default error bean.
+ */
+class PreferentialFlowErrorCallback implements AuthHelper.RepeatCallback {
+
+    final PreferentialFlowErrorListener parent;
+
+    PreferentialFlowErrorCallback(PreferentialFlowErrorListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onSuccess() {
+        parent.owner.loadPreferentialFlows(parent.isLocal, parent.isBusiness, parent.allowRetry, parent.phone, parent.callback);
+    }
+
+    @Override
+    public void onFailure(String message) {
+        parent.callback.onError(parent.errorBean);
+    }
+}

@@ -1,0 +1,39 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.welveren.gmcchh.volley.Response;
+import com.welveren.gmcchh.volley.VolleyError;
+
+/**
+ * 响应错误监听
+ */
+class PreferentialFlowErrorListener implements Response.ErrorListener {
+
+    final PreferentialFlowDao owner;
+    final String key;
+    final boolean isLocal;
+    final boolean isBusiness;
+    final boolean allowRetry;
+    final String phone;
+    final DaoSupport.ResultCallback callback;
+    final ErrorBean errorBean;
+
+    PreferentialFlowErrorListener(PreferentialFlowDao owner, String key, boolean isLocal, boolean isBusiness,
+            boolean allowRetry, String phone, DaoSupport.ResultCallback callback, ErrorBean errorBean) {
+        this.owner = owner;
+        this.key = key;
+        this.isLocal = isLocal;
+        this.isBusiness = isBusiness;
+        this.allowRetry = allowRetry;
+        this.phone = phone;
+        this.callback = callback;
+        this.errorBean = errorBean;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError arg0) {
+        // A network error has no body, so an empty response is checked. key is the same command
+        // the request was built with.
+        owner.authHelper.checkResponse(key, "", new PreferentialFlowErrorCallback(this));
+    }
+}

@@ -1,0 +1,50 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.gmcchh.AppConstants;
+import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.welveren.gmcchh.volley.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Success handler for the flow request. key is the service command and isLocal carries the
+ * caller's flush flag.
+ */
+class PreferentialFlowResponseListener implements Response.Listener<String> {
+
+    final PreferentialFlowDao owner;
+    final String key;
+    final boolean isLocal;
+    final boolean isBusiness;
+    final boolean allowRetry;
+    final String phone;
+    final DaoSupport.ResultCallback callback;
+    final ErrorBean errorBean;
+
+    PreferentialFlowResponseListener(PreferentialFlowDao owner, String key, boolean isLocal, boolean isBusiness,
+            boolean allowRetry, String phone, DaoSupport.ResultCallback callback, ErrorBean errorBean) {
+        this.owner = owner;
+        this.key = key;
+        this.isLocal = isLocal;
+        this.isBusiness = isBusiness;
+        this.allowRetry = allowRetry;
+        this.phone = phone;
+        this.callback = callback;
+        this.errorBean = errorBean;
+    }
+
+    @Override
+    public void onResponse(String response) {
+        try {
+            // This parse is only a probe. A body that is not valid JSON is treated as encrypted
+            // and decoded with the login name before the auth check.
+            new JSONObject(response);
+        } catch (JSONException e) {
+            // 响应不是JSON时先解密
+            response = ResponseCrypto.ResponseDecoder.decode(AppConstants.getLoginName(), response);
+        }
+        // PreferentialFlowParseCallback then either reloads or parses the checked response.
+        owner.authHelper.checkResponse(key, response, new PreferentialFlowParseCallback(this));
+    }
+}

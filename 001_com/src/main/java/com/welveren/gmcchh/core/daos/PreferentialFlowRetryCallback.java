@@ -1,0 +1,25 @@
+package com.welveren.gmcchh.core.daos;
+
+/**
+ * Outcome of the session check that follows a "010" response.
+ */
+class PreferentialFlowRetryCallback implements ReloginHelper.ReloginListener {
+
+    final PreferentialFlowParseCallback parent;
+
+    PreferentialFlowRetryCallback(PreferentialFlowParseCallback parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onRetry() {
+        // Retry is passed as false so a repeated login demand ends in an error instead of looping.
+        parent.parent.owner.loadPreferentialFlows(parent.parent.isLocal, parent.parent.isBusiness, false, parent.parent.phone,
+                parent.parent.callback);
+    }
+
+    @Override
+    public void onFail() {
+        parent.parent.callback.onError(parent.parent.errorBean);
+    }
+}

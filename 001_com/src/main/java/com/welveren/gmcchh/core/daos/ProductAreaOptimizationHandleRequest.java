@@ -1,0 +1,25 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.gmcchh.volley.AuthFailureError;
+import com.welveren.gmcchh.volley.Response;
+
+/**
+ * The body is built by the DAO's encodeBody from bodyKey, which holds the caller's param.
+ */
+class ProductAreaOptimizationHandleRequest extends DaoRequest.XmlRequest {
+    final ProductAreaOptimizationHandleDao parent;
+    
+    final String bodyKey;
+    
+    ProductAreaOptimizationHandleRequest(ProductAreaOptimizationHandleDao parent, String TAG, int method, String url,
+            Response.Listener<String> responseListener, Response.ErrorListener errorListener, String bodyKey) {
+        super(TAG, method, url, responseListener, errorListener);
+        this.parent = parent;
+        this.bodyKey = bodyKey;
+    }
+
+    @Override
+    public byte[] getBody() throws AuthFailureError {
+        return parent.encodeBody(bodyKey);
+    }
+}

@@ -1,0 +1,33 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.welveren.gmcchh.volley.Response;
+import com.welveren.gmcchh.volley.VolleyError;
+
+class ProductAreaOptimizationSearchErrorListener implements Response.ErrorListener {
+
+    final ProductAreaOptimizationSearchDao parent;
+
+    final boolean silent;
+
+    final String param;
+
+    final DaoRequest.ResultCallback callback;
+
+    final ErrorBean errorBean;
+
+    ProductAreaOptimizationSearchErrorListener(ProductAreaOptimizationSearchDao parent, boolean silent, String param, DaoRequest.ResultCallback callback, ErrorBean errorBean) {
+        this.parent = parent;
+        this.silent = silent;
+        this.param = param;
+        this.callback = callback;
+        this.errorBean = errorBean;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        // Network failure. The guard gets an empty response. Its onSuccess resends the search, and
+        // onFailure gives the caller errorBean.
+        parent.authHelper.guardCall("GMCCAPP_520_010_001_003", "", new ProductAreaOptimizationSearchFallbackCallback(this));
+    }
+}

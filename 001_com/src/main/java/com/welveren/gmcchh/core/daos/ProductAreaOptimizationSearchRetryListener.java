@@ -1,0 +1,21 @@
+package com.welveren.gmcchh.core.daos;
+
+class ProductAreaOptimizationSearchRetryListener implements ReloginHelper.ReloginListener {
+    final ProductAreaOptimizationSearchCallback parent;
+
+    ProductAreaOptimizationSearchRetryListener(ProductAreaOptimizationSearchCallback parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onRetry() {
+        // The retry always goes out with silent false, so a second 010 reports an error before
+        // checking the session again.
+        parent.parent.parent.searchProducts(false, parent.parent.param, parent.parent.callback);
+    }
+
+    @Override
+    public void onFail() {
+        parent.parent.callback.onError(parent.parent.errorBean);
+    }
+}

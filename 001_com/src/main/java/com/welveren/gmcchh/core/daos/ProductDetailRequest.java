@@ -1,0 +1,29 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.gmcchh.volley.AuthFailureError;
+import com.welveren.gmcchh.volley.Response;
+
+/**
+ * 向服务器发送http请求
+ */
+class ProductDetailRequest extends DaoSupport.XmlRequest {
+    /**
+     * The product code is stored as plain text and encoded by owner.encodeBody whenever the queue
+     * reads the body.
+     */
+    final ProductAreaOptimizationDetailDao owner;
+    final String body;
+
+    ProductDetailRequest(ProductAreaOptimizationDetailDao owner, String tag,
+            int method, String url, Response.Listener<String> responseListener,
+            Response.ErrorListener errorListener, String body) {
+        super(tag, method, url, responseListener, errorListener);
+        this.owner = owner;
+        this.body = body;
+    }
+
+    @Override
+    public byte[] getBody() throws AuthFailureError {
+        return owner.encodeBody(body);
+    }
+}

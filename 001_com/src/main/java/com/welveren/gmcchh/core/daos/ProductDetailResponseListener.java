@@ -1,0 +1,47 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.gmcchh.AppConstants;
+import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.welveren.gmcchh.core.beans.ProductAreaOptimizationDetailBean;
+import com.welveren.gmcchh.volley.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Receives the raw reply for the detail service and hands it, decoded if needed, to the guard
+ * check with a ProductDetailResultListener.
+ */
+class ProductDetailResponseListener implements Response.Listener<String> {
+    final ProductAreaOptimizationDetailDao owner;
+    final boolean forceRefresh;
+    final String url;
+    final DaoSupport.ResultCallback<ProductAreaOptimizationDetailBean> callback;
+	final ErrorBean errorBean;
+    ProductDetailResponseListener(ProductAreaOptimizationDetailDao owner,
+            boolean forceRefresh, String url, DaoSupport.ResultCallback<ProductAreaOptimizationDetailBean> callback,
+            ErrorBean errorBean) {
+        this.owner = owner;
+        this.forceRefresh = forceRefresh;
+        this.url = url;
+        this.callback = callback;
+		this.errorBean = errorBean;
+    }
+
+    @Override
+    public void onResponse(String response) {
+        try {
+            // This parse only tests whether the body is already plain JSON; the parsed object is
+            // discarded.
+            @SuppressWarnings("unused")
+            JSONObject jobj = new JSONObject(response);
+        } catch (JSONException e) {
+        	
+        	// A body that is not JSON is decoded with the current login name before the guard
+        	// check.
+        	response = CryptoUtil.ResponseDecoder.decode(AppConstants.getLoginName(), response);
+        }
+
+        owner.authHelper.guardCall("GMCCAPP_406_004_001_002", response, new ProductDetailResultListener(this));
+    }
+}

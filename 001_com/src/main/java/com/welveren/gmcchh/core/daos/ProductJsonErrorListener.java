@@ -1,0 +1,29 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.welveren.gmcchh.volley.Response;
+import com.welveren.gmcchh.volley.VolleyError;
+
+import org.json.JSONObject;
+
+/**
+ * http请求返回异常回调
+ */
+class ProductJsonErrorListener implements Response.ErrorListener {
+    final ProductAreaOptimizationDetailDao owner;
+	final ErrorBean errorBean;
+    final DaoSupport.ResultCallback<JSONObject> callback;
+    ProductJsonErrorListener(ProductAreaOptimizationDetailDao owner,
+            DaoSupport.ResultCallback<JSONObject> callback,ErrorBean errorBean) {
+        this.owner = owner;
+		this.errorBean = errorBean;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        // Network errors report the default error bean at once. Unlike the other services here, no
+        // guard check or retry follows.
+        callback.onError(this.errorBean);
+    }
+}

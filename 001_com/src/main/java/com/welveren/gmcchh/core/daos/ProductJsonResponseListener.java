@@ -1,0 +1,40 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.gmcchh.AppConstants;
+import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.welveren.mobile.util.LogUtils;
+import com.welveren.gmcchh.volley.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ProductJsonResponseListener implements Response.Listener<String> {
+    final ProductAreaOptimizationDetailDao owner;
+    final boolean forceRefresh;
+    final String url;
+    final DaoSupport.ResultCallback<JSONObject> callback;
+	final ErrorBean errorBean;
+    ProductJsonResponseListener(ProductAreaOptimizationDetailDao owner,boolean forceRefresh, String url, DaoSupport.ResultCallback<JSONObject> callback,ErrorBean errorBean) {
+        this.owner = owner;
+        this.forceRefresh = forceRefresh;
+        this.url = url;
+        this.callback = callback;
+		this.errorBean = errorBean;
+    }
+
+    @Override
+    public void onResponse(String response) {
+        // The parse only tests whether the body is plain JSON. Anything else is decoded with the
+        // current login name.
+        try {
+            @SuppressWarnings("unused")
+            JSONObject jobj = new JSONObject(response);
+        } catch (JSONException e) {
+            response = CryptoUtil.ResponseDecoder.decode(AppConstants.getLoginName(), response);
+        }
+        // Logs the decoded reply, so verbose logs hold the full response text.
+        LogUtils.verbose(ProductAreaOptimizationDetailDao.LOG_TAG, "response=" + response);
+        // The guard check uses the same service code recorded in queryDetailJson.
+        owner.authHelper.guardCall("GMCCAPP_430_006_001_002", response, new ProductJsonResultListener(this));
+    }
+}

@@ -1,0 +1,46 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.gmcchh.AppConstants;
+import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.welveren.gmcchh.core.beans.FlowTimingEntry;
+import com.welveren.mobile.util.LogUtils;
+import com.welveren.gmcchh.volley.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Receives the raw reply of the management service. The url field holds the phone number passed to
+ * queryManagement.
+ */
+class ProductManagementResponseListener implements Response.Listener<String> {
+    final ProductAreaOptimizationDetailDao owner;
+    final boolean forceRefresh;
+    final String url;
+    final DaoSupport.ResultCallback<FlowTimingEntry> callback;
+	final ErrorBean errorBean;
+    ProductManagementResponseListener(ProductAreaOptimizationDetailDao owner,boolean forceRefresh, String url, DaoSupport.ResultCallback<FlowTimingEntry> callback,ErrorBean errorBean) {
+        this.owner = owner;
+        this.forceRefresh = forceRefresh;
+        this.url = url;
+        this.callback = callback;
+		this.errorBean = errorBean;
+    }
+
+    @Override
+    public void onResponse(String response) {
+        // The parse only tests for plain JSON. Other bodies are decoded with the current login
+        // name before logging.
+        try {
+            @SuppressWarnings("unused")
+            JSONObject jobj = new JSONObject(response);
+        } catch (JSONException e) {
+        	
+        	response = CryptoUtil.ResponseDecoder.decode(AppConstants.getLoginName(), response);
+        }
+        LogUtils.verbose(ProductAreaOptimizationDetailDao.LOG_TAG, "response=" + response);
+        // FlowTimingCallback handles the guarded result under the service code recorded in
+        // queryManagement.
+        owner.authHelper.guardCall("GMCCAPP_430_006_001_001", response, new FlowTimingCallback(this));
+    }
+}

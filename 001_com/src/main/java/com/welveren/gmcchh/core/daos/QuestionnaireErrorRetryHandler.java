@@ -1,0 +1,26 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.mobile.util.RepeatCallLimiter;
+
+class QuestionnaireErrorRetryHandler implements RepeatCallLimiter.RepeatCallback {
+	final QuestionnaireErrorListener parent;
+
+	QuestionnaireErrorRetryHandler(QuestionnaireErrorListener questionnaireerrorlistener) {
+		this.parent = questionnaireerrorlistener;
+	}
+
+	/**
+	 * The text passed in is ignored; the shared ErrorBean is reported as it is.
+	 */
+	@Override
+	public void onFailure(String s) {
+		parent.submitCallback.onError(parent.errorBean);
+	}
+
+	@Override
+	public void onSuccess() {
+		// Resubmits with the original allowRetry, unlike the relogin path, which forces it to
+		// false.
+		parent.owner.submitQuestionnaire(parent.allowRetry, parent.body, parent.submitCallback);
+	}
+}

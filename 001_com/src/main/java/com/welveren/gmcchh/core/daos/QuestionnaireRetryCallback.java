@@ -1,0 +1,23 @@
+package com.welveren.gmcchh.core.daos;
+
+class QuestionnaireRetryCallback implements ReloginHelper.ReloginListener {
+	final QuestionnaireResultHandler parent;
+
+	QuestionnaireRetryCallback(QuestionnaireResultHandler questionnaireresulthandler) {
+		this.parent = questionnaireresulthandler;
+	}
+
+	@Override
+	public void onFail() {
+		parent.parent.submitCallback.onError(parent.parent.errorBean);
+	}
+
+	/**
+	 * Resubmits with allowRetry false, so a second "010" reports an error instead of starting
+	 * another session check.
+	 */
+	@Override
+	public void onRetry() {
+		parent.parent.owner.submitQuestionnaire(false, parent.parent.body, parent.parent.submitCallback);
+	}
+}

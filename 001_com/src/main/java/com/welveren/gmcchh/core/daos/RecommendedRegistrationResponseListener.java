@@ -1,0 +1,49 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.gmcchh.AppConstants;
+import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.welveren.gmcchh.volley.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles a successful HTTP response from the first request. It keeps the original arguments so
+ * the request can be re-sent unchanged.
+ */
+class RecommendedRegistrationResponseListener implements Response.Listener<String> {
+
+    final RecommendedRegistrationDao dao;
+    final boolean canRetry;
+    final String requestBody;
+    final HttpRequestBuilder.ResultCallback callback;
+    final ErrorBean error;
+
+    RecommendedRegistrationResponseListener(RecommendedRegistrationDao recommendedregistrationdao, boolean flag, String s, HttpRequestBuilder.ResultCallback resultcallback, ErrorBean errorbean)
+    {
+        dao = recommendedregistrationdao;
+        canRetry = flag;
+        requestBody = s;
+        callback = resultcallback;
+        error = errorbean;
+    }
+
+    @Override
+    public void onResponse(String s)
+    {
+        try
+        {
+            // Only tests whether the body parses. A body that is not JSON is decoded with the
+            // login name before it is passed on.
+            new JSONObject(s);
+        }
+        catch(JSONException e)
+        {
+            // 非JSON响应需先解码
+            s = ResponseProcessor.ResponseDecoder.decode(AppConstants.getLoginName(), s);
+        }
+        // The guard either re-sends this request (onSuccess) or hands over a string that is parsed
+        // for result and desc (onFailure).
+        dao.authHelper.guardCall("GMCCAPP_311_004_001_001", s, new RecommendedRegistrationResultCallback(this));
+    }
+}

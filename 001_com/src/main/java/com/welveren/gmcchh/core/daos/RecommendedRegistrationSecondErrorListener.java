@@ -1,0 +1,38 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.welveren.gmcchh.volley.Response;
+import com.welveren.gmcchh.volley.VolleyError;
+
+/**
+ * Handles transport failures of the second request.
+ */
+class RecommendedRegistrationSecondErrorListener implements
+		Response.ErrorListener {
+
+	@Override
+	public void onErrorResponse(VolleyError volleyError) {
+		// Passes an empty body because none was received. The guard either re-sends the second
+		// request or reports the default error.
+		dao.authHelper.guardCall("GMCCAPP_311_004_001_002", "",
+				new RecommendedRegistrationSecondErrorResultCallback(this));
+	}
+
+	final RecommendedRegistrationDao dao;
+
+	final boolean canRetry;
+	final String requestBody;
+	final HttpRequestBuilder.ResultCallback callback;
+	final ErrorBean error;
+
+	RecommendedRegistrationSecondErrorListener(
+			RecommendedRegistrationDao recommendedregistrationdao, boolean flag,
+			String s, HttpRequestBuilder.ResultCallback resultcallback,
+			ErrorBean errorbean) {
+		dao = recommendedregistrationdao;
+		canRetry = flag;
+		requestBody = s;
+		callback = resultcallback;
+		error = errorbean;
+	}
+}

@@ -1,0 +1,26 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.gmcchh.volley.AuthFailureError;
+import com.welveren.gmcchh.volley.Response;
+
+/**
+ * POST request for the second step.
+ */
+class RecommendedRegistrationSecondRequest extends HttpRequestBuilder.BaseRequest {
+    final RecommendedRegistrationDao owner;
+    final String requestBody;
+
+    RecommendedRegistrationSecondRequest(RecommendedRegistrationDao recommendeddao, String tag, int method, String url, Response.Listener responseCallback, Response.ErrorListener errorCallback, String s)
+    {
+        super(tag, method, url, responseCallback, errorCallback);
+        owner = recommendeddao;
+        requestBody = s;
+    }
+
+    @Override
+    public byte[] getBody() throws AuthFailureError
+    {
+        // The dao encodes the raw body string each time the body is requested.
+        return owner.encodeBody(requestBody);
+    }
+}

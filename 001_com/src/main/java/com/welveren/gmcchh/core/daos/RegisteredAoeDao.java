@@ -1,0 +1,54 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.gmcchh.AppConstants;
+import com.welveren.gmcchh.GmcchhApplication;
+import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.welveren.mobile.util.LogUtils;
+
+/**
+ * 已登记AOE业务 Dao
+ */
+public class RegisteredAoeDao extends BaseDao {
+    private static final String TAG = LogUtils.getTagFor(RegisteredAoeDao.class);
+    /**
+     * The request tag comes from DAO_NAME, whose capitalisation differs from the class name.
+     * clear() cancels by that exact string.
+     */
+    private static final String DAO_NAME = "RegisteredAOEDao";
+
+    /**
+     * 发起已登记AOE业务请求
+     */
+    public void fetchRegisteredAoe(final boolean canRetry, String requestBody,
+            HttpRequestBuilder.ResultCallback<String> callback) {
+        final String activityName = "GMCCAPP_404_003_001_003";
+        // Each call builds a fresh ErrorBean with the default message for the listeners to report.
+        ErrorBean errorBean = new ErrorBean();
+        errorBean.message = "加载失败,请稍候再试!";
+        final ErrorBean _errorBean = errorBean;
+        final HttpRequestBuilder.ResultCallback<String> _listener = callback;
+        final String _requestBody = requestBody;
+
+        String url = AppConstants.buildServiceUrl(activityName, "local/");
+        authHelper.recordCall(activityName);
+
+        OrderInfoResponseListener responseCallback = new OrderInfoResponseListener(
+                this, canRetry, _requestBody, _listener, _errorBean);
+        OrderInfoErrorListener errorCallback = new OrderInfoErrorListener(this, canRetry, _requestBody, _listener, _errorBean);
+
+        // 请求方式 1: POST
+        OrderInfoRequest request = new OrderInfoRequest(this, DAO_NAME,
+                1, url, responseCallback, errorCallback, _requestBody);
+        // Queued under DAO_NAME so that clear() can cancel it.
+        requestQueue.add(request);
+    }
+
+    @Override
+    public void clear() {
+        // Cancels pending requests tagged DAO_NAME and removes that name from the keyword list.
+        requestQueue.cancelAll(DAO_NAME);
+        if (GmcchhApplication.getInstance().getKeywordList().contains(DAO_NAME)) {
+            GmcchhApplication.getInstance().getKeywordList().remove(DAO_NAME);
+        }
+    }
+}

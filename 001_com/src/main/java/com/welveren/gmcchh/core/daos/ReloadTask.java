@@ -1,0 +1,45 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.gmcchh.core.beans.ErrorBean;
+
+/**
+ * Re-login outcome for a flow share query. Success runs the query again with the same key and
+ * callback; failure reports the error captured before re-login.
+ */
+class ReloadTask implements ReloginHelper.ReloginListener {
+
+    final FlowShareDao dao;
+
+    final boolean forceRefresh;
+
+    final String cacheKey;
+
+    final HttpRequestBuilder.ResultCallback callback;
+
+    final ErrorBean errorBean;
+
+    ReloadTask(
+            FlowShareDao dao,
+            boolean forceRefresh,
+            String key,
+            HttpRequestBuilder.ResultCallback callback,
+            ErrorBean errorBean) {
+        this.dao = dao;
+        this.forceRefresh = forceRefresh;
+        this.cacheKey = key;
+        this.callback = callback;
+        this.errorBean = errorBean;
+    }
+
+    @Override
+    public void onRetry() {
+        // 重新登录成功，重新调用API
+        this.dao.queryFlowShare(false, this.forceRefresh, this.cacheKey, this.callback);
+    }
+
+    @Override
+    public void onFail() {
+        this.callback.onError(this.errorBean);
+    }
+
+}

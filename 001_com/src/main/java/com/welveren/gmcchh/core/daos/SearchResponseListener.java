@@ -1,0 +1,41 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.gmcchh.AppConstants;
+import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.welveren.gmcchh.volley.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Receives the raw body for the search request.
+ */
+class SearchResponseListener implements Response.Listener<String> {
+    final BusinessManagementSearchDao dao;
+    final boolean refresh;
+    final String keyword;
+    final DaoSupport.ResultCallback callback;
+    final ErrorBean errorBean;
+
+    SearchResponseListener(BusinessManagementSearchDao dao, boolean refresh, String keyword, DaoSupport.ResultCallback callback, ErrorBean errorBean) {
+        this.dao = dao;
+        this.refresh = refresh;
+        this.keyword = keyword;
+        this.callback = callback;
+        this.errorBean = errorBean;
+    }
+
+    @Override
+    public void onResponse(String response) {
+        // A body that does not parse as JSON is decoded with the login name before any further
+        // handling.
+        try {
+            new JSONObject(response);
+        } catch (JSONException e) {
+            // not plain JSON, decode it first
+            response = CodecUtils.ResponseDecoder.decode(AppConstants.getLoginName(), response);
+        }
+        // This must be the same service code that loadSearch marked.
+        dao.authHelper.guardCall("GMCCAPP_403_002_001_008", response, new SearchResultCallback(this));
+    }
+}

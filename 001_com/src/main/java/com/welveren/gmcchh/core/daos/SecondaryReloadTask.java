@@ -1,0 +1,44 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.gmcchh.core.beans.ErrorBean;
+
+/**
+ * Re-login outcome for sending the share SMS. Success calls sendShareSms again with the same key
+ * and callback; failure reports the error captured earlier.
+ */
+class SecondaryReloadTask implements ReloginHelper.ReloginListener {
+
+    final FlowShareDao dao;
+
+    final boolean forceRefresh;
+
+    final String key;
+
+    final HttpRequestBuilder.ResultCallback callback;
+
+    final ErrorBean errorBean;
+
+    SecondaryReloadTask(
+            FlowShareDao dao,
+            boolean forceRefresh,
+            String key,
+            HttpRequestBuilder.ResultCallback callback,
+            ErrorBean errorBean) {
+        this.dao = dao;
+        this.forceRefresh = forceRefresh;
+        this.key = key;
+        this.callback = callback;
+        this.errorBean = errorBean;
+    }
+
+    @Override
+    public void onRetry() {
+        // The first argument is fixed to false; the stored forceRefresh flag goes second.
+        this.dao.sendShareSms(false, this.forceRefresh, this.key, this.callback);
+    }
+
+    @Override
+    public void onFail() {
+        this.callback.onError(this.errorBean);
+    }
+}

@@ -1,0 +1,21 @@
+package com.welveren.gmcchh.core.daos;
+
+class SelectedLoginRetryCallback implements LoginSessionDao.SessionCallback {
+    final SelectedTagResultCallback parent;
+
+    SelectedLoginRetryCallback(SelectedTagResultCallback parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onRetry() {
+        // The retry passes cacheFirst=false, so a repeated "010" reports an error before checking
+        // the session again.
+        this.parent.parent.owner.loadSelectedBusiness(this.parent.parent.forceNetwork, false, this.parent.parent.cacheKey, this.parent.parent.callback);
+    }
+
+    @Override
+    public void onFail() {
+        this.parent.parent.callback.onError(parent.parent.errorBean);
+    }
+}

@@ -1,0 +1,30 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.welveren.gmcchh.volley.Response;
+import com.welveren.gmcchh.volley.VolleyError;
+
+class SelectedTagErrorListener implements Response.ErrorListener {
+    final boolean cacheFirst;
+    final String cacheKey;
+    final HttpRequestBuilder.ResultCallback callback;
+    final ErrorBean errorBean;
+    final BusinessManagementDao owner;
+    final boolean forceNetwork;
+
+    SelectedTagErrorListener(BusinessManagementDao owner, boolean forceNetwork, boolean cacheFirst, String cacheKey, HttpRequestBuilder.ResultCallback callback, ErrorBean errorBean) {
+        this.owner = owner;
+        this.forceNetwork = forceNetwork;
+        this.cacheFirst = cacheFirst;
+        this.cacheKey = cacheKey;
+        this.callback = callback;
+        this.errorBean = errorBean;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        // Network failures go through authHelper with an empty body. SelectedTagErrorCallback then
+        // either reloads or reports errorBean.
+        this.owner.authHelper.handleResponse("GMCCAPP_403_002_001_006", "", new SelectedTagErrorCallback(this));
+    }
+}

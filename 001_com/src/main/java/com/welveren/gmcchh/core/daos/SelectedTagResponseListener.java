@@ -1,0 +1,46 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.gmcchh.AppConstants;
+import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.welveren.mobile.util.LogUtils;
+import com.welveren.gmcchh.volley.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Response listener for the selected business list, using code "GMCCAPP_403_002_001_006".
+ * SelectedTagResultCallback either reloads or parses the content it is handed.
+ */
+class SelectedTagResponseListener implements Response.Listener<String> {
+    final boolean cacheFirst;
+    final String cacheKey;
+    final HttpRequestBuilder.ResultCallback callback;
+    final ErrorBean errorBean;
+    final BusinessManagementDao owner;
+    final boolean forceNetwork;
+
+    SelectedTagResponseListener(BusinessManagementDao owner, boolean forceNetwork, boolean cacheFirst, String cacheKey, HttpRequestBuilder.ResultCallback callback, ErrorBean errorBean) {
+        this.owner = owner;
+        this.forceNetwork = forceNetwork;
+        this.cacheFirst = cacheFirst;
+        this.cacheKey = cacheKey;
+        this.callback = callback;
+        this.errorBean = errorBean;
+    }
+
+    @Override
+    public void onResponse(String response) {
+        // 不是JSON时先解密
+        try {
+            // A body that parses as JSON is used as it is. Anything else is decoded with the login
+            // name first.
+            new JSONObject(response);
+        } catch (JSONException e) {
+            response = ResponseProcessor.ResponseDecoder.decode(AppConstants.getLoginName(), response);
+        }
+        // Logs the full response after any decoding.
+        LogUtils.debug(BusinessManagementDao.LOG_TAG, "response=" + response);
+        this.owner.authHelper.handleResponse("GMCCAPP_403_002_001_006", response, new SelectedTagResultCallback(this));
+    }
+}

@@ -1,0 +1,60 @@
+package com.welveren.gmcchh.core.daos;
+
+import android.text.TextUtils;
+
+import com.welveren.mobile.util.RepeatCallLimiter;
+
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * onSuccess reloads the selected list with the original flags, key and callback. onFailure
+ * receives the response text to parse.
+ */
+class SelectedTagResultCallback implements RepeatCallLimiter.RepeatCallback {
+    final SelectedTagResponseListener parent;
+
+    SelectedTagResultCallback(SelectedTagResponseListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onSuccess() {
+        this.parent.owner.loadSelectedBusiness(this.parent.forceNetwork, this.parent.cacheFirst, this.parent.cacheKey, this.parent.callback);
+    }
+
+    @Override
+    public void onFailure(String response) {
+        try {
+            JSONObject jsonObject = new JSONObject(response);
+            String result = jsonObject.getString("result");
+            String desc = jsonObject.getString("desc");
+            // On "000" a non-null list is delivered first and cached under
+            // "command_business_selected_tag" afterwards, so an exception thrown in onSuccess
+            // skips the cache write.
+            if (TextUtils.equals("000", result)) {
+                List list = this.parent.owner.parseSelectedBusiness(response);
+                if (list != null) {
+                    this.parent.callback.onSuccess(list);
+                    CacheManager.getInstance().saveValue(parent.cacheKey, "command_business_selected_tag", response);
+                } else {
+                    this.parent.callback.onError(parent.errorBean);
+                }
+            } else if (TextUtils.equals("010", result)) {
+                // An error is reported only when cacheFirst is false, but the session check runs
+                // in either case. The callback may get onError and later the retried result.
+                if (!this.parent.cacheFirst) {
+                    this.parent.callback.onError(parent.errorBean);
+                }
+                new LoginSessionDao().checkSession(new SelectedLoginRetryCallback(this));
+            } else {
+                this.parent.errorBean.message = desc;
+                this.parent.callback.onError(parent.errorBean);
+            }
+        } catch (JSONException e) {
+            this.parent.callback.onError(parent.errorBean);
+        }
+    }
+}

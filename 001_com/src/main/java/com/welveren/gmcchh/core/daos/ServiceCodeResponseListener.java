@@ -1,0 +1,48 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.gmcchh.AppConstants;
+import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.welveren.gmcchh.volley.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Same receive step for a BusinessDao call. fromCache and param are carried along for the
+ * CommandCallback that follows.
+ */
+class ServiceCodeResponseListener implements Response.Listener<String> {
+    final BusinessDao owner;
+    final boolean forceRefresh;
+    final boolean fromCache;
+    final String url;
+    final String param;
+    final DaoSupport.ResultCallback callback;
+	final ErrorBean errorBean;
+    ServiceCodeResponseListener(BusinessDao owner, boolean forceRefresh,
+            boolean fromCache, String url, String param,
+            DaoSupport.ResultCallback callback, ErrorBean errorBean) {
+        this.owner = owner;
+        this.forceRefresh = forceRefresh;
+        this.fromCache = fromCache;
+        this.url = url;
+        this.param = param;
+        this.callback = callback;
+		this.errorBean = errorBean;
+    }
+
+    @Override
+    public void onResponse(String response) {
+    	// The parse tests for plain JSON. Anything else is decoded with the current login name
+    	// before the guard check under this service code.
+    	try {
+            @SuppressWarnings("unused")
+            JSONObject jobj = new JSONObject(response);
+        } catch (JSONException e) {
+        	
+        	response = CryptoUtil.ResponseDecoder.decode(AppConstants.getLoginName(), response);
+        }
+
+        owner.authHelper.guardCall("GMCCAPP_403_010_001_001", response, new CommandCallback(this));
+    }
+}

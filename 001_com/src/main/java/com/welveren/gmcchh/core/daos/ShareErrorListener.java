@@ -1,0 +1,34 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.welveren.gmcchh.volley.Response;
+import com.welveren.gmcchh.volley.VolleyError;
+
+/**
+ * Network-error path for share requests; it holds the same state as ShareSuccessListener so either
+ * path can reload.
+ */
+class ShareErrorListener implements Response.ErrorListener {
+    final ShareDao dao;
+    final DaoRequests.ResultCallback callback;
+    final String cacheKey;
+    final ErrorBean errorBean;
+    final boolean forceRefresh;
+    final boolean loadCache;
+
+    ShareErrorListener(ShareDao dao, boolean z, boolean z2, String str, DaoRequests.ResultCallback resultCallback, ErrorBean errorBean) {
+        this.dao = dao;
+        this.forceRefresh = z;
+        this.loadCache = z2;
+        this.cacheKey = str;
+        this.callback = resultCallback;
+        this.errorBean = errorBean;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError volleyError) {
+        // There is no response body on error, so an empty string is tracked under the same
+        // interface code.
+        dao.authHelper.track("GMCCAPP_307_003_001_001", "", new ShareErrorCallback(this));
+    }
+}

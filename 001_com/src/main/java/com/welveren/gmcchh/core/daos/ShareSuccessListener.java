@@ -1,0 +1,42 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.gmcchh.AppConstants;
+import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.welveren.gmcchh.volley.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles a share response: makes the body readable as JSON, then passes it through
+ * authHelper.track, whose callback either reloads or parses it.
+ */
+class ShareSuccessListener implements Response.Listener<String> {
+    final ShareDao dao;
+    final DaoRequests.ResultCallback callback;
+    final String cacheKey;
+    final ErrorBean errorBean;
+    final boolean forceRefresh;
+    final boolean loadCache;
+
+    ShareSuccessListener(ShareDao dao, boolean z, boolean z2, String str, DaoRequests.ResultCallback resultCallback, ErrorBean errorBean) {
+        this.dao = dao;
+        this.forceRefresh = z;
+        this.loadCache = z2;
+        this.cacheKey = str;
+        this.callback = resultCallback;
+        this.errorBean = errorBean;
+    }
+
+    @Override
+    public void onResponse(String str) {
+        // Responses that are not plain JSON are decoded first
+        try {
+            // The parsed object is discarded; this only tests whether the body is already JSON.
+            new JSONObject(str);
+        } catch (JSONException e) {
+            str = ResponseProcessor.ResponseDecoder.decode(AppConstants.getLoginName(), str);
+        }
+        dao.authHelper.track("GMCCAPP_307_003_001_001", str, new ShareSuccessCallback(this));
+    }
+}

@@ -1,0 +1,33 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.welveren.gmcchh.volley.Response;
+import com.welveren.gmcchh.volley.VolleyError;
+
+/**
+ * Network-error path for the fee request; it holds the same state as the success listener.
+ */
+class ShortCoastErrorListener implements Response.ErrorListener {
+    final ShortCoastDao dao;
+    final DaoRequests.ResultCallback callback;
+    final String cacheKey;
+    final ErrorBean errorBean;
+    final boolean forceRefresh;
+    final boolean loadCache;
+
+    ShortCoastErrorListener(ShortCoastDao dao, boolean z, boolean z2, String str2, DaoRequests.ResultCallback resultCallback, ErrorBean errorBean) {
+        this.dao = dao;
+        this.forceRefresh = z;
+        this.loadCache = z2;
+        this.cacheKey = str2;
+        this.callback = resultCallback;
+        this.errorBean = errorBean;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError volleyError) {
+        // There is no response body on error, so an empty string is tracked under the same
+        // interface code.
+        dao.authHelper.track("GMCCAPP_407_004_001_002", "", new ShortCoastErrorCallback(this));
+    }
+}

@@ -1,0 +1,43 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.gmcchh.AppConstants;
+import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.welveren.gmcchh.volley.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles a fee response: makes the body readable as JSON, then passes it through
+ * authHelper.track.
+ */
+class ShortCoastSuccessListener implements Response.Listener<String> {
+    final ShortCoastDao dao;
+    final DaoRequests.ResultCallback callback;
+    final String cacheKey;
+    final ErrorBean errorBean;
+    final boolean forceRefresh;
+    final boolean loadCache;
+
+    ShortCoastSuccessListener(ShortCoastDao dao, boolean z, boolean z2, String str2, DaoRequests.ResultCallback resultCallback, ErrorBean errorBean) {
+        this.dao = dao;
+        this.forceRefresh = z;
+        this.loadCache = z2;
+        this.cacheKey = str2;
+        this.callback = resultCallback;
+        this.errorBean = errorBean;
+    }
+
+    @Override
+    public void onResponse(String str) {
+        // Responses that are not plain JSON are decoded first
+        try {
+            // Parsed only to test whether the body is JSON; the object is discarded.
+            new JSONObject(str);
+        } catch (JSONException e) {
+            str = ResponseProcessor.ResponseDecoder.decode(AppConstants.getLoginName(), str);
+        }
+        // This interface code must match the one loadShortCoast records.
+        dao.authHelper.track("GMCCAPP_407_004_001_002", str, new ShortCoastResultCallback(this));
+    }
+}

@@ -1,0 +1,35 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.welveren.gmcchh.core.daos.DaoSupport.ResultCallback;
+import com.welveren.gmcchh.volley.Response;
+import com.welveren.gmcchh.volley.VolleyError;
+
+/**
+ * Error listener for a CreditsBeanMigrationDao fetch. It keeps the original arguments so a
+ * permitted retry can repeat the call unchanged.
+ */
+class ShortNumberErrorListener implements Response.ErrorListener {
+    final CreditsBeanMigrationDao dao;
+    final boolean forceRefresh;
+    final String queryKey;
+    final ResultCallback callback;
+    final ErrorBean errorBean;
+
+    ShortNumberErrorListener(CreditsBeanMigrationDao creditsbeanmigrationdao, boolean flag, String s, ResultCallback resultcallback, ErrorBean errorbean)
+    {
+        dao = creditsbeanmigrationdao;
+        forceRefresh = flag;
+        queryKey = s;
+        callback = resultcallback;
+        errorBean = errorbean;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError volleyerror)
+    {
+        // guardCall gets an empty body here. The retry callback then either fetches again or
+        // reports errorBean.
+        dao.authHelper.guardCall("GMCCAPP_403_004_001_001", "", new ShortNumberRetryCallback(this));
+    }
+}

@@ -1,0 +1,25 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.gmcchh.core.daos.HttpSupport.XmlRequest;
+import com.welveren.gmcchh.volley.AuthFailureError;
+import com.welveren.gmcchh.volley.Response;
+
+/**
+ * POST whose String body is encoded by the owning DAO
+ */
+class SignedBodyRequest extends XmlRequest {
+    final EsCodeMigrationDao owner;
+    final String body;
+    SignedBodyRequest(EsCodeMigrationDao owner, String tag, int method, String url,
+                      Response.Listener<String> listener,
+                      Response.ErrorListener errorListener, String body) {
+        super(tag, method, url, listener, errorListener);
+        this.owner = owner;
+        this.body = body;
+    }
+
+    @Override
+    public byte[] getBody() throws AuthFailureError {
+        return owner.encodeBody(body);
+    }
+}

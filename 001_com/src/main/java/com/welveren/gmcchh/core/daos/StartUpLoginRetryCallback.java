@@ -1,0 +1,33 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.welveren.gmcchh.core.beans.ProductInfo;
+
+class StartUpLoginRetryCallback implements LoginSessionDao.SessionCallback {
+    final StartUpDao dao;
+    final String params;
+    final DaoSupport.ResultCallback<ProductInfo> resultCallback;
+
+    final ErrorBean error;
+
+    StartUpLoginRetryCallback(StartUpDao dao, String params,
+            DaoSupport.ResultCallback<ProductInfo> resultCallback, ErrorBean errorBean) {
+        this.dao = dao;
+        this.params = params;
+        this.resultCallback = resultCallback;
+        this.error = errorBean;
+    }
+
+    @Override
+    public void onRetry() {
+
+        // forceRefresh is false on this reload, so another 010 result reports the error instead of
+        // checking the session again.
+        dao.loadStartUp(false, params, resultCallback);
+    }
+
+    @Override
+    public void onFail() {
+        resultCallback.onError(error);
+    }
+}

@@ -1,0 +1,30 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.gmcchh.volley.AuthFailureError;
+import com.welveren.gmcchh.volley.Response;
+
+class SurveyPopupRequest extends HttpRequestBuilder.BaseRequest {
+    SurveyPopupRequest(
+        SatisfactionSurveyPopupDao owner,
+        String keyHint,
+        int method,
+        String url,
+        Response.Listener listener,
+        Response.ErrorListener errorListener,
+        String requestKey
+    ) {
+        super(keyHint, method, url, listener, errorListener);
+        this.dao = owner;
+        this.requestKey = requestKey;
+    }
+
+    final SatisfactionSurveyPopupDao dao;
+    final String requestKey;
+
+    @Override
+    public byte[] getBody() throws AuthFailureError {
+        // The body is not stored; every getBody call asks the DAO to encode the request key
+        // afresh.
+        return this.dao.encodeBody(this.requestKey);
+    }
+}

@@ -1,0 +1,23 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.gmcchh.volley.AuthFailureError;
+import com.welveren.gmcchh.volley.Response;
+
+class SyleFenRequest extends DaoRequests.XmlRequest {
+
+	final String body;
+	final BusinessDao dao;
+
+	SyleFenRequest(BusinessDao dao, String tag, int method,String url,
+			Response.Listener<String> listener, Response.ErrorListener errorListener, String body) {
+		super(tag, method, url, listener, errorListener);
+		this.dao = dao;
+		this.body = body;
+	}
+
+	@Override
+	public byte[] getBody() throws AuthFailureError {
+		// Body bytes come from the BusinessDao encoding the raw string on each call.
+		return dao.encodeBody(body);
+	}
+}

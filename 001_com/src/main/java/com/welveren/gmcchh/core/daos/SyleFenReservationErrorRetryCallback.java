@@ -1,0 +1,29 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.mobile.util.RepeatCallLimiter;
+
+class SyleFenReservationErrorRetryCallback implements RepeatCallLimiter.RepeatCallback {
+
+	final SyleFenReservationErrorListener errorListener;
+
+	SyleFenReservationErrorRetryCallback(
+			SyleFenReservationErrorListener errorListener) {
+		super();
+		this.errorListener = errorListener;
+	}
+
+
+	@Override
+	public void onRepeat() {
+		// The call is repeated with the original isRefresh and body.
+		errorListener.dao.loadReservation(errorListener.isRefresh,
+				errorListener.body, errorListener.callback);
+	}
+
+	@Override
+	public void onResult(String response) {
+		// The response is ignored, because after a network error onResult always reports failure.
+		errorListener.callback.onError(errorListener.errorBean);
+	}
+
+}

@@ -1,0 +1,31 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.welveren.gmcchh.volley.Response;
+import com.welveren.gmcchh.volley.VolleyError;
+
+class TagErrorListener implements Response.ErrorListener {
+    final boolean cacheFirst;
+    final String cacheKey;
+    final HttpRequestBuilder.ResultCallback callback;
+    final ErrorBean errorBean;
+    final BusinessManagementDao owner;
+    final boolean forceNetwork;
+
+    TagErrorListener(final BusinessManagementDao owner, final boolean forceNetwork, final boolean cacheFirst, final String cacheKey, final HttpRequestBuilder.ResultCallback callback,
+                     final ErrorBean errorBean) {
+        this.owner = owner;
+        this.forceNetwork = forceNetwork;
+        this.cacheFirst = cacheFirst;
+        this.cacheKey = cacheKey;
+        this.callback = callback;
+        this.errorBean = errorBean;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        // Network failures go through the same authHelper with an empty body. TagErrorCallback
+        // then either reloads or reports errorBean.
+        this.owner.authHelper.handleResponse("GMCCAPP_403_002_001_007", "", new TagErrorCallback(this));
+    }
+}

@@ -1,0 +1,43 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.gmcchh.AppConstants;
+import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.welveren.gmcchh.volley.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Response listener for the business tag list. The response goes through authHelper, and
+ * TagResultCallback either reloads or parses the content it is handed.
+ */
+class TagResponseListener implements Response.Listener<String> {
+    final boolean cacheFirst;
+    final String cacheKey;
+    final HttpRequestBuilder.ResultCallback callback;
+    final ErrorBean errorBean;
+    final BusinessManagementDao owner;
+    final boolean forceNetwork;
+
+    TagResponseListener(BusinessManagementDao owner, boolean forceNetwork, boolean cacheFirst, String cacheKey, HttpRequestBuilder.ResultCallback callback, ErrorBean errorBean) {
+        this.owner = owner;
+        this.forceNetwork = forceNetwork;
+        this.cacheFirst = cacheFirst;
+        this.cacheKey = cacheKey;
+        this.callback = callback;
+        this.errorBean = errorBean;
+    }
+
+    @Override
+    public void onResponse(String content) {
+        // 不是JSON时先解密
+        try {
+            // A body that parses as JSON is used as it is. Anything else is decoded with the login
+            // name first.
+            new JSONObject(content);
+        } catch (JSONException e) {
+            content = ResponseProcessor.ResponseDecoder.decode(AppConstants.getLoginName(), content);
+        }
+        this.owner.authHelper.handleResponse("GMCCAPP_403_002_001_007", content, new TagResultCallback(this));
+    }
+}

@@ -1,0 +1,27 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.gmcchh.volley.AuthFailureError;
+import com.welveren.gmcchh.volley.Response;
+
+/**
+ * Request
+ * 
+ */
+class UnregisteredAoeRequest extends DaoSupport.XmlRequest {
+	final UnregisteredAoeDao dao;
+	final String body;
+
+	UnregisteredAoeRequest(UnregisteredAoeDao d, String tag, int method,
+                           String url, Response.Listener<String> listener,
+                           Response.ErrorListener errorListener, String body) {
+		super(tag, method, url, listener, errorListener);
+		this.dao = d;
+		this.body = body;
+	}
+
+	@Override
+	public byte[] getBody() throws AuthFailureError {
+		// The body string is encoded by the dao only when getBody is called.
+		return dao.encodeBody(body);
+	}
+}

@@ -1,0 +1,32 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.welveren.gmcchh.core.daos.RequestDao.ResultCallback;
+import com.welveren.gmcchh.volley.Response.ErrorListener;
+import com.welveren.gmcchh.volley.VolleyError;
+
+class UnsubscribeErrorListener implements ErrorListener {
+    final BusinessUnsubscribeDao dao;
+    final boolean refresh;
+    final String number;
+    final ResultCallback callback;
+    final ErrorBean error;
+
+    UnsubscribeErrorListener(BusinessUnsubscribeDao _dao, boolean flag, String s, ResultCallback resultCallback, 
+            ErrorBean errorBean) {
+        dao = _dao;
+        refresh = flag;
+        number = s;
+        callback = resultCallback;
+        error = errorBean;
+    }
+
+    /**
+     * A transport error has no response text, so an empty string is checked under the same command
+     * as normal responses.
+     */
+    @Override
+    public void onErrorResponse(VolleyError volleyerror) {
+        dao.authHelper.checkResponse("GMCCAPP_403_002_001_005", "", new UnsubscribeErrorCallback(this));
+    }
+}

@@ -1,0 +1,54 @@
+package com.welveren.gmcchh.core.daos;
+
+import android.text.TextUtils;
+
+import com.welveren.mobile.util.RepeatCallLimiter.RepeatCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class UnsubscribeResultCallback implements RepeatCallback {
+    final UnsubscribeResponseListener listener;
+
+    UnsubscribeResultCallback(UnsubscribeResponseListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Reached when the check asks for a retry. The call is resent with unchanged arguments.
+     */
+    @Override
+    public void onSuccess() {
+        listener.dao.unsubscribe(listener.refresh, listener.number, listener.callback);
+    }
+
+    /**
+     * On "000", desc itself is handed to the caller as the result, and an empty desc counts as an
+     * error. Other non-"010" codes report desc as the message.
+     */
+    @Override
+    public void onFailure(String s) {
+        try {
+            JSONObject jsonobject = new JSONObject(s);
+            String s1 = jsonobject.getString("result");
+            String s2 = jsonobject.getString("desc");
+            if (TextUtils.equals("000", s1)) {
+                if (!TextUtils.isEmpty(s2)) {
+                    listener.callback.onSuccess(s2);
+                } else {
+                    listener.callback.onError(listener.error);
+                }
+            } else if (TextUtils.equals("010", s1)) {
+                if (!listener.refresh) {
+                    listener.callback.onError(listener.error);
+                }
+                (new ReloginHelper()).checkSession(new UnsubscribeReloginCallback(this));
+            } else {
+                listener.error.message = s2;
+                listener.callback.onError(listener.error);
+            }
+        } catch (JSONException jsonexception) {
+            listener.callback.onError(listener.error);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.welveren.gmcchh.volley.Response;
+import com.welveren.gmcchh.volley.VolleyError;
+
+class VersionUpdateErrorListener implements Response.ErrorListener {
+    final VersionService service;
+    final boolean forceUpdate;
+    final String cacheKey;
+    final RequestSupport.ResultCallback callback;
+    final ErrorBean errorBean;
+
+    VersionUpdateErrorListener(VersionService service, boolean forceUpdate,
+            String cacheKey, RequestSupport.ResultCallback callback, ErrorBean errorBean) {
+        this.service = service;
+        this.forceUpdate = forceUpdate;
+        this.cacheKey = cacheKey;
+        this.callback = callback;
+        this.errorBean = errorBean;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        // A network error has no body, so the guard gets an empty string. The VolleyError is
+        // dropped and only the guard's verdict decides between a retry and an error.
+        service.authHelper.guardCall("GMCCAPP_403_009_001_001", "", new VersionUpdateErrorCallback(this));
+    }
+}

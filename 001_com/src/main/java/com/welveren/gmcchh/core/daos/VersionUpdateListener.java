@@ -1,0 +1,42 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.gmcchh.AppConstants;
+import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.welveren.gmcchh.volley.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Success path of the version-update request. Its fields are the arguments the callbacks reuse to
+ * reissue the same request.
+ */
+class VersionUpdateListener implements Response.Listener<String> {
+    final VersionService service;
+    final boolean forceUpdate;
+    final String cacheKey;
+    final RequestSupport.ResultCallback callback;
+    final ErrorBean errorBean;
+
+    VersionUpdateListener(VersionService service, boolean forceUpdate,
+            String cacheKey, RequestSupport.ResultCallback callback, ErrorBean errorBean) {
+        this.service = service;
+        this.forceUpdate = forceUpdate;
+        this.cacheKey = cacheKey;
+        this.callback = callback;
+        this.errorBean = errorBean;
+    }
+
+    @Override
+    public void onResponse(String string) {
+        // Plain JSON passes through unchanged. Anything JSONObject rejects, including a JSON
+        // array, is decoded with the login name before the guard sees it.
+        try {
+            new JSONObject(string);
+        }catch (JSONException e2){
+            // not plain JSON, so the response is encoded
+            string = CodecUtils.ResponseDecoder.decode(AppConstants.getLoginName(), string);
+        }
+        service.authHelper.guardCall("GMCCAPP_403_009_001_001", string, new VersionUpdateCallback(this));
+    }
+}

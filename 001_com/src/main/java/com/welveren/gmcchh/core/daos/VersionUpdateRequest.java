@@ -1,0 +1,25 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.gmcchh.volley.AuthFailureError;
+import com.welveren.gmcchh.volley.Response;
+
+class VersionUpdateRequest extends RequestSupport.XmlRequest {
+    final VersionService dao;
+    final String params;
+
+    VersionUpdateRequest(VersionService dao, String tag, int getOrPost, String url,
+            Response.Listener<String> responseListener, Response.ErrorListener errorListener, String params) {
+        super(tag, getOrPost, url, responseListener, errorListener);
+        this.dao = dao;
+        this.params = params;
+    }
+
+    /**
+     * The body is built from params by the service's encoder when it is requested, not at
+     * construction.
+     */
+    @Override
+    public byte[] getBody() throws AuthFailureError {
+        return dao.encodeBody(params);
+    }
+}

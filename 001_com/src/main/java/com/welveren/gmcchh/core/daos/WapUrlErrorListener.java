@@ -1,0 +1,27 @@
+package com.welveren.gmcchh.core.daos;
+
+import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.welveren.gmcchh.volley.Response;
+import com.welveren.gmcchh.volley.VolleyError;
+
+class WapUrlErrorListener implements Response.ErrorListener {
+    final WapUrlDao dao;
+    final String cacheKey;
+    final RequestSupport.ResultCallback callback;
+    final ErrorBean errorBean;
+
+    WapUrlErrorListener(WapUrlDao dao, String cacheKey, RequestSupport.ResultCallback callback,
+            ErrorBean errorBean) {
+        this.dao = dao;
+        this.cacheKey = cacheKey;
+        this.callback = callback;
+        this.errorBean = errorBean;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        // A network error has no body, so the guard gets an empty string and the error detail is
+        // dropped.
+        dao.authHelper.guardCall("GMCCAPP_430_008_001_001", "", new WapUrlErrorCallback(this));
+    }
+}

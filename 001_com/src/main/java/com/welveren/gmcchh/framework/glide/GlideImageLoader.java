@@ -1,0 +1,325 @@
+package com.welveren.gmcchh.framework.glide;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.GenericRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.f_2;
+import com.bumptech.glide.l_2;
+
+import image.target.ImageTarget;
+
+import java.io.File;
+
+/**
+ * Static entry points that turn a source object and a GlideLoadConfig into a Glide request. Any
+ * load failure other than a null source is swallowed.
+ */
+public class GlideImageLoader {
+
+    /**
+     * Bitmap loads with SOURCE disk caching. Used by the Context-taking load overloads, and
+     * whenever they receive a null config.
+     */
+    public static final GlideLoadConfig defaultConfig
+            = new GlideLoadConfig.Builder()
+            .setMode(GlideLoadConfig.MODE_NORMAL)
+            .setAsBitmap(true)
+            .setDiskCache(GlideLoadConfig.DiskCache.SOURCE)
+            .setPriority(GlideLoadConfig.LoadPriority.HIGH)
+            .build();
+
+    /**
+     * Alternate mode with no disk caching. asBitmap stays false, so these loads take the
+     * non-bitmap branch. Used by the ImageView overloads, and for a null config passed to them.
+     */
+    public static final GlideLoadConfig fallbackConfig
+            = new GlideLoadConfig.Builder()
+            .setMode(GlideLoadConfig.MODE_ALTERNATE)
+            .setDiskCache(GlideLoadConfig.DiskCache.NONE)
+            .setPriority(GlideLoadConfig.LoadPriority.HIGH)
+            .build();
+
+
+    public static void loadUrl(ImageView imageView, String url) {
+        loadInto(imageView.getContext(), imageView, url, fallbackConfig);
+    }
+
+    public static void loadUrl(ImageView imageView, String url, GlideLoadConfig config) {
+        loadInto(imageView.getContext(), imageView, url, config);
+    }
+
+    public static void loadFile(ImageView imageView, File file) {
+        loadInto(imageView.getContext(), imageView, file, fallbackConfig);
+    }
+
+    public static void loadFile(ImageView imageView, File file, GlideLoadConfig config) {
+        loadInto(imageView.getContext(), imageView, file, config);
+    }
+
+    public static void loadResource(ImageView imageView, Integer resourceId) {
+        loadInto(imageView.getContext(), imageView, resourceId, fallbackConfig);
+    }
+
+    public static void loadResource(ImageView imageView, Integer resourceId, GlideLoadConfig config) {
+        loadInto(imageView.getContext(), imageView, resourceId, config);
+    }
+
+    public static void loadUri(ImageView imageView, Uri uri) {
+        loadInto(imageView.getContext(), imageView, uri, fallbackConfig);
+    }
+
+    public static void loadUri(ImageView imageView, Uri uri, GlideLoadConfig config) {
+        loadInto(imageView.getContext(), imageView, uri, config);
+    }
+
+    /**
+     * Builds from a copy, so the caller's config keeps its own asGif value. loadInto checks asGif
+     * first, so it wins over asBitmap.
+     */
+    public static void loadGifUrl(ImageView imageView, String url, GlideLoadConfig config) {
+        loadInto(imageView.getContext(), imageView, url, GlideLoadConfig.toBuilder(config).setAsGif(true).build());
+    }
+
+    private static void loadInto(Context context, ImageView imageView, Object objUrl, GlideLoadConfig config) {
+        // Thrown before the try block, so a null source is the one failure the caller sees.
+        if (objUrl == null) {
+            throw new IllegalArgumentException("objUrl is null");
+        }
+
+        if (config == null) {
+            config = fallbackConfig;
+        }
+
+        try {
+            GenericRequestBuilder request;
+
+            // The branch order sets precedence: asGif first, then asBitmap, then centerCrop.
+            if (config.isAsGif()) {
+                l_2 builder = Glide.c(context).a(objUrl).p();
+                request = builder;
+                if (config.getMode() == GlideLoadConfig.MODE_NORMAL) {
+                    builder.d();
+                } else {
+                    builder.e();
+                }
+            } else if (config.isAsBitmap()) {
+                com.bumptech.glide.c_2 builder = Glide.c(context).a(objUrl).j();
+                request = builder;
+                if (config.getMode() == GlideLoadConfig.MODE_NORMAL) {
+                    builder.f();
+                } else {
+                    builder.g();
+                }
+            } else {
+                if (config.isCenterCrop()) {
+                    f_2 builder = Glide.c(context).a(objUrl).f();
+                    request = builder;
+                    if (config.getMode() == GlideLoadConfig.MODE_NORMAL) {
+                        builder.d();
+                    } else {
+                        builder.e();
+                    }
+                } else {
+                    f_2 builder = Glide.c(context).a(objUrl);
+                    request = builder;
+                    if (config.getMode() == GlideLoadConfig.MODE_NORMAL) {
+                        builder.d();
+                    } else {
+                        builder.e();
+                    }
+                }
+            }
+
+            request.diskCacheStrategy(config.getDiskCache().getStrategy())
+                    .skipMemoryCache(config.isSkipMemoryCache())
+                    .priority(config.getPriority().getPriority());
+            request.n();
+
+            // Without a key, the cache signature is objUrl.toString(), so sources with equal text
+            // share an entry. For example, the String "/a.png" and new File("/a.png") both give
+            // "/a.png".
+            if (config.getSignatureKey() != null) {
+                request.b(new bi.d_2(config.getSignatureKey()));
+            } else {
+                request.b(new bi.d_2(objUrl.toString()));
+            }
+
+            // Transition and fallbackId are exclusive. fallbackId is applied only when no
+            // transition is set.
+            if (config.getTransition() != null) {
+                request.b(config.getTransition());
+            } else if (config.getFallbackId() != null) {
+                request.h(config.getFallbackId());
+            }
+
+            if (config.getSizeMultiplier() > 0) {
+                request.d(config.getSizeMultiplier());
+            }
+
+            if (config.getErrorId() != null) {
+                request.e(config.getErrorId());
+            }
+
+            if (config.getPlaceholderId() != null) {
+                request.g(config.getPlaceholderId());
+            }
+
+            if (config.getSize() != null) {
+                request.override(config.getSize().getWidth(), config.getSize().getHeight());
+            }
+
+            // With a thumbnail URL, the request goes straight into the view. The transformations
+            // and options handled in applyFallback are then not applied.
+            if (config.getThumbnailUrl() != null) {
+                com.bumptech.glide.c_2 deleRequest1 = Glide
+                        .c(context)
+                        .a(config.getThumbnailUrl())
+                        .j();
+
+                request.thumbnail(deleRequest1).into(imageView);
+            } else {
+                applyFallback(request, config, imageView);
+            }
+        } catch (Exception e) {
+            // load failures are ignored
+        }
+    }
+
+    public static void load(Context context, Object objUrl, ImageView imageView) {
+        loadInto(context, imageView, objUrl, defaultConfig, null);
+    }
+
+    public static void load(Context context, Object objUrl, ImageView imageView, GlideLoadConfig config) {
+        loadInto(context, imageView, objUrl, config, null);
+    }
+
+    public static void load(Context context, Object objUrl, ImageTarget<Bitmap> callback) {
+        loadInto(context, null, objUrl, defaultConfig, callback);
+    }
+
+    public static void load(Context context, Object objUrl, GlideLoadConfig config, ImageTarget<Bitmap> callback) {
+        loadInto(context, null, objUrl, config, callback);
+    }
+
+    public static void load(Context context, Object objUrl, ImageView imageView, GlideLoadConfig config, ImageTarget<Bitmap> target) {
+        loadInto(context, imageView, objUrl, config, target);
+    }
+
+    /**
+     * Always builds a bitmap request. asGif, asBitmap, centerCrop, thumbnailUrl and the
+     * transformation fields are not read here.
+     */
+    private static void loadInto(Context context, ImageView imageView, Object objUrl, GlideLoadConfig config, ImageTarget<Bitmap> callback) {
+        if (objUrl == null) {
+            throw new IllegalArgumentException("objUrl is null");
+        }
+
+        if (config == null) {
+            config = defaultConfig;
+        }
+
+        try {
+            com.bumptech.glide.c_2 builder = Glide.c(context).a(objUrl).j();
+
+            if (config.getMode() == GlideLoadConfig.MODE_NORMAL) {
+                builder.f();
+            } else {
+                builder.g();
+            }
+
+            builder.diskCacheStrategy(config.getDiskCache().getStrategy())
+                    .skipMemoryCache(config.isSkipMemoryCache())
+                    .priority(config.getPriority().getPriority());
+
+            builder.n();
+
+            if (config.getSignatureKey() != null) {
+                builder.b(new bi.d_2(config.getSignatureKey()));
+            } else {
+                builder.b(new bi.d_2(objUrl.toString()));
+            }
+
+            if (config.getTransition() != null) {
+                builder.b(config.getTransition());
+            } else if (config.getFallbackId() != null) {
+                builder.h(config.getFallbackId());
+            }
+
+            if (config.getSizeMultiplier() > 0) {
+                builder.d(config.getSizeMultiplier());
+            }
+
+            if (config.getErrorId() != null) {
+                builder.e(config.getErrorId());
+            }
+
+            if (config.getPlaceholderId() != null) {
+                builder.g(config.getPlaceholderId());
+            }
+
+            if (config.getSize() != null) {
+                builder.override(config.getSize().getWidth(), config.getSize().getHeight());
+            }
+
+            // deliver to the callback when one is given, otherwise straight into the view
+            if (callback != null) {
+                CallbackBitmapTarget target = new CallbackBitmapTarget(callback, imageView);
+                builder.b(target);
+            } else if (imageView != null) {
+                // When both callback and imageView are null, the request is configured but never
+                // started.
+                builder.into(imageView);
+            }
+        } catch (Exception e) {
+            // load failures are ignored
+        }
+    }
+
+    /**
+     * Applies at most one of the four options: the first non-null one, in this order. into(iv) is
+     * reached only when all four are null.
+     */
+    private static void applyFallback(GenericRequestBuilder builder, GlideLoadConfig config, ImageView iv) {
+        if (config.getBitmapTransformation() != null) {
+            builder.b(config.getBitmapTransformation());
+        } else if (config.getTransformation() != null) {
+            builder.b(config.getTransformation());
+        } else if (config.getRequestOptions() != null) {
+            builder.b(config.getRequestOptions());
+        } else if (config.getTransitionOptions() != null) {
+            builder.b(config.getTransitionOptions());
+        } else {
+            builder.into(iv);
+        }
+    }
+
+    public static void pauseRequests(Context context) {
+        Glide.c(context).c();
+    }
+
+    public static void resumeRequests(Context context) {
+        Glide.c(context).e();
+    }
+
+    public static void clearDiskCacheAsync(Context context) {
+        new Thread(new DiskCacheClearTask(context)).start();
+    }
+
+    /**
+     * Disk clearing runs on its own thread and is not awaited. The call on the next line runs on
+     * the caller's thread and may finish first.
+     */
+    public static void clearCache(Context context) {
+        clearDiskCacheAsync(context);
+        Glide.b(context).k();
+    }
+
+    public static void clearRequest(View view) {
+        Glide.clear(view);
+    }
+}

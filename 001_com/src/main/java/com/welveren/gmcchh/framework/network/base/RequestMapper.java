@@ -1,0 +1,141 @@
+package com.welveren.gmcchh.framework.network.base;
+
+import java.lang.ref.WeakReference;
+
+import app.api.ApiService;
+import app.base.BaseActivity;
+import app.cache.CachePolicy;
+import app.callback.Callback;
+
+import rx.Observable;
+import rx.functions.Func1;
+
+/**
+ * Holds per-request options and maps each emitted URL string through transformUrl; all flags start
+ * false.
+ */
+public abstract class RequestMapper implements Func1 {
+
+	// the caller of this request
+	private WeakReference<BaseActivity> owner;
+
+	// true: cache this request
+	// false： no cache
+	private boolean cacheable;
+
+	// the cache strategy of this request
+	private Callback cacheStrategy;
+
+	// the cache policy on out-date
+	private CachePolicy retryPolicy;
+
+
+	private String url;
+
+	//true :time out or connect fail will automatically retry
+	private boolean autoRetry;
+
+	// The default value is false.
+	// true: Not show alert dialog
+	// false : show alert dialog
+	private boolean silent;
+
+	//The default value is false
+	// true: must show progress dialog
+	// false: must not
+	private boolean showProgress;
+
+	/**
+	 * 这个方法是请求之后，在这里对服务器返回的数据进行转换
+	 */
+	@Override
+	public Object call(Object o) {
+		// Input must be a String or the cast throws ClassCastException; null passes through
+		// unchanged by default.
+		return transformUrl(((String) o));
+	}
+
+	/**
+	 * Build an Observable according to this mapper. You can modify this request
+	 * options in your implements.
+	 */
+	public abstract Observable buildObservable(ApiService api);
+
+	public String getUrl() {
+		return this.url;
+	}
+
+	public void setUrl(String url) {
+		this.url = url;
+	}
+
+	public boolean isAutoRetry() {
+		return autoRetry;
+	}
+
+	public void setAutoRetry(boolean autoRetry) {
+		this.autoRetry = autoRetry;
+	}
+
+	public Callback getCacheStrategy() {
+		return cacheStrategy;
+	}
+
+	public void setCacheStrategy(Callback cacheStrategy) {
+		this.cacheStrategy = cacheStrategy;
+	}
+
+	public CachePolicy getRetryPolicy() {
+		return retryPolicy;
+	}
+
+	public void setRetryPolicy(CachePolicy retryPolicy) {
+		this.retryPolicy = retryPolicy;
+	}
+
+	public boolean isCacheable() {
+		return cacheable;
+	}
+
+	public void setCacheable(boolean cacheable) {
+		this.cacheable = cacheable;
+	}
+
+	public boolean isSilent() {
+		return silent;
+	}
+
+	public void setSilent(boolean silent) {
+		this.silent = silent;
+	}
+
+	public boolean isShowProgress(){return this.showProgress;}
+
+	public void setShowProgress(boolean showProgress){this.showProgress = showProgress;}
+
+	/**
+	 * Null when no owner was set or the activity has been garbage collected.
+	 */
+	public BaseActivity getOwner() {
+		if (owner != null) {
+			return owner.get();
+		} else {
+			return null;
+		}
+	}
+
+	/**
+	 * Held weakly so a pending request does not keep the activity alive.
+	 */
+	public void setOwner(BaseActivity baseActivity) {
+		this.owner = new WeakReference<>(baseActivity);
+	}
+
+	/**
+	 * Identity by default; override to rewrite the URL before it goes downstream.
+	 */
+	public String transformUrl(String s) {
+		return s;
+	}
+
+}

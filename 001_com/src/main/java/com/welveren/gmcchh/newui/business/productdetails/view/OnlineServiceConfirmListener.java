@@ -1,0 +1,38 @@
+package com.welveren.gmcchh.newui.business.productdetails.view;
+
+import android.content.Intent;
+
+import com.welveren.mobile.util.IntentRouter;
+import com.welveren.gmcchh.widget.ConfirmDialog;
+
+/**
+ * Right-button handler that opens the online service screen for the chosen product.
+ */
+class OnlineServiceConfirmListener implements ConfirmDialog.OnRightClickListener {
+    final ProductDetailsActivity activity;
+    final ConfirmDialog dialog;
+    final String code;
+    final String firstName;
+    final String secondName;
+
+    OnlineServiceConfirmListener(ProductDetailsActivity productDetailsActivity, ConfirmDialog confirmDialog, String str, String str2, String str3) {
+        this.activity = productDetailsActivity;
+        this.dialog = confirmDialog;
+        this.code = str;
+        this.firstName = str2;
+        this.secondName = str3;
+    }
+
+    @Override // com.welveren.gmcchh.widget.ConfirmDialog.OnRightClickListener
+    public void onClick2() {
+        this.dialog.dismiss();
+        Intent intent = new Intent("com.welveren.gmcchh.ONLINE_SERVICE_ACTIVITY");
+        intent.putExtra("requestCode", "057");
+        intent.putExtra("code", this.code);
+        // The name extra joins both names with a plus, e.g. "A" and "B" give "A+B"; a null part
+        // becomes the text "null".
+        intent.putExtra("name", String.valueOf(this.firstName) + "+" + this.secondName);
+        intent.putExtra("back_title", "返回");
+        IntentRouter.getInstance().startGuardedIntent(this.activity, intent, true);
+    }
+}

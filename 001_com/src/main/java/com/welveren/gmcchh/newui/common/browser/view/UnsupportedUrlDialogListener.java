@@ -1,0 +1,18 @@
+package com.welveren.gmcchh.newui.common.browser.view;
+
+import com.welveren.gmcchh.widget.RoundedDialog;
+
+class UnsupportedUrlDialogListener implements RoundedDialog.OnSingleButtonClickListener {
+    final BrowserActvity activity;
+    final RoundedDialog dialog;
+
+    UnsupportedUrlDialogListener(BrowserActvity activity, RoundedDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick() {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,36 @@
+package com.welveren.gmcchh.newui.other.coupon.view;
+
+import com.welveren.gmcchh.newui.other.coupon.data.entity.CouponBean;
+import com.welveren.gmcchh.widget.ConfirmDialog;
+
+/**
+ * Runs when the coupon dialog's single button is pressed. It submits only if the typed text passes
+ * isInputValid.
+ */
+class CouponConfirmListener implements ConfirmDialog.OnSingleButtonClickListener {
+  final CouponActivity activity;
+  final CouponBean.ECoupon coupon;
+
+  CouponConfirmListener(CouponActivity activity, CouponBean.ECoupon coupon) {
+    this.activity = activity;
+    this.coupon = coupon;
+  }
+
+  @Override
+  public void onClick() {
+    String s = activity.couponInput.getText().toString();
+    if (activity.isInputValid(s)) {
+      activity.presenter.submitCoupon(coupon.ecouponNumber, s);
+      // The dialog is dismissed only after a valid submit. Invalid input goes to the other branch
+      // instead.
+      activity.confirmDialog.dismiss();
+    } else {
+      // re-show the dialog and keep what was typed
+      activity.showCouponDialog(coupon);
+      // Typed text is written back after showCouponDialog so the field ends up holding it.
+      activity.couponInput.setText(s);
+      // The cursor goes after the last character, for example index 5 for "12345".
+      activity.couponInput.setSelection(s.length());
+    }
+  }
+}

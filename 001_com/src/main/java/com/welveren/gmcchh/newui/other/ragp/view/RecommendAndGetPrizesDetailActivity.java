@@ -1,0 +1,232 @@
+package com.welveren.gmcchh.newui.other.ragp.view;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.FragmentTransaction;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.TextView;
+
+import base.BaseActivity;
+import base.BaseFragment;
+import ui.callback.BaseCallback;
+import ui.callback.PositionCallback;
+import com.welveren.gmcchh.R;
+import com.welveren.mobile.util.LogUtils;
+
+/**
+ * Three-tab detail page for RulesFragment, MyRecommendFragment and RankingFragment. All three
+ * fragments are added once and then switched.
+ */
+public class RecommendAndGetPrizesDetailActivity extends BaseActivity implements View.OnClickListener,
+		PositionCallback
+{
+	private static final String TAG = LogUtils.getTagFor(RecommendAndGetPrizesDetailActivity.class);
+
+	public static final String EXTRA_CODE = "code";
+
+	public static final String EXTRA_QRCODE = "qrcode";
+
+	/** 标题栏 */
+    private View backButton;
+
+	private TextView backText;
+
+	private TextView titleText;
+
+    private View tab1Area;
+
+    private View tab2Area;
+
+    private View tab3Area;
+
+	private TextView tab1Text;
+
+	private TextView tab2Text;
+
+	private TextView tab3Text;
+
+    private int selectedColor = Color.parseColor("#FEFB08");
+
+    private int normalColor = Color.parseColor("#FFFFFF");
+
+	/**
+	 * Public. Null when the launching intent omits the extra.
+	 */
+	public String code;
+
+	public String qrCode;
+
+	private BaseFragment[] tabFragments;
+
+	/**
+	 * Despite the name, true means the tab has not yet been sent onRetry. It is cleared after the
+	 * first call.
+	 */
+	private boolean tab2Loaded;
+
+	private boolean tab3Loaded;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_other_ragp_detail_layout);
+		initData();
+		initTitleBar();
+		initTabs();
+	}
+
+	private void initData() {
+		code = getIntent().getStringExtra(EXTRA_CODE);
+		qrCode = getIntent().getStringExtra(EXTRA_QRCODE);
+
+		// Index order must match positions 0 to 2 used by onItemSelected and onClick.
+		tabFragments = new BaseFragment[3];
+		tabFragments[0] = new RulesFragment();
+		tabFragments[1] = new MyRecommendFragment();
+		tabFragments[2] = new RankingFragment();
+
+		// Both start true so the first visit to tabs 2 and 3 triggers a load. Tab 1 never gets
+		// onRetry from this class.
+		tab3Loaded = true;
+		tab2Loaded = true;
+	}
+
+	/**
+     * 隐藏所有视图
+     */
+    private void hideAllFragments(FragmentTransaction transaction) {
+        // Runs over all three fragments. Callers then pass the chosen one to the same transaction
+        // before committing.
+        for (BaseFragment fragment : tabFragments) {
+            transaction.b(fragment);
+        }
+    }
+
+	private void initTitleBar()
+	{
+		ViewStub vs_titleBar = (ViewStub) findViewById(R.id.vs_titleBar);
+		View titleBar = vs_titleBar.inflate();
+		backButton = titleBar.findViewById(R.id.btn_header_back);
+		backText = (TextView) titleBar.findViewById(R.id.text_header_back);
+		titleText = (TextView) titleBar.findViewById(R.id.text_header_title);
+
+        // Posted to a new main-thread Handler, so the hider runs after onCreate has finished.
+        new Handler().post(new DetailShareViewHider(this, titleBar));
+
+		tab1Area = findViewById(R.id.rl_tab1);
+		tab2Area = findViewById(R.id.rl_tab2);
+		tab3Area = findViewById(R.id.rl_tab3);
+		tab1Text = (TextView) findViewById(R.id.tv_tab1);
+		tab2Text = (TextView) findViewById(R.id.tv_tab2);
+		tab3Text = (TextView) findViewById(R.id.tv_tab3);
+	}
+
+	private void initTabs()
+	{
+		backButton.setOnClickListener(this);
+
+		String backTitle = getIntent().getStringExtra("back_title");
+		if (TextUtils.isEmpty(backTitle))
+			backText.setText("返回");
+		else
+			backText.setText(backTitle);
+
+		titleText.setText("推荐有奖");
+
+		tab1Area.setOnClickListener(this);
+		tab2Area.setOnClickListener(this);
+		tab3Area.setOnClickListener(this);
+
+        // The only place fragments are added. Later tab changes just repeat the calls that
+        // hideAllFragments and onItemSelected make.
+        FragmentTransaction transaction = j().a();
+        for (BaseFragment fragment : tabFragments) {
+            transaction.a(R.id.fl_realContentArea, fragment);
+            transaction.b(fragment);
+        }
+        transaction.c(tabFragments[0]);
+        transaction.h();
+    }
+
+	/**
+	 * Restyles all three tabs so exactly one uses selectedColor, then commits one transaction. A
+	 * pos outside 0 to 2 changes nothing but still commits.
+	 */
+	@Override
+	public void onItemSelected(int pos)
+	{
+		FragmentTransaction transaction = j().a();
+		switch (pos)
+		{
+			case 0:
+				tab1Text.setTextColor(selectedColor);
+				tab1Area.setBackgroundResource(R.drawable.ragp_tab_left_selected_bg);
+				tab2Text.setTextColor(normalColor);
+				tab2Area.setBackgroundResource(R.color.transparent);
+				tab3Text.setTextColor(normalColor);
+				tab3Area.setBackgroundResource(R.color.transparent);
+                hideAllFragments(transaction);
+                transaction.c(tabFragments[0]);
+				break;
+			case 1:
+				tab1Text.setTextColor(normalColor);
+				tab1Area.setBackgroundResource(R.color.transparent);
+				tab2Text.setTextColor(selectedColor);
+				tab2Area.setBackgroundResource(R.drawable.ragp_tab_middle_selected_bg);
+				tab3Text.setTextColor(normalColor);
+				tab3Area.setBackgroundResource(R.color.transparent);
+                hideAllFragments(transaction);
+                transaction.c(tabFragments[1]);
+				break;
+			case 2:
+				tab1Text.setTextColor(normalColor);
+				tab1Area.setBackgroundResource(R.color.transparent);
+				tab2Text.setTextColor(normalColor);
+				tab2Area.setBackgroundResource(R.color.transparent);
+				tab3Text.setTextColor(selectedColor);
+				tab3Area.setBackgroundResource(R.drawable.ragp_tab_right_selected_bg);
+                hideAllFragments(transaction);
+                transaction.c(tabFragments[2]);
+				break;
+		}
+        transaction.h();
+    }
+
+	@Override
+	public void onClick(View v)
+	{
+		switch (v.getId())
+		{
+			case R.id.btn_header_back:
+				finish();
+				break;
+			case R.id.rl_tab1:
+				onItemSelected(0);
+				break;
+			case R.id.rl_tab2:
+				onItemSelected(1);
+				// The first visit calls onRetry once, and later visits only switch tabs. The
+				// fragment must implement BaseCallback, or the cast throws.
+				if (tab2Loaded)
+				{
+					((BaseCallback) tabFragments[1]).onRetry();
+					tab2Loaded = false;
+				}
+				break;
+			case R.id.rl_tab3:
+				onItemSelected(2);
+				if (tab3Loaded)
+				{
+					((BaseCallback) tabFragments[2]).onRetry();
+					tab3Loaded = false;
+				}
+				break;
+			default:
+				break;
+		}
+	}
+}

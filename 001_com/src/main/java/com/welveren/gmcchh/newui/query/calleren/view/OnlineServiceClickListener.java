@@ -1,0 +1,26 @@
+package com.welveren.gmcchh.newui.query.calleren.view;
+
+import android.view.View;
+
+import com.welveren.gmcchh.widget.OnlineServiceFootView;
+import com.calnenix.mobile.analytics.CalnenixDC;
+
+class OnlineServiceClickListener implements OnlineServiceFootView.OnlineServiceCallback {
+  final CalleRenNewActivity activity;
+
+  OnlineServiceClickListener(CalleRenNewActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void jumpOnlineServiceBefore(View pV) {
+    CalnenixDC.dcTrack("在线客服",
+        new String[] { "WT.ev", "click", "WT.sys",
+            "button", "WT.pagetitle", "流量管家" });
+  }
+
+  @Override
+  public void jumpOnlineServiceAfter(View pV) {
+
+  }
+}

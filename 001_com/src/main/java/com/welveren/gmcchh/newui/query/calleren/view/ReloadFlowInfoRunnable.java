@@ -1,0 +1,16 @@
+package com.welveren.gmcchh.newui.query.calleren.view;
+
+class ReloadFlowInfoRunnable implements Runnable {
+
+    final FlowInfoActivity activity;
+
+    ReloadFlowInfoRunnable(FlowInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Each run calls loadFlowInfo again, always passing true.
+        activity.loadFlowInfo(true);
+    }
+}

@@ -1,0 +1,18 @@
+package com.welveren.gmcchh.newui.query.calleren.view;
+
+import com.welveren.gmcchh.widget.FlowUseProgressView;
+
+class TipsInProgressClickListener implements FlowUseProgressView.OnTipsInProgressViewClickListener {
+
+    final CalleRenNewActivity activity;
+
+    TipsInProgressClickListener(CalleRenNewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTipsClick() {
+        // Tapping the tip inside the progress view only calls hideLoading on the activity.
+        activity.hideLoading();
+    }
+}

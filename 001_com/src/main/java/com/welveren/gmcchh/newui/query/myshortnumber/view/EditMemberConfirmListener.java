@@ -1,0 +1,23 @@
+package com.welveren.gmcchh.newui.query.myshortnumber.view;
+
+import com.welveren.gmcchh.widget.RoundedDialog;
+
+/**
+ * This dismisses the dialog first and then clears the activity's input fields through clearInput.
+ */
+class EditMemberConfirmListener implements RoundedDialog.SingleButtonClickListener {
+	final MyShortEditFamilyMemberActivity activity;
+	final RoundedDialog dialog;
+
+	EditMemberConfirmListener(MyShortEditFamilyMemberActivity activity, RoundedDialog dialog) {
+		this.activity = activity;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick() {
+		dialog.dismiss();
+		activity.clearInput();
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.welveren.gmcchh.newui.query.myshortnumber.view;
+
+import android.view.View;
+
+/**
+ * Tapping the loading area restores the spinner state, then calls presenter.hideLoading.
+ */
+class LoadingRetryClickListener implements View.OnClickListener{
+		final MyShortColonyFragment fragment;
+
+		LoadingRetryClickListener(MyShortColonyFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onClick(View v) {
+			fragment.hideProgress();
+            fragment.presenter.hideLoading();
+		}
+    }

@@ -1,0 +1,18 @@
+package com.welveren.gmcchh.newui.query.myshortnumber.view;
+
+import com.welveren.gmcchh.widget.RoundedDialog;
+
+class ShortNumDismissRemoveListener implements RoundedDialog.OnRightClickListener{
+    final MyShortFamilyFragment fragment;
+    final RoundedDialog dialog;
+    ShortNumDismissRemoveListener(MyShortFamilyFragment fragment,  RoundedDialog dialog){
+        this.fragment = fragment;
+        this.dialog = dialog;
+    }
+    @Override public void onRightClick() {
+        // The dialog is dismissed before confirmRemove runs, so it is closed even if removal
+        // throws.
+        dialog.dismiss();
+        fragment.presenter.confirmRemove();
+    }
+}

@@ -1,0 +1,39 @@
+package com.welveren.gmcchh.reciver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.welveren.gmcchh.GmcchhApplication;
+import com.welveren.gmcchh.util.LogUtil;
+import com.welveren.gmcchh.util.PageNavigator;
+
+public class JumpReciver extends BroadcastReceiver {
+    
+    private static final String logTag = LogUtil.getTag(JumpReciver.class);
+    
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        LogUtil.d(logTag, "接收到跳转广播");
+        Intent intent1 = new Intent("com.welveren.gmcchh.NETWORK_FLOW_QUERY");
+        // NEW_TASK is needed to start an activity from a receiver's non-activity context.
+        // CLEAR_TOP with SINGLE_TOP reuses an existing instance instead of stacking another.
+        intent1.setFlags(
+                Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_SINGLE_TOP|Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        // A missing application instance is handled like a logged-in user: the flow query page
+        // opens directly.
+        if(GmcchhApplication.getInstance()==null || GmcchhApplication.getInstance().isLoggedIn()){
+            PageNavigator.getInstance().navigate(context, intent1, true);
+            return;
+        }
+        intent1.putExtra("back_title", "首页");
+        // The home page is opened instead, with the flow query intent carried in its "skip_to_ad"
+        // extra.
+        Intent intent2 = new Intent("com.welveren.gmcchh.HOME");
+        intent2.setFlags(
+                Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_SINGLE_TOP|Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent2.putExtra("skip_to_ad", intent1);
+        PageNavigator.getInstance().navigate(context, intent2, true);
+    }
+    
+}

@@ -1,0 +1,322 @@
+package com.welveren.gmcchh.service;
+
+import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
+import android.text.TextUtils;
+
+import imageloader.ImageLoader;
+
+import com.welveren.gmcchh.core.beans.GridItem;
+import com.welveren.gmcchh.core.beans.HomeDynamicIconBean;
+import com.welveren.gmcchh.core.beans.HomeDynamicIconBean.AreaBean;
+import com.welveren.gmcchh.core.beans.SingleItemBean;
+import com.welveren.gmcchh.core.daos.HomeDao;
+import com.welveren.gmcchh.util.CacheUtil;
+import com.welveren.gmcchh.util.DeviceUtils;
+import com.welveren.gmcchh.util.LogUtil;
+import com.welveren.gmcchh.util.PrefsUtil;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Map.Entry;
+import java.util.Set;
+
+/**
+ * A service that downloads the main pictures and corner pictures of the dynamic
+ * home icons area by area. Once all pictures of an area are loaded, its grid
+ * items are cached; once all areas are done, the update time is saved.
+ */
+
+public class HomeDynamicIconDealService extends Service {
+    
+    /* servics begin */
+    private HomeDao homeDao; // 解析区域原始数据的工具类
+    
+    /**
+     * The picture and corner flags are set only to true and are never cleared. A flag set by an
+     * earlier broadcast still counts in later ones.
+     */
+    private boolean eightGridPictureLoaded = false;
+    private boolean eightGridCornerLoaded = false;
+    private boolean multiGridPictureLoaded = false;
+    private boolean multiGridCornerLoaded = false;
+    private boolean extraFlagOne = false;
+    private boolean extraFlagTwo = false;
+    
+    /**
+     * This counts saveAreaData calls, not distinct areas. It is reset for each broadcast and
+     * compared with areaList's size.
+     */
+    private int completedAreaCount = 0;
+    private List<AreaBean> areaList;
+    private String systemTime;
+    
+    private SingleItemBean singleItem;
+    
+    @Override
+    public android.os.IBinder onBind(android.content.Intent intent) {
+        return null;
+    }
+    
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        homeDao = new HomeDao();
+    };
+    
+    @Override
+    public int onStartCommand(android.content.Intent intent, int flags, int startId) {
+        dynamicIconReceiver = new DynamicIconReceiver();
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("home_dynamic_icon_start_down_key");
+        // From API 33 the export flag can be passed. NOT_EXPORTED limits delivery to this app's
+        // own broadcasts.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(dynamicIconReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(dynamicIconReceiver, intentFilter);
+        }
+        // After the system kills the service, it recreates it and calls this again with a null
+        // intent, which is never read here.
+        return Service.START_STICKY;
+    };
+    
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(dynamicIconReceiver);
+        // Other receivers can tell which service stopped from the class name in this broadcast.
+        Intent intent = new Intent("service_kill_restart_key");
+        intent.putExtra("killed_service_name_key", HomeDynamicIconDealService.this.getClass().getName());
+        sendBroadcast(intent);
+    };
+    
+    /* servics end */
+    
+    /* broadcast reciver begin */
+    private DynamicIconReceiver dynamicIconReceiver;
+    
+    class DynamicIconReceiver extends BroadcastReceiver {
+        
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (TextUtils.equals(intent.getAction(), "home_dynamic_icon_start_down_key")) {
+                HomeDynamicIconBean data = (HomeDynamicIconBean) intent.getSerializableExtra("home_dynamic_datas_key");
+                // A missing extra stops here. Otherwise systemTime and areaList are replaced even
+                // when the list is empty.
+                if (data == null) {
+                    return;
+                }
+                systemTime = data.getSystemTime();
+                areaList = data.getAreaList();
+                if (areaList != null && areaList.size() > 0) {
+                    completedAreaCount = 0;
+                    Map<String, Map<String, byte[]>> mapCacheData = new HashMap<>();
+                    Map<String, Map<String, byte[]>> mapCacheCornerData = new HashMap<>();
+                    for (int i = 0; i < areaList.size(); i++) {
+                        Map<String, byte[]> mapEToData = new HashMap<>(); // 一个区域对应的主图片 picKey--picValue 键值对
+                        Map<String, byte[]> mapETo = new HashMap<>(); // 以及对应一个角标的key-value键值对
+                        AreaBean area = areaList.get(i);
+                        String rawData = area.getRawData();
+                        List<GridItem> eightGridAduitList = homeDao.parseGridItems(rawData); // 给控件塞值的bean类
+                        // Corner loading starts first. Items without a corner are reported
+                        // synchronously, so they are handled before any main picture load begins.
+                        loadCornerPictures(context, mapCacheCornerData, mapETo, area, eightGridAduitList);
+                        loadPictures(context, mapCacheData, mapEToData, area, eightGridAduitList);
+                    }
+                }
+            }
+        }
+        
+        private void loadPictures(final Context context, final Map<String, Map<String, byte[]>> mapCacheData, final Map<String, byte[]> mapEToData,
+                final AreaBean area, final List<GridItem> eightGridAduitList) {
+            if (eightGridAduitList != null && eightGridAduitList.size() > 0) {
+                // The area's map is registered before any load starts, because the callbacks look
+                // it up by area id.
+                mapCacheData.put(area.getAreaId(), mapEToData);
+                for (int j = 0; j < eightGridAduitList.size(); j++) {
+                    String picture = eightGridAduitList.get(j).picture;
+                    // 加载图片
+                    ImageLoader.getInstance().load(picture, new PictureLoadedCallback(this, context, area, mapCacheData, eightGridAduitList));
+                }
+            }
+        }
+        
+        private void loadCornerPictures(final Context context, final Map<String, Map<String, byte[]>> mapCacheCornerData, final Map<String, byte[]> mapETo,
+                final AreaBean area, final List<GridItem> eightGridAduitList) {
+            if (eightGridAduitList != null && eightGridAduitList.size() > 0) {
+                mapCacheCornerData.put(area.getAreaId(), mapETo);
+                // The corner side is complete when the map holds this many entries. Example: 8
+                // items with 3 corners need 3 entries, and the 5 corner-less calls only re-check.
+                int cornerPic = 0;
+                for (GridItem g : eightGridAduitList) {
+                    if (!TextUtils.isEmpty(g.cornerPic)) {
+                        cornerPic++;
+                    }
+                }
+                for (GridItem g : eightGridAduitList) {
+                    if (!TextUtils.isEmpty(g.cornerPic)) {
+                        String cornerPicKey = g.cornerPic;
+                        ImageLoader.getInstance().load(cornerPicKey, (new CornerLoadedCallback(this, context, area, mapCacheCornerData, cornerPic, eightGridAduitList)));
+                    } else {
+                        // 顺便处理无角标图片的情况
+                        onCornerPictureLoaded(context, null, area, mapCacheCornerData, "", cornerPic, eightGridAduitList);
+                    }
+                }
+            }
+        }
+        
+        /**
+         * Callbacks for all areas run one at a time on this receiver, so the shared maps, flags
+         * and counter are updated serially.
+         */
+        final synchronized void onPictureLoaded(Context context, byte[] bitmapdata, AreaBean area, Map<String, Map<String, byte[]>> mapCacheData,
+                String picUrl, List<GridItem> eightGridAduitList) {
+            String areaId = area.getAreaId();
+            Map<String, byte[]> map_key_value = mapCacheData.get(areaId);
+            map_key_value.put(picUrl, bitmapdata);
+            // The check needs one map entry per grid item. Keys are picture URLs, so items sharing
+            // a URL count as one entry.
+            if (eightGridAduitList.size() > 0 && map_key_value.size() == eightGridAduitList.size()) { // 对应key由的所有值都求出来后，存入集合
+                String uniqueId = DeviceUtils.getUniqueId(context);
+                int index = 0;
+                Set<Entry<String, byte[]>> entrySet = map_key_value.entrySet();
+                for (Entry<String, byte[]> entry : entrySet) {
+                    String pickey = entry.getKey();
+                    byte[] picArray = entry.getValue();
+                    // Entries with an empty key or null data are not counted. In that case index
+                    // stays below the item count and nothing is marked.
+                    if (!TextUtils.isEmpty(pickey) && picArray!=null) {
+                        for (int i = 0; i < eightGridAduitList.size(); i++) {
+                            GridItem gridInfo = eightGridAduitList.get(i);
+                            if (TextUtils.equals(gridInfo.picture, pickey)) {
+                                gridInfo.picArray = picArray;
+                                gridInfo.drawable = -1;
+                                eightGridAduitList.set(i, gridInfo);
+                                index++;
+                                break;
+                            }
+                        }
+                    }
+                }
+                
+                // Whichever side finishes second, picture or corner, saves the area. The side that
+                // finishes first writes false under the area id. Other area ids are never saved or
+                // counted.
+                if (index == eightGridAduitList.size()) {
+                    if (TextUtils.equals(areaId, "EIGHT_GRID_FUNCAREA")) {
+                        eightGridPictureLoaded = true;
+                        if (eightGridCornerLoaded) {
+                            LogUtil.e("gmcchh_HomeDyamic", "EIGHT_GRID_FUNCAREA主图片数量：" + eightGridAduitList.size() + ",已下载主图片数量 " + index);
+                            saveAreaData(context, area, areaId, eightGridAduitList, uniqueId);
+                        } else {
+                            PrefsUtil.putBoolean(context, area.getAreaId(), false);
+                        }
+                        
+                    } else if (TextUtils.equals(areaId, "MULTI_GRID_FUNCAREA")) {
+                        multiGridPictureLoaded = true;
+                        if (multiGridCornerLoaded) {
+                            LogUtil.e("gmcchh_HomeDyamic", "MULTI_GRID_FUNCAREA主图片数量：" + eightGridAduitList.size() + ",已下载主图片数量 " + index);
+                            saveAreaData(context, area, areaId, eightGridAduitList, uniqueId);
+                        } else {
+                            PrefsUtil.putBoolean(context, area.getAreaId(), false);
+                        }
+                    }
+                }
+            }
+            
+        }
+        
+        final synchronized void onCornerPictureLoaded(Context context, byte[] bitmapdata, AreaBean area, Map<String, Map<String, byte[]>> mapCacheCornerData,
+                String cornerPic, int cornerPicNum, List<GridItem> eightGridAduitList) {
+            String areaId = area.getAreaId();
+            Map<String, byte[]> map_key_value = mapCacheCornerData.get(areaId);
+            // An item without a corner adds nothing and only re-checks completion. When
+            // cornerPicNum is 0, the check 0 == 0 passes on the first call.
+            if (!TextUtils.isEmpty(cornerPic)) {
+                map_key_value.put(cornerPic, bitmapdata);
+            }
+            if (eightGridAduitList.size() > 0 && map_key_value.size() == cornerPicNum) { // 对应key由的所有值都求出来后，存入集合
+                String uniqueId = DeviceUtils.getUniqueId(context);
+                int cornerSuccessCount = 0;
+                Set<Entry<String, byte[]>> entrySet = map_key_value.entrySet();
+                for (Entry<String, byte[]> entry : entrySet) {
+                    String cornerKey = entry.getKey();
+                    byte[] cornerArray = entry.getValue();
+                    if (!TextUtils.isEmpty(cornerKey) && cornerArray!=null) {
+                        for (int i = 0; i < eightGridAduitList.size(); i++) {
+                            GridItem gridItem = eightGridAduitList.get(i);
+                            if (TextUtils.equals(gridItem.cornerPic, cornerKey)) {
+                                gridItem.cornerPicArray = cornerArray;
+                                eightGridAduitList.set(i, gridItem);
+                                cornerSuccessCount++;
+                                break;
+                            }
+                        }
+                    }
+                }
+                
+                // All counted corners must match grid items before this side of the area is marked
+                // loaded.
+                if (cornerPicNum == cornerSuccessCount) {
+                    if (TextUtils.equals(areaId, "EIGHT_GRID_FUNCAREA")) {
+                        eightGridCornerLoaded = true;
+                        if (eightGridPictureLoaded) {
+                            LogUtil.e("gmcchh_HomeDyamic", "EIGHT_GRID_FUNCAREA角标数量：" + cornerPicNum + ",已下载角标数量 " + cornerSuccessCount);
+                            saveAreaData(context, area, areaId, eightGridAduitList, uniqueId);
+                        } else {
+                            PrefsUtil.putBoolean(context, area.getAreaId(), false);
+                        }
+                    } else if (TextUtils.equals(areaId, "MULTI_GRID_FUNCAREA")) {
+                        multiGridCornerLoaded = true;
+                        if (multiGridPictureLoaded) {
+                            LogUtil.e("gmcchh_HomeDyamic", "MULTI_GRID_FUNCAREA角标数量：" + cornerPicNum + ",已下载角标数量 " + cornerSuccessCount);
+                            saveAreaData(context, area, areaId, eightGridAduitList, uniqueId);
+                        } else {
+                            PrefsUtil.putBoolean(context, area.getAreaId(), false);
+                        }
+                    }
+                }
+            }
+        }
+        
+        /**
+         * Caches the filled list under the area's key, mapped by device id, then marks the area's
+         * pref true.
+         */
+        private void saveAreaData(final Context context, final AreaBean area, String areaId, final List<GridItem> eightGridAduitList, final String uniqueId) {
+            String key = getCacheKey(areaId);
+            // Every call counts, so one area saved twice also advances the total.
+            completedAreaCount++;
+            Map<String,List<GridItem>> appListMap = new HashMap<>();
+            appListMap.put(uniqueId, eightGridAduitList);
+            CacheUtil.put(context,key,appListMap);
+            PrefsUtil.putBoolean(context, area.getAreaId(), true);
+            // 所有区域都保存完毕后才记录本次更新时间
+            if(areaList != null && areaList.size()>0 && completedAreaCount==areaList.size()){
+                PrefsUtil.putString(context, "last_update_time", systemTime);
+            }
+        }
+        
+        /**
+         * Unknown area ids give an empty key.
+         */
+        private String getCacheKey(String areaId) {
+            String key = "";
+            if (TextUtils.equals(areaId, "EIGHT_GRID_FUNCAREA")) {
+                key = "home_dynamic_eight_grid_funcarea_key";
+            } else if (TextUtils.equals(areaId, "MULTI_GRID_FUNCAREA")) {
+                key = "home_dynamic_multi_grid_funcarea_key";
+            }
+            return key;
+        }
+    }
+    
+    /* broadcast reciver end */
+    
+}

@@ -1,0 +1,18 @@
+package com.welveren.gmcchh.ui.home;
+
+import com.welveren.gmcchh.widget.CustomAlertDialog;
+
+/**
+ * Button handler that performs no action of its own.
+ */
+class CancelDialogListener implements CustomAlertDialog.DialogButtonListener {
+    private final RightMenuFragment homeActivity;
+
+    CancelDialogListener(RightMenuFragment homeActivity) {
+        this.homeActivity = homeActivity;
+    }
+
+    @Override
+    public void onClick() {
+    }
+}

@@ -1,0 +1,24 @@
+package com.welveren.gmcchh.ui.home;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.welveren.mobile.util.IntentRouter;
+
+class FeedbackClickListener implements View.OnClickListener {
+    private final RightMenuFragment homeActivity;
+
+    FeedbackClickListener(RightMenuFragment homeActivity) {
+        this.homeActivity = homeActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // 意见反馈
+        Intent _intent = new Intent();
+        // This is an implicit intent, so the target screen is resolved by this action string
+        // rather than by class.
+        _intent.setAction("com.welveren.gmcchh.FeedbackActivity");
+        IntentRouter.getInstance().startGuardedIntent(homeActivity.activity, _intent, true);
+    }
+}

@@ -1,0 +1,32 @@
+package com.welveren.gmcchh.ui.home;
+
+import android.view.View;
+
+final class FlowAmount1024Listener implements View.OnClickListener {
+
+     FlowAmount1024Listener(FlowGivenActivity.FlowMemberAdapter owner, View firstOption, View secondOption,View mOption,View sOption) {
+        this.owner = owner;
+        this.firstOption = firstOption;
+        this.secondOption = secondOption;
+         this.thirdOption=mOption;
+         this.fourthOption=sOption;
+
+    }
+    final FlowGivenActivity.FlowMemberAdapter owner;
+    final View firstOption;
+    final View secondOption;
+    final View thirdOption;
+    final View fourthOption;
+    @Override
+    public void onClick(View v) {
+        // Sets editMode 3 and customLimit 1024. Only this option's view is disabled and the other
+        // three are enabled, so one option at a time appears chosen.
+        owner.activity.editMode=3;
+        firstOption.setEnabled(true);
+        secondOption.setEnabled(true);
+        thirdOption.setEnabled(true);
+        fourthOption.setEnabled(false);
+        owner.activity.customLimit=1024;
+
+    }
+}

@@ -1,0 +1,21 @@
+package com.welveren.gmcchh.ui.home;
+
+import com.welveren.gmcchh.widget.RoundedDialog;
+
+/**
+ * Confirm button: calls access$4000 with the fixed code, then dismisses whichever dialog
+ * activity.alertDialog holds at click time.
+ */
+class GiftDialogConfirmListener implements RoundedDialog.OnRightClickListener {
+    final GiftRecommendCallback owner;
+
+    GiftDialogConfirmListener(GiftRecommendCallback callback) {
+        owner = callback;
+    }
+
+    @Override
+    public void onClick2() {
+        HomeActivity.access$4000(owner.owner.activity, "GMCCAPP_001_028");
+        owner.owner.activity.alertDialog.dismiss();
+    }
+}

@@ -1,0 +1,17 @@
+package com.welveren.gmcchh.ui.home;
+
+/**
+ * Runs callback.activity.flowList.m() once, posted from FlowDetailCallback.onSuccess.
+ */
+final class HideDetailLoadingTask implements Runnable {
+
+    HideDetailLoadingTask(FlowDetailCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        callback.activity.flowList.m();
+    }
+    final FlowDetailCallback callback;
+}

@@ -1,0 +1,18 @@
+package com.welveren.gmcchh.ui.home;
+
+/**
+ * Runs packagesList.m(), posted from onSuccess. The error path posts a different runnable.
+ */
+final class HideRateLoadingTask implements Runnable {
+
+    HideRateLoadingTask(FlowRateCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        callback.activity.packagesList.m();
+    }
+
+    final FlowRateCallback callback;
+}

@@ -1,0 +1,164 @@
+package com.welveren.gmcchh.ui.home;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.welveren.gmcchh.GmcchhApplication;
+import com.welveren.gmcchh.core.beans.LeftAndRightMenuBean;
+import com.welveren.mobile.util.AppIdHelper;
+import com.welveren.mobile.util.IntentRouter;
+import com.welveren.gmcchh.volley.VolleyRequestManager;
+
+import java.util.List;
+
+/**
+ * Handles home-screen broadcasts by action string. refresh_calls is checked separately, after the
+ * else-if chain.
+ */
+class HomeBroadcastReceiver extends BroadcastReceiver {
+    private final RightMenuFragment homeActivity;
+
+    HomeBroadcastReceiver(RightMenuFragment homeActivity) {
+        this.homeActivity = homeActivity;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        String action = intent.getAction();
+        // Broadcasts sent by RightMenuFragment itself, and broadcasts with no action, are dropped.
+        if (TextUtils.equals(RightMenuFragment.class.getSimpleName(), intent.getStringExtra("broadcast_sender")) ||
+                TextUtils.isEmpty(action)) return;
+        if (TextUtils.equals(action, "com.welveren.gmcchh.LOGIN_SUCCESS")) {
+            boolean isLogin = intent.getBooleanExtra("login_or_logout", false);
+            if (isLogin) {
+                if (homeActivity.selectedItem == null) {
+                    return;
+                }
+                String title = homeActivity.selectedItem.getMenuTitle();
+                if (TextUtils.isEmpty(title)) {
+                    return;
+                }
+                String sender = intent.getStringExtra("broadcast_sender");
+                // Replays the selected recommend item only when the login came from that same
+                // item, identified by its title in broadcast_sender.
+                if (title.contains("推荐") && !TextUtils.isEmpty(sender) &&
+                        TextUtils.equals(sender, homeActivity.selectedItem.getMenuTitle())) {
+                    RightMenuFragment.handleMenuClick(homeActivity, homeActivity.selectedItem);
+                }
+            }
+        }
+        else if (TextUtils.equals(action, "refresh_efun")) {
+            String efun = intent.getStringExtra("efun_value");
+            if (!TextUtils.isEmpty(efun)) {
+                homeActivity.pointsText.setText(efun);
+            }
+        }
+        else if (TextUtils.equals(action, "com.welveren.gmcchh.VERSION_UPDATE")) {
+            String received = intent.getStringExtra("download_recived");
+            String totalSize = intent.getStringExtra("download_size");
+            String percent = intent.getStringExtra("download_percent");
+            // When these extras are absent, the defaults of 100 and 0 give an empty bar.
+            int max = intent.getIntExtra("download_max", 100);
+            int progress = intent.getIntExtra("download_progress", 0);
+
+            // The non-short-circuit OR reads both extras. Either flag ends the progress display.
+            boolean unused = intent.getBooleanExtra("download_failure", false)
+                    | intent.getBooleanExtra("download_complete", false);
+
+            if (!unused) {
+                // The progress views may not exist yet, in which case the update is skipped. Size
+                // shows as received/total, e.g. "3M/10M".
+                if (!TextUtils.isEmpty(received) && !TextUtils.isEmpty(totalSize) &&
+                        homeActivity.downloadProgress != null &&
+                        homeActivity.downloadPercent != null &&
+                        homeActivity.downloadSize != null) {
+                    homeActivity.downloadProgress.setIndeterminate(false);
+                    homeActivity.downloadProgress.setMax(max);
+                    homeActivity.downloadProgress.setProgress(progress);
+                    homeActivity.downloadPercent.setText(percent);
+                    homeActivity.downloadSize.setText(received + "/" + totalSize);
+                }
+            }
+            else {
+                if (homeActivity.downloadDialog != null) {
+                    homeActivity.downloadDialog.dismiss();
+                }
+                // A forced update closes the activity once the download fails or completes.
+                if (homeActivity.versionBean != null && homeActivity.versionBean.isForce) {
+                    homeActivity.activity.finish();
+                }
+            }
+        }
+        else if (TextUtils.equals(action, "loginout_action")) {
+            VolleyRequestManager manager = RequestManager.RequestQueueHolder.getInstance().getRequestQueue();
+            List<String> list = GmcchhApplication.getInstance().getKeywordList();
+            // Every pending request tagged with a stored keyword is cancelled before the list is
+            // cleared.
+            for (int i = 0; i < list.size(); i++) {
+                manager.cancelAll((String) list.get(i));
+            }
+            GmcchhApplication.getInstance().getKeywordList().clear();
+            // When these extras are absent, the logout request is sent and the no-clear-session
+            // flag is true.
+            boolean isLogoutSend = intent.getBooleanExtra("loginout_is_send", true);
+            boolean logoutFlag = intent.getBooleanExtra("logout_flag", false);
+            boolean isLoging = intent.getBooleanExtra("loginout_no_clear_sesion_falg_action", true);
+            homeActivity.rechargeRedirect = intent.getBooleanExtra("loging_flag", false);
+            // The phone number and its flag are read only on a recharge redirect. Otherwise the
+            // earlier values stay.
+            if (homeActivity.rechargeRedirect) {
+                homeActivity.phoneNumber = intent.getStringExtra("phone_num");
+                homeActivity.rechargeNotLogin = intent.getBooleanExtra("phone_flag", false);
+            }
+            // On timeout the user is logged out locally, the logout is announced, the mail badge
+            // is refreshed and the login screen opens.
+            if (intent.getBooleanExtra("login_timeout_key", false)) {
+                // login timed out
+                homeActivity.performLogout(false, false, false);
+                Intent broadcast = new Intent("com.welveren.gmcchh.LOGIN_SUCCESS");
+                broadcast.putExtra("login_or_logout", false);
+                homeActivity.activity.sendBroadcast(broadcast);
+                homeActivity.activity.sendBroadcast(new Intent(
+                        "com.welveren.gmcchh.MY_EMAIL_BADGEVIEW"));
+                Intent intent1 = new Intent("com.welveren.gmcchh.LOGIN");
+                IntentRouter.getInstance().startGuardedIntent(homeActivity.activity, intent1, true);
+            }
+            else {
+                AppIdHelper.clearAppId(homeActivity.activity);
+                homeActivity.requestLogout(isLogoutSend, isLoging, logoutFlag);
+            }
+        }
+        else if (TextUtils.equals(action, "mail_to_recommended_key")) {
+            // Uses fixed adapter position 4, the same item as the menu's position 4.
+            LeftAndRightMenuBean menuBean = (LeftAndRightMenuBean) homeActivity.menuAdapter.getItem(4);
+            RightMenuFragment.handleMenuClick(homeActivity, menuBean);
+        }
+
+        if (TextUtils.equals("refresh_calls", action)) {
+            String userType = GmcchhApplication.getInstance().getUserInfo().getCardtype();
+            // Same label rule as IntegrationCallback, except that an empty card type still shows
+            // "积分：" and "--".
+            if (TextUtils.isEmpty(userType)) {
+                homeActivity.integrationTitle.setText("积分：");
+                homeActivity.integrationText.setText("--");
+            }
+            else {
+                String integration = GmcchhApplication.getInstance().getUserInfo().getIntegration();
+                if (userType.contains("动感")) {
+                    homeActivity.integrationTitle.setText("M值：");
+                }
+                else {
+                    homeActivity.integrationTitle.setText("积分：");
+                }
+                if (!TextUtils.isEmpty(integration)) {
+                    homeActivity.integrationText.setText(integration);
+                }
+                else {
+                    homeActivity.integrationText.setText("--");
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.welveren.gmcchh.ui.home;
+
+import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.welveren.gmcchh.core.beans.UserInfoBean;
+
+import java.util.Map;
+
+import app.net.ResultCallback;
+
+/**
+ * Passes the original request parameters to both outcomes, so the activity can tell which request
+ * each result or error belongs to.
+ */
+class HomeUserInfoCallback implements ResultCallback<UserInfoBean> {
+    final Map params;
+    final HomeActivity activity;
+
+    HomeUserInfoCallback(HomeActivity activity, Map map) {
+        this.activity = activity;
+        params = map;
+    }
+
+    @Override
+    public void onSuccess(UserInfoBean obj) {
+        HomeActivity.access$4200(activity, params, obj);
+    }
+
+    @Override
+    public void onError(ErrorBean error) {
+        HomeActivity.access$4100(activity, params, error);
+    }
+}

@@ -1,0 +1,21 @@
+package com.welveren.gmcchh.ui.home;
+
+import android.view.ViewTreeObserver;
+
+class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+	final GroupClickListener owner;
+
+	KeyboardLayoutListener(GroupClickListener outer) {
+		owner = outer;
+	}
+
+	@Override
+	public void onGlobalLayout() {
+		int newH = owner.activity.detailPager.getHeight();
+		// Removes itself on the first call, so the pager height is measured only once.
+		owner.activity.detailPager.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+		if (owner.activity.unusedIndex1 - newH > 0) {
+		}
+	}
+
+}

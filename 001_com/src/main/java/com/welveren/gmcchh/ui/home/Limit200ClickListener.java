@@ -1,0 +1,53 @@
+package com.welveren.gmcchh.ui.home;
+
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.welveren.gmcchh.core.beans.FlowDetail;
+
+/**
+ * 	限额200选择监听器
+ */
+class Limit200ClickListener implements View.OnClickListener {
+
+	final FlowGivenActivity activity;
+	final View option50;
+	final View option100;
+	final View option200;
+	final View optionCustom;
+	final TextView limitText;
+	final PopupWindow popup;
+	final FlowDetail.DetailLimit member;
+
+	Limit200ClickListener(FlowGivenActivity activity, View option50, View option100,
+			View option200, View optionCustom, TextView limitText, PopupWindow popup,
+			FlowDetail.DetailLimit member) {
+		this.activity = activity;
+		this.option50 = option50;
+		this.option100 = option100;
+		this.option200 = option200;
+		this.optionCustom = optionCustom;
+		this.limitText = limitText;
+		this.popup = popup;
+		this.member = member;
+	}
+
+	/**
+	 * Sets the limit to 200 and marks a limit change (mode 3). Only this option is disabled. The
+	 * popup closes before the limit is applied to the member.
+	 */
+	@Override
+	public void onClick(View v) {
+		activity.editMode = 3;
+		option50.setEnabled(true);
+		option100.setEnabled(true);
+		option200.setEnabled(false);
+		optionCustom.setEnabled(true);
+		activity.customLimit = 200;
+		limitText.setText("限额200.00M");
+		popup.dismiss();
+		activity.applyLimit(member);
+	}
+
+}

@@ -1,0 +1,32 @@
+package com.welveren.gmcchh.ui.home;
+
+import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.welveren.gmcchh.core.beans.UserInfoBean;
+
+import java.util.Map;
+
+import app.net.ResultCallback;
+
+/**
+ * Passes the original request parameters to both outcomes, so the activity can tell which request
+ * each result or error belongs to.
+ */
+class LoginUserInfoCallback implements ResultCallback<UserInfoBean> {
+    final Map params;
+    final LoginActivity activity;
+
+    LoginUserInfoCallback(LoginActivity activity, Map map) {
+        this.activity = activity;
+        params = map;
+    }
+
+    @Override
+    public void onSuccess(UserInfoBean obj) {
+        LoginActivity.access$1800(activity, params, obj);
+    }
+
+    @Override
+    public void onError(ErrorBean error) {
+        LoginActivity.access$1700(activity, params, error);
+    }
+}

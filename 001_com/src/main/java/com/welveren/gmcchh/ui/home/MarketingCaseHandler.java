@@ -1,0 +1,38 @@
+package com.welveren.gmcchh.ui.home;
+
+import android.os.Handler;
+import android.os.Message;
+
+import org.json.JSONObject;
+
+/**
+ * Built with the no-argument Handler constructor, so it must be created on a thread with a Looper.
+ * Messages run on that thread, which is where the WebView is touched.
+ */
+class MarketingCaseHandler extends Handler {
+    final MarketingCaseActivity activity;
+
+    MarketingCaseHandler(MarketingCaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        // what 0 must carry a String and what 1 a JSONObject. Any other obj type throws
+        // ClassCastException.
+        switch (msg.what) {
+            case 0:
+                String data = (String) msg.obj;
+                // quoted as a JS string literal so the data cannot break out of the call
+                activity.webView.loadUrl("javascript:appCallback(" + JSONObject.quote(data) + ")");
+                break;
+            case 1:
+                JSONObject screenData = (JSONObject) msg.obj;
+                MarketingCaseActivity.access$1900(activity, screenData);
+                break;
+            default:
+                break;
+        }
+    }
+}

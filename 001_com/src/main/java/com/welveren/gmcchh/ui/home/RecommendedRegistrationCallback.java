@@ -1,0 +1,39 @@
+package com.welveren.gmcchh.ui.home;
+
+import android.content.Intent;
+import android.os.Handler;
+
+import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.welveren.gmcchh.ui.more.RecommendedRegistrationActivity;
+import com.welveren.mobile.util.ToastUtils;
+
+/**
+ * Result of the recommend-registration request. Both paths hide the progress indicator first.
+ */
+class RecommendedRegistrationCallback implements RequestManager.ResultCallback<String> {
+    private final RightMenuFragment homeActivity;
+
+    RecommendedRegistrationCallback(RightMenuFragment homeActivity) {
+        this.homeActivity = homeActivity;
+    }
+
+    @Override
+    public void onSuccess(String result) {
+        homeActivity.hideProgress();
+        ToastUtils.showLongToast(result);
+        // On success the server text is toasted, then the registration screen opens with 首页 as its
+        // back title.
+        Intent _intent = new Intent();
+        _intent.setClass(homeActivity.activity, RecommendedRegistrationActivity.class);
+        _intent.putExtra("back_title", "首页");
+        homeActivity.startActivity(_intent);
+    }
+
+    @Override
+    public void onError(ErrorBean error) {
+        homeActivity.hideProgress();
+        // new Handler() binds to the calling thread's looper, and the error toast appears 1000 ms
+        // later.
+        new Handler().postDelayed(new RecommendedErrorToast(this, error), 1000);
+    }
+}

@@ -1,0 +1,62 @@
+package com.welveren.gmcchh.ui.home;
+
+import android.text.TextUtils;
+
+import app.net.ResultCallback;
+
+import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.welveren.gmcchh.core.beans.SharkItOffBean;
+import com.welveren.mobile.util.ToastUtils;
+import com.calnenix.mobile.analytics.CalnenixDC;
+
+/**
+ * Handles the reply to a shake request. It stores the outcome for the follow-up prize request and
+ * re-enables or blocks shaking.
+ */
+class SharkItOffBeanCallback implements ResultCallback<SharkItOffBean> {
+    final SharkItOffActivity activity;
+
+    SharkItOffBeanCallback(SharkItOffActivity sharkitoffactivity) {
+        activity = sharkitoffactivity;
+    }
+
+    @Override
+    public void onError(ErrorBean errorbean) {
+        activity.hideLoading();
+        // Retry is allowed on every error except code "113", which turns it off again below.
+        activity.retryAllowed = true;
+        // These four codes reset the result state and re-enable shaking. Without this,
+        // shakeEnabled would stay false after the failed shake.
+        if (TextUtils.equals(errorbean.code, "001") || TextUtils.equals(errorbean.code, "011") ||
+                TextUtils.equals(errorbean.code, "111") || TextUtils.equals(errorbean.code, "100")) {
+            activity.resultState = "";
+            activity.shakeEnabled = true;
+            activity.refreshResultView();
+            ToastUtils.showToast(errorbean.message);
+        } else if (TextUtils.equals(errorbean.code, "112")) {
+            activity.showLimitOrShaken(SharkItOffActivity.STATUS_ALREADY_SHAKEN);
+        } else if (TextUtils.equals(errorbean.code, "113")) {
+            activity.retryAllowed = false;
+            activity.showLimitOrShaken(SharkItOffActivity.STATUS_DAILY_LIMIT);
+        }
+        // Errors are tracked with "-99" and the server message. Successes use "99".
+        CalnenixDC.dcTrack("\u6447\u4e00\u6447", new String[]{"WT.si_n", "\u6447\u4e00\u6447", "WT.si_x", "-99", "WT.ev", "view", "WT.err_type", errorbean.message});
+    }
+
+    @Override
+    public void onSuccess(SharkItOffBean sharkitoffbean) {
+        activity.hideLoading();
+        // The bean must be stored before any dialog shows, because SharkItOffResultCallback reads
+        // prizeBean later.
+        activity.prizeBean = sharkitoffbean;
+        activity.retryAllowed = true;
+        // "0" shows the prize dialog and "1" shows the missed state. Any other value shows nothing
+        // and keeps shaking disabled.
+        if (TextUtils.equals(sharkitoffbean.getIsWinning(), "0")) {
+            activity.showPrizeDialog(sharkitoffbean.getPrizeName());
+        } else if (TextUtils.equals(sharkitoffbean.getIsWinning(), "1")) {
+            activity.showRewardResult(SharkItOffActivity.STATUS_MISSED);
+        }
+        CalnenixDC.dcTrack("\u6447\u4e00\u6447", new String[]{"WT.si_n", "\u6447\u4e00\u6447", "WT.si_x", "99", "WT.ev", "view"});
+    }
+}

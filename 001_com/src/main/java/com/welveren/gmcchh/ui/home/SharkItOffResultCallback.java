@@ -1,0 +1,52 @@
+package com.welveren.gmcchh.ui.home;
+
+import android.content.Intent;
+import android.text.TextUtils;
+
+import app.net.ResultCallback;
+
+import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.welveren.mobile.util.IntentRouter;
+import com.welveren.mobile.util.ToastUtils;
+
+/**
+ * Handles the reply to a prize request. What follows depends on the prizeBean stored earlier by
+ * SharkItOffBeanCallback.
+ */
+class SharkItOffResultCallback implements ResultCallback<String> {
+    final SharkItOffActivity activity;
+
+    SharkItOffResultCallback(SharkItOffActivity sharkitoffactivity) {
+        activity = sharkitoffactivity;
+    }
+
+    @Override
+    public void onError(ErrorBean errorbean) {
+        // The loading indicator is hidden before the toast, so it never stays up after a failure.
+        activity.hideLoading();
+        ToastUtils.showToast(errorbean.message);
+    }
+
+    @Override
+    public void onSuccess(String s) {
+        activity.hideLoading();
+        // With no stored prize, only the animation is reset.
+        if (activity.prizeBean != null) {
+            // A value of "0" opens the reward screen with the prize attached. A value of "1" shows
+            // the won state in place. Any other value leaves the screen as it is, apart from the
+            // hidden loading indicator.
+            if (TextUtils.equals(activity.prizeBean.getIsPracticality(), "0")) {
+                Intent intent = new Intent();
+                intent.setAction("com.welveren.gmcchh.SHARK_GET_REWARD");
+                intent.putExtra(SharkGetRewardActivity.REWARD_EXTRA_KEY, activity.prizeBean);
+                IntentRouter.getInstance().startGuardedIntent(activity.activityContext, intent, true);
+            } else if (TextUtils.equals(activity.prizeBean.getIsPracticality(), "1")) {
+                // The animation is reset before the result is shown.
+                activity.resetAnimation();
+                activity.showRewardResult(SharkItOffActivity.STATUS_WON);
+            }
+        } else {
+            activity.resetAnimation();
+        }
+    }
+}

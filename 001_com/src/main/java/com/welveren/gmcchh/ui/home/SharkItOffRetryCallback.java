@@ -1,0 +1,32 @@
+package com.welveren.gmcchh.ui.home;
+
+import app.util.ShareHandler;
+
+/**
+ * Reacts only to a successful share, by refreshing the shake count. Close, content and error
+ * events are ignored.
+ */
+class SharkItOffRetryCallback extends ShareHandler {
+    final SharkItOffActivity activity;
+
+    SharkItOffRetryCallback(SharkItOffActivity sharkitoffactivity) {
+        activity = sharkitoffactivity;
+    }
+
+    @Override
+    protected void onClose(boolean flag) {
+    }
+
+    @Override
+    protected void onContent(String s) {
+    }
+
+    @Override
+    protected void onError(String s) {
+    }
+
+    @Override
+    protected void onSuccess() {
+        activity.requestShakeCount();
+    }
+}

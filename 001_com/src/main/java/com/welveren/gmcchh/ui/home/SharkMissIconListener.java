@@ -1,0 +1,41 @@
+package com.welveren.gmcchh.ui.home;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.welveren.gmcchh.R;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+
+import imageload.ImageLoadListener;
+
+/**
+ * The miss image shows its bundled default until a load completes. A failed or cancelled load
+ * keeps the default.
+ */
+class SharkMissIconListener implements ImageLoadListener {
+    final SharkItOffActivity activity;
+
+    SharkMissIconListener(SharkItOffActivity sharkitoffactivity) {
+        activity = sharkitoffactivity;
+    }
+
+    @Override
+    public void onLoadingCancelled(String s, View view) {
+        activity.missImage.setImageResource(R.drawable.shark_miss_icon);
+    }
+
+    @Override
+    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
+        activity.missImage.setImageBitmap(bitmap);
+    }
+
+    @Override
+    public void onLoadingFailed(String s, View view, FailReason failreason) {
+        activity.missImage.setImageResource(R.drawable.shark_miss_icon);
+    }
+
+    @Override
+    public void onLoadingStarted(String s, View view) {
+        activity.missImage.setImageResource(R.drawable.shark_miss_icon);
+    }
+}

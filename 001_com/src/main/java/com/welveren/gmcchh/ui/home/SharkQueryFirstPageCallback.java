@@ -1,0 +1,64 @@
+package com.welveren.gmcchh.ui.home;
+
+import android.os.Handler;
+import android.widget.ListView;
+
+import app.net.ResultCallback;
+
+import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.welveren.gmcchh.core.beans.SharkQueryBean;
+
+/**
+ * Handles the first page of records and switches the screen from loading to content.
+ */
+class SharkQueryFirstPageCallback implements ResultCallback<SharkQueryBean> {
+    final SharkQueryActivity activity;
+
+    SharkQueryFirstPageCallback(SharkQueryActivity sharkqueryactivity) {
+        activity = sharkqueryactivity;
+    }
+
+    @Override
+    public void onError(ErrorBean errorbean) {
+        // A failed first page stops paging entirely.
+        activity.hasMoreData = false;
+        if (activity.isFirstLoad)
+            activity.isFirstLoad = false;
+        // Visibility values are View constants: 0 is VISIBLE, 4 INVISIBLE and 8 GONE.
+        activity.loadingContainer.setVisibility(0);
+        activity.sharkPanel.setVisibility(8);
+        activity.reloadLayout.setVisibility(0);
+        activity.reloadMessage.setText(errorbean.message);
+    }
+
+    @Override
+    public void onSuccess(SharkQueryBean sharkquerybean) {
+        (new Handler()).post(new SharkQueryFirstPageTask(this));
+        // A page of 20 or more records means more may follow, so the footer is added. Example: 20
+        // rows add the footer, 19 set hasMoreData to false.
+        if (sharkquerybean.getAllRecordsBeans().size() > 19)
+            ((ListView) activity.activityRecordsListView.getRefreshableView()).addFooterView(activity.footerView);
+        else
+            activity.hasMoreData = false;
+        if (activity.isFirstLoad)
+            activity.isFirstLoad = false;
+        activity.loadingContainer.setVisibility(8);
+        activity.sharkPanel.setVisibility(0);
+        activity.recordsBean = sharkquerybean;
+        activity.myRecordsAdapter.setData(sharkquerybean.getMyRecordsBeans());
+        activity.activityRecordsAdapter.setData(sharkquerybean.getAllRecordsBeans());
+        activity.activityRecordsListView.setVisibility(4);
+        // With no personal records, the list is hidden and the fixed empty message is shown
+        // instead.
+        if (sharkquerybean.getMyRecordsBeans().size() == 0) {
+            activity.myRecordsListView.setVisibility(4);
+            activity.emptyMessage.setVisibility(0);
+            activity.emptyMessage.setText("\u4eb2\uff0c\u60a8\u6682\u65f6\u6ca1\u6709\u4e2d\u5956\u8bb0\u5f55\u54df~");
+            return;
+        } else {
+            activity.myRecordsListView.setVisibility(0);
+            activity.emptyMessage.setVisibility(8);
+            return;
+        }
+    }
+}

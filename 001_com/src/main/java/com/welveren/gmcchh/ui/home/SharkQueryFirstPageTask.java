@@ -1,0 +1,17 @@
+package com.welveren.gmcchh.ui.home;
+
+/**
+ * Posted from SharkQueryFirstPageCallback. It runs after that callback's onSuccess has finished.
+ */
+class SharkQueryFirstPageTask implements Runnable {
+    final SharkQueryFirstPageCallback parent;
+
+    SharkQueryFirstPageTask(SharkQueryFirstPageCallback sharkqueryfirstpagecallback) {
+        parent = sharkqueryfirstpagecallback;
+    }
+
+    @Override
+    public void run() {
+        parent.activity.activityRecordsListView.m();
+    }
+}

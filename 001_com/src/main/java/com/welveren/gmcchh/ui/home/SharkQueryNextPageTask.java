@@ -1,0 +1,17 @@
+package com.welveren.gmcchh.ui.home;
+
+/**
+ * Posted from SharkQueryNextPageCallback.onSuccess. It runs after that method has returned.
+ */
+class SharkQueryNextPageTask implements Runnable {
+    final SharkQueryNextPageCallback parent;
+
+    SharkQueryNextPageTask(SharkQueryNextPageCallback sharkquerynextpagecallback) {
+        parent = sharkquerynextpagecallback;
+    }
+
+    @Override
+    public void run() {
+        parent.activity.activityRecordsListView.m();
+    }
+}

@@ -1,0 +1,19 @@
+package com.welveren.gmcchh.ui.home;
+
+import com.welveren.gmcchh.thirdparty.pulltorefresh.PullToRefreshBase;
+
+/**
+ * Each pull-to-refresh trigger asks the activity to load the next page of records.
+ */
+class SharkQueryRefreshListener implements PullToRefreshBase.a_2 {
+    final SharkQueryActivity activity;
+
+    SharkQueryRefreshListener(SharkQueryActivity sharkqueryactivity) {
+        activity = sharkqueryactivity;
+    }
+
+    @Override
+    public void p_() {
+        activity.loadMoreRecords();
+    }
+}

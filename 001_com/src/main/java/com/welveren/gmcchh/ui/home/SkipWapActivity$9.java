@@ -1,0 +1,22 @@
+package com.welveren.gmcchh.ui.home;
+
+import android.view.View;
+
+import com.welveren.gmcchh.widget.CustomAlertDialog;
+
+class SkipWapActivity$9 implements View.OnClickListener {
+    final SkipWapActivity activity;
+    final CustomAlertDialog dialog;
+
+    SkipWapActivity$9(SkipWapActivity activity, CustomAlertDialog customAlertDialog) {
+        this.activity = activity;
+        this.dialog = customAlertDialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The body is the title, a space, then the content; for example, "A" and "B" give "A B".
+        this.activity.shareToPlatform(0, this.activity.shareTitle, this.activity.shareTitle + " " + this.activity.shareContent, this.activity.shareBitmap);
+        this.dialog.close();
+    }
+}

@@ -1,0 +1,39 @@
+package com.welveren.gmcchh.ui.home;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
+
+class SkipWapActivity$MyWebChromeClien$1 implements Runnable {
+    final SkipWapActivity.MyWebChromeClien chromeClient;
+    final WebChromeClient.CustomViewCallback callback;
+    final View view;
+
+    SkipWapActivity$MyWebChromeClien$1(SkipWapActivity.MyWebChromeClien myWebChromeClien, WebChromeClient.CustomViewCallback customViewCallback, View view) {
+        this.chromeClient = myWebChromeClien;
+        this.callback = customViewCallback;
+        this.view = view;
+    }
+
+    @Override
+    public void run() {
+        // If a custom view is already set, the new one is not shown. Its callback is told it is
+        // hidden, and the field is cleared.
+        if (this.chromeClient.activity.customView != null) {
+            this.callback.onCustomViewHidden();
+            this.chromeClient.activity.customView = null;
+            return;
+        }
+        this.chromeClient.activity.headerView.setVisibility(8);
+        // The view is added to the web view's parent, not inside the web view.
+        this.chromeClient.activity.contentContainer = (ViewGroup) this.chromeClient.activity.webView.getParent();
+        this.chromeClient.activity.customView = this.view;
+        // -16777216 is opaque black (0xFF000000).
+        this.chromeClient.activity.customView.setBackgroundColor(-16777216);
+        this.chromeClient.activity.contentContainer.addView(this.chromeClient.activity.customView);
+        // Kept so the hide runnable can notify the page later; 112 requests landscape (0).
+        this.chromeClient.activity.customViewCallback = this.callback;
+        this.chromeClient.activity.setRequestedOrientation(0);
+        this.chromeClient.playVideo();
+    }
+}

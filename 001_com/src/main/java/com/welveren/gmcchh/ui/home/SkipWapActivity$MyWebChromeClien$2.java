@@ -1,0 +1,24 @@
+package com.welveren.gmcchh.ui.home;
+
+class SkipWapActivity$MyWebChromeClien$2 implements Runnable {
+    final SkipWapActivity.MyWebChromeClien chromeClient;
+
+    SkipWapActivity$MyWebChromeClien$2(SkipWapActivity.MyWebChromeClien myWebChromeClien) {
+        this.chromeClient = myWebChromeClien;
+    }
+
+    @Override
+    public void run() {
+        // Does nothing when no custom view is set, so a repeated hide call changes nothing.
+        if (this.chromeClient.activity.customView != null) {
+            this.chromeClient.activity.contentContainer.removeView(this.chromeClient.activity.customView);
+            this.chromeClient.activity.customViewCallback.onCustomViewHidden();
+            this.chromeClient.activity.customView = null;
+            this.chromeClient.activity.customViewCallback = null;
+            // 0 is VISIBLE and orientation 1 is portrait. This undoes the header and orientation
+            // changes made when the view was shown.
+            this.chromeClient.activity.headerView.setVisibility(0);
+            this.chromeClient.activity.setRequestedOrientation(1);
+        }
+    }
+}

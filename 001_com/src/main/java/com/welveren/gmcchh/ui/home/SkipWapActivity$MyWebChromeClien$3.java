@@ -1,0 +1,18 @@
+package com.welveren.gmcchh.ui.home;
+
+import com.welveren.gmcchh.widget.CustomAlertDialog;
+
+class SkipWapActivity$MyWebChromeClien$3 implements CustomAlertDialog.OnDialogClickListener {
+    final SkipWapActivity.MyWebChromeClien chromeClient;
+    final CustomAlertDialog dialog;
+
+    SkipWapActivity$MyWebChromeClien$3(SkipWapActivity.MyWebChromeClien myWebChromeClien, CustomAlertDialog customAlertDialog) {
+        this.chromeClient = myWebChromeClien;
+        this.dialog = customAlertDialog;
+    }
+
+    @Override
+    public void onClick() {
+        this.dialog.close();
+    }
+}

@@ -1,0 +1,27 @@
+package com.welveren.gmcchh.ui.home;
+
+import com.cmcc.sso.sdk.auth.TokenListener;
+import com.welveren.gmcchh.GmcchhApplication;
+import com.welveren.gmcchh.core.beans.AccessTokenBean;
+import com.welveren.mobile.util.SsoLoginHelper;
+
+import org.json.JSONObject;
+
+class StartUpTokenListener implements TokenListener {
+    final StartUpActivity activity;
+    final SsoLoginHelper tokenParser;
+
+    StartUpTokenListener(StartUpActivity startupactivity, SsoLoginHelper ssologinhelper) {
+        activity = startupactivity;
+        tokenParser = ssologinhelper;
+    }
+
+    @Override
+    public void onGetTokenComplete(JSONObject jsonobject) {
+        // The parse result must be non-null, since getToken is called on it directly.
+        AccessTokenBean accesstokenbean = tokenParser.parseAccessToken(jsonobject);
+        // The token is stored app-wide before the push token is submitted.
+        GmcchhApplication.getInstance().setAccessToken(accesstokenbean);
+        activity.submitPushToken(accesstokenbean.getToken());
+    }
+}

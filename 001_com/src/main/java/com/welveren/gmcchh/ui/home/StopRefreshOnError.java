@@ -1,0 +1,17 @@
+package com.welveren.gmcchh.ui.home;
+
+/**
+ * Posted from PreferentialLoadCallback.onError so listView.m() runs later on the looper.
+ */
+class StopRefreshOnError implements Runnable {
+    final PreferentialLoadCallback parentCallback;
+
+    StopRefreshOnError(PreferentialLoadCallback parentCallback) {
+        this.parentCallback = parentCallback;
+    }
+
+    @Override
+    public void run() {
+        parentCallback.activity.listView.m();
+    }
+}

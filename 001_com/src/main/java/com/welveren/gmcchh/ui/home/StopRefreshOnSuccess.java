@@ -1,0 +1,17 @@
+package com.welveren.gmcchh.ui.home;
+
+/**
+ * Posted from PreferentialLoadCallback.onSuccess so listView.m() runs later on the looper.
+ */
+class StopRefreshOnSuccess implements Runnable {
+    final PreferentialLoadCallback parentCallback;
+
+    StopRefreshOnSuccess(PreferentialLoadCallback parentCallback) {
+        this.parentCallback = parentCallback;
+    }
+
+    @Override
+    public void run() {
+        parentCallback.activity.listView.m();
+    }
+}

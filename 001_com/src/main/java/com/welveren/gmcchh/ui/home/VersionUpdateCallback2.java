@@ -1,0 +1,27 @@
+package com.welveren.gmcchh.ui.home;
+
+import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.welveren.gmcchh.core.beans.VersionUpdateBean;
+
+/**
+ * Progress is hidden on both paths. Only a successful result reaches handleVersionUpdate, and
+ * errors are silent.
+ */
+class VersionUpdateCallback2 implements RequestManager.ResultCallback<VersionUpdateBean> {
+    private final RightMenuFragment homeActivity;
+
+    VersionUpdateCallback2(RightMenuFragment homeActivity) {
+        this.homeActivity = homeActivity;
+    }
+
+    @Override
+    public void onSuccess(VersionUpdateBean version) {
+        homeActivity.hideProgress();
+        RightMenuFragment.handleVersionUpdate(homeActivity, version);
+    }
+
+    @Override
+    public void onError(ErrorBean error) {
+        homeActivity.hideProgress();
+    }
+}

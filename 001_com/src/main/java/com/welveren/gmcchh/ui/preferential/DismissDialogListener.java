@@ -1,0 +1,17 @@
+package com.welveren.gmcchh.ui.preferential;
+
+import com.welveren.gmcchh.widget.CustomAlertDialog;
+
+class DismissDialogListener implements CustomAlertDialog.OnDialogClickListener {
+    final CustomAlertDialog dialog;
+
+    DismissDialogListener(CustomAlertDialog alertdialog) {
+        super();
+        dialog = alertdialog;
+    }
+
+    @Override
+    public void onClick() {
+        dialog.dismissDialog();
+    }
+}

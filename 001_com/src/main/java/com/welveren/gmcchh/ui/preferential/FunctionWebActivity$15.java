@@ -1,0 +1,53 @@
+package com.welveren.gmcchh.ui.preferential;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.welveren.bean.ParameterBean;
+import com.welveren.gmcchh.util.BitmapUtil;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.calnenix.mobile.analytics.CalnenixDC;
+
+class FunctionWebActivity$15 implements ImageLoadHelper.ImageLoadListener {
+    final FunctionWebActivity activity;
+    final ParameterBean bean;
+    final ShareHelper.ShareActionFactory factory;
+
+    FunctionWebActivity$15(FunctionWebActivity activity, ParameterBean bean, ShareHelper.ShareActionFactory actionfactory) {
+        this.activity = activity;
+        this.bean = bean;
+        this.factory = actionfactory;
+    }
+
+    @Override
+    public void onLoadingStarted(String imageUri, View view) {
+    }
+
+    @Override
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+    }
+
+    @Override
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+        try {
+            if (loadedImage != null) {
+                this.activity.hideLoading();
+                Bitmap bitmap = loadedImage;
+                boolean quickTRB = false;
+                bitmap = BitmapUtil.compressBitmap(bitmap, quickTRB);
+                bean.setShareImage(bitmap);
+                factory.createTimeline(activity.shareHandler).share(bean);
+            } else {
+                this.activity.shareHandler.sendErrorMessage("分享失败");
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            CalnenixDC.dcTrack(this.activity.titleView.getText().toString(), new String[]{"WT.err_type", e.getMessage(), "WT.sys", "error"});
+            this.activity.shareHandler.sendErrorMessage("分享失败");
+        }
+    }
+
+    @Override
+    public void onLoadingCancelled(String imageUri, View view) {
+    }
+}

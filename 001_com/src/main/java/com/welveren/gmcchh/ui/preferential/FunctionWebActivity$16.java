@@ -1,0 +1,58 @@
+package com.welveren.gmcchh.ui.preferential;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.welveren.bean.ParameterToWeiXinBean;
+import com.welveren.gmcchh.util.BitmapUtil;
+import com.welveren.gmcchh.wxapi.WXEntryActivity;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.calnenix.mobile.analytics.CalnenixDC;
+
+class FunctionWebActivity$16 implements ImageLoadHelper.ImageLoadListener {
+    final FunctionWebActivity activity;
+    final String content;
+    final ShareHelper.ShareActionFactory factory;
+
+    FunctionWebActivity$16(FunctionWebActivity activity, String content, ShareHelper.ShareActionFactory actionfactory) {
+        this.activity = activity;
+        this.content = content;
+        this.factory = actionfactory;
+    }
+
+    @Override
+    public void onLoadingStarted(String imageUri, View view) {
+    }
+
+    @Override
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+    }
+
+    @Override
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+        try {
+            if (loadedImage != null) {
+                this.activity.hideLoading();
+                Bitmap bitmap = loadedImage;
+                boolean quickTRB = false;
+                bitmap = BitmapUtil.compressBitmap(bitmap, quickTRB);
+                ParameterToWeiXinBean bean = new ParameterToWeiXinBean();
+                bean.setActivity(activity);
+                bean.setShareContent(this.content);
+                bean.setShareImage(bitmap);
+                bean.setShareClass(WXEntryActivity.class);
+                factory.createSession(activity.shareHandler).share(bean);
+            } else {
+                this.activity.shareHandler.sendErrorMessage("分享失败");
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            CalnenixDC.dcTrack(this.activity.titleView.getText().toString(), new String[]{"WT.err_type", e.getMessage(), "WT.sys", "error"});
+            this.activity.shareHandler.sendErrorMessage("分享失败");
+        }
+    }
+
+    @Override
+    public void onLoadingCancelled(String imageUri, View view) {
+    }
+}

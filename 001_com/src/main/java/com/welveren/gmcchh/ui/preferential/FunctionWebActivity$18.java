@@ -1,0 +1,30 @@
+package com.welveren.gmcchh.ui.preferential;
+
+import com.welveren.gmcchh.util.ToastUtil;
+import com.welveren.util.ShareResultHandler;
+
+class FunctionWebActivity$18 extends ShareResultHandler {
+    final FunctionWebActivity activity;
+
+    FunctionWebActivity$18(FunctionWebActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected void success() {
+    }
+
+    @Override
+    protected void cancel(boolean removeToken) {
+    }
+
+    @Override
+    protected void error(String msg) {
+        ToastUtil.show(msg + " ");
+    }
+
+    @Override
+    protected void exception(String msg) {
+        ToastUtil.show("分享异常！");
+    }
+}

@@ -1,0 +1,46 @@
+package com.welveren.gmcchh.ui.preferential;
+
+import android.text.TextUtils;
+
+import com.welveren.gmcchh.R;
+import com.welveren.gmcchh.core.beans.ApiResponse;
+import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.welveren.gmcchh.util.ViewVisibilityUtil;
+
+class FunctionWebActivity$5 implements RequestClient.ResponseCallback<ApiResponse> {
+    final FunctionWebActivity activity;
+
+    FunctionWebActivity$5(FunctionWebActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(ApiResponse apiResponse) {
+        if (apiResponse.code.equals("0")) {
+            if (!TextUtils.isEmpty(apiResponse.data)) {
+                ViewVisibilityUtil.switchVisibility(this.activity.contentView, this.activity.errorView, this.activity.loadingView);
+                this.activity.needLoadUrl = false;
+                this.activity.currentUrl = apiResponse.data;
+                if(activity.currentUrl.indexOf("?") > 0){
+                    this.activity.currentUrl = this.activity.currentUrl +"&token="+(activity.application.getToken())+"&platform=Android";
+                }else{
+                    this.activity.currentUrl = this.activity.currentUrl +"?token="+(activity.application.getToken())+"&platform=Android";
+                }
+                this.activity.webView.loadUrl(this.activity.currentUrl);
+            } else {
+                this.activity.errorText.setText(this.activity.getString(R.string.netwrok_request_lose) + "\r\n" + this.activity.getString(R.string.text_reload_failure));
+                ViewVisibilityUtil.switchVisibility(this.activity.errorView, this.activity.loadingView, this.activity.contentView);
+            }
+        } else {
+            this.activity.errorText.setText(apiResponse.message + "\r\n" + this.activity.getString(R.string.text_reload_failure));
+            ViewVisibilityUtil.switchVisibility(this.activity.errorView, this.activity.loadingView, this.activity.contentView);
+        }
+    }
+
+    @Override
+    public void onFailure(ErrorBean errorBean) {
+        this.activity.errorText.setText(  R.string.netwrok_request_lose);
+        ViewVisibilityUtil.switchVisibility(this.activity.errorView, this.activity.loadingView, this.activity.contentView);
+
+    }
+}

@@ -1,0 +1,29 @@
+package com.welveren.gmcchh.ui.preferential;
+
+import com.welveren.gmcchh.R;
+import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.welveren.gmcchh.util.ViewVisibilityUtil;
+
+class FunctionWebActivity$9 implements RequestClient.ResponseCallback<String> {
+    final FunctionWebActivity activity;
+
+    FunctionWebActivity$9(FunctionWebActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(String string) {
+        ViewVisibilityUtil.switchVisibility(this.activity.contentView, this.activity.errorView, this.activity.loadingView);
+        this.activity.needLoadUrl = false;
+        // 获取url
+        this.activity.currentUrl = "http://wap.portal.example/nwap/login/widgetAuToLogin/autoLogin.jsps?ssotag=" + CipherUtil.ResponseDecoder.encrypt("SSO_KEY_PLACEHOLDER", string) + "&backUrl=" + this.activity.originalUrl.replaceAll("http://wap.portal.example", "") + "&showdl=0";
+        this.activity.webView.loadUrl(this.activity.currentUrl);
+    }
+
+    @Override
+    public void onFailure(ErrorBean errorBean) {
+        this.activity.errorText.setText(errorBean.message + "\r\n" + this.activity.getString(R.string.text_reload_failure));
+        ViewVisibilityUtil.switchVisibility(this.activity.errorView, this.activity.loadingView, this.activity.contentView);
+
+    }
+}

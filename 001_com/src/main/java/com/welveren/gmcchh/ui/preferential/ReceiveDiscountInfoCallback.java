@@ -1,0 +1,33 @@
+package com.welveren.gmcchh.ui.preferential;
+
+import app.net.ResultCallback;
+
+import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.welveren.gmcchh.core.beans.ReceiveDiscountInfoBean;
+
+/**
+ * 领取优惠信息加载回调
+ *
+ */
+class ReceiveDiscountInfoCallback implements ResultCallback<ReceiveDiscountInfoBean> {
+
+    final ReceiveDiscountActivity activity;
+
+    ReceiveDiscountInfoCallback(ReceiveDiscountActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(ReceiveDiscountInfoBean result) {
+        // m() runs first on both paths, before the activity handles the result or the error.
+        activity.refreshListView.m();
+        activity.onInfoLoaded(result);
+    }
+
+    @Override
+    public void onError(ErrorBean error) {
+        activity.refreshListView.m();
+        activity.onLoadError(error);
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.welveren.gmcchh.ui.service;
+
+import com.welveren.gmcchh.widget.CustomAlertDialog;
+
+/**
+ * Dialog button listener that only dismisses its dialog; this button has no other effect.
+ */
+class AlertDismissListener2 implements CustomAlertDialog.DialogButtonListener {
+
+	final ProductAreaOptimizationDetailActivity activity;
+	final CustomAlertDialog dialog;
+
+	AlertDismissListener2(final ProductAreaOptimizationDetailActivity activity, final CustomAlertDialog dialog) {
+		this.activity = activity;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick() {
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,29 @@
+package com.welveren.gmcchh.ui.service;
+
+import android.content.Intent;
+
+import com.welveren.gmcchh.widget.CustomAlertDialog;
+
+/**
+ * Closes the download dialog and broadcasts DOWNLOAD_BACKGROUND. A null versionBean counts as not
+ * forced.
+ */
+class BackgroundDownloadListener implements CustomAlertDialog.DialogButtonListener {
+    final MyAccountFragment owner;
+
+    BackgroundDownloadListener(MyAccountFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick() {
+        owner.downloadDialog.dismissDialog();
+        Intent intent = new Intent("com.welveren.gmcchh.DOWNLOAD_BACKGROUND");
+        owner.homeActivity.sendBroadcast(intent);
+        // Only a forced version also finishes homeActivity.
+        if (owner.versionBean != null && owner.versionBean.isForce) {
+            owner.homeActivity.finish();
+        }
+    }
+
+}

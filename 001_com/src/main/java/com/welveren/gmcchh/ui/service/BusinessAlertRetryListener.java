@@ -1,0 +1,17 @@
+package com.welveren.gmcchh.ui.service;
+
+import com.welveren.gmcchh.widget.CustomAlertDialog;
+
+class BusinessAlertRetryListener implements CustomAlertDialog.DialogButtonListener {
+    final BusinessActivity activity;
+
+    BusinessAlertRetryListener(BusinessActivity businessActivity) {
+        this.activity = businessActivity;
+    }
+
+    @Override
+    public void onClick() {
+        // Opens online service with the stored pending code and name, and leaves the alert open.
+        this.activity.openOnlineService(this.activity.pendingCode, this.activity.pendingName);
+    }
+}

@@ -1,0 +1,15 @@
+package com.welveren.gmcchh.ui.service;
+
+class CallsInquiryReloadTask implements Runnable {
+    final CallsInquiryActivity activity;
+
+    CallsInquiryReloadTask(CallsInquiryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Same action as CallsInquiryRefreshTask: each run refreshes the calls list.
+        activity.callsListView.refresh();
+    }
+}

@@ -1,0 +1,48 @@
+package com.welveren.gmcchh.ui.service;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.welveren.gmcchh.core.beans.EcouponsBean;
+import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.welveren.gmcchh.core.daos.DataCacheDao;
+import com.welveren.mobile.util.ViewUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Loads the card-bag coupons. view is the control that started the load and may be null.
+ */
+class CardBagLoadCallback implements Callbacks.ResultCallback<ArrayList<EcouponsBean>> {
+    final MyCardBagActivity activity;
+    final View view;
+
+    CardBagLoadCallback(MyCardBagActivity activity, View view) {
+        this.activity = activity;
+        this.view = view;
+    }
+
+    @Override
+    public void onSuccess(ArrayList<EcouponsBean> t) {
+        activity.ecoupons = t;
+        activity.couponAdapter.setData(activity.ecoupons);
+        if (view != null) {
+            // Re-enabled here on success. onError hands the view to showError.
+            view.setEnabled(true);
+        }
+        ViewUtils.setOnlyViewVisible(activity.contentView, activity.loadingSpinner, activity.reloadView, activity.noActivityLayout);
+        // A null or empty list stores "0". Otherwise the size is stored, e.g. 3 coupons gives "3".
+        String number = (t == null || t.size() <= 0 ? "0": String.valueOf(t.size()));
+        // Deleting before saving keeps a single cached count per currentNumber. The
+        // coupons_badgeview broadcast goes out only after the save.
+        DataCacheDao.getInstance().deleteByCommandAndKey("coupons_number", activity.currentNumber);
+        DataCacheDao.getInstance().saveValue(activity.currentNumber, "coupons_number", number);
+        Intent intent1 = new Intent("coupons_badgeview");
+        activity.sendBroadcast(intent1);
+    }
+
+    @Override
+    public void onError(ErrorBean e) {
+        activity.showError(e, view);
+    }
+}

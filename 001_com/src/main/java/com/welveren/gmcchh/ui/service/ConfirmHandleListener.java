@@ -1,0 +1,44 @@
+package com.welveren.gmcchh.ui.service;
+
+import com.welveren.gmcchh.widget.CustomAlertDialog;
+import com.welveren.mobile.util.CommonUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class ConfirmHandleListener implements CustomAlertDialog.DialogButtonListener {
+
+	final ProductAreaOptimizationDetailActivity activity;
+	final CustomAlertDialog dialog;
+
+	ConfirmHandleListener(ProductAreaOptimizationDetailActivity activity,
+			CustomAlertDialog dialog) {
+		this.activity = activity;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick() {
+		dialog.dismiss();
+		// Pending requests on orderDao are cancelled before this submission is sent.
+		activity.cancelPending(activity.orderDao);
+		activity.loadingDialog.showLoading("正在办理...");
+		Map<String, Object> params = new HashMap<String, Object>();
+		// The code comes from the selected son product, so the selected index must be a valid list
+		// index or get() throws. Start hour and minute are the items currently shown on the two
+		// wheels.
+		params.put("code",
+				activity.detailBean.getSonProductList()
+						.get(activity.subBusinessAdapter.getSelectedIndex())
+						.getCode());
+		params.put("startHour", activity.hoursWheel.getAdapter().getItem(
+				activity.hoursWheel.getCurrentItem()));
+		params.put("startMinute", activity.sendOnWheel.getAdapter().getItem(
+				activity.sendOnWheel.getCurrentItem()));
+		String paramsString = CommonUtils.toJsonString(params);
+		// 确定办理
+		activity.orderDao.submitOrder(true, paramsString,
+				new HandleResultCallback(this));
+	}
+
+};

@@ -1,0 +1,36 @@
+package com.welveren.gmcchh.ui.service;
+
+import android.view.View;
+
+import com.welveren.gmcchh.core.beans.EcouponsBean;
+import com.welveren.gmcchh.core.beans.ErrorBean;
+
+import java.util.ArrayList;
+
+/**
+ * Loads coupons for the badge. A null or empty list hides both the badge and the unread count.
+ * onError leaves them as they were.
+ */
+class CouponsCallback implements Callbacks.ResultCallback<ArrayList<EcouponsBean>> {
+
+    final MyAccountFragment owner;
+
+    CouponsCallback(MyAccountFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onSuccess(ArrayList<EcouponsBean> t) {
+        if (t != null && t.size() > 0) {
+            owner.countUnusedCoupons(t);
+        } else {
+            owner.badgeView.setVisibility(View.GONE);
+            owner.unreadCountView.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onError(ErrorBean e) {
+
+    }
+}

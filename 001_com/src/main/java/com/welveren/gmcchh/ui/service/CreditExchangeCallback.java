@@ -1,0 +1,47 @@
+package com.welveren.gmcchh.ui.service;
+
+import android.view.View;
+
+import com.welveren.gmcchh.core.beans.BaseResponseBean;
+import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.welveren.gmcchh.core.beans.IntegralExchangeCreditBean;
+import com.welveren.mobile.util.ToastUtils;
+import com.calnenix.mobile.analytics.CalnenixDC;
+
+/**
+ * Handles the credit-exchange response. Both outcomes hide the loading dialog first and track an
+ * event named after bean.amount.
+ */
+class CreditExchangeCallback implements Callbacks.ResultCallback<BaseResponseBean> {
+    final IntegrationConversionActivity activity;
+    final IntegralExchangeCreditBean bean;
+
+    CreditExchangeCallback(IntegrationConversionActivity activity, IntegralExchangeCreditBean bean) {
+        this.activity = activity;
+        this.bean = bean;
+    }
+
+    @Override
+    public void onSuccess(BaseResponseBean t) {
+        activity.hideLoadingDialog();
+        // creditDialog is reused as a one-button notice showing the server's desc.
+        activity.creditDialog.setMessage(t.desc);
+        activity.creditDialog.setCancelButtonVisibility(View.GONE);
+        activity.creditDialog.setConfirmButton("确认", new DhConfirmListener(this));
+        activity.creditDialog.showDialog();
+        // The event name embeds the amount. For example, amount 50 gives "￥50临时信用额度-兑换".
+        CalnenixDC.dcTrack("￥" + bean.amount + "临时信用额度-兑换", new String[] {
+                "WT.pagetitle", "积分兑换", "WT.ev", "click", "WT.sys",
+                "button" });
+    }
+
+    @Override
+    public void onError(ErrorBean e) {
+        activity.hideLoadingDialog();
+        ToastUtils.showLongToast(e.message);
+        // Same event as on success, with the error message added as err_type.
+        CalnenixDC.dcTrack("￥" + bean.amount + "临时信用额度-兑换", new String[] {
+                "WT.pagetitle", "积分兑换", "WT.ev", "click", "WT.sys",
+                "button", "WT.err_type", e.message });
+    }
+}

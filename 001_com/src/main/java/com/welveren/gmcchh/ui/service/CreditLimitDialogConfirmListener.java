@@ -1,0 +1,17 @@
+package com.welveren.gmcchh.ui.service;
+
+import com.welveren.gmcchh.widget.CustomAlertDialog;
+
+class CreditLimitDialogConfirmListener implements CustomAlertDialog.DialogButtonListener {
+    final CreditLimitRequestActivity activity;
+
+    CreditLimitDialogConfirmListener(CreditLimitRequestActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick() {
+        // Confirming the dialog submits the temporary overdraft application.
+        activity.applyTemporaryOverdraft();
+    }
+}

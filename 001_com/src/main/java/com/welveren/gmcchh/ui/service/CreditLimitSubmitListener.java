@@ -1,0 +1,17 @@
+package com.welveren.gmcchh.ui.service;
+
+import com.welveren.gmcchh.widget.CustomAlertDialog;
+
+class CreditLimitSubmitListener implements CustomAlertDialog.DialogButtonListener {
+    final CreditLimitRequestActivity activity;
+
+    CreditLimitSubmitListener(CreditLimitRequestActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick() {
+        // Opens the calls inquiry page through the activity. Nothing is submitted here.
+        activity.openCallsInquiry();
+    }
+}

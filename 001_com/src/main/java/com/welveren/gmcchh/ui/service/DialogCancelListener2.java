@@ -1,0 +1,24 @@
+package com.welveren.gmcchh.ui.service;
+
+import com.welveren.gmcchh.widget.RoundedDialog;
+
+/**
+ * Right button of the version dialog. It dismisses this dialog before opening the download dialog.
+ */
+class DialogCancelListener2 implements RoundedDialog.OnRightClickListener {
+
+    final MyAccountFragment owner;
+    final RoundedDialog dialog;
+
+    DialogCancelListener2(MyAccountFragment owner, RoundedDialog dialog) {
+        this.owner = owner;
+        this.dialog =dialog;
+    }
+
+    @Override
+    public void onClick2() {
+        dialog.dismiss();
+        owner.showDownloadDialog();
+    }
+
+}

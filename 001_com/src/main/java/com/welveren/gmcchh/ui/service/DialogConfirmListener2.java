@@ -1,0 +1,28 @@
+package com.welveren.gmcchh.ui.service;
+
+import com.welveren.gmcchh.widget.RoundedDialog;
+
+/**
+ * Left button of the version dialog. It always dismisses the dialog. For a forced version it also
+ * finishes homeActivity.
+ */
+class DialogConfirmListener2 implements RoundedDialog.OnLeftClickListener {
+
+    final MyAccountFragment owner;
+    final RoundedDialog dialog;
+
+    DialogConfirmListener2(MyAccountFragment owner, RoundedDialog dialog) {
+        this.owner = owner;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick() {
+        if (owner.versionBean.isForce) {
+            dialog.dismiss();
+            owner.homeActivity.finish();
+        } else {
+            dialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.welveren.gmcchh.ui.service;
+
+import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.welveren.mobile.util.ToastUtils;
+
+class DoubleShortStringCallback implements ServiceRequests.ResultCallback<String> {
+
+    final DoubleShortInquiryActivity activity;
+
+    DoubleShortStringCallback(DoubleShortInquiryActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Success reloads the whole screen instead of updating single views.
+     */
+    @Override
+    public void onSuccess(String data) {
+        activity.dismissProgress();
+        activity.showLoadingAndReload();
+    }
+
+    @Override
+    public void onError(ErrorBean errorBean) {
+        activity.dismissProgress();
+        ToastUtils.showToast(errorBean.message);
+    }
+}

@@ -1,0 +1,77 @@
+package com.welveren.gmcchh.ui.service;
+
+import android.os.Handler;
+import android.view.View;
+
+import com.welveren.gmcchh.R;
+import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.welveren.gmcchh.core.beans.IntegralExchange;
+import com.calnenix.mobile.analytics.CalnenixDC;
+import com.calnenix.mobile.analytics.entity.EmbedBean;
+import com.calnenix.mobile.analytics.impl.CalnenixDCHandler;
+
+/**
+ * Handles the exchange-list load. Success and error set the same four views to opposite
+ * visibility, and both call the listener when one was given.
+ */
+class ExchangeCallback implements Callbacks.ResultCallback<IntegralExchange> {
+    final IntegrationConversionActivity activity;
+    final EVoucherExchangeFragment.RefreshListener listener;
+
+    ExchangeCallback(IntegrationConversionActivity activity, EVoucherExchangeFragment.RefreshListener listener) {
+        this.activity = activity;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onSuccess(IntegralExchange t) {
+        activity.footView.setVisibility(View.VISIBLE);
+        activity.findViewById(R.id.loading_spinner).setVisibility(View.GONE);
+        activity.findViewById(R.id.notDataLlyt).setVisibility(View.GONE);
+        activity.listView.setVisibility(View.VISIBLE);
+        // A null result or missing accountInfo leaves fromCredited and ratioInfo unchanged.
+        // showExchange still receives t.
+        if (t != null && t.accountInfo != null) {
+            // Only creditType "0" sets fromCredited. Any other value, including null, clears it.
+            activity.fromCredited = "0".equals(t.accountInfo.creditType);
+            if (activity.ratioInfo == null) {
+                // Created once and reused, so later successes overwrite its ratios.
+                activity.ratioInfo = activity.new RatioInfo();
+            }
+            activity.ratioInfo.integralRatio = t.accountInfo.integralRatio;
+            activity.ratioInfo.timesRatio = t.accountInfo.timesRatio;
+        }
+        activity.showExchange(t);
+        // Posting runs the list's m() on a later pass of this thread's message loop, after the
+        // views above are updated.
+        new Handler().post(new ExchangeShowRunnable(this));
+        if (listener != null) {
+            listener.refresh();
+        }
+        // Success is tracked with si_x "99", and the error path uses "-99".
+        CalnenixDC.dcTrack(activity.isMValue ? "M值兑换" : "积分兑换", new String[]{"WT.si_n", "积分兑换/M值兑换", "WT.si_x", "99", "WT.ev", "event"});
+    }
+
+    @Override
+    public void onError(final ErrorBean e) {
+        // The "" prefix turns a null message into the text "null" instead of throwing.
+        activity.describeView.setText("" + e.message);
+        activity.footView.setVisibility(View.GONE);
+        activity.findViewById(R.id.loading_spinner).setVisibility(View.GONE);
+        activity.findViewById(R.id.notDataLlyt).setVisibility(View.VISIBLE);
+        activity.listView.setVisibility(View.GONE);
+        new Handler().post(new ExchangeHideRunnable(this));
+        // The account value shows "--" while loading has failed.
+        activity.integralAccountView.setText("--");
+        if (listener != null) {
+            listener.refresh();
+        }
+        activity.updateCreditInfo(null);
+        CalnenixDC.dcTrack(activity.isMValue ? "M值兑换" : "积分兑换", new String[]{"WT.si_n", "积分兑换/M值兑换", "WT.si_x", "-99", "WT.ev", "event", "WT.err_type", e.message});
+        EmbedBean b = new EmbedBean();
+        b.setTitle("M值兑换");
+        b.setWtErrType((e == null ? "加载失败,请稍候再试!": e.message));
+        CalnenixDCHandler.getInstance().embed(7, b);
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.welveren.gmcchh.ui.service;
+
+/**
+ * Posted from ExchangeCallback.onError. It makes the same list call once the error views are set.
+ */
+class ExchangeHideRunnable implements Runnable {
+    final ExchangeCallback callback;
+
+    ExchangeHideRunnable(ExchangeCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        callback.activity.listView.m();
+    }
+}

@@ -1,0 +1,17 @@
+package com.welveren.gmcchh.ui.service;
+
+/**
+ * Posted from ExchangeCallback.onSuccess. It calls the list's m() once the success views are set.
+ */
+class ExchangeShowRunnable implements Runnable {
+    final ExchangeCallback callback;
+
+    ExchangeShowRunnable(ExchangeCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        callback.activity.listView.m();
+    }
+}

@@ -1,0 +1,30 @@
+package com.welveren.gmcchh.ui.service;
+
+import android.content.Intent;
+
+import com.welveren.gmcchh.widget.CustomAlertDialog;
+
+/**
+ * Closes the download dialog and broadcasts FINISH_DOWNLOAD. A null versionBean counts as not
+ * forced.
+ */
+class FinishDownloadListener implements CustomAlertDialog.DialogButtonListener {
+    final MyAccountFragment owner;
+
+    FinishDownloadListener(MyAccountFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick() {
+        owner.downloadDialog.dismissDialog();
+        Intent intent = new Intent("com.welveren.gmcchh.FINISH_DOWNLOAD");
+        owner.homeActivity.sendBroadcast(intent);
+        // Only a forced version also finishes homeActivity.
+        if (owner.versionBean != null && owner.versionBean.isForce) {
+            owner.homeActivity.finish();
+        }
+
+    }
+
+}

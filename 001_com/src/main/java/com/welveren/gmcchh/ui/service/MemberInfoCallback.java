@@ -1,0 +1,52 @@
+package com.welveren.gmcchh.ui.service;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.welveren.gmcchh.newui.other.member.data.entity.GetMerberInfoResponseBean;
+
+/**
+ * Sets the grade label. onError does nothing, so the label and arrow keep their previous state.
+ */
+class MemberInfoCallback implements Callbacks.ResultCallback<GetMerberInfoResponseBean> {
+    final MyAccountFragment owner;
+
+    MemberInfoCallback(MyAccountFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onSuccess(GetMerberInfoResponseBean t) {
+        // Members get levelName in "#f46490" with the arrow hidden, but only for a non-empty name.
+        // Otherwise the previous text and arrow stay.
+        if (t != null && t.isMember()) {
+            String str = "";
+            if (t.getMemberObj() == null) {
+                str = "";
+            } else {
+                str = t.getMemberObj().getLevelName();
+            }
+            if (!TextUtils.isEmpty(str)) {
+                owner.arrowView.setVisibility(View.GONE);
+                owner.setTextWithColor(owner.gradeView, str, "#f46490");
+            }
+        } else {
+            // Non-members get the registration levelName in "#ffcc66", even when empty, and the
+            // arrow is shown.
+            String str = "";
+            if (t.getRegistObj() == null) {
+                str = "";
+            } else {
+                str = t.getRegistObj().getLevelName();
+            }
+            owner.setTextWithColor(owner.gradeView, str, "#ffcc66");
+            owner.arrowView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void onError(ErrorBean e) {
+
+    }
+}

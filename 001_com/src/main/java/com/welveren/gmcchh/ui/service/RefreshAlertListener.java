@@ -1,0 +1,24 @@
+package com.welveren.gmcchh.ui.service;
+
+import com.welveren.gmcchh.widget.CustomAlertDialog;
+
+/**
+ * Dismisses first, then runs processProduct again on the current detailBean with an empty first
+ * argument.
+ */
+class RefreshAlertListener implements CustomAlertDialog.DialogButtonListener {
+
+	final ProductAreaOptimizationDetailActivity activity;
+	final CustomAlertDialog dialog;
+
+	RefreshAlertListener(final ProductAreaOptimizationDetailActivity activity, final CustomAlertDialog dialog) {
+		this.activity = activity;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick() {
+		dialog.dismiss();
+		activity.processProduct("", activity.detailBean);
+	}
+}

@@ -1,0 +1,22 @@
+package com.welveren.gmcchh.ui.service;
+
+import com.welveren.gmcchh.widget.CustomAlertDialog;
+
+class RetryDialogListener implements CustomAlertDialog.DialogButtonListener {
+	final ProductAreaOptimizationDetailActivity activity;
+	final CustomAlertDialog dialog;
+
+	RetryDialogListener(ProductAreaOptimizationDetailActivity activity,
+			CustomAlertDialog dialog) {
+		this.activity = activity;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick() {
+		// Retry closes the dialog and queries the order again with the next-month code.
+		dialog.dismiss();
+		activity.queryOrder(activity.nextMonthCode);
+	}
+
+}

@@ -1,0 +1,40 @@
+package com.welveren.gmcchh.ui.service;
+
+import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.welveren.gmcchh.core.beans.ServiceListBean;
+import com.welveren.gmcchh.ui.service.BaseDao.ResultCallback;
+import com.welveren.mobile.util.ToastUtils;
+
+import java.util.ArrayList;
+
+class RoamingQueryCallback2 implements ResultCallback<ArrayList<ServiceListBean>> {
+    final RoamingSubscriptionDetailsActivity activity;
+    final String code;
+    final String name;
+
+    RoamingQueryCallback2(RoamingSubscriptionDetailsActivity activity, String code, String name) {
+        this.activity = activity;
+        this.code = code;
+        this.name = name;
+    }
+
+    @Override
+    public void onSuccess(ArrayList<ServiceListBean> data) {
+        // An empty list still finishes. Otherwise the first entry's code is shown as a toast
+        // before finishing.
+        if (data.size() != 0) {
+            String t = data.get(0).getCode();
+            ToastUtils.showLongToast(t);
+        }
+        activity.finishWithSuccess();
+    }
+
+    @Override
+    public void onError(ErrorBean errorBean) {
+        // Error code "000" shows nothing. Any other code shows the failure with this order's code
+        // and name.
+        if (!errorBean.code.equals("000")) {
+            activity.showOrderFailure(errorBean.message, code, name);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.welveren.gmcchh.ui.service;
+
+import com.welveren.gmcchh.widget.CustomAlertDialog;
+
+/**
+ * Handler for the dialog's positive button. It sends the content captured at construction to the
+ * fixed number.
+ */
+class SmsConfirmListener implements CustomAlertDialog.DialogButtonListener {
+    final ConversionFragment2 fragment;
+    final String content;
+
+    SmsConfirmListener(ConversionFragment2 fragment, String str) {
+        this.fragment = fragment;
+        this.content = str;
+    }
+
+    @Override
+    public void onClick() {
+        this.fragment.sendSms(this.content, "10658999");
+    }
+}

@@ -1,0 +1,25 @@
+package com.welveren.gmcchh.ui.service;
+
+import android.os.CountDownTimer;
+
+class VerificationCountDownTimer extends CountDownTimer {
+    final VerificationCodeCallback parent;
+
+    VerificationCountDownTimer(VerificationCodeCallback verificationCodeCallback, long j, long j2) {
+        super(j, j2);
+        this.parent = verificationCodeCallback;
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+        // Whole seconds remaining, truncated: 59,400 ms remaining displays as "59".
+        this.parent.activity.countDownText.setText("" + (millisUntilFinished / 1000));
+    }
+
+    @Override
+    public void onFinish() {
+        // The countdown is over, so hide it and let the user request a new code.
+        this.parent.activity.countDownView.setVisibility(8);
+        this.parent.activity.resendView.setVisibility(0);
+    }
+}

@@ -1,0 +1,270 @@
+package com.welveren.gmcchh.ui.store;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.welveren.gmcchh.GmcchhApplication;
+import com.welveren.gmcchh.R;
+import com.welveren.gmcchh.core.daos.ModifyStoreDao;
+import com.welveren.gmcchh.thirdparty.pulltorefresh.PullToRefreshListView;
+import com.welveren.gmcchh.util.RequestParamsUtil;
+import com.welveren.gmcchh.widget.MyNotChangeViewPager;
+import com.calnenix.mobile.analytics.CalnenixDC;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import adapter.ModifyStoreListAdapter;
+import adapter.ModifyStorePagerAdapter;
+import base.BaseActivity2;
+
+/**
+ * 手机列表页
+ *
+ */
+public class MobileStreModifyActivity extends BaseActivity2 {
+    /**
+     * 标题栏返回文字
+     */
+    private TextView backTextView;
+
+    /**
+     * 标题栏标题
+     */
+    private TextView titleTextView;
+
+    /**
+     * 标题栏城市选择
+     */
+    private TextView cityTextView;
+
+    /**
+     * 猜你喜欢
+     */
+    TextView guessYouLikeTab;
+
+    /**
+     * 热机精选
+     */
+    TextView hotPhoneTab;
+
+    /**
+     * 新品
+     */
+    TextView newPhoneTab;
+    /**
+     * 页面切换导航器的适配器
+     */
+    private ModifyStorePagerAdapter pagerAdapter;
+
+    /**
+     * 页面切换导航器
+     */
+    MyNotChangeViewPager viewPager;
+    /**
+     * 页面序号
+     */
+    private final int FIRST_PAGE = 0, SECOND_PAGE = 1, THIRD_PAGE = 2;
+
+
+    /**
+     * 页面组
+     */
+    private List<View> pages = new ArrayList<View>();
+    /**
+     * 第一页的下拉刷新组件
+     */
+    PullToRefreshListView firstListView;
+
+    /**
+     * 第二页的下拉刷新组件
+     */
+    PullToRefreshListView secondListView;
+
+    /**
+     * 第三页的下拉刷新组件
+     */
+    PullToRefreshListView thirdListView;
+
+    ModifyStoreDao storeDao;
+
+    /**
+     * 当前城市
+     */
+    String cityName;
+
+    ModifyStoreListAdapter firstAdapter;
+
+    ModifyStoreListAdapter secondAdapter;
+
+    ModifyStoreListAdapter thirdAdapter;
+
+    String keyWord;
+    String extraKeyWord;
+
+    RelativeLayout priceLayout;
+
+    /**
+     * 请求码
+     */
+    private final int REQUEST_CITY = 1;
+    /**
+     * 第一页请求是否使用缓存
+     */
+    boolean firstUseCache = false;
+    /**
+     * 第二页请求是否使用缓存
+     */
+    boolean secondUseCache = false;
+
+    /**
+     * 第三页请求是否使用缓存
+     */
+    boolean thirdUseCache = false;
+
+    int selectedIndex = -1;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // Page view tracking is sent before the layout is set, on every creation.
+        super.onCreate(savedInstanceState);
+        CalnenixDC.dcTrack("手机列表页", new String[]{"WT.rh_cgn", "商城", "WT.rh_cgs", "优惠购机", "WT.ev", "view", "WT.sys", "screen"});
+        setContentView(R.layout.activity_mobilestore_modify);
+        initViews();
+        initListeners();
+    }
+
+    @Override
+    protected void onDestroy() {
+        storeDao.cancelRequest();
+        super.onDestroy();
+    }
+
+    /**
+     * 初始化控件
+     */
+    private void initViews() {
+        priceLayout = (RelativeLayout) findViewById(R.id.price_relative);
+        viewPager = (MyNotChangeViewPager) findViewById(
+                R.id.vpMobileStore);
+        backTextView = (TextView) findViewById(R.id.text_header_back);
+        String back_title = this.getIntent().getStringExtra("back_title");
+        // Without a "back_title" extra the back text reads "首页".
+        back_title = back_title == null ? "首页" : back_title;
+        backTextView.setText(back_title);
+        titleTextView = (TextView) findViewById(R.id.text_header_title);
+        titleTextView.setText("优惠购机");
+        cityTextView = (TextView) findViewById(R.id.txtview_header_right2);
+        cityTextView.setVisibility(View.VISIBLE);
+        guessYouLikeTab = (TextView) findViewById(R.id.tvGuessYouLike);
+        hotPhoneTab = (TextView) findViewById(R.id.tvHotPhone);
+        newPhoneTab = (TextView) findViewById(R.id.tvNew);
+        // One storeDao serves all three pages, so a single cancelRequest covers whichever page is
+        // loading.
+        storeDao = new ModifyStoreDao();
+
+        // A logged-in user starts on their number ascription; everyone else starts on 广州.
+        if (GmcchhApplication.getInstance().getUserInfoBean().isLogined()) {
+            cityName = GmcchhApplication.getInstance().getUserInfoBean().getNumberAscription();
+        } else {
+            cityName = "广州";
+        }
+
+        cityTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.filter_arrow), null);
+        cityTextView.setText(cityName);
+        /* 页面1 */
+        View listView1 = LayoutInflater.from(this).inflate(R.layout.activity_mobile_store_modify_item_layout, null);
+        firstListView = (PullToRefreshListView) listView1.findViewById(R.id.pull_refresh_list);
+        // Adapters start with null data and are filled by each page's refresh.
+        firstAdapter = new ModifyStoreListAdapter(this, null);
+        firstListView.a(firstAdapter);
+        pages.add(listView1);
+
+        /* 页面2 */
+        View listView2 = LayoutInflater.from(this).inflate(R.layout.activity_mobile_store_modify_item_layout, null);
+        secondListView = (PullToRefreshListView) listView2.findViewById(R.id.pull_refresh_list);
+        secondAdapter = new ModifyStoreListAdapter(this, null);
+        secondListView.a(secondAdapter);
+        pages.add(listView2);
+
+
+        /* 页面3 */
+        View listView3 = LayoutInflater.from(this).inflate(R.layout.activity_mobile_store_modify_item_layout, null);
+        thirdListView = (PullToRefreshListView) listView3.findViewById(R.id.pull_refresh_list);
+        thirdAdapter = new ModifyStoreListAdapter(this, null);
+        thirdListView.a(thirdAdapter);
+        pages.add(listView3);
+
+
+        // Pages are added in order 0, 1, 2, which must match FIRST_PAGE, SECOND_PAGE and
+        // THIRD_PAGE used in onActivityResult.
+        pagerAdapter = new ModifyStorePagerAdapter(this, pages);
+        viewPager.a(pagerAdapter);
+        pageId = "GMCCAPP_003_013";
+    }
+
+    private void initListeners() {
+
+        firstListView.a(new ModifyFirstRefreshListener(this));
+        secondListView.a(new ModifySecondRefreshListener(this));
+        thirdListView.a(new ModifyThirdRefreshListener(this));
+
+        guessYouLikeTab.setOnClickListener(new GuessYouLikeClickListener(this));
+        hotPhoneTab.setOnClickListener(new HotPhoneClickListener(this));
+        newPhoneTab.setOnClickListener(new NewPhoneClickListener(this));
+        cityTextView.setOnClickListener(new CityClickListener(this));
+        backTextView.setOnClickListener(new BackClickListener2(this));
+
+        firstListView.a(new FirstLoadMoreListener(this));
+        secondListView.a(new SecondLoadMoreListener(this));
+        thirdListView.a(new ThirdLoadMoreListener(this));
+
+        // All three cache flags are set before the first refresh, but only the first page is
+        // refreshed at start.
+        firstUseCache = true;
+        secondUseCache = true;
+        thirdUseCache = true;
+        firstListView.setRefreshing(true);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, final Intent data) {
+        if (requestCode == REQUEST_CITY && resultCode == RESULT_OK) {
+            String query_value = data.getStringExtra("query_value");
+            if (!TextUtils.isEmpty(query_value)) {
+                String[] str = query_value.split("#KP#");
+                // Only field 1, the city code, is read from the result and turned into the shown
+                // city name.
+                cityName = RequestParamsUtil.getCityName(str[1]);
+                cityTextView.setText(cityName);
+                storeDao.cancelRequest();
+                // Only the visible page reloads for the new city; the other pages keep their old
+                // lists.
+                switch (viewPager.getCurrentItem()) {
+
+                    case FIRST_PAGE:
+                        firstListView.t();
+                        firstListView.setRefreshing(true);
+                        break;
+                    case SECOND_PAGE:
+                        secondListView.t();
+                        secondListView.setRefreshing(true);
+                        break;
+                    case THIRD_PAGE:
+                        thirdListView.t();
+                        thirdListView.setRefreshing(true);
+                        break;
+                    default:
+                        break;
+                }
+            }
+
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+}

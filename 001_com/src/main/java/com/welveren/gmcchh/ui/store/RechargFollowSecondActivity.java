@@ -1,0 +1,118 @@
+package com.welveren.gmcchh.ui.store;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import base.BaseActivity;
+
+import com.welveren.gmcchh.GmcchhApplication;
+import com.welveren.gmcchh.R;
+import com.welveren.gmcchh.core.beans.CharNumberInfo;
+import com.welveren.gmcchh.core.daos.RechargeDao;
+import com.welveren.gmcchh.util.AccountTypeUtil;
+import com.welveren.gmcchh.util.BankNameUtil;
+
+public class RechargFollowSecondActivity extends BaseActivity {
+
+	GmcchhApplication app = GmcchhApplication.getInstance();
+
+	private RechargeDao rechargeDao = new RechargeDao();
+	private CharNumberInfo[] numberinfos;// 号码列表
+	CharNumberInfo numberinfo2;// 当前操作号码信息
+	private CharNumberInfo numberinfoPrincipal;// 对应主号码信息
+	/**
+	 * Nine value fields; indexes 0 to 8 map to tv1 to tv9.
+	 */
+	private TextView[] tvs = new TextView[9];
+
+	/* UI Events */
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_recharg_follow_second);
+		initViews();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// Read in onResume, so the numbers are reloaded from the intent on every return to this
+		// screen.
+		numberinfos = (CharNumberInfo[]) getIntent().getSerializableExtra("numberinfos");
+
+		if (numberinfos != null && numberinfos.length > 0) {
+			// The scan runs from the end, so when entries repeat, the lowest-index match wins.
+			// Flag "1" marks the primary number. A flag "2" entry counts only when its second
+			// number is the logged-in user's number.
+			for (int i = numberinfos.length - 1; i >= 0; i--) {
+				if (numberinfos[i].getFlag().equals("1")) {
+					numberinfoPrincipal = numberinfos[i];
+				} else if (numberinfos[i].getFlag().equals("2")) {
+					if (numberinfos[i].getSecondNumber().equals(app.getUserInfo().getNumber())) {
+						numberinfo2 = numberinfos[i];
+					}
+				}
+			}
+
+			// Cleared before filling. fillValueViews needs both the current-number entry and the
+			// primary entry to have been found.
+			clearValueViews();
+			fillValueViews();
+		}
+	}
+
+	/* Private Methods */
+
+	private void queryNumbers(String[] number) {
+		// 获取用户token
+		String token = app.getToken();
+		rechargeDao.sendNumbers(token, new NumberQueryCallback(this), number);
+	}
+
+	private void initViews() {
+		TextView tvback = (TextView) findViewById(R.id.text_header_title);
+		tvback.setText("随心充");
+		findViewById(R.id.btn_header_back).setOnClickListener(new BackClickListener3(this));
+		((TextView) findViewById(R.id.txtview_header_right)).setText("取消");
+		findViewById(R.id.txtview_header_right).setOnClickListener(new CancelClickListener2(this));
+		tvs[0] = (TextView) findViewById(R.id.tv1);
+		tvs[1] = (TextView) findViewById(R.id.tv2);
+		tvs[2] = (TextView) findViewById(R.id.tv3);
+		tvs[3] = (TextView) findViewById(R.id.tv4);
+		tvs[4] = (TextView) findViewById(R.id.tv5);
+		tvs[5] = (TextView) findViewById(R.id.tv6);
+		tvs[6] = (TextView) findViewById(R.id.tv7);
+		tvs[7] = (TextView) findViewById(R.id.tv8);
+		tvs[8] = (TextView) findViewById(R.id.tv9);
+	}
+
+	// 填充子类号码数据
+	private void fillValueViews() {
+		tvs[0].setText(numberinfo2.getOpentime());// 开通时间
+
+		tvs[1].setText(BankNameUtil.getBankName(numberinfoPrincipal.getBankcode()));// 主号银行
+		StringBuilder banknmupd = new StringBuilder();
+		// 只显示银行卡号后四位，其余用*代替
+		for (int i = numberinfoPrincipal.getBanknumber().length() - 4 - 1; i >= 0; i--) {
+			banknmupd.append("*");
+		}
+		banknmupd.append(numberinfoPrincipal.getBanknumber().substring(
+				numberinfoPrincipal.getBanknumber().length() - 4));
+		tvs[2].setText(banknmupd.toString());// 主号银行卡号
+		tvs[3].setText(AccountTypeUtil.getAccountTypeName(numberinfoPrincipal.getBankaccounttype()));// 主号银行卡账户类型
+		// "1" means auto-recharge is already on.
+		tvs[4].setText(numberinfo2.getAutocharg().equals("1") ? "已开通" : "开通");// 是否开通
+		tvs[5].setText(numberinfo2.getThrvalue());// 充值阈值
+		tvs[6].setText(numberinfo2.getLimitvalue());// 充值额度
+		tvs[7].setText(numberinfo2.getFlag().equals("1") ? "主号" : "副号");// 主副号
+		tvs[8].setText(numberinfo2.getPrimaryNumber());// 对应主号码
+	}
+
+	// 清空子类号码
+	private void clearValueViews() {
+		for (TextView tv : tvs) {
+			tv.setText("");
+		}
+	}
+}

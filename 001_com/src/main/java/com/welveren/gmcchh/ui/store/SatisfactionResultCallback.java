@@ -1,0 +1,39 @@
+package com.welveren.gmcchh.ui.store;
+
+import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.welveren.mobile.util.ToastUtils;
+import com.welveren.gmcchh.widget.CustomAlertDialog;
+
+class SatisfactionResultCallback implements RequestClient.ResultCallback<String> {
+
+    final MobileRechargeSuccessActivity activity;
+    final CustomAlertDialog dialog;
+
+    SatisfactionResultCallback(MobileRechargeSuccessActivity activity, CustomAlertDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    /**
+     * On success the message is toasted and the page finishes. The dialog may be null and is
+     * dismissed only if present.
+     */
+    @Override
+    public void onSuccess(String desc) {
+        activity.hideLoading();
+        ToastUtils.showLongToast(desc);
+        activity.finish();
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+
+    /**
+     * On error the dialog stays open so the user can submit again.
+     */
+    @Override
+    public void onError(ErrorBean eb) {
+        activity.hideLoading();
+        ToastUtils.showLongToast(eb.message);
+    }
+}

@@ -1,0 +1,29 @@
+package com.welveren.gmcchh.util;
+
+import com.welveren.util.ShareResultHandler;
+
+/**
+ * 分享结果回调处理类
+ */
+class ShareUtils$5 extends ShareResultHandler {
+
+    /**
+     * Success and cancel are silent. Only failures show a toast.
+     */
+    @Override protected void success() {
+    }
+
+    @Override protected void cancel(boolean openAuthSuccess) {
+    }
+
+    @Override protected void error(String errorMsg) {
+        ToastUtil.showWarning("分享失败！");
+    }
+
+    /**
+     * Same message as error, shown with the error-style toast.
+     */
+    @Override protected void exception(String exception) {
+        ToastUtil.showError("分享失败！");
+    }
+}

@@ -1,0 +1,6 @@
+package com.welveren.gmcchh.widget;
+
+/**
+ * 只其保持性,无功能
+ */
+class EmptyHolder {}

@@ -1,0 +1,7 @@
+package com.welveren.gmcchh.widget;
+
+/**
+ * 占位空类
+ */
+class EmptyPlaceholder{
+}

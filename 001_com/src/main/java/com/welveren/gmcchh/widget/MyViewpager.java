@@ -1,0 +1,56 @@
+package com.welveren.gmcchh.widget;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+public class MyViewpager extends ViewPager{
+	float downX = 0;//当次事件按下时x的坐标
+
+	public MyViewpager(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	/*
+	 * 重写父类onInterceptTouchEvent方法
+	 * 单指水平位移超过50时直接拦截
+	 */
+	@Override
+	public boolean onInterceptTouchEvent(MotionEvent ev) {
+		boolean b = false;
+		// Multi-touch keeps the default ViewPager behaviour.
+		int count = ev.getPointerCount();
+		if(count > 1){
+			b = super.onInterceptTouchEvent(ev);
+		}else{
+			switch(ev.getAction()){
+			case MotionEvent.ACTION_DOWN:
+				this.downX = ev.getX();
+				b = super.onInterceptTouchEvent(ev);
+				break;
+			case MotionEvent.ACTION_MOVE:
+				float currentX = ev.getX();
+				// The distance is measured from the down point, not the last move, in pixels. A
+				// drag of more than 50 either way is taken from the children at once.
+				float DX = currentX - downX;
+				if(DX > 50){
+					b = true;
+				}else if(DX < -50){
+					b = true;
+				}else{
+					b = super.onInterceptTouchEvent(ev);
+				}
+				break;
+			default :
+				b = super.onInterceptTouchEvent(ev);
+			}
+		}
+		return b;
+	}
+
+	public MyViewpager(Context context) {
+		super(context);
+	}
+
+}

@@ -1,0 +1,18 @@
+package com.welveren.gmcchh.widget;
+
+import android.view.View;
+
+class RechargeEditClearClickListener implements View.OnClickListener {
+    final MobileRechargeEditText editText;
+
+    RechargeEditClearClickListener(MobileRechargeEditText editText) {
+        this.editText = editText;
+    }
+
+    /**
+     * Forwards the clear click, so onTextChangeListener must be set before it arrives.
+     */
+    @Override public void onClick(View view) {
+        editText.onTextChangeListener.onClearClick();
+    }
+}

@@ -1,0 +1,18 @@
+package com.welveren.gmcchh.widget;
+
+import android.view.View;
+
+class RechargeEditFocusListener implements View.OnFocusChangeListener {
+    final MobileRechargeEditText editText;
+
+    RechargeEditFocusListener(MobileRechargeEditText view) {
+        editText = view;
+    }
+
+    /**
+     * Forwards focus changes, so onTextChangeListener must be set before focus changes.
+     */
+    @Override public void onFocusChange(View v, boolean hasFocus) {
+        editText.onTextChangeListener.onEditFocusChange(hasFocus);
+    }
+}

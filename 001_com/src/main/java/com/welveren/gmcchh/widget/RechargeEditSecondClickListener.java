@@ -1,0 +1,18 @@
+package com.welveren.gmcchh.widget;
+
+import android.view.View;
+
+class RechargeEditSecondClickListener implements View.OnClickListener {
+    final MobileRechargeEditText editText;
+
+    RechargeEditSecondClickListener(MobileRechargeEditText view) {
+        editText = view;
+    }
+
+    /**
+     * Forwards the second click, so onTextChangeListener must be set before it arrives.
+     */
+    @Override public void onClick(View view) {
+        editText.onTextChangeListener.onSecondClick(view);
+    }
+}

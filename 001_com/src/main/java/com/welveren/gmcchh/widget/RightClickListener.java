@@ -1,0 +1,22 @@
+package com.welveren.gmcchh.widget;
+
+import android.view.View;
+
+/**
+ * Forwards a tap on tv_right to OnRightClickListener.onClick2; the listener is called without a
+ * null check.
+ */
+class RightClickListener implements View.OnClickListener{
+    final RoundedDialog dialog;
+    final RoundedDialog.OnRightClickListener listener;
+
+    RightClickListener(RoundedDialog dialog, RoundedDialog.OnRightClickListener listener) {
+        this.dialog = dialog;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick(View v) {
+        listener.onClick2();
+    }
+}

@@ -1,0 +1,23 @@
+package com.welveren.gmcchh.widget;
+
+import android.view.View;
+
+/**
+ * Forwards the click to the single-button callback. That callback must be non-null when clicked.
+ */
+class WheelSecondButtonClickListener implements View.OnClickListener {
+	final ConfirmDialog owner;
+	final ConfirmDialog.OnSingleButtonClickListener callback;
+
+	WheelSecondButtonClickListener(ConfirmDialog owner,
+			ConfirmDialog.OnSingleButtonClickListener onBottomClickListener) {
+		this.owner = owner;
+		this.callback = onBottomClickListener;
+	}
+
+	@Override
+	public void onClick(View v) {
+		callback.onClick();
+	}
+
+}

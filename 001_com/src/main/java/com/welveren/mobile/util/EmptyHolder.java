@@ -1,0 +1,5 @@
+package com.welveren.mobile.util;
+
+class EmptyHolder {
+
+}

@@ -1,0 +1,20 @@
+package com.welveren.mobile.util;
+
+/**
+ * Reads the monitor's foreground package and passes it to warnIfOverlaid.
+ */
+class StringApplyRunnable implements Runnable {
+    final ForegroundAppMonitor owner;
+
+    StringApplyRunnable(ForegroundAppMonitor monitor) {
+        owner = monitor;
+    }
+
+    @android.support.annotation.ae_2(b = 21)
+    public void run() {
+
+        String pkg = owner.getForegroundPackage();
+
+        owner.warnIfOverlaid(pkg);
+    }
+}

@@ -1,0 +1,18 @@
+package image.target;
+
+import android.graphics.drawable.Drawable;
+
+import bg.c_2;
+
+/**
+ * ImageTarget 类<br>
+ *
+ */
+public interface ImageTarget<T> {
+    /**
+     * Callbacks for one load: started, then either failed or resource ready.
+     */
+    void onLoadStarted(Drawable placeholderDrawable);
+    void onLoadFailed(Exception e, Drawable errorDrawable);
+    void onResourceReady(T drawable, c_2<? super T> transition);
+}

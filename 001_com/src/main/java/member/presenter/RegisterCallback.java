@@ -1,0 +1,44 @@
+package member.presenter;
+
+import android.support.v4.app.al_2;
+
+import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.welveren.gmcchh.newui.other.member.data.entity.RegisterResponseBean;
+import com.welveren.gmcchh.widget.ConfirmDialog;
+
+import app.net.ResultCallback;
+
+class RegisterCallback implements ResultCallback<RegisterResponseBean> {
+
+    final RegisterPresenter presenter;
+    final al_2 fragment;
+
+    RegisterCallback(RegisterPresenter presenter, al_2 fragment) {
+        this.presenter = presenter;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(RegisterResponseBean registerResponseBean) {
+        presenter.view.onLevelName(registerResponseBean.getLevelName());
+        if (presenter.dialog == null) {
+            presenter.dialog = new ConfirmDialog(fragment);
+            presenter.dialog.setTitleText("申请成功");
+            presenter.dialog.setSingleText("启动会员之旅");
+            presenter.dialog.setSingleColor("#0085d0");
+            presenter.dialog.setContentColor("#000000");
+            presenter.dialog.setOnSingleClickListener(new DialogConfirmListener(this));
+            presenter.dialog.setOnDismissListener(new DialogDismissListener(this, registerResponseBean));
+        }
+
+        presenter.dialog.centerContent();
+        presenter.dialog.setContent(registerResponseBean.getDesc());
+        presenter.dialog.show();
+    }
+
+    @Override
+    public void onError(ErrorBean errorBean) {
+        presenter.view.setLoading(true);
+        presenter.view.onMessage(errorBean.message);
+    }
+}

@@ -1,0 +1,11 @@
+package member.view;
+
+import android.app.Activity;
+import android.view.View;
+
+public interface MemberView {
+    void onLevelChanged(String level);
+    void loadMemberInfo();
+    void openPrivilege(Activity activity, View h);
+    void release();
+}

@@ -1,0 +1,15 @@
+package model;
+
+import com.welveren.gmcchh.newui.other.sharkitoff.data.entity.GetWinningRecordResponseBean;
+
+import app.activity.BaseActivity;
+import app.callback.Callback;
+
+public interface WinningRecordRepository {
+
+    /**
+     * Fetches the winning record of the activity given by activityId.
+     */
+    void loadWinningRecord(BaseActivity activity, Callback<GetWinningRecordResponseBean> callback, String activityId);
+
+}

@@ -1,0 +1,31 @@
+package roaming.ui;
+
+import com.welveren.gmcchh.newui.business.roaming.data.entity.PartCountryBean;
+
+import java.util.Comparator;
+
+class CountryNameComparator implements Comparator {
+
+	final RoamingCountryPresenter presenter;
+
+	CountryNameComparator(RoamingCountryPresenter presenter) {
+		this.presenter = presenter;
+	}
+
+	@Override
+	public int compare(Object o1, Object o2) {
+		return compareSortLetters((PartCountryBean) o1, (PartCountryBean) o2);
+	}
+
+	/**
+	 * Uses plain String.compareTo, so "#" sorts before "A"-"Z" and equal letters tie. A null
+	 * letter on either side throws.
+	 */
+	public int compareSortLetters(PartCountryBean o1, PartCountryBean o2) {
+		int result;
+		String l1 = o1.getSortLetters();
+		String l2 = o2.getSortLetters();
+		result = l1.compareTo(l2);
+		return result;
+	}
+}

@@ -1,0 +1,6 @@
+package services;
+
+public interface ServiceProvider {
+
+    Object getService(Class clazz);
+}

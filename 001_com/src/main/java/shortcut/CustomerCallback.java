@@ -1,0 +1,33 @@
+package shortcut;
+
+import app.net.ResultCallback;
+
+import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.welveren.gmcchh.newui.query.onlineservice.data.entity.OnlineCustomerBean;
+
+class CustomerCallback implements ResultCallback<OnlineCustomerBean> {
+
+    final ShortcutPresenter presenter;
+
+    CustomerCallback(ShortcutPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+
+    @Override
+    public void onSuccess(OnlineCustomerBean bean) {
+        presenter.loadShortcutIcon(bean.getImagerUrl(), bean.getName());
+        String url = bean.getUrl();
+        presenter.host.setLeftButtonText(url);
+        presenter.host.setRightButtonText(url);
+        presenter.host.goForward();
+    }
+
+    @Override
+    public void onError(ErrorBean error) {
+        String msg = error == null ? "加载失败,请稍候再试!" : error.message;
+        presenter.host.loadUrl(msg);
+        presenter.handleCustomerError(error);
+    }
+
+}

@@ -1,0 +1,32 @@
+package shortcut;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import transition.Transition;
+
+import image.target.ImageTarget;
+
+class IconTarget implements ImageTarget<Bitmap> {
+
+    final ShortcutPresenter presenter;
+    final String url;
+
+    IconTarget(ShortcutPresenter presenter, String url) {
+        this.presenter = presenter;
+        this.url = url;
+    }
+
+    @Override
+    public void onLoadStarted(Drawable placeholder) {}
+
+    @Override
+    public void onLoadFailed(Exception e, Drawable errorDrawable) {}
+
+    @Override
+    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+        presenter.icon = resource;
+        presenter.shortcutName = url;
+    }
+
+}

@@ -1,0 +1,56 @@
+package shortnumber.contract;
+
+import android.content.Context;
+
+import com.welveren.gmcchh.core.daos.BaseDao;
+import com.welveren.gmcchh.newui.query.myshortnumber.data.entity.FamilyTalkingBean;
+
+import swipemenu.SwipeMenuCreator;
+
+/**
+ * Contract for the family screen covering dialogs, field errors, the swipe-menu record list and
+ * list refresh.
+ */
+public interface ShortNumberFamilyContract {
+    void showHint(String hint);
+    void showTextWithStyle(String title, int color);
+    void showTextWithCount(String title, int count);
+    void showMessage(String message);
+    void showNotice(String notice);
+
+    void showConfirm(String message, String title);
+
+    void showDialogTitle(String title);
+    void showPair(String label, String value);
+
+    void showRecord(SwipeMenuCreator creator);
+
+    void dismissDialog();
+    Context getContext();
+    void finishScreen();
+    void reload();
+
+    void showFamilyTalking(FamilyTalkingBean familyInfo);
+
+    void showAccount(BaseDao model);
+
+    void setItemText(int itemIndex, String value);
+    /**
+     * Maps a member index to an item index usable by setItemText.
+     */
+    int findPosition(int memberIndex);
+
+    void showProgressText(String title);
+    void hideProgress();
+
+    void clearFields();
+    void clearErrors();
+    void showFieldError(String error);
+    void showFieldNotice(String error);
+    void showFieldValue(String value);
+    void showFieldHint(String hint);
+
+    void hideKeyboard();
+
+    void showEmptyState();
+}

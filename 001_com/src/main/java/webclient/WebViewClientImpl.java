@@ -1,0 +1,96 @@
+package webclient;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.View;
+import android.webkit.WebView;
+
+import app.web.contract.OnlineServiceView;
+
+import com.welveren.mobile.util.IntentRouter;
+
+import brilalio.WebViewCallback;
+
+public class WebViewClientImpl implements WebViewCallback {
+
+    private OnlineServiceView host;
+    private String lastUrl;
+
+    public WebViewClientImpl(OnlineServiceView host) {
+        this.host = host;
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+
+        if (TextUtils.equals("jsbridge://NotificationReady", url)) {
+            return true;
+        }
+
+        if (url.startsWith("tel:")) { // 如果拨打电话
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            host.getActivity().startActivity(intent);
+            return true;
+        }
+
+        if (TextUtils.equals(firstPathSegment(lastUrl), firstPathSegment(url)) == false) {
+            Intent intent = new Intent("com.welveren.gmcchh.BrowserActivity");
+            intent.putExtra("header_title", "人工客服");
+            intent.putExtra("wap_url", url);
+            intent.putExtra("judge_login", false);
+            IntentRouter.getInstance().startGuardedIntent(host.getActivity(), intent, true);
+        } else {
+            view.loadUrl(url);
+        }
+        return true;
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        host.setLoadingIndicator(View.GONE);
+        String title = host.getCurrentUrl();
+        if (TextUtils.isEmpty(view.getTitle()) == false) {
+            host.showMessage(view.getTitle());
+            host.setTitle(view.getTitle());
+        } else {
+            host.showMessage(title);
+            host.setTitle(title);
+        }
+        String temp = title.toLowerCase();
+        if (temp.contains("bad request") && temp.contains("400")) {
+            host.setRightButtonText("file:///android_asset/error.html");
+        }
+    }
+
+    @Override
+    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+        if (errorCode == -10) {
+            host.stopLoading();
+        }
+        host.setRightButtonText("file:///android_asset/error.html");
+    }
+
+    @Override
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        host.setLoadingIndicator(View.VISIBLE);
+    }
+
+    // Returns the first path segment, or the given url unchanged if it cannot be extracted
+    protected String firstPathSegment(String url) {
+        try {
+            String path = Uri.parse(url).getPath();
+            String trimmed = path.substring(1, path.length());
+            url = trimmed.substring(0, trimmed.indexOf("/"));
+        } catch (Exception e) {
+        }
+        return url;
+    }
+
+    @Override
+    public void setLastUrl(String lastUrl) {
+        this.lastUrl = lastUrl;
+    }
+
+}
