@@ -156,15 +156,15 @@ public class AccountInfoAdapter extends BaseExpandableListAdapter {
 					parent, false);
 			holder = new GroupViewHolder();
 			holder.layout = (RelativeLayout) convertView
-					.findViewById(R.ViewIds.rlGroupLayout);
+					.findViewById(R.id.rlGroupLayout);
 			holder.titleView = (TextView) convertView
-					.findViewById(R.ViewIds.tvGroupTitle);
+					.findViewById(R.id.tvGroupTitle);
 			holder.valueView = (TextView) convertView
-					.findViewById(R.ViewIds.tvGroupValue);
+					.findViewById(R.id.tvGroupValue);
 			holder.spreadArrow = (ImageView) convertView
-					.findViewById(R.ViewIds.ivSpreadArrow);
+					.findViewById(R.id.ivSpreadArrow);
 			holder.arrowView = (ImageView) convertView
-					.findViewById(R.ViewIds.ivArrow);
+					.findViewById(R.id.ivArrow);
 			// 设置属性
 			int w = Math.round(TypedValue.applyDimension(
 					TypedValue.COMPLEX_UNIT_DIP, 11, context
@@ -244,14 +244,14 @@ public class AccountInfoAdapter extends BaseExpandableListAdapter {
 					parent, false);
 			holder = new ChildViewHolder();
 			holder.titleView = (TextView) convertView
-					.findViewById(R.ViewIds.tvChildTitle);
+					.findViewById(R.id.tvChildTitle);
 			holder.symbolView = (TextView) convertView
-					.findViewById(R.ViewIds.tvSymbol);
+					.findViewById(R.id.tvSymbol);
 			holder.priceView = (TextView) convertView
-					.findViewById(R.ViewIds.tvPrice);
+					.findViewById(R.id.tvPrice);
 			holder.jumpIcon = (ImageView) convertView
-					.findViewById(R.ViewIds.ivJump);
-			holder.bottomLine = convertView.findViewById(R.ViewIds.vBottomLine);
+					.findViewById(R.id.ivJump);
+			holder.bottomLine = convertView.findViewById(R.id.vBottomLine);
 			convertView.setTag(holder);
 		} else {
 			holder = (ChildViewHolder) convertView.getTag();

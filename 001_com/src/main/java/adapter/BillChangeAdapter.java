@@ -82,10 +82,10 @@ public class BillChangeAdapter extends BaseExpandableListAdapter {
 			convertView = inflater.inflate(R.layout.fragment_this_month_for_details_item_layout, parent, false);
 		}
 
-		TextView tvTime = (TextView) ViewFinder.findViewCached(convertView, R.ViewIds.tvTime);
-		TextView tvRecorded = (TextView) ViewFinder.findViewCached(convertView, R.ViewIds.tvRecorded);
-		TextView tvType = (TextView) ViewFinder.findViewCached(convertView, R.ViewIds.tvType);
-		TextView tvSum = (TextView) ViewFinder.findViewCached(convertView, R.ViewIds.tvSum);
+		TextView tvTime = (TextView) ViewFinder.findViewCached(convertView, R.id.tvTime);
+		TextView tvRecorded = (TextView) ViewFinder.findViewCached(convertView, R.id.tvRecorded);
+		TextView tvType = (TextView) ViewFinder.findViewCached(convertView, R.id.tvType);
+		TextView tvSum = (TextView) ViewFinder.findViewCached(convertView, R.id.tvSum);
 
 		BillSearchBean.ChangeDetailsCommonBean bean = this.changes.get(groupPosition);
 

@@ -87,11 +87,11 @@ public class BusinessExpandableAdapter extends BaseExpandableListAdapter impleme
 
 		// 业务logo
 		ImageView childLogoView = (ImageView) ViewFinder.findViewCached(convertView,
-				R.ViewIds.business_child_logo);
+				R.id.business_child_logo);
 
-		TextView childTitleView = (TextView) ViewFinder.findViewCached(convertView, R.ViewIds.child_title);
-		TextView childTimeView = (TextView) ViewFinder.findViewCached(convertView, R.ViewIds.child_time);
-		View lineView = ViewFinder.findViewCached(convertView, R.ViewIds.chile_line);
+		TextView childTitleView = (TextView) ViewFinder.findViewCached(convertView, R.id.child_title);
+		TextView childTimeView = (TextView) ViewFinder.findViewCached(convertView, R.id.child_time);
+		View lineView = ViewFinder.findViewCached(convertView, R.id.chile_line);
 
 		// 记载下面的divider
 		if (childs.get(groupPosition).size() > 0) {
@@ -157,24 +157,24 @@ public class BusinessExpandableAdapter extends BaseExpandableListAdapter impleme
 		}
 
 		// 业务logo
-		ImageView logoView = (ImageView) ViewFinder.findViewCached(convertView, R.ViewIds.group_logo);
+		ImageView logoView = (ImageView) ViewFinder.findViewCached(convertView, R.id.group_logo);
 
 		// 业务名称
-		TextView businessNameView = (TextView) ViewFinder.findViewCached(convertView, R.ViewIds.business_name);
+		TextView businessNameView = (TextView) ViewFinder.findViewCached(convertView, R.id.business_name);
 
 		// 描述数据
-		TextView descView = (TextView) ViewFinder.findViewCached(convertView, R.ViewIds.business_desc);
+		TextView descView = (TextView) ViewFinder.findViewCached(convertView, R.id.business_desc);
 
 		// 订购时间
-		TextView orderTimeView = (TextView) ViewFinder.findViewCached(convertView, R.ViewIds.business_orderTime);
+		TextView orderTimeView = (TextView) ViewFinder.findViewCached(convertView, R.id.business_orderTime);
 
-		TextView l2View = (TextView) ViewFinder.findViewCached(convertView, R.ViewIds.l2);
+		TextView l2View = (TextView) ViewFinder.findViewCached(convertView, R.id.l2);
 
-		LinearLayout prodlLayoutView = (LinearLayout) ViewFinder.findViewCached(convertView, R.ViewIds.prod_l);
+		LinearLayout prodlLayoutView = (LinearLayout) ViewFinder.findViewCached(convertView, R.id.prod_l);
 
-		TextView prodNumView = (TextView) ViewFinder.findViewCached(convertView, R.ViewIds.prod_number);
+		TextView prodNumView = (TextView) ViewFinder.findViewCached(convertView, R.id.prod_number);
 
-		View headViews = ViewFinder.findViewCached(convertView, R.ViewIds.view_head);
+		View headViews = ViewFinder.findViewCached(convertView, R.id.view_head);
 
 		// The listener and tag are set again on every bind because convert views are reused. The
 		// tag lets the click handler tell which group was tapped.

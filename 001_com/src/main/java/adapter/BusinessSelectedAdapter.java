@@ -96,9 +96,9 @@ public class BusinessSelectedAdapter extends BaseAdapter {
 		if (view == null) {
 			holder = new SelectedHolder();
 			view = inflater.inflate(R.layout.activity_business_management_selected_tag_layout, null);
-			holder.icon = (ImageView) view.findViewById(R.ViewIds.ivBusinessIcon);
-			holder.titleView = (TextView) view.findViewById(R.ViewIds.tvBusinessTitle);
-			holder.divider = view.findViewById(R.ViewIds.vLine);
+			holder.icon = (ImageView) view.findViewById(R.id.ivBusinessIcon);
+			holder.titleView = (TextView) view.findViewById(R.id.tvBusinessTitle);
+			holder.divider = view.findViewById(R.id.vLine);
 			view.setTag(holder);
 		}else {
 			holder = (SelectedHolder) view.getTag();

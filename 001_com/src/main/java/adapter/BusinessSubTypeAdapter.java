@@ -99,11 +99,11 @@ public class BusinessSubTypeAdapter extends BaseAdapter {
 		if (view == null) {
 			holder = new SubTypeHolder();
 			view = inflater.inflate(R.layout.activity_business_management_sub_item_layout, null);
-			holder.icon = (ImageView) view.findViewById(R.ViewIds.ivBusinessIcon);
-			holder.titleView = (TextView) view.findViewById(R.ViewIds.tvBusinessTitle);
-			holder.brandView = (TextView) view.findViewById(R.ViewIds.tvBrand);
-			holder.priceView = (TextView) view.findViewById(R.ViewIds.tvPrice);
-			holder.divider = view.findViewById(R.ViewIds.vLine);
+			holder.icon = (ImageView) view.findViewById(R.id.ivBusinessIcon);
+			holder.titleView = (TextView) view.findViewById(R.id.tvBusinessTitle);
+			holder.brandView = (TextView) view.findViewById(R.id.tvBrand);
+			holder.priceView = (TextView) view.findViewById(R.id.tvPrice);
+			holder.divider = view.findViewById(R.id.vLine);
 			view.setTag(holder);
 		}else {
 			holder = (SubTypeHolder) view.getTag();

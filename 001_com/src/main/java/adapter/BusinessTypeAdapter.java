@@ -97,10 +97,10 @@ public class BusinessTypeAdapter extends BaseAdapter {
 		if (view == null) {
 			holder = new TypeHolder();
 			view = inflater.inflate(R.layout.activity_business_management_item_all_tag_layout, null);
-			holder.icon = (ImageView) view.findViewById(R.ViewIds.ivBusinessIcon);
-			holder.titleView = (TextView) view.findViewById(R.ViewIds.tvBusinessTitle);
-			holder.descView = (TextView) view.findViewById(R.ViewIds.tvBusinessDesc);
-			holder.divider = view.findViewById(R.ViewIds.vLine);
+			holder.icon = (ImageView) view.findViewById(R.id.ivBusinessIcon);
+			holder.titleView = (TextView) view.findViewById(R.id.tvBusinessTitle);
+			holder.descView = (TextView) view.findViewById(R.id.tvBusinessDesc);
+			holder.divider = view.findViewById(R.id.vLine);
 			view.setTag(holder);
 		}else {
 			holder = (TypeHolder) view.getTag();

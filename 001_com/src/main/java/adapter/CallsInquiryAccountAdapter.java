@@ -229,13 +229,13 @@ public class CallsInquiryAccountAdapter extends BaseExpandableListAdapter {
             convertView = inflater.inflate(R.layout.activity_calls_inquiry_account_info_group_item_layout, parent, false);
         }
 
-        RelativeLayout rlGroupLayout = (RelativeLayout) ViewFinder.findViewCached(convertView, R.ViewIds.rlGroupLayout);
+        RelativeLayout rlGroupLayout = (RelativeLayout) ViewFinder.findViewCached(convertView, R.id.rlGroupLayout);
         
         // 具体信息内容
-        TextView tvGroupTitle = (TextView) ViewFinder.findViewCached(convertView, R.ViewIds.tvGroupTitle);
-        ImageView ivSpreadArrow = (ImageView) ViewFinder.findViewCached(convertView, R.ViewIds.ivSpreadArrow);
-        TextView tvGroupValue = (TextView) ViewFinder.findViewCached(convertView, R.ViewIds.tvGroupValue);
-        ImageView ivArrow = (ImageView) ViewFinder.findViewCached(convertView, R.ViewIds.ivArrow);
+        TextView tvGroupTitle = (TextView) ViewFinder.findViewCached(convertView, R.id.tvGroupTitle);
+        ImageView ivSpreadArrow = (ImageView) ViewFinder.findViewCached(convertView, R.id.ivSpreadArrow);
+        TextView tvGroupValue = (TextView) ViewFinder.findViewCached(convertView, R.id.tvGroupValue);
+        ImageView ivArrow = (ImageView) ViewFinder.findViewCached(convertView, R.id.ivArrow);
         List<String> groupTitles = accountInfo.getGroupTitle();
         if (groupTitles != null && groupTitles.size() > 0) {
             String groupTitle = groupTitles.get(groupPosition);
@@ -418,12 +418,12 @@ public class CallsInquiryAccountAdapter extends BaseExpandableListAdapter {
             convertView = inflater.inflate(R.layout.activity_calls_inquiry_account_info_child_item_layout, parent, false);
         }
 
-        TextView tvCTitle = (TextView) ViewFinder.findViewCached(convertView, R.ViewIds.tvChildTitle);
-        TextView tvSymbol = (TextView) ViewFinder.findViewCached(convertView, R.ViewIds.tvSymbol);
-        TextView tvPrice = (TextView) ViewFinder.findViewCached(convertView, R.ViewIds.tvPrice);
-        TextView tvPrice2Brace = (TextView) ViewFinder.findViewCached(convertView, R.ViewIds.tvPrice2Brace);
-        ImageView ivJump = (ImageView) ViewFinder.findViewCached(convertView, R.ViewIds.ivJump);
-        View vBottomLine = ViewFinder.findViewCached(convertView, R.ViewIds.vBottomLine);
+        TextView tvCTitle = (TextView) ViewFinder.findViewCached(convertView, R.id.tvChildTitle);
+        TextView tvSymbol = (TextView) ViewFinder.findViewCached(convertView, R.id.tvSymbol);
+        TextView tvPrice = (TextView) ViewFinder.findViewCached(convertView, R.id.tvPrice);
+        TextView tvPrice2Brace = (TextView) ViewFinder.findViewCached(convertView, R.id.tvPrice2Brace);
+        ImageView ivJump = (ImageView) ViewFinder.findViewCached(convertView, R.id.ivJump);
+        View vBottomLine = ViewFinder.findViewCached(convertView, R.id.vBottomLine);
         String groupTitle = (String) getGroup(groupPosition);
         // 具体信息内容
         if (!TextUtils.isEmpty(groupTitle)) {

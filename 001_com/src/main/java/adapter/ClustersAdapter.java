@@ -59,9 +59,9 @@ public class ClustersAdapter extends BaseAdapter {
             // With a null parent, the layout_ attributes on the item layout's root are not
             // applied.
             convertView = inflater.inflate(R.layout.activity_clusters_item_layout, null);
-            viewHolder.colorView = convertView.findViewById(R.ViewIds.vTableColor);
-            viewHolder.titleView = (TextView) convertView.findViewById(R.ViewIds.tvClustersTitle);
-            viewHolder.detailsView = (TextView) convertView.findViewById(R.ViewIds.tvClustersDetails);
+            viewHolder.colorView = convertView.findViewById(R.id.vTableColor);
+            viewHolder.titleView = (TextView) convertView.findViewById(R.id.tvClustersTitle);
+            viewHolder.detailsView = (TextView) convertView.findViewById(R.id.tvClustersDetails);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ClustersViewHolder) convertView.getTag();

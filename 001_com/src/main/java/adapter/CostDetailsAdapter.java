@@ -65,38 +65,38 @@ public class CostDetailsAdapter extends BaseAdapter {
 					null);
 		}
 
-		View line1rl = ViewFinder.findViewCached(convertView, R.ViewIds.rl_line1);
-		View line2rl = ViewFinder.findViewCached(convertView, R.ViewIds.rl_line2);
-		View line3rl = ViewFinder.findViewCached(convertView, R.ViewIds.rl_line3);
-		View line4rl = ViewFinder.findViewCached(convertView, R.ViewIds.rl_line4);
-		View line5rl = ViewFinder.findViewCached(convertView, R.ViewIds.rl_line5);
+		View line1rl = ViewFinder.findViewCached(convertView, R.id.rl_line1);
+		View line2rl = ViewFinder.findViewCached(convertView, R.id.rl_line2);
+		View line3rl = ViewFinder.findViewCached(convertView, R.id.rl_line3);
+		View line4rl = ViewFinder.findViewCached(convertView, R.id.rl_line4);
+		View line5rl = ViewFinder.findViewCached(convertView, R.id.rl_line5);
 
 		
 		// 查找控件
 		TextView line1left = (TextView) ViewFinder.findViewCached(convertView,
-				R.ViewIds.tv_line1Left);
+				R.id.tv_line1Left);
 		TextView line1right = (TextView) ViewFinder.findViewCached(convertView,
-				R.ViewIds.tv_line1Right);
+				R.id.tv_line1Right);
 
 		TextView line2left = (TextView) ViewFinder.findViewCached(convertView,
-				R.ViewIds.tv_line2Left);
+				R.id.tv_line2Left);
 		TextView line2right = (TextView) ViewFinder.findViewCached(convertView,
-				R.ViewIds.tv_line2Right);
+				R.id.tv_line2Right);
 
 		TextView line3left = (TextView) ViewFinder.findViewCached(convertView,
-				R.ViewIds.tv_line3Left);
+				R.id.tv_line3Left);
 		TextView line3right = (TextView) ViewFinder.findViewCached(convertView,
-				R.ViewIds.tv_line3Right);
+				R.id.tv_line3Right);
 
 		TextView line4left = (TextView) ViewFinder.findViewCached(convertView,
-				R.ViewIds.tv_line4Left);
+				R.id.tv_line4Left);
 		TextView line4right = (TextView) ViewFinder.findViewCached(convertView,
-				R.ViewIds.tv_line4Right);
+				R.id.tv_line4Right);
 
 		TextView line5left = (TextView) ViewFinder.findViewCached(convertView,
-				R.ViewIds.tv_line5Left);
+				R.id.tv_line5Left);
 		TextView line5right = (TextView) ViewFinder.findViewCached(convertView,
-				R.ViewIds.tv_line5Right);
+				R.id.tv_line5Right);
 
 		// 显示或隐藏
 		line1rl.setVisibility(View.GONE);

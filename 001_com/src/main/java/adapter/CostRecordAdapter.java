@@ -80,10 +80,10 @@ public class CostRecordAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.fragment_classificationquery_item, null);
         }
 
-        TextView tv_price = (TextView) ViewFinder.findViewCached(convertView, R.ViewIds.tv_AccountPaid_Commodity);
-        ImageView iv_arrowRight = (ImageView) ViewFinder.findViewCached(convertView, R.ViewIds.iv_arrowRight);
-        TextView tv_title = (TextView) ViewFinder.findViewCached(convertView, R.ViewIds.title);
-        ImageView iv_icon = (ImageView) ViewFinder.findViewCached(convertView, R.ViewIds.iv_icon);
+        TextView tv_price = (TextView) ViewFinder.findViewCached(convertView, R.id.tv_AccountPaid_Commodity);
+        ImageView iv_arrowRight = (ImageView) ViewFinder.findViewCached(convertView, R.id.iv_arrowRight);
+        TextView tv_title = (TextView) ViewFinder.findViewCached(convertView, R.id.title);
+        ImageView iv_icon = (ImageView) ViewFinder.findViewCached(convertView, R.id.iv_icon);
 
         tv_price.setText(priceFormat.format(costUnit.fee) + "元");
         tv_title.setText(costUnit.title);

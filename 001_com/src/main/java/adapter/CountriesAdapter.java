@@ -97,10 +97,10 @@ public class CountriesAdapter extends BaseAdapter implements
 					R.layout.countriesdata_item, null);
 		}
 		//查找控件
-		TextView countryNametView = (TextView) ViewFinder.findViewCached(convertView,R.ViewIds.tv_countries);
-		TextView countrycatalogtView = (TextView) ViewFinder.findViewCached(convertView, R.ViewIds.tv_catalog);
-		LinearLayout countrycatalogLayout = (LinearLayout) ViewFinder.findViewCached(convertView, R.ViewIds.ll_catalog);
-		LinearLayout countriesLayout = (LinearLayout) ViewFinder.findViewCached(convertView, R.ViewIds.ll_countries);
+		TextView countryNametView = (TextView) ViewFinder.findViewCached(convertView,R.id.tv_countries);
+		TextView countrycatalogtView = (TextView) ViewFinder.findViewCached(convertView, R.id.tv_catalog);
+		LinearLayout countrycatalogLayout = (LinearLayout) ViewFinder.findViewCached(convertView, R.id.ll_catalog);
+		LinearLayout countriesLayout = (LinearLayout) ViewFinder.findViewCached(convertView, R.id.ll_countries);
 		//显示和隐藏
 		int section = getSectionForPosition(position);
 		// A row shows the letter header only when it is the first row of its group. This relies on
@@ -126,7 +126,7 @@ public class CountriesAdapter extends BaseAdapter implements
 		// listener then gets the current row's position.
 		countriesLayout.setOnClickListener(this);
 		countriesLayout.setTag(position);
-		countriesLayout.setId(R.ViewIds.ll_countries);
+		countriesLayout.setId(R.id.ll_countries);
 		return convertView;
 	}
 

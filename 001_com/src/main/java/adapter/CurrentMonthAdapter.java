@@ -123,9 +123,9 @@ public class CurrentMonthAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         convertView = inflater.inflate(R.layout.activity_calls_inquiry_current_month_item_layout, parent, false);
         // 具体信息项目内容
-        ImageView ivServiceIcon = (ImageView) ViewFinder.findViewCached(convertView, R.ViewIds.ivServiceIcon);
-        TextView tvServiceTitle = (TextView) ViewFinder.findViewCached(convertView, R.ViewIds.tvServiceTitle);
-        TextView tvValueTitle = (TextView) ViewFinder.findViewCached(convertView, R.ViewIds.tvValueTitle);
+        ImageView ivServiceIcon = (ImageView) ViewFinder.findViewCached(convertView, R.id.ivServiceIcon);
+        TextView tvServiceTitle = (TextView) ViewFinder.findViewCached(convertView, R.id.tvServiceTitle);
+        TextView tvValueTitle = (TextView) ViewFinder.findViewCached(convertView, R.id.tvValueTitle);
         // Unlike in updateMonthlyRefund, null entries are not skipped here, so every entry must be
         // non-null.
         ConsumptionSituationBean.ServiceFuncBean serviceFuncBean = services.get(position);

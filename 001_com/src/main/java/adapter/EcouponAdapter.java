@@ -169,15 +169,15 @@ public class EcouponAdapter extends BaseAdapter {
 		private LinearLayout contentLayout;
 
 		public ViewHolder(View convertView) {
-			checkView = (ImageView) convertView.findViewById(R.ViewIds.checkIv);
-			bagBgLayout=(RelativeLayout)convertView.findViewById(R.ViewIds.bagBgRl);
-			leftBagView=(ImageView)convertView.findViewById(R.ViewIds.letfBagIv);
-			typeView=(ImageView)convertView.findViewById(R.ViewIds.typeIv);
-			limitView=(TextView)convertView.findViewById(R.ViewIds.limitTv);
-			dateView=(TextView)convertView.findViewById(R.ViewIds.dateTv);
-			describeView=(TextView)convertView.findViewById(R.ViewIds.describeTv);
-			valueView=(TextView)convertView.findViewById(R.ViewIds.tv_valueof);
-			contentLayout=(LinearLayout)convertView.findViewById(R.ViewIds.content);
+			checkView = (ImageView) convertView.findViewById(R.id.checkIv);
+			bagBgLayout=(RelativeLayout)convertView.findViewById(R.id.bagBgRl);
+			leftBagView=(ImageView)convertView.findViewById(R.id.letfBagIv);
+			typeView=(ImageView)convertView.findViewById(R.id.typeIv);
+			limitView=(TextView)convertView.findViewById(R.id.limitTv);
+			dateView=(TextView)convertView.findViewById(R.id.dateTv);
+			describeView=(TextView)convertView.findViewById(R.id.describeTv);
+			valueView=(TextView)convertView.findViewById(R.id.tv_valueof);
+			contentLayout=(LinearLayout)convertView.findViewById(R.id.content);
 		}
 
 	}

@@ -109,9 +109,9 @@ public class FamilyMembersAdapter extends BaseAdapter {
         if(convertView == null) {
             convertView = inflater.inflate(R.layout.activity_family_no_editor_item_layout, null);
             viewHolder = new FamilyMemberViewHolder();
-            viewHolder.shortNumberView = (TextView)convertView.findViewById(R.ViewIds.tvShortNumber);
-            viewHolder.longNumberView = (TextView)convertView.findViewById(R.ViewIds.tvLongNumber);
-            viewHolder.nickNameView = (TextView)convertView.findViewById(R.ViewIds.tvNickName);
+            viewHolder.shortNumberView = (TextView)convertView.findViewById(R.id.tvShortNumber);
+            viewHolder.longNumberView = (TextView)convertView.findViewById(R.id.tvLongNumber);
+            viewHolder.nickNameView = (TextView)convertView.findViewById(R.id.tvNickName);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (FamilyMemberViewHolder) convertView.getTag();

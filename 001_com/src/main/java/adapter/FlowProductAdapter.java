@@ -114,7 +114,7 @@ public class FlowProductAdapter extends BaseAdapter {
 
 		public ViewHolder(View convertView) {
 			priceView = (TextView) convertView
-					.findViewById(R.ViewIds.priceTv);
+					.findViewById(R.id.priceTv);
 		}
 
 	};

@@ -98,12 +98,12 @@ public class IntegralExchangeAdapter extends BaseAdapter {
         // A new row is inflated for every position. Because of this, a gray button never carries a
         // click listener from an earlier bind.
         View itemView = View.inflate(context, R.layout.integration_conversion_item, null);
-        TextView tvNumber = (TextView)itemView.findViewById(R.ViewIds.tv_number);
-        TextView tvYuan = (TextView)itemView.findViewById(R.ViewIds.tv_yuan);
-        TextView monType = (TextView)itemView.findViewById(R.ViewIds.conversionMonTv);
-        TextView deductM = (TextView)itemView.findViewById(R.ViewIds.tv_conversionValueTips);
-        TextView deductValue = (TextView)itemView.findViewById(R.ViewIds.conversinValueTv);
-        TextView deductBtn = (TextView)itemView.findViewById(R.ViewIds.conversinBtnTv);
+        TextView tvNumber = (TextView)itemView.findViewById(R.id.tv_number);
+        TextView tvYuan = (TextView)itemView.findViewById(R.id.tv_yuan);
+        TextView monType = (TextView)itemView.findViewById(R.id.conversionMonTv);
+        TextView deductM = (TextView)itemView.findViewById(R.id.tv_conversionValueTips);
+        TextView deductValue = (TextView)itemView.findViewById(R.id.conversinValueTv);
+        TextView deductBtn = (TextView)itemView.findViewById(R.id.conversinBtnTv);
 
         // Rows missing required fields are hidden. The balance check below still runs for them.
         if (isSimple) {

@@ -113,8 +113,8 @@ public class MarkedWordsPagerAdapter2 extends al_2 implements View.OnClickListen
         ConsumptionSituationBean.CluesObjBean cluesObjBean = clues.get(index);
         String marked_word = cluesObjBean.getClues();
         View itemView = inflater.inflate(R.layout.activity_calls_inquiry_marked_words_item_layout, null);
-        TextView tvMarkedWords = (TextView) itemView.findViewById(R.ViewIds.tvMarkedWords);
-        RelativeLayout rlMarkedWordsLayout = (RelativeLayout) itemView.findViewById(R.ViewIds.rlMarkedWordsLayout);
+        TextView tvMarkedWords = (TextView) itemView.findViewById(R.id.tvMarkedWords);
+        RelativeLayout rlMarkedWordsLayout = (RelativeLayout) itemView.findViewById(R.id.rlMarkedWordsLayout);
         // The tag carries the clue bean to onMarkedWordsClick.
         rlMarkedWordsLayout.setTag(cluesObjBean);
         tvMarkedWords.setText(marked_word);
@@ -154,7 +154,7 @@ public class MarkedWordsPagerAdapter2 extends al_2 implements View.OnClickListen
     public void onClick(View view) {
         int viewId = view.getId();
         switch (viewId) {
-        case R.ViewIds.rlMarkedWordsLayout:
+        case R.id.rlMarkedWordsLayout:
             onMarkedWordsClick(view);
             break;
         }

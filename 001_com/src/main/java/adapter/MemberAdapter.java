@@ -83,12 +83,12 @@ public class MemberAdapter extends BaseAdapter {
 
 		// A new row is inflated on every call, and convertView is never reused.
 		View view = View.inflate(activity, R.layout.fragment_my_short_family_item, null);
-		ImageView iconView = (ImageView) view.findViewById(R.ViewIds.main_num_icon);
-		TextView nameView = (TextView) view.findViewById(R.ViewIds.name);
+		ImageView iconView = (ImageView) view.findViewById(R.id.main_num_icon);
+		TextView nameView = (TextView) view.findViewById(R.id.name);
 
-		TextView longNumView = (TextView) view.findViewById(R.ViewIds.long_num);
-		TextView shortNumView = (TextView) view.findViewById(R.ViewIds.short_num);
-		TextView placeView = (TextView) view.findViewById(R.ViewIds.place);
+		TextView longNumView = (TextView) view.findViewById(R.id.long_num);
+		TextView shortNumView = (TextView) view.findViewById(R.id.short_num);
+		TextView placeView = (TextView) view.findViewById(R.id.place);
 		longNumView.setText(members.get(position).getMobileNumber());
 		shortNumView.setText(members.get(position).getShortNumber());
 		placeView.setText(members.get(position).getRegion());

@@ -165,9 +165,9 @@ public class ProductAreaAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.activity_sub_product_area_optimization_item_layout, null);
             holder = new ProductItemHolder();
-            holder.itemBody = (RelativeLayout) convertView.findViewById(R.ViewIds.rlItemBody);
-            holder.priceView = (TextView) convertView.findViewById(R.ViewIds.tvPrice);
-            holder.alreadyView = (TextView) convertView.findViewById(R.ViewIds.tvAlready);
+            holder.itemBody = (RelativeLayout) convertView.findViewById(R.id.rlItemBody);
+            holder.priceView = (TextView) convertView.findViewById(R.id.tvPrice);
+            holder.alreadyView = (TextView) convertView.findViewById(R.id.tvAlready);
             convertView.setTag(holder);
         } else {
             holder = (ProductItemHolder) convertView.getTag();

@@ -116,13 +116,13 @@ public class ProductSearchAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.lv_businessitem, null);
         }
-        ImageView mainIcon = (ImageView) ViewFinder.findViewCached(convertView, R.ViewIds.iv_mainIcon);
-        ImageView orner = (ImageView) ViewFinder.findViewCached(convertView, R.ViewIds.iv_ornerMark);
-        TextView title = (TextView) ViewFinder.findViewCached(convertView, R.ViewIds.tv_title);
-        TextView describe = (TextView) ViewFinder.findViewCached(convertView, R.ViewIds.tv_describe);
-        TextView money = (TextView) ViewFinder.findViewCached(convertView, R.ViewIds.tv_money);
-        TextView buynum = (TextView) ViewFinder.findViewCached(convertView, R.ViewIds.tv_buynum);
-        TextView unit = (TextView) ViewFinder.findViewCached(convertView, R.ViewIds.tv_unit);
+        ImageView mainIcon = (ImageView) ViewFinder.findViewCached(convertView, R.id.iv_mainIcon);
+        ImageView orner = (ImageView) ViewFinder.findViewCached(convertView, R.id.iv_ornerMark);
+        TextView title = (TextView) ViewFinder.findViewCached(convertView, R.id.tv_title);
+        TextView describe = (TextView) ViewFinder.findViewCached(convertView, R.id.tv_describe);
+        TextView money = (TextView) ViewFinder.findViewCached(convertView, R.id.tv_money);
+        TextView buynum = (TextView) ViewFinder.findViewCached(convertView, R.id.tv_buynum);
+        TextView unit = (TextView) ViewFinder.findViewCached(convertView, R.id.tv_unit);
         title.setText(products.get(position).getName());
         describe.setText(products.get(position).getShortIntroduction());
         money.setText(products.get(position).getLowerPrice());

@@ -90,9 +90,9 @@ public class RechargeRecordAdapter extends BaseAdapter {
             // Passing parent with false gives the row the parent's layout params without attaching
             // it; the list view attaches it itself.
             convertView = inflater.inflate(R.layout.activity_recharge_record_item_layout, parent, false);
-            holder.amountView = (TextView) convertView.findViewById(R.ViewIds.tvAmount);
-            holder.timeView = (TextView) convertView.findViewById(R.ViewIds.tvRechargeRecordTime);
-            holder.typeView = (TextView) convertView.findViewById(R.ViewIds.tvRechargeRecordType);
+            holder.amountView = (TextView) convertView.findViewById(R.id.tvAmount);
+            holder.timeView = (TextView) convertView.findViewById(R.id.tvRechargeRecordTime);
+            holder.typeView = (TextView) convertView.findViewById(R.id.tvRechargeRecordType);
             convertView.setTag(holder);
         } else {
             holder = (RechargeRecordHolder) convertView.getTag();

@@ -104,11 +104,11 @@ public class RecommendAdapter extends BaseAdapter {
 
 		public ViewHolder(View convertView) {
 			mobileNumView = (TextView) convertView
-					.findViewById(R.ViewIds.mobileNumTv);
+					.findViewById(R.id.mobileNumTv);
 			cleanView = (TextView) convertView
-					.findViewById(R.ViewIds.cleanTv);
+					.findViewById(R.id.cleanTv);
 			lineView = (View) convertView
-					.findViewById(R.ViewIds.linView2);
+					.findViewById(R.id.linView2);
 		}
 
 	}

@@ -117,10 +117,10 @@ public class RecommendAdapter2 extends BaseAdapter {
         RecommendHolder holder = new RecommendHolder();
         // A new row is inflated on every call and convertView is not reused.
         convertView = inflater.inflate(R.layout.my_recommend_list_item, null);
-        holder.nameView = (TextView) convertView.findViewById(R.ViewIds.name);
-        holder.phoneView = (TextView) convertView.findViewById(R.ViewIds.phone);
-        holder.checkBox = (CheckBox) convertView.findViewById(R.ViewIds.check_box);
-        holder.radioButton = (RadioButton) convertView.findViewById(R.ViewIds.radio_buton);
+        holder.nameView = (TextView) convertView.findViewById(R.id.name);
+        holder.phoneView = (TextView) convertView.findViewById(R.id.phone);
+        holder.checkBox = (CheckBox) convertView.findViewById(R.id.check_box);
+        holder.radioButton = (RadioButton) convertView.findViewById(R.id.radio_buton);
         convertView.setTag(holder);
         RecommendBean recommend = recommends.get(position);
 

@@ -94,8 +94,8 @@ public class RoamingPackageAdapter extends BaseAdapter {
         if (null == convertView) {
             convertView = LayoutInflater.from(context).inflate(R.layout.roamingpackage_item, null);
         }
-        TextView tvpackagetype = (TextView) ViewFinder.findViewCached(convertView, R.ViewIds.tv_packagetype);
-        LinearLayout ll_packagetype = (LinearLayout) ViewFinder.findViewCached(convertView, R.ViewIds.ll_packagetype);
+        TextView tvpackagetype = (TextView) ViewFinder.findViewCached(convertView, R.id.tv_packagetype);
+        LinearLayout ll_packagetype = (LinearLayout) ViewFinder.findViewCached(convertView, R.id.ll_packagetype);
         if (categoryItem.enabled) {
             // Enabled items get the selected background and white text; disabled items get the
             // plain background and grey text.

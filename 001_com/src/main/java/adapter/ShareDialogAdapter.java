@@ -81,8 +81,8 @@ public class ShareDialogAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.dialog_scene_of_share_item_layout, null);
         }
-        ImageView iconView = (ImageView) ViewFinder.findViewCached(convertView, R.ViewIds.iv_shareLogo);
-        TextView titleView = (TextView) ViewFinder.findViewCached(convertView, R.ViewIds.tv_shareTitle);
+        ImageView iconView = (ImageView) ViewFinder.findViewCached(convertView, R.id.iv_shareLogo);
+        TextView titleView = (TextView) ViewFinder.findViewCached(convertView, R.id.tv_shareTitle);
         // The list holds indexes into shareIcons and shareLabels, which are parallel and 8 long.
         // Every value must be 0 to 7; for example, 1 shows the 微信好友 icon and label.
         int index = selectedIndexes.get(position);

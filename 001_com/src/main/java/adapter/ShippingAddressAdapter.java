@@ -72,11 +72,11 @@ public class ShippingAddressAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new AddressHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.my_shipping_address_item, parent, false);
-            holder.container = (RelativeLayout) convertView.findViewById(R.ViewIds.address_rl);
-            holder.nameView = (TextView) convertView.findViewById(R.ViewIds.name_tv);
-            holder.numberView = (TextView) convertView.findViewById(R.ViewIds.number_tv);
-            holder.addressView = (TextView) convertView.findViewById(R.ViewIds.address_tv);
-            holder.arrowView = (ImageView) convertView.findViewById(R.ViewIds.arrow_iv);
+            holder.container = (RelativeLayout) convertView.findViewById(R.id.address_rl);
+            holder.nameView = (TextView) convertView.findViewById(R.id.name_tv);
+            holder.numberView = (TextView) convertView.findViewById(R.id.number_tv);
+            holder.addressView = (TextView) convertView.findViewById(R.id.address_tv);
+            holder.arrowView = (ImageView) convertView.findViewById(R.id.arrow_iv);
             convertView.setTag(holder);
         } else {
             holder = (AddressHolder) convertView.getTag();

@@ -73,7 +73,7 @@ public class SubBusinessAdapter extends BaseAdapter {
 		if (view == null) {
 			view = inflater.inflate(R.layout.activity_sub_business_item_layout, null);
 			holder = new PriceHolder();
-			holder.priceView = (TextView) view.findViewById(R.ViewIds.tvSubBusiness);
+			holder.priceView = (TextView) view.findViewById(R.id.tvSubBusiness);
 			view.setTag(holder);
 		} else {
 			holder = (PriceHolder) view.getTag();

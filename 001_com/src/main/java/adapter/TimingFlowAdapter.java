@@ -145,29 +145,29 @@ public class TimingFlowAdapter extends BaseAdapter {
 	 */
 	public FlowHolder createHolder(View convertView) {
 		FlowHolder holder = new FlowHolder();
-		holder.monthText = (TextView) convertView.findViewById(R.ViewIds.tv_tingming_flow_item_month);
+		holder.monthText = (TextView) convertView.findViewById(R.id.tv_tingming_flow_item_month);
 
-		holder.day1Layout = convertView.findViewById(R.ViewIds.ll_tingming_flow_item_day1);
-		holder.day1Text = (TextView) convertView.findViewById(R.ViewIds.tv_tingming_flow_item_day1);
-		holder.day1Marker = convertView.findViewById(R.ViewIds.iv_tingming_flow_item_day1);
+		holder.day1Layout = convertView.findViewById(R.id.ll_tingming_flow_item_day1);
+		holder.day1Text = (TextView) convertView.findViewById(R.id.tv_tingming_flow_item_day1);
+		holder.day1Marker = convertView.findViewById(R.id.iv_tingming_flow_item_day1);
 
-		holder.day2Layout = convertView.findViewById(R.ViewIds.ll_tingming_flow_item_day2);
-		holder.day2Text = (TextView) convertView.findViewById(R.ViewIds.tv_tingming_flow_item_day2);
-		holder.day2Marker = convertView.findViewById(R.ViewIds.iv_tingming_flow_item_day2);
+		holder.day2Layout = convertView.findViewById(R.id.ll_tingming_flow_item_day2);
+		holder.day2Text = (TextView) convertView.findViewById(R.id.tv_tingming_flow_item_day2);
+		holder.day2Marker = convertView.findViewById(R.id.iv_tingming_flow_item_day2);
 
-		holder.day3Layout = convertView.findViewById(R.ViewIds.ll_tingming_flow_item_day3);
-		holder.day3Text = (TextView) convertView.findViewById(R.ViewIds.tv_tingming_flow_item_day3);
-		holder.day3Marker = convertView.findViewById(R.ViewIds.iv_tingming_flow_item_day3);
+		holder.day3Layout = convertView.findViewById(R.id.ll_tingming_flow_item_day3);
+		holder.day3Text = (TextView) convertView.findViewById(R.id.tv_tingming_flow_item_day3);
+		holder.day3Marker = convertView.findViewById(R.id.iv_tingming_flow_item_day3);
 
-		holder.day4Layout = convertView.findViewById(R.ViewIds.ll_tingming_flow_item_day4);
-		holder.day4Text = (TextView) convertView.findViewById(R.ViewIds.tv_tingming_flow_item_day4);
-		holder.day4Marker = convertView.findViewById(R.ViewIds.iv_tingming_flow_item_day4);
+		holder.day4Layout = convertView.findViewById(R.id.ll_tingming_flow_item_day4);
+		holder.day4Text = (TextView) convertView.findViewById(R.id.tv_tingming_flow_item_day4);
+		holder.day4Marker = convertView.findViewById(R.id.iv_tingming_flow_item_day4);
 
-		holder.day5Layout = convertView.findViewById(R.ViewIds.ll_tingming_flow_item_day5);
-		holder.day5Text = (TextView) convertView.findViewById(R.ViewIds.tv_tingming_flow_item_day5);
-		holder.day5Marker = convertView.findViewById(R.ViewIds.iv_tingming_flow_item_day5);
+		holder.day5Layout = convertView.findViewById(R.id.ll_tingming_flow_item_day5);
+		holder.day5Text = (TextView) convertView.findViewById(R.id.tv_tingming_flow_item_day5);
+		holder.day5Marker = convertView.findViewById(R.id.iv_tingming_flow_item_day5);
 
-		holder.dividerLine = convertView.findViewById(R.ViewIds.v_tingming_flow_item_line);
+		holder.dividerLine = convertView.findViewById(R.id.v_tingming_flow_item_line);
 		return holder;
 	}
 

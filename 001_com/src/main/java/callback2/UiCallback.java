@@ -1,6 +1,6 @@
 package callback2;
 
-import android.support.v4.app.al_2;
+import android.support.v4.app.FragmentActivity;
 
 import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.gmcchh.newui.other.member.data.entity.GetMerberInfoResponseBean;
@@ -17,6 +17,6 @@ public interface UiCallback {
     void showCode(String code);
     void setLoading(boolean b);
     void showDialog();
-    al_2 getContentFragment();
+    FragmentActivity getContentFragment();
     void gotoLogin();
 }

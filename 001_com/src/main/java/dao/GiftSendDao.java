@@ -20,8 +20,8 @@ public class GiftSendDao extends CommonDao {
     public GiftSendDao() {
         url = "GMCCAPP_510_005_001_001";
         this.urlPrefix = "serv/";
-        enableCache = false;
-        needRefresh = true;
+        cacheEnabled = false;
+        needsRefresh = true;
     }
 
     /**

@@ -17,8 +17,8 @@ public class RankingDao extends CommonDao{
         super();
         this.url = "GMCCAPP_410_006_001_004";
         this.urlPrefix = "local/";
-        this.enableCache = false;
-        this.needRefresh = true;
+        this.cacheEnabled = false;
+        this.needsRefresh = true;
     }
 
     @Override

@@ -16,8 +16,8 @@ public class RecommendAndGetPrizesDao extends CommonDao{
     public RecommendAndGetPrizesDao() {
         this.url = "GMCCAPP_410_006_001_001";
         this.urlPrefix = "serv/";
-        enableCache = false;
-        needRefresh = true;
+        cacheEnabled = false;
+        needsRefresh = true;
     }
 
     @Override

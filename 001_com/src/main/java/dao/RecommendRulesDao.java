@@ -16,8 +16,8 @@ public class RecommendRulesDao extends CommonDao{
     public RecommendRulesDao() {
         this.url = "GMCCAPP_410_006_001_002";
         this.urlPrefix = "local/";
-        enableCache = false;
-        needRefresh = true;
+        cacheEnabled = false;
+        needsRefresh = true;
     }
 
     @Override

@@ -17,8 +17,8 @@ public class RecommendSuccessDao extends CommonDao {
         super();
         this.url = "GMCCAPP_410_006_001_003";
         this.urlPrefix = "local/";
-        enableCache = false;
-        needRefresh = true;
+        cacheEnabled = false;
+        needsRefresh = true;
     }
 
     @Override

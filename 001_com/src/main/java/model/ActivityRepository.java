@@ -3,7 +3,7 @@ package model;
 import com.welveren.gmcchh.newui.other.sharkitoff.data.entity.GetActivityInfoResponseBean;
 import com.welveren.gmcchh.newui.other.sharkitoff.data.entity.LuckdrawResponseBean;
 
-import app.activity.BaseActivity;
+import base.BaseActivity;
 import app.callback.Callback;
 
 /**

@@ -2,7 +2,7 @@ package model;
 
 import com.welveren.gmcchh.newui.other.sharkitoff.data.entity.GetWinningRecordResponseBean;
 
-import app.activity.BaseActivity;
+import base.BaseActivity;
 import app.callback.Callback;
 
 public interface WinningRecordRepository {

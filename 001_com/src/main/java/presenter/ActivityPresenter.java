@@ -10,9 +10,8 @@ import android.webkit.WebView;
 import com.welveren.gmcchh.newui.other.sharkitoff.data.entity.ActivityInfoBean;
 import com.welveren.mobile.util.DateUtils;
 
-import app.activity.BaseActivity;
+import base.BaseActivity;
 import app.shark.listener.ShareCallback;
-import app.shark.view.ActivityInfoView;
 import model.ActivityRepository;
 import model.impl.ActivityRepositoryImpl;
 
@@ -23,10 +22,10 @@ import java.text.ParseException;
  */
 public class ActivityPresenter implements ShareCallback {
 
-    ActivityInfoView view;
+    callback.ActivityInfoCallback view;
     private ActivityRepository activityRepository;
 
-    public ActivityPresenter(ActivityInfoView view) {
+    public ActivityPresenter(callback.ActivityInfoCallback view) {
         this.view = view;
     }
 

@@ -13,11 +13,10 @@ import com.welveren.gmcchh.newui.other.sharkitoff.data.entity.ShareInfoBean;
 import com.welveren.gmcchh.newui.other.sharkitoff.data.entity.WinningPrizeBean;
 import com.welveren.mobile.util.ShareManager;
 import com.welveren.gmcchh.widget.AddLuckCountDialog;
-import com.welveren.gmcchh.widget.ConfirmDialog;
+import com.welveren.gmcchh.widget.RoundedDialog;
 
-import app.activity.BaseActivity;
+import base.BaseActivity;
 import app.shark.listener.ActivityDialogListener;
-import app.shark.view.LuckdrawView;
 import model.ActivityRepository;
 import model.impl.ActivityRepositoryImpl;
 
@@ -26,12 +25,12 @@ import model.impl.ActivityRepositoryImpl;
  */
 public class LuckdrawPresenter implements ActivityDialogListener {
 
-    LuckdrawView view;
+    callback.LuckdrawCallback view;
     private ActivityRepository activityRepository;
     private AddLuckCountDialog prizePopup;
-    ConfirmDialog dialog;
+    RoundedDialog dialog;
 
-    public LuckdrawPresenter(LuckdrawView view) {
+    public LuckdrawPresenter(callback.LuckdrawCallback view) {
         this.view = view;
         activityRepository = new ActivityRepositoryImpl();
     }
@@ -53,7 +52,7 @@ public class LuckdrawPresenter implements ActivityDialogListener {
             shareInfo.description = shareBean.getShareDesc();
             shareInfo.picture = shareBean.getSharePicture();
             shareInfo.url = shareBean.getShareUrl();
-            ShareManager.getInstance().createShareDialog(activity,shareInfo,null).showDialog();
+            ShareManager.getInstance().createShareDialog(activity,shareInfo,null).show();
         }
     }
 
@@ -68,7 +67,7 @@ public class LuckdrawPresenter implements ActivityDialogListener {
         // The dialog is built once and reused. Later calls only change the content, so the title
         // and button styles set here persist.
         if (dialog==null){
-            dialog = new ConfirmDialog(activity);
+            dialog = new RoundedDialog(activity);
             dialog.setTitleText("抽奖提醒");
             dialog.setSingleText("确定");
             dialog.setSingleColor("#0085d0");

@@ -1,8 +1,8 @@
 package presenter;
 
-import com.welveren.gmcchh.widget.ConfirmDialog;
+import com.welveren.gmcchh.widget.RoundedDialog;
 
-class PrizeDialogListener implements ConfirmDialog.OnSingleButtonClickListener {
+class PrizeDialogListener implements RoundedDialog.OnSingleButtonClickListener {
     final LuckdrawPresenter presenter;
 
     PrizeDialogListener(LuckdrawPresenter presenter) {

@@ -9,9 +9,8 @@ import com.welveren.gmcchh.newui.other.sharkitoff.data.entity.WinningPrizeBean;
 import com.welveren.mobile.util.IntentRouter;
 import com.welveren.mobile.util.UrlParamUtils;
 
-import app.activity.BaseActivity;
+import base.BaseActivity;
 import app.shark.listener.WinningPrizeListener;
-import app.shark.view.WinningRecordView;
 import model.WinningRecordRepository;
 import model.impl.WinningRecordRepositoryImpl;
 
@@ -20,10 +19,10 @@ import java.util.Map;
 
 public class WinningRecordPresenter implements WinningPrizeListener{
 
-    WinningRecordView view;
+    callback.WinningRecordCallback view;
     private WinningRecordRepository winningRecordRepository;
 
-    public WinningRecordPresenter(WinningRecordView view) {
+    public WinningRecordPresenter(callback.WinningRecordCallback view) {
         this.view = view;
         winningRecordRepository = new WinningRecordRepositoryImpl();
     }

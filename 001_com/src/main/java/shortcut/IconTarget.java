@@ -3,7 +3,7 @@ package shortcut;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import transition.Transition;
+import com.bumptech.glide.request.animation.GlideAnimation;
 
 import image.target.ImageTarget;
 
@@ -24,7 +24,7 @@ class IconTarget implements ImageTarget<Bitmap> {
     public void onLoadFailed(Exception e, Drawable errorDrawable) {}
 
     @Override
-    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
         presenter.icon = resource;
         presenter.shortcutName = url;
     }

@@ -49,7 +49,7 @@ public class WebViewClientImpl implements WebViewCallback {
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        host.setLoadingIndicator(View.GONE);
+        host.getActivity().setLoadingIndicator(View.GONE);
         String title = host.getCurrentUrl();
         if (TextUtils.isEmpty(view.getTitle()) == false) {
             host.showMessage(view.getTitle());
@@ -74,7 +74,7 @@ public class WebViewClientImpl implements WebViewCallback {
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
-        host.setLoadingIndicator(View.VISIBLE);
+        host.getActivity().setLoadingIndicator(View.VISIBLE);
     }
 
     // Returns the first path segment, or the given url unchanged if it cannot be extracted

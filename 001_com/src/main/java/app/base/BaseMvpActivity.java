@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 
 import app.base2.BaseRequester;
-import common.BaseActivity4;
+import base.BaseActivity4;
 import mvp.contract.MvpContract;
 
 public abstract class BaseMvpActivity<P extends MvpContract.Presenter> extends BaseActivity4

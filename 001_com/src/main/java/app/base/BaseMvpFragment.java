@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 
 import app.base2.BaseRequester;
-import common.BaseFragment;
-import ui.BaseActivity;
+import base.BaseFragment;
+import base.BaseActivity;
 import mvp.contract.MvpContract;
 
 /**

@@ -1,6 +1,6 @@
 package app.base2;
 
-import android.support.annotation.z_2;
+import android.support.annotation.NonNull;
 
 import app.cache.CachePolicy;
 import app.request.NetworkRequest;
@@ -20,7 +20,7 @@ public abstract class BaseRequester {
         return new NetworkRequest();
     }
 
-    public void execute(@z_2 NetworkRequest request) {
+    public void execute(@NonNull NetworkRequest request) {
         RequestManager.getInstance().execute(netHelper, request, getCachePolicy());
     }
 

@@ -62,7 +62,7 @@ public class BannerPagerAdapter extends PagerAdapter {
 		View imageLayout = null;
 		imageLayout = inflater.inflate(R.layout.viewpager_home_item, null);
 		if (ads.size()!=0) {
-			ImageView ad=(ImageView) imageLayout.findViewById(R.ViewIds.img_ad);
+			ImageView ad=(ImageView) imageLayout.findViewById(R.id.img_ad);
 			// The listener receives the raw pager position, not the wrapped ad index.
 			imageLayout.setOnClickListener(new BannerClickListener(this, position));
 			// The position wraps onto the list; for example, position 7 with 3 ads shows ad 1. The

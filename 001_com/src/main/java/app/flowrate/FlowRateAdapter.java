@@ -251,32 +251,32 @@ public class FlowRateAdapter extends BaseExpandableListAdapter implements
 		View view = LayoutInflater.from(context).inflate(
 				R.layout.activity_flow_rate_by_package_item_layout, null);
 		groupHolder = new PackageGroupHolder();
-		groupHolder.arrow = (ImageView) view.findViewById(R.ViewIds.ivGroupArrow);
+		groupHolder.arrow = (ImageView) view.findViewById(R.id.ivGroupArrow);
 		groupHolder.icon = (ImageView) view
-				.findViewById(R.ViewIds.ivItemPackagesIcon);
+				.findViewById(R.id.ivItemPackagesIcon);
 		groupHolder.titleView = (TextView) view
-				.findViewById(R.ViewIds.tvPackagesTitle);
+				.findViewById(R.id.tvPackagesTitle);
 		groupHolder.surplusView = (TextView) view
-				.findViewById(R.ViewIds.tvPackageSurplus);
+				.findViewById(R.id.tvPackageSurplus);
 		groupHolder.totalView = (TextView) view
-				.findViewById(R.ViewIds.tvPackageTotal);
-		groupHolder.badge = (BadgeView) view.findViewById(R.ViewIds.vAnchor);
+				.findViewById(R.id.tvPackageTotal);
+		groupHolder.badge = (BadgeView) view.findViewById(R.id.vAnchor);
 		groupHolder.jumpLayout = (RelativeLayout) view
-				.findViewById(R.ViewIds.rlJump);
+				.findViewById(R.id.rlJump);
 		groupHolder.headerLayout = (RelativeLayout) view
-				.findViewById(R.ViewIds.rlHeader);
-		groupHolder.typeView = (TextView) view.findViewById(R.ViewIds.txtType);
-		groupHolder.flowView = (TextView) view.findViewById(R.ViewIds.txtFlow);
+				.findViewById(R.id.rlHeader);
+		groupHolder.typeView = (TextView) view.findViewById(R.id.txtType);
+		groupHolder.flowView = (TextView) view.findViewById(R.id.txtFlow);
 		groupHolder.extrasNoTitleView = (TextView) view
-				.findViewById(R.ViewIds.extrasNoTitle);
+				.findViewById(R.id.extrasNoTitle);
 		groupHolder.extrasUsedView = (TextView) view
-				.findViewById(R.ViewIds.extrasUsed);
+				.findViewById(R.id.extrasUsed);
 		groupHolder.extrasLayout = (RelativeLayout) view
-				.findViewById(R.ViewIds.extrasL);
+				.findViewById(R.id.extrasL);
 		groupHolder.bottomLayout = (RelativeLayout) view
-				.findViewById(R.ViewIds.ivBtom);
-		groupHolder.topLineView = view.findViewById(R.ViewIds.packageViewLineTop);
-		groupHolder.clickRangeView = view.findViewById(R.ViewIds.vClickRange);
+				.findViewById(R.id.ivBtom);
+		groupHolder.topLineView = view.findViewById(R.id.packageViewLineTop);
+		groupHolder.clickRangeView = view.findViewById(R.id.vClickRange);
 		
 		FlowRateByPackagesBean.GiftsBean gift = gifts.get(groupPosition);
 		String flowType = gift.getFlowType();
@@ -455,16 +455,16 @@ public class FlowRateAdapter extends BaseExpandableListAdapter implements
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.activity_flow_rate_package_child_item_layot, null);
 			holder.titleView = (TextView) convertView
-					.findViewById(R.ViewIds.tvPackagesTitle);
+					.findViewById(R.id.tvPackagesTitle);
 			holder.deadlineView = (TextView) convertView
-					.findViewById(R.ViewIds.tvDeadline);
+					.findViewById(R.id.tvDeadline);
 			holder.surplusView = (TextView) convertView
-					.findViewById(R.ViewIds.tvSubFlowSurplus);
+					.findViewById(R.id.tvSubFlowSurplus);
 			holder.totalView = (TextView) convertView
-					.findViewById(R.ViewIds.tvSubFlowTotal);
-			holder.deadlineLine = convertView.findViewById(R.ViewIds.vDeadLine);
+					.findViewById(R.id.tvSubFlowTotal);
+			holder.deadlineLine = convertView.findViewById(R.id.vDeadLine);
 			holder.deadlineBottomLine = convertView
-					.findViewById(R.ViewIds.vDeadlineBottom);
+					.findViewById(R.id.vDeadlineBottom);
 			convertView.setTag(holder);
 		} else {
 			holder = (PackageChildHolder) convertView.getTag();
@@ -590,8 +590,8 @@ public class FlowRateAdapter extends BaseExpandableListAdapter implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.ViewIds.vClickRange:
-		case R.ViewIds.ivBtom:
+		case R.id.vClickRange:
+		case R.id.ivBtom:
 			// Both views carry the group position as their tag. The listener decides whether a
 			// group is selected; selectedPositions only mirrors it for the arrow icon. The
 			// listeners are not null-checked here.
@@ -615,7 +615,7 @@ public class FlowRateAdapter extends BaseExpandableListAdapter implements
 				selectedPositions.add(groupPosition);
 			}
 			break;
-		case R.ViewIds.rlJump:
+		case R.id.rlJump:
 			String prodCode = (String) v.getTag();
 			if (!TextUtils.isEmpty(prodCode)) {
 				jumpListener.onJump(prodCode);

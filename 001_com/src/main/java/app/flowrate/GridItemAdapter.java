@@ -71,10 +71,10 @@ public class GridItemAdapter extends BaseAdapter {
 		View gridview = LayoutInflater.from(context).inflate(
 				R.layout.grid_home_lateral_item, null);
 		GridItem item = gridItems.get(position);
-		ImageView icon = (ImageView)gridview.findViewById(R.ViewIds.ivGridIcon);
-		TextView title = (TextView) gridview.findViewById(R.ViewIds.tvMainTitle);
-		TextView subTitle = (TextView) gridview.findViewById(R.ViewIds.tvSubTitle);
-		RelativeLayout contrainer = (RelativeLayout) gridview.findViewById(R.ViewIds.rlBody);
+		ImageView icon = (ImageView)gridview.findViewById(R.id.ivGridIcon);
+		TextView title = (TextView) gridview.findViewById(R.id.tvMainTitle);
+		TextView subTitle = (TextView) gridview.findViewById(R.id.tvSubTitle);
+		RelativeLayout contrainer = (RelativeLayout) gridview.findViewById(R.id.rlBody);
 		// A drawable of -1 means the icon comes from picArray. Null or undecodable bytes leave the
 		// icon empty. Otherwise the resource is set as the background, not the image.
 		if (item.drawable == -1) {

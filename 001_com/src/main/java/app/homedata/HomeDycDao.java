@@ -9,7 +9,7 @@ import com.welveren.gmcchh.newui.main.home.data.entity.HomeDycBean;
  */
 public class HomeDycDao
   extends CommonDao
-  implements CommonDao.DaoCallback
+  implements CommonDao.CacheStore
 {
   public HomeDycDao()
   {

@@ -12,7 +12,7 @@ import com.welveren.gmcchh.newui.query.mailbox.data.entity.MailBoxItemBean;
 import com.welveren.mobile.util.DateUtils;
 import com.welveren.mobile.util.SharedPrefsUtil;
 import database.DatabaseManager;
-import crypto.ResponseDecoder;
+import codec.ResponseDecoder;
 
 import java.util.ArrayList;
 

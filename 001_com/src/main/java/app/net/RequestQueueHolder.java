@@ -1,8 +1,8 @@
 package app.net;
 
 import com.welveren.gmcchh.GmcchhApplication;
-import com.welveren.gmcchh.volley.RequestQueue;
-import com.welveren.gmcchh.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 public class RequestQueueHolder {
     /**

@@ -8,20 +8,20 @@ import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.core.beans.ResponseBean;
 import com.welveren.mobile.util.CommonUtils;
 import com.welveren.mobile.util.LogUtils;
-import com.welveren.gmcchh.volley.AuthFailureError;
-import com.welveren.gmcchh.volley.DefaultRetryPolicy;
-import com.welveren.gmcchh.volley.NetworkResponse;
-import com.welveren.gmcchh.volley.Response;
-import com.welveren.gmcchh.volley.RetryPolicy;
-import com.welveren.gmcchh.volley.VolleyError;
-import com.welveren.gmcchh.volley.toolbox.HttpHeaderParser;
-import com.welveren.gmcchh.volley.toolbox.StringRequest;
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.RetryPolicy;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.StringRequest;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.Map;
 
-import crypto.ResponseDecoder;
+import codec.ResponseDecoder;
 
 import org.json.JSONException;
 import org.json.JSONObject;

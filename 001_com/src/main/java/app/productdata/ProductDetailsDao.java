@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.welveren.gmcchh.core.daos.CommonDao;
 import com.welveren.gmcchh.newui.business.productdetails.data.entity.ProductDetailsBean;
 
-public class ProductDetailsDao extends CommonDao implements CommonDao.DaoCallback {
+public class ProductDetailsDao extends CommonDao implements CommonDao.CacheStore {
 
     @Override
     protected Object parseResponse(String response) {

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.welveren.gmcchh.core.daos.CommonDao;
 import com.welveren.gmcchh.newui.business.productdetails.data.entity.RelationshipBean;
 
-public class RelationshipDao extends CommonDao implements CommonDao.DaoCallback {
+public class RelationshipDao extends CommonDao implements CommonDao.CacheStore {
 
     @Override
     protected Object parseResponse(String response) {

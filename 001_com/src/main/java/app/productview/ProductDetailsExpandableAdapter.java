@@ -2,7 +2,7 @@ package app.productview;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.support.v4.app.al_2;
+import android.support.v4.app.FragmentActivity;
 import android.text.Html;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -33,7 +33,7 @@ public class ProductDetailsExpandableAdapter extends BaseExpandableListAdapter i
      * group carries the group name, so no group may be empty.
      */
     private List<List<DetailsBean>> groups;
-	private al_2 context;
+	private FragmentActivity context;
     private ItemClickListener itemClickListener;
 
     /**
@@ -42,7 +42,7 @@ public class ProductDetailsExpandableAdapter extends BaseExpandableListAdapter i
      */
     private boolean expanded;
 
-	public ProductDetailsExpandableAdapter(List<List<DetailsBean>> groups, al_2 context, ItemClickListener itemClickListener, boolean expanded) {
+	public ProductDetailsExpandableAdapter(List<List<DetailsBean>> groups, FragmentActivity context, ItemClickListener itemClickListener, boolean expanded) {
 		this.groups = groups;
 		this.context = context;
         this.itemClickListener = itemClickListener;
@@ -101,10 +101,10 @@ public class ProductDetailsExpandableAdapter extends BaseExpandableListAdapter i
 		if(convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.product_details_groupview, null);
 		}
-		TextView tv_group = (TextView) ViewFinder.findViewCached(convertView, R.ViewIds.tv_group);
-        View view_top = ViewFinder.findViewCached(convertView, R.ViewIds.view_top);
-        View view_bottom = ViewFinder.findViewCached(convertView, R.ViewIds.view_bottom);
-        ImageView img_arrow = (ImageView) ViewFinder.findViewCached(convertView, R.ViewIds.img_prodocy_arrow);
+		TextView tv_group = (TextView) ViewFinder.findViewCached(convertView, R.id.tv_group);
+        View view_top = ViewFinder.findViewCached(convertView, R.id.view_top);
+        View view_bottom = ViewFinder.findViewCached(convertView, R.id.view_bottom);
+        ImageView img_arrow = (ImageView) ViewFinder.findViewCached(convertView, R.id.img_prodocy_arrow);
         // Only the first group hides its top divider.
         if (groupPosition==0) {
             view_top.setVisibility(View.GONE);
@@ -153,9 +153,9 @@ public class ProductDetailsExpandableAdapter extends BaseExpandableListAdapter i
 		if(convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.product_details_childview, null);
 		}
-		TextView tv_card = (TextView) ViewFinder.findViewCached(convertView, R.ViewIds.tv_child);
-		TextView tv_more = (TextView) ViewFinder.findViewCached(convertView, R.ViewIds.tv_more);
-		ImageView img_picture = (ImageView) ViewFinder.findViewCached(convertView, R.ViewIds.img_picture);
+		TextView tv_card = (TextView) ViewFinder.findViewCached(convertView, R.id.tv_child);
+		TextView tv_more = (TextView) ViewFinder.findViewCached(convertView, R.id.tv_more);
+		ImageView img_picture = (ImageView) ViewFinder.findViewCached(convertView, R.id.img_picture);
         // With the introduction collapsed, its first child is cut to two lines, hides its image
         // and shows the "more" link. When expanded, the link moves to its last child.
         if (item.isIntroduce() && childPosition == 0 && !expanded) {

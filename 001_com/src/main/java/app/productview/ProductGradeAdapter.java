@@ -1,7 +1,7 @@
 package app.productview;
 
 import android.graphics.Color;
-import android.support.v4.app.al_2;
+import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,10 +22,10 @@ import java.util.List;
  */
 public class ProductGradeAdapter extends BaseAdapter {
 
-	private al_2 context;
+	private FragmentActivity context;
 	private List<Sonproduct> sonProducts;
 
-	public ProductGradeAdapter(al_2 context, List<Sonproduct> sonProducts) {
+	public ProductGradeAdapter(FragmentActivity context, List<Sonproduct> sonProducts) {
 		this.context = context;
 		this.sonProducts = sonProducts;
 	}
@@ -66,8 +66,8 @@ public class ProductGradeAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.product_grade_item, null);
 		}
-		TextView tv_price = (TextView) ViewFinder.findViewCached(convertView, R.ViewIds.tv_price);
-		ImageView img_selected = (ImageView) ViewFinder.findViewCached(convertView, R.ViewIds.iv_selected);
+		TextView tv_price = (TextView) ViewFinder.findViewCached(convertView, R.id.tv_price);
+		ImageView img_selected = (ImageView) ViewFinder.findViewCached(convertView, R.id.iv_selected);
 
 		// Items already handled, or with getIsApplicable equal to "1", are greyed out and show no
 		// check mark, whatever their selected flag.

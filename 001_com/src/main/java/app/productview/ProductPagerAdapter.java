@@ -1,32 +1,32 @@
 package app.productview;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.aq_2;
-import android.support.v4.app.ba_2;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
-import fragment.FragmentHost;
+import base.BaseFragment;
 
 import java.util.ArrayList;
 
-public class ProductPagerAdapter extends ba_2 {
+public class ProductPagerAdapter extends FragmentPagerAdapter {
 
 	/**
-	 * Held by reference. a returns the fragment at the position, and b returns the list size.
+	 * Held by reference. getItem returns the fragment at the position, and getCount returns the list size.
 	 */
-	private ArrayList<FragmentHost> fragments;
+	private ArrayList<BaseFragment> fragments;
 
-	public ProductPagerAdapter(aq_2 fm, ArrayList<FragmentHost> fragments) {
+	public ProductPagerAdapter(FragmentManager fm, ArrayList<BaseFragment> fragments) {
 		super(fm);
 		this.fragments = fragments;
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		return fragments.get(position);
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return fragments.size();
 	}
 

@@ -1,6 +1,6 @@
 package app.request;
 
-import android.support.annotation.z_2;
+import android.support.annotation.NonNull;
 
 import app.cache.CachePolicy;
 import app.subscriber.ResponseSubscriber;
@@ -41,7 +41,7 @@ public class RequestManager {
      * @param request      A {@link RequestMapper} to dispatch.
      * @param retryPolicy  A service or retry policy associated with the request.
      */
-    public void execute(@z_2 RequestMapper request, @z_2 CachePolicy retryPolicy) {
+    public void execute(@NonNull RequestMapper request, @NonNull CachePolicy retryPolicy) {
         if (request == null || retryPolicy == null) return;
 
         // Create subscriber, and set retry policy in mapper.
@@ -59,8 +59,8 @@ public class RequestManager {
      * @param request      A {@link RequestMapper} to dispatch.
      * @param retryPolicy  A service or retry policy associated with the request.
      */
-    public void execute(RepeatCallLimiter netWorker, @z_2 RequestMapper request,
-                        @z_2 CachePolicy retryPolicy) {
+    public void execute(RepeatCallLimiter netWorker, @NonNull RequestMapper request,
+                        @NonNull CachePolicy retryPolicy) {
         if (request == null || retryPolicy == null) return;
 
         // Create subscriber, and set retry policy in mapper

@@ -3,7 +3,7 @@ package app.subscriber;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
-import android.support.annotation.aa_2;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import app.cache.CachePolicy;
@@ -24,7 +24,7 @@ import com.welveren.mobile.util.CommonUtils;
 import com.welveren.mobile.util.DeviceInfo;
 import com.welveren.mobile.util.RepeatCallLimiter;
 import velbedor.ObservableHelper;
-import ui.BaseActivity;
+import base.BaseActivity;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -203,7 +203,7 @@ public class ResponseSubscriber<T> extends Subscriber {
         }
     }
 
-    private void reloadRequest(@aa_2 String data) {
+    private void reloadRequest(@Nullable String data) {
         cacheHelper.guardCall(cacheKey, data, new ReloadCallback(this));
     }
 

@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.welveren.gmcchh.R;
-import com.welveren.gmcchh.R.ViewIds;
 import com.welveren.gmcchh.core.beans.SyleFenCityBean;
 
 import java.util.ArrayList;
@@ -158,8 +157,8 @@ public class CityAdapter extends BaseAdapter {
 
 			viewHolder = new CityViewHolder();
 
-			viewHolder.cityLayout = (LinearLayout)convertView.findViewById(ViewIds.cityL);
-			viewHolder.cityText = (TextView)convertView.findViewById(ViewIds.cityTxt);
+			viewHolder.cityLayout = (LinearLayout)convertView.findViewById(R.id.cityL);
+			viewHolder.cityText = (TextView)convertView.findViewById(R.id.cityTxt);
 
 			convertView.setTag(viewHolder);
 		} else {
@@ -199,7 +198,7 @@ public class CityAdapter extends BaseAdapter {
 		public void onClick(View v) {
 
 			switch (v.getId()) {
-				case ViewIds.cityL:
+				case R.id.cityL:
 
 					SyleFenCityBean.AreaBean cityBean = cities.get(position);
 					// The selection is stored before the listener is called.

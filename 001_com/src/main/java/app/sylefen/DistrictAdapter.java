@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.welveren.gmcchh.R;
-import com.welveren.gmcchh.R.ViewIds;
 import com.welveren.gmcchh.core.beans.SyleFenCityBean;
 
 import java.util.List;
@@ -125,8 +124,8 @@ public class DistrictAdapter extends BaseAdapter {
 
             LayoutInflater factory = LayoutInflater.from(context);
             convertView = factory.inflate(R.layout.service_hall_gridview_item, null);
-            viewHolder.nameText = (TextView) convertView.findViewById(ViewIds.cityName);
-            viewHolder.layout = (LinearLayout) convertView.findViewById(ViewIds.itemL);
+            viewHolder.nameText = (TextView) convertView.findViewById(R.id.cityName);
+            viewHolder.layout = (LinearLayout) convertView.findViewById(R.id.itemL);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (GridViewHolder) convertView.getTag();
@@ -173,7 +172,7 @@ public class DistrictAdapter extends BaseAdapter {
 
             switch (v.getId()) {
 
-                case ViewIds.itemL:
+                case R.id.itemL:
                     selectedPosition = position;
                     notifyDataSetChanged();
 

@@ -8,7 +8,6 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.welveren.gmcchh.R;
-import com.welveren.gmcchh.R.ViewIds;
 import com.welveren.gmcchh.core.beans.SyleFenBean;
 
 import java.util.List;
@@ -68,8 +67,8 @@ public class HallListAdapter extends BaseAdapter {
 			
 			convertView = inflater.inflate(R.layout.list_service_hall_item, null);
 			viewHolder = new HallViewHolder();
-			viewHolder.nameText = (TextView)convertView.findViewById(ViewIds.name);
-			viewHolder.addressText = (TextView)convertView.findViewById(ViewIds.address);
+			viewHolder.nameText = (TextView)convertView.findViewById(R.id.name);
+			viewHolder.addressText = (TextView)convertView.findViewById(R.id.address);
 			
 			convertView.setTag(viewHolder);
 		} else {

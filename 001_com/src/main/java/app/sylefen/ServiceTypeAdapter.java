@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.welveren.gmcchh.R;
-import com.welveren.gmcchh.R.ViewIds;
 import com.welveren.gmcchh.core.beans.SyleFenDetailsBean;
 
 import java.util.List;
@@ -77,10 +76,10 @@ public class ServiceTypeAdapter extends BaseAdapter {
 			LayoutInflater factory = LayoutInflater.from(context);
 			convertView = factory.inflate(R.layout.service_hall_service_item, null);
 			viewHolder = new ServiceViewHolder();
-			viewHolder.layout = (RelativeLayout)convertView.findViewById(ViewIds.serviceTypeL);
-			viewHolder.checkIcon = (ImageView)convertView.findViewById(ViewIds.serviceImg);
-			viewHolder.nameText = (TextView)convertView.findViewById(ViewIds.serviceItem);
-			viewHolder.lineView = (View)convertView.findViewById(ViewIds.serviceLine);
+			viewHolder.layout = (RelativeLayout)convertView.findViewById(R.id.serviceTypeL);
+			viewHolder.checkIcon = (ImageView)convertView.findViewById(R.id.serviceImg);
+			viewHolder.nameText = (TextView)convertView.findViewById(R.id.serviceItem);
+			viewHolder.lineView = (View)convertView.findViewById(R.id.serviceLine);
 
 			convertView.setTag(viewHolder);
 		} else {

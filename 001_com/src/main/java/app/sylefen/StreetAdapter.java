@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.welveren.gmcchh.R;
-import com.welveren.gmcchh.R.ViewIds;
 import com.welveren.gmcchh.core.beans.SyleFenCityBean;
 
 import java.util.ArrayList;
@@ -137,8 +136,8 @@ public class StreetAdapter extends BaseAdapter {
 
             viewHolder = new StreetViewHolder();
 
-            viewHolder.streetLayout = (LinearLayout) convertView.findViewById(ViewIds.streeL);
-            viewHolder.streetText = (TextView) convertView.findViewById(ViewIds.streeTxt);
+            viewHolder.streetLayout = (LinearLayout) convertView.findViewById(R.id.streeL);
+            viewHolder.streetText = (TextView) convertView.findViewById(R.id.streeTxt);
 
             convertView.setTag(viewHolder);
         } else {
@@ -176,7 +175,7 @@ public class StreetAdapter extends BaseAdapter {
 
             switch (v.getId()) {
 
-                case ViewIds.streeL:
+                case R.id.streeL:
 
                     SyleFenCityBean.StreetBean streetBean = streets.get(position);
 

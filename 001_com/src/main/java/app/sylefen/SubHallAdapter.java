@@ -11,7 +11,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.welveren.gmcchh.R;
-import com.welveren.gmcchh.R.ViewIds;
 import com.welveren.gmcchh.core.beans.SyleFenCityBean;
 import com.welveren.gmcchh.core.beans.SyleFenNewBean;
 
@@ -128,12 +127,12 @@ public class SubHallAdapter extends BaseAdapter {
 
 			LayoutInflater factory = LayoutInflater.from(context);
 			convertView = factory.inflate(R.layout.service_hall_item, null);
-			viewHolder.titleText = (TextView)convertView.findViewById(ViewIds.itemTitle);
-			viewHolder.addressText = (TextView)convertView.findViewById(ViewIds.addressTxt);
-			viewHolder.leftLayout = (RelativeLayout)convertView.findViewById(ViewIds.itemL);
-			viewHolder.rightLayout = (RelativeLayout)convertView.findViewById(ViewIds.itemR);
+			viewHolder.titleText = (TextView)convertView.findViewById(R.id.itemTitle);
+			viewHolder.addressText = (TextView)convertView.findViewById(R.id.addressTxt);
+			viewHolder.leftLayout = (RelativeLayout)convertView.findViewById(R.id.itemL);
+			viewHolder.rightLayout = (RelativeLayout)convertView.findViewById(R.id.itemR);
 
-			viewHolder.reservationIcon = (ImageView)convertView.findViewById(ViewIds.reservationImg);
+			viewHolder.reservationIcon = (ImageView)convertView.findViewById(R.id.reservationImg);
 			convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (SubHallViewHolder)convertView.getTag();

@@ -12,7 +12,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.welveren.gmcchh.R;
-import com.welveren.gmcchh.R.ViewIds;
 import com.welveren.gmcchh.core.beans.SyleFenDetailsBean;
 
 import java.util.List;
@@ -78,13 +77,13 @@ public class TimePeriodAdapter extends BaseAdapter {
             convertView = factory.inflate(R.layout.service_hall_time_item, null);
 
             viewHolder = new TimePeriodViewHolder();
-            viewHolder.timeTypeLayout = (RelativeLayout) convertView.findViewById(ViewIds.timeTypeL);
-            viewHolder.timeTypeText = (TextView) convertView.findViewById(ViewIds.timeType);
-            viewHolder.timeText = (TextView) convertView.findViewById(ViewIds.timeTxt);
-            viewHolder.peopleNumText = (TextView) convertView.findViewById(ViewIds.peopleNum);
-            viewHolder.timeLine = (View) convertView.findViewById(ViewIds.timeLine);
-            viewHolder.viewLine = (View) convertView.findViewById(ViewIds.viewLine1);
-            viewHolder.itemSelector = (ImageView) convertView.findViewById(ViewIds.itemSelector);
+            viewHolder.timeTypeLayout = (RelativeLayout) convertView.findViewById(R.id.timeTypeL);
+            viewHolder.timeTypeText = (TextView) convertView.findViewById(R.id.timeType);
+            viewHolder.timeText = (TextView) convertView.findViewById(R.id.timeTxt);
+            viewHolder.peopleNumText = (TextView) convertView.findViewById(R.id.peopleNum);
+            viewHolder.timeLine = (View) convertView.findViewById(R.id.timeLine);
+            viewHolder.viewLine = (View) convertView.findViewById(R.id.viewLine1);
+            viewHolder.itemSelector = (ImageView) convertView.findViewById(R.id.itemSelector);
 
             convertView.setTag(viewHolder);
         } else {

@@ -2,7 +2,7 @@ package image.target;
 
 import android.graphics.drawable.Drawable;
 
-import bg.c_2;
+import com.bumptech.glide.request.animation.GlideAnimation;
 
 /**
  * ImageTarget 类<br>
@@ -14,5 +14,5 @@ public interface ImageTarget<T> {
      */
     void onLoadStarted(Drawable placeholderDrawable);
     void onLoadFailed(Exception e, Drawable errorDrawable);
-    void onResourceReady(T drawable, c_2<? super T> transition);
+    void onResourceReady(T drawable, GlideAnimation<? super T> transition);
 }

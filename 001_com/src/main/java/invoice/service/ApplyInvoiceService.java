@@ -2,7 +2,7 @@ package invoice.service;
 
 import com.welveren.gmcchh.newui.query.invoice.data.entity.AppluInvoiceResponseBean;
 
-import activity.BaseActivity;
+import base.BaseActivity;
 import app.callback.Callback;
 import mvp.contract.MvpContract;
 

@@ -4,7 +4,7 @@ import com.welveren.gmcchh.newui.query.invoice.data.entity.AppluInvoiceResponseB
 import com.welveren.gmcchh.newui.query.invoice.data.entity.GetInvoiceInquiryResponseBean;
 import com.welveren.gmcchh.newui.query.invoice.data.entity.InvoiceSerchResponseBean;
 
-import activity.BaseActivity;
+import base.BaseActivity;
 import app.callback.Callback;
 import mvp.contract.MvpContract;
 

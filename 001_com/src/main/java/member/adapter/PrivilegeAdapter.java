@@ -15,8 +15,8 @@ import com.welveren.gmcchh.newui.other.member.data.entity.PrivilegeInfoBean;
 
 import java.util.List;
 
-import je.c_2;
-import je.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class PrivilegeAdapter extends BaseAdapter {
 
@@ -26,8 +26,8 @@ public class PrivilegeAdapter extends BaseAdapter {
 
     private int count = 0;
 
-    private d_2 imageLoader;
-    private c_2 displayOptions;
+    private ImageLoader imageLoader;
+    private DisplayImageOptions displayOptions;
 
     @Override
     public Object getItem(int position) {
@@ -39,10 +39,10 @@ public class PrivilegeAdapter extends BaseAdapter {
         this.context = context;
         this.privileges = privileges;
 
-        imageLoader = d_2.a();
-        displayOptions = new c_2.a_2().b(R.drawable.loading_bg2)
-                .c(R.drawable.loading_bg2).d(R.drawable.loading_bg2).b(true)
-                .d(true).d();
+        imageLoader = ImageLoader.getInstance();
+        displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.loading_bg2)
+                .showImageForEmptyUri(R.drawable.loading_bg2).showImageOnFail(R.drawable.loading_bg2).cacheInMemory(true)
+                .cacheOnDisk(true).build();
         count = this.privileges.size();
     }
 
@@ -88,7 +88,7 @@ public class PrivilegeAdapter extends BaseAdapter {
 
         vh.description.setText(privilege.getDesc());
         vh.title.setText(privilege.getTitle());
-        imageLoader.a(privilege.getImage(), vh.image, displayOptions);
+        imageLoader.displayImage(privilege.getImage(), vh.image, displayOptions);
     }
 
     public static class ViewHolder {

@@ -1,8 +1,8 @@
 package member.presenter;
 
-import com.welveren.gmcchh.widget.ConfirmDialog;
+import com.welveren.gmcchh.widget.RoundedDialog;
 
-class DialogConfirmListener implements ConfirmDialog.OnSingleButtonClickListener {
+class DialogConfirmListener implements RoundedDialog.OnSingleButtonClickListener {
     final RegisterCallback callback;
 
     DialogConfirmListener(RegisterCallback callback) {

@@ -1,28 +1,28 @@
 package member.presenter;
 
-import android.support.v4.app.al_2;
+import android.support.v4.app.FragmentActivity;
 
 import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.gmcchh.newui.other.member.data.entity.RegisterResponseBean;
-import com.welveren.gmcchh.widget.ConfirmDialog;
+import com.welveren.gmcchh.widget.RoundedDialog;
 
 import app.net.ResultCallback;
 
 class RegisterCallback implements ResultCallback<RegisterResponseBean> {
 
     final RegisterPresenter presenter;
-    final al_2 fragment;
+    final FragmentActivity fragment;
 
-    RegisterCallback(RegisterPresenter presenter, al_2 fragment) {
+    RegisterCallback(RegisterPresenter presenter, FragmentActivity fragment) {
         this.presenter = presenter;
         this.fragment = fragment;
     }
 
     @Override
     public void onSuccess(RegisterResponseBean registerResponseBean) {
-        presenter.view.onLevelName(registerResponseBean.getLevelName());
+        presenter.view.onMessage(registerResponseBean.getLevelName());
         if (presenter.dialog == null) {
-            presenter.dialog = new ConfirmDialog(fragment);
+            presenter.dialog = new RoundedDialog(fragment);
             presenter.dialog.setTitleText("申请成功");
             presenter.dialog.setSingleText("启动会员之旅");
             presenter.dialog.setSingleColor("#0085d0");

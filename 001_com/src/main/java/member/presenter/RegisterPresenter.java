@@ -1,8 +1,8 @@
 package member.presenter;
 
-import android.support.v4.app.al_2;
+import android.support.v4.app.FragmentActivity;
 
-import com.welveren.gmcchh.widget.ConfirmDialog;
+import com.welveren.gmcchh.widget.RoundedDialog;
 
 import callback2.UiCallback;
 
@@ -27,11 +27,11 @@ public class RegisterPresenter implements RegisterView {
     private MemberService service;
 
     @Override
-    public void register(al_2 iDFragment) {
+    public void register(FragmentActivity iDFragment) {
         service.register(new RegisterCallback(this, iDFragment));
     }
 
-    ConfirmDialog dialog;
+    RoundedDialog dialog;
 
     @Override
     public void release() {

@@ -1,12 +1,12 @@
 package member.view;
 
-import android.support.v4.app.al_2;
+import android.support.v4.app.FragmentActivity;
 
 public interface RegisterView {
 
     void queryMemberInfo();
 
-    void register(al_2 iDFragment);
+    void register(FragmentActivity iDFragment);
 
     void release();
 }

@@ -4,7 +4,7 @@ import com.welveren.gmcchh.newui.other.sharkitoff.data.entity.GetActivityInfoRes
 import com.welveren.gmcchh.newui.other.sharkitoff.data.entity.LuckdrawResponseBean;
 import com.welveren.mobile.util.CommonUtils;
 
-import app.activity.BaseActivity;
+import base.BaseActivity;
 import app.callback.Callback;
 import app.request.NetworkRequest;
 import model.ActivityRepository;
@@ -27,8 +27,8 @@ public class ActivityRepositoryImpl implements ActivityRepository {
     @Override
     public void loadActivityInfo(BaseActivity activity, Callback<GetActivityInfoResponseBean> callback) {
         NetworkRequest request = activityInfoTask.createRequest();
-        request.setCallback(callback);
-        request.setActivity(activity);
+        request.setCacheStrategy(callback);
+        request.setOwner(activity);
         activityInfoTask.execute(request);
     }
 
@@ -39,14 +39,14 @@ public class ActivityRepositoryImpl implements ActivityRepository {
             luckdrawTask = new LuckdrawTask();
         }
         NetworkRequest request = luckdrawTask.createRequest();
-        request.setCallback(callback);
-        request.setActivity(activity);
+        request.setCacheStrategy(callback);
+        request.setOwner(activity);
         Map<String, Object> reqParamsMap = new HashMap<>();
         reqParamsMap.put("activityId", activityId);
         // The map becomes the JSON body, for example {"activityId":"A1"}. It carries no other
         // fields.
         String requestJsonString = CommonUtils.toJsonString(reqParamsMap);
-        request.setRequestBody(requestJsonString);
+        request.setUrl(requestJsonString);
         luckdrawTask.execute(request);
     }
 }

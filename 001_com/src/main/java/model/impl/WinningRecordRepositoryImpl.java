@@ -3,7 +3,7 @@ package model.impl;
 import com.welveren.gmcchh.newui.other.sharkitoff.data.entity.GetWinningRecordResponseBean;
 import com.welveren.mobile.util.CommonUtils;
 
-import app.activity.BaseActivity;
+import base.BaseActivity;
 import app.callback.Callback;
 import app.request.NetworkRequest;
 import model.WinningRecordRepository;
@@ -24,13 +24,13 @@ public class WinningRecordRepositoryImpl implements WinningRecordRepository {
     @Override
     public void loadWinningRecord(BaseActivity activity, Callback<GetWinningRecordResponseBean> callback, String activityId) {
         NetworkRequest request = winningRecordTask.createRequest();
-        request.setCallback(callback);
-        request.setActivity(activity);
+        request.setCacheStrategy(callback);
+        request.setOwner(activity);
         Map<String, Object> reqParamsMap = new HashMap<>();
         // activityId is the only field in the JSON request body.
         reqParamsMap.put("activityId", activityId);
         String requestJsonString = CommonUtils.toJsonString(reqParamsMap);
-        request.setRequestBody(requestJsonString);
+        request.setUrl(requestJsonString);
         winningRecordTask.execute(request);
     }
 

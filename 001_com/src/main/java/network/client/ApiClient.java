@@ -4,11 +4,11 @@ import android.support.annotation.NonNull;
 
 import java.util.concurrent.TimeUnit;
 
-import ui.BaseActivity;
+import base.BaseActivity;
 
-import lj.v_2;
+import retrofit2.Retrofit;
 
-import lk.c_2;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 import okhttp3.OkHttpClient;
 
@@ -100,11 +100,11 @@ public class ApiClient {
         private final int timeoutSeconds = 30;
         private String baseUrl = "http://api.example/app/";
 
-        private v_2.a_2 retrofitBuilder;
+        private Retrofit.Builder retrofitBuilder;
 
         private ApiService service;
 
-        public ApiClientBuilder setRetrofitBuilder(v_2.a_2 retrofitBuilder) {
+        public ApiClientBuilder setRetrofitBuilder(Retrofit.Builder retrofitBuilder) {
             this.retrofitBuilder = retrofitBuilder;
             return this;
         }
@@ -117,22 +117,22 @@ public class ApiClient {
             // The default client with HeaderInterceptor and timeoutSeconds is assembled only when
             // no builder was supplied. A supplied builder is used unchanged.
             if (null == retrofitBuilder) {
-                retrofitBuilder = new v_2.a_2();
+                retrofitBuilder = new Retrofit.Builder();
 
                 OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder().
-                        a(new HeaderInterceptor(ApiClientBuilder.this));
+                        addInterceptor(new HeaderInterceptor(ApiClientBuilder.this));
 
-                clientBuilder.a(timeoutSeconds, TimeUnit.SECONDS);
+                clientBuilder.connectTimeout(timeoutSeconds, TimeUnit.SECONDS);
 
-                retrofitBuilder = new v_2.a_2();
-                retrofitBuilder.a(clientBuilder.build())
-                        .a(c_2.a())
-                        .a(RxJavaCallAdapterFactory.a())
-                        .a(baseUrl);
+                retrofitBuilder = new Retrofit.Builder();
+                retrofitBuilder.client(clientBuilder.build())
+                        .addConverterFactory(ScalarsConverterFactory.create())
+                        .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                        .baseUrl(baseUrl);
             }
 
-            v_2 retrofit = retrofitBuilder.a();
-            service = retrofit.a(ApiService.class);
+            Retrofit retrofit = retrofitBuilder.build();
+            service = retrofit.create(ApiService.class);
             return this;
         }
     }

@@ -22,8 +22,8 @@ class HeaderInterceptor implements Interceptor {
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
         Request.Builder headerBuilder = request.newBuilder();
-        headerBuilder.b("Content-Type", "text/xml");
-        headerBuilder.b("Charset", "UTF-8");
+        headerBuilder.addHeader("Content-Type", "text/xml");
+        headerBuilder.addHeader("Charset", "UTF-8");
         // Requests are immutable, so the rebuilt copy is the one passed down the chain.
         request = headerBuilder.build();
         return chain.proceed(request);

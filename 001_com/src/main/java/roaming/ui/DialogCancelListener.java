@@ -1,13 +1,13 @@
 package roaming.ui;
 
-import com.welveren.gmcchh.widget.ConfirmDialog;
+import com.welveren.gmcchh.widget.RoundedDialog;
 
-class DialogCancelListener implements ConfirmDialog.OnLeftClickListener {
+class DialogCancelListener implements RoundedDialog.OnLeftClickListener {
 
 	final RoamingHomePresenter presenter;
-	final ConfirmDialog dialog;
+	final RoundedDialog dialog;
 
-	DialogCancelListener(RoamingHomePresenter presenter, ConfirmDialog dialog) {
+	DialogCancelListener(RoamingHomePresenter presenter, RoundedDialog dialog) {
 		this.presenter = presenter;
 		this.dialog = dialog;
 	}

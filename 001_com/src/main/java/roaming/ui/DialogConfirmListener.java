@@ -1,13 +1,13 @@
 package roaming.ui;
 
-import com.welveren.gmcchh.widget.ConfirmDialog;
+import com.welveren.gmcchh.widget.RoundedDialog;
 
-class DialogConfirmListener implements ConfirmDialog.OnRightClickListener {
+class DialogConfirmListener implements RoundedDialog.OnRightClickListener {
 
 	final RoamingHomePresenter presenter;
-	final ConfirmDialog dialog;
+	final RoundedDialog dialog;
 
-	DialogConfirmListener(RoamingHomePresenter presenter, ConfirmDialog dialog) {
+	DialogConfirmListener(RoamingHomePresenter presenter, RoundedDialog dialog) {
 		this.presenter = presenter;
 		this.dialog = dialog;
 	}

@@ -8,7 +8,7 @@ import app.roaming.model.RoamingHomeModel;
 import app.roaming.view.RoamingDetailView;
 import com.welveren.gmcchh.newui.business.roaming.data.entity.RoamingParticulBean;
 import com.welveren.gmcchh.newui.business.roaming.data.entity.TopCountryBean;
-import com.welveren.gmcchh.widget.ConfirmDialog;
+import com.welveren.gmcchh.widget.RoundedDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +84,7 @@ public class RoamingHomePresenter {
 	 * The left button only dismisses the dialog, while the right button also calls hideEmpty.
 	 */
 	public void showServiceDialog(Context context, String message) {
-		ConfirmDialog confirmDialog = new ConfirmDialog(context);
+		RoundedDialog confirmDialog = new RoundedDialog(context);
 		confirmDialog.setTitleText("提示");
 		confirmDialog.setContent(message);
 

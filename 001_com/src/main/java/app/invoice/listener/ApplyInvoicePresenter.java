@@ -2,7 +2,7 @@ package app.invoice.listener;
 
 import android.content.Intent;
 import android.graphics.Color;
-import android.support.v4.app.al_2;
+import android.support.v4.app.FragmentActivity;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextPaint;
@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.welveren.gmcchh.R;
 import com.welveren.mobile.util.IntentRouter;
 
-import activity.BaseActivity;
+import base.BaseActivity;
 import app.base.BasePresenter;
 import app.invoice.contract.InvoiceDetailContract;
 import app.invoice.view.InvoiceMenuView;
@@ -44,7 +44,7 @@ public class ApplyInvoicePresenter extends BasePresenter implements InvoiceMenuV
     }
 
     @Override
-    public void showInvoiceHint(final al_2 activity, TextView textViewPhone) {
+    public void showInvoiceHint(final FragmentActivity activity, TextView textViewPhone) {
         // Precondition: the current text must contain websitePortal. The text before and after it
         // is kept, and only that part becomes the link.
         String text = textViewPhone.getText().toString();
@@ -102,7 +102,7 @@ public class ApplyInvoicePresenter extends BasePresenter implements InvoiceMenuV
      * Unlike the other presenters, this one passes a full address under "wap_url" rather than a
      * page code.
      */
-    private void openBrowser(al_2 context, String url) {
+    private void openBrowser(FragmentActivity context, String url) {
         Intent intent = new Intent();
         intent.setAction("com.welveren.gmcchh.BrowserActivity");
         intent.putExtra("judge_login", false);

@@ -2,7 +2,7 @@ package app.invoice.listener;
 
 import com.welveren.gmcchh.newui.query.invoice.data.entity.InvoiceInquiryBean;
 import com.welveren.gmcchh.widget.ConfirmDialog;
-import activity.BaseActivity;
+import base.BaseActivity;
 
 class DialogConfirmListener implements ConfirmDialog.OnRightClickListener {
     final InvoiceInquiryPresenter presenter;

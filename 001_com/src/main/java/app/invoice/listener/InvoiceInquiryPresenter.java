@@ -19,7 +19,7 @@ import com.welveren.gmcchh.newui.query.invoice.data.entity.InvoiceInquiryBean;
 import com.welveren.mobile.util.IntentRouter;
 import com.welveren.gmcchh.widget.ConfirmDialog;
 
-import activity.BaseActivity;
+import base.BaseActivity;
 import app.base.BasePresenter;
 import app.invoice.contract.InvoiceApplyContract;
 import app.invoice.view.InvoiceDetailView;

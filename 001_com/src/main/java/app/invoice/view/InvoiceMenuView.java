@@ -1,6 +1,6 @@
 package app.invoice.view;
 
-import android.support.v4.app.al_2;
+import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
 import mvp.contract.MvpContract;
@@ -14,5 +14,5 @@ public interface InvoiceMenuView extends MvpContract.Presenter {
 
     void showInvoiceMessage(BaseActivity host, String hintMessage);
 
-    void showInvoiceHint(al_2 host, TextView message);
+    void showInvoiceHint(FragmentActivity host, TextView message);
 }

@@ -2,7 +2,7 @@ package app.limitbuy.adapter;
 
 import android.content.Context;
 import android.os.Build;
-import android.support.annotation.ae_2;
+import android.support.annotation.RequiresApi;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -100,7 +100,7 @@ public class BuyLimitTimeAdapter extends BaseAdapter {
     }
 
     @Override
-    @ae_2(b = 17)
+    @RequiresApi(api = 17)
     public View getView(int position, View view, ViewGroup parent) {
         long now = System.currentTimeMillis();
         long elapsed = now - lastTickMillis;
@@ -123,7 +123,7 @@ public class BuyLimitTimeAdapter extends BaseAdapter {
     }
 
 
-    @ae_2(b = 17)
+    @RequiresApi(api = 17)
     private void bindView(ViewHolder viewHolder, int position) {
         BuyLimitTimeItemBean item = items.get(position);
         if (TextUtils.isEmpty(item.title)) {

@@ -3,7 +3,7 @@ package app.packages.contract;
 import com.welveren.gmcchh.core.beans.MyPackageBean;
 
 import app.callback.Callback;
-import app.ui.BaseActivity;
+import base.BaseActivity;
 
 public interface PackageRequester {
     /**

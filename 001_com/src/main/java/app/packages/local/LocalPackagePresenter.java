@@ -10,7 +10,7 @@ import app.packages.contract.PackageRequester;
 import app.packages.presenter.PackagePresenter;
 import app.packages.service.PackageLoader;
 import callback3.ApiCallback;
-import app.ui.BaseActivity;
+import base.BaseActivity;
 
 public class LocalPackagePresenter implements PackagePresenter {
 

@@ -1,6 +1,6 @@
 package app.packages.presenter;
 
-import app.ui.BaseActivity;
+import base.BaseActivity;
 
 public interface PackagePresenter {
     /**

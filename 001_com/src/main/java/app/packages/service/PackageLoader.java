@@ -6,7 +6,7 @@ import app.callback.Callback;
 import app.packages.contract.PackageRequester;
 import app.packages.request.PackageRequest;
 import app.request.NetworkRequest;
-import app.ui.BaseActivity;
+import base.BaseActivity;
 
 public class PackageLoader implements PackageRequester {
     private PackageRequest packageService;

@@ -71,8 +71,8 @@ public class ContactAdapter extends BaseAdapter {
 			// Inflating against the parent without attaching keeps the row's layout params. The
 			// ListView adds the row itself.
 			convertView = LayoutInflater.from(context).inflate(R.layout.list_contact_item, parent, false);
-			holder.nameView = (TextView)convertView.findViewById(R.ViewIds.contact_name);
-			holder.phoneView = (TextView)convertView.findViewById(R.ViewIds.contact_phone);
+			holder.nameView = (TextView)convertView.findViewById(R.id.contact_name);
+			holder.phoneView = (TextView)convertView.findViewById(R.id.contact_phone);
 			convertView.setTag(holder);
 		} else {
 			holder = (ContactViewHolder)convertView.getTag();

@@ -109,8 +109,8 @@ public class MealPackageAdapter extends BaseAdapter {
 			holder = new MealPackageViewHolder();
 			convertView = LayoutInflater.from(context).inflate(R.layout.recharge_preferentail_gridview_item, parent, false);
 
-			holder.contentTv = (TextView) convertView.findViewById(R.ViewIds.package_content_tv);
-			holder.selectorIcon = (ImageView) convertView.findViewById(R.ViewIds.selector_icon);
+			holder.contentTv = (TextView) convertView.findViewById(R.id.package_content_tv);
+			holder.selectorIcon = (ImageView) convertView.findViewById(R.id.selector_icon);
 			convertView.setTag(holder);
 		} else {
 			holder = (MealPackageViewHolder) convertView.getTag();

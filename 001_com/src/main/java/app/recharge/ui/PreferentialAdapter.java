@@ -60,10 +60,10 @@ public class PreferentialAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new PreferentialViewHolder();
 			convertView = LayoutInflater.from(context).inflate(R.layout.my_preferential_item, parent, false);
-			holder.nameTv = (TextView) convertView.findViewById(R.ViewIds.tv_preferentialName);
-			holder.promiseTv = (TextView) convertView.findViewById(R.ViewIds.tv_preferentialPromise);
-			holder.remindIcon = (ImageView) convertView.findViewById(R.ViewIds.iv_remindIcon);
-			holder.triangleIcon = (ImageView) convertView.findViewById(R.ViewIds.iv_triangleIcon);
+			holder.nameTv = (TextView) convertView.findViewById(R.id.tv_preferentialName);
+			holder.promiseTv = (TextView) convertView.findViewById(R.id.tv_preferentialPromise);
+			holder.remindIcon = (ImageView) convertView.findViewById(R.id.iv_remindIcon);
+			holder.triangleIcon = (ImageView) convertView.findViewById(R.id.iv_triangleIcon);
 			convertView.setTag(holder);
 		} else {
 			holder = (PreferentialViewHolder) convertView.getTag();

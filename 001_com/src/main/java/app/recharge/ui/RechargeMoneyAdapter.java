@@ -71,8 +71,8 @@ public class RechargeMoneyAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new RechargeMoneyViewHolder();
 			convertView = LayoutInflater.from(context).inflate(R.layout.my_recharge_gridview_item, parent, false);
-			holder.amountTv = (TextView) convertView.findViewById(R.ViewIds.recharge_money);
-			holder.receiveTv = (TextView) convertView.findViewById(R.ViewIds.get_money);
+			holder.amountTv = (TextView) convertView.findViewById(R.id.recharge_money);
+			holder.receiveTv = (TextView) convertView.findViewById(R.id.get_money);
 			convertView.setTag(holder);
 		} else {
 			holder = (RechargeMoneyViewHolder) convertView.getTag();

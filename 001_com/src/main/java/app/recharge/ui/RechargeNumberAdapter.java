@@ -167,10 +167,10 @@ public class RechargeNumberAdapter extends BaseAdapter {
 		private View		linView2;
 
 		public RechargeNumberViewHolder(View convertView) {
-			mobileNumTv = (TextView) convertView.findViewById(R.ViewIds.mobileNumTv);
-			cleanTv = (TextView) convertView.findViewById(R.ViewIds.cleanTv);
-			linView1 = (View) convertView.findViewById(R.ViewIds.linView1);
-			linView2 = (View) convertView.findViewById(R.ViewIds.linView2);
+			mobileNumTv = (TextView) convertView.findViewById(R.id.mobileNumTv);
+			cleanTv = (TextView) convertView.findViewById(R.id.cleanTv);
+			linView1 = (View) convertView.findViewById(R.id.linView1);
+			linView2 = (View) convertView.findViewById(R.id.linView2);
 		}
 	}
 }

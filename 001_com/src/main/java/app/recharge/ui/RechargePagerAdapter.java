@@ -101,11 +101,11 @@ public class RechargePagerAdapter extends PagerAdapter {
 		queryInfoView.setTag(advertising);
 
 		ImageView tipsImage = (ImageView) queryInfoView
-				.findViewById(R.ViewIds.img_tips);
+				.findViewById(R.id.img_tips);
 		TextView contentTextView = (TextView) queryInfoView
-				.findViewById(R.ViewIds.flow_tips);
+				.findViewById(R.id.flow_tips);
 		RelativeLayout rl = (RelativeLayout) queryInfoView
-				.findViewById(R.ViewIds.llTipsBG);
+				.findViewById(R.id.llTipsBG);
         contentTextView.setText(advertising.content);
         rl.setBackgroundColor(Color.parseColor("#ffffff"));
         tipsImage.setImageResource(R.drawable.recharge_makelist);

@@ -58,7 +58,7 @@ public class ContinentAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.roaming_more_continents_item, null);
         }
-        TextView tv_continents = (TextView) ViewFinder.findViewCached(convertView, R.ViewIds.tv_continents);
+        TextView tv_continents = (TextView) ViewFinder.findViewCached(convertView, R.id.tv_continents);
 
         tv_continents.setText(vo.getContinents());
 

@@ -59,11 +59,11 @@ public class CountryListAdapter extends BaseAdapter implements SectionIndexer {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.country_item, null);
         }
-        TextView tv_name = (TextView) ViewFinder.findViewCached(convertView, R.ViewIds.tv_name);
-        TextView tv_englishName = (TextView) ViewFinder.findViewCached(convertView, R.ViewIds.tv_englishName);
-        TextView tv_letter = (TextView) ViewFinder.findViewCached(convertView, R.ViewIds.tv_letter);
-        View v_line = ViewFinder.findViewCached(convertView, R.ViewIds.v_line);
-        View v_lastline = ViewFinder.findViewCached(convertView, R.ViewIds.v_lastline);
+        TextView tv_name = (TextView) ViewFinder.findViewCached(convertView, R.id.tv_name);
+        TextView tv_englishName = (TextView) ViewFinder.findViewCached(convertView, R.id.tv_englishName);
+        TextView tv_letter = (TextView) ViewFinder.findViewCached(convertView, R.id.tv_letter);
+        View v_line = ViewFinder.findViewCached(convertView, R.id.v_line);
+        View v_lastline = ViewFinder.findViewCached(convertView, R.id.v_lastline);
 
         tv_name.setText(vo.getName());
         tv_englishName.setText(vo.getEnglishName());

@@ -81,7 +81,7 @@ public class PrivilegeExpandableAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.roaming_section_expandlistview_group, null);
         }
-        TextView tv_group = (TextView) ViewFinder.findViewCached(convertView, R.ViewIds.tv_group);
+        TextView tv_group = (TextView) ViewFinder.findViewCached(convertView, R.id.tv_group);
         // A groupPosition of 2 or more throws ArrayIndexOutOfBoundsException.
         tv_group.setText(RoamingConstants.groupNames[groupPosition]);
         return convertView;
@@ -95,12 +95,12 @@ public class PrivilegeExpandableAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.roaming_section_expandlistview_child, null);
         }
-        TextView tv_productName = (TextView) ViewFinder.findViewCached(convertView, R.ViewIds.tv_productName);
-        TextView tv_failureTime = (TextView) ViewFinder.findViewCached(convertView, R.ViewIds.tv_failureTime);
-        TextView tv_failure = (TextView) ViewFinder.findViewCached(convertView, R.ViewIds.tv_failure);
-        TextView tv_handle = (TextView) ViewFinder.findViewCached(convertView, R.ViewIds.tv_handle);
-        TextView tv_alreadyhandl = (TextView) ViewFinder.findViewCached(convertView, R.ViewIds.tv_alreadyhandl);
-        TextView tv_tips = (TextView) ViewFinder.findViewCached(convertView, R.ViewIds.tv_tips);
+        TextView tv_productName = (TextView) ViewFinder.findViewCached(convertView, R.id.tv_productName);
+        TextView tv_failureTime = (TextView) ViewFinder.findViewCached(convertView, R.id.tv_failureTime);
+        TextView tv_failure = (TextView) ViewFinder.findViewCached(convertView, R.id.tv_failure);
+        TextView tv_handle = (TextView) ViewFinder.findViewCached(convertView, R.id.tv_handle);
+        TextView tv_alreadyhandl = (TextView) ViewFinder.findViewCached(convertView, R.id.tv_alreadyhandl);
+        TextView tv_tips = (TextView) ViewFinder.findViewCached(convertView, R.id.tv_tips);
 
         // 第一组最后一个加提示
         if (groupPosition == 0 && childPosition + 1 == groups.get(groupPosition).size()) {

@@ -60,8 +60,8 @@ public class SearchResultAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.roamingsearch_item, null);
         }
-        TextView tv_name = (TextView) ViewFinder.findViewCached(convertView, R.ViewIds.tv_name);
-        TextView tv_englishName = (TextView) ViewFinder.findViewCached(convertView, R.ViewIds.tv_englishName);
+        TextView tv_name = (TextView) ViewFinder.findViewCached(convertView, R.id.tv_name);
+        TextView tv_englishName = (TextView) ViewFinder.findViewCached(convertView, R.id.tv_englishName);
 
         tv_name.setText(data.getCountryRegionName());
         tv_englishName.setText(data.getCountryRegionEnglishName());

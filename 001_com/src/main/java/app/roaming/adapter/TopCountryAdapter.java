@@ -59,8 +59,8 @@ public class TopCountryAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.roaming_section_headergridview_item, null);
         }
-        ImageView iv_icon = (ImageView) ViewFinder.findViewCached(convertView, R.ViewIds.iv_icon);
-        TextView tv_countries = (TextView) ViewFinder.findViewCached(convertView, R.ViewIds.tv_countries);
+        ImageView iv_icon = (ImageView) ViewFinder.findViewCached(convertView, R.id.iv_icon);
+        TextView tv_countries = (TextView) ViewFinder.findViewCached(convertView, R.id.tv_countries);
 
         // setImageResource takes an int, so getImgUrl must hold a drawable resource id, such as an
         // entry of RoamingConstants.regionIcons.

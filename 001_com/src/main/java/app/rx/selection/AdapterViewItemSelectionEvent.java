@@ -1,7 +1,7 @@
 package app.rx.selection;
 
-import android.support.annotation.j_2;
-import android.support.annotation.z_2;
+import android.support.annotation.CheckResult;
+import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -13,10 +13,10 @@ public final class AdapterViewItemSelectionEvent extends AdapterViewSelectionEve
 	 * Builds an event for one onItemSelected callback. Instances come only from here because the
 	 * constructor is private.
 	 */
-	@j_2
-    @z_2
-    public static AdapterViewSelectionEvent create(@z_2 AdapterView<?> view,
-            @z_2 View selectedView, int position, long id) {
+	@CheckResult
+    @NonNull
+    public static AdapterViewSelectionEvent create(@NonNull AdapterView<?> view,
+            @NonNull View selectedView, int position, long id) {
         return new AdapterViewItemSelectionEvent(view, selectedView, position, id);
     }
 
@@ -24,15 +24,15 @@ public final class AdapterViewItemSelectionEvent extends AdapterViewSelectionEve
     private final int position;
     private final long id;
 
-    private AdapterViewItemSelectionEvent(@z_2 AdapterView<?> view,
-            @z_2 View selectedView, int position, long id) {
+    private AdapterViewItemSelectionEvent(@NonNull AdapterView<?> view,
+            @NonNull View selectedView, int position, long id) {
         super(view);
         this.selectedView = selectedView;
         this.position = position;
         this.id = id;
     }
 
-    @z_2
+    @NonNull
     public View getSelectedView() {
         return selectedView;
     }

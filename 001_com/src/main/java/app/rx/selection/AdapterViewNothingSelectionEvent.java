@@ -1,20 +1,20 @@
 package app.rx.selection;
 
-import android.support.annotation.j_2;
-import android.support.annotation.z_2;
+import android.support.annotation.CheckResult;
+import android.support.annotation.NonNull;
 import android.widget.AdapterView;
 
 /**
  * A representation of calls back to {@link android.widget.AdapterView.OnItemSelectedListener#onNothingSelected(AdapterView)}
  */
 public final class AdapterViewNothingSelectionEvent extends AdapterViewSelectionEvent {
-	@j_2
-    @z_2
-    public static AdapterViewSelectionEvent create(@z_2 AdapterView<?> view) {
+	@CheckResult
+    @NonNull
+    public static AdapterViewSelectionEvent create(@NonNull AdapterView<?> view) {
         return new AdapterViewNothingSelectionEvent(view);
     }
 
-    private AdapterViewNothingSelectionEvent(@z_2 AdapterView<?> view) {
+    private AdapterViewNothingSelectionEvent(@NonNull AdapterView<?> view) {
         super(view);
     }
 

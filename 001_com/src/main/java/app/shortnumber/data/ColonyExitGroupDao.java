@@ -11,7 +11,7 @@ import com.welveren.gmcchh.newui.query.myshortnumber.data.entity.ShortNumPublicB
  * Request object for the endpoint id in url. The reply is reduced to the desc text of a
  * ShortNumPublicBean.
  */
-public class ColonyExitGroupDao extends CommonDao implements CommonDao.DaoCallback {
+public class ColonyExitGroupDao extends CommonDao implements CommonDao.CacheStore {
 
     public ColonyExitGroupDao() {
 
@@ -26,7 +26,7 @@ public class ColonyExitGroupDao extends CommonDao implements CommonDao.DaoCallba
         clearCacheOnRefresh = false;// 强制刷新清除缓存
         requiresErrorHandler = false;// 不使用ErrorHandler错误码处理
 
-        // Passes this object as its own cache store through the DaoCallback methods below.
+        // Passes this object as its own cache store through the CacheStore methods below.
         setCacheStore(this);
     }
 

@@ -8,7 +8,7 @@ import com.welveren.gmcchh.newui.query.myshortnumber.data.entity.ColonyInfoBean;
 /**
  * Request object for the endpoint id in url. The whole reply is mapped onto a ColonyInfoBean.
  */
-public class ColonyInfoDao extends CommonDao implements CommonDao.DaoCallback {
+public class ColonyInfoDao extends CommonDao implements CommonDao.CacheStore {
 
     public ColonyInfoDao() {
 

@@ -10,7 +10,7 @@ import com.welveren.gmcchh.newui.query.myshortnumber.data.entity.ShortNumPublicB
 /**
  * Request object for the endpoint id in url. Only the desc text of the reply is kept.
  */
-public class FamilyAddMemberDao extends CommonDao implements CommonDao.DaoCallback {
+public class FamilyAddMemberDao extends CommonDao implements CommonDao.CacheStore {
 
     public FamilyAddMemberDao() {
 
@@ -26,7 +26,7 @@ public class FamilyAddMemberDao extends CommonDao implements CommonDao.DaoCallba
         requiresErrorHandler = false;// 不使用ErrorHandler错误码处理
 
         // Hands this object in as cache store. It supplies writeCache and readCache through
-        // DaoCallback.
+        // CacheStore.
         setCacheStore(this);
     }
 

@@ -10,7 +10,7 @@ import com.welveren.gmcchh.newui.query.myshortnumber.data.entity.ShortNumPublicB
 /**
  * Request object for the endpoint id in url. The caller only receives the desc text of the reply.
  */
-public class FamilyBreakGroupDao extends CommonDao implements CommonDao.DaoCallback {
+public class FamilyBreakGroupDao extends CommonDao implements CommonDao.CacheStore {
 
     public FamilyBreakGroupDao() {
 
@@ -25,7 +25,7 @@ public class FamilyBreakGroupDao extends CommonDao implements CommonDao.DaoCallb
         clearCacheOnRefresh = false;// 强制刷新清除缓存
         requiresErrorHandler = false;// 不使用ErrorHandler错误码处理
 
-        // Registers this object as its own cache store via the DaoCallback overrides.
+        // Registers this object as its own cache store via the CacheStore overrides.
         setCacheStore(this);
     }
 

@@ -11,7 +11,7 @@ import com.welveren.gmcchh.newui.query.myshortnumber.data.entity.ShortNumPublicB
  * Request object for the endpoint id in url. The desc text of the reply is what parseResponse
  * hands back.
  */
-public class FamilyDeleteMemberDao extends CommonDao implements CommonDao.DaoCallback {
+public class FamilyDeleteMemberDao extends CommonDao implements CommonDao.CacheStore {
 
     public FamilyDeleteMemberDao() {
 
@@ -26,7 +26,7 @@ public class FamilyDeleteMemberDao extends CommonDao implements CommonDao.DaoCal
         clearCacheOnRefresh = false;// 强制刷新清除缓存
         requiresErrorHandler = false;// 不使用ErrorHandler错误码处理
 
-        // This object is its own cache store, supplying the DaoCallback read and write.
+        // This object is its own cache store, supplying the CacheStore read and write.
         setCacheStore(this);
     }
 

@@ -11,7 +11,7 @@ import com.welveren.gmcchh.newui.query.myshortnumber.data.entity.ShortNumPublicB
  * Request object for the endpoint id in url. Its parsed result is the desc text of a
  * ShortNumPublicBean.
  */
-public class FamilyEditMemberDao extends CommonDao implements CommonDao.DaoCallback {
+public class FamilyEditMemberDao extends CommonDao implements CommonDao.CacheStore {
 
     public FamilyEditMemberDao() {
 
@@ -26,7 +26,7 @@ public class FamilyEditMemberDao extends CommonDao implements CommonDao.DaoCallb
         clearCacheOnRefresh = false;// 强制刷新清除缓存
         requiresErrorHandler = false;// 不使用ErrorHandler错误码处理
 
-        // Registers this object as cache store through the DaoCallback methods below.
+        // Registers this object as cache store through the CacheStore methods below.
         setCacheStore(this);
     }
 

@@ -10,7 +10,7 @@ import com.welveren.gmcchh.newui.query.myshortnumber.data.entity.ShortNumPublicB
 /**
  * Request object for the endpoint id in url. The reply collapses to its desc text.
  */
-public class FamilyExitGroupDao extends CommonDao implements CommonDao.DaoCallback {
+public class FamilyExitGroupDao extends CommonDao implements CommonDao.CacheStore {
 
     public FamilyExitGroupDao() {
 
@@ -25,7 +25,7 @@ public class FamilyExitGroupDao extends CommonDao implements CommonDao.DaoCallba
         clearCacheOnRefresh = false;// 强制刷新清除缓存
         requiresErrorHandler = false;// 不使用ErrorHandler错误码处理
 
-        // Uses this object as its own cache store via DaoCallback.
+        // Uses this object as its own cache store via CacheStore.
         setCacheStore(this);
     }
 

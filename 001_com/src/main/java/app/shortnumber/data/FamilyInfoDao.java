@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Request object for the endpoint id in url. Only the isOrderSMSPackage flag of the reply is kept.
  */
-public class FamilyInfoDao extends CommonDao implements CommonDao.DaoCallback {
+public class FamilyInfoDao extends CommonDao implements CommonDao.CacheStore {
 
     public FamilyInfoDao() {
 

@@ -10,7 +10,7 @@ import com.welveren.gmcchh.newui.query.myshortnumber.data.entity.ShortNumPublicB
 /**
  * Request object for the endpoint id in url. The reply is reduced to its desc text.
  */
-public class FamilyMainNumCheckDao extends CommonDao implements CommonDao.DaoCallback {
+public class FamilyMainNumCheckDao extends CommonDao implements CommonDao.CacheStore {
 
     public FamilyMainNumCheckDao() {
 
@@ -25,7 +25,7 @@ public class FamilyMainNumCheckDao extends CommonDao implements CommonDao.DaoCal
         clearCacheOnRefresh = false;// 强制刷新清除缓存
         requiresErrorHandler = false;// 不使用ErrorHandler错误码处理
 
-        // Passes this object as cache store, supplying reads and writes via DaoCallback.
+        // Passes this object as cache store, supplying reads and writes via CacheStore.
         setCacheStore(this);
     }
 

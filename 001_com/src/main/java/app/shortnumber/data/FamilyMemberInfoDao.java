@@ -8,7 +8,7 @@ import com.welveren.gmcchh.newui.query.myshortnumber.data.entity.ShortNumMemberB
 /**
  * Request object for the endpoint id in url. The full reply is mapped onto a ShortNumMemberBean.
  */
-public class FamilyMemberInfoDao extends CommonDao implements CommonDao.DaoCallback {
+public class FamilyMemberInfoDao extends CommonDao implements CommonDao.CacheStore {
 
     public FamilyMemberInfoDao() {
 

@@ -10,7 +10,7 @@ import com.welveren.gmcchh.newui.query.myshortnumber.data.entity.ShortNumPublicB
 /**
  * Request object for the endpoint id in url. Only the desc text of the reply reaches the caller.
  */
-public class FamilyUpLevalFeeDao extends CommonDao implements CommonDao.DaoCallback {
+public class FamilyUpLevalFeeDao extends CommonDao implements CommonDao.CacheStore {
 
     public FamilyUpLevalFeeDao() {
 
@@ -26,7 +26,7 @@ public class FamilyUpLevalFeeDao extends CommonDao implements CommonDao.DaoCallb
         clearCacheOnRefresh = false;// 强制刷新清除缓存
         requiresErrorHandler = false;// 不使用ErrorHandler错误码处理
 
-        // Registers this object as cache store through the DaoCallback overrides below.
+        // Registers this object as cache store through the CacheStore overrides below.
         setCacheStore(this);
     }
 

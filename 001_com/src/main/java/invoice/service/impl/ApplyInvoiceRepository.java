@@ -6,7 +6,7 @@ import com.welveren.gmcchh.newui.query.invoice.data.entity.AppluInvoiceResponseB
 import java.util.HashMap;
 import java.util.Map;
 
-import activity.BaseActivity;
+import base.BaseActivity;
 import app.callback.Callback;
 import app.request.NetworkRequest;
 import invoice.request.ApplyInvoiceRequest;
@@ -26,14 +26,14 @@ public class ApplyInvoiceRepository implements ApplyInvoiceService{
     @Override
     public void requestApplyInvoice(BaseActivity baseActivity, String billCycle, Callback<AppluInvoiceResponseBean> callback){
         NetworkRequest request = applyRequest.createRequest();
-        request.setCallback(callback);
+        request.setCacheStrategy(callback);
         request.setOwner(baseActivity);
 
         Map<String,String> map = new HashMap<>();
         map.put("billCycle",billCycle);
         // The body has the form {"billCycle":<value>}. A null billCycle is dropped by fastjson's
         // default settings, leaving {}.
-        request.setRequestBody(JSON.toJSONString(map));
+        request.setUrl(JSON.toJSONString(map));
         applyRequest.execute(request);
     }
 }

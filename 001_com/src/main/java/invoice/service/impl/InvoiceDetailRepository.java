@@ -6,7 +6,7 @@ import com.welveren.gmcchh.newui.query.invoice.data.entity.GetInvoiceDetailRespo
 import java.util.HashMap;
 import java.util.Map;
 
-import activity.BaseActivity;
+import base.BaseActivity;
 import app.callback.Callback;
 import app.request.NetworkRequest;
 import invoice.request.InvoiceDetailRequest;
@@ -27,14 +27,14 @@ public class InvoiceDetailRepository implements InvoiceDetailService{
     @Override
     public void requestInvoiceDetail(BaseActivity baseActivity, String applyoid, Callback<GetInvoiceDetailResponseBean> callback) {
         NetworkRequest request = detailRequest.createRequest();
-        request.setCallback(callback);
+        request.setCacheStrategy(callback);
         request.setOwner(baseActivity);
 
         Map<String,String> map = new HashMap<>();
         map.put("applyoid",applyoid);
         // The body is a one-key JSON object, {"applyoid":<value>}. By default fastjson drops null
         // map values, so a null id sends {}.
-        request.setRequestBody(JSON.toJSONString(map));
+        request.setUrl(JSON.toJSONString(map));
         detailRequest.execute(request);
     }
 

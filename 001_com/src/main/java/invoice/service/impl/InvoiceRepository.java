@@ -8,7 +8,7 @@ import com.welveren.gmcchh.newui.query.invoice.data.entity.InvoiceSerchResponseB
 import java.util.HashMap;
 import java.util.Map;
 
-import activity.BaseActivity;
+import base.BaseActivity;
 import app.callback.Callback;
 import app.request.NetworkRequest;
 import invoice.request.ApplyInvoiceRequest;
@@ -35,7 +35,7 @@ public class InvoiceRepository implements InvoiceService{
     @Override
     public void requestInquiry(BaseActivity baseActivity, Callback<GetInvoiceInquiryResponseBean> callback) {
         NetworkRequest request = inquiryRequest.createRequest();
-        request.setCallback(callback);
+        request.setCacheStrategy(callback);
         request.setOwner(baseActivity);
         inquiryRequest.execute(request);
     }
@@ -47,14 +47,14 @@ public class InvoiceRepository implements InvoiceService{
         }
 
         NetworkRequest request = applyRequest.createRequest();
-        request.setCallback(callback);
+        request.setCacheStrategy(callback);
         request.setOwner(baseActivity);
 
         Map<String,String> map = new HashMap<>();
         map.put("billCycle",billCycle);
         // The body has the same shape as in ApplyInvoiceRepository: {"billCycle":<value>}, or {}
         // when the value is null.
-        request.setRequestBody(JSON.toJSONString(map));
+        request.setUrl(JSON.toJSONString(map));
         applyRequest.execute(request);
     }
 
@@ -65,14 +65,14 @@ public class InvoiceRepository implements InvoiceService{
         }
 
         NetworkRequest request = searchRequest.createRequest();
-        request.setCallback(callback);
+        request.setCacheStrategy(callback);
         request.setOwner(baseActivity);
 
         Map<String,String> map = new HashMap<>();
         // The value is stored under "applyoid". InvoiceSearchPresenter passes its invoiceId
         // argument here.
         map.put("applyoid",applyoid);
-        request.setRequestBody(JSON.toJSONString(map));
+        request.setUrl(JSON.toJSONString(map));
         searchRequest.execute(request);
     }
 }

@@ -74,11 +74,11 @@ public class ConditionDialog extends Dialog {
                 LayoutInflater inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
                 dialog = new ConditionDialog(activity, R.style.Dialog);
                 View view = inflater.inflate(R.layout.activity_handle_condition_dialog, null);
-                tipsView = (TextView)view.findViewById(R.ViewIds.hall_remind_tv);
-                conditionList = (ListView)view.findViewById(R.ViewIds.handle_condition_lv);
-                officeLayout = (LinearLayout)view.findViewById(R.ViewIds.business_office_ll);
-                officeView = (TextView)view.findViewById(R.ViewIds.business_office_tv);
-                confirmView = (TextView)view.findViewById(R.ViewIds.confirm_tv);
+                tipsView = (TextView)view.findViewById(R.id.hall_remind_tv);
+                conditionList = (ListView)view.findViewById(R.id.handle_condition_lv);
+                officeLayout = (LinearLayout)view.findViewById(R.id.business_office_ll);
+                officeView = (TextView)view.findViewById(R.id.business_office_tv);
+                confirmView = (TextView)view.findViewById(R.id.confirm_tv);
                 // ResetConditionClickListener sets this same text and the same list/office
                 // pairing, so keep the two in step.
                 tipsView.setText("亲，您还需满足以下条件后，再回来办理优惠哦~");
@@ -203,7 +203,7 @@ public class ConditionDialog extends Dialog {
                 if (convertView == null) {
                     holder = new ConditionViewHolder();
                     convertView = LayoutInflater.from(activity).inflate(R.layout.preferential_handle_condition_item, parent, false);
-                    holder.nameView = (TextView) convertView.findViewById(R.ViewIds.condition_name_tv);
+                    holder.nameView = (TextView) convertView.findViewById(R.id.condition_name_tv);
                     convertView.setTag(holder);
                 } else {
                     holder = (ConditionViewHolder) convertView.getTag();

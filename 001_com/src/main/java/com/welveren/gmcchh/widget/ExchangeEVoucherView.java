@@ -257,21 +257,21 @@ public class ExchangeEVoucherView extends LinearLayout implements TextWatcher {
                 R.layout.component_e_voucher_exchange_can_ex_tip, null);
 
         totalExchangeText = (TextView) tipView
-                .findViewById(R.ViewIds.total_e_voucher_can_exchang);
+                .findViewById(R.id.total_e_voucher_can_exchang);
         tipsFrontText = (TextView) tipView
-                .findViewById(R.ViewIds.tips_e_voucher_can_exchange_front);
+                .findViewById(R.id.tips_e_voucher_can_exchange_front);
         exchangeInput = (EditText) canExchangeView
-                .findViewById(R.ViewIds.e_voucher_input);
+                .findViewById(R.id.e_voucher_input);
         canConversionTipsText = (TextView) canExchangeView
-                .findViewById(R.ViewIds.tv_conversionValueTips);
+                .findViewById(R.id.tv_conversionValueTips);
         cantConversionTipsText = (TextView) cantExchangeView
-                .findViewById(R.ViewIds.tv_conversionValueTips);
+                .findViewById(R.id.tv_conversionValueTips);
         canConversionValueText = (TextView) canExchangeView
-                .findViewById(R.ViewIds.conversinValueTv);
+                .findViewById(R.id.conversinValueTv);
         cantConversionValueText = (TextView) cantExchangeView
-                .findViewById(R.ViewIds.conversinValueTv);
+                .findViewById(R.id.conversinValueTv);
         exchangeBtn = (TextView) canExchangeView
-                .findViewById(R.ViewIds.conversinBtnTv);
+                .findViewById(R.id.conversinBtnTv);
 
         // Starts with the cannot-exchange panel. setPoint replaces it once the user's points are
         // known.

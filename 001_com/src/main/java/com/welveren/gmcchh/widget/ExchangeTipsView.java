@@ -79,7 +79,7 @@ public class ExchangeTipsView extends LinearLayout {
         // The adapter reads tips, highlightText and highlightSpan from this view when it builds
         // each row.
         adapter = new TipsAdapter();
-        ((ListViewNoScroll) v.findViewById(R.ViewIds.exchange_tips_content))
+        ((ListViewNoScroll) v.findViewById(R.id.exchange_tips_content))
                 .setAdapter(adapter);
     }
 
@@ -190,7 +190,7 @@ public class ExchangeTipsView extends LinearLayout {
             v = LayoutInflater.from(context).inflate(
                     R.layout.list_exchange_tips_item, null);
 
-            TextView tv = (TextView) v.findViewById(R.ViewIds.conversion_hin);
+            TextView tv = (TextView) v.findViewById(R.id.conversion_hin);
 
             if (highlightText != null && tips.get(pos).contains(highlightText)) {// 此Tip是需要高亮的
                 appendHighlighted(tv, tips.get(pos), highlightText,

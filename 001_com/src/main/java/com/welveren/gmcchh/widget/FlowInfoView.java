@@ -49,12 +49,12 @@ public class FlowInfoView extends LinearLayout implements View.OnClickListener {
     private void init(Context context) {
         View v = LayoutInflater.from(context).inflate(
                 R.layout.component_flowinfoview_layout, null);
-        flowTypeNameText = (TextView) v.findViewById(R.ViewIds.tv_flowTypeName);
-        flowCanUseText = (TextView) v.findViewById(R.ViewIds.tv_flowCanUse);
-        flowHasUseText = (TextView) v.findViewById(R.ViewIds.tv_flowHasUse);
-        arrowIcon = (ImageView) v.findViewById(R.ViewIds.iv_arrow);
-        progressView = (StraightProgressView) v.findViewById(R.ViewIds.spv_progressView);//流量进度条
-        childContainer = (LinearLayout) v.findViewById(R.ViewIds.ll_container);
+        flowTypeNameText = (TextView) v.findViewById(R.id.tv_flowTypeName);
+        flowCanUseText = (TextView) v.findViewById(R.id.tv_flowCanUse);
+        flowHasUseText = (TextView) v.findViewById(R.id.tv_flowHasUse);
+        arrowIcon = (ImageView) v.findViewById(R.id.iv_arrow);
+        progressView = (StraightProgressView) v.findViewById(R.id.spv_progressView);//流量进度条
+        childContainer = (LinearLayout) v.findViewById(R.id.ll_container);
 
         setupListeners();
 
@@ -238,7 +238,7 @@ public class FlowInfoView extends LinearLayout implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.iv_arrow:
+            case R.id.iv_arrow:
                 // expanded flips only in expand mode, and the arrow icon follows it.
                 if (clickOpenChildMode) {
                     if (!expanded) {
@@ -301,9 +301,9 @@ public class FlowInfoView extends LinearLayout implements View.OnClickListener {
             rootView = (RelativeLayout) LayoutInflater.from(context)
                     .inflate(R.layout.component_flowinfoview_expanditemview_layout,
                             null);
-            itemNameText = (TextView) rootView.findViewById(R.ViewIds.tv_itemName);
-            arrowIcon = (ImageView) rootView.findViewById(R.ViewIds.iv_arrow);
-            childContainer = (LinearLayout) rootView.findViewById(R.ViewIds.ll_container);
+            itemNameText = (TextView) rootView.findViewById(R.id.tv_itemName);
+            arrowIcon = (ImageView) rootView.findViewById(R.id.iv_arrow);
+            childContainer = (LinearLayout) rootView.findViewById(R.id.ll_container);
 
             setupListeners();
 
@@ -353,7 +353,7 @@ public class FlowInfoView extends LinearLayout implements View.OnClickListener {
         @Override
         public void onClick(View v) {
             switch (v.getId()) {
-                case R.ViewIds.iv_arrow:
+                case R.id.iv_arrow:
                     if (!expanded) {
                         childContainer.setVisibility(View.VISIBLE);
                         setArrowDownOrUp(false);
@@ -365,7 +365,7 @@ public class FlowInfoView extends LinearLayout implements View.OnClickListener {
                     break;
                 // A click on the name only notifies the listener. It does not expand or collapse
                 // the children.
-                case R.ViewIds.tv_itemName:
+                case R.id.tv_itemName:
                     if (nameClickListener != null) {
                         nameClickListener.onNameClick();
                     }

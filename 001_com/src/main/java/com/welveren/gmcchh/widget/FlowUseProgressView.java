@@ -86,17 +86,17 @@ public class FlowUseProgressView extends LinearLayout implements View.OnClickLis
      */
     private void init(Context context) {
         rootView = LayoutInflater.from(context).inflate(R.layout.component_round_progress_layout2, null);
-        tipsInProgressView = rootView.findViewById(R.ViewIds.tips_in_progress_view);
-        roundCornerArea = rootView.findViewById(R.ViewIds.round_corner_area);
-        arcProgressView = (ArcProgressView)rootView.findViewById(R.ViewIds.arc_progress_view);
-        tipsCenterTop = (TextView)rootView.findViewById(R.ViewIds.tips_center_top);
-        tipsCenterBottom = (TextView)rootView.findViewById(R.ViewIds.tips_center_bottom);
-        tipsBottom = (TextView)rootView.findViewById(R.ViewIds.tips_bottom);
-        tipsCenterCenter = (TextView)rootView.findViewById(R.ViewIds.tips_center_center);
-        flowDayAvg = (TextView)rootView.findViewById(R.ViewIds.tv_flowDayAvg);
-        flowCanUse = (TextView)rootView.findViewById(R.ViewIds.tv_flowCanUse);
-        flowHasUse = (TextView)rootView.findViewById(R.ViewIds.tv_flowHasUse);
-        flowTotal = (TextView)rootView.findViewById(R.ViewIds.tv_flowTotal);
+        tipsInProgressView = rootView.findViewById(R.id.tips_in_progress_view);
+        roundCornerArea = rootView.findViewById(R.id.round_corner_area);
+        arcProgressView = (ArcProgressView)rootView.findViewById(R.id.arc_progress_view);
+        tipsCenterTop = (TextView)rootView.findViewById(R.id.tips_center_top);
+        tipsCenterBottom = (TextView)rootView.findViewById(R.id.tips_center_bottom);
+        tipsBottom = (TextView)rootView.findViewById(R.id.tips_bottom);
+        tipsCenterCenter = (TextView)rootView.findViewById(R.id.tips_center_center);
+        flowDayAvg = (TextView)rootView.findViewById(R.id.tv_flowDayAvg);
+        flowCanUse = (TextView)rootView.findViewById(R.id.tv_flowCanUse);
+        flowHasUse = (TextView)rootView.findViewById(R.id.tv_flowHasUse);
+        flowTotal = (TextView)rootView.findViewById(R.id.tv_flowTotal);
         addView(rootView);
     }
 
@@ -172,17 +172,17 @@ public class FlowUseProgressView extends LinearLayout implements View.OnClickLis
         // The ids here must match the views given this listener in the setters above. Any other id
         // is ignored.
         switch (v.getId()) {
-        case R.ViewIds.round_corner_area:
+        case R.id.round_corner_area:
             if(roundCornerAreaListener != null){
                 roundCornerAreaListener.onClick3();
             }
             break;
-        case R.ViewIds.tips_in_progress_view:
+        case R.id.tips_in_progress_view:
             if(tipsInProgressListener != null){
                 tipsInProgressListener.onClick5();
             }
             break;
-        case R.ViewIds.tips_bottom:
+        case R.id.tips_bottom:
             if(tipsUnderListener != null){
                 tipsUnderListener.onClick4();
             }

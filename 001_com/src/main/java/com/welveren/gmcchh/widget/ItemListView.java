@@ -56,7 +56,7 @@ public class ItemListView extends LinearLayout {
      */
     public void setTitle(String title){
         View headerView = LayoutInflater.from(context).inflate(R.layout.component_itemlistview_head_layout, null);
-        TextView textView = (TextView)headerView.findViewById(R.ViewIds.component_listitemview_text);
+        TextView textView = (TextView)headerView.findViewById(R.id.component_listitemview_text);
         textView.setText(title);
         if(adapter != null){
             ItemListAdapter adpTmp = adapter;
@@ -147,8 +147,8 @@ public class ItemListView extends LinearLayout {
             // therefore starts from the layout's divider visibility, and the code below only turns
             // dividers on.
             convertView = LayoutInflater.from(context).inflate(R.layout.component_itemlistview_item_layout, null);
-            TextView textView = (TextView)convertView.findViewById(R.ViewIds.component_listitemview_text);
-            ImageView imageView = (ImageView)convertView.findViewById(R.ViewIds.component_listitemview_icon);
+            TextView textView = (TextView)convertView.findViewById(R.id.component_listitemview_text);
+            ImageView imageView = (ImageView)convertView.findViewById(R.id.component_listitemview_icon);
             final FuncUnit unit = units.get(position);
             textView.setText(units.get(position).funcName);
 
@@ -163,16 +163,16 @@ public class ItemListView extends LinearLayout {
             // Dividers: a single row gets long top and long bottom; the first row gets long top
             // and short bottom; the last row gets long bottom; middle rows get short bottom.
             if (units.size() == 1) {
-                convertView.findViewById(R.ViewIds.component_listitemview_divider_top_long).setVisibility(View.VISIBLE);
-                convertView.findViewById(R.ViewIds.component_listitemview_divider_bottom_long).setVisibility(View.VISIBLE);
+                convertView.findViewById(R.id.component_listitemview_divider_top_long).setVisibility(View.VISIBLE);
+                convertView.findViewById(R.id.component_listitemview_divider_bottom_long).setVisibility(View.VISIBLE);
             } else if (position == 0) {
-                convertView.findViewById(R.ViewIds.component_listitemview_divider_top_long).setVisibility(View.VISIBLE);
-                convertView.findViewById(R.ViewIds.component_listitemview_divider_bottom_short)
+                convertView.findViewById(R.id.component_listitemview_divider_top_long).setVisibility(View.VISIBLE);
+                convertView.findViewById(R.id.component_listitemview_divider_bottom_short)
                     .setVisibility(View.VISIBLE);
             } else if (position == units.size() - 1) {
-                convertView.findViewById(R.ViewIds.component_listitemview_divider_bottom_long).setVisibility(View.VISIBLE);
+                convertView.findViewById(R.id.component_listitemview_divider_bottom_long).setVisibility(View.VISIBLE);
             } else {
-                convertView.findViewById(R.ViewIds.component_listitemview_divider_bottom_short).setVisibility(View.VISIBLE);
+                convertView.findViewById(R.id.component_listitemview_divider_bottom_short).setVisibility(View.VISIBLE);
             }
             
             convertView.setOnClickListener(new FuncUnitClickListener(this, unit));

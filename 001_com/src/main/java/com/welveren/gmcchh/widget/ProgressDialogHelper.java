@@ -27,7 +27,7 @@ public class ProgressDialogHelper {
         dialog = new CustomAlertDialog(activity);
         View view = LayoutInflater.from(activity)
                 .inflate(R.layout.alert_dialog_progress, null);
-        messageView = (TextView) view.findViewById(R.ViewIds.text_progress_dialog_message);
+        messageView = (TextView) view.findViewById(R.id.text_progress_dialog_message);
         dialog.setCustomView(view);
         messageView.setText(R.string.progress_loading);
     }

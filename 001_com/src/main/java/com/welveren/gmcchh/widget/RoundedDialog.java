@@ -54,7 +54,7 @@ public class RoundedDialog extends Dialog {
     }
 
     public RoundedDialog setContent(String text) {
-        TextView tv_content = (TextView) contentView.findViewById(R.ViewIds.tv_content);
+        TextView tv_content = (TextView) contentView.findViewById(R.id.tv_content);
         tv_content.setText(text);
         return this;
     }
@@ -65,7 +65,7 @@ public class RoundedDialog extends Dialog {
      * further.
      */
     public RoundedDialog setRichContent(SpannableString span) {
-        TextView tv_content = (TextView) contentView.findViewById(R.ViewIds.tv_content);
+        TextView tv_content = (TextView) contentView.findViewById(R.id.tv_content);
         tv_content.setHighlightColor(Color.TRANSPARENT);
         tv_content.setText(span);
         tv_content.setMovementMethod(LinkMovementMethod.getInstance());
@@ -79,8 +79,8 @@ public class RoundedDialog extends Dialog {
      * earlier ones.
      */
     public RoundedDialog addContentView(View view){
-        LinearLayout ll_contentArea = (LinearLayout) contentView.findViewById(R.ViewIds.ll_contentArea);
-        TextView tv_content = (TextView) contentView.findViewById(R.ViewIds.tv_content);
+        LinearLayout ll_contentArea = (LinearLayout) contentView.findViewById(R.id.ll_contentArea);
+        TextView tv_content = (TextView) contentView.findViewById(R.id.tv_content);
         tv_content.setVisibility(View.GONE);
         ll_contentArea.addView(view);
         return this;
@@ -90,7 +90,7 @@ public class RoundedDialog extends Dialog {
      * TextView.setTextSize with a plain number treats the value as sp.
      */
     public RoundedDialog setContentTextSize(int textSizeSp) {
-        TextView tv_content = (TextView) contentView.findViewById(R.ViewIds.tv_content);
+        TextView tv_content = (TextView) contentView.findViewById(R.id.tv_content);
         tv_content.setTextSize(textSizeSp);
         return this;
     }
@@ -101,43 +101,43 @@ public class RoundedDialog extends Dialog {
      * IllegalArgumentException for anything else, e.g. "ff0000" without the '#'.
      */
     public RoundedDialog setContentColor(String colorValue) {
-        TextView tv_content = (TextView) contentView.findViewById(R.ViewIds.tv_content);
+        TextView tv_content = (TextView) contentView.findViewById(R.id.tv_content);
         tv_content.setTextColor(Color.parseColor(colorValue));
         return this;
     }
 
     public RoundedDialog centerContent() {
-        TextView tv_content = (TextView) contentView.findViewById(R.ViewIds.tv_content);
+        TextView tv_content = (TextView) contentView.findViewById(R.id.tv_content);
         tv_content.setGravity(Gravity.CENTER);
         return this;
     }
 
     public RoundedDialog alignContentLeft() {
-        TextView tv_content = (TextView) contentView.findViewById(R.ViewIds.tv_content);
+        TextView tv_content = (TextView) contentView.findViewById(R.id.tv_content);
         tv_content.setGravity(Gravity.LEFT);
         return this;
     }
 
     public RoundedDialog setTitleText(String title){
-        TextView tv_title = (TextView) contentView.findViewById(R.ViewIds.tv_title);
+        TextView tv_title = (TextView) contentView.findViewById(R.id.tv_title);
         tv_title.setText(title);
         return this;
     }
 
     public RoundedDialog centerTitle() {
-        TextView tv_title = (TextView) contentView.findViewById(R.ViewIds.tv_title);
+        TextView tv_title = (TextView) contentView.findViewById(R.id.tv_title);
         tv_title.setGravity(Gravity.CENTER);
         return this;
     }
 
     public RoundedDialog setTitleColor(String colorValue) {
-        TextView tv_title = (TextView) contentView.findViewById(R.ViewIds.tv_title);
+        TextView tv_title = (TextView) contentView.findViewById(R.id.tv_title);
         tv_title.setTextColor(Color.parseColor(colorValue));
         return this;
     }
 
     public RoundedDialog setTitleSize(int textSizeSp) {
-        TextView tv_title = (TextView) contentView.findViewById(R.ViewIds.tv_title);
+        TextView tv_title = (TextView) contentView.findViewById(R.id.tv_title);
         tv_title.setTextSize(textSizeSp);
         return this;
     }
@@ -147,49 +147,49 @@ public class RoundedDialog extends Dialog {
      * here.
      */
     public RoundedDialog setOnLeftClickListener(final OnLeftClickListener listener) {
-        TextView tv_left = (TextView) contentView.findViewById(R.ViewIds.tv_left);
+        TextView tv_left = (TextView) contentView.findViewById(R.id.tv_left);
         tv_left.setOnClickListener(new LeftClickListener(this, listener));
         return this;
     }
 
     public RoundedDialog setLeftText(String text) {
-        TextView tv_middle = (TextView) contentView.findViewById(R.ViewIds.tv_left);
+        TextView tv_middle = (TextView) contentView.findViewById(R.id.tv_left);
         tv_middle.setText(text);
         return this;
     }
 
     public RoundedDialog setLeftColor(String colorValue) {
-        TextView tv_left = (TextView) contentView.findViewById(R.ViewIds.tv_left);
+        TextView tv_left = (TextView) contentView.findViewById(R.id.tv_left);
         tv_left.setTextColor(Color.parseColor(colorValue));
         return this;
     }
 
     public RoundedDialog setLeftSize(int size) {
-        TextView tv_left = (TextView) contentView.findViewById(R.ViewIds.tv_left);
+        TextView tv_left = (TextView) contentView.findViewById(R.id.tv_left);
         tv_left.setTextSize(size);
         return this;
     }
 
     public RoundedDialog setOnRightClickListener(final OnRightClickListener listener) {
-        TextView tv_right = (TextView) contentView.findViewById(R.ViewIds.tv_right);
+        TextView tv_right = (TextView) contentView.findViewById(R.id.tv_right);
         tv_right.setOnClickListener(new RightClickListener(this, listener));
         return this;
     }
 
     public RoundedDialog setRightText(String text) {
-        TextView tv_middle = (TextView) contentView.findViewById(R.ViewIds.tv_right);
+        TextView tv_middle = (TextView) contentView.findViewById(R.id.tv_right);
         tv_middle.setText(text);
         return this;
     }
 
     public RoundedDialog setRightColor(String colorValue) {
-        TextView tv_right = (TextView) contentView.findViewById(R.ViewIds.tv_right);
+        TextView tv_right = (TextView) contentView.findViewById(R.id.tv_right);
         tv_right.setTextColor(Color.parseColor(colorValue));
         return this;
     }
 
     public RoundedDialog setRightSize(int size) {
-        TextView tv_right = (TextView) contentView.findViewById(R.ViewIds.tv_right);
+        TextView tv_right = (TextView) contentView.findViewById(R.id.tv_right);
         tv_right.setTextSize(size);
         return this;
     }
@@ -199,8 +199,8 @@ public class RoundedDialog extends Dialog {
      * after a single-button setter shows gray_line again while left and right stay hidden.
      */
     public RoundedDialog setOnMiddleClickListener(final OnMiddleClickListener listener) {
-        contentView.findViewById(R.ViewIds.gray_line).setVisibility(View.VISIBLE);
-        TextView tv_middle = (TextView) contentView.findViewById(R.ViewIds.tv_middle);
+        contentView.findViewById(R.id.gray_line).setVisibility(View.VISIBLE);
+        TextView tv_middle = (TextView) contentView.findViewById(R.id.tv_middle);
         tv_middle.setVisibility(View.VISIBLE);
         tv_middle.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -212,24 +212,24 @@ public class RoundedDialog extends Dialog {
     }
 
     public RoundedDialog setMiddleText(String text) {
-        contentView.findViewById(R.ViewIds.gray_line).setVisibility(View.VISIBLE);
-        TextView tv_middle = (TextView) contentView.findViewById(R.ViewIds.tv_middle);
+        contentView.findViewById(R.id.gray_line).setVisibility(View.VISIBLE);
+        TextView tv_middle = (TextView) contentView.findViewById(R.id.tv_middle);
         tv_middle.setVisibility(View.VISIBLE);
         tv_middle.setText(text);
         return this;
     }
 
     public RoundedDialog setMiddleColor(String colorValue) {
-        contentView.findViewById(R.ViewIds.gray_line).setVisibility(View.VISIBLE);
-        TextView tv_middle = (TextView) contentView.findViewById(R.ViewIds.tv_middle);
+        contentView.findViewById(R.id.gray_line).setVisibility(View.VISIBLE);
+        TextView tv_middle = (TextView) contentView.findViewById(R.id.tv_middle);
         tv_middle.setVisibility(View.VISIBLE);
         tv_middle.setTextColor(Color.parseColor(colorValue));
         return this;
     }
 
     public RoundedDialog setMiddleSize(int size) {
-        contentView.findViewById(R.ViewIds.gray_line).setVisibility(View.VISIBLE);
-        TextView tv_middle = (TextView) contentView.findViewById(R.ViewIds.tv_middle);
+        contentView.findViewById(R.id.gray_line).setVisibility(View.VISIBLE);
+        TextView tv_middle = (TextView) contentView.findViewById(R.id.tv_middle);
         tv_middle.setVisibility(View.VISIBLE);
         tv_middle.setTextSize(size);
         return this;
@@ -240,11 +240,11 @@ public class RoundedDialog extends Dialog {
      * one repeats the hiding, so any one of them alone gives the single-button layout.
      */
     public RoundedDialog setOnSingleClickListener(final OnSingleButtonClickListener listener) {
-        contentView.findViewById(R.ViewIds.tv_left).setVisibility(View.GONE);
-        contentView.findViewById(R.ViewIds.tv_right).setVisibility(View.GONE);
-        contentView.findViewById(R.ViewIds.gray_line).setVisibility(View.GONE);
-        contentView.findViewById(R.ViewIds.gray_line_left).setVisibility(View.GONE);
-        TextView tv_middle = (TextView) contentView.findViewById(R.ViewIds.tv_middle);
+        contentView.findViewById(R.id.tv_left).setVisibility(View.GONE);
+        contentView.findViewById(R.id.tv_right).setVisibility(View.GONE);
+        contentView.findViewById(R.id.gray_line).setVisibility(View.GONE);
+        contentView.findViewById(R.id.gray_line_left).setVisibility(View.GONE);
+        TextView tv_middle = (TextView) contentView.findViewById(R.id.tv_middle);
         tv_middle.setVisibility(View.VISIBLE);
         tv_middle.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -256,33 +256,33 @@ public class RoundedDialog extends Dialog {
     }
 
     public RoundedDialog setSingleText(String text) {
-        contentView.findViewById(R.ViewIds.tv_left).setVisibility(View.GONE);
-        contentView.findViewById(R.ViewIds.tv_right).setVisibility(View.GONE);
-        contentView.findViewById(R.ViewIds.gray_line).setVisibility(View.GONE);
-        contentView.findViewById(R.ViewIds.gray_line_left).setVisibility(View.GONE);
-        TextView tv_middle = (TextView) contentView.findViewById(R.ViewIds.tv_middle);
+        contentView.findViewById(R.id.tv_left).setVisibility(View.GONE);
+        contentView.findViewById(R.id.tv_right).setVisibility(View.GONE);
+        contentView.findViewById(R.id.gray_line).setVisibility(View.GONE);
+        contentView.findViewById(R.id.gray_line_left).setVisibility(View.GONE);
+        TextView tv_middle = (TextView) contentView.findViewById(R.id.tv_middle);
         tv_middle.setVisibility(View.VISIBLE);
         tv_middle.setText(text);
         return this;
     }
 
     public RoundedDialog setSingleColor(String colorValue) {
-        contentView.findViewById(R.ViewIds.tv_left).setVisibility(View.GONE);
-        contentView.findViewById(R.ViewIds.tv_right).setVisibility(View.GONE);
-        contentView.findViewById(R.ViewIds.gray_line).setVisibility(View.GONE);
-        contentView.findViewById(R.ViewIds.gray_line_left).setVisibility(View.GONE);
-        TextView tv_middle = (TextView) contentView.findViewById(R.ViewIds.tv_middle);
+        contentView.findViewById(R.id.tv_left).setVisibility(View.GONE);
+        contentView.findViewById(R.id.tv_right).setVisibility(View.GONE);
+        contentView.findViewById(R.id.gray_line).setVisibility(View.GONE);
+        contentView.findViewById(R.id.gray_line_left).setVisibility(View.GONE);
+        TextView tv_middle = (TextView) contentView.findViewById(R.id.tv_middle);
         tv_middle.setVisibility(View.VISIBLE);
         tv_middle.setTextColor(Color.parseColor(colorValue));
         return this;
     }
 
     public RoundedDialog setSingleSize(int size) {
-        contentView.findViewById(R.ViewIds.tv_left).setVisibility(View.GONE);
-        contentView.findViewById(R.ViewIds.tv_right).setVisibility(View.GONE);
-        contentView.findViewById(R.ViewIds.gray_line).setVisibility(View.GONE);
-        contentView.findViewById(R.ViewIds.gray_line_left).setVisibility(View.GONE);
-        TextView tv_middle = (TextView) contentView.findViewById(R.ViewIds.tv_middle);
+        contentView.findViewById(R.id.tv_left).setVisibility(View.GONE);
+        contentView.findViewById(R.id.tv_right).setVisibility(View.GONE);
+        contentView.findViewById(R.id.gray_line).setVisibility(View.GONE);
+        contentView.findViewById(R.id.gray_line_left).setVisibility(View.GONE);
+        TextView tv_middle = (TextView) contentView.findViewById(R.id.tv_middle);
         tv_middle.setVisibility(View.VISIBLE);
         tv_middle.setTextSize(size);
         return this;

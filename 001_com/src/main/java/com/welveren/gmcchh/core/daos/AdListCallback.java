@@ -46,7 +46,7 @@ class AdListCallback implements RepeatCallLimiter.RepeatCallback {
                 if (products != null) {
                     // The raw response and its lastCheckTime are stored only when the list parses,
                     // so a bad body never replaces a good cache entry.
-                    DataCacheDao.getInstance().saveValue(this.owner.dao.userKey, "command_ad_list", response2);
+                    CacheManager.getInstance().saveValue(this.owner.dao.userKey, "command_ad_list", response2);
                     SharedPrefsUtil.saveString(this.owner.dao.context, this.owner.dao.userKey, lastCheckedTime);
                     this.owner.callback.onSuccess(products);
                     return;
@@ -64,7 +64,7 @@ class AdListCallback implements RepeatCallLimiter.RepeatCallback {
             } else if (TextUtils.equals(result, "101")) {
                 // Result "101" counts as success only if this user already has a cached ad-list
                 // entry.
-                String cachedJson = DataCacheDao.getInstance().getValueOrEmpty(this.owner.dao.userKey, "command_ad_list");
+                String cachedJson = CacheManager.getInstance().getValueOrEmpty(this.owner.dao.userKey, "command_ad_list");
                 if (cachedJson != null) {
                     List<ProductInfo> products2 = this.owner.dao.parseAdList(response2);
                     this.owner.callback.onSuccess(products2);

@@ -13,6 +13,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.net.ResultCallback;
 
 /**
  * 获取首页广告的Dao
@@ -55,7 +56,7 @@ public class AdvertisementDao extends BaseDao {
      * @param cacheKey     请求使用的缓存key
      * @param callback     结果回调
      */
-    public void loadAdvertisements(final boolean forceNetwork, final boolean refreshing, final String cacheKey, final HttpRequestBuilder.ResultCallback<List<ProductInfo>> callback) {
+    public void loadAdvertisements(final boolean forceNetwork, final boolean refreshing, final String cacheKey, final ResultCallback<List<ProductInfo>> callback) {
         final ErrorBean errorBean = new ErrorBean();
         ActionTracker.track(requestCode);
         // The cacheKey parameter travels with the listeners and the request.
@@ -124,7 +125,7 @@ public class AdvertisementDao extends BaseDao {
      * @param errorBean    错误对象
      * @param callback     结果回调
      */
-    private boolean parseAdvertisementResponse(final boolean forceNetwork, final boolean refreshing, final String cacheKey, final String response, final ErrorBean errorBean, final HttpRequestBuilder.ResultCallback<List<ProductInfo>> callback) {
+    private boolean parseAdvertisementResponse(final boolean forceNetwork, final boolean refreshing, final String cacheKey, final String response, final ErrorBean errorBean, final ResultCallback<List<ProductInfo>> callback) {
         boolean success = false;
         // Returns true only when result is "000" and at least one item was parsed. An empty "data"
         // array is reported as an error.

@@ -1,18 +1,19 @@
 package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.volley.Response;
-import com.welveren.gmcchh.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import app.net.ResultCallback;
 
 class AltLinkErrorListener implements Response.ErrorListener {
     final WapUrlDao dao;
     final String cacheKey;
     final String param;
-    final RequestSupport.ResultCallback callback;
+    final ResultCallback callback;
     final ErrorBean errorBean;
 
     AltLinkErrorListener(WapUrlDao dao, String cacheKey, String productId,
-            RequestSupport.ResultCallback callback, ErrorBean errorBean) {
+            ResultCallback callback, ErrorBean errorBean) {
         this.dao = dao;
         this.cacheKey = cacheKey;
         this.param = productId;

@@ -2,7 +2,9 @@ package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.Response;
+import app.net.ResultCallback;
+import codec.ResponseDecoder;
 
 /**
  * Same flow as LinkResponseListener, but param is the productId and repeats go through loadAltUrl.
@@ -11,11 +13,11 @@ class AltLinkResponseListener implements Response.Listener<String> {
     final WapUrlDao dao;
     final String cacheKey;
     final String param;
-    final RequestSupport.ResultCallback callback;
+    final ResultCallback callback;
     final ErrorBean errorBean;
 
     AltLinkResponseListener(WapUrlDao dao, String cacheKey, String productId,
-            RequestSupport.ResultCallback callback, ErrorBean errorBean) {
+            ResultCallback callback, ErrorBean errorBean) {
         this.dao = dao;
         this.cacheKey = cacheKey;
         this.param = productId;
@@ -26,7 +28,7 @@ class AltLinkResponseListener implements Response.Listener<String> {
     @Override
     public void onResponse(String string) {
         // Decoded with the login name unconditionally, never checked for plain JSON first.
-        String res = CodecUtils.ResponseDecoder.decode(AppConstants.getLoginName(), string);
+        String res = ResponseDecoder.decode(AppConstants.getLoginName(), string);
         dao.authHelper.guardCall("GMCCAPP_312_001_001_001", res, new AltLinkResponseCallback(this));
     }
 }

@@ -3,7 +3,7 @@ package com.welveren.gmcchh.core.daos;
 /**
  * 业务方法结果监听器
  */
-class AuthRefreshCallback implements ReloginHelper.ReloginListener {
+class AuthRefreshCallback implements LoginSessionDao.SessionCallback {
     final AuthTokenCallback parent;
 
     AuthRefreshCallback(AuthTokenCallback parent) {

@@ -2,9 +2,10 @@ package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.core.daos.HttpSupport.ResultCallback;
+import app.net.ResultCallback;
+import codec.ResponseDecoder;
 import com.welveren.mobile.util.LogUtils;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -34,7 +35,7 @@ class AuthResponseListener implements Response.Listener<String> {
             new JSONObject(response);
         } catch (JSONException e) {
             // not plain JSON: decode it first
-            response = ResponseProcessor.ResponseDecoder.decode(AppConstants.getLoginName(), response);
+            response = ResponseDecoder.decode(AppConstants.getLoginName(), response);
         }
         LogUtils.verbose(EsCodeMigrationDao.TAG, "response=" + response);
         owner.authHelper.guardCall("GMCCAPP_403_003_001_002", response,

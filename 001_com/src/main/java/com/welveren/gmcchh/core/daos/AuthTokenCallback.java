@@ -42,7 +42,7 @@ class AuthTokenCallback implements RepeatCallLimiter.RepeatCallback {
                 if (!listener.allowRetry) {
                     listener.callback.onError(listener.error);
                 } else {
-                    new ReloginHelper().checkSession(
+                    new LoginSessionDao().checkSession(
                             new AuthRefreshCallback(this)
                     );
                 }

@@ -2,13 +2,14 @@ package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.GmcchhApplication;
-import com.welveren.gmcchh.core.daos.DatabaseSupport.DatabaseManager;
-import com.welveren.gmcchh.core.daos.DatabaseSupport.GmcchhDatabaseHelper;
-import com.welveren.gmcchh.core.daos.HttpSupport.RequestQueueHolder;
+import app.net.RequestQueueHolder;
+import codec.ResponseDecoder;
+import database.DatabaseManager;
+import database.GmcchhDatabaseHelper;
 import com.welveren.mobile.util.LogUtils;
 import com.welveren.mobile.util.RepeatCallLimiter;
 import com.welveren.mobile.util.ToastUtils;
-import com.welveren.gmcchh.volley.RequestQueue;
+import com.android.volley.RequestQueue;
 
 import java.io.UnsupportedEncodingException;
 
@@ -28,7 +29,7 @@ public abstract class BaseDao {
     protected RepeatCallLimiter authHelper;
 
     protected byte[] encodeBody(String body) {
-        String result = ResponseProcessor.ResponseDecoder.encode(AppConstants.getLoginName(), body);
+        String result = ResponseDecoder.encode(AppConstants.getLoginName(), body);
         try {
             return result.getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
@@ -42,7 +43,7 @@ public abstract class BaseDao {
         jsString += command + "</command><datatrants>"
                 + trans + "</datatrants></request>";
         LogUtils.verbose(logTag, "request=" + jsString);
-        jsString = ResponseProcessor.ResponseDecoder.encode("", jsString);
+        jsString = ResponseDecoder.encode("", jsString);
         try {
             return jsString.getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {

@@ -1,13 +1,14 @@
 package com.welveren.gmcchh.core.daos;
 
-import com.welveren.gmcchh.volley.AuthFailureError;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import app.net.XmlRequest;
 
 /**
  * The stored string is not sent as is; the owning dao's encodeBody turns it into the request
  * bytes.
  */
-class BodyRequest extends HttpRequestBuilder.BaseRequest {
+class BodyRequest extends XmlRequest {
     final String body;
     final BusinessManagementDao owner;
 

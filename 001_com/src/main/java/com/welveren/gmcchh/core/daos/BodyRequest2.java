@@ -1,9 +1,9 @@
 package com.welveren.gmcchh.core.daos;
 
-import com.welveren.gmcchh.volley.AuthFailureError;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
 
-import com.welveren.gmcchh.core.daos.DaoRequests.XmlRequest;
+import app.net.XmlRequest;
 
 /**
  * XmlRequest whose body is the stored string, encoded by DoubleShortInquiryDao.encodeBody on every

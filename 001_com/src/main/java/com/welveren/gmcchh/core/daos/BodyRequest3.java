@@ -1,9 +1,10 @@
 package com.welveren.gmcchh.core.daos;
 
-import com.welveren.gmcchh.volley.AuthFailureError;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import app.net.XmlRequest;
 
-final class BodyRequest3 extends DaoSupport.XmlRequest {
+final class BodyRequest3 extends XmlRequest {
     final LoginUserBeanDao dao;
 
     final String body;

@@ -1,13 +1,14 @@
 package com.welveren.gmcchh.core.daos;
 
-import com.welveren.gmcchh.volley.AuthFailureError;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import app.net.XmlRequest;
 
 /**
  * Request that sends the given string as its body, encoded through the owning dao only when
  * getBody is called.
  */
-class BodyRequest4 extends RequestHelper.XmlRequest {
+class BodyRequest4 extends XmlRequest {
     final ProductAreaOptimizationUnsubscribeDao dao;
 
     final String body;

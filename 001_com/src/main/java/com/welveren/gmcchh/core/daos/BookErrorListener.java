@@ -1,16 +1,17 @@
 package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.volley.Response;
-import com.welveren.gmcchh.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import app.net.ResultCallback;
 
 class BookErrorListener implements Response.ErrorListener {
 	final SyleFenBookDao dao;
 	final boolean refresh;
-	final DaoRequests.ResultCallback listener;
+	final ResultCallback listener;
 	final ErrorBean errorBean;
 
-	BookErrorListener(SyleFenBookDao dao, boolean refresh,DaoRequests.ResultCallback listener,
+	BookErrorListener(SyleFenBookDao dao, boolean refresh,ResultCallback listener,
 			ErrorBean errorBean) {
 		super();
 		this.dao = dao;

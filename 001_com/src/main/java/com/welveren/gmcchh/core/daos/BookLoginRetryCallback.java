@@ -1,6 +1,6 @@
 package com.welveren.gmcchh.core.daos;
 
-class BookLoginRetryCallback implements ReloginHelper.ReloginListener {
+class BookLoginRetryCallback implements LoginSessionDao.SessionCallback {
 	final BookResultCallback parent;
 
 	BookLoginRetryCallback(BookResultCallback parent) {

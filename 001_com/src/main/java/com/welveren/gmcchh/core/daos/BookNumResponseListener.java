@@ -2,18 +2,20 @@ package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
+import app.net.ResultCallback;
+import codec.ResponseDecoder;
 
 class BookNumResponseListener implements Response.Listener<String> {
 	final SyleFenBookNumDao dao;
 	final boolean refresh;
 	final String number;
-	final DaoRequests.ResultCallback listener;
+	final ResultCallback listener;
 	final ErrorBean errorBean;
 
-	BookNumResponseListener(SyleFenBookNumDao dao, boolean refresh,String number,DaoRequests.ResultCallback listener,
+	BookNumResponseListener(SyleFenBookNumDao dao, boolean refresh,String number,ResultCallback listener,
 			ErrorBean errorBean) {
 		super();
 		this.dao = dao;
@@ -31,7 +33,7 @@ class BookNumResponseListener implements Response.Listener<String> {
 			// name before guarding.
 			new JSONObject(result);
 		} catch (Exception e) {
-			result = ResponseCodec.ResponseDecoder.decode(AppConstants.getLoginName(), result);
+			result = ResponseDecoder.decode(AppConstants.getLoginName(), result);
 		}
 		// Must match the key recorded in fetchBookNum.
 		this.dao.authHelper.guardCall("GMCCAPP_410_003_001_007",result, new BookNumResultCallback(this));

@@ -29,7 +29,7 @@ class BookNumResultCallback implements RepeatCallLimiter.RepeatCallback {
 				if (!parent.refresh) {
 					parent.listener.onError(parent.errorBean);
 				} else {
-					ReloginHelper reloginHelper = new ReloginHelper();
+					LoginSessionDao reloginHelper = new LoginSessionDao();
 					// The retry uses refresh false, so only one relogin happens per call chain.
 					reloginHelper.checkSession(new BookNumRetryCallback(this));
 				}

@@ -1,6 +1,6 @@
 package com.welveren.gmcchh.core.daos;
 
-class BookNumRetryCallback implements ReloginHelper.ReloginListener {
+class BookNumRetryCallback implements LoginSessionDao.SessionCallback {
 	final BookNumResultCallback parent;
 
 	BookNumRetryCallback(BookNumResultCallback parent) {

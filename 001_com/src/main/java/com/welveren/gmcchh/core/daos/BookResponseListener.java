@@ -2,17 +2,19 @@ package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
+import app.net.ResultCallback;
+import codec.ResponseDecoder;
 
 class BookResponseListener implements Response.Listener<String> {
 	final SyleFenBookDao dao;
 	final boolean refresh;
-	final DaoRequests.ResultCallback listener;
+	final ResultCallback listener;
 	final ErrorBean errorBean;
 
-	BookResponseListener(SyleFenBookDao dao, boolean refresh,DaoRequests.ResultCallback listener,
+	BookResponseListener(SyleFenBookDao dao, boolean refresh,ResultCallback listener,
 			ErrorBean errorBean) {
 		super();
 		this.dao = dao;
@@ -29,7 +31,7 @@ class BookResponseListener implements Response.Listener<String> {
 			// decoded with the login name.
 			new JSONObject(result);
 		} catch (Exception e) {
-			result = ResponseCodec.ResponseDecoder.decode(AppConstants.getLoginName(), result);
+			result = ResponseDecoder.decode(AppConstants.getLoginName(), result);
 		}
 		// Same request key as recorded in fetchBook.
 		dao.authHelper.guardCall("GMCCAPP_410_003_001_008",result, new BookResultCallback(this));

@@ -32,7 +32,7 @@ class BookResultCallback implements RepeatCallLimiter.RepeatCallback {
 				if (!parent.refresh) {
 					parent.listener.onError(parent.errorBean);
 				} else {
-					ReloginHelper reloginHelper = new ReloginHelper();
+					LoginSessionDao reloginHelper = new LoginSessionDao();
 					// The retry path passes refresh false, so a second "010" ends in an error and
 					// does not loop.
 					reloginHelper.checkSession(new BookLoginRetryCallback(this));

@@ -10,7 +10,7 @@ import com.welveren.gmcchh.core.beans.ChildBusinessInfoBean;
 import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.gmcchh.core.beans.GroupBusinessInfoBean;
 import com.welveren.mobile.util.LogUtils;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,6 +18,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.net.ResultCallback;
 
 /**
  * Loads subscribed businesses for a phone number. It may answer from the cache, schedule a delayed
@@ -43,13 +44,13 @@ public class BusinessDao extends BaseDao {
 	 * fromCache true skips the cache entirely. fromNet decides whether a "010" result starts a
 	 * login retry.
 	 */
-	public void loadBusiness(final boolean fromNet, final boolean fromCache, final String phone, final String key, final DaoSupport.ResultCallback<BusinessInfoBean> callback) {
+	public void loadBusiness(final boolean fromNet, final boolean fromCache, final String phone, final String key, final ResultCallback<BusinessInfoBean> callback) {
 		final ErrorBean errorBean = new ErrorBean();
 		errorBean.message = "加载失败,请稍候再试!";
 		// 不强制刷新时加载缓存
 		if (!fromCache) {
 			// 加载缓存
-			final DataCacheDao daocache = DataCacheDao.getInstance();
+			final CacheManager daocache = CacheManager.getInstance();
 			// The key must match the one written in parseBusinessResponse, or cached data is never
 			// found.
 			final String key2 = "GMCCAPP_001_004" + key;
@@ -92,7 +93,7 @@ public class BusinessDao extends BaseDao {
 	 * runs only when hasCache, hasData and retrying are all false.
 	 */
 	final boolean parseBusinessResponse(boolean fromNet, boolean fromCache, boolean fromLocal, String phone, String key, String response, ErrorBean errorBean,
-			DaoSupport.ResultCallback<BusinessInfoBean> callback) {
+			ResultCallback<BusinessInfoBean> callback) {
 		boolean success = false;
 		BusinessInfoBean businessBean = new BusinessInfoBean();
 		try {
@@ -165,7 +166,7 @@ public class BusinessDao extends BaseDao {
 
 				// 保存到缓存
 				if (!fromLocal) {
-					final DataCacheDao daocache = DataCacheDao.getInstance();
+					final CacheManager daocache = CacheManager.getInstance();
 					daocache.saveValue("GMCCAPP_001_004" + key, "command_my_tele_business", response);
 				}
 				// 返回成功数据

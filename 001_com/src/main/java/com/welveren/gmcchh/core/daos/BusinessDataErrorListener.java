@@ -1,8 +1,9 @@
 package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.volley.Response;
-import com.welveren.gmcchh.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import app.net.ResultCallback;
 
 class BusinessDataErrorListener implements Response.ErrorListener {
 	final BusinessDao owner;
@@ -10,7 +11,7 @@ class BusinessDataErrorListener implements Response.ErrorListener {
 	final boolean forceRefresh;
 	final String body;
 	final String businessKey;
-	final DaoSupport.ResultCallback businessCallback;
+	final ResultCallback businessCallback;
 	final ErrorBean errorBean;
 
 	/**
@@ -18,7 +19,7 @@ class BusinessDataErrorListener implements Response.ErrorListener {
 	 * held for the handler that guardCall receives.
 	 */
 	BusinessDataErrorListener(BusinessDao businessdao, boolean flag, boolean flag1, String s, String s1,
-			DaoSupport.ResultCallback resultcallback, ErrorBean errorbean) {
+			ResultCallback resultcallback, ErrorBean errorbean) {
 		this.owner = businessdao;
 		this.allowRetry = flag;
 		this.forceRefresh = flag1;

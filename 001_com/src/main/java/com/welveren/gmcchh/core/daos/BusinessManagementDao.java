@@ -15,6 +15,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.net.ResultCallback;
 
 /**
  * 业务办理
@@ -28,7 +29,7 @@ public class BusinessManagementDao extends BaseDao {
 	/**
 	 * 加载常用业务
 	 */
-	public void loadBusinessTypes(final boolean reLoad, final boolean allowRelogin, final String phberr, final DaoNetwork.ResultCallback<List<BusinessManagementTypeBean>> callback) {
+	public void loadBusinessTypes(final boolean reLoad, final boolean allowRelogin, final String phberr, final ResultCallback<List<BusinessManagementTypeBean>> callback) {
 
 		// On the cache path this bean has no message; the default text is only set once a network
 		// load starts.
@@ -105,7 +106,7 @@ public class BusinessManagementDao extends BaseDao {
 	/**
 	 * 加载已订业务
 	 */
-	public void loadSelectedBusiness(final boolean reLoad,final boolean allowRelogin, final String phberr, final DaoNetwork.ResultCallback<List<BusinessManageSelectedBean>> callback) {
+	public void loadSelectedBusiness(final boolean reLoad,final boolean allowRelogin, final String phberr, final ResultCallback<List<BusinessManageSelectedBean>> callback) {
 
 
 		final ErrorBean errorBean = new ErrorBean();

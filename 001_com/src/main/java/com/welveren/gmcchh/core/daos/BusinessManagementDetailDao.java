@@ -12,6 +12,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.net.ResultCallback;
 
 /**
  * Loads one product's detail from service GMCCAPP_403_002_001_002. Results arrive through
@@ -31,7 +32,7 @@ public class BusinessManagementDetailDao extends BaseDao {
 	 * @param keyword 关键字
 	 * @param callback 处理结果回调函数
 	 */
-	public void loadDetail(boolean refresh, String keyword, DaoSupport.ResultCallback<BusinessManagementDetailBean> callback) {
+	public void loadDetail(boolean refresh, String keyword, ResultCallback<BusinessManagementDetailBean> callback) {
 		// The response path and the error path share this one ErrorBean. Later steps may overwrite
 		// its message and code before it is reported.
 		final ErrorBean errorBean = new ErrorBean();

@@ -12,6 +12,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.net.ResultCallback;
 
 /**
  * Loads search results from service GMCCAPP_403_002_001_008. Results arrive through
@@ -30,7 +31,7 @@ public class BusinessManagementSearchDao extends BaseDao {
 	 * @param keyword 关键字
 	 * @param callback 处理结果回调函数
 	 */
-	public void loadSearch(boolean refresh, final String keyword, DaoSupport.ResultCallback<List<BusinessManagementSubTypeBean>> callback) {
+	public void loadSearch(boolean refresh, final String keyword, ResultCallback<List<BusinessManagementSubTypeBean>> callback) {
 		// Both listeners share this bean. Non-success codes replace only its message.
 		final ErrorBean errorBean = new ErrorBean();
 		errorBean.message = "加载失败,请稍候再试!";

@@ -14,6 +14,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.net.ResultCallback;
 
 /**
  * Loads the sub-business list from service GMCCAPP_403_002_001_001. When refresh is false and a
@@ -30,7 +31,7 @@ public class BusinessManagementSubDao extends BaseDao {
 	 * @param keyword 关键字
 	 * @param callback 处理结果回调函数
 	 */
-	public void loadSubBusiness(boolean refresh, boolean retryable, String keyword, DaoSupport.ResultCallback<List<BusinessManagementSubTypeBean>> callback) {
+	public void loadSubBusiness(boolean refresh, boolean retryable, String keyword, ResultCallback<List<BusinessManagementSubTypeBean>> callback) {
 		final ErrorBean errorBean = new ErrorBean();
 		// Without refresh, a cached response for this keyword is parsed and reported immediately.
 		// An empty cache falls through to the network.

@@ -1,13 +1,14 @@
 package com.welveren.gmcchh.core.daos;
 
-import com.welveren.gmcchh.volley.AuthFailureError;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import app.net.XmlRequest;
 
 /**
  * Same as the other request types, but the body is encoded by BusinessUnsubscribeDao2's
  * encodeBody.
  */
-class BusinessRequest extends DaoNetwork.XmlRequest {
+class BusinessRequest extends XmlRequest {
     final BusinessUnsubscribeDao2 dao;
     final String body;
 

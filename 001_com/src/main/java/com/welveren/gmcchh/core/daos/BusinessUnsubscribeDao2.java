@@ -4,19 +4,20 @@ import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.mobile.util.LogUtils;
-import com.welveren.gmcchh.volley.ResponseListeners;
+import app.net.ResultCallback;
+import com.android.volley.Response;
 
 public class BusinessUnsubscribeDao2 extends BaseDao {
     private static final String TAG = LogUtils.getTagFor(BusinessUnsubscribeDao.class);
     public static final String DAO_NAME = "BusinessUnsubscribeDao";
 
-    public void unsubscribe(boolean isRefresh, String code, final HttpHelper.ResultCallback<String> callback) {
+    public void unsubscribe(boolean isRefresh, String code, final ResultCallback<String> callback) {
         ErrorBean errorBean = new ErrorBean();
         errorBean.message = "";
         String url = AppConstants.buildServiceUrl("GMCCAPP_403_002_001_004", "serv/");
         authHelper.recordCall("GMCCAPP_403_002_001_004");
-        ResponseListeners.ResponseListener<String> listener = new ThirdPartyResponseListener(this, isRefresh, code, callback, errorBean);
-        ResponseListeners.ErrorListener errorListener = new BusinessErrorListener(this, isRefresh, code, callback, errorBean);
+        Response.ResponseListener<String> listener = new ThirdPartyResponseListener(this, isRefresh, code, callback, errorBean);
+        Response.ErrorListener errorListener = new BusinessErrorListener(this, isRefresh, code, callback, errorBean);
         BusinessRequest request = new BusinessRequest(this, DAO_NAME, 1, url, listener, errorListener, code);
         requestQueue.add(request);
     }

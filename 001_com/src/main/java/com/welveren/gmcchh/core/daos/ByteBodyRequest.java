@@ -1,12 +1,13 @@
 package com.welveren.gmcchh.core.daos;
 
-import com.welveren.gmcchh.volley.AuthFailureError;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import app.net.XmlRequest;
 
  /**
   * Request whose body is built from the DAO's cacheKey instead of a stored string.
   */
- class ByteBodyRequest extends DaoSupport.XmlRequest {
+ class ByteBodyRequest extends XmlRequest {
     final CommonDao dao;
 
     ByteBodyRequest(CommonDao dao, String str, int i, String str2, Response.Listener responseListener, Response.ErrorListener errorListener) {

@@ -1,13 +1,14 @@
 package com.welveren.gmcchh.core.daos;
 
-import com.welveren.gmcchh.volley.AuthFailureError;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import app.net.XmlRequest;
 
 /**
  * Works like EncodedBodyRequest: the string body is stored and only encoded by dao.encodeBody when
  * getBody is called.
  */
-class BytesBodyRequest extends HttpRequestBuilder.BaseRequest {
+class BytesBodyRequest extends XmlRequest {
 
     final FlowShareDao dao;
 

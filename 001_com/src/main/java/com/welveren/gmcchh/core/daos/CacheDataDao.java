@@ -4,8 +4,8 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.welveren.gmcchh.core.daos.CryptoUtils.ResponseDecoder;
-import com.welveren.gmcchh.core.daos.DatabaseHelper.DatabaseManager;
+import codec.ResponseDecoder;
+import database.DatabaseManager;
 import com.welveren.mobile.util.DateUtils;
 import com.welveren.mobile.util.LogUtils;
 

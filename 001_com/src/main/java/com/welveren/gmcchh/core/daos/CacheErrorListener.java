@@ -1,8 +1,9 @@
 package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.volley.Response;
-import com.welveren.gmcchh.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import app.net.ResultCallback;
 
 /**
  * Network error listener for the package query. A transport error has no body, so handleResponse
@@ -18,11 +19,11 @@ class CacheErrorListener implements Response.ErrorListener {
 
     final String key;
 
-    final DaoSupport.ResultCallback callback;
+    final ResultCallback callback;
 
     final ErrorBean errorBean;
 
-    CacheErrorListener(MyPackageDao owner, boolean forceRefresh, boolean fromCache, String key, DaoSupport.ResultCallback callback, ErrorBean errorBean) {
+    CacheErrorListener(MyPackageDao owner, boolean forceRefresh, boolean fromCache, String key, ResultCallback callback, ErrorBean errorBean) {
         this.owner = owner;
         this.forceRefresh = forceRefresh;
         this.fromCache = fromCache;

@@ -1,12 +1,12 @@
 package com.welveren.gmcchh.core.daos;
 
-import com.welveren.mobile.util.AuthHelper;
+import com.welveren.mobile.util.RepeatCallLimiter;
 
 /**
  * Outcome of that auth check. Success resubmits with the same refresh, command and callback;
  * failure reports the stored error bean.
  */
-class CacheFallbackCallback2 implements AuthHelper.RepeatCallback {
+class CacheFallbackCallback2 implements RepeatCallLimiter.RepeatCallback {
 
     final CacheFallbackErrorListener owner;
 

@@ -1,8 +1,9 @@
 package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.volley.Response;
-import com.welveren.gmcchh.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import app.net.ResultCallback;
 
 /**
  * Network error handler for a preferential code submission. It runs the auth check on an empty
@@ -13,10 +14,10 @@ class CacheFallbackErrorListener implements Response.ErrorListener {
     final PreferentialCodeSubmissionDao owner;
     final boolean refresh;
     final String command;
-    final DaoSupport.ResultCallback callback;
+    final ResultCallback callback;
     final ErrorBean errorBean;
 
-    CacheFallbackErrorListener(PreferentialCodeSubmissionDao owner, boolean refresh, String command, DaoSupport.ResultCallback callback, ErrorBean errorBean) {
+    CacheFallbackErrorListener(PreferentialCodeSubmissionDao owner, boolean refresh, String command, ResultCallback callback, ErrorBean errorBean) {
         this.owner = owner;
         this.refresh = refresh;
         this.command = command;

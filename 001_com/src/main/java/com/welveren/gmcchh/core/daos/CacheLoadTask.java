@@ -3,16 +3,17 @@ package com.welveren.gmcchh.core.daos;
 import android.text.TextUtils;
 
 import com.welveren.gmcchh.core.beans.ErrorBean;
+import app.net.ResultCallback;
 
  /**
   * Loads the dual-cache copy and reports it as the result of a CommonDao call.
   */
  class CacheLoadTask implements Runnable {
     final CommonDao dao;
-    final DaoSupport.ResultCallback callback;
+    final ResultCallback callback;
     final ErrorBean error;
 
-    CacheLoadTask(CommonDao commonDao, DaoSupport.ResultCallback resultCallback, ErrorBean errorBean) {
+    CacheLoadTask(CommonDao commonDao, ResultCallback resultCallback, ErrorBean errorBean) {
         this.dao = commonDao;
         this.callback = resultCallback;
         this.error = errorBean;

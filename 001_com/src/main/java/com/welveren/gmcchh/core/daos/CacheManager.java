@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.welveren.gmcchh.core.daos.DatabaseHelper.DatabaseManager;
+import database.DatabaseManager;
 import com.welveren.mobile.util.DateUtils;
 
 import java.util.ArrayList;

@@ -38,7 +38,7 @@ class CacheRefreshCallback implements RepeatCallLimiter.RepeatCallback {
                     owner.callback.onError(owner.errorBean);
                 }
 
-                new ReloginHelper().checkSession(new SessionRetryCallback(this));
+                new LoginSessionDao().checkSession(new SessionRetryCallback(this));
             } else {
                 // The server desc replaces the message in the errorBean shared by this request's
                 // callbacks.

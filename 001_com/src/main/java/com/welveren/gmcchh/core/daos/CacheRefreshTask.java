@@ -3,6 +3,7 @@ package com.welveren.gmcchh.core.daos;
 import android.text.TextUtils;
 
 import com.welveren.gmcchh.core.beans.ErrorBean;
+import app.net.ResultCallback;
 
 /**
  * Falls back to the cached package response for the same query. It is built with the same
@@ -20,9 +21,9 @@ class CacheRefreshTask implements Runnable {
 
     final ErrorBean errorBean;
 
-    final DaoSupport.ResultCallback callback;
+    final ResultCallback callback;
 
-    CacheRefreshTask(MyPackageDao owner, String key, boolean forceRefresh, boolean fromCache, ErrorBean errorBean, DaoSupport.ResultCallback callback) {
+    CacheRefreshTask(MyPackageDao owner, String key, boolean forceRefresh, boolean fromCache, ErrorBean errorBean, ResultCallback callback) {
         this.owner = owner;
         this.key = key;
         this.forceRefresh = forceRefresh;
@@ -34,7 +35,7 @@ class CacheRefreshTask implements Runnable {
     @Override
     public void run() {
         // 尝试加载缓存
-        final DataCacheDao daocache = DataCacheDao.getInstance();
+        final CacheManager daocache = CacheManager.getInstance();
         // Only an entry that is still valid under this key and tag counts. An empty or missing
         // value takes the early-return branch.
         String cachedMessage = daocache.getValueIfValid(key, "command_my_tele_package");

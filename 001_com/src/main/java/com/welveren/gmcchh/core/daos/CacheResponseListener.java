@@ -2,9 +2,10 @@ package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.Response;
 
-import com.welveren.gmcchh.core.daos.DaoRequests.ResultCallback;
+import app.net.ResultCallback;
+import codec.ResponseDecoder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -42,7 +43,7 @@ class CacheResponseListener implements Response.Listener<String> {
             // other body is decoded with the login name first.
             new JSONObject(response);
         } catch (JSONException e) {
-            raw = ResponseProcessor.ResponseDecoder.decode(AppConstants.getLoginName(), response);
+            raw = ResponseDecoder.decode(AppConstants.getLoginName(), response);
         }
 
         // CacheRefreshCallback either resubmits the change or reads result and desc from the body.

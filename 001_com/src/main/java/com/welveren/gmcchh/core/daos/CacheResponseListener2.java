@@ -2,10 +2,12 @@ package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.net.ResultCallback;
+import codec.ResponseDecoder;
 
 /**
  * Success listener for the package query. It normalises the body before handing it to authHelper.
@@ -20,11 +22,11 @@ class CacheResponseListener2 implements Response.Listener<String> {
 
     final String key;
 
-    final DaoSupport.ResultCallback callback;
+    final ResultCallback callback;
 
     final ErrorBean errorBean;
 
-    CacheResponseListener2(MyPackageDao owner, boolean forceRefresh, boolean fromCache, String key, DaoSupport.ResultCallback callback, ErrorBean errorBean) {
+    CacheResponseListener2(MyPackageDao owner, boolean forceRefresh, boolean fromCache, String key, ResultCallback callback, ErrorBean errorBean) {
         this.owner = owner;
         this.forceRefresh = forceRefresh;
         this.fromCache = fromCache;
@@ -40,7 +42,7 @@ class CacheResponseListener2 implements Response.Listener<String> {
             // login name, and the decrypted text replaces the response.
             new JSONObject(response);
         } catch (JSONException e) {
-            response = ResponseCrypto.ResponseDecoder.decrypt(AppConstants.getLoginName(), response);
+            response = ResponseDecoder.decrypt(AppConstants.getLoginName(), response);
         }
 
         // CacheResultCallback receives the outcome: onSuccess re-runs the query, and onFailure

@@ -30,7 +30,7 @@ class CacheResultCallback implements RepeatCallLimiter.RepeatCallback {
             try {
                 // 如果返回结果码是成功，则覆盖缓存
                 if ("000".equals(new JSONObject(response).getString("result"))) {
-                    DataCacheDao.getInstance().saveValue(listener.key, "command_my_tele_package", response);
+                    CacheManager.getInstance().saveValue(listener.key, "command_my_tele_package", response);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

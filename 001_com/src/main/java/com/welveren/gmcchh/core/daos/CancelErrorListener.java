@@ -1,17 +1,18 @@
 package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.volley.Response;
-import com.welveren.gmcchh.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import app.net.ResultCallback;
 
 class CancelErrorListener implements Response.ErrorListener {
 	final SyleFenCancelDao dao;
 	final boolean refresh;
 	final String number;
-	final DaoRequests.ResultCallback listener;
+	final ResultCallback listener;
 	final ErrorBean errorBean;
 
-	CancelErrorListener(SyleFenCancelDao dao, boolean refresh,String number,DaoRequests.ResultCallback listener,
+	CancelErrorListener(SyleFenCancelDao dao, boolean refresh,String number,ResultCallback listener,
 			ErrorBean errorBean) {
 		super();
 		this.dao = dao;

@@ -1,9 +1,10 @@
 package com.welveren.gmcchh.core.daos;
 
-import com.welveren.gmcchh.volley.AuthFailureError;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import app.net.XmlRequest;
 
-class CancelRequest extends DaoRequests.XmlRequest {
+class CancelRequest extends XmlRequest {
 	
 	final SyleFenCancelDao dao;
 	final String body;

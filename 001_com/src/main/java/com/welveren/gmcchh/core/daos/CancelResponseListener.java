@@ -2,18 +2,20 @@ package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
+import app.net.ResultCallback;
+import codec.ResponseDecoder;
 
 class CancelResponseListener implements Response.Listener<String> { 
 	final SyleFenCancelDao dao;
 	final boolean refresh;
 	final String number;
-	final DaoRequests.ResultCallback listener;
+	final ResultCallback listener;
 	final ErrorBean errorBean;
 
-	CancelResponseListener(SyleFenCancelDao dao, boolean refresh,String number,DaoRequests.ResultCallback listener,
+	CancelResponseListener(SyleFenCancelDao dao, boolean refresh,String number,ResultCallback listener,
 			ErrorBean errorBean) {
 		super();
 		this.dao = dao;
@@ -31,7 +33,7 @@ class CancelResponseListener implements Response.Listener<String> {
 			// first.
 			new JSONObject(result);
 		} catch (Exception e) {
-			result = ResponseCodec.ResponseDecoder.decode(AppConstants.getLoginName(), result);
+			result = ResponseDecoder.decode(AppConstants.getLoginName(), result);
 		}
 		// Must match the key recorded in fetchCancel.
 		this.dao.authHelper.guardCall("GMCCAPP_410_003_001_006",result, new CancelResultCallback(this)); 

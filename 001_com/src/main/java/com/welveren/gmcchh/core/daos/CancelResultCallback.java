@@ -27,7 +27,7 @@ class CancelResultCallback implements RepeatCallLimiter.RepeatCallback {
 				if (!parent.refresh) {
 					parent.listener.onError(parent.errorBean);
 				} else {
-					ReloginHelper reloginHelper = new ReloginHelper();
+					LoginSessionDao reloginHelper = new LoginSessionDao();
 					// The retry uses refresh false, so a repeated "010" ends in an error.
 					reloginHelper.checkSession(new CancelRetryCallback(this));
 				}

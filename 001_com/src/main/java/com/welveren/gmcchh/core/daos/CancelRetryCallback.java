@@ -1,6 +1,6 @@
 package com.welveren.gmcchh.core.daos;
 
-class CancelRetryCallback implements ReloginHelper.ReloginListener {
+class CancelRetryCallback implements LoginSessionDao.SessionCallback {
 	final CancelResultCallback parent;
 
 	CancelRetryCallback(CancelResultCallback parent) {

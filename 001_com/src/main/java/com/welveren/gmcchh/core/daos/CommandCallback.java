@@ -29,7 +29,7 @@ class CommandCallback implements RepeatCallLimiter.RepeatCallback {
         // message is handled.
         if (pending.fromCache) {
             // 删除上次缓存的数据
-            DataCacheDao.getInstance().deleteByCommandAndKey("command_my_tele_business",
+            CacheManager.getInstance().deleteByCommandAndKey("command_my_tele_business",
                     "GMCCAPP_001_004" + pending.param);
         }
         // In cache-only mode the message is stored only when its result is "000", and it never
@@ -38,7 +38,7 @@ class CommandCallback implements RepeatCallLimiter.RepeatCallback {
             try {
                 JSONObject mJson = new JSONObject(message);
                 if ("000".equals(mJson.getString("result"))) {
-                    DataCacheDao.getInstance().saveValue("GMCCAPP_001_004" + pending.param,
+                    CacheManager.getInstance().saveValue("GMCCAPP_001_004" + pending.param,
                             "command_my_tele_business", message);
                 }
             } catch (JSONException e) {

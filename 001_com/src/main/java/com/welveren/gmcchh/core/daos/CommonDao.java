@@ -7,6 +7,7 @@ import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.mobile.util.LogUtils;
+import app.net.ResultCallback;
 
 /**
  * 基础Dao<br/>
@@ -246,7 +247,7 @@ public abstract class CommonDao<T> extends BaseDao {
      *
      * @param callback 回调
      */
-    public void loadData(HttpRequestBuilder.ResultCallback<T> callback) {
+    public void loadData(ResultCallback<T> callback) {
         // 初始化状态
         state = CommonDaoState.INIT ;
         // Each of these guards returns without invoking the callback, so a caller with incomplete
@@ -413,7 +414,7 @@ public abstract class CommonDao<T> extends BaseDao {
      * @param callback  回调
      * @param errorBean 错误信息
      */
-    private void delayRetry(HttpRequestBuilder.ResultCallback<T> callback, ErrorBean errorBean) {
+    private void delayRetry(ResultCallback<T> callback, ErrorBean errorBean) {
         // The flags are reset before posting so a new retry starts from a clean state. new
         // Handler() binds to the calling thread's Looper, so with the dual cache loadData must run
         // on a Looper thread. 5000 ms is 5 seconds.

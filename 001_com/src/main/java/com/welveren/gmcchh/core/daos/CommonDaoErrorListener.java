@@ -1,9 +1,9 @@
 package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.core.daos.RequestDao.ResultCallback;
-import com.welveren.gmcchh.volley.Response.ErrorListener;
-import com.welveren.gmcchh.volley.VolleyError;
+import app.net.ResultCallback;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
 
 class CommonDaoErrorListener implements ErrorListener {
     final CommonDao dao;

@@ -1,8 +1,8 @@
 package com.welveren.gmcchh.core.daos;
 
-import com.welveren.gmcchh.core.daos.ReloginHelper.ReloginListener;
+import com.welveren.gmcchh.core.daos.LoginSessionDao.SessionCallback;
 
-class CommonDaoReloginCallback implements ReloginListener {
+class CommonDaoReloginCallback implements SessionCallback {
     final CommonDaoResultCallback parent;
 
     CommonDaoReloginCallback(CommonDaoResultCallback _callback) {

@@ -68,7 +68,7 @@ class CommonDaoResultCallback implements RepeatCallback {
                                     ((CommonDao.RefreshableCacheStore) parent.dao.cacheStore).refresh();
                                 } else {
 
-                                    DataCacheDao.getInstance().deleteByCommandAndKey(parent.dao.cacheTable,
+                                    CacheManager.getInstance().deleteByCommandAndKey(parent.dao.cacheTable,
                                             TextUtils.isEmpty(parent.dao.cacheKeyAlt) ? parent.dao.cacheKey : parent.dao.cacheKeyAlt);
                                 }
                             }
@@ -115,7 +115,7 @@ class CommonDaoResultCallback implements RepeatCallback {
                         }
                     }
                     // 检测用户数据是否过期
-                    (new ReloginHelper()).checkSession(new CommonDaoReloginCallback(this));
+                    (new LoginSessionDao()).checkSession(new CommonDaoReloginCallback(this));
                 } else {
                     // A non-null parseError result leaves error.message as the handler left it. A
                     // null result, or no handler at all, uses desc as the message.

@@ -29,19 +29,19 @@ public class ConsumptionSituationDao extends CommonDao implements CommonDao.Dual
 
     @Override
     public void writeCache(String str) {
-        DataCacheDao.getInstance().saveValue(this.cacheKeyAlt, this.cacheTable, str);
+        CacheManager.getInstance().saveValue(this.cacheKeyAlt, this.cacheTable, str);
     }
 
     @Override
     public String readCache() {
-        // Primary read: returns the entry only while DataCacheDao still considers it valid.
-        return DataCacheDao.getInstance().getValueIfValid(this.cacheKeyAlt, this.cacheTable);
+        // Primary read: returns the entry only while CacheManager still considers it valid.
+        return CacheManager.getInstance().getValueIfValid(this.cacheKeyAlt, this.cacheTable);
     }
 
     @Override
     public String readFallbackCache() {
         // Fallback read uses the looser not-expired test, so it can return an entry that readCache
         // rejects.
-        return DataCacheDao.getInstance().getValueIfNotExpired(this.cacheKeyAlt, this.cacheTable);
+        return CacheManager.getInstance().getValueIfNotExpired(this.cacheKeyAlt, this.cacheTable);
     }
 }

@@ -3,12 +3,15 @@ package com.welveren.gmcchh.core.daos;
 import com.alibaba.fastjson.JSON;
 import com.welveren.gmcchh.core.beans.ConsumptionSituationBean;
 import com.welveren.gmcchh.framework.network.base.CacheStateEnum;
+import app.base2.BaseRequester;
+import app.cache.CachePolicy;
+import app.cache.CacheStore;
 
 /**
  * Requester for GMCCAPP_430_010_001_001 that is also its own cache store. cacheKey and cacheTag
  * must be set before any cache read or write.
  */
-public class ConsumptionSituationDao2 extends NetRequester.BaseRequester implements CacheContract.CacheStore {
+public class ConsumptionSituationDao2 extends BaseRequester implements CacheStore {
 
 
     public ConsumptionSituationDao2() {
@@ -42,7 +45,7 @@ public class ConsumptionSituationDao2 extends NetRequester.BaseRequester impleme
     private String cacheTag;
 
     @Override
-    public CacheContract.CachePolicy getCachePolicy() {
+    public CachePolicy getCachePolicy() {
         return this;
     }
 
@@ -64,7 +67,7 @@ public class ConsumptionSituationDao2 extends NetRequester.BaseRequester impleme
     @Override
     public void putCache(String s, CacheStateEnum from) {
         // The from state is ignored. Every write goes to the same key and tag.
-        DataCacheDao.getInstance().saveValue(getCacheKey(), getCacheTag(), s);
+        CacheManager.getInstance().saveValue(getCacheKey(), getCacheTag(), s);
     }
 
     @Override
@@ -76,10 +79,10 @@ public class ConsumptionSituationDao2 extends NetRequester.BaseRequester impleme
         // NullPointerException.
         switch (from) {
             case NONE:
-                response = DataCacheDao.getInstance().getValueIfValid(getCacheKey(), getCacheTag());
+                response = CacheManager.getInstance().getValueIfValid(getCacheKey(), getCacheTag());
                 break;
             case SIXTY_SECOND:
-                response = DataCacheDao.getInstance().getValueIfNotExpired(getCacheKey(), getCacheTag());
+                response = CacheManager.getInstance().getValueIfNotExpired(getCacheKey(), getCacheTag());
                 break;
             default:
 

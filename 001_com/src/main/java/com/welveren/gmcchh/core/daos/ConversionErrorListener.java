@@ -1,8 +1,9 @@
 package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.volley.Response;
-import com.welveren.gmcchh.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import app.net.ResultCallback;
 
 /**
  * Handles transport errors for submitConversion.
@@ -10,10 +11,10 @@ import com.welveren.gmcchh.volley.VolleyError;
 class ConversionErrorListener implements Response.ErrorListener {
     final IntegralExchangeDao dao;
     final String requestBody;
-    final DaoSupport.ResultCallback callback;
+    final ResultCallback callback;
     final ErrorBean error;
 
-    ConversionErrorListener(IntegralExchangeDao integralExchangeDao, String requestBody, DaoSupport.ResultCallback resultCallback, ErrorBean errorBean) {
+    ConversionErrorListener(IntegralExchangeDao integralExchangeDao, String requestBody, ResultCallback resultCallback, ErrorBean errorBean) {
         this.dao = integralExchangeDao;
         this.requestBody= requestBody;
         this.callback = resultCallback;

@@ -1,12 +1,13 @@
 package com.welveren.gmcchh.core.daos;
 
-import com.welveren.gmcchh.volley.AuthFailureError;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import app.net.XmlRequest;
 
  /**
   * POST request for submitConversion whose body is the caller's requestBody.
   */
- class ConversionRequest extends DaoSupport.XmlRequest {
+ class ConversionRequest extends XmlRequest {
     final IntegralExchangeDao dao;
     final String requestBody;
 

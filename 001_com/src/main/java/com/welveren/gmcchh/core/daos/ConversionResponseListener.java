@@ -2,10 +2,12 @@ package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.net.ResultCallback;
+import codec.ResponseDecoder;
 
 /**
  * Handles a successful HTTP response to submitConversion, carrying its arguments in case the call
@@ -14,10 +16,10 @@ import org.json.JSONObject;
 class ConversionResponseListener implements Response.Listener<String> {
     final IntegralExchangeDao dao;
     final String requestBody;
-    final DaoSupport.ResultCallback callback;
+    final ResultCallback callback;
     final ErrorBean error;
 
-    ConversionResponseListener(IntegralExchangeDao integralExchangeDao, String requestBody, DaoSupport.ResultCallback resultCallback, ErrorBean errorBean) {
+    ConversionResponseListener(IntegralExchangeDao integralExchangeDao, String requestBody, ResultCallback resultCallback, ErrorBean errorBean) {
         this.dao = integralExchangeDao;
         this.requestBody= requestBody;
         this.callback = resultCallback;
@@ -33,7 +35,7 @@ class ConversionResponseListener implements Response.Listener<String> {
         } catch (JSONException e) {
             // A body that is not JSON is decoded with the current login name before the auth
             // helper sees it.
-            str = ResponseProcessor.ResponseDecoder.decode(AppConstants.getLoginName(), str);
+            str = ResponseDecoder.decode(AppConstants.getLoginName(), str);
         }
         this.dao.authHelper.handleResponse("GMCCAPP_430_012_001_002", str, new ConversionResultCallback(this));
     }

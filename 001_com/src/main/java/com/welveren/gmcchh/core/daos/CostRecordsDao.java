@@ -8,7 +8,7 @@ import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.core.beans.CostRecordsBean;
 import com.welveren.gmcchh.core.beans.CostRecordsBean.CostUnit;
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.core.daos.DaoSupport.ResultCallback;
+import app.net.ResultCallback;
 import com.welveren.mobile.util.LogUtils;
 
 import org.json.JSONException;
@@ -38,7 +38,7 @@ public class CostRecordsDao extends BaseDao {
         if (!refresh) {
             // The cache entry is keyed by phone number under the "command_ad_list" command. A
             // missing or empty entry goes straight to the network.
-            String json = DataCacheDao.getInstance().getValue(phoneNumber, "command_ad_list", false);
+            String json = CacheManager.getInstance().getValue(phoneNumber, "command_ad_list", false);
             if (!TextUtils.isEmpty(json)) {
                 // A cached copy that parses has already reached the callback. parseCostRecords
                 // returns false, so the network request below still runs and the callback can be
@@ -48,7 +48,7 @@ public class CostRecordsDao extends BaseDao {
             }
         } else {
             // A refresh drops this number's cached entry before requesting.
-            DataCacheDao.getInstance().deleteByCommandAndKey("command_ad_list", phoneNumber);
+            CacheManager.getInstance().deleteByCommandAndKey("command_ad_list", phoneNumber);
         }
 
         // The tracking code, the URL and the guardCall in both listeners use the same service
@@ -180,7 +180,7 @@ public class CostRecordsDao extends BaseDao {
                     callback.onError(errorBean);
                     return false;
                 }
-                ReloginHelper helper = new ReloginHelper();
+                LoginSessionDao helper = new LoginSessionDao();
                 helper.checkSession(new CostRecordsRetryCallback(this, refresh, phoneNumber, callback, errorBean));
             } else if ("011".equals(result)) {
                 // "011" fills only result and leftTimes, with no cost units, and still counts as

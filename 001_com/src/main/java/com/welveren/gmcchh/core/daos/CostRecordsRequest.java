@@ -1,10 +1,10 @@
 package com.welveren.gmcchh.core.daos;
 
-import com.welveren.gmcchh.core.daos.DaoSupport.BaseRequest;
-import com.welveren.gmcchh.volley.AuthFailureError;
-import com.welveren.gmcchh.volley.Response;
+import app.net.XmlRequest;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
 
-class CostRecordsRequest extends BaseRequest {
+class CostRecordsRequest extends XmlRequest {
     final CostRecordsDao dao;
     final String phoneNumber;
 

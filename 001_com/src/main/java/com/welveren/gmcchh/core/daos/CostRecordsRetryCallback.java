@@ -2,10 +2,10 @@ package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.core.beans.CostRecordsBean;
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.core.daos.DaoSupport.ResultCallback;
-import com.welveren.gmcchh.core.daos.ReloginHelper.ReloginListener;
+import app.net.ResultCallback;
+import com.welveren.gmcchh.core.daos.LoginSessionDao.SessionCallback;
 
-class CostRecordsRetryCallback implements ReloginListener {
+class CostRecordsRetryCallback implements SessionCallback {
     final CostRecordsDao dao;
     final boolean canRelogin;
     final String phoneNumber;

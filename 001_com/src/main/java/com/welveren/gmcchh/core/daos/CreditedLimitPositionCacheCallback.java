@@ -45,7 +45,7 @@ class CreditedLimitPositionCacheCallback implements RepeatCallback {
                     parent.callback.onError(parent.error);
                     return;
                 }
-                ReloginHelper helper = new ReloginHelper();
+                LoginSessionDao helper = new LoginSessionDao();
                 // The relogin check leads either to a retry with relogin off or to onError.
                 helper.checkSession(new CreditedLimitPositionRetryCallback(this));
             } else {

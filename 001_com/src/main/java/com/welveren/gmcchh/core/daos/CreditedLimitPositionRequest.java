@@ -1,10 +1,10 @@
 package com.welveren.gmcchh.core.daos;
 
-import com.welveren.gmcchh.core.daos.DaoSupport.BaseRequest;
-import com.welveren.gmcchh.volley.AuthFailureError;
-import com.welveren.gmcchh.volley.Response;
+import app.net.XmlRequest;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
 
-class CreditedLimitPositionRequest extends BaseRequest {
+class CreditedLimitPositionRequest extends XmlRequest {
     final CreditedLimitPositionDao dao;
 
     CreditedLimitPositionRequest(CreditedLimitPositionDao dao, String tag, int method, String url, Response.Listener<String> responseListener, Response.ErrorListener errorListener) {

@@ -1,8 +1,8 @@
 package com.welveren.gmcchh.core.daos;
 
-import com.welveren.gmcchh.core.daos.ReloginHelper.ReloginListener;
+import com.welveren.gmcchh.core.daos.LoginSessionDao.SessionCallback;
 
-class CreditedLimitPositionRetryCallback implements ReloginListener {
+class CreditedLimitPositionRetryCallback implements SessionCallback {
     final CreditedLimitPositionCacheCallback parent;
 
     CreditedLimitPositionRetryCallback(CreditedLimitPositionCacheCallback parent) {

@@ -1,12 +1,12 @@
 package com.welveren.gmcchh.core.daos;
 
-import com.welveren.gmcchh.core.daos.ReloginHelper.ReloginListener;
+import com.welveren.gmcchh.core.daos.LoginSessionDao.SessionCallback;
 
 /**
  * Relogin listener whose retry refetches cost records with relogin off and refresh on, keyed by
  * the owner's key.
  */
-class CreditedLimitRetryCallback implements ReloginListener {
+class CreditedLimitRetryCallback implements SessionCallback {
     final AdListCallback parent;
 
     CreditedLimitRetryCallback(AdListCallback parent) {

@@ -41,7 +41,7 @@ class CreditsBeanMigrationCacheCallback implements RepeatCallback {
                     parent.callback.onError(parent.errorBean);
                     return;
                 }
-                ReloginHelper helper = new ReloginHelper();
+                LoginSessionDao helper = new LoginSessionDao();
                 // The retry runs with relogin off, and a failed relogin reports errorBean.
                 helper.checkSession(new CreditsBeanMigrationRetryCallback(this));
             } else {

@@ -3,9 +3,9 @@ package com.welveren.gmcchh.core.daos;
 import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.core.daos.DaoSupport.ResultCallback;
+import app.net.ResultCallback;
 import com.welveren.mobile.util.LogUtils;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -1,8 +1,8 @@
 package com.welveren.gmcchh.core.daos;
 
-import com.welveren.gmcchh.core.daos.ReloginHelper.ReloginListener;
+import com.welveren.gmcchh.core.daos.LoginSessionDao.SessionCallback;
 
-class CreditsBeanMigrationRetryCallback implements ReloginListener {
+class CreditsBeanMigrationRetryCallback implements SessionCallback {
     final CreditsBeanMigrationCacheCallback parent;
 
     CreditsBeanMigrationRetryCallback(CreditsBeanMigrationCacheCallback parent) {

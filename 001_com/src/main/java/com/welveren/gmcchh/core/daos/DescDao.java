@@ -2,11 +2,13 @@ package com.welveren.gmcchh.core.daos;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.base2.BaseRequester;
+import app.cache.CachePolicy;
 
 /**
  * Requester for GMCCAPP_404_003_001_003 whose parsed result is only the "desc" string.
  */
-public class DescDao extends NetRequester.BaseRequester implements CacheContract.CachePolicy {
+public class DescDao extends BaseRequester implements CachePolicy {
 
 
 
@@ -17,7 +19,7 @@ public class DescDao extends NetRequester.BaseRequester implements CacheContract
     }
 
     @Override
-    public CacheContract.CachePolicy<String> getCachePolicy() {
+    public CachePolicy<String> getCachePolicy() {
         return this;
     }
 

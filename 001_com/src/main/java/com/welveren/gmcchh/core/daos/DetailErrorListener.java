@@ -1,17 +1,18 @@
 package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.volley.Response;
-import com.welveren.gmcchh.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import app.net.ResultCallback;
 
 class DetailErrorListener implements Response.ErrorListener {
     final BusinessManagementDetailDao dao;
     final boolean refresh;
     final String keyword;
-    final DaoSupport.ResultCallback callback;
+    final ResultCallback callback;
     final ErrorBean errorBean;
 
-    DetailErrorListener(BusinessManagementDetailDao dao, boolean refresh, String keyword, DaoSupport.ResultCallback callback, ErrorBean errorBean) {
+    DetailErrorListener(BusinessManagementDetailDao dao, boolean refresh, String keyword, ResultCallback callback, ErrorBean errorBean) {
         this.dao = dao;
         this.refresh = refresh;
         this.keyword = keyword;

@@ -45,7 +45,7 @@ class DetailResultCallback implements RepeatCallLimiter.RepeatCallback {
             } else if (TextUtils.equals("010", result)) {
                 // A "010" leads to a session check only when refresh is true.
                 if (listener.refresh) {
-                    new ReloginHelper().checkSession(new DetailRetryCallback(this));
+                    new LoginSessionDao().checkSession(new DetailRetryCallback(this));
                 } else {
                     listener.callback.onError(listener.errorBean);
                 }

@@ -1,6 +1,6 @@
 package com.welveren.gmcchh.core.daos;
 
-class DetailRetryCallback implements ReloginHelper.ReloginListener {
+class DetailRetryCallback implements LoginSessionDao.SessionCallback {
     final DetailResultCallback callback;
 
     DetailRetryCallback(DetailResultCallback callback) {

@@ -1,13 +1,14 @@
 package com.welveren.gmcchh.core.daos;
 
-import com.welveren.gmcchh.volley.AuthFailureError;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import app.net.XmlRequest;
 
 /**
  * The body string is kept as given. It is turned into bytes by dao.encodeBody only when getBody is
  * called, not in the constructor.
  */
-class EncodedBodyRequest extends HttpRequestBuilder.BaseRequest {
+class EncodedBodyRequest extends XmlRequest {
 
     final FlowShareDao dao;
 

@@ -1,8 +1,8 @@
 package com.welveren.gmcchh.core.daos;
 
-import com.welveren.gmcchh.core.daos.HttpSupport.XmlRequest;
-import com.welveren.gmcchh.volley.AuthFailureError;
-import com.welveren.gmcchh.volley.Response;
+import app.net.XmlRequest;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
 
 /**
  * 业务方法请求

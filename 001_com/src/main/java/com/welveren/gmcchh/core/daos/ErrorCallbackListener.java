@@ -1,8 +1,9 @@
 package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.volley.Response;
-import com.welveren.gmcchh.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import app.net.ResultCallback;
 
 /**
  * Error listener with no retry. Any Volley error becomes the prepared errorBean, and the details
@@ -12,11 +13,11 @@ class ErrorCallbackListener implements Response.ErrorListener {
 
     final FlowShareDao dao;
 
-    final HttpRequestBuilder.ResultCallback callback;
+    final ResultCallback callback;
 
     final ErrorBean errorBean;
 
-    ErrorCallbackListener(FlowShareDao dao, HttpRequestBuilder.ResultCallback callback, ErrorBean errorBean) {
+    ErrorCallbackListener(FlowShareDao dao, ResultCallback callback, ErrorBean errorBean) {
         this.dao = dao;
         this.callback = callback;
         this.errorBean = errorBean;

@@ -1,8 +1,9 @@
 package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.volley.Response;
-import com.welveren.gmcchh.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import app.net.ResultCallback;
 
 final class ErrorRetryListener implements Response.ErrorListener {
     final LoginUserBeanDao dao;
@@ -11,13 +12,13 @@ final class ErrorRetryListener implements Response.ErrorListener {
 
     final String phone;
 
-    final DaoSupport.ResultCallback callback;
+    final ResultCallback callback;
 
     final ErrorBean errorBean;
 
     ErrorRetryListener(final LoginUserBeanDao dao,
             final boolean allowRetry, final String phone,
-            final DaoSupport.ResultCallback callback, final ErrorBean errorBean) {
+            final ResultCallback callback, final ErrorBean errorBean) {
         this.dao = dao;
         this.allowRetry = allowRetry;
         this.phone = phone;

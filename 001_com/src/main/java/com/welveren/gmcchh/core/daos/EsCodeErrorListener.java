@@ -1,8 +1,9 @@
 package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.volley.Response;
-import com.welveren.gmcchh.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import app.net.ResultCallback;
 
 final class EsCodeErrorListener implements Response.ErrorListener {
     final EsCodeMigrationDao dao;
@@ -11,14 +12,14 @@ final class EsCodeErrorListener implements Response.ErrorListener {
 
     final String phone;
 
-    final DaoSupport.ResultCallback callback;
+    final ResultCallback callback;
 
     final ErrorBean errorBean;
 
     EsCodeErrorListener(
             final EsCodeMigrationDao dao,
             final boolean allowRetry, final String phone,
-            final DaoSupport.ResultCallback callback,
+            final ResultCallback callback,
             final ErrorBean errorBean) {
         this.dao = dao;
         this.allowRetry = allowRetry;

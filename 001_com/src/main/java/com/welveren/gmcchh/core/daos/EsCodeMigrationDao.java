@@ -8,6 +8,7 @@ import com.welveren.mobile.util.LogUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.net.ResultCallback;
 
 public class EsCodeMigrationDao extends BaseDao {
     static final String TAG = LogUtils.getTagFor(EsCodeMigrationDao.class);
@@ -20,7 +21,7 @@ public class EsCodeMigrationDao extends BaseDao {
     }
 
     public void loadEsCodeMigration(final boolean allowRetry,
-            final String phone, final DaoSupport.ResultCallback<String> callback) {
+            final String phone, final ResultCallback<String> callback) {
         // 请求错误bean
         final ErrorBean errorBean = new ErrorBean();
         errorBean.message = "\u52a0\u8f7d\u5931\u8d25,\u8bf7\u7a0d\u5019\u518d\u8bd5!";
@@ -54,7 +55,7 @@ public class EsCodeMigrationDao extends BaseDao {
     }
 
     public void loadEFun(final boolean allowRetry, final String phone,
-            final DaoSupport.ResultCallback<EFunBean> callback) {
+            final ResultCallback<EFunBean> callback) {
         // 请求错误bean
         final ErrorBean errorBean = new ErrorBean();
         errorBean.message = "\u52a0\u8f7d\u5931\u8d25,\u8bf7\u7a0d\u5019\u518d\u8bd5!";
@@ -101,7 +102,7 @@ public class EsCodeMigrationDao extends BaseDao {
     }
 
     public void loadLocalEsCode(final boolean allowRetry, final String phone,
-            final DaoSupport.ResultCallback<String> callback) {
+            final ResultCallback<String> callback) {
         // 请求错误bean
         final ErrorBean errorBean = new ErrorBean();
         errorBean.message = "\u52a0\u8f7d\u5931\u8d25,\u8bf7\u7a0d\u5019\u518d\u8bd5!";

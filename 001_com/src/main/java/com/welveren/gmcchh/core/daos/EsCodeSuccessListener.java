@@ -2,10 +2,12 @@ package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.net.ResultCallback;
+import codec.ResponseDecoder;
 
 final class EsCodeSuccessListener implements Response.Listener<String> {
     final EsCodeMigrationDao dao;
@@ -14,14 +16,14 @@ final class EsCodeSuccessListener implements Response.Listener<String> {
 
     final String phone;
 
-    final DaoSupport.ResultCallback callback;
+    final ResultCallback callback;
 
     final ErrorBean errorBean;
 
     EsCodeSuccessListener(
             final EsCodeMigrationDao dao,
             final boolean allowRetry,
-            final String phone, final DaoSupport.ResultCallback callback,
+            final String phone, final ResultCallback callback,
             final ErrorBean errorBean) {
         this.dao = dao;
         this.allowRetry = allowRetry;
@@ -36,7 +38,7 @@ final class EsCodeSuccessListener implements Response.Listener<String> {
             JSONObject json = new JSONObject(response);
         } catch (JSONException e) {
             // not plain JSON: decode the response first
-            response = ResponseCipher.ResponseDecoder.decode(
+            response = ResponseDecoder.decode(
                     AppConstants.getLoginName(), response);
         }
         dao.authHelper.guardCall("GMCCAPP_403_003_001_001", response, new EsCodeResultCallback(

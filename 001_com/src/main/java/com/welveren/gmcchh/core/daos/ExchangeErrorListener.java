@@ -1,8 +1,9 @@
 package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.volley.Response;
-import com.welveren.gmcchh.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import app.net.ResultCallback;
 
 /**
  * Handles transport errors for queryExchange.
@@ -11,10 +12,10 @@ class ExchangeErrorListener implements Response.ErrorListener {
     final IntegralExchangeDao dao;
     final boolean retryable;
     final String requestBody;
-    final DaoSupport.ResultCallback callback;
+    final ResultCallback callback;
     final ErrorBean error;
 
-    ExchangeErrorListener(IntegralExchangeDao dao, boolean z, String str, DaoSupport.ResultCallback resultCallback, ErrorBean errorBean) {
+    ExchangeErrorListener(IntegralExchangeDao dao, boolean z, String str, ResultCallback resultCallback, ErrorBean errorBean) {
         this.dao = dao;
         this.retryable = z;
         this.requestBody = str;

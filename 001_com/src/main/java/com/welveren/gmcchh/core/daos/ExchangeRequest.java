@@ -1,12 +1,13 @@
 package com.welveren.gmcchh.core.daos;
 
-import com.welveren.gmcchh.volley.AuthFailureError;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import app.net.XmlRequest;
 
  /**
   * POST request for queryExchange whose body is the caller's requestBody.
   */
- class ExchangeRequest extends DaoSupport.XmlRequest {
+ class ExchangeRequest extends XmlRequest {
     final IntegralExchangeDao dao;
     final String requestBody;
 

@@ -2,10 +2,12 @@ package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.net.ResultCallback;
+import codec.ResponseDecoder;
 
 /**
  * Handles a successful HTTP response to queryExchange, carrying its arguments in case the call is
@@ -15,10 +17,10 @@ class ExchangeResponseListener implements Response.Listener<String> {
     final IntegralExchangeDao dao;
     final boolean retryable;
     final String requestBody;
-    final DaoSupport.ResultCallback callback;
+    final ResultCallback callback;
     final ErrorBean error;
 
-    ExchangeResponseListener(IntegralExchangeDao integralExchangeDao, boolean z, String str, DaoSupport.ResultCallback resultCallback, ErrorBean errorBean) {
+    ExchangeResponseListener(IntegralExchangeDao integralExchangeDao, boolean z, String str, ResultCallback resultCallback, ErrorBean errorBean) {
         this.dao = integralExchangeDao;
         this.retryable = z;
         this.requestBody = str;
@@ -36,7 +38,7 @@ class ExchangeResponseListener implements Response.Listener<String> {
         } catch (JSONException e) {
             // A body that is not JSON is decoded with the current login name before the auth
             // helper sees it.
-            str = ResponseProcessor.ResponseDecoder.decode(AppConstants.getLoginName(), str);
+            str = ResponseDecoder.decode(AppConstants.getLoginName(), str);
         }
         this.dao.authHelper.handleResponse("GMCCAPP_405_001_001_001", str, new ExchangeResultCallback(this));
     }

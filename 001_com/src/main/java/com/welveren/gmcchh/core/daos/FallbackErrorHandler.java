@@ -1,10 +1,10 @@
 package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.volley.Response;
-import com.welveren.gmcchh.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import com.welveren.gmcchh.core.daos.DaoRequests.ResultCallback;
+import app.net.ResultCallback;
 
 /**
  * Error listener for AdvertisementDao requests. It passes an empty body under owner.requestCode

@@ -1,8 +1,9 @@
 package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.volley.Response;
-import com.welveren.gmcchh.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import app.net.ResultCallback;
 
 /**
  * On a network error this asks the dao's limiter whether one more attempt is allowed. The fields
@@ -18,7 +19,7 @@ class FallbackErrorListener implements Response.ErrorListener {
 
     final String requestKey;
 
-    final HttpRequestBuilder.ResultCallback callback;
+    final ResultCallback callback;
 
     final ErrorBean errorBean;
 
@@ -27,7 +28,7 @@ class FallbackErrorListener implements Response.ErrorListener {
             boolean forceRefresh,
             boolean useCache,
             String key,
-            HttpRequestBuilder.ResultCallback callback,
+            ResultCallback callback,
             ErrorBean errorBean) {
         this.dao = dao;
         this.forceRefresh = forceRefresh;

@@ -1,8 +1,9 @@
 package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.volley.Response;
-import com.welveren.gmcchh.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import app.net.ResultCallback;
 
 /**
  * On a network error, this runs the guard check for the service with an empty response. The fields
@@ -12,11 +13,11 @@ class FallbackErrorListener2 implements Response.ErrorListener {
     final boolean fromCache;
     final boolean forceRefresh;
     final String url;
-    final DaoSupport.ResultCallback callback;
+    final ResultCallback callback;
     final ErrorBean errorBean;
     final PreferentialReturnDao owner;
 
-    FallbackErrorListener2(PreferentialReturnDao owner, boolean forceRefresh, boolean fromCache, String url, DaoSupport.ResultCallback callback, ErrorBean errorBean) {
+    FallbackErrorListener2(PreferentialReturnDao owner, boolean forceRefresh, boolean fromCache, String url, ResultCallback callback, ErrorBean errorBean) {
         this.owner = owner;
         this.forceRefresh = forceRefresh;
         this.fromCache = fromCache;

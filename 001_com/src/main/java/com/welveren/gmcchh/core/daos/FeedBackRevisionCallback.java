@@ -46,7 +46,7 @@ class FeedBackRevisionCallback implements RepeatCallLimiter.RepeatCallback {
                 if (!owner.refresh) {
                     owner.callback.onError(owner.error);
                 }
-                ReloginHelper helper = new ReloginHelper();
+                LoginSessionDao helper = new LoginSessionDao();
                 helper.checkSession(new FeedBackRevisionRetryCallback(this));
             } else {
                 owner.error.message = desc;

@@ -4,6 +4,7 @@ import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.mobile.util.LogUtils;
+import app.net.ResultCallback;
 
 /**
  * 功能：意见反馈回复<br>
@@ -21,7 +22,7 @@ public class FeedBackRevisionDao extends BaseDao {
     private static final String TAG = LogUtils.getTagFor(FeedBackRevisionDao.class);
 
     public void loadRevision(final boolean refresh, final String body,
-            final DaoSupport.ResultCallback<String> callback) {
+            final ResultCallback<String> callback) {
         // One ErrorBean per call, shared by the success and error paths. It starts with the
         // generic failure text, which a server desc may replace.
         final ErrorBean error = new ErrorBean();

@@ -1,8 +1,9 @@
 package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.volley.Response;
-import com.welveren.gmcchh.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import app.net.ResultCallback;
 
 /**
  * Turns a transport failure into a handleResponse call under the same function ID.
@@ -15,12 +16,12 @@ class FeedBackRevisionErrorListener implements Response.ErrorListener {
 
     final String body;
 
-    final DaoSupport.ResultCallback callback;
+    final ResultCallback callback;
 
     final ErrorBean error;
 
     FeedBackRevisionErrorListener(FeedBackRevisionDao owner,
-            boolean refresh, String body, DaoSupport.ResultCallback callback,
+            boolean refresh, String body, ResultCallback callback,
             ErrorBean error) {
         super();
         this.owner = owner;

@@ -1,13 +1,14 @@
 package com.welveren.gmcchh.core.daos;
 
-import com.welveren.gmcchh.volley.AuthFailureError;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import app.net.XmlRequest;
 
 /**
  * Holds the plain body. getBody encodes it through the DAO when Volley asks for it, not when the
  * request is built.
  */
-class FeedBackRevisionRequest extends DaoSupport.XmlRequest {
+class FeedBackRevisionRequest extends XmlRequest {
 
     final FeedBackRevisionDao owner;
 

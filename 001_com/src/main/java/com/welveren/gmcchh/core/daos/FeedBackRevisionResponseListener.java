@@ -2,10 +2,12 @@ package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.net.ResultCallback;
+import codec.ResponseDecoder;
 
 /**
  * Receives the raw body of one FeedBackRevisionRequest. It keeps the call's arguments so the
@@ -19,12 +21,12 @@ class FeedBackRevisionResponseListener implements Response.Listener<String> {
 
     final String body;
 
-    final DaoSupport.ResultCallback callback;
+    final ResultCallback callback;
 
     final ErrorBean error;
 
     FeedBackRevisionResponseListener(FeedBackRevisionDao owner,
-            boolean refresh, String body, DaoSupport.ResultCallback callback,
+            boolean refresh, String body, ResultCallback callback,
             ErrorBean error) {
         super();
         this.dao = owner;
@@ -41,7 +43,7 @@ class FeedBackRevisionResponseListener implements Response.Listener<String> {
         try {
             new JSONObject(response);
         } catch (JSONException e1) {
-            response = CipherUtils.ResponseDecoder.decrypt(
+            response = ResponseDecoder.decrypt(
                     AppConstants.getLoginName(), response);
         }
 

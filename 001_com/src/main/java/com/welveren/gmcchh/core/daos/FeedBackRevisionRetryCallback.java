@@ -1,6 +1,6 @@
 package com.welveren.gmcchh.core.daos;
 
-class FeedBackRevisionRetryCallback implements ReloginHelper.ReloginListener {
+class FeedBackRevisionRetryCallback implements LoginSessionDao.SessionCallback {
 
     final FeedBackRevisionCallback owner;
 

@@ -1,7 +1,7 @@
 package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.core.daos.DaoNetwork.ResultCallback;
+import app.net.ResultCallback;
 
 /**
  * 重新登录的回调

@@ -48,7 +48,7 @@ class FlowDayReminderCallback implements RepeatCallLimiter.RepeatCallback {
                 if (!owner.refresh) {
                     owner.callback.onError(owner.error);
                 } else {
-                    ReloginHelper helper = new ReloginHelper();
+                    LoginSessionDao helper = new LoginSessionDao();
                     helper.checkSession(new FlowDayReminderRetryCallback(this));
                 }
             } else {

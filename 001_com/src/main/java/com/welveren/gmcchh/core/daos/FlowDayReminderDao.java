@@ -7,6 +7,7 @@ import com.welveren.mobile.util.LogUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.net.ResultCallback;
 
 /**
  * 功能：流量日提醒<br>
@@ -23,7 +24,7 @@ public class FlowDayReminderDao extends BaseDao {
     private static final String TAG = LogUtils.getTagFor(FlowDayReminderDao.class);
 
     public void loadDayReminder(final boolean refresh, final String body,
-            final DaoSupport.ResultCallback<String> callback) {
+            final ResultCallback<String> callback) {
         // A fresh ErrorBean for each call, shared by both listeners. A server desc may overwrite
         // its generic message.
         final ErrorBean error = new ErrorBean();

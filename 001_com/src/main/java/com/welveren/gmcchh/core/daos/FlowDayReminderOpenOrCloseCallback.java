@@ -46,7 +46,7 @@ class FlowDayReminderOpenOrCloseCallback implements RepeatCallLimiter.RepeatCall
                 if (!owner.refresh) {
                     owner.callback.onError(owner.error);
                 } else {
-                    ReloginHelper helper = new ReloginHelper();
+                    LoginSessionDao helper = new LoginSessionDao();
                     helper.checkSession(new FlowDayReminderOpenOrCloseRetryCallback(this));
                 }
             } else {

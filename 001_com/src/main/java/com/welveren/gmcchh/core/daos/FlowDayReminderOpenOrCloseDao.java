@@ -4,6 +4,7 @@ import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.mobile.util.LogUtils;
+import app.net.ResultCallback;
 
 /**
  * 功能：流量日提醒开通关闭<br>
@@ -29,7 +30,7 @@ public class FlowDayReminderOpenOrCloseDao extends BaseDao {
     private static final String TAG = LogUtils.getTagFor(FlowDayReminderOpenOrCloseDao.class);
 
     public void requestOpenOrClose(int dayRemindOperType, final boolean refresh, final String body,
-            final DaoSupport.ResultCallback<String> callback) {
+            final ResultCallback<String> callback) {
         final ErrorBean error = new ErrorBean();
         error.message = "加载失败,请稍候再试!";
 

@@ -1,8 +1,9 @@
 package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.volley.Response;
-import com.welveren.gmcchh.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import app.net.ResultCallback;
 
 /**
  * Turns a transport failure into a handleResponse call with an empty body.
@@ -19,13 +20,13 @@ class FlowDayReminderOpenOrCloseErrorListener implements Response.ErrorListener 
 
     final String body;
 
-    final DaoSupport.ResultCallback callback;
+    final ResultCallback callback;
 
     final ErrorBean error;
 
     FlowDayReminderOpenOrCloseErrorListener(FlowDayReminderOpenOrCloseDao owner,
             String code, int action, boolean refresh, String body,
-            DaoSupport.ResultCallback callback, ErrorBean error) {
+            ResultCallback callback, ErrorBean error) {
         super();
         this.dao = owner;
         this.code = code;

@@ -1,13 +1,14 @@
 package com.welveren.gmcchh.core.daos;
 
-import com.welveren.gmcchh.volley.AuthFailureError;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import app.net.XmlRequest;
 
 /**
  * Holds the plain body. getBody encodes it through the DAO when Volley asks for it, not at
  * construction.
  */
-class FlowDayReminderOpenOrCloseRequest extends DaoSupport.XmlRequest {
+class FlowDayReminderOpenOrCloseRequest extends XmlRequest {
 
     final FlowDayReminderOpenOrCloseDao dao;
 

@@ -2,10 +2,12 @@ package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.net.ResultCallback;
+import codec.ResponseDecoder;
 
 /**
  * Receives the raw body of one open or close request. It keeps the chosen function ID and action
@@ -27,13 +29,13 @@ class FlowDayReminderOpenOrCloseResponseListener implements Response.Listener<St
 
     final String body;
 
-    final DaoSupport.ResultCallback callback;
+    final ResultCallback callback;
 
     final ErrorBean error;
 
     FlowDayReminderOpenOrCloseResponseListener(FlowDayReminderOpenOrCloseDao owner,
             String code, int action, boolean refresh, String body,
-            DaoSupport.ResultCallback callback, ErrorBean error) {
+            ResultCallback callback, ErrorBean error) {
         super();
         this.dao = owner;
         this.code = code;
@@ -51,7 +53,7 @@ class FlowDayReminderOpenOrCloseResponseListener implements Response.Listener<St
         try {
             new JSONObject(response);
         } catch (JSONException e1) {
-            response = CipherUtils.ResponseDecoder.decrypt(
+            response = ResponseDecoder.decrypt(
                     AppConstants.getLoginName(), response);
         }
 

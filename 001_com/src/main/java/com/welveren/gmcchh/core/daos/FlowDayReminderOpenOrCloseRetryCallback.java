@@ -1,6 +1,6 @@
 package com.welveren.gmcchh.core.daos;
 
-class FlowDayReminderOpenOrCloseRetryCallback implements ReloginHelper.ReloginListener {
+class FlowDayReminderOpenOrCloseRetryCallback implements LoginSessionDao.SessionCallback {
 
     final FlowDayReminderOpenOrCloseCallback owner;
 

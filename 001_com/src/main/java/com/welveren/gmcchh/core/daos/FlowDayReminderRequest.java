@@ -1,12 +1,13 @@
 package com.welveren.gmcchh.core.daos;
 
-import com.welveren.gmcchh.volley.AuthFailureError;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import app.net.XmlRequest;
 
 /**
  * Holds the plain body. getBody encodes it through the DAO when Volley asks for it.
  */
-class FlowDayReminderRequest extends DaoSupport.XmlRequest {
+class FlowDayReminderRequest extends XmlRequest {
 
     final FlowDayReminderDao dao;
 

@@ -1,6 +1,6 @@
 package com.welveren.gmcchh.core.daos;
 
-class FlowDayReminderRetryCallback implements ReloginHelper.ReloginListener {
+class FlowDayReminderRetryCallback implements LoginSessionDao.SessionCallback {
 
     final FlowDayReminderCallback owner;
 

@@ -2,7 +2,7 @@ package com.welveren.gmcchh.core.daos;
 
 import android.text.TextUtils;
 
-import com.welveren.gmcchh.core.daos.DaoRequests.ResultCallback;
+import app.net.ResultCallback;
 
 import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.GmcchhApplication;

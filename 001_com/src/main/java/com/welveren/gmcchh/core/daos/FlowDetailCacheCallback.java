@@ -48,7 +48,7 @@ class FlowDetailCacheCallback implements RepeatCallLimiter.RepeatCallback {
                 } else {
                     // The retry passes force false, so a second "010" ends in an error rather than
                     // another check.
-                    new ReloginHelper().checkSession(new FlowDetailSessionRetryCallback(this));
+                    new LoginSessionDao().checkSession(new FlowDetailSessionRetryCallback(this));
                 }
             } else {
                 // The server desc replaces the default message in the shared errorBean.

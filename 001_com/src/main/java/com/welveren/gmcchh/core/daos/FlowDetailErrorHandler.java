@@ -1,10 +1,10 @@
 package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.volley.Response;
-import com.welveren.gmcchh.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import com.welveren.gmcchh.core.daos.DaoRequests.ResultCallback;
+import app.net.ResultCallback;
 
 /**
  * Network error listener for loadFlowDetail. It passes an empty body under the same code that

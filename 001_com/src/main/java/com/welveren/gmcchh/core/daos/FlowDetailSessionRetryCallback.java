@@ -1,6 +1,6 @@
 package com.welveren.gmcchh.core.daos;
 
-class FlowDetailSessionRetryCallback implements ReloginHelper.SessionCallback {
+class FlowDetailSessionRetryCallback implements LoginSessionDao.SessionCallback {
     final FlowDetailCacheCallback owner;
 
     FlowDetailSessionRetryCallback(FlowDetailCacheCallback owner) {

@@ -2,8 +2,9 @@ package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.core.daos.RequestSupport.ResultCallback;
-import com.welveren.gmcchh.volley.Response;
+import app.net.ResultCallback;
+import codec.ResponseDecoder;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -41,7 +42,7 @@ class FlowGivenAddSuccessListener implements Response.Listener<String> {
 			// the login name first.
 			new JSONObject(s1);
 		} catch (JSONException e) {
-			s1 = ResponseProcessor.ResponseDecoder.decode(AppConstants.getLoginName(), s1);
+			s1 = ResponseDecoder.decode(AppConstants.getLoginName(), s1);
 		}
 		/* 请求接口 */
 		owner.authHelper.guardCall("GMCCAPP_311_002_003_002", s1, new FlowGivenAddReauthCallback(this));

@@ -7,7 +7,7 @@ import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.gmcchh.core.beans.FlowDetail;
 import com.welveren.gmcchh.core.beans.UsageRecord;
-import com.welveren.gmcchh.core.daos.RequestSupport.ResultCallback;
+import app.net.ResultCallback;
 import com.welveren.mobile.util.LogUtils;
 
 import org.json.JSONArray;
@@ -139,7 +139,7 @@ public class FlowGivenDao extends BaseDao {
 					resultCallback.onError(errorBean);
 				} else {
 					// 尝试重新登录
-					new ReloginHelper().checkSession(new FlowGivenInfoReloginCallback(this, isSecong, mobileNumber,
+					new LoginSessionDao().checkSession(new FlowGivenInfoReloginCallback(this, isSecong, mobileNumber,
 							resultCallback, errorBean));
 				}
 			}
@@ -197,7 +197,7 @@ public class FlowGivenDao extends BaseDao {
 					resultCallback.onError(errorBean);
 				} else {
 					// 尝试重新登录
-					new ReloginHelper().checkSession(new FlowGivenAddReloginCallback(this, isSecond, mobileNumber,
+					new LoginSessionDao().checkSession(new FlowGivenAddReloginCallback(this, isSecond, mobileNumber,
 							resultCallback, errorBean));
 				}
 			}
@@ -251,7 +251,7 @@ public class FlowGivenDao extends BaseDao {
 					resultCallback.onError(errorBean);
 				} else {
 					// 尝试重新登录
-					new ReloginHelper().checkSession(new FlowGivenChangeLimitReloginCallback(this, isSecond, mobileNumber,
+					new LoginSessionDao().checkSession(new FlowGivenChangeLimitReloginCallback(this, isSecond, mobileNumber,
 							resultCallback, errorBean));
 				}
 			}
@@ -303,7 +303,7 @@ public class FlowGivenDao extends BaseDao {
 					resultCallback.onError(errorBean);
 				} else {
 					// 尝试重新登录
-					new ReloginHelper().checkSession(new FlowGivenDeleteReloginCallback(this, isSecond, mobileNumber,
+					new LoginSessionDao().checkSession(new FlowGivenDeleteReloginCallback(this, isSecond, mobileNumber,
 							resultCallback, errorBean));
 				}
 			}

@@ -1,13 +1,13 @@
 package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.core.daos.RequestSupport.ResultCallback;
+import app.net.ResultCallback;
 
 /**
  * Used after a "010" result. onRetry resends deleteMember with isRelogin false, so at most one
  * relogin is tried; the stored flag goes in as the second argument.
  */
-class FlowGivenDeleteReloginCallback implements ReloginHelper.ReloginListener {
+class FlowGivenDeleteReloginCallback implements LoginSessionDao.SessionCallback {
 	final FlowGivenDao owner;
 	final boolean relogin;
 	final String number;

@@ -1,13 +1,13 @@
 package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.core.daos.RequestSupport.ResultCallback;
+import app.net.ResultCallback;
 
 /**
  * Used after a "010" result. onRetry resends queryFlowInfo with isRelogin false, so at most one
  * relogin is tried; the stored flag goes in as the second argument.
  */
-class FlowGivenInfoReloginCallback implements ReloginHelper.ReloginListener {
+class FlowGivenInfoReloginCallback implements LoginSessionDao.SessionCallback {
 	final FlowGivenDao owner;
 	final boolean relogin;
 	final String number;

@@ -1,8 +1,8 @@
 package com.welveren.gmcchh.core.daos;
 
-import com.welveren.gmcchh.core.daos.RequestSupport.XmlRequest;
-import com.welveren.gmcchh.volley.AuthFailureError;
-import com.welveren.gmcchh.volley.Response;
+import app.net.XmlRequest;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
 
 /**
  * The owning DAO builds the body from the mobile number alone; tag, method and URL go to

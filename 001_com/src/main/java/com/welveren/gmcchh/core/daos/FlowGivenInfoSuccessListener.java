@@ -2,8 +2,9 @@ package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.core.daos.RequestSupport.ResultCallback;
-import com.welveren.gmcchh.volley.Response;
+import app.net.ResultCallback;
+import codec.ResponseDecoder;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -38,7 +39,7 @@ class FlowGivenInfoSuccessListener implements Response.Listener<String> {
 			// the login name first.
 			new JSONObject(s);
 		} catch (JSONException e) {
-			s = ResponseProcessor.ResponseDecoder.decode(AppConstants.getLoginName(), s);
+			s = ResponseDecoder.decode(AppConstants.getLoginName(), s);
 		}
 		/* 请求接口 */
 		owner.authHelper.guardCall("GMCCAPP_311_002_003_001", s, new FlowGivenInfoReauthCallback(this));

@@ -2,8 +2,9 @@ package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.core.daos.DaoNetwork.ResultCallback;
-import com.welveren.gmcchh.volley.Response;
+import app.net.ResultCallback;
+import codec.ResponseDecoder;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -39,7 +40,7 @@ class FlowRateByPackagesResponseListener implements Response.Listener<String>{
             // decrypted with the login name before checking.
             new JSONObject(s);
         } catch (JSONException e) {
-            s = CipherUtils.ResponseDecoder.decrypt(AppConstants
+            s = ResponseDecoder.decrypt(AppConstants
                     .getLoginName(), s);
         }
         dao.authHelper.checkResponse("GMCCAPP_406_001_001_002", s, new FlowRateByPackagesResultHandler(this));

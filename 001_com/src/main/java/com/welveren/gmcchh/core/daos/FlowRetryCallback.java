@@ -1,6 +1,6 @@
 package com.welveren.gmcchh.core.daos;
 
-class FlowRetryCallback implements ReloginHelper.ReloginListener {
+class FlowRetryCallback implements LoginSessionDao.SessionCallback {
     final TransferInfoResponseCallback parent;
 
     FlowRetryCallback(TransferInfoResponseCallback parent) {

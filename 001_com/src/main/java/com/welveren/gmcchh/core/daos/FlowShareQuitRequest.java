@@ -1,8 +1,8 @@
 package com.welveren.gmcchh.core.daos;
 
-import com.welveren.gmcchh.core.daos.DaoNetwork.XmlRequest;
-import com.welveren.gmcchh.volley.AuthFailureError;
-import com.welveren.gmcchh.volley.Response;
+import app.net.XmlRequest;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
 
 /**
  * The body is the payload run through the DAO's encodeBody when the request is sent. The tag is

@@ -64,7 +64,7 @@ class FlowTimingCallback implements RepeatCallLimiter.RepeatCallback {
                 // retry may still deliver success.
                 if (!request.forceRefresh)
                     request.callback.onError(request.errorBean);
-                ReloginHelper relogin = new ReloginHelper();
+                LoginSessionDao relogin = new LoginSessionDao();
                 relogin.checkSession(new FlowTimingRetryListener(this));
             } else if (TextUtils.equals("011", code)) {
                 // Only 011 copies the code into errorBean. Other codes keep its previous code and

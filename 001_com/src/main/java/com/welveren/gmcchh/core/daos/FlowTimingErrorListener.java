@@ -1,8 +1,9 @@
 package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.volley.Response;
-import com.welveren.gmcchh.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import app.net.ResultCallback;
 
 /**
  * Network failure path. The call goes through the guard with an empty response, so it either
@@ -16,11 +17,11 @@ class FlowTimingErrorListener implements Response.ErrorListener {
     
     final String param;
     
-    final DaoRequest.ResultCallback callback;
+    final ResultCallback callback;
     
     final ErrorBean errorBean;
     
-    FlowTimingErrorListener(ProductAreaOptimizationDetailDao parent, boolean silent, String param, DaoRequest.ResultCallback callback, ErrorBean errorBean) {
+    FlowTimingErrorListener(ProductAreaOptimizationDetailDao parent, boolean silent, String param, ResultCallback callback, ErrorBean errorBean) {
         this.parent = parent;
         this.silent = silent;
         this.param = param;

@@ -1,13 +1,14 @@
 package com.welveren.gmcchh.core.daos;
 
-import com.welveren.gmcchh.volley.AuthFailureError;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import app.net.XmlRequest;
 
 /**
  * The request body is whatever the owning DAO's encodeBody returns for bodyKey, built each time
  * getBody is asked for.
  */
-class FlowTimingRequest extends DaoRequest.XmlRequest {
+class FlowTimingRequest extends XmlRequest {
     final ProductAreaOptimizationDetailDao parent;
     
     final String bodyKey;

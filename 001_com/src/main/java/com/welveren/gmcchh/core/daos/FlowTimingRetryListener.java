@@ -1,6 +1,6 @@
 package com.welveren.gmcchh.core.daos;
 
-class FlowTimingRetryListener implements ReloginHelper.ReloginListener {
+class FlowTimingRetryListener implements LoginSessionDao.SessionCallback {
     final FlowTimingCallback parent;
     
     FlowTimingRetryListener(FlowTimingCallback parent) {

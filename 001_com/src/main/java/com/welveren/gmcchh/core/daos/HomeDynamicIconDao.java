@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
 import com.welveren.gmcchh.core.beans.HomeDynamicIconBean;
+import database.DatabaseManager;
 
 /**
  * 首页动态图标缓存
@@ -48,7 +49,7 @@ public class HomeDynamicIconDao extends BaseDao {
 
         try {
 
-            database = DatabaseHelper.DatabaseManager.getInstance().openDatabase();
+            database = DatabaseManager.getInstance().openDatabase();
 
             if (database != null && database.isOpen()) {
 
@@ -60,7 +61,7 @@ public class HomeDynamicIconDao extends BaseDao {
                     // Closing the cursor here means the finally block's isClosed check skips it on
                     // the early return.
                     cursor.close();
-                    DatabaseHelper.DatabaseManager.getInstance().closeDatabase();
+                    DatabaseManager.getInstance().closeDatabase();
                     // 空数据按未缓存处理
                     if (!TextUtils.isEmpty(data)) {
                         return data;
@@ -76,7 +77,7 @@ public class HomeDynamicIconDao extends BaseDao {
                 cursor.close();
             }
             if (database != null && database.isOpen()) {
-                DatabaseHelper.DatabaseManager.getInstance().closeDatabase();
+                DatabaseManager.getInstance().closeDatabase();
             }
         }
 
@@ -98,7 +99,7 @@ public class HomeDynamicIconDao extends BaseDao {
 
         try {
 
-            database = DatabaseHelper.DatabaseManager.getInstance().openDatabase();
+            database = DatabaseManager.getInstance().openDatabase();
 
             cursor = database.query(tableName, null, "area_flage=?", new String[]{areaFlage}, null, null, null);
 
@@ -115,7 +116,7 @@ public class HomeDynamicIconDao extends BaseDao {
                 }
             }
             if (database != null && database.isOpen()) {
-                DatabaseHelper.DatabaseManager.getInstance().closeDatabase();
+                DatabaseManager.getInstance().closeDatabase();
             }
         }
 
@@ -134,7 +135,7 @@ public class HomeDynamicIconDao extends BaseDao {
         if (areaBean != null) {
             try {
 
-                database = DatabaseHelper.DatabaseManager.getInstance().openDatabase();
+                database = DatabaseManager.getInstance().openDatabase();
 
                 ContentValues values = new ContentValues();
 
@@ -148,7 +149,7 @@ public class HomeDynamicIconDao extends BaseDao {
                 e.printStackTrace();
             } finally {
                 if (database != null && database.isOpen()) {
-                    DatabaseHelper.DatabaseManager.getInstance().closeDatabase();
+                    DatabaseManager.getInstance().closeDatabase();
                 }
             }
         }
@@ -165,13 +166,13 @@ public class HomeDynamicIconDao extends BaseDao {
 
         try {
 
-            database = DatabaseHelper.DatabaseManager.getInstance().openDatabase();
+            database = DatabaseManager.getInstance().openDatabase();
 
             if (database != null && database.isOpen()) {
 
                 database.delete(tableName, "area_flage=?", new String[]{areaFlage});
 
-                DatabaseHelper.DatabaseManager.getInstance().closeDatabase();
+                DatabaseManager.getInstance().closeDatabase();
 
             }
 
@@ -179,7 +180,7 @@ public class HomeDynamicIconDao extends BaseDao {
             e.printStackTrace();
         } finally {
             if (database != null && database.isOpen()) {
-                DatabaseHelper.DatabaseManager.getInstance().closeDatabase();
+                DatabaseManager.getInstance().closeDatabase();
             }
         }
 
@@ -196,7 +197,7 @@ public class HomeDynamicIconDao extends BaseDao {
         if (areaBean != null) {
             try {
 
-                database = DatabaseHelper.DatabaseManager.getInstance().openDatabase();
+                database = DatabaseManager.getInstance().openDatabase();
 
                 if (database != null && database.isOpen()) {
                     String areaFlage = areaBean.getAreaId();
@@ -212,7 +213,7 @@ public class HomeDynamicIconDao extends BaseDao {
                 e.printStackTrace();
             } finally {
                 if (database != null && database.isOpen()) {
-                    DatabaseHelper.DatabaseManager.getInstance().closeDatabase();
+                    DatabaseManager.getInstance().closeDatabase();
                 }
             }
         }

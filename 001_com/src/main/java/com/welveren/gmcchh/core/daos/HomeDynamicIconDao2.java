@@ -10,13 +10,14 @@ import com.welveren.gmcchh.core.beans.HomeDynamicIconBean;
 import com.welveren.gmcchh.core.beans.HomeDynamicIconBean.AreaBean;
 import com.welveren.gmcchh.core.beans.SingleItemBean;
 import com.welveren.mobile.util.LogUtils;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.Response;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import app.net.ResultCallback;
 
 /**
  * Loads the home dynamic icon data. Each call builds fresh listeners and a fresh error bean, so no
@@ -35,7 +36,7 @@ public class HomeDynamicIconDao2 extends BaseDao {
      * one session check and retry on result "010". keyword is used to build the request body.
      */
     public void loadHomeDynamicIcons(final boolean relogin, final String keyword,
-            final RequestDao.ResultCallback<HomeDynamicIconBean> callback) {
+            final ResultCallback<HomeDynamicIconBean> callback) {
         // 错误的bean
         ErrorBean errorBean = new ErrorBean();
         // This default message is what callback receives for every failure that has no server

@@ -1,8 +1,9 @@
 package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.volley.Response;
-import com.welveren.gmcchh.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import app.net.ResultCallback;
 
 /**
  * Handles transport failures. The VolleyError is ignored, and guardCall receives an empty
@@ -15,11 +16,11 @@ class HomeDynamicIconErrorListener implements Response.ErrorListener {
 
     final String userKey;
 
-    final RequestDao.ResultCallback callback;
+    final ResultCallback callback;
 
     final ErrorBean errorBean;
 
-    HomeDynamicIconErrorListener(HomeDynamicIconDao2 dao, boolean forceRelogin, String userKey, RequestDao.ResultCallback callback, ErrorBean errorBean) {
+    HomeDynamicIconErrorListener(HomeDynamicIconDao2 dao, boolean forceRelogin, String userKey, ResultCallback callback, ErrorBean errorBean) {
         this.dao = dao;
         this.forceRelogin = forceRelogin;
         this.userKey = userKey;

@@ -1,13 +1,14 @@
 package com.welveren.gmcchh.core.daos;
 
-import com.welveren.gmcchh.volley.AuthFailureError;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import app.net.XmlRequest;
 
 /**
  * Request whose body the dao builds from userKey each time getBody is called, not when the request
  * is constructed.
  */
-class HomeDynamicIconRequest extends RequestDao.XmlRequest {
+class HomeDynamicIconRequest extends XmlRequest {
     final HomeDynamicIconDao2 dao;
 
     final String userKey;

@@ -2,10 +2,12 @@ package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.net.ResultCallback;
+import codec.ResponseDecoder;
 
 /**
  * Receives the raw body of a successful HTTP call and hands it to guardCall.
@@ -17,11 +19,11 @@ class HomeDynamicIconResponseListener implements Response.Listener<String> {
 
     final String userKey;
 
-    final RequestDao.ResultCallback callback;
+    final ResultCallback callback;
 
     final ErrorBean errorBean;
 
-    HomeDynamicIconResponseListener(HomeDynamicIconDao2 dao, boolean forceRelogin, String userKey, RequestDao.ResultCallback callback, ErrorBean errorBean) {
+    HomeDynamicIconResponseListener(HomeDynamicIconDao2 dao, boolean forceRelogin, String userKey, ResultCallback callback, ErrorBean errorBean) {
         this.dao = dao;
         this.forceRelogin = forceRelogin;
         this.userKey = userKey;
@@ -36,7 +38,7 @@ class HomeDynamicIconResponseListener implements Response.Listener<String> {
             // passes through unchanged.
             new JSONObject(response);
         } catch (JSONException ex) {
-            response = ResponseProcessor.ResponseDecoder.decode(AppConstants.getLoginName(), response);
+            response = ResponseDecoder.decode(AppConstants.getLoginName(), response);
         }
         // On onSuccess the callback re-issues the request with the same arguments. On onFailure it
         // interprets the body.

@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.net.ResultCallback;
 
 /**
  * Points-exchange DAO; every request is tagged with daoName so that clear() can cancel it.
@@ -26,7 +27,7 @@ public class IntegralExchangeDao extends BaseDao {
      * Queries exchange options. When retryable is true, one session check and retry is allowed on
      * result "010".
      */
-    public void queryExchange(final boolean retryable, final String requestBody, DaoSupport.ResultCallback<IntegralExchange> callback2) {
+    public void queryExchange(final boolean retryable, final String requestBody, ResultCallback<IntegralExchange> callback2) {
         ErrorBean errorBean = new ErrorBean();
         errorBean.message = "加载失败,请稍候再试!";
         String urlIntegralExchange = AppConstants.buildServiceUrl("GMCCAPP_405_001_001_001", "serv/");
@@ -121,7 +122,7 @@ public class IntegralExchangeDao extends BaseDao {
      * Submits a conversion. There is no retryable flag, so a "010" result is reported like any
      * other failure.
      */
-    public void submitConversion(final String requestBody, DaoSupport.ResultCallback<BaseResponseBean> callback2) {
+    public void submitConversion(final String requestBody, ResultCallback<BaseResponseBean> callback2) {
         ErrorBean errorBean = new ErrorBean();
         errorBean.message = "加载失败,请稍候再试!";
         String urlConversion = AppConstants.buildServiceUrl("GMCCAPP_430_012_001_002", "serv/");

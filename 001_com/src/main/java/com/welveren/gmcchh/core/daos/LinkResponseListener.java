@@ -2,7 +2,9 @@ package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.Response;
+import app.net.ResultCallback;
+import codec.ResponseDecoder;
 
 /**
  * param holds the constructor's productId, but it is handed back to loadUrl as its key argument.
@@ -11,11 +13,11 @@ class LinkResponseListener implements Response.Listener<String> {
     final WapUrlDao dao;
     final String cacheKey;
     final String param;
-    final RequestSupport.ResultCallback callback;
+    final ResultCallback callback;
     final ErrorBean errorBean;
 
     LinkResponseListener(WapUrlDao dao, String cacheKey, String productId,
-            RequestSupport.ResultCallback callback, ErrorBean errorBean) {
+            ResultCallback callback, ErrorBean errorBean) {
         this.dao = dao;
         this.cacheKey = cacheKey;
         this.param = productId;
@@ -26,7 +28,7 @@ class LinkResponseListener implements Response.Listener<String> {
     @Override
     public void onResponse(String string) {
         // The response is always decoded with the login name before the guard checks it.
-        String res = CodecUtils.ResponseDecoder.decode(AppConstants.getLoginName(), string);
+        String res = ResponseDecoder.decode(AppConstants.getLoginName(), string);
         dao.authHelper.guardCall("GMCCAPP_305_004_001_001", res,
                 new LinkResponseCallback(this));
     }

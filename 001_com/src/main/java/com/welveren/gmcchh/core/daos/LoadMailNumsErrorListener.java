@@ -1,22 +1,23 @@
 package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.volley.Response;
-import com.welveren.gmcchh.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import app.net.ResultCallback;
 
 final class LoadMailNumsErrorListener implements Response.ErrorListener {
     final MailDao dao;
 
     final String phone;
 
-    final DaoSupport.ResultCallback callback;
+    final ResultCallback callback;
 
     final ErrorBean errorBean;
 
     LoadMailNumsErrorListener(
             final MailDao dao,
             final String phone,
-            final DaoSupport.ResultCallback callback,
+            final ResultCallback callback,
             final ErrorBean errorBean) {
 
         this.dao = dao;

@@ -1,6 +1,7 @@
 package com.welveren.gmcchh.core.daos;
 
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.Response;
+import app.net.ResultCallback;
 
 final class LoadMailNumsSuccessListener implements
         Response.Listener<String> {
@@ -8,11 +9,11 @@ final class LoadMailNumsSuccessListener implements
 
     final String phone;
 
-    final DaoSupport.ResultCallback callback;
+    final ResultCallback callback;
 
     LoadMailNumsSuccessListener(
             final MailDao dao, final String phone,
-            final DaoSupport.ResultCallback callback) {
+            final ResultCallback callback) {
         this.dao = dao;
         this.phone = phone;
         this.callback = callback;

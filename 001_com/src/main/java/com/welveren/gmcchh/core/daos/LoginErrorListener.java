@@ -1,8 +1,9 @@
 package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.volley.Response;
-import com.welveren.gmcchh.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import app.net.ResultCallback;
 
 /**
  * Handles a network-level failure for the password check.
@@ -11,11 +12,11 @@ class LoginErrorListener implements Response.ErrorListener {
     final PasswordAuthDao dao;
     final boolean needRelogin;
     final String password;
-    final RequestHelper.ResultCallback callback;
+    final ResultCallback callback;
     final ErrorBean errorBean;
 
     LoginErrorListener(PasswordAuthDao dao, boolean needRelogin, String password,
-                       RequestHelper.ResultCallback callback, ErrorBean errorBean) {
+                       ResultCallback callback, ErrorBean errorBean) {
         this.dao = dao;
         this.needRelogin = needRelogin;
         this.password = password;

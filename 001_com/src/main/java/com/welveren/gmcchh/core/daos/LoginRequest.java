@@ -1,13 +1,14 @@
 package com.welveren.gmcchh.core.daos;
 
-import com.welveren.gmcchh.volley.AuthFailureError;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import app.net.XmlRequest;
 
 /**
  * Sends the password as the body through the dao's encodeBody, applied in getBody rather than at
  * construction.
  */
-class LoginRequest extends RequestHelper.XmlRequest {
+class LoginRequest extends XmlRequest {
     final PasswordAuthDao dao;
 
     final String password;

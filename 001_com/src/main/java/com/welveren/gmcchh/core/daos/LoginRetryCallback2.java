@@ -1,18 +1,19 @@
 package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.core.beans.ErrorBean;
+import app.net.ResultCallback;
 
 /**
  * Runs after the session check started by a "010" login result.
  */
-class LoginRetryCallback2 implements ReloginHelper.ReloginListener {
+class LoginRetryCallback2 implements LoginSessionDao.SessionCallback {
     final PasswordAuthDao dao;
     final String password;
-    final RequestHelper.ResultCallback callback;
+    final ResultCallback callback;
     final ErrorBean errorBean;
 
     LoginRetryCallback2(PasswordAuthDao dao, String password,
-                        RequestHelper.ResultCallback callback, ErrorBean errorBean) {
+                        ResultCallback callback, ErrorBean errorBean) {
         this.dao = dao;
         this.password = password;
         this.callback = callback;

@@ -1,6 +1,7 @@
 package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.core.beans.ErrorBean;
+import app.net.ResultCallback;
 
 /**
  * Reacts to the session check after a login-expired result on the package query.
@@ -13,11 +14,11 @@ class LoginRetryListener implements LoginSessionDao.SessionCallback {
 
     final String key;
 
-    final DaoSupport.ResultCallback callback;
+    final ResultCallback callback;
 
     final ErrorBean errorBean;
 
-    LoginRetryListener(MyPackageDao owner, boolean forceRefresh, String key, DaoSupport.ResultCallback callback, ErrorBean errorBean) {
+    LoginRetryListener(MyPackageDao owner, boolean forceRefresh, String key, ResultCallback callback, ErrorBean errorBean) {
         this.owner = owner;
         this.forceRefresh = forceRefresh;
         this.key = key;

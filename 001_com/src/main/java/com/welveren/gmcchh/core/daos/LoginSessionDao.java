@@ -20,6 +20,8 @@ import java.util.HashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.net.HttpClientUtil;
+import codec.ResponseDecoder;
 
 public class LoginSessionDao extends BaseDao {
     private static final String TAG = LogUtils.getTagFor(LoginSessionDao.class);
@@ -179,9 +181,9 @@ public class LoginSessionDao extends BaseDao {
                 param.put("appUid", AppIdHelper.getAppUid(GmcchhApplication.getAppContext()));
                 String body = CommonUtils.toJsonString(param);
                 String url = AppConstants.buildServiceUrl("GMCCAPP_000_000_000_000", "login/");
-                String response = HttpHelper.HttpClientUtil.postXml(url,
-                        ResponseProcessor.ResponseDecoder.encode("", body));
-                return ResponseProcessor.ResponseDecoder.decode("", response);
+                String response = HttpClientUtil.postXml(url,
+                        ResponseDecoder.encode("", body));
+                return ResponseDecoder.decode("", response);
             }
         }
 

@@ -10,8 +10,8 @@ import com.welveren.gmcchh.core.beans.ForceVersionBean;
 import com.welveren.gmcchh.core.beans.SessionBean;
 import com.welveren.gmcchh.core.beans.UserInfoBean;
 import com.welveren.gmcchh.core.beans.VersionUpdateBean;
-import com.welveren.gmcchh.core.daos.CacheManager.CachePolicy;
-import com.welveren.gmcchh.core.daos.RequestBase.BaseRequester;
+import app.base2.BaseRequester;
+import app.cache.CachePolicy;
 import com.welveren.mobile.util.SharedPrefsUtil;
 
 import java.lang.ref.SoftReference;

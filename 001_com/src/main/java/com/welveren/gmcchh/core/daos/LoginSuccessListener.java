@@ -2,10 +2,12 @@ package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.net.ResultCallback;
+import codec.ResponseDecoder;
 
 /**
  * Handles the password-check reply and holds the arguments needed to reissue loginAuth.
@@ -14,11 +16,11 @@ class LoginSuccessListener implements Response.Listener<String> {
     final PasswordAuthDao dao;
     final boolean needRelogin;
     final String password;
-    final RequestHelper.ResultCallback callback;
+    final ResultCallback callback;
     final ErrorBean errorBean;
 
     LoginSuccessListener(PasswordAuthDao dao, boolean needRelogin, String password,
-                         RequestHelper.ResultCallback callback, ErrorBean errorBean) {
+                         ResultCallback callback, ErrorBean errorBean) {
         this.dao = dao;
         this.needRelogin = needRelogin;
         this.password = password;
@@ -33,7 +35,7 @@ class LoginSuccessListener implements Response.Listener<String> {
         try {
             new JSONObject(response);
         } catch (JSONException e) {
-            response = ResponseProcessor.ResponseDecoder.decode(AppConstants.getLoginName(), response);
+            response = ResponseDecoder.decode(AppConstants.getLoginName(), response);
         }
         dao.authHelper.guardCall("GMCCAPP_307_001_001_001", response,
                 new LoginResponseCallback(this));

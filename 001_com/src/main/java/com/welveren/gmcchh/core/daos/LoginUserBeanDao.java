@@ -7,10 +7,11 @@ import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.gmcchh.core.beans.UserInfoBean;
 import com.welveren.mobile.util.LogUtils;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.net.ResultCallback;
 
 /**
  * Login and login verification calls. Both follow one pattern: "000" is success, "010" triggers an
@@ -33,7 +34,7 @@ public class LoginUserBeanDao extends BaseDao {
      * @param callback
      */
     public void loadLoginUser(final boolean relogin, final String keyword,
-            final RequestDao.ResultCallback<UserInfoBean> callback) {
+            final ResultCallback<UserInfoBean> callback) {
         // 错误的bean
         ErrorBean errorBean = new ErrorBean();
         errorBean.message = "加载失败,请稍候再试!";
@@ -61,7 +62,7 @@ public class LoginUserBeanDao extends BaseDao {
      * If any is missing, the generic error is sent and no bean is delivered.
      */
     final void handleLoginResponse(boolean forceRelogin, String keyword, String response,
-            ErrorBean errorBean, RequestDao.ResultCallback<UserInfoBean> callback) {
+            ErrorBean errorBean, ResultCallback<UserInfoBean> callback) {
         // 构造 UserInfoBean实例
         UserInfoBean userInfoBean = new UserInfoBean();
         try {
@@ -126,7 +127,7 @@ public class LoginUserBeanDao extends BaseDao {
      * @param keyword
      * @param callback
      */
-    public void verifyLogin(boolean forceRelogin, String keyword, RequestDao.ResultCallback<String> callback) {
+    public void verifyLogin(boolean forceRelogin, String keyword, ResultCallback<String> callback) {
         ErrorBean errorBean = new ErrorBean();
         errorBean.message = "加载失败,请稍候再试!";
 
@@ -152,7 +153,7 @@ public class LoginUserBeanDao extends BaseDao {
      * requestBody receives the keyword the call was made with.
      */
     final void handleVerifyResponse(boolean forceRelogin, String requestBody, String response,
-            ErrorBean errorBean, RequestDao.ResultCallback<String> callback) {
+            ErrorBean errorBean, ResultCallback<String> callback) {
 
         try {
             JSONObject object = new JSONObject(response);

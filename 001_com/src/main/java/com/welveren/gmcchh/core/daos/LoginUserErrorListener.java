@@ -1,8 +1,9 @@
 package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.volley.Response;
-import com.welveren.gmcchh.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import app.net.ResultCallback;
 
 /**
  * Handles transport failures of the login call. The VolleyError is ignored, and guardCall receives
@@ -15,11 +16,11 @@ class LoginUserErrorListener implements Response.ErrorListener {
 
     final String userKey;
 
-    final RequestDao.ResultCallback callback;
+    final ResultCallback callback;
 
     final ErrorBean errorBean;
 
-    LoginUserErrorListener(LoginUserBeanDao dao, boolean forceRelogin, String userKey, RequestDao.ResultCallback callback, ErrorBean errorBean) {
+    LoginUserErrorListener(LoginUserBeanDao dao, boolean forceRelogin, String userKey, ResultCallback callback, ErrorBean errorBean) {
         this.dao = dao;
         this.forceRelogin = forceRelogin;
         this.userKey = userKey;

@@ -1,6 +1,7 @@
 package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.core.beans.ErrorBean;
+import app.net.ResultCallback;
 
 /**
  * Outcome of the session check after a "010" login result.
@@ -10,11 +11,11 @@ class LoginUserReloginCallback implements LoginSessionDao.SessionCallback {
 
     final String userKey;
 
-    final RequestDao.ResultCallback callback;
+    final ResultCallback callback;
 
     final ErrorBean errorBean;
 
-    LoginUserReloginCallback(LoginUserBeanDao dao, String userKey, RequestDao.ResultCallback callback, ErrorBean errorBean) {
+    LoginUserReloginCallback(LoginUserBeanDao dao, String userKey, ResultCallback callback, ErrorBean errorBean) {
         this.dao = dao;
         this.userKey = userKey;
         this.callback = callback;

@@ -1,12 +1,13 @@
 package com.welveren.gmcchh.core.daos;
 
-import com.welveren.gmcchh.volley.AuthFailureError;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import app.net.XmlRequest;
 
 /**
  * The dao produces the body from userKey when getBody is called, not when the request is built.
  */
-class LoginUserRequest extends RequestDao.XmlRequest {
+class LoginUserRequest extends XmlRequest {
     final LoginUserBeanDao dao;
 
     final String userKey;

@@ -2,10 +2,12 @@ package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.net.ResultCallback;
+import codec.ResponseDecoder;
 
 /**
  * Receives a successful login body, decodes it when it is not JSON, and passes it to guardCall
@@ -18,11 +20,11 @@ class LoginUserResponseListener implements Response.Listener<String> {
 
     final String userKey;
 
-    final RequestDao.ResultCallback callback;
+    final ResultCallback callback;
 
     final ErrorBean errorBean;
 
-    LoginUserResponseListener(LoginUserBeanDao dao, boolean forceRelogin, String userKey, RequestDao.ResultCallback callback, ErrorBean errorBean) {
+    LoginUserResponseListener(LoginUserBeanDao dao, boolean forceRelogin, String userKey, ResultCallback callback, ErrorBean errorBean) {
         this.dao = dao;
         this.forceRelogin = forceRelogin;
         this.userKey = userKey;
@@ -35,7 +37,7 @@ class LoginUserResponseListener implements Response.Listener<String> {
         try {
             new JSONObject(response);
         } catch (JSONException ex) {
-            response = ResponseProcessor.ResponseDecoder.decode(AppConstants.getLoginName(), response);
+            response = ResponseDecoder.decode(AppConstants.getLoginName(), response);
         }
         // This service code must match the one marked in loadLoginUser.
         dao.authHelper.guardCall("GMCCAPP_000_000_001_001", response, new LoginUserLoadCallback(this));

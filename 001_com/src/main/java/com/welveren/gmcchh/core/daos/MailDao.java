@@ -6,6 +6,7 @@ import com.welveren.gmcchh.core.beans.ErrorBean;
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import app.net.ResultCallback;
 
 public class MailDao extends BaseDao {
     private final static String DAO_NAME = "MailDao";
@@ -15,7 +16,7 @@ public class MailDao extends BaseDao {
     }
 
     public void loadMailNums(final String phone,
-            final DaoSupport.ResultCallback<String> callback) {
+            final ResultCallback<String> callback) {
         // 请求错误bean
         final ErrorBean errorBean = new ErrorBean();
         errorBean.message = "\u52a0\u8f7d\u5931\u8d25,\u8bf7\u7a0d\u5019\u518d\u8bd5!";

@@ -1,11 +1,12 @@
 package com.welveren.gmcchh.core.daos;
 
-import com.welveren.gmcchh.volley.AuthFailureError;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
 
 import java.io.UnsupportedEncodingException;
+import app.net.XmlRequest;
 
-final class MailRequest extends DaoSupport.XmlRequest {
+final class MailRequest extends XmlRequest {
     final MailDao dao;
 
     MailRequest(final MailDao dao, final String tag, final int method,

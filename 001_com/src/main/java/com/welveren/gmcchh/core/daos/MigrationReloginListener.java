@@ -1,6 +1,6 @@
 package com.welveren.gmcchh.core.daos;
 
-class MigrationReloginListener implements ReloginHelper.ReloginListener {
+class MigrationReloginListener implements LoginSessionDao.SessionCallback {
 		final ResultParseCallback parseCallback;
 
 		MigrationReloginListener(ResultParseCallback parseCallback) {

@@ -1,12 +1,13 @@
 package com.welveren.gmcchh.core.daos;
 
-import com.welveren.gmcchh.volley.AuthFailureError;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import app.net.XmlRequest;
 
 /**
  * Carries a plain body string; the bytes sent are whatever the dao's encodeBody makes of it.
  */
-class MigrationRequest extends DaoNetwork.XmlRequest {
+class MigrationRequest extends XmlRequest {
     final OnlineServiceDao dao;
     final String body;
 

@@ -13,7 +13,7 @@ import com.welveren.gmcchh.core.beans.PackageUsedUnHandleBean;
 import com.welveren.gmcchh.core.beans.PackagesUseBean2New;
 import com.welveren.gmcchh.core.beans.PackagesUseSubBean;
 import com.welveren.gmcchh.core.beans.SmallGiftInfoBean;
-import com.welveren.gmcchh.core.daos.HttpSupport.ResultCallback;
+import app.net.ResultCallback;
 import com.welveren.mobile.util.LogUtils;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public class MyPackageDao extends BaseDao {
         error.message = EMPTY;
 
         if (!forceRefresh) {
-            final String myPackageStr = DataCacheDao.getInstance().getValueIfNotExpired(phoneNum, "command_my_tele_package");
+            final String myPackageStr = CacheManager.getInstance().getValueIfNotExpired(phoneNum, "command_my_tele_package");
             if (!TextUtils.isEmpty(myPackageStr)) {
                 if (parseMyPackage(allowRetry, forceRefresh, true, phoneNum, myPackageStr, error, resultCallback)) {
                     return;
@@ -59,7 +59,7 @@ public class MyPackageDao extends BaseDao {
                 }
             }
         } else {
-            DataCacheDao.getInstance().deleteByCommandAndKey("command_my_tele_package", phoneNum);
+            CacheManager.getInstance().deleteByCommandAndKey("command_my_tele_package", phoneNum);
         }
 
 
@@ -232,7 +232,7 @@ public class MyPackageDao extends BaseDao {
                     myPackageBean.setMarkedWordsList(markedWordsBeanList);
                 }
                 if (!isCached)
-                    DataCacheDao.getInstance().saveValue(phoneNum, "command_my_tele_package", response);
+                    CacheManager.getInstance().saveValue(phoneNum, "command_my_tele_package", response);
                 resultCallback.onSuccess(myPackageBean);
                 return true;
             } else if ("010".equals(result)) {
@@ -243,7 +243,7 @@ public class MyPackageDao extends BaseDao {
                         waitingRetry = false;
                     return false;
                 }
-                new ReloginHelper().checkSession(new PlainRetryListener2(
+                new LoginSessionDao().checkSession(new PlainRetryListener2(
                         this, forceRefresh, phoneNum, resultCallback, errorBean
                 ));
                 return false;

@@ -5,10 +5,11 @@ import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.gmcchh.core.beans.MyStarBean;
 import com.welveren.mobile.util.LogUtils;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.net.ResultCallback;
 
 /**
  * Loads star-level information for a phone number by POST. Results arrive through
@@ -23,7 +24,7 @@ public class MyStarDao extends BaseDao {
 	/**
 	 * 查询星级信息
 	 */
-	public void loadMyStar(boolean fromCache, String phone, DaoSupport.ResultCallback<MyStarBean> callback) {
+	public void loadMyStar(boolean fromCache, String phone, ResultCallback<MyStarBean> callback) {
 		// One ErrorBean is shared by every callback of this call. Its message stays the default
 		// unless a server desc replaces it.
 		final ErrorBean errorBean = new ErrorBean();

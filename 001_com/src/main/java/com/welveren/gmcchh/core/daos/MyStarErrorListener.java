@@ -1,8 +1,9 @@
 package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.volley.Response;
-import com.welveren.gmcchh.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import app.net.ResultCallback;
 
 /**
  * Network error listener for the star query. The empty response lets MyStarErrorCallback choose
@@ -16,11 +17,11 @@ class MyStarErrorListener implements Response.ErrorListener {
 
 	final String key;
 
-	final DaoSupport.ResultCallback callback;
+	final ResultCallback callback;
 
 	final ErrorBean errorBean;
 
-	MyStarErrorListener(MyStarDao owner, boolean forceRefresh, String key, DaoSupport.ResultCallback callback, ErrorBean errorBean) {
+	MyStarErrorListener(MyStarDao owner, boolean forceRefresh, String key, ResultCallback callback, ErrorBean errorBean) {
 		this.owner = owner;
 		this.forceRefresh = forceRefresh;
 		this.key = key;

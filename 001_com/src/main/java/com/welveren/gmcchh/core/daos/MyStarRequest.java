@@ -1,13 +1,14 @@
 package com.welveren.gmcchh.core.daos;
 
-import com.welveren.gmcchh.volley.AuthFailureError;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import app.net.XmlRequest;
 
 /**
  * A request whose body is the phone string. It is encoded by owner.encodeBody every time the body
  * is requested.
  */
-class MyStarRequest extends DaoSupport.BaseRequest {
+class MyStarRequest extends XmlRequest {
 
 	final MyStarDao owner;
 

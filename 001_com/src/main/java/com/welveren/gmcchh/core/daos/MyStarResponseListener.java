@@ -2,10 +2,12 @@ package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.net.ResultCallback;
+import codec.ResponseDecoder;
 
 /**
  * Success listener for the star query.
@@ -18,11 +20,11 @@ class MyStarResponseListener implements Response.Listener<String> {
 
 	final String key;
 
-	final DaoSupport.ResultCallback callback;
+	final ResultCallback callback;
 
 	final ErrorBean errorBean;
 
-	MyStarResponseListener(MyStarDao owner, boolean forceRefresh, String key, DaoSupport.ResultCallback callback, ErrorBean errorBean) {
+	MyStarResponseListener(MyStarDao owner, boolean forceRefresh, String key, ResultCallback callback, ErrorBean errorBean) {
 		this.owner = owner;
 		this.forceRefresh = forceRefresh;
 		this.key = key;
@@ -37,7 +39,7 @@ class MyStarResponseListener implements Response.Listener<String> {
 			// encrypted and decrypted with the login name first.
 			new JSONObject(response);
 		} catch (JSONException e) {
-			response = ResponseCrypto.ResponseDecoder.decrypt(AppConstants.getLoginName(), response);
+			response = ResponseDecoder.decrypt(AppConstants.getLoginName(), response);
 		}
 		// MyStarResultCallback either reloads through onSuccess or interprets the result code in
 		// onFailure.

@@ -3,6 +3,7 @@ package com.welveren.gmcchh.core.daos;
 import android.text.TextUtils;
 
 import com.welveren.gmcchh.core.beans.ErrorBean;
+import app.net.ResultCallback;
 
 /**
  * Cache fallback for the BusinessDao query. The cache key is "GMCCAPP_001_004" followed by the
@@ -16,10 +17,10 @@ class MyTeleBusinessCacheTask implements Runnable {
     final boolean isBusiness;
     final String phone;
     final ErrorBean errorBean;
-    final DaoSupport.ResultCallback callback;
+    final ResultCallback callback;
 
     MyTeleBusinessCacheTask(BusinessDao owner, String key, boolean isLocal, boolean isBusiness, String phone,
-            ErrorBean errorBean, DaoSupport.ResultCallback callback) {
+            ErrorBean errorBean, ResultCallback callback) {
         this.owner = owner;
         this.key = key;
         this.isLocal = isLocal;

@@ -2,12 +2,14 @@ package com.welveren.gmcchh.core.daos;
 
 import com.alibaba.fastjson.JSONObject;
 import com.welveren.gmcchh.core.beans.NewUserInfoBean;
+import app.base2.BaseRequester;
+import app.cache.CachePolicy;
 
 /**
  * Requester for GMCCAPP_000_000_001_001 that acts as its own cache policy. parse maps the whole
  * body with fastjson.
  */
-public class NewUserInfoDao extends NetRequester.BaseRequester implements CacheContract.CachePolicy {
+public class NewUserInfoDao extends BaseRequester implements CachePolicy {
 
 
     public NewUserInfoDao() {
@@ -22,7 +24,7 @@ public class NewUserInfoDao extends NetRequester.BaseRequester implements CacheC
     }
 
     @Override
-    public CacheContract.CachePolicy getCachePolicy() {
+    public CachePolicy getCachePolicy() {
         return this;
     }
 

@@ -1,12 +1,13 @@
 package com.welveren.gmcchh.core.daos;
 
-import com.welveren.gmcchh.volley.AuthFailureError;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import app.net.XmlRequest;
 
 /**
  * A request sent without a body. The owner reference is only kept.
  */
-class NoBodyRequest extends DaoSupport.BaseRequest {
+class NoBodyRequest extends XmlRequest {
 
     final MyPackageDao owner;
 

@@ -1,12 +1,13 @@
 package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.core.beans.ErrorBean;
+import app.net.ResultCallback;
 
 /**
  * Re-login outcome for an advertisement load. Success reloads with the same key and callback;
  * failure reports the error recorded before re-login.
  */
-class NotHandledClickListener implements ReloginHelper.ReloginListener {
+class NotHandledClickListener implements LoginSessionDao.SessionCallback {
 
     final AdvertisementDao dao;
 
@@ -14,7 +15,7 @@ class NotHandledClickListener implements ReloginHelper.ReloginListener {
 
     final String cacheKey;
 
-    final HttpRequestBuilder.ResultCallback callback;
+    final ResultCallback callback;
 
     final ErrorBean errorBean;
 
@@ -22,7 +23,7 @@ class NotHandledClickListener implements ReloginHelper.ReloginListener {
             AdvertisementDao dao,
             boolean forceRefresh,
             String key,
-            HttpRequestBuilder.ResultCallback callback,
+            ResultCallback callback,
             ErrorBean errorBean) {
         this.dao = dao;
         this.forceRefresh = forceRefresh;

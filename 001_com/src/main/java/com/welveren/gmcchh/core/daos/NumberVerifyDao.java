@@ -4,8 +4,8 @@ import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.gmcchh.core.beans.NumberVerifyBean;
-import com.welveren.gmcchh.core.daos.NetRequest.ResultCallback;
-import com.welveren.gmcchh.volley.Response;
+import app.net.ResultCallback;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 

@@ -5,6 +5,7 @@ import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.gmcchh.newui.query.onlineservice.data.entity.OnlineCustomerBean;
 import com.welveren.mobile.util.LogUtils;
+import app.net.ResultCallback;
 
 /**
  * 加载在线客户标题等
@@ -24,7 +25,7 @@ public class OnlineServiceDao extends BaseDao {
      * the request body.
      */
     public void loadOnlineCustomer(final boolean forceUpdate,
-                                   final String cacheKey, final RequestSupport.ResultCallback<OnlineCustomerBean> callback) {
+                                   final String cacheKey, final ResultCallback<OnlineCustomerBean> callback) {
         // Each call gets a new ErrorBean, since the response callback also writes the result code
         // into it.
         final ErrorBean errorBean = new ErrorBean();

@@ -1,17 +1,18 @@
 package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.volley.Response;
-import com.welveren.gmcchh.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import app.net.ResultCallback;
 
 class OnlineServiceErrorListener implements Response.ErrorListener {
     final OnlineServiceDao dao;
     final boolean forceUpdate;
     final String cacheKey;
-    final RequestSupport.ResultCallback callback;
+    final ResultCallback callback;
     final ErrorBean errorBean;
 
-    OnlineServiceErrorListener(OnlineServiceDao dao, boolean forceUpdate, String cacheKey, RequestSupport.ResultCallback callback, ErrorBean errorBean) {
+    OnlineServiceErrorListener(OnlineServiceDao dao, boolean forceUpdate, String cacheKey, ResultCallback callback, ErrorBean errorBean) {
         this.dao = dao;
         this.forceUpdate = forceUpdate;
         this.cacheKey = cacheKey;

@@ -41,7 +41,7 @@ class OnlineServiceResponseCallback implements RepeatCallLimiter.RepeatCallback 
             } else if (TextUtils.equals("010", result)) {
                 // Relogin happens once only, because the retry reloads with forceUpdate false.
                 if (owner.forceUpdate) {
-                    new ReloginHelper().checkSession(new OnlineServiceRetryCallback(this));
+                    new LoginSessionDao().checkSession(new OnlineServiceRetryCallback(this));
                 } else {
                     owner.callback.onError(owner.errorBean);
                 }

@@ -2,10 +2,12 @@ package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.net.ResultCallback;
+import codec.ResponseDecoder;
 
 /**
  * Success path of the online-customer request. Its fields are what the callbacks reuse to reissue
@@ -15,10 +17,10 @@ class OnlineServiceResponseListener implements Response.Listener<String> {
     final OnlineServiceDao dao;
     final boolean forceUpdate;
     final String cacheKey;
-    final RequestSupport.ResultCallback callback;
+    final ResultCallback callback;
     final ErrorBean errorBean;
 
-    OnlineServiceResponseListener(OnlineServiceDao dao, boolean forceUpdate, String cacheKey, RequestSupport.ResultCallback callback, ErrorBean errorBean) {
+    OnlineServiceResponseListener(OnlineServiceDao dao, boolean forceUpdate, String cacheKey, ResultCallback callback, ErrorBean errorBean) {
         this.dao = dao;
         this.forceUpdate = forceUpdate;
         this.cacheKey = cacheKey;
@@ -35,7 +37,7 @@ class OnlineServiceResponseListener implements Response.Listener<String> {
             new JSONObject(res);
         } catch (JSONException e2) {
             // not plain JSON, so the response is encoded
-            res = CodecUtils.ResponseDecoder.decode(AppConstants.getLoginName(), res);
+            res = ResponseDecoder.decode(AppConstants.getLoginName(), res);
         }
         dao.authHelper.guardCall("GMCCAPP_405_007_001_001", res, new OnlineServiceResponseCallback(this));
     }

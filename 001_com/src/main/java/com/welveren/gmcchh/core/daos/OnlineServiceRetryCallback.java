@@ -1,6 +1,6 @@
 package com.welveren.gmcchh.core.daos;
 
-class OnlineServiceRetryCallback implements ReloginHelper.ReloginListener {
+class OnlineServiceRetryCallback implements LoginSessionDao.SessionCallback {
     final OnlineServiceResponseCallback owner;
 
     OnlineServiceRetryCallback(OnlineServiceResponseCallback owner) {

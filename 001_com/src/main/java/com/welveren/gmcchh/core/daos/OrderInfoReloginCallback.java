@@ -1,6 +1,6 @@
 package com.welveren.gmcchh.core.daos;
 
-class OrderInfoReloginCallback implements ReloginHelper.ReloginListener {
+class OrderInfoReloginCallback implements LoginSessionDao.SessionCallback {
     OrderInfoReloginCallback(OrderInfoReloginListener owner) {
         this.parent = owner;
     }

@@ -1,8 +1,8 @@
 package com.welveren.gmcchh.core.daos;
 
-import com.welveren.gmcchh.core.daos.ReloginHelper.ReloginListener;
+import com.welveren.gmcchh.core.daos.LoginSessionDao.SessionCallback;
 
-class OrderingReloginCallback implements ReloginListener {
+class OrderingReloginCallback implements SessionCallback {
     final OrderingResultCallback parent;
 
     OrderingReloginCallback(OrderingResultCallback resultCallback) {

@@ -46,7 +46,7 @@ class OrderingResultCallback implements RepeatCallback {
                 if (!listener.refresh) {
                     listener.callback.onError(listener.error);
                 } else {
-                    (new ReloginHelper()).checkSession(new OrderingReloginCallback(this));
+                    (new LoginSessionDao()).checkSession(new OrderingReloginCallback(this));
                 }
             } else {
                 listener.error.message = s2;

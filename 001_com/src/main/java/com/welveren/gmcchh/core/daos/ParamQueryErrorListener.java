@@ -1,8 +1,9 @@
 package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.volley.Response;
-import com.welveren.gmcchh.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import app.net.ResultCallback;
 
 /**
  * Handles a network-level failure for the transfer request.
@@ -10,11 +11,11 @@ import com.welveren.gmcchh.volley.VolleyError;
 class ParamQueryErrorListener implements Response.ErrorListener {
     final ProductFlowExchangeDao dao;
     final String param;
-    final RequestHelper.ResultCallback callback;
+    final ResultCallback callback;
     final ErrorBean errorBean;
 
     ParamQueryErrorListener(ProductFlowExchangeDao dao, String param,
-                            RequestHelper.ResultCallback callback, ErrorBean errorBean) {
+                            ResultCallback callback, ErrorBean errorBean) {
         this.dao = dao;
         this.param = param;
         this.callback = callback;

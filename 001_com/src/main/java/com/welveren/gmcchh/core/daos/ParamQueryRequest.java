@@ -1,12 +1,13 @@
 package com.welveren.gmcchh.core.daos;
 
-import com.welveren.gmcchh.volley.AuthFailureError;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import app.net.XmlRequest;
 
 /**
  * Carries param as the raw body. Encoding happens in getBody, not at construction.
  */
-class ParamQueryRequest extends RequestHelper.XmlRequest {
+class ParamQueryRequest extends XmlRequest {
     final ProductFlowExchangeDao dao;
 
     final String param;

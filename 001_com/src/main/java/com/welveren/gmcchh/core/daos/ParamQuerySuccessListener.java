@@ -2,9 +2,11 @@ package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
+import app.net.ResultCallback;
+import codec.ResponseDecoder;
 
 /**
  * Handles the transfer reply and keeps param so a reissued request sends the same body.
@@ -12,11 +14,11 @@ import org.json.JSONObject;
 class ParamQuerySuccessListener implements Response.Listener<String> {
     final ProductFlowExchangeDao dao;
     final String param;
-    final RequestHelper.ResultCallback callback;
+    final ResultCallback callback;
     final ErrorBean errorBean;
 
     ParamQuerySuccessListener(ProductFlowExchangeDao dao, String param,
-                              RequestHelper.ResultCallback callback, ErrorBean errorBean) {
+                              ResultCallback callback, ErrorBean errorBean) {
         this.dao = dao;
         this.param = param;
         this.callback = callback;
@@ -29,7 +31,7 @@ class ParamQuerySuccessListener implements Response.Listener<String> {
         try {
             new JSONObject(response);
         } catch (Exception e) {
-            response = ResponseProcessor.ResponseDecoder.decode(AppConstants.getLoginName(), response);
+            response = ResponseDecoder.decode(AppConstants.getLoginName(), response);
         }
         // ParamQueryResponseCallback either resends param or maps the result code.
         dao.authHelper.guardCall("GMCCAPP_410_008_001_002", response,

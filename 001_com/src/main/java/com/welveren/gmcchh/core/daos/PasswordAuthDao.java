@@ -7,6 +7,7 @@ import com.welveren.mobile.util.LogUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.net.ResultCallback;
 
 /**
  * 登录密码校验
@@ -31,7 +32,7 @@ public class PasswordAuthDao extends BaseDao {
 	 *            结果回调
 	 */
 	public void loginAuth(final boolean needRelogin, final String password,
-                          final RequestHelper.ResultCallback<String> callback) {
+                          final ResultCallback<String> callback) {
 		final ErrorBean errorBean = new ErrorBean();
 		errorBean.message = "加载失败,请稍候再试!";
 
@@ -60,7 +61,7 @@ public class PasswordAuthDao extends BaseDao {
 	 * @return 校验是否成功
 	 */
 	final boolean parseLoginResult(boolean needRelogin, final String pwd, String message,
-			ErrorBean errorBean, RequestHelper.ResultCallback<String> callback) {
+			ErrorBean errorBean, ResultCallback<String> callback) {
 		boolean isSuccess = false;
 		try {
 			String result, desc;
@@ -78,7 +79,7 @@ public class PasswordAuthDao extends BaseDao {
 				if (!needRelogin) {
 					callback.onError(errorBean);
 				} else {
-					ReloginHelper reloginHelper = new ReloginHelper();
+					LoginSessionDao reloginHelper = new LoginSessionDao();
 					reloginHelper.checkSession(new LoginRetryCallback2(this, pwd, callback, errorBean));
 				}
 			} else {

@@ -1,6 +1,6 @@
 package com.welveren.gmcchh.core.daos;
 
-class PlainRefreshCallback implements ReloginHelper.ReloginListener {
+class PlainRefreshCallback implements LoginSessionDao.SessionCallback {
     final PlainTokenCallback parent;
 
     PlainRefreshCallback(PlainTokenCallback parent) {

@@ -2,8 +2,9 @@ package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.core.daos.HttpSupport.ResultCallback;
-import com.welveren.gmcchh.volley.Response;
+import app.net.ResultCallback;
+import codec.ResponseDecoder;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -30,7 +31,7 @@ class PlainResponseListener implements Response.Listener<String> {
             new JSONObject(response);
         } catch (JSONException e) {
             // not plain JSON: decode it first
-            response = ResponseProcessor.ResponseDecoder.decode(AppConstants.getLoginName(), response);
+            response = ResponseDecoder.decode(AppConstants.getLoginName(), response);
         }
         owner.authHelper.guardCall("GMCCAPP_403_003_001_004", response, new PlainTokenCallback(this));
     }

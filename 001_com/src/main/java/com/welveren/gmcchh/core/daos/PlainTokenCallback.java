@@ -36,7 +36,7 @@ class PlainTokenCallback implements RepeatCallLimiter.RepeatCallback {
                 if (!listener.allowRetry) {
                     listener.callback.onError(listener.error);
                 } else {
-                    new ReloginHelper().checkSession(
+                    new LoginSessionDao().checkSession(
                             new PlainRefreshCallback(this)
                     );
                 }

@@ -13,6 +13,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import app.net.ResultCallback;
 
 /**
  * 网厅首页-标签流量Dao
@@ -28,7 +29,7 @@ public class PreferentialFlowDao extends BaseDao {
      * @param flush 刷新
      * @param isBusiness 业务详情还是标签流量,true为业务详情
      */
-    public void loadPreferentialFlows(boolean flush, boolean isBusiness, boolean isRetry, String mobileNo, final DaoSupport.ResultCallback<List<PreferentialFlowBean>> callback) {
+    public void loadPreferentialFlows(boolean flush, boolean isBusiness, boolean isRetry, String mobileNo, final ResultCallback<List<PreferentialFlowBean>> callback) {
         // This one error bean is shared by the cache path and both network listeners. Its default
         // message is set only after the cache has been skipped.
         final ErrorBean error = new ErrorBean();

@@ -1,12 +1,12 @@
 package com.welveren.gmcchh.core.daos;
 
-import com.welveren.mobile.util.AuthHelper;
+import com.welveren.mobile.util.RepeatCallLimiter;
 
 /**
  * Auth check result after a network error. Success reruns the load with the original arguments,
  * including allowRetry; failure reports the default error bean.
  */
-class PreferentialFlowErrorCallback implements AuthHelper.RepeatCallback {
+class PreferentialFlowErrorCallback implements RepeatCallLimiter.RepeatCallback {
 
     final PreferentialFlowErrorListener parent;
 

@@ -1,8 +1,9 @@
 package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.volley.Response;
-import com.welveren.gmcchh.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import app.net.ResultCallback;
 
 /**
  * 响应错误监听
@@ -15,11 +16,11 @@ class PreferentialFlowErrorListener implements Response.ErrorListener {
     final boolean isBusiness;
     final boolean allowRetry;
     final String phone;
-    final DaoSupport.ResultCallback callback;
+    final ResultCallback callback;
     final ErrorBean errorBean;
 
     PreferentialFlowErrorListener(PreferentialFlowDao owner, String key, boolean isLocal, boolean isBusiness,
-            boolean allowRetry, String phone, DaoSupport.ResultCallback callback, ErrorBean errorBean) {
+            boolean allowRetry, String phone, ResultCallback callback, ErrorBean errorBean) {
         this.owner = owner;
         this.key = key;
         this.isLocal = isLocal;

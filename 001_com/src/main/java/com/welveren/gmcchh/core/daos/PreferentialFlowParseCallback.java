@@ -3,7 +3,7 @@ package com.welveren.gmcchh.core.daos;
 import android.text.TextUtils;
 
 import com.welveren.gmcchh.core.beans.PreferentialFlowBean;
-import com.welveren.mobile.util.AuthHelper;
+import com.welveren.mobile.util.RepeatCallLimiter;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * 解析回调
  */
-class PreferentialFlowParseCallback implements AuthHelper.RepeatCallback {
+class PreferentialFlowParseCallback implements RepeatCallLimiter.RepeatCallback {
 
     /**
      * Success reruns the whole load with the original arguments. Failure carries a body whose
@@ -53,7 +53,7 @@ class PreferentialFlowParseCallback implements AuthHelper.RepeatCallback {
                 if (!parent.allowRetry) {
                     parent.callback.onError(parent.errorBean);
                 } else {
-                    ReloginHelper relogin = new ReloginHelper();
+                    LoginSessionDao relogin = new LoginSessionDao();
                     relogin.checkSession(new PreferentialFlowRetryCallback(this));
                 }
                 return;

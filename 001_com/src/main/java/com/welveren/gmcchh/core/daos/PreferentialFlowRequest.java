@@ -1,13 +1,14 @@
 package com.welveren.gmcchh.core.daos;
 
-import com.welveren.gmcchh.volley.AuthFailureError;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import app.net.XmlRequest;
 
 /**
  * Flow query request whose body is the phone number, encoded by the owning dao each time getBody
  * is called.
  */
-class PreferentialFlowRequest extends DaoSupport.RawBodyRequest {
+class PreferentialFlowRequest extends XmlRequest {
 
     final PreferentialFlowDao owner;
     final String body;

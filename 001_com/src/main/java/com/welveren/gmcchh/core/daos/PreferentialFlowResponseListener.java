@@ -2,10 +2,12 @@ package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.net.ResultCallback;
+import codec.ResponseDecoder;
 
 /**
  * Success handler for the flow request. key is the service command and isLocal carries the
@@ -19,11 +21,11 @@ class PreferentialFlowResponseListener implements Response.Listener<String> {
     final boolean isBusiness;
     final boolean allowRetry;
     final String phone;
-    final DaoSupport.ResultCallback callback;
+    final ResultCallback callback;
     final ErrorBean errorBean;
 
     PreferentialFlowResponseListener(PreferentialFlowDao owner, String key, boolean isLocal, boolean isBusiness,
-            boolean allowRetry, String phone, DaoSupport.ResultCallback callback, ErrorBean errorBean) {
+            boolean allowRetry, String phone, ResultCallback callback, ErrorBean errorBean) {
         this.owner = owner;
         this.key = key;
         this.isLocal = isLocal;
@@ -42,7 +44,7 @@ class PreferentialFlowResponseListener implements Response.Listener<String> {
             new JSONObject(response);
         } catch (JSONException e) {
             // 响应不是JSON时先解密
-            response = ResponseCrypto.ResponseDecoder.decode(AppConstants.getLoginName(), response);
+            response = ResponseDecoder.decode(AppConstants.getLoginName(), response);
         }
         // PreferentialFlowParseCallback then either reloads or parses the checked response.
         owner.authHelper.checkResponse(key, response, new PreferentialFlowParseCallback(this));

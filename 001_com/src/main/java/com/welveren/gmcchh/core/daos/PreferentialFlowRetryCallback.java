@@ -3,7 +3,7 @@ package com.welveren.gmcchh.core.daos;
 /**
  * Outcome of the session check that follows a "010" response.
  */
-class PreferentialFlowRetryCallback implements ReloginHelper.ReloginListener {
+class PreferentialFlowRetryCallback implements LoginSessionDao.SessionCallback {
 
     final PreferentialFlowParseCallback parent;
 

@@ -12,6 +12,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.net.ResultCallback;
 
 /**
  * 网厅首页-优惠返存费查询
@@ -37,7 +38,7 @@ public class PreferentialReturnDao extends BaseDao {
      * 网厅首页-优惠返存费查询
      */
     public void loadPreferentialReturns(final boolean showAll, final boolean isBusiness, String phone,
-            final DaoSupport.ResultCallback<List<PreferentialReturnBean>> callback) {
+            final ResultCallback<List<PreferentialReturnBean>> callback) {
 
         final ErrorBean error = new ErrorBean();
         error.message = "加载失败,请稍候再试!";

@@ -2,10 +2,12 @@ package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.net.ResultCallback;
+import codec.ResponseDecoder;
 
 /**
  * Success handler for the return query. It carries the caller's arguments into
@@ -17,10 +19,10 @@ class PreferentialReturnResponseListener implements Response.Listener<String> {
     final boolean showAll;
     final boolean isBusiness;
     final String phone;
-    final DaoSupport.ResultCallback callback;
+    final ResultCallback callback;
     final ErrorBean errorBean;
     
-    PreferentialReturnResponseListener(PreferentialReturnDao owner, boolean showAll, boolean isBusiness, String phone, DaoSupport.ResultCallback callback,
+    PreferentialReturnResponseListener(PreferentialReturnDao owner, boolean showAll, boolean isBusiness, String phone, ResultCallback callback,
             ErrorBean errorBean) {
         this.owner = owner;
         this.showAll = showAll;
@@ -39,7 +41,7 @@ class PreferentialReturnResponseListener implements Response.Listener<String> {
             new JSONObject(response);
         } catch (JSONException e) {
             // 响应不是JSON时先解密
-            response = ResponseCrypto.ResponseDecoder.decode(AppConstants.getLoginName(), response);
+            response = ResponseDecoder.decode(AppConstants.getLoginName(), response);
         }
         // This command string must stay equal to the one PreferentialReturnDao builds the request
         // with.

@@ -12,7 +12,7 @@ import com.welveren.gmcchh.core.beans.ProductAreaOptimizationDetailBean.ProductM
 import com.welveren.gmcchh.core.beans.ProductAreaOptimizationDetailBean.ProductManagementBean.MonthLevelGeneralBean;
 import com.welveren.gmcchh.core.beans.ProductAreaOptimizationDetailBean.SonProductBean;
 import com.welveren.mobile.util.LogUtils;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,6 +22,8 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.net.ResultCallback;
+import app.net.XmlRequest;
 
 /**
  * 产品 详细资费
@@ -40,7 +42,7 @@ public class ProductAreaOptimizationDetailDao extends BaseDao {
      * @param productCode 请求参数。
      * @param callback      返回结果回调。
      */
-    public void queryDetail(final boolean forceRefresh, final String productCode, final DaoSupport.ResultCallback<ProductAreaOptimizationDetailBean> callback) {
+    public void queryDetail(final boolean forceRefresh, final String productCode, final ResultCallback<ProductAreaOptimizationDetailBean> callback) {
         // Each call gets a new error bean, because the listeners overwrite its message with the
         // server's desc before passing it on.
         final ErrorBean errorBean = new ErrorBean();
@@ -53,7 +55,7 @@ public class ProductAreaOptimizationDetailDao extends BaseDao {
         Response.Listener<String> responseListener = new ProductDetailResponseListener(this, forceRefresh, productCode, callback, errorBean);
         // The productCode is passed as the request body. The listeners keep it in a field named
         // url and pass it back as productCode on retry.
-        DaoSupport.XmlRequest request = new ProductDetailRequest(this, TAG, 1, url, responseListener, new ProductDetailErrorListener(this, forceRefresh, productCode, callback, errorBean), productCode);
+        XmlRequest request = new ProductDetailRequest(this, TAG, 1, url, responseListener, new ProductDetailErrorListener(this, forceRefresh, productCode, callback, errorBean), productCode);
         this.requestQueue.add(request);
     }
     
@@ -62,14 +64,14 @@ public class ProductAreaOptimizationDetailDao extends BaseDao {
      * Same flow as queryDetail on a different service code. It hands the parsed reply object to
      * the callback, and on a network error it reports the error at once without a guard check.
      */
-    public void queryDetailJson(final boolean forceRefresh, final String productCode, final DaoSupport.ResultCallback<JSONObject> callback) {
+    public void queryDetailJson(final boolean forceRefresh, final String productCode, final ResultCallback<JSONObject> callback) {
         final ErrorBean errorBean = new ErrorBean();
         errorBean.message = "加载失败,请稍候再试!";
         final String url = AppConstants.buildServiceUrl("GMCCAPP_430_006_001_002", "serv/");
 
         authHelper.recordCall("GMCCAPP_430_006_001_002");
         Response.Listener<String> responseListener = new ProductJsonResponseListener(this, forceRefresh, productCode, callback, errorBean);
-        DaoSupport.XmlRequest request = new ProductJsonRequest(this, TAG, 1, url, responseListener, new ProductJsonErrorListener(this, callback, errorBean), productCode);
+        XmlRequest request = new ProductJsonRequest(this, TAG, 1, url, responseListener, new ProductJsonErrorListener(this, callback, errorBean), productCode);
         this.requestQueue.add(request);
     }
 
@@ -81,7 +83,7 @@ public class ProductAreaOptimizationDetailDao extends BaseDao {
      * @param phone 请求参数。
      * @param callback      返回结果回调。
      */
-    public void queryManagement(final boolean forceRefresh, final String phone, final DaoSupport.ResultCallback<FlowTimingEntry> callback) {
+    public void queryManagement(final boolean forceRefresh, final String phone, final ResultCallback<FlowTimingEntry> callback) {
         // Same flow keyed by phone number. The phone is passed to FlowTimingRequest and to both
         // listeners, and the reply is handled by FlowTimingCallback.
         final ErrorBean errorBean = new ErrorBean();
@@ -90,7 +92,7 @@ public class ProductAreaOptimizationDetailDao extends BaseDao {
 
         authHelper.recordCall("GMCCAPP_430_006_001_001");
         Response.Listener<String> responseListener = new ProductManagementResponseListener(this, forceRefresh, phone, callback, errorBean);
-        DaoSupport.XmlRequest request = new FlowTimingRequest(this, TAG, 1, url, responseListener, new FlowTimingErrorListener(this, forceRefresh, phone, callback, errorBean), phone);
+        XmlRequest request = new FlowTimingRequest(this, TAG, 1, url, responseListener, new FlowTimingErrorListener(this, forceRefresh, phone, callback, errorBean), phone);
         this.requestQueue.add(request);
     }
 	

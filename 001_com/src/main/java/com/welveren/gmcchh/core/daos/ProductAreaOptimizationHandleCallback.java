@@ -42,7 +42,7 @@ class ProductAreaOptimizationHandleCallback implements RepeatCallLimiter.RepeatC
                 // relogin retry succeeds.
                 if (!parent.silent)
                     parent.callback.onError(parent.errorBean);
-                ReloginHelper relogin = new ReloginHelper();
+                LoginSessionDao relogin = new LoginSessionDao();
                 relogin.checkSession(new ProductAreaOptimizationHandleRetryListener(this));
             } else {
                 parent.errorBean.message = msg;

@@ -9,6 +9,7 @@ import com.welveren.mobile.util.LogUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.net.ResultCallback;
 
 /**
  * 产品专区-办理产品
@@ -22,7 +23,7 @@ public class ProductAreaOptimizationHandleDao extends BaseDao {
      * @param param 	请求参数
      * @param callback 	请求回调
      */
-    public void submitHandle(boolean silent, String param, DaoRequest.ResultCallback<ShareDao.ShareBean> callback) {
+    public void submitHandle(boolean silent, String param, ResultCallback<ShareDao.ShareBean> callback) {
         // This one errorBean is shared by both listeners of this request. Later steps overwrite
         // its code and message. The text set below is what the caller sees when no desc replaces
         // it.

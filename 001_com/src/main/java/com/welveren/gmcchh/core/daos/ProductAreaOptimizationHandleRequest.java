@@ -1,12 +1,13 @@
 package com.welveren.gmcchh.core.daos;
 
-import com.welveren.gmcchh.volley.AuthFailureError;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import app.net.XmlRequest;
 
 /**
  * The body is built by the DAO's encodeBody from bodyKey, which holds the caller's param.
  */
-class ProductAreaOptimizationHandleRequest extends DaoRequest.XmlRequest {
+class ProductAreaOptimizationHandleRequest extends XmlRequest {
     final ProductAreaOptimizationHandleDao parent;
     
     final String bodyKey;

@@ -1,6 +1,6 @@
 package com.welveren.gmcchh.core.daos;
 
-class ProductAreaOptimizationHandleRetryListener implements ReloginHelper.ReloginListener {
+class ProductAreaOptimizationHandleRetryListener implements LoginSessionDao.SessionCallback {
     final ProductAreaOptimizationHandleCallback parent;
 
     ProductAreaOptimizationHandleRetryListener(ProductAreaOptimizationHandleCallback parent) {

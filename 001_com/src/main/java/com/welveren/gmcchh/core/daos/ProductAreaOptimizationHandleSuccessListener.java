@@ -2,10 +2,12 @@ package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.net.ResultCallback;
+import codec.ResponseDecoder;
 
 class ProductAreaOptimizationHandleSuccessListener implements Response.Listener<String> {
     
@@ -15,11 +17,11 @@ class ProductAreaOptimizationHandleSuccessListener implements Response.Listener<
     
     final String param;
     
-    final DaoRequest.ResultCallback callback;
+    final ResultCallback callback;
     
     final ErrorBean errorBean;
     
-    ProductAreaOptimizationHandleSuccessListener(ProductAreaOptimizationHandleDao parent, boolean silent, String param, DaoRequest.ResultCallback callback, ErrorBean errorBean) {
+    ProductAreaOptimizationHandleSuccessListener(ProductAreaOptimizationHandleDao parent, boolean silent, String param, ResultCallback callback, ErrorBean errorBean) {
         this.parent = parent;
         this.silent = silent;
         this.param = param;
@@ -35,7 +37,7 @@ class ProductAreaOptimizationHandleSuccessListener implements Response.Listener<
             new JSONObject(response);
         } catch (JSONException e) {
             String phoneNumber = AppConstants.getLoginName();
-            response = ResponseProcessor.ResponseDecoder.decode(phoneNumber, response);
+            response = ResponseDecoder.decode(phoneNumber, response);
         }
         // The guard decides the outcome. onSuccess resends the submission, and onFailure receives
         // this response text to parse.

@@ -38,7 +38,7 @@ class ProductAreaOptimizationSearchCallback implements RepeatCallLimiter.RepeatC
                     parent.callback.onSuccess(result);
                     // The raw response is cached under param and command_business_all_tag only
                     // after the caller has the list.
-                    DataCacheDao.getInstance().saveValue(parent.param, "command_business_all_tag", response);
+                    CacheManager.getInstance().saveValue(parent.param, "command_business_all_tag", response);
                 } else {
                     parent.callback.onError(parent.errorBean);
                 }
@@ -47,7 +47,7 @@ class ProductAreaOptimizationSearchCallback implements RepeatCallLimiter.RepeatC
                 // relogin retry succeeds.
                 if (!parent.silent)
                     parent.callback.onError(parent.errorBean);
-                ReloginHelper relogin = new ReloginHelper();
+                LoginSessionDao relogin = new LoginSessionDao();
                 relogin.checkSession(new ProductAreaOptimizationSearchRetryListener(this));
             } else {
                 parent.errorBean.message = msg;

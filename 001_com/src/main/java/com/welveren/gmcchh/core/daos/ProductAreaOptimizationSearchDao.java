@@ -13,6 +13,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.net.ResultCallback;
 
 /**
  * 产品专区-产品查询
@@ -26,7 +27,7 @@ public class ProductAreaOptimizationSearchDao extends BaseDao {
      * @param param   请求参数
      * @param callback 请求回调
      */
-    public void searchProducts(boolean silent, String param, DaoRequest.ResultCallback<List<ProductListBean>> callback) {
+    public void searchProducts(boolean silent, String param, ResultCallback<List<ProductListBean>> callback) {
         // Shared by both listeners of this request. The message below stays unless a non-000 desc
         // replaces it.
         ErrorBean errorBean = new ErrorBean();

@@ -1,6 +1,6 @@
 package com.welveren.gmcchh.core.daos;
 
-class ProductAreaOptimizationSearchRetryListener implements ReloginHelper.ReloginListener {
+class ProductAreaOptimizationSearchRetryListener implements LoginSessionDao.SessionCallback {
     final ProductAreaOptimizationSearchCallback parent;
 
     ProductAreaOptimizationSearchRetryListener(ProductAreaOptimizationSearchCallback parent) {

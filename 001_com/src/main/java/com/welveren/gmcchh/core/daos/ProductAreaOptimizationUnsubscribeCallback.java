@@ -40,7 +40,7 @@ class ProductAreaOptimizationUnsubscribeCallback implements RepeatCallLimiter.Re
                 // relogin retry succeeds.
                 if (!parent.silent)
                     parent.callback.onError(parent.errorBean);
-                ReloginHelper relogin = new ReloginHelper();
+                LoginSessionDao relogin = new LoginSessionDao();
                 relogin.checkSession(new ProductAreaOptimizationUnsubscribeRetryListener(this));
             } else {
                 // The server's desc replaces the default message. The code itself is not stored.

@@ -4,6 +4,7 @@ import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.mobile.util.LogUtils;
+import app.net.ResultCallback;
 
 /**
  * 产品专区-退订产品
@@ -17,7 +18,7 @@ public class ProductAreaOptimizationUnsubscribeDao extends BaseDao {
      * @param param    请求参数
      * @param callback 请求回调
      */
-    public void unsubscribe(boolean silent, String param, DaoRequest.ResultCallback<String> callback) {
+    public void unsubscribe(boolean silent, String param, ResultCallback<String> callback) {
         // Shared by both listeners of this request. The message below stays unless a non-000 desc
         // replaces it.
         ErrorBean errorBean = new ErrorBean();

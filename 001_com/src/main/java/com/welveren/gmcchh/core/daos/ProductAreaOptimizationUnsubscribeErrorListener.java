@@ -1,8 +1,9 @@
 package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.volley.Response;
-import com.welveren.gmcchh.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import app.net.ResultCallback;
 
 class ProductAreaOptimizationUnsubscribeErrorListener implements Response.ErrorListener {
 
@@ -12,11 +13,11 @@ class ProductAreaOptimizationUnsubscribeErrorListener implements Response.ErrorL
 
     final String param;
 
-    final DaoRequest.ResultCallback callback;
+    final ResultCallback callback;
 
     final ErrorBean errorBean;
 
-    ProductAreaOptimizationUnsubscribeErrorListener(ProductAreaOptimizationUnsubscribeDao parent, boolean silent, String param, DaoRequest.ResultCallback callback, ErrorBean errorBean) {
+    ProductAreaOptimizationUnsubscribeErrorListener(ProductAreaOptimizationUnsubscribeDao parent, boolean silent, String param, ResultCallback callback, ErrorBean errorBean) {
         this.parent = parent;
         this.silent = silent;
         this.param = param;

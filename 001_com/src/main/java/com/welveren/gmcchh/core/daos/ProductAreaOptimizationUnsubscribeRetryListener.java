@@ -1,6 +1,6 @@
 package com.welveren.gmcchh.core.daos;
 
-class ProductAreaOptimizationUnsubscribeRetryListener implements ReloginHelper.ReloginListener {
+class ProductAreaOptimizationUnsubscribeRetryListener implements LoginSessionDao.SessionCallback {
     final ProductAreaOptimizationUnsubscribeCallback parent;
 
     ProductAreaOptimizationUnsubscribeRetryListener(ProductAreaOptimizationUnsubscribeCallback parent) {

@@ -2,10 +2,12 @@ package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.net.ResultCallback;
+import codec.ResponseDecoder;
 
 class ProductAreaOptimizationUnsubscribeSuccessListener implements Response.Listener<String> {
 
@@ -15,12 +17,12 @@ class ProductAreaOptimizationUnsubscribeSuccessListener implements Response.List
 
     final String param;
 
-    final DaoRequest.ResultCallback callback;
+    final ResultCallback callback;
 
     final ErrorBean errorBean;
 
     ProductAreaOptimizationUnsubscribeSuccessListener(ProductAreaOptimizationUnsubscribeDao parent,
-            boolean silent, String param, DaoRequest.ResultCallback callback, ErrorBean errorBean) {
+            boolean silent, String param, ResultCallback callback, ErrorBean errorBean) {
         this.parent = parent;
         this.silent = silent;
         this.param = param;
@@ -36,7 +38,7 @@ class ProductAreaOptimizationUnsubscribeSuccessListener implements Response.List
             new JSONObject(response);
         } catch (JSONException e) {
             String phoneNumber = AppConstants.getLoginName();
-            response = ResponseProcessor.ResponseDecoder.decode(phoneNumber, response);
+            response = ResponseDecoder.decode(phoneNumber, response);
         }
         // The guard decides the outcome. onSuccess resends the unsubscribe, and onFailure receives
         // this response text to parse.

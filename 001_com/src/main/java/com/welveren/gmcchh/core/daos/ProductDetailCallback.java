@@ -35,7 +35,7 @@ class ProductDetailCallback implements RepeatCallLimiter.RepeatCallback {
             }else if(TextUtils.equals("010", result)){
                 // Relogin happens only when allowed. Otherwise "010" reports the default error.
                 if (owner.allowLoginRetry) {
-                    new ReloginHelper().checkSession(new ProductDetailRetryCallback(this));
+                    new LoginSessionDao().checkSession(new ProductDetailRetryCallback(this));
                 } else {
                     owner.callback.onError(owner.error);
                 }

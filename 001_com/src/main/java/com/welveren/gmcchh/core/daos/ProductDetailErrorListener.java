@@ -2,8 +2,9 @@ package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.gmcchh.core.beans.ProductAreaOptimizationDetailBean;
-import com.welveren.gmcchh.volley.Response;
-import com.welveren.gmcchh.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import app.net.ResultCallback;
 
 /**
  * http请求返回异常回调
@@ -12,10 +13,10 @@ class ProductDetailErrorListener implements Response.ErrorListener {
     final ProductAreaOptimizationDetailDao owner;
     final boolean forceRefresh;
     final String url;
-    final DaoSupport.ResultCallback<ProductAreaOptimizationDetailBean> callback;
+    final ResultCallback<ProductAreaOptimizationDetailBean> callback;
 	final ErrorBean errorBean;
     ProductDetailErrorListener(ProductAreaOptimizationDetailDao owner,
-            boolean forceRefresh, String url, DaoSupport.ResultCallback<ProductAreaOptimizationDetailBean> callback,  ErrorBean errorBean) {
+            boolean forceRefresh, String url, ResultCallback<ProductAreaOptimizationDetailBean> callback,  ErrorBean errorBean) {
         this.owner = owner;
         this.forceRefresh = forceRefresh;
         this.url = url;

@@ -1,12 +1,13 @@
 package com.welveren.gmcchh.core.daos;
 
-import com.welveren.gmcchh.volley.AuthFailureError;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import app.net.XmlRequest;
 
 /**
  * 向服务器发送http请求
  */
-class ProductDetailRequest extends DaoSupport.XmlRequest {
+class ProductDetailRequest extends XmlRequest {
     /**
      * The product code is stored as plain text and encoded by owner.encodeBody whenever the queue
      * reads the body.

@@ -3,10 +3,12 @@ package com.welveren.gmcchh.core.daos;
 import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.gmcchh.core.beans.ProductAreaOptimizationDetailBean;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.net.ResultCallback;
+import codec.ResponseDecoder;
 
 /**
  * Receives the raw reply for the detail service and hands it, decoded if needed, to the guard
@@ -16,10 +18,10 @@ class ProductDetailResponseListener implements Response.Listener<String> {
     final ProductAreaOptimizationDetailDao owner;
     final boolean forceRefresh;
     final String url;
-    final DaoSupport.ResultCallback<ProductAreaOptimizationDetailBean> callback;
+    final ResultCallback<ProductAreaOptimizationDetailBean> callback;
 	final ErrorBean errorBean;
     ProductDetailResponseListener(ProductAreaOptimizationDetailDao owner,
-            boolean forceRefresh, String url, DaoSupport.ResultCallback<ProductAreaOptimizationDetailBean> callback,
+            boolean forceRefresh, String url, ResultCallback<ProductAreaOptimizationDetailBean> callback,
             ErrorBean errorBean) {
         this.owner = owner;
         this.forceRefresh = forceRefresh;
@@ -39,7 +41,7 @@ class ProductDetailResponseListener implements Response.Listener<String> {
         	
         	// A body that is not JSON is decoded with the current login name before the guard
         	// check.
-        	response = CryptoUtil.ResponseDecoder.decode(AppConstants.getLoginName(), response);
+        	response = ResponseDecoder.decode(AppConstants.getLoginName(), response);
         }
 
         owner.authHelper.guardCall("GMCCAPP_406_004_001_002", response, new ProductDetailResultListener(this));

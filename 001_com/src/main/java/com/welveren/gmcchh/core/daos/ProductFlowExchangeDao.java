@@ -10,6 +10,8 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import app.net.ResultCallback;
+import app.net.XmlRequest;
 
 /**
  * 产品内部流量转移
@@ -29,7 +31,7 @@ public class ProductFlowExchangeDao extends BaseDao {
 	 *            结果回调
 	 */
 	public void queryTransferInfo(final boolean needReLogin,
-                                  final RequestHelper.ResultCallback<FlowShiftBean> callback) {
+                                  final ResultCallback<FlowShiftBean> callback) {
 		// Shared by both listeners; callers see this default message unless a server desc replaces
 		// it.
 		final ErrorBean errorBean = new ErrorBean();
@@ -41,7 +43,7 @@ public class ProductFlowExchangeDao extends BaseDao {
 		// Recorded under the same service code the listeners later pass to guardCall.
 		authHelper.recordCall(serviceCode);
 		// Tagged with DAO_NAME so clear() can cancel it.
-		final RequestHelper.XmlRequest request = new RequestHelper.XmlRequest(DAO_NAME, 1, url,
+		final XmlRequest request = new XmlRequest(DAO_NAME, 1, url,
 				new TransferInfoSuccessListener(this, needReLogin, callback,
 						errorBean), new TransferInfoErrorListener(
 						this, needReLogin, callback, errorBean));
@@ -57,7 +59,7 @@ public class ProductFlowExchangeDao extends BaseDao {
      *            结果回调
      */
     public void queryParamInfo(final String param,
-                               final RequestHelper.ResultCallback<String> callback) {
+                               final ResultCallback<String> callback) {
         final ErrorBean errorBean = new ErrorBean();
 
         errorBean.message = "加载失败,请稍候再试!";

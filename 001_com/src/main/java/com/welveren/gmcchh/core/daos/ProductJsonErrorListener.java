@@ -1,10 +1,11 @@
 package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.volley.Response;
-import com.welveren.gmcchh.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import org.json.JSONObject;
+import app.net.ResultCallback;
 
 /**
  * http请求返回异常回调
@@ -12,9 +13,9 @@ import org.json.JSONObject;
 class ProductJsonErrorListener implements Response.ErrorListener {
     final ProductAreaOptimizationDetailDao owner;
 	final ErrorBean errorBean;
-    final DaoSupport.ResultCallback<JSONObject> callback;
+    final ResultCallback<JSONObject> callback;
     ProductJsonErrorListener(ProductAreaOptimizationDetailDao owner,
-            DaoSupport.ResultCallback<JSONObject> callback,ErrorBean errorBean) {
+            ResultCallback<JSONObject> callback,ErrorBean errorBean) {
         this.owner = owner;
 		this.errorBean = errorBean;
         this.callback = callback;

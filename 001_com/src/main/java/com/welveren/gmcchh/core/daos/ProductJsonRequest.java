@@ -1,12 +1,13 @@
 package com.welveren.gmcchh.core.daos;
 
-import com.welveren.gmcchh.volley.AuthFailureError;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import app.net.XmlRequest;
 
 /**
  * 向服务器发送http请求
  */
-class ProductJsonRequest extends DaoSupport.XmlRequest {
+class ProductJsonRequest extends XmlRequest {
     /**
      * Holds the product code as plain text. owner.encodeBody turns it into the request bytes each
      * time the body is read.

@@ -3,18 +3,20 @@ package com.welveren.gmcchh.core.daos;
 import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.mobile.util.LogUtils;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.net.ResultCallback;
+import codec.ResponseDecoder;
 
 class ProductJsonResponseListener implements Response.Listener<String> {
     final ProductAreaOptimizationDetailDao owner;
     final boolean forceRefresh;
     final String url;
-    final DaoSupport.ResultCallback<JSONObject> callback;
+    final ResultCallback<JSONObject> callback;
 	final ErrorBean errorBean;
-    ProductJsonResponseListener(ProductAreaOptimizationDetailDao owner,boolean forceRefresh, String url, DaoSupport.ResultCallback<JSONObject> callback,ErrorBean errorBean) {
+    ProductJsonResponseListener(ProductAreaOptimizationDetailDao owner,boolean forceRefresh, String url, ResultCallback<JSONObject> callback,ErrorBean errorBean) {
         this.owner = owner;
         this.forceRefresh = forceRefresh;
         this.url = url;
@@ -30,7 +32,7 @@ class ProductJsonResponseListener implements Response.Listener<String> {
             @SuppressWarnings("unused")
             JSONObject jobj = new JSONObject(response);
         } catch (JSONException e) {
-            response = CryptoUtil.ResponseDecoder.decode(AppConstants.getLoginName(), response);
+            response = ResponseDecoder.decode(AppConstants.getLoginName(), response);
         }
         // Logs the decoded reply, so verbose logs hold the full response text.
         LogUtils.verbose(ProductAreaOptimizationDetailDao.LOG_TAG, "response=" + response);

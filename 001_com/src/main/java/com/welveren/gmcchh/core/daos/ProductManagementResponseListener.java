@@ -4,10 +4,12 @@ import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.gmcchh.core.beans.FlowTimingEntry;
 import com.welveren.mobile.util.LogUtils;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.net.ResultCallback;
+import codec.ResponseDecoder;
 
 /**
  * Receives the raw reply of the management service. The url field holds the phone number passed to
@@ -17,9 +19,9 @@ class ProductManagementResponseListener implements Response.Listener<String> {
     final ProductAreaOptimizationDetailDao owner;
     final boolean forceRefresh;
     final String url;
-    final DaoSupport.ResultCallback<FlowTimingEntry> callback;
+    final ResultCallback<FlowTimingEntry> callback;
 	final ErrorBean errorBean;
-    ProductManagementResponseListener(ProductAreaOptimizationDetailDao owner,boolean forceRefresh, String url, DaoSupport.ResultCallback<FlowTimingEntry> callback,ErrorBean errorBean) {
+    ProductManagementResponseListener(ProductAreaOptimizationDetailDao owner,boolean forceRefresh, String url, ResultCallback<FlowTimingEntry> callback,ErrorBean errorBean) {
         this.owner = owner;
         this.forceRefresh = forceRefresh;
         this.url = url;
@@ -36,7 +38,7 @@ class ProductManagementResponseListener implements Response.Listener<String> {
             JSONObject jobj = new JSONObject(response);
         } catch (JSONException e) {
         	
-        	response = CryptoUtil.ResponseDecoder.decode(AppConstants.getLoginName(), response);
+        	response = ResponseDecoder.decode(AppConstants.getLoginName(), response);
         }
         LogUtils.verbose(ProductAreaOptimizationDetailDao.LOG_TAG, "response=" + response);
         // FlowTimingCallback handles the guarded result under the service code recorded in

@@ -1,18 +1,19 @@
 package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.volley.Response;
-import com.welveren.gmcchh.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import app.net.ResultCallback;
 
 class QuestionnaireErrorListener implements Response.ErrorListener {
 	final QuestionnaireResultsDao owner;
 	final boolean allowRetry;
 	final String body;
-	final DaoSupport.ResultCallback submitCallback;
+	final ResultCallback submitCallback;
 	final ErrorBean errorBean;
 
 	QuestionnaireErrorListener(QuestionnaireResultsDao questionnaireresultsdao, boolean flag, String s,
-			DaoSupport.ResultCallback resultcallback, ErrorBean errorbean) {
+			ResultCallback resultcallback, ErrorBean errorbean) {
 		this.owner = questionnaireresultsdao;
 		this.allowRetry = flag;
 		this.body = s;

@@ -2,16 +2,18 @@ package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.net.ResultCallback;
+import codec.ResponseDecoder;
 
 class QuestionnaireResponseListener implements Response.Listener<String> {
 	final QuestionnaireResultsDao owner;
 	final boolean allowRetry;
 	final String body;
-	final DaoSupport.ResultCallback submitCallback;
+	final ResultCallback submitCallback;
 	final ErrorBean errorBean;
 
 	/**
@@ -19,7 +21,7 @@ class QuestionnaireResponseListener implements Response.Listener<String> {
 	 * with the error listener.
 	 */
 	QuestionnaireResponseListener(QuestionnaireResultsDao questionnaireresultsdao, boolean flag, String s,
-			DaoSupport.ResultCallback resultcallback, ErrorBean errorbean) {
+			ResultCallback resultcallback, ErrorBean errorbean) {
 		this.owner = questionnaireresultsdao;
 		this.allowRetry = flag;
 		this.body = s;
@@ -34,7 +36,7 @@ class QuestionnaireResponseListener implements Response.Listener<String> {
 		try {
 			new JSONObject(s);
 		} catch (JSONException jsonexception) {
-			s = ResponseCodec.ResponseDecoder.decode(AppConstants.getLoginName(), s);
+			s = ResponseDecoder.decode(AppConstants.getLoginName(), s);
 		}
 		// The text goes to guardCall under the same service id that submitQuestionnaire recorded,
 		// whether or not it was decoded.

@@ -36,7 +36,7 @@ class QuestionnaireResultHandler implements RepeatCallLimiter.RepeatCallback {
 				} else {
 					// A session check runs only while retries are allowed. Its retry path
 					// resubmits with allowRetry false, so at most one relogin retry happens.
-					new ReloginHelper().checkSession(new QuestionnaireRetryCallback(this));
+					new LoginSessionDao().checkSession(new QuestionnaireRetryCallback(this));
 				}
 			} else {
 				// Any other result code replaces the default message with the server's desc on the

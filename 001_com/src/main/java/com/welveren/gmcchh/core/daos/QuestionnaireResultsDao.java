@@ -4,7 +4,8 @@ import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.mobile.util.LogUtils;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.Response;
+import app.net.ResultCallback;
 
 public class QuestionnaireResultsDao extends BaseDao {
 	private static final String TAG_NAME = "QuestionnaireResultsDao";
@@ -18,7 +19,7 @@ public class QuestionnaireResultsDao extends BaseDao {
 	 * @param submitCallback
 	 */
 	public void submitQuestionnaire(final boolean allowRetry, final String body,
-			final DaoSupport.ResultCallback<String> submitCallback) {
+			final ResultCallback<String> submitCallback) {
 		// A fresh ErrorBean is made for each submission and shared by both listeners. The result
 		// handler may overwrite its message with the server's desc.
 		final ErrorBean errorBean = new ErrorBean();

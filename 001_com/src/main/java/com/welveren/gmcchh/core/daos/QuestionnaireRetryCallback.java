@@ -1,6 +1,6 @@
 package com.welveren.gmcchh.core.daos;
 
-class QuestionnaireRetryCallback implements ReloginHelper.ReloginListener {
+class QuestionnaireRetryCallback implements LoginSessionDao.SessionCallback {
 	final QuestionnaireResultHandler parent;
 
 	QuestionnaireRetryCallback(QuestionnaireResultHandler questionnaireresulthandler) {

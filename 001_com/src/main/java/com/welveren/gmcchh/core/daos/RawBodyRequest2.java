@@ -1,13 +1,14 @@
 package com.welveren.gmcchh.core.daos;
 
-import com.welveren.gmcchh.volley.AuthFailureError;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import app.net.XmlRequest;
 
 /**
  * Request whose body is the string passed in, encoded by the owning dao each time getBody is
  * called rather than once at construction.
  */
-class RawBodyRequest2 extends DaoSupport.RawBodyRequest {
+class RawBodyRequest2 extends XmlRequest {
 
     final PreferentialCodeSubmissionDao owner;
     final String body;

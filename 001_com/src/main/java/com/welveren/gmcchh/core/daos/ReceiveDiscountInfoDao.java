@@ -5,10 +5,11 @@ import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.gmcchh.core.beans.ReceiveDiscountInfoBean;
 import com.welveren.mobile.util.LogUtils;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.net.ResultCallback;
 
 /**
  * @Description:领取优惠接口Dao
@@ -25,7 +26,7 @@ public class ReceiveDiscountInfoDao extends BaseDao {
      * @param receiveDiscountCallback
      */
     public void requestReceiveDiscountInfo(final boolean allowRetry, final String body,
-                                           final DaoSupport.ResultCallback<ReceiveDiscountInfoBean> receiveDiscountCallback) {
+                                           final ResultCallback<ReceiveDiscountInfoBean> receiveDiscountCallback) {
         // A fresh ErrorBean is made for each request and shared by both listeners. The result
         // handler sets its code to the server's result and may replace its message.
         final ErrorBean errorBean = new ErrorBean();

@@ -2,16 +2,18 @@ package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.net.ResultCallback;
+import codec.ResponseDecoder;
 
 class ReceiveDiscountResponseListener implements Response.Listener<String> {
     final ReceiveDiscountInfoDao owner;
     final boolean allowRetry;
     final String body;
-    final DaoSupport.ResultCallback receiveDiscountCallback;
+    final ResultCallback receiveDiscountCallback;
     final ErrorBean errorBean;
 
     /**
@@ -19,7 +21,7 @@ class ReceiveDiscountResponseListener implements Response.Listener<String> {
      * error listener.
      */
     ReceiveDiscountResponseListener(ReceiveDiscountInfoDao questionnaireresultsdao, boolean flag, String s,
-                                    DaoSupport.ResultCallback resultcallback, ErrorBean errorbean) {
+                                    ResultCallback resultcallback, ErrorBean errorbean) {
         this.owner = questionnaireresultsdao;
         this.allowRetry = flag;
         this.body = s;
@@ -34,7 +36,7 @@ class ReceiveDiscountResponseListener implements Response.Listener<String> {
         try {
             new JSONObject(s);
         } catch (JSONException jsonexception) {
-            s = ResponseCodec.ResponseDecoder.decode(AppConstants.getLoginName(), s);
+            s = ResponseDecoder.decode(AppConstants.getLoginName(), s);
         }
         // The service id must match the one recorded in requestReceiveDiscountInfo.
         owner.authHelper

@@ -39,7 +39,7 @@ class ReceiveDiscountResultHandler implements RepeatCallLimiter.RepeatCallback {
                 } else {
                     // A session check runs only while retries are allowed. Its retry resubmits
                     // with allowRetry false, which limits it to one round.
-                    new ReloginHelper().checkSession(new ReceiveDiscountRetryCallback(this));
+                    new LoginSessionDao().checkSession(new ReceiveDiscountRetryCallback(this));
                 }
             } else {
                 // Any other code replaces the default message with the server's desc.

@@ -1,6 +1,6 @@
 package com.welveren.gmcchh.core.daos;
 
-class ReceiveDiscountRetryCallback implements ReloginHelper.ReloginListener {
+class ReceiveDiscountRetryCallback implements LoginSessionDao.SessionCallback {
     final ReceiveDiscountResultHandler parent;
 
     ReceiveDiscountRetryCallback(ReceiveDiscountResultHandler questionnaireresulthandler) {

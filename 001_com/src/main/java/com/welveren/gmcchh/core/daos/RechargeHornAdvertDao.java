@@ -112,13 +112,13 @@ public class RechargeHornAdvertDao extends CommonDao implements CommonDao.CacheS
     @Override
     public void writeCache(String rawString) {
         // writeCache and readCache must use the same table and key, or cached data is never found.
-        DataCacheDao.getInstance().saveValue(cacheTable, "recharge_horn_advertisement",
+        CacheManager.getInstance().saveValue(cacheTable, "recharge_horn_advertisement",
                 rawString);
     }
 
     @Override
     public String readCache() {
-        return DataCacheDao.getInstance().getValueOrEmpty(cacheTable,
+        return CacheManager.getInstance().getValueOrEmpty(cacheTable,
                 "recharge_horn_advertisement");
     }
 }

@@ -4,6 +4,7 @@ import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.mobile.util.LogUtils;
+import app.net.ResultCallback;
 
 /**
  * 办理推荐（推荐开户）业务 Dao
@@ -16,14 +17,14 @@ public class RecommendedRegistrationDao extends BaseDao {
      * 办理推荐开户业务
      */
     public void fetchRecommendedRegistration(final boolean canRetry, String requestBody,
-            HttpRequestBuilder.ResultCallback<String> callback) {
+            ResultCallback<String> callback) {
         final String activityName = "GMCCAPP_311_004_001_001";
         // Each call gets a fresh ErrorBean with the default message. The listeners overwrite it
         // with the server's desc before reporting.
         ErrorBean errorBean = new ErrorBean();
         errorBean.message = "加载失败,请稍候再试!";
         final ErrorBean _errorBean = errorBean;
-        final HttpRequestBuilder.ResultCallback<String> _listener = callback;
+        final ResultCallback<String> _listener = callback;
         final String _requestBody = requestBody;
 
         String url = AppConstants.buildServiceUrl(activityName, "local/");
@@ -46,12 +47,12 @@ public class RecommendedRegistrationDao extends BaseDao {
     /**
      * 推荐开户二次请求
      */
-    public void fetchRecommendedRegistrationAlt(final boolean canRetry, String requestBody, HttpRequestBuilder.ResultCallback<String> callback) {
+    public void fetchRecommendedRegistrationAlt(final boolean canRetry, String requestBody, ResultCallback<String> callback) {
         final String activityName = "GMCCAPP_311_004_001_002";
         ErrorBean errorBean = new ErrorBean();
         errorBean.message = "加载失败,请稍候再试!";
         final ErrorBean _errorBean = errorBean;
-        final HttpRequestBuilder.ResultCallback<String> _listener = callback;
+        final ResultCallback<String> _listener = callback;
         final String _requestBody = requestBody;
 
         String url = AppConstants.buildServiceUrl(activityName, "local/");

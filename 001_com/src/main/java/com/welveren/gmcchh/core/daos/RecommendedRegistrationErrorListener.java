@@ -1,8 +1,9 @@
 package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.volley.Response;
-import com.welveren.gmcchh.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import app.net.ResultCallback;
 
 /**
  * Handles transport failures of the first request.
@@ -19,10 +20,10 @@ class RecommendedRegistrationErrorListener implements Response.ErrorListener {
     final RecommendedRegistrationDao dao;
     final boolean canRetry;
     final String requestBody;
-    final HttpRequestBuilder.ResultCallback callback;
+    final ResultCallback callback;
     final ErrorBean error;
 
-    RecommendedRegistrationErrorListener(RecommendedRegistrationDao recommendedregistrationdao, boolean flag, String s, HttpRequestBuilder.ResultCallback resultcallback, ErrorBean errorbean)
+    RecommendedRegistrationErrorListener(RecommendedRegistrationDao recommendedregistrationdao, boolean flag, String s, ResultCallback resultcallback, ErrorBean errorbean)
     {
         dao = recommendedregistrationdao;
         canRetry = flag;

@@ -1,12 +1,13 @@
 package com.welveren.gmcchh.core.daos;
 
-import com.welveren.gmcchh.volley.AuthFailureError;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import app.net.XmlRequest;
 
 /**
  * POST request for the first step.
  */
-class RecommendedRegistrationRequest extends HttpRequestBuilder.BaseRequest {
+class RecommendedRegistrationRequest extends XmlRequest {
 
 	@Override
     public byte[] getBody() throws AuthFailureError

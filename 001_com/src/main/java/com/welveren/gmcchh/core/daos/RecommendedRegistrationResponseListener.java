@@ -2,10 +2,12 @@ package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.net.ResultCallback;
+import codec.ResponseDecoder;
 
 /**
  * Handles a successful HTTP response from the first request. It keeps the original arguments so
@@ -16,10 +18,10 @@ class RecommendedRegistrationResponseListener implements Response.Listener<Strin
     final RecommendedRegistrationDao dao;
     final boolean canRetry;
     final String requestBody;
-    final HttpRequestBuilder.ResultCallback callback;
+    final ResultCallback callback;
     final ErrorBean error;
 
-    RecommendedRegistrationResponseListener(RecommendedRegistrationDao recommendedregistrationdao, boolean flag, String s, HttpRequestBuilder.ResultCallback resultcallback, ErrorBean errorbean)
+    RecommendedRegistrationResponseListener(RecommendedRegistrationDao recommendedregistrationdao, boolean flag, String s, ResultCallback resultcallback, ErrorBean errorbean)
     {
         dao = recommendedregistrationdao;
         canRetry = flag;
@@ -40,7 +42,7 @@ class RecommendedRegistrationResponseListener implements Response.Listener<Strin
         catch(JSONException e)
         {
             // 非JSON响应需先解码
-            s = ResponseProcessor.ResponseDecoder.decode(AppConstants.getLoginName(), s);
+            s = ResponseDecoder.decode(AppConstants.getLoginName(), s);
         }
         // The guard either re-sends this request (onSuccess) or hands over a string that is parsed
         // for result and desc (onFailure).

@@ -1,8 +1,9 @@
 package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.volley.Response;
-import com.welveren.gmcchh.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import app.net.ResultCallback;
 
 /**
  * Handles transport failures of the second request.
@@ -22,12 +23,12 @@ class RecommendedRegistrationSecondErrorListener implements
 
 	final boolean canRetry;
 	final String requestBody;
-	final HttpRequestBuilder.ResultCallback callback;
+	final ResultCallback callback;
 	final ErrorBean error;
 
 	RecommendedRegistrationSecondErrorListener(
 			RecommendedRegistrationDao recommendedregistrationdao, boolean flag,
-			String s, HttpRequestBuilder.ResultCallback resultcallback,
+			String s, ResultCallback resultcallback,
 			ErrorBean errorbean) {
 		dao = recommendedregistrationdao;
 		canRetry = flag;

@@ -1,12 +1,13 @@
 package com.welveren.gmcchh.core.daos;
 
-import com.welveren.gmcchh.volley.AuthFailureError;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import app.net.XmlRequest;
 
 /**
  * POST request for the second step.
  */
-class RecommendedRegistrationSecondRequest extends HttpRequestBuilder.BaseRequest {
+class RecommendedRegistrationSecondRequest extends XmlRequest {
     final RecommendedRegistrationDao owner;
     final String requestBody;
 

@@ -2,10 +2,12 @@ package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.net.ResultCallback;
+import codec.ResponseDecoder;
 
 /**
  * Same as the first step's listener, but guarded under the second activity name.
@@ -15,12 +17,12 @@ class RecommendedRegistrationSecondResponseListener implements Response.Listener
 	final RecommendedRegistrationDao dao;
 	final boolean canRetry;
 	final String requestBody;
-	final HttpRequestBuilder.ResultCallback callback;
+	final ResultCallback callback;
 	final ErrorBean error;
 
 	RecommendedRegistrationSecondResponseListener(
 			RecommendedRegistrationDao recommendedregistrationdao, boolean flag,
-			String s, HttpRequestBuilder.ResultCallback resultcallback,
+			String s, ResultCallback resultcallback,
 			ErrorBean errorbean) {
 		dao = recommendedregistrationdao;
 		canRetry = flag;
@@ -36,7 +38,7 @@ class RecommendedRegistrationSecondResponseListener implements Response.Listener
 			new JSONObject(s);
 		} catch (JSONException e) {
 			// 非JSON响应需先解码
-			s = ResponseProcessor.ResponseDecoder.decode(AppConstants.getLoginName(), s);
+			s = ResponseDecoder.decode(AppConstants.getLoginName(), s);
 		}
 		// This name must match the one recorded in fetchRecommendedRegistrationAlt.
 		dao.authHelper.guardCall("GMCCAPP_311_004_001_002", s,

@@ -4,6 +4,7 @@ import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.mobile.util.LogUtils;
+import app.net.ResultCallback;
 
 /**
  * 已登记AOE业务 Dao
@@ -20,13 +21,13 @@ public class RegisteredAoeDao extends BaseDao {
      * 发起已登记AOE业务请求
      */
     public void fetchRegisteredAoe(final boolean canRetry, String requestBody,
-            HttpRequestBuilder.ResultCallback<String> callback) {
+            ResultCallback<String> callback) {
         final String activityName = "GMCCAPP_404_003_001_003";
         // Each call builds a fresh ErrorBean with the default message for the listeners to report.
         ErrorBean errorBean = new ErrorBean();
         errorBean.message = "加载失败,请稍候再试!";
         final ErrorBean _errorBean = errorBean;
-        final HttpRequestBuilder.ResultCallback<String> _listener = callback;
+        final ResultCallback<String> _listener = callback;
         final String _requestBody = requestBody;
 
         String url = AppConstants.buildServiceUrl(activityName, "local/");

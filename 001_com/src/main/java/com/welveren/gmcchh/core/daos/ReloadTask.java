@@ -1,12 +1,13 @@
 package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.core.beans.ErrorBean;
+import app.net.ResultCallback;
 
 /**
  * Re-login outcome for a flow share query. Success runs the query again with the same key and
  * callback; failure reports the error captured before re-login.
  */
-class ReloadTask implements ReloginHelper.ReloginListener {
+class ReloadTask implements LoginSessionDao.SessionCallback {
 
     final FlowShareDao dao;
 
@@ -14,7 +15,7 @@ class ReloadTask implements ReloginHelper.ReloginListener {
 
     final String cacheKey;
 
-    final HttpRequestBuilder.ResultCallback callback;
+    final ResultCallback callback;
 
     final ErrorBean errorBean;
 
@@ -22,7 +23,7 @@ class ReloadTask implements ReloginHelper.ReloginListener {
             FlowShareDao dao,
             boolean forceRefresh,
             String key,
-            HttpRequestBuilder.ResultCallback callback,
+            ResultCallback callback,
             ErrorBean errorBean) {
         this.dao = dao;
         this.forceRefresh = forceRefresh;

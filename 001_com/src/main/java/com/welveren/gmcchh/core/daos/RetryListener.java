@@ -1,20 +1,21 @@
 package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.core.beans.ErrorBean;
+import app.net.ResultCallback;
 
 final class RetryListener implements LoginSessionDao.SessionCallback {
     final LoginUserBeanDao dao;
 
     final String phone;
 
-    final DaoSupport.ResultCallback callback;
+    final ResultCallback callback;
 
     final ErrorBean errorBean;
 
     RetryListener(
             final LoginUserBeanDao dao,
             final String phone,
-            final DaoSupport.ResultCallback callback,
+            final ResultCallback callback,
             final ErrorBean errorBean) {
 
         this.dao = dao;

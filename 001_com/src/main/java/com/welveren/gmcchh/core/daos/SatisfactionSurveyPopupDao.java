@@ -7,17 +7,18 @@ import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.gmcchh.core.beans.SatisfactionSurveyPopupBean;
 import com.welveren.mobile.util.LogUtils;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.net.ResultCallback;
 
 public class SatisfactionSurveyPopupDao extends BaseDao {
 
     private static final String logTag = LogUtils.getTagFor(SatisfactionSurveyPopupDao.class);
     private static final String tag = "SatisfactionSurveyPopupDao";
 
-    public void load(boolean retryOnRelogin, String requestKey, HttpRequestBuilder.ResultCallback<SatisfactionSurveyPopupBean> callback) {
+    public void load(boolean retryOnRelogin, String requestKey, ResultCallback<SatisfactionSurveyPopupBean> callback) {
         ErrorBean error = new ErrorBean();
         // One ErrorBean is shared by both listeners; a reply whose result is neither 000 nor 010
         // overwrites its message with desc.

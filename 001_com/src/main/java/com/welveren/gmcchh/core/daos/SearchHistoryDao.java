@@ -8,6 +8,7 @@ import com.welveren.gmcchh.core.beans.ValueHolderBean;
 
 import java.util.ArrayList;
 import java.util.List;
+import database.DatabaseManager;
 
 /**
  * Keeps searched phone numbers in historical_record. phone_key is an int that orders results,
@@ -31,18 +32,18 @@ public class SearchHistoryDao extends BaseDao {
      * Each call adds a new row; nothing here stops the same number from being stored twice.
      */
     public void insertRecord(String phoneNumber, int phoneKey) {
-        SQLiteDatabase database = DatabaseHelper.DatabaseManager.getInstance().openDatabase();
+        SQLiteDatabase database = DatabaseManager.getInstance().openDatabase();
         ContentValues values = new ContentValues();
         values.put(COLUMN_PHONE_NUMBER, phoneNumber);
         values.put(COLUMN_PHONE_KEY, phoneKey);
         database.insert(HISTORY_TABLE, null, values);
-        DatabaseHelper.DatabaseManager.getInstance().closeDatabase();
+        DatabaseManager.getInstance().closeDatabase();
     }
 
     public void deleteRecord(String phoneNumber) {
-        SQLiteDatabase database = DatabaseHelper.DatabaseManager.getInstance().openDatabase();
+        SQLiteDatabase database = DatabaseManager.getInstance().openDatabase();
         database.delete(HISTORY_TABLE, "phone_key=?", new String[]{phoneNumber});
-        DatabaseHelper.DatabaseManager.getInstance().closeDatabase();
+        DatabaseManager.getInstance().closeDatabase();
     }
 
     /**
@@ -50,7 +51,7 @@ public class SearchHistoryDao extends BaseDao {
      * rows read so far are returned.
      */
     public List<ValueHolderBean> searchRecords(String key) {
-        SQLiteDatabase database = DatabaseHelper.DatabaseManager.getInstance().openDatabase();
+        SQLiteDatabase database = DatabaseManager.getInstance().openDatabase();
         String sql = "SELECT * FROM " + HISTORY_TABLE + " WHERE " + COLUMN_PHONE_NUMBER + " LIKE ?" + " ORDER BY "
                 + COLUMN_PHONE_KEY + " DESC";
         // Wrapping the key in "%" makes this a contains match; for example, key "138" matches
@@ -75,11 +76,11 @@ public class SearchHistoryDao extends BaseDao {
             } finally {
                 // The shared database handle and the cursor are both released, even when the loop
                 // throws.
-                DatabaseHelper.DatabaseManager.getInstance().closeDatabase();
+                DatabaseManager.getInstance().closeDatabase();
                 cursor.close();
             }
         } else {
-            DatabaseHelper.DatabaseManager.getInstance().closeDatabase();
+            DatabaseManager.getInstance().closeDatabase();
             cursor.close();
         }
         return records;
@@ -90,16 +91,16 @@ public class SearchHistoryDao extends BaseDao {
      */
     public void clearRecords() {
         // A null where clause matches every row, so the whole history is removed.
-        SQLiteDatabase database = DatabaseHelper.DatabaseManager.getInstance().openDatabase();
+        SQLiteDatabase database = DatabaseManager.getInstance().openDatabase();
         database.delete(HISTORY_TABLE, null, null);
-        DatabaseHelper.DatabaseManager.getInstance().closeDatabase();
+        DatabaseManager.getInstance().closeDatabase();
     }
 
     /**
      * Returns -1 when the number is already recorded and 1 when it is not.
      */
     public int queryPhoneStatus(String phoneNumber) {
-        SQLiteDatabase database = DatabaseHelper.DatabaseManager.getInstance().openDatabase();
+        SQLiteDatabase database = DatabaseManager.getInstance().openDatabase();
         Cursor cursor = database.query(HISTORY_TABLE, new String[0], "phone_number=?", new String[]{phoneNumber},
                 null, null, null);
 
@@ -116,7 +117,7 @@ public class SearchHistoryDao extends BaseDao {
      * null when the table is empty.
      */
     public List<ValueHolderBean> getAllRecords() {
-        SQLiteDatabase database = DatabaseHelper.DatabaseManager.getInstance().openDatabase();
+        SQLiteDatabase database = DatabaseManager.getInstance().openDatabase();
         Cursor cursor = database.query(HISTORY_TABLE,
                 new String[]{COLUMN_PHONE_NUMBER, COLUMN_PHONE_KEY}, null, null, null, null, "phone_key desc");
         List<ValueHolderBean> records = null;
@@ -138,11 +139,11 @@ public class SearchHistoryDao extends BaseDao {
             } catch (Exception e) {
                 // 出错时返回已读取的记录
             } finally {
-                DatabaseHelper.DatabaseManager.getInstance().closeDatabase();
+                DatabaseManager.getInstance().closeDatabase();
                 cursor.close();
             }
         } else {
-            DatabaseHelper.DatabaseManager.getInstance().closeDatabase();
+            DatabaseManager.getInstance().closeDatabase();
             cursor.close();
         }
         return records;

@@ -1,12 +1,13 @@
 package com.welveren.gmcchh.core.daos;
 
-import com.welveren.gmcchh.volley.AuthFailureError;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import app.net.XmlRequest;
 
 /**
  * A request whose body the DAO builds from the keyword.
  */
-class SearchRequest extends DaoSupport.BaseRequest {
+class SearchRequest extends XmlRequest {
     final BusinessManagementSearchDao dao;
     final String keyword;
 

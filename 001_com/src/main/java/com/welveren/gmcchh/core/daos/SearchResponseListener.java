@@ -2,10 +2,12 @@ package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.net.ResultCallback;
+import codec.ResponseDecoder;
 
 /**
  * Receives the raw body for the search request.
@@ -14,10 +16,10 @@ class SearchResponseListener implements Response.Listener<String> {
     final BusinessManagementSearchDao dao;
     final boolean refresh;
     final String keyword;
-    final DaoSupport.ResultCallback callback;
+    final ResultCallback callback;
     final ErrorBean errorBean;
 
-    SearchResponseListener(BusinessManagementSearchDao dao, boolean refresh, String keyword, DaoSupport.ResultCallback callback, ErrorBean errorBean) {
+    SearchResponseListener(BusinessManagementSearchDao dao, boolean refresh, String keyword, ResultCallback callback, ErrorBean errorBean) {
         this.dao = dao;
         this.refresh = refresh;
         this.keyword = keyword;
@@ -33,7 +35,7 @@ class SearchResponseListener implements Response.Listener<String> {
             new JSONObject(response);
         } catch (JSONException e) {
             // not plain JSON, decode it first
-            response = CodecUtils.ResponseDecoder.decode(AppConstants.getLoginName(), response);
+            response = ResponseDecoder.decode(AppConstants.getLoginName(), response);
         }
         // This must be the same service code that loadSearch marked.
         dao.authHelper.guardCall("GMCCAPP_403_002_001_008", response, new SearchResultCallback(this));

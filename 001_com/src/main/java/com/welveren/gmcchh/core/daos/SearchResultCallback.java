@@ -44,7 +44,7 @@ class SearchResultCallback implements RepeatCallLimiter.RepeatCallback {
             } else if (TextUtils.equals("010", result)) {
                 // A "010" leads to a session check only when refresh is true.
                 if (listener.refresh) {
-                    new ReloginHelper().checkSession(new SearchRetryCallback(this));
+                    new LoginSessionDao().checkSession(new SearchRetryCallback(this));
                 } else {
                     listener.callback.onError(listener.errorBean);
                 }

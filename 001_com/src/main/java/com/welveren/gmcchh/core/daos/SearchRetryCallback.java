@@ -1,6 +1,6 @@
 package com.welveren.gmcchh.core.daos;
 
-class SearchRetryCallback implements ReloginHelper.ReloginListener {
+class SearchRetryCallback implements LoginSessionDao.SessionCallback {
     final SearchResultCallback callback;
 
     SearchRetryCallback(SearchResultCallback callback) {

@@ -1,12 +1,13 @@
 package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.core.beans.ErrorBean;
+import app.net.ResultCallback;
 
 /**
  * Re-login outcome for sending the share SMS. Success calls sendShareSms again with the same key
  * and callback; failure reports the error captured earlier.
  */
-class SecondaryReloadTask implements ReloginHelper.ReloginListener {
+class SecondaryReloadTask implements LoginSessionDao.SessionCallback {
 
     final FlowShareDao dao;
 
@@ -14,7 +15,7 @@ class SecondaryReloadTask implements ReloginHelper.ReloginListener {
 
     final String key;
 
-    final HttpRequestBuilder.ResultCallback callback;
+    final ResultCallback callback;
 
     final ErrorBean errorBean;
 
@@ -22,7 +23,7 @@ class SecondaryReloadTask implements ReloginHelper.ReloginListener {
             FlowShareDao dao,
             boolean forceRefresh,
             String key,
-            HttpRequestBuilder.ResultCallback callback,
+            ResultCallback callback,
             ErrorBean errorBean) {
         this.dao = dao;
         this.forceRefresh = forceRefresh;

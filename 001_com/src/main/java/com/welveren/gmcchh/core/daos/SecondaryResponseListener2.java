@@ -2,10 +2,12 @@ package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.net.ResultCallback;
+import codec.ResponseDecoder;
 
 /**
  * Listener for the quit-share response. It behaves the same as JsonResponseListener but hands the
@@ -23,7 +25,7 @@ class SecondaryResponseListener2 implements Response.Listener<String> {
 
     final ErrorBean errorBean;
 
-    final HttpRequestBuilder.ResultCallback callback;
+    final ResultCallback callback;
 
     SecondaryResponseListener2(
             FlowShareDao dao,
@@ -31,7 +33,7 @@ class SecondaryResponseListener2 implements Response.Listener<String> {
             boolean useCache,
             String key,
             ErrorBean errorBean,
-            HttpRequestBuilder.ResultCallback callback) {
+            ResultCallback callback) {
         this.dao = dao;
         this.forceRefresh = forceRefresh;
         this.useCache = useCache;
@@ -49,7 +51,7 @@ class SecondaryResponseListener2 implements Response.Listener<String> {
         try {
             new JSONObject(response);
         } catch (JSONException e) {
-            plainText = ResponseProcessor.ResponseDecoder.decrypt(AppConstants.getLoginName(), plainText);
+            plainText = ResponseDecoder.decrypt(AppConstants.getLoginName(), plainText);
         }
         this.dao.handleQuitShareResponse(this.forceRefresh, this.useCache, this.key, plainText, this.errorBean, this.callback);
     }

@@ -1,12 +1,13 @@
 package com.welveren.gmcchh.core.daos;
 
-import com.welveren.gmcchh.volley.AuthFailureError;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import app.net.XmlRequest;
 
 /**
  * The stored string is turned into request bytes by the owning dao's encodeBody.
  */
-class SelectedBodyRequest extends HttpRequestBuilder.BaseRequest {
+class SelectedBodyRequest extends XmlRequest {
     final String body;
     final BusinessManagementDao owner;
 

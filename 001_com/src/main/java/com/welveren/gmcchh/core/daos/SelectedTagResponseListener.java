@@ -3,10 +3,12 @@ package com.welveren.gmcchh.core.daos;
 import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.mobile.util.LogUtils;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.net.ResultCallback;
+import codec.ResponseDecoder;
 
 /**
  * Response listener for the selected business list, using code "GMCCAPP_403_002_001_006".
@@ -15,12 +17,12 @@ import org.json.JSONObject;
 class SelectedTagResponseListener implements Response.Listener<String> {
     final boolean cacheFirst;
     final String cacheKey;
-    final HttpRequestBuilder.ResultCallback callback;
+    final ResultCallback callback;
     final ErrorBean errorBean;
     final BusinessManagementDao owner;
     final boolean forceNetwork;
 
-    SelectedTagResponseListener(BusinessManagementDao owner, boolean forceNetwork, boolean cacheFirst, String cacheKey, HttpRequestBuilder.ResultCallback callback, ErrorBean errorBean) {
+    SelectedTagResponseListener(BusinessManagementDao owner, boolean forceNetwork, boolean cacheFirst, String cacheKey, ResultCallback callback, ErrorBean errorBean) {
         this.owner = owner;
         this.forceNetwork = forceNetwork;
         this.cacheFirst = cacheFirst;
@@ -37,7 +39,7 @@ class SelectedTagResponseListener implements Response.Listener<String> {
             // name first.
             new JSONObject(response);
         } catch (JSONException e) {
-            response = ResponseProcessor.ResponseDecoder.decode(AppConstants.getLoginName(), response);
+            response = ResponseDecoder.decode(AppConstants.getLoginName(), response);
         }
         // Logs the full response after any decoding.
         LogUtils.debug(BusinessManagementDao.LOG_TAG, "response=" + response);

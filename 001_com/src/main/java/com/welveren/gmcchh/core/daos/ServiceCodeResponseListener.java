@@ -2,10 +2,12 @@ package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.net.ResultCallback;
+import codec.ResponseDecoder;
 
 /**
  * Same receive step for a BusinessDao call. fromCache and param are carried along for the
@@ -17,11 +19,11 @@ class ServiceCodeResponseListener implements Response.Listener<String> {
     final boolean fromCache;
     final String url;
     final String param;
-    final DaoSupport.ResultCallback callback;
+    final ResultCallback callback;
 	final ErrorBean errorBean;
     ServiceCodeResponseListener(BusinessDao owner, boolean forceRefresh,
             boolean fromCache, String url, String param,
-            DaoSupport.ResultCallback callback, ErrorBean errorBean) {
+            ResultCallback callback, ErrorBean errorBean) {
         this.owner = owner;
         this.forceRefresh = forceRefresh;
         this.fromCache = fromCache;
@@ -40,7 +42,7 @@ class ServiceCodeResponseListener implements Response.Listener<String> {
             JSONObject jobj = new JSONObject(response);
         } catch (JSONException e) {
         	
-        	response = CryptoUtil.ResponseDecoder.decode(AppConstants.getLoginName(), response);
+        	response = ResponseDecoder.decode(AppConstants.getLoginName(), response);
         }
 
         owner.authHelper.guardCall("GMCCAPP_403_010_001_001", response, new CommandCallback(this));

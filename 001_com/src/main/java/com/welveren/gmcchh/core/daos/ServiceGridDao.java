@@ -8,11 +8,12 @@ import com.welveren.gmcchh.core.beans.GridItem;
 
 import java.util.ArrayList;
 import java.util.List;
+import database.DatabaseManager;
 
 public class ServiceGridDao extends BaseDao {
 
     public void replaceAll(List<GridItem> services) {
-        SQLiteDatabase db = DatabaseHelper.DatabaseManager.getInstance().openDatabase();
+        SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
         db.beginTransaction();
         db.delete("services", null, null);
         for (GridItem service : services) {
@@ -25,11 +26,11 @@ public class ServiceGridDao extends BaseDao {
         }
         db.setTransactionSuccessful();
         db.endTransaction();
-        DatabaseHelper.DatabaseManager.getInstance().closeDatabase();
+        DatabaseManager.getInstance().closeDatabase();
     }
 
     public ArrayList<GridItem> getAll() {
-        SQLiteDatabase db = DatabaseHelper.DatabaseManager.getInstance().openDatabase();
+        SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
         Cursor cursor = db.query("services", null, null, null, null, null, null);
         ArrayList<GridItem> retVal = new ArrayList<GridItem>();
         while (cursor.moveToNext()) {
@@ -41,14 +42,14 @@ public class ServiceGridDao extends BaseDao {
             retVal.add(service);
         }
         cursor.close();
-        DatabaseHelper.DatabaseManager.getInstance().closeDatabase();
+        DatabaseManager.getInstance().closeDatabase();
         return retVal;
     }
 
     public void clearAll() {
-        SQLiteDatabase db = DatabaseHelper.DatabaseManager.getInstance().openDatabase();
+        SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
         db.delete("services", null, null);
-        DatabaseHelper.DatabaseManager.getInstance().closeDatabase();
+        DatabaseManager.getInstance().closeDatabase();
     }
 
     @Override

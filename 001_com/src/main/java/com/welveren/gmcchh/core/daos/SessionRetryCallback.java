@@ -1,6 +1,6 @@
 package com.welveren.gmcchh.core.daos;
 
-class SessionRetryCallback implements ReloginHelper.SessionCallback {
+class SessionRetryCallback implements LoginSessionDao.SessionCallback {
     final CacheRefreshCallback owner;
 
     SessionRetryCallback(CacheRefreshCallback owner) {

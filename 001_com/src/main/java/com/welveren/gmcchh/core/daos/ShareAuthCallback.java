@@ -1,18 +1,19 @@
 package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.core.beans.ErrorBean;
+import app.net.ResultCallback;
 
 /**
  * Outcome of a relogin started for a share request.
  */
-class ShareAuthCallback implements ReloginHelper.ReloginListener {
+class ShareAuthCallback implements LoginSessionDao.SessionCallback {
     final ShareDao dao;
-    final DaoRequests.ResultCallback callback;
+    final ResultCallback callback;
     final String cacheKey;
     final ErrorBean errorBean;
     final boolean forceRefresh;
 
-    ShareAuthCallback(ShareDao dao, boolean z, String str, DaoRequests.ResultCallback resultCallback, ErrorBean errorBean) {
+    ShareAuthCallback(ShareDao dao, boolean z, String str, ResultCallback resultCallback, ErrorBean errorBean) {
         this.dao = dao;
         this.forceRefresh = z;
         this.cacheKey = str;

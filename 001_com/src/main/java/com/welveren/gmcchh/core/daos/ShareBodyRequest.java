@@ -1,12 +1,13 @@
 package com.welveren.gmcchh.core.daos;
 
-import com.welveren.gmcchh.volley.AuthFailureError;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import app.net.XmlRequest;
 
 /**
  * Share request whose body is built by the DAO.
  */
-class ShareBodyRequest extends DaoRequests.XmlRequest {
+class ShareBodyRequest extends XmlRequest {
     final ShareDao dao;
     final String requestBody;
 

@@ -11,6 +11,7 @@ import java.io.Serializable;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.net.ResultCallback;
 
 /**
  * 请求分享内容Dao类
@@ -26,7 +27,7 @@ public class ShareDao extends BaseDao {
      * @param cacheKey   缓存key
      * @param callback   结果回调
      */
-    public void loadShareInfo(final boolean forceLoad, final boolean refreshing, final String cacheKey, final HttpRequestBuilder.ResultCallback<ShareBean> callback) {
+    public void loadShareInfo(final boolean forceLoad, final boolean refreshing, final String cacheKey, final ResultCallback<ShareBean> callback) {
         // 这里，从缓存里取
         final ErrorBean errorBean = new ErrorBean();
         // Cached content ends the call only if parseShareResponse returns true. A stored entry
@@ -57,7 +58,7 @@ public class ShareDao extends BaseDao {
      * @param errorBean  错误信息对象
      * @param callback   回调
      */
-    final boolean parseShareResponse(final boolean forceLoad, final boolean refreshing, final String cacheKey, final String response, final ErrorBean errorBean, final HttpRequestBuilder.ResultCallback<ShareBean> callback) {
+    final boolean parseShareResponse(final boolean forceLoad, final boolean refreshing, final String cacheKey, final String response, final ErrorBean errorBean, final ResultCallback<ShareBean> callback) {
         // Returns true only for result "000". Every false outcome has already called onError,
         // except "010" with forceLoad, which defers the callback to the session check.
         boolean success = false;

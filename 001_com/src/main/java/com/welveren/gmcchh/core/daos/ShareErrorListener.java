@@ -1,8 +1,9 @@
 package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.volley.Response;
-import com.welveren.gmcchh.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import app.net.ResultCallback;
 
 /**
  * Network-error path for share requests; it holds the same state as ShareSuccessListener so either
@@ -10,13 +11,13 @@ import com.welveren.gmcchh.volley.VolleyError;
  */
 class ShareErrorListener implements Response.ErrorListener {
     final ShareDao dao;
-    final DaoRequests.ResultCallback callback;
+    final ResultCallback callback;
     final String cacheKey;
     final ErrorBean errorBean;
     final boolean forceRefresh;
     final boolean loadCache;
 
-    ShareErrorListener(ShareDao dao, boolean z, boolean z2, String str, DaoRequests.ResultCallback resultCallback, ErrorBean errorBean) {
+    ShareErrorListener(ShareDao dao, boolean z, boolean z2, String str, ResultCallback resultCallback, ErrorBean errorBean) {
         this.dao = dao;
         this.forceRefresh = z;
         this.loadCache = z2;

@@ -2,10 +2,12 @@ package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.net.ResultCallback;
+import codec.ResponseDecoder;
 
 /**
  * Handles a share response: makes the body readable as JSON, then passes it through
@@ -13,13 +15,13 @@ import org.json.JSONObject;
  */
 class ShareSuccessListener implements Response.Listener<String> {
     final ShareDao dao;
-    final DaoRequests.ResultCallback callback;
+    final ResultCallback callback;
     final String cacheKey;
     final ErrorBean errorBean;
     final boolean forceRefresh;
     final boolean loadCache;
 
-    ShareSuccessListener(ShareDao dao, boolean z, boolean z2, String str, DaoRequests.ResultCallback resultCallback, ErrorBean errorBean) {
+    ShareSuccessListener(ShareDao dao, boolean z, boolean z2, String str, ResultCallback resultCallback, ErrorBean errorBean) {
         this.dao = dao;
         this.forceRefresh = z;
         this.loadCache = z2;
@@ -35,7 +37,7 @@ class ShareSuccessListener implements Response.Listener<String> {
             // The parsed object is discarded; this only tests whether the body is already JSON.
             new JSONObject(str);
         } catch (JSONException e) {
-            str = ResponseProcessor.ResponseDecoder.decode(AppConstants.getLoginName(), str);
+            str = ResponseDecoder.decode(AppConstants.getLoginName(), str);
         }
         dao.authHelper.track("GMCCAPP_307_003_001_001", str, new ShareSuccessCallback(this));
     }

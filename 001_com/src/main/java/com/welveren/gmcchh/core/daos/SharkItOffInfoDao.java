@@ -14,12 +14,12 @@ public class SharkItOffInfoDao extends CommonDao implements CommonDao.CacheStore
     @Override
     public void writeCache(String str) {
         // This table name and the one in readCache must match cacheTable set in the constructor.
-        DataCacheDao.getInstance().saveValue(this.cacheKey, "command_shark_it_off", str);
+        CacheManager.getInstance().saveValue(this.cacheKey, "command_shark_it_off", str);
     }
 
     @Override
     public String readCache() {
-        return DataCacheDao.getInstance().getValue(this.cacheKey, "command_shark_it_off", false);
+        return CacheManager.getInstance().getValue(this.cacheKey, "command_shark_it_off", false);
     }
 
     @Override

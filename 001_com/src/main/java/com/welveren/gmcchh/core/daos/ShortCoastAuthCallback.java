@@ -3,7 +3,7 @@ package com.welveren.gmcchh.core.daos;
 /**
  * Outcome of a relogin started on result "010".
  */
-class ShortCoastAuthCallback implements ReloginHelper.ReloginListener {
+class ShortCoastAuthCallback implements LoginSessionDao.SessionCallback {
     final ShortCoastResultCallback resultCallback;
 
     ShortCoastAuthCallback(ShortCoastResultCallback resultCallback) {

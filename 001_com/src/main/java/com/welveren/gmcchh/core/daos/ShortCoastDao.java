@@ -4,6 +4,7 @@ import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.mobile.util.LogUtils;
+import app.net.ResultCallback;
 
 /**
  * Loads the "fee" value from interface GMCCAPP_407_004_001_002 and reports it as a String.
@@ -12,7 +13,7 @@ public class ShortCoastDao extends BaseDao {
     private static final String CACHE_KEY = "ShortCoastInfo";
     private static final String TAG = LogUtils.getTagFor(ShortCoastDao.class);
 
-    public void loadShortCoast(final boolean forceRefresh, final boolean loadCache, final String cacheKey, final DaoRequests.ResultCallback<String> callback) {
+    public void loadShortCoast(final boolean forceRefresh, final boolean loadCache, final String cacheKey, final ResultCallback<String> callback) {
         // One ErrorBean per call, shared by both listeners; the result callback may overwrite its
         // message with the server's text.
         final ErrorBean errorBean = new ErrorBean();

@@ -1,21 +1,22 @@
 package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.volley.Response;
-import com.welveren.gmcchh.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import app.net.ResultCallback;
 
 /**
  * Network-error path for the fee request; it holds the same state as the success listener.
  */
 class ShortCoastErrorListener implements Response.ErrorListener {
     final ShortCoastDao dao;
-    final DaoRequests.ResultCallback callback;
+    final ResultCallback callback;
     final String cacheKey;
     final ErrorBean errorBean;
     final boolean forceRefresh;
     final boolean loadCache;
 
-    ShortCoastErrorListener(ShortCoastDao dao, boolean z, boolean z2, String str2, DaoRequests.ResultCallback resultCallback, ErrorBean errorBean) {
+    ShortCoastErrorListener(ShortCoastDao dao, boolean z, boolean z2, String str2, ResultCallback resultCallback, ErrorBean errorBean) {
         this.dao = dao;
         this.forceRefresh = z;
         this.loadCache = z2;

@@ -47,7 +47,7 @@ class ShortCoastResultCallback implements RepeatCallLimiter.RepeatCallback {
                 if (listener.loadCache) {
                     // The retry passes loadCache as false, so a second "010" ends in onError
                     // instead of another relogin.
-                    ReloginHelper reloginHelper = new ReloginHelper();
+                    LoginSessionDao reloginHelper = new LoginSessionDao();
                     reloginHelper.checkSession(new ShortCoastAuthCallback(this));
                     return;
                 }

@@ -2,10 +2,12 @@ package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.net.ResultCallback;
+import codec.ResponseDecoder;
 
 /**
  * Handles a fee response: makes the body readable as JSON, then passes it through
@@ -13,13 +15,13 @@ import org.json.JSONObject;
  */
 class ShortCoastSuccessListener implements Response.Listener<String> {
     final ShortCoastDao dao;
-    final DaoRequests.ResultCallback callback;
+    final ResultCallback callback;
     final String cacheKey;
     final ErrorBean errorBean;
     final boolean forceRefresh;
     final boolean loadCache;
 
-    ShortCoastSuccessListener(ShortCoastDao dao, boolean z, boolean z2, String str2, DaoRequests.ResultCallback resultCallback, ErrorBean errorBean) {
+    ShortCoastSuccessListener(ShortCoastDao dao, boolean z, boolean z2, String str2, ResultCallback resultCallback, ErrorBean errorBean) {
         this.dao = dao;
         this.forceRefresh = z;
         this.loadCache = z2;
@@ -35,7 +37,7 @@ class ShortCoastSuccessListener implements Response.Listener<String> {
             // Parsed only to test whether the body is JSON; the object is discarded.
             new JSONObject(str);
         } catch (JSONException e) {
-            str = ResponseProcessor.ResponseDecoder.decode(AppConstants.getLoginName(), str);
+            str = ResponseDecoder.decode(AppConstants.getLoginName(), str);
         }
         // This interface code must match the one loadShortCoast records.
         dao.authHelper.track("GMCCAPP_407_004_001_002", str, new ShortCoastResultCallback(this));

@@ -5,10 +5,11 @@ import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.gmcchh.core.beans.ShortMemberInfoBean;
 import com.welveren.mobile.util.LogUtils;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.net.ResultCallback;
 
 /**
  * <b>短号短信息查询</b><br/>
@@ -24,7 +25,7 @@ public class ShortMemberInfoDao extends BaseDao {
      *
      * @param resultCallback   回调
      */
-    public void loadShortMemberInfo(boolean forceRefresh, boolean loadCache, String cacheKey, DaoSupport.ResultCallback<ShortMemberInfoBean> resultCallback) {
+    public void loadShortMemberInfo(boolean forceRefresh, boolean loadCache, String cacheKey, ResultCallback<ShortMemberInfoBean> resultCallback) {
         // A new error bean for each call. The result callback may overwrite its message with the
         // server's desc.
         ErrorBean errorBean = new ErrorBean();

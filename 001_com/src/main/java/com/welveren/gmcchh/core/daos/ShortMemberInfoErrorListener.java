@@ -2,8 +2,9 @@ package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.gmcchh.core.beans.ShortMemberInfoBean;
-import com.welveren.gmcchh.volley.Response;
-import com.welveren.gmcchh.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import app.net.ResultCallback;
 
 /**
  * 短号短信息错误监听
@@ -14,12 +15,12 @@ class ShortMemberInfoErrorListener implements Response.ErrorListener {
     final boolean useCache;
     final boolean allowLoginRetry;
     final String params;
-    final DaoSupport.ResultCallback<ShortMemberInfoBean> callback;
+    final ResultCallback<ShortMemberInfoBean> callback;
     final ErrorBean error;
 
     ShortMemberInfoErrorListener(ShortMemberInfoDao dao, boolean useCache,
             boolean allowLoginRetry, String params,
-            DaoSupport.ResultCallback<ShortMemberInfoBean> callback, ErrorBean error) {
+            ResultCallback<ShortMemberInfoBean> callback, ErrorBean error) {
         this.dao = dao;
         this.useCache = useCache;
         this.allowLoginRetry = allowLoginRetry;

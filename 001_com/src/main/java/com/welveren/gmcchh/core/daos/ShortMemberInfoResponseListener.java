@@ -3,23 +3,25 @@ package com.welveren.gmcchh.core.daos;
 import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.gmcchh.core.beans.ShortMemberInfoBean;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.net.ResultCallback;
+import codec.ResponseDecoder;
 
 class ShortMemberInfoResponseListener implements Response.Listener<String> {
     final ShortMemberInfoDao dao;
     final boolean useCache;
     final boolean allowLoginRetry;
     final String params;
-    final DaoSupport.ResultCallback<ShortMemberInfoBean> callback;
+    final ResultCallback<ShortMemberInfoBean> callback;
 
     final ErrorBean error;
 
     ShortMemberInfoResponseListener(ShortMemberInfoDao dao, boolean forceRefresh,
             boolean loadCache, String cacheKey,
-            DaoSupport.ResultCallback<ShortMemberInfoBean> callback, ErrorBean errorBean) {
+            ResultCallback<ShortMemberInfoBean> callback, ErrorBean errorBean) {
         this.dao = dao;
         // useCache holds forceRefresh and allowLoginRetry holds loadCache. Only allowLoginRetry
         // decides whether a session check may start.
@@ -39,7 +41,7 @@ class ShortMemberInfoResponseListener implements Response.Listener<String> {
             // before the auth check.
             new JSONObject(response);
         } catch (JSONException e) {
-            response = ResponseCodec.ResponseDecoder.decode(AppConstants.getLoginName(), response);
+            response = ResponseDecoder.decode(AppConstants.getLoginName(), response);
         }
         dao.authHelper.checkResponse("GMCCAPP_407_004_001_001", response, new ShortMemberInfoResultCallback(this));
     }

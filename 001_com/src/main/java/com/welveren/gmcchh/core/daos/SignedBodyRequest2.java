@@ -1,13 +1,14 @@
 package com.welveren.gmcchh.core.daos;
 
-import com.welveren.gmcchh.volley.AuthFailureError;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import app.net.XmlRequest;
 
 /**
  * Holds the body as plain text and passes it through owner.encodeBody each time the queue asks for
  * the bytes.
  */
-class SignedBodyRequest2 extends DaoSupport.XmlRequest {
+class SignedBodyRequest2 extends XmlRequest {
     final String body;
     final PreferentialReturnDao owner;
 

@@ -5,11 +5,12 @@ import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.gmcchh.core.beans.ProductInfo;
 import com.welveren.mobile.util.LogUtils;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.net.ResultCallback;
 
 /**
  * <b>启动页</b>
@@ -25,7 +26,7 @@ public class StartUpDao extends BaseDao {
      *
      * @param resultCallback  解析完成后回调
      */
-    public void loadStartUp(boolean forceRefresh, String params, DaoSupport.ResultCallback<ProductInfo> resultCallback) {
+    public void loadStartUp(boolean forceRefresh, String params, ResultCallback<ProductInfo> resultCallback) {
         // New per call, so overwriting its message with desc does not carry over to later calls.
         ErrorBean errorBean = new ErrorBean();
         errorBean.message = "加载失败,请稍候再试!";
@@ -50,7 +51,7 @@ public class StartUpDao extends BaseDao {
      * @param resultCallback  解析完成后回调
      */
     protected void parseStartUp(boolean forceRefresh, String params, String response, ErrorBean errorBean,
-            DaoSupport.ResultCallback<ProductInfo> resultCallback) {
+            ResultCallback<ProductInfo> resultCallback) {
 
         ProductInfo productInfo = new ProductInfo();
         try {

@@ -2,8 +2,9 @@ package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.gmcchh.core.beans.ProductInfo;
-import com.welveren.gmcchh.volley.Response;
-import com.welveren.gmcchh.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import app.net.ResultCallback;
 
 /**
  * 启动页错误监听
@@ -13,12 +14,12 @@ class StartUpErrorListener implements Response.ErrorListener {
     final StartUpDao dao;
     final boolean forceRefresh;
     final String params;
-    final DaoSupport.ResultCallback<ProductInfo> resultCallback;
+    final ResultCallback<ProductInfo> resultCallback;
     final ErrorBean errorBean;
 
     StartUpErrorListener(StartUpDao dao, boolean forceRefresh,
             String params,
-            DaoSupport.ResultCallback<ProductInfo> resultCallback, ErrorBean errorBean) {
+            ResultCallback<ProductInfo> resultCallback, ErrorBean errorBean) {
         this.dao = dao;
         this.forceRefresh = forceRefresh;
         this.params = params;

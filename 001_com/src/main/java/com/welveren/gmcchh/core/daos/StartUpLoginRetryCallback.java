@@ -2,16 +2,17 @@ package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.gmcchh.core.beans.ProductInfo;
+import app.net.ResultCallback;
 
 class StartUpLoginRetryCallback implements LoginSessionDao.SessionCallback {
     final StartUpDao dao;
     final String params;
-    final DaoSupport.ResultCallback<ProductInfo> resultCallback;
+    final ResultCallback<ProductInfo> resultCallback;
 
     final ErrorBean error;
 
     StartUpLoginRetryCallback(StartUpDao dao, String params,
-            DaoSupport.ResultCallback<ProductInfo> resultCallback, ErrorBean errorBean) {
+            ResultCallback<ProductInfo> resultCallback, ErrorBean errorBean) {
         this.dao = dao;
         this.params = params;
         this.resultCallback = resultCallback;

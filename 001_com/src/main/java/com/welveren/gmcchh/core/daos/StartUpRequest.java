@@ -1,13 +1,14 @@
 package com.welveren.gmcchh.core.daos;
 
-import com.welveren.gmcchh.volley.AuthFailureError;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import app.net.XmlRequest;
 
 /**
  * Request
  *
  */
-class StartUpRequest extends DaoSupport.XmlRequest {
+class StartUpRequest extends XmlRequest {
     final StartUpDao dao;
     final String body;
 

@@ -3,22 +3,24 @@ package com.welveren.gmcchh.core.daos;
 import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.gmcchh.core.beans.ProductInfo;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.net.ResultCallback;
+import codec.ResponseDecoder;
 
 class StartUpResponseListener implements Response.Listener<String> {
     final StartUpDao dao;
     final boolean forceRefresh;
     final String params;
-    final DaoSupport.ResultCallback<ProductInfo> resultCallback;
+    final ResultCallback<ProductInfo> resultCallback;
 
     final ErrorBean errorBean;
 
     StartUpResponseListener(StartUpDao dao, boolean forceRefresh,
             String params,
-            DaoSupport.ResultCallback<ProductInfo> resultCallback, ErrorBean errorBean) {
+            ResultCallback<ProductInfo> resultCallback, ErrorBean errorBean) {
         this.dao = dao;
         this.forceRefresh = forceRefresh;
         this.params = params;
@@ -34,7 +36,7 @@ class StartUpResponseListener implements Response.Listener<String> {
             // check sees it.
             new JSONObject(response);
         } catch (JSONException e) {
-            response = ResponseCodec.ResponseDecoder.decode(AppConstants.getLoginName(), response);
+            response = ResponseDecoder.decode(AppConstants.getLoginName(), response);
         }
         // StartUpResultCallback either reloads or passes this response to parseStartUp.
         dao.authHelper.checkResponse("GMCCAPP_305_006_001_001", response, new StartUpResultCallback(this));

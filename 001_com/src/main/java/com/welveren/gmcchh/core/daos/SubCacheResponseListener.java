@@ -2,10 +2,12 @@ package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.net.ResultCallback;
+import codec.ResponseDecoder;
 
 /**
  * Response listener tied to AdvertisementDao. It holds refresh and retryable and passes itself on,
@@ -16,10 +18,10 @@ class SubCacheResponseListener implements Response.Listener<String> {
     final boolean refresh;
     final boolean retryable;
     final String keyword;
-    final DaoSupport.ResultCallback callback;
+    final ResultCallback callback;
     final ErrorBean errorBean;
 
-    SubCacheResponseListener(AdvertisementDao dao, boolean refresh, boolean retryable, String keyword, DaoSupport.ResultCallback callback, ErrorBean errorBean) {
+    SubCacheResponseListener(AdvertisementDao dao, boolean refresh, boolean retryable, String keyword, ResultCallback callback, ErrorBean errorBean) {
         this.dao = dao;
         this.refresh = refresh;
         this.retryable = retryable;
@@ -35,7 +37,7 @@ class SubCacheResponseListener implements Response.Listener<String> {
             new JSONObject(response);
         } catch (JSONException e) {
             // not plain JSON, decode it first
-            response = CodecUtils.ResponseDecoder.decode(AppConstants.getLoginName(), response);
+            response = ResponseDecoder.decode(AppConstants.getLoginName(), response);
         }
         // Guarded under the DAO's requestCode rather than a fixed service code.
         dao.authHelper.guardCall(dao.requestCode, response, new AdListCallback(this));

@@ -1,18 +1,19 @@
 package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.volley.Response;
-import com.welveren.gmcchh.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import app.net.ResultCallback;
 
 class SubErrorListener implements Response.ErrorListener {
     final BusinessManagementSubDao dao;
     final boolean refresh;
     final boolean retryable;
     final String keyword;
-    final DaoSupport.ResultCallback callback;
+    final ResultCallback callback;
     final ErrorBean errorBean;
 
-    SubErrorListener(BusinessManagementSubDao dao, boolean refresh, boolean retryable, String keyword, DaoSupport.ResultCallback callback, ErrorBean errorBean) {
+    SubErrorListener(BusinessManagementSubDao dao, boolean refresh, boolean retryable, String keyword, ResultCallback callback, ErrorBean errorBean) {
         this.dao = dao;
         this.refresh = refresh;
         this.retryable = retryable;

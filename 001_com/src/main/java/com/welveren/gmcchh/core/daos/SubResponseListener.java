@@ -2,10 +2,12 @@ package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.net.ResultCallback;
+import codec.ResponseDecoder;
 
 /**
  * Response listener for the sub list. refresh controls the cache, and retryable controls whether a
@@ -16,10 +18,10 @@ class SubResponseListener implements Response.Listener<String> {
     final boolean refresh;
     final boolean retryable;
     final String keyword;
-    final DaoSupport.ResultCallback callback;
+    final ResultCallback callback;
     final ErrorBean errorBean;
 
-    SubResponseListener(BusinessManagementSubDao dao, boolean refresh, boolean retryable, String keyword, DaoSupport.ResultCallback callback, ErrorBean errorBean) {
+    SubResponseListener(BusinessManagementSubDao dao, boolean refresh, boolean retryable, String keyword, ResultCallback callback, ErrorBean errorBean) {
         this.dao = dao;
         this.refresh = refresh;
         this.retryable = retryable;
@@ -35,7 +37,7 @@ class SubResponseListener implements Response.Listener<String> {
             new JSONObject(response);
         } catch (JSONException e) {
             // not plain JSON, decode it first
-            response = CodecUtils.ResponseDecoder.decode(AppConstants.getLoginName(), response);
+            response = ResponseDecoder.decode(AppConstants.getLoginName(), response);
         }
         // This must be the same service code that loadSubBusiness marked.
         dao.authHelper.guardCall("GMCCAPP_403_002_001_001", response, new SubResultCallback(this));

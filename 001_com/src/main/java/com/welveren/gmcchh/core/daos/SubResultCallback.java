@@ -45,7 +45,7 @@ class SubResultCallback implements RepeatCallLimiter.RepeatCallback {
             } else if (TextUtils.equals("010", result)) {
                 // The session check depends on retryable, not on refresh.
                 if (listener.retryable) {
-                    new ReloginHelper().checkSession(new SubRetryCallback(this));
+                    new LoginSessionDao().checkSession(new SubRetryCallback(this));
                 } else {
                     listener.callback.onError(listener.errorBean);
                 }

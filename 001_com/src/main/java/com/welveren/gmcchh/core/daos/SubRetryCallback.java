@@ -1,6 +1,6 @@
 package com.welveren.gmcchh.core.daos;
 
-class SubRetryCallback implements ReloginHelper.ReloginListener {
+class SubRetryCallback implements LoginSessionDao.SessionCallback {
     final SubResultCallback callback;
 
     SubRetryCallback(SubResultCallback callback) {

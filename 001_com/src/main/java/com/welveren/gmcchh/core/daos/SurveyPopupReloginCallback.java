@@ -1,6 +1,6 @@
 package com.welveren.gmcchh.core.daos;
 
-class SurveyPopupReloginCallback implements ReloginHelper.ReloginListener {
+class SurveyPopupReloginCallback implements LoginSessionDao.SessionCallback {
     SurveyPopupReloginCallback(SurveyPopupReloginListener owner) {
         this.parent = owner;
     }

@@ -48,7 +48,7 @@ class SurveyPopupReloginListener implements RepeatCallLimiter.RepeatCallback {
                 } else {
                     // The session check can lead to one retry only, because the retry callback
                     // loads with the retry flag off.
-                    new ReloginHelper().checkSession(
+                    new LoginSessionDao().checkSession(
                         new SurveyPopupReloginCallback(this)
                     );
                 }

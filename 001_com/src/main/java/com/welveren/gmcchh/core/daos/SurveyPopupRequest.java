@@ -1,9 +1,10 @@
 package com.welveren.gmcchh.core.daos;
 
-import com.welveren.gmcchh.volley.AuthFailureError;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import app.net.XmlRequest;
 
-class SurveyPopupRequest extends HttpRequestBuilder.BaseRequest {
+class SurveyPopupRequest extends XmlRequest {
     SurveyPopupRequest(
         SatisfactionSurveyPopupDao owner,
         String keyHint,

@@ -2,17 +2,19 @@ package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.net.ResultCallback;
+import codec.ResponseDecoder;
 
 class SurveyPopupResponseListener implements Response.Listener<String> {
     SurveyPopupResponseListener(
         SatisfactionSurveyPopupDao owner,
         boolean retryAllowed,
         String businessKey,
-        HttpRequestBuilder.ResultCallback callback,
+        ResultCallback callback,
         ErrorBean error
     ) {
         this.dao = owner;
@@ -25,7 +27,7 @@ class SurveyPopupResponseListener implements Response.Listener<String> {
     final SatisfactionSurveyPopupDao dao;
     final boolean retryOnRelogin;
     final String requestKey;
-    final HttpRequestBuilder.ResultCallback callback;
+    final ResultCallback callback;
     final ErrorBean error;
 
     @Override
@@ -35,7 +37,7 @@ class SurveyPopupResponseListener implements Response.Listener<String> {
         try {
             new JSONObject(response);
         } catch (JSONException exception) {
-            response = ResponseProcessor.ResponseDecoder.decode(AppConstants.getLoginName(), response);
+            response = ResponseDecoder.decode(AppConstants.getLoginName(), response);
         }
 
         // The possibly decoded body is passed on under the survey service code used in load.

@@ -10,6 +10,8 @@ import com.welveren.gmcchh.core.beans.SyleFenNewBean;
 import com.welveren.mobile.util.LogUtils;
 
 import org.json.JSONObject;
+import app.net.ResultCallback;
+import app.net.XmlRequest;
 
 /**
  * 接口 查询用户已预约的营业厅
@@ -22,7 +24,7 @@ public class SyleFenBookDao extends BaseDao {
 	 * Queries the user's booked hall. One error bean is shared by both listeners, so a server desc
 	 * written into it is what the caller receives.
 	 */
-	public void fetchBook(final boolean refresh, final DaoRequests.ResultCallback<SyleFenBookBean> listener) {
+	public void fetchBook(final boolean refresh, final ResultCallback<SyleFenBookBean> listener) {
 		ErrorBean errorBean = new ErrorBean();
 		errorBean.message = "加载失败,请稍候再试!";
 		String requestKey = "GMCCAPP_410_003_001_008";
@@ -32,7 +34,7 @@ public class SyleFenBookDao extends BaseDao {
 		authHelper.recordCall(requestKey);
 		// Method 1 with daoName as the tag. clear() cancels by the same literal string, so the tag
 		// and that literal must stay equal.
-		DaoRequests.XmlRequest xmlRequest = new DaoRequests.XmlRequest(daoName, 1, fullUrl, new BookResponseListener(this,refresh,listener,errorBean),
+		XmlRequest xmlRequest = new XmlRequest(daoName, 1, fullUrl, new BookResponseListener(this,refresh,listener,errorBean),
 				new BookErrorListener(this,refresh,listener,errorBean));
 		requestQueue.add(xmlRequest);
 	}

@@ -3,6 +3,8 @@ package com.welveren.gmcchh.core.daos;
 import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.core.beans.ErrorBean;
+import app.net.ResultCallback;
+import app.net.XmlRequest;
 
 /**
  * 接口 查询营业厅剩余预约数
@@ -15,14 +17,14 @@ public class SyleFenBookNumDao extends BaseDao {
 	 * body is sent as the encoded payload and kept by both listeners as number, so every refetch
 	 * or retry resends it unchanged.
 	 */
-	public void fetchBookNum(final boolean refresh,String body, final DaoRequests.ResultCallback<String> listener) {
+	public void fetchBookNum(final boolean refresh,String body, final ResultCallback<String> listener) {
 		ErrorBean errorBean = new ErrorBean();
 		errorBean.message = "加载失败,请稍候再试!";
 		String requestKey = "GMCCAPP_410_003_001_007";
 		String fullUrl = AppConstants.buildServiceUrl(requestKey,"serv/");
 		authHelper.recordCall(requestKey);
 		// clear() cancels by daoName, which is also this request's tag.
-		DaoRequests.XmlRequest xmlRequest = new BookNumRequest(this, daoName, 1, fullUrl, new BookNumResponseListener(this,refresh,body,listener,errorBean),
+		XmlRequest xmlRequest = new BookNumRequest(this, daoName, 1, fullUrl, new BookNumResponseListener(this,refresh,body,listener,errorBean),
 				new BookNumErrorListener(this,refresh,body,listener,errorBean),body);		
 		requestQueue.add(xmlRequest);
 	}

@@ -3,6 +3,8 @@ package com.welveren.gmcchh.core.daos;
 import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.core.beans.ErrorBean;
+import app.net.ResultCallback;
+import app.net.XmlRequest;
 
 /**
  * 接口 取消营业厅预约
@@ -15,14 +17,14 @@ public class SyleFenCancelDao extends BaseDao {
 	 * body is the encoded payload and is kept by both listeners as number, so every retry re-sends
 	 * the same cancel request.
 	 */
-	public void fetchCancel(final boolean refresh,String body, final DaoRequests.ResultCallback<String> listener) {
+	public void fetchCancel(final boolean refresh,String body, final ResultCallback<String> listener) {
 		ErrorBean errorBean = new ErrorBean();
 		errorBean.message = "加载失败,请稍候再试!";
 		String requestKey = "GMCCAPP_410_003_001_006";
 		String fullUrl = AppConstants.buildServiceUrl(requestKey,"serv/");
 		authHelper.recordCall(requestKey);
 		// clear() cancels by daoName, which is also this request's tag.
-		DaoRequests.XmlRequest xmlRequest = new CancelRequest(this, daoName, 1, fullUrl, new CancelResponseListener(this,refresh,body,listener,errorBean),
+		XmlRequest xmlRequest = new CancelRequest(this, daoName, 1, fullUrl, new CancelResponseListener(this,refresh,body,listener,errorBean),
 				new CancelErrorListener(this,refresh,body,listener,errorBean),body);
 		requestQueue.add(xmlRequest);
 	}

@@ -14,6 +14,8 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.net.ResultCallback;
+import app.net.XmlRequest;
 
 /**
  * 获取营业厅所在城市、区域及商圈列表
@@ -26,7 +28,7 @@ public class SyleFenCityDao extends BaseDao {
 	 * With refresh false, a non-empty cached JSON answers at once and no request is sent. An empty
 	 * entry is deleted and the network is used. supportCache is only handed on to the listeners.
 	 */
-	public void fetchCity(boolean supportCache, boolean refresh, String identity, final DaoRequests.ResultCallback<SyleFenCityBean> listener) {
+	public void fetchCity(boolean supportCache, boolean refresh, String identity, final ResultCallback<SyleFenCityBean> listener) {
 		ErrorBean errorBean = new ErrorBean();
 		errorBean.message = "加载失败,请稍候再试!";
 		String requestKey = "GMCCAPP_410_003_001_003";
@@ -50,7 +52,7 @@ public class SyleFenCityDao extends BaseDao {
 			}
 		}
 		authHelper.recordCall(requestKey);
-		DaoRequests.XmlRequest xmlRequest = new DaoRequests.XmlRequest(daoName, 1, fullUrl, new SyleFenCityResponseListener(this,supportCache,refresh,identity,listener,errorBean),
+		XmlRequest xmlRequest = new XmlRequest(daoName, 1, fullUrl, new SyleFenCityResponseListener(this,supportCache,refresh,identity,listener,errorBean),
 				new SyleFenCityErrorListener(this,supportCache,refresh,identity,listener,errorBean));		
 		requestQueue.add(xmlRequest);
 	}

@@ -6,7 +6,8 @@ import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.gmcchh.core.beans.SyleFenCityBean;
-import com.welveren.gmcchh.volley.ResponseListeners;
+import app.net.ResultCallback;
+import com.android.volley.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +20,7 @@ public class SyleFenCityDao2 extends BaseDao {
     private static final String TAG = "ServiceNewHallCityDao";
 
     public void loadCities(boolean isRefresh, final String city, boolean isLocal, final String brand,
-                           final HttpHelper.ResultCallback<SyleFenCityBean> callback) {
+                           final ResultCallback<SyleFenCityBean> callback) {
         final ErrorBean errorBean = new ErrorBean();
         errorBean.message = "";
         // deliver cached data first, then refresh from the server
@@ -36,8 +37,8 @@ public class SyleFenCityDao2 extends BaseDao {
         }
         authHelper.recordCall("GMCCAPP_410_003_001_003");
         String url = AppConstants.buildServiceUrl("GMCCAPP_410_003_001_003", "local/");
-        ResponseListeners.ResponseListener<String> localListener = new SyleFenCityResponseListener2(this, isRefresh, city, isLocal, brand, callback, errorBean);
-        ResponseListeners.ErrorListener localErrorListener = new SyleFenCityErrorListener2(this, isRefresh, city, isLocal, brand, callback, errorBean);
+        Response.ResponseListener<String> localListener = new SyleFenCityResponseListener2(this, isRefresh, city, isLocal, brand, callback, errorBean);
+        Response.ErrorListener localErrorListener = new SyleFenCityErrorListener2(this, isRefresh, city, isLocal, brand, callback, errorBean);
         SyleFenCityRequest request = new SyleFenCityRequest(this, TAG, 1, url, localListener, localErrorListener, city);
         requestQueue.add(request);
     }

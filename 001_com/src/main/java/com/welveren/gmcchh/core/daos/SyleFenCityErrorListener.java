@@ -1,9 +1,9 @@
 package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.core.daos.DaoSupport.ResultCallback;
-import com.welveren.gmcchh.volley.Response;
-import com.welveren.gmcchh.volley.VolleyError;
+import app.net.ResultCallback;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 class SyleFenCityErrorListener implements Response.ErrorListener {
 

@@ -1,19 +1,20 @@
 package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.volley.ResponseListeners;
-import com.welveren.gmcchh.volley.VolleyError;
+import app.net.ResultCallback;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class SyleFenCityErrorListener2 implements ResponseListeners.ErrorListener {
+class SyleFenCityErrorListener2 implements Response.ErrorListener {
     final SyleFenCityDao2 dao;
     final boolean isRefresh;
     final String cityId;
     final boolean isLocal;
     final String areaId;
-    final HttpHelper.ResultCallback callback;
+    final ResultCallback callback;
     final ErrorBean errorBean;
 
-    SyleFenCityErrorListener2(SyleFenCityDao2 dao, boolean isRefresh, String cityId, boolean isLocal, String areaId, HttpHelper.ResultCallback callback, ErrorBean errorBean) {
+    SyleFenCityErrorListener2(SyleFenCityDao2 dao, boolean isRefresh, String cityId, boolean isLocal, String areaId, ResultCallback callback, ErrorBean errorBean) {
         this.dao = dao;
         this.isRefresh = isRefresh;
         this.cityId = cityId;

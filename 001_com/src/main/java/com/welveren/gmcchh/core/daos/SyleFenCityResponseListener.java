@@ -2,8 +2,9 @@ package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.core.daos.DaoSupport.ResultCallback;
-import com.welveren.gmcchh.volley.Response;
+import app.net.ResultCallback;
+import codec.ResponseDecoder;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
@@ -43,7 +44,7 @@ class SyleFenCityResponseListener implements Response.Listener<String> {
 			// 获取成功
 		} catch (Exception e) {
 			// 解析失败,尝试解：解密
-			response = CryptoDao.ResponseDecoder.decrypt(AppConstants.getLoginName(), response);
+			response = ResponseDecoder.decrypt(AppConstants.getLoginName(), response);
 		}
 
 		// The listener keeps every fetchCity argument so that SyleFenCityResultCallback can

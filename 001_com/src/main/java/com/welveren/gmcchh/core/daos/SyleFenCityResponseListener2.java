@@ -2,21 +2,23 @@ package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.volley.ResponseListeners;
+import app.net.ResultCallback;
+import codec.ResponseDecoder;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class SyleFenCityResponseListener2 implements ResponseListeners.ResponseListener<String> {
+class SyleFenCityResponseListener2 implements Response.ResponseListener<String> {
     final SyleFenCityDao2 dao;
     final boolean isRefresh;
     final String cityId;
     final boolean isLocal;
     final String areaId;
-    final HttpHelper.ResultCallback callback;
+    final ResultCallback callback;
     final ErrorBean errorBean;
 
-    SyleFenCityResponseListener2(SyleFenCityDao2 dao, boolean isRefresh, String cityId, boolean isLocal, String areaId, HttpHelper.ResultCallback callback, ErrorBean errorBean) {
+    SyleFenCityResponseListener2(SyleFenCityDao2 dao, boolean isRefresh, String cityId, boolean isLocal, String areaId, ResultCallback callback, ErrorBean errorBean) {
         this.dao = dao;
         this.isRefresh = isRefresh;
         this.cityId = cityId;
@@ -32,7 +34,7 @@ class SyleFenCityResponseListener2 implements ResponseListeners.ResponseListener
         try {
             new JSONObject(response);
         } catch (JSONException e) {
-            response = ResponseProcessor.ResponseDecoder.decode(AppConstants.getLoginName(), response);
+            response = ResponseDecoder.decode(AppConstants.getLoginName(), response);
         }
         dao.authHelper.guardCall("GMCCAPP_410_003_001_003", response, new SyleFenCityCallback(this));
     }

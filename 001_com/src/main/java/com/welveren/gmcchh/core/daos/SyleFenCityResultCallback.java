@@ -43,7 +43,7 @@ class SyleFenCityResultCallback implements RepeatCallLimiter.RepeatCallback {
 				// untouched and reports desc.
 				if (cityBean != null) {
 					listener.callback.onSuccess(cityBean);
-					DataCacheDao.getInstance().saveValue(listener.cacheKey,
+					CacheManager.getInstance().saveValue(listener.cacheKey,
 							"service_hall_information", response);
 				} else {
 					listener.errorBean.message = desc;

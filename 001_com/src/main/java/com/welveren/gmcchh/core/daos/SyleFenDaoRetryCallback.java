@@ -1,7 +1,7 @@
 package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.core.daos.DaoSupport.ResultCallback;
+import app.net.ResultCallback;
 
 class SyleFenDaoRetryCallback implements LoginSessionDao.SessionCallback {
 

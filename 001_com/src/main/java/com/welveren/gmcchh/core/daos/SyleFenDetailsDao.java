@@ -6,7 +6,7 @@ import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.gmcchh.core.beans.SyleFenDetailsBean;
 import com.welveren.gmcchh.core.beans.SyleFenDetailsBean.BookingPeriodBean;
 import com.welveren.gmcchh.core.beans.SyleFenDetailsBean.ServiceTypeBean;
-import com.welveren.gmcchh.core.daos.DaoSupport.ResultCallback;
+import app.net.ResultCallback;
 import com.welveren.mobile.util.LogUtils;
 
 import java.util.ArrayList;

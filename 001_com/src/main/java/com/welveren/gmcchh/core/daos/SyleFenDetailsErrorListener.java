@@ -1,8 +1,8 @@
 package com.welveren.gmcchh.core.daos;
 
-import com.welveren.gmcchh.core.daos.DaoSupport.ResultCallback;
-import com.welveren.gmcchh.volley.Response;
-import com.welveren.gmcchh.volley.VolleyError;
+import app.net.ResultCallback;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 class SyleFenDetailsErrorListener implements Response.ErrorListener {
 

@@ -1,15 +1,16 @@
 package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.volley.Response;
-import com.welveren.gmcchh.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import app.net.ResultCallback;
 
 class SyleFenErrorListener implements Response.ErrorListener {
     SyleFenErrorListener(
         SyleFenNewDao owner,
         boolean retryAllowed,
         String businessKey,
-        HttpRequestBuilder.ResultCallback callback,
+        ResultCallback callback,
         ErrorBean error
     ) {
         this.dao = owner;
@@ -22,7 +23,7 @@ class SyleFenErrorListener implements Response.ErrorListener {
     final SyleFenNewDao dao;
     final boolean retryOnRelogin;
     final String requestKey;
-    final HttpRequestBuilder.ResultCallback callback;
+    final ResultCallback callback;
     final ErrorBean error;
 
     @Override

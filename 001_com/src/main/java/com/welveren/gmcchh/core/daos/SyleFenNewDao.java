@@ -11,6 +11,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import app.net.ResultCallback;
 
 /**
  * 营业厅 新接口 dao
@@ -29,7 +30,7 @@ public class SyleFenNewDao extends BaseDao {
      * Queues the hall list request; one ErrorBean is shared by both listeners, and a rejected
      * reply overwrites its message with desc.
      */
-    public void load(boolean retryOnRelogin, String requestKey, HttpRequestBuilder.ResultCallback<SyleFenNewBean> callback) {
+    public void load(boolean retryOnRelogin, String requestKey, ResultCallback<SyleFenNewBean> callback) {
         ErrorBean error = new ErrorBean();
         error.message = "加载失败,请稍候再试!";
         String url = AppConstants.buildServiceUrl("GMCCAPP_410_003_001_001", "local/");

@@ -1,20 +1,21 @@
 package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.volley.ResponseListeners;
-import com.welveren.gmcchh.volley.VolleyError;
+import app.net.ResultCallback;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class SyleFenNewErrorListener implements ResponseListeners.ErrorListener {
+class SyleFenNewErrorListener implements Response.ErrorListener {
     final SyleFenWhereDao dao;
     final boolean isRefresh;
     final boolean isLocal;
     final String number;
     final String city;
     final String brand;
-    final HttpHelper.ResultCallback callback;
+    final ResultCallback callback;
     final ErrorBean errorBean;
 
-    SyleFenNewErrorListener(SyleFenWhereDao dao, boolean isRefresh, boolean isLocal, String number, String city, String brand, HttpHelper.ResultCallback callback, ErrorBean errorBean) {
+    SyleFenNewErrorListener(SyleFenWhereDao dao, boolean isRefresh, boolean isLocal, String number, String city, String brand, ResultCallback callback, ErrorBean errorBean) {
         this.dao = dao;
         this.isRefresh = isRefresh;
         this.isLocal = isLocal;

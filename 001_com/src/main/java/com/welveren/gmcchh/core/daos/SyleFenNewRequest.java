@@ -1,13 +1,14 @@
 package com.welveren.gmcchh.core.daos;
 
-import com.welveren.gmcchh.volley.AuthFailureError;
-import com.welveren.gmcchh.volley.ResponseListeners;
+import com.android.volley.AuthFailureError;
+import app.net.XmlRequest;
+import com.android.volley.Response;
 
-class SyleFenNewRequest extends HttpHelper.XmlRequest {
+class SyleFenNewRequest extends XmlRequest {
     final SyleFenWhereDao dao;
     final String body;
 
-    SyleFenNewRequest(SyleFenWhereDao dao, String tag, int method, String url, ResponseListeners.ResponseListener listener, ResponseListeners.ErrorListener errorListener, String body) {
+    SyleFenNewRequest(SyleFenWhereDao dao, String tag, int method, String url, Response.ResponseListener listener, Response.ErrorListener errorListener, String body) {
         super(tag, method, url, listener, errorListener);
         this.dao = dao;
         this.body = body;

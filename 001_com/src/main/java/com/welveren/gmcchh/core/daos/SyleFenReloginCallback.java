@@ -1,6 +1,6 @@
 package com.welveren.gmcchh.core.daos;
 
-class SyleFenReloginCallback implements ReloginHelper.ReloginListener {
+class SyleFenReloginCallback implements LoginSessionDao.SessionCallback {
     SyleFenReloginCallback(SyleFenReloginListener owner) {
         this.parent = owner;
     }

@@ -47,7 +47,7 @@ class SyleFenReloginListener implements RepeatCallLimiter.RepeatCallback {
                 } else {
                     // The session check can lead to one retry only, because the retry callback
                     // loads with the retry flag off.
-                    new ReloginHelper().checkSession(
+                    new LoginSessionDao().checkSession(
                         new SyleFenReloginCallback(this)
                     );
                 }

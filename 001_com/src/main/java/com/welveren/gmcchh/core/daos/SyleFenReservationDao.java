@@ -4,7 +4,7 @@ import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.gmcchh.core.beans.SyleFenNewReservationBean;
-import com.welveren.gmcchh.core.daos.DaoSupport.ResultCallback;
+import app.net.ResultCallback;
 
 public class SyleFenReservationDao extends BaseDao {
 	private static final String SERVICE_NAME = "SyleFenReservationDao";

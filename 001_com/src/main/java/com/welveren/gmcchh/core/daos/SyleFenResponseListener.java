@@ -2,16 +2,18 @@ package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
+import app.net.ResultCallback;
+import codec.ResponseDecoder;
 
 class SyleFenResponseListener implements Response.Listener<String> {
     SyleFenResponseListener(
         SyleFenNewDao owner,
         boolean retryAllowed,
         String businessKey,
-        HttpRequestBuilder.ResultCallback callback,
+        ResultCallback callback,
         ErrorBean error
     ) {
         this.dao = owner;
@@ -24,7 +26,7 @@ class SyleFenResponseListener implements Response.Listener<String> {
     final SyleFenNewDao dao;
     final boolean retryOnRelogin;
     final String requestKey;
-    final HttpRequestBuilder.ResultCallback callback;
+    final ResultCallback callback;
     final ErrorBean error;
 
     @Override
@@ -34,7 +36,7 @@ class SyleFenResponseListener implements Response.Listener<String> {
         try {
             new JSONObject(response);
         } catch (Exception exception) {
-            response = ResponseProcessor.ResponseDecoder.decode(AppConstants.getLoginName(), response);
+            response = ResponseDecoder.decode(AppConstants.getLoginName(), response);
         }
 
         // The possibly decoded body is passed on under the hall service code used in load.

@@ -7,7 +7,7 @@ import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.gmcchh.core.beans.SyleFenNewBean;
 import com.welveren.gmcchh.core.beans.SyleFenNewBean.SyleFenSubNewBean;
-import com.welveren.gmcchh.core.daos.DaoSupport.ResultCallback;
+import app.net.ResultCallback;
 import com.welveren.mobile.util.LogUtils;
 
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public class SyleFenWhereDao extends BaseDao {
 		// Without a refresh, a cached list stored under brand is delivered first, and the network
 		// request below is still sent. With a refresh, that cache entry is deleted instead.
 		if (!isRefresh) {
-			String businessCache = DataCacheDao.getInstance()
+			String businessCache = CacheManager.getInstance()
 					.getValueOrEmpty(brand, "service_hall_where");
 
 			// An empty or missing cache delivers nothing here. A cache that fails to parse reports
@@ -70,7 +70,7 @@ public class SyleFenWhereDao extends BaseDao {
 			}
 		} else {
 			// 清除营业厅缓存的数据
-			DataCacheDao.getInstance().deleteByCommandAndKey(brand,
+			CacheManager.getInstance().deleteByCommandAndKey(brand,
 					"service_hall_where");
 		}
 

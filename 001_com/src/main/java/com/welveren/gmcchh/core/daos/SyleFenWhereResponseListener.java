@@ -2,8 +2,9 @@ package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.core.daos.DaoSupport.ResultCallback;
-import com.welveren.gmcchh.volley.Response;
+import app.net.ResultCallback;
+import codec.ResponseDecoder;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
@@ -44,7 +45,7 @@ class SyleFenWhereResponseListener implements Response.Listener<String> {
 			// 获取成功
 		} catch (Exception e) {
 			// 解析失败,尝试解密
-			response = CryptoDao.ResponseDecoder.decrypt(AppConstants.getLoginName(), response);
+			response = ResponseDecoder.decrypt(AppConstants.getLoginName(), response);
 		}
 
 		// handleResponse receives either the original JSON or the decrypted text, and

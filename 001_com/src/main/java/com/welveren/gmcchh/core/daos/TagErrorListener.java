@@ -1,18 +1,19 @@
 package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.volley.Response;
-import com.welveren.gmcchh.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import app.net.ResultCallback;
 
 class TagErrorListener implements Response.ErrorListener {
     final boolean cacheFirst;
     final String cacheKey;
-    final HttpRequestBuilder.ResultCallback callback;
+    final ResultCallback callback;
     final ErrorBean errorBean;
     final BusinessManagementDao owner;
     final boolean forceNetwork;
 
-    TagErrorListener(final BusinessManagementDao owner, final boolean forceNetwork, final boolean cacheFirst, final String cacheKey, final HttpRequestBuilder.ResultCallback callback,
+    TagErrorListener(final BusinessManagementDao owner, final boolean forceNetwork, final boolean cacheFirst, final String cacheKey, final ResultCallback callback,
                      final ErrorBean errorBean) {
         this.owner = owner;
         this.forceNetwork = forceNetwork;

@@ -2,10 +2,12 @@ package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.net.ResultCallback;
+import codec.ResponseDecoder;
 
 /**
  * Response listener for the business tag list. The response goes through authHelper, and
@@ -14,12 +16,12 @@ import org.json.JSONObject;
 class TagResponseListener implements Response.Listener<String> {
     final boolean cacheFirst;
     final String cacheKey;
-    final HttpRequestBuilder.ResultCallback callback;
+    final ResultCallback callback;
     final ErrorBean errorBean;
     final BusinessManagementDao owner;
     final boolean forceNetwork;
 
-    TagResponseListener(BusinessManagementDao owner, boolean forceNetwork, boolean cacheFirst, String cacheKey, HttpRequestBuilder.ResultCallback callback, ErrorBean errorBean) {
+    TagResponseListener(BusinessManagementDao owner, boolean forceNetwork, boolean cacheFirst, String cacheKey, ResultCallback callback, ErrorBean errorBean) {
         this.owner = owner;
         this.forceNetwork = forceNetwork;
         this.cacheFirst = cacheFirst;
@@ -36,7 +38,7 @@ class TagResponseListener implements Response.Listener<String> {
             // name first.
             new JSONObject(content);
         } catch (JSONException e) {
-            content = ResponseProcessor.ResponseDecoder.decode(AppConstants.getLoginName(), content);
+            content = ResponseDecoder.decode(AppConstants.getLoginName(), content);
         }
         this.owner.authHelper.handleResponse("GMCCAPP_403_002_001_007", content, new TagResultCallback(this));
     }

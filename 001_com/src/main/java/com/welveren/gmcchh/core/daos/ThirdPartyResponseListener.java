@@ -2,22 +2,24 @@ package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.net.ResultCallback;
+import codec.ResponseDecoder;
 
 class ThirdPartyResponseListener implements Response.Listener<String> {
     final BusinessUnsubscribeDao2 dao;
     final boolean allowLoginRetry;
     final String params;
-    final DaoSupport.ResultCallback callback;
+    final ResultCallback callback;
 
     final ErrorBean error;
 
     ThirdPartyResponseListener(BusinessUnsubscribeDao2 dao, boolean loadCache,
             String cacheKey,
-            DaoSupport.ResultCallback callback, ErrorBean errorBean) {
+            ResultCallback callback, ErrorBean errorBean) {
         this.dao = dao;
         // allowLoginRetry holds the loadCache argument.
         this.allowLoginRetry = loadCache;
@@ -34,7 +36,7 @@ class ThirdPartyResponseListener implements Response.Listener<String> {
             // first.
             new JSONObject(response);
         } catch (JSONException e) {
-            response = ResponseCodec.ResponseDecoder.decode(AppConstants.getLoginName(), response);
+            response = ResponseDecoder.decode(AppConstants.getLoginName(), response);
         }
         // The checked response is handed on to ResultParseCallback.
         dao.authHelper.checkResponse("GMCCAPP_403_002_001_004", response, new ResultParseCallback(this));

@@ -1,8 +1,9 @@
 package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.volley.Response;
-import com.welveren.gmcchh.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import app.net.ResultCallback;
 
 /**
  * Handles a network-level failure for the transfer-info query.
@@ -11,11 +12,11 @@ class TransferInfoErrorListener implements Response.ErrorListener {
 
     final ProductFlowExchangeDao dao;
     final boolean needRelogin;
-    final RequestHelper.ResultCallback callback;
+    final ResultCallback callback;
     final ErrorBean errorBean;
 
     TransferInfoErrorListener(ProductFlowExchangeDao dao, boolean needRelogin,
-                              RequestHelper.ResultCallback callback, ErrorBean errorBean) {
+                              ResultCallback callback, ErrorBean errorBean) {
         this.dao = dao;
         this.needRelogin = needRelogin;
         this.callback = callback;

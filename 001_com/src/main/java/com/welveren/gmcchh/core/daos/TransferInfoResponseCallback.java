@@ -44,7 +44,7 @@ class TransferInfoResponseCallback implements RepeatCallLimiter.RepeatCallback {
                 if (!parent.needRelogin) {
                     parent.callback.onError(parent.errorBean);
                 } else {
-                    new ReloginHelper().checkSession(new FlowRetryCallback(this));
+                    new LoginSessionDao().checkSession(new FlowRetryCallback(this));
                 }
             } else {
                 // Any other result shows the server desc through the shared error bean.

@@ -2,9 +2,11 @@ package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
+import app.net.ResultCallback;
+import codec.ResponseDecoder;
 
 /**
  * Handles a transfer-info reply and keeps the original arguments so the query can be reissued.
@@ -12,11 +14,11 @@ import org.json.JSONObject;
 class TransferInfoSuccessListener implements Response.Listener<String> {
     final ProductFlowExchangeDao dao;
     final boolean needRelogin;
-    final RequestHelper.ResultCallback callback;
+    final ResultCallback callback;
     final ErrorBean errorBean;
 
     TransferInfoSuccessListener(ProductFlowExchangeDao dao, boolean needRelogin,
-                                RequestHelper.ResultCallback callback, ErrorBean errorBean) {
+                                ResultCallback callback, ErrorBean errorBean) {
         this.dao = dao;
         this.needRelogin = needRelogin;
         this.callback = callback;
@@ -30,7 +32,7 @@ class TransferInfoSuccessListener implements Response.Listener<String> {
         try {
             new JSONObject(response);
         } catch (Exception e) {
-            response = ResponseProcessor.ResponseDecoder.decode(AppConstants.getLoginName(), response);
+            response = ResponseDecoder.decode(AppConstants.getLoginName(), response);
         }
         // TransferInfoResponseCallback either reissues the query or parses this reply.
         dao.authHelper.guardCall("GMCCAPP_410_008_001_001", response,

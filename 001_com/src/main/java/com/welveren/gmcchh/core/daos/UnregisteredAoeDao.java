@@ -4,7 +4,8 @@ import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.mobile.util.LogUtils;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.Response;
+import app.net.ResultCallback;
 
 /**
  * <b>未登录AOE发送</b><br/>
@@ -20,7 +21,7 @@ public class UnregisteredAoeDao extends BaseDao {
      *
      * @param resultCallback   回调
      */
-    public void loadUnregisteredAoe(boolean forceRefresh, String cacheKey, DaoSupport.ResultCallback<String> resultCallback) {
+    public void loadUnregisteredAoe(boolean forceRefresh, String cacheKey, ResultCallback<String> resultCallback) {
         // New per call. The result callback may replace its message with the server's desc.
         ErrorBean errorBean = new ErrorBean();
         errorBean.message = "加载失败,请稍候再试!";

@@ -1,8 +1,9 @@
 package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.volley.Response;
-import com.welveren.gmcchh.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import app.net.ResultCallback;
 
 /**
  * 未登录AOE发送错误监听
@@ -12,12 +13,12 @@ class UnregisteredAoeErrorListener implements Response.ErrorListener {
     final UnregisteredAoeDao dao;
     final boolean allowLoginRetry;
     final String params;
-    final DaoSupport.ResultCallback<String> callback;
+    final ResultCallback<String> callback;
     final ErrorBean error;
 
     UnregisteredAoeErrorListener(UnregisteredAoeDao dao,
             boolean allowLoginRetry, String params,
-            DaoSupport.ResultCallback<String> callback, ErrorBean error) {
+            ResultCallback<String> callback, ErrorBean error) {
         this.dao = dao;
         this.allowLoginRetry = allowLoginRetry;
         this.params = params;

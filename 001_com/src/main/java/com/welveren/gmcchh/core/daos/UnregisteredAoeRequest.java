@@ -1,13 +1,14 @@
 package com.welveren.gmcchh.core.daos;
 
-import com.welveren.gmcchh.volley.AuthFailureError;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import app.net.XmlRequest;
 
 /**
  * Request
  * 
  */
-class UnregisteredAoeRequest extends DaoSupport.XmlRequest {
+class UnregisteredAoeRequest extends XmlRequest {
 	final UnregisteredAoeDao dao;
 	final String body;
 

@@ -2,23 +2,25 @@ package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.net.ResultCallback;
+import codec.ResponseDecoder;
 
 class UnregisteredAoeResponseListener implements Response.Listener<String> {
     final UnregisteredAoeDao dao;
     final boolean allowLoginRetry;
     final String params;
-    final DaoSupport.ResultCallback<String> callback;
+    final ResultCallback<String> callback;
 
     final ErrorBean error;
 
 
     UnregisteredAoeResponseListener(UnregisteredAoeDao dao, boolean forceRefresh,
             String cacheKey,
-            DaoSupport.ResultCallback<String> callback, ErrorBean errorBean) {
+            ResultCallback<String> callback, ErrorBean errorBean) {
         this.dao = dao;
         // allowLoginRetry holds forceRefresh and decides whether a 010 result may start a session
         // check.
@@ -36,7 +38,7 @@ class UnregisteredAoeResponseListener implements Response.Listener<String> {
             // Parse test only. Non-JSON text is decoded with the login name first.
             new JSONObject(response);
         } catch (JSONException e) {
-            response = ResponseCodec.ResponseDecoder.decode(AppConstants.getLoginName(), response);
+            response = ResponseDecoder.decode(AppConstants.getLoginName(), response);
         }
         dao.authHelper.checkResponse("GMCCAPP_404_003_001_001", response, new UnregisteredAoeResultCallback(this));
     }

@@ -1,8 +1,8 @@
 package com.welveren.gmcchh.core.daos;
 
-import com.welveren.gmcchh.core.daos.ReloginHelper.ReloginListener;
+import com.welveren.gmcchh.core.daos.LoginSessionDao.SessionCallback;
 
-class UnsubscribeReloginCallback implements ReloginListener {
+class UnsubscribeReloginCallback implements SessionCallback {
     final UnsubscribeResultCallback parent;
 
     UnsubscribeReloginCallback(UnsubscribeResultCallback unsubscriberesultcallback) {

@@ -42,7 +42,7 @@ class UnsubscribeResultCallback implements RepeatCallback {
                 if (!listener.refresh) {
                     listener.callback.onError(listener.error);
                 }
-                (new ReloginHelper()).checkSession(new UnsubscribeReloginCallback(this));
+                (new LoginSessionDao()).checkSession(new UnsubscribeReloginCallback(this));
             } else {
                 listener.error.message = s2;
                 listener.callback.onError(listener.error);

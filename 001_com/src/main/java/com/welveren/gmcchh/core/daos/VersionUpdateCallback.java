@@ -41,7 +41,7 @@ class VersionUpdateCallback implements RepeatCallLimiter.RepeatCallback {
                 // Relogin is tried only when forceUpdate is set. The retry passes false, so one
                 // chain logs in again at most once.
                 if (listener.forceUpdate) {
-                    new ReloginHelper().checkSession(new VersionUpdateRetryCallback(this));
+                    new LoginSessionDao().checkSession(new VersionUpdateRetryCallback(this));
                 } else {
                     listener.callback.onError(listener.errorBean);
                 }

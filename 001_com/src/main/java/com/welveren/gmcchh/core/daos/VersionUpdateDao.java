@@ -5,10 +5,11 @@ import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.gmcchh.core.beans.VersionUpdateBean;
 import com.welveren.mobile.util.LogUtils;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.net.ResultCallback;
 
 /**
  * <b>迁转专用版本根据更新</b>
@@ -24,7 +25,7 @@ public class VersionUpdateDao extends BaseDao {
      *
      * @param resultCallback   回调
      */
-    public void loadVersionUpdate(boolean loadCache, String cacheKey, DaoSupport.ResultCallback<VersionUpdateBean> resultCallback) {
+    public void loadVersionUpdate(boolean loadCache, String cacheKey, ResultCallback<VersionUpdateBean> resultCallback) {
         // New per call, so a message set on it affects only this request.
         ErrorBean errorBean = new ErrorBean();
         errorBean.message = "加载失败,请稍候再试!";

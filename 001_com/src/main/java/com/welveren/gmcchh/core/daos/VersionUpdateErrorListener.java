@@ -1,18 +1,19 @@
 package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.volley.Response;
-import com.welveren.gmcchh.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import app.net.ResultCallback;
 
 class VersionUpdateErrorListener implements Response.ErrorListener {
     final VersionService service;
     final boolean forceUpdate;
     final String cacheKey;
-    final RequestSupport.ResultCallback callback;
+    final ResultCallback callback;
     final ErrorBean errorBean;
 
     VersionUpdateErrorListener(VersionService service, boolean forceUpdate,
-            String cacheKey, RequestSupport.ResultCallback callback, ErrorBean errorBean) {
+            String cacheKey, ResultCallback callback, ErrorBean errorBean) {
         this.service = service;
         this.forceUpdate = forceUpdate;
         this.cacheKey = cacheKey;

@@ -2,10 +2,12 @@ package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.net.ResultCallback;
+import codec.ResponseDecoder;
 
 /**
  * Success path of the version-update request. Its fields are the arguments the callbacks reuse to
@@ -15,11 +17,11 @@ class VersionUpdateListener implements Response.Listener<String> {
     final VersionService service;
     final boolean forceUpdate;
     final String cacheKey;
-    final RequestSupport.ResultCallback callback;
+    final ResultCallback callback;
     final ErrorBean errorBean;
 
     VersionUpdateListener(VersionService service, boolean forceUpdate,
-            String cacheKey, RequestSupport.ResultCallback callback, ErrorBean errorBean) {
+            String cacheKey, ResultCallback callback, ErrorBean errorBean) {
         this.service = service;
         this.forceUpdate = forceUpdate;
         this.cacheKey = cacheKey;
@@ -35,7 +37,7 @@ class VersionUpdateListener implements Response.Listener<String> {
             new JSONObject(string);
         }catch (JSONException e2){
             // not plain JSON, so the response is encoded
-            string = CodecUtils.ResponseDecoder.decode(AppConstants.getLoginName(), string);
+            string = ResponseDecoder.decode(AppConstants.getLoginName(), string);
         }
         service.authHelper.guardCall("GMCCAPP_403_009_001_001", string, new VersionUpdateCallback(this));
     }

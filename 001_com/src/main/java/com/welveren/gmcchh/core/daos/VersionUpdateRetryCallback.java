@@ -1,6 +1,6 @@
 package com.welveren.gmcchh.core.daos;
 
-class VersionUpdateRetryCallback implements ReloginHelper.ReloginListener {
+class VersionUpdateRetryCallback implements LoginSessionDao.SessionCallback {
     final VersionUpdateCallback owner;
 
     VersionUpdateRetryCallback(VersionUpdateCallback owner) {

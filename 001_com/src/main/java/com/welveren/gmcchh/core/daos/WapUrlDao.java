@@ -11,6 +11,8 @@ import com.welveren.mobile.util.Preferences;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.net.ResultCallback;
+import codec.ResponseDecoder;
 
 public class WapUrlDao extends BaseDao {
 
@@ -20,7 +22,7 @@ public class WapUrlDao extends BaseDao {
      * Fetches link info, sending cacheKey as the request body. Unlike loadUrl and loadAltUrl, no
      * cache is consulted first.
      */
-    public void loadLink(final String cacheKey, final RequestSupport.ResultCallback<ActionInfo> callback) {
+    public void loadLink(final String cacheKey, final ResultCallback<ActionInfo> callback) {
         final ErrorBean errorBean = new ErrorBean();
         errorBean.message = "\u52a0\u8f7d\u5931\u8d25,\u8bf7\u7a0d\u5019\u518d\u8bd5!";
         final String serviceCode430 =  "GMCCAPP_430_008_001_001";
@@ -41,7 +43,7 @@ public class WapUrlDao extends BaseDao {
      * Succeeds only when the parsed title equals "000"; otherwise content becomes the error
      * message. Catching Exception also routes a null parse result or any parse failure to onError.
      */
-    void parseLinkInfo(String string, final RequestSupport.ResultCallback<ActionInfo> callback,
+    void parseLinkInfo(String string, final ResultCallback<ActionInfo> callback,
             final ErrorBean errorBean) {
         try {
             ActionInfo actionInfo = JSON.parseObject(string, ActionInfo.class);
@@ -60,11 +62,11 @@ public class WapUrlDao extends BaseDao {
      * A non-empty cached value short-circuits the request. It is decoded with cacheKey as the key,
      * not with the login name used for network responses.
      */
-    public void loadUrl(final String cacheKey, final String key, final RequestSupport.ResultCallback<String> callback) {
+    public void loadUrl(final String cacheKey, final String key, final ResultCallback<String> callback) {
         String cachedValue = Preferences.getString(
                 GmcchhApplication.getInstance(), cacheKey, "");
         if (!TextUtils.isEmpty(cachedValue)) {
-            callback.onSuccess(CodecUtils.ResponseDecoder.decode(cacheKey, cachedValue));
+            callback.onSuccess(ResponseDecoder.decode(cacheKey, cachedValue));
             return;
         }
 
@@ -83,11 +85,11 @@ public class WapUrlDao extends BaseDao {
     }
 
     public void loadAltUrl(final String cacheKey, final String productId,
-            final RequestSupport.ResultCallback<String> callback) {
+            final ResultCallback<String> callback) {
         String cachedValue = Preferences.getString(
                 GmcchhApplication.getInstance(), cacheKey, "");
         if (!TextUtils.isEmpty(cachedValue)) {
-            callback.onSuccess(CodecUtils.ResponseDecoder.decode(cacheKey, cachedValue));
+            callback.onSuccess(ResponseDecoder.decode(cacheKey, cachedValue));
             return;
         }
 
@@ -110,7 +112,7 @@ public class WapUrlDao extends BaseDao {
      * throws and is reported as the default error.
      */
     void parseUrlResult(final String cacheKey, final boolean saveCache, String string,
-            final RequestSupport.ResultCallback<String> callback, final ErrorBean errorBean) {
+            final ResultCallback<String> callback, final ErrorBean errorBean) {
         try {
             JSONObject jobj = new JSONObject(string);
             String result = jobj.getString("result");
@@ -123,7 +125,7 @@ public class WapUrlDao extends BaseDao {
 
                 if (saveCache) {
                     // The whole response string is stored under cacheKey, not just url.
-                    DataCacheDao.getInstance().saveValue(
+                    CacheManager.getInstance().saveValue(
                             cacheKey, "command_access_links", string);
                 }
             } else {

@@ -1,16 +1,17 @@
 package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.volley.Response;
-import com.welveren.gmcchh.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import app.net.ResultCallback;
 
 class WapUrlErrorListener implements Response.ErrorListener {
     final WapUrlDao dao;
     final String cacheKey;
-    final RequestSupport.ResultCallback callback;
+    final ResultCallback callback;
     final ErrorBean errorBean;
 
-    WapUrlErrorListener(WapUrlDao dao, String cacheKey, RequestSupport.ResultCallback callback,
+    WapUrlErrorListener(WapUrlDao dao, String cacheKey, ResultCallback callback,
             ErrorBean errorBean) {
         this.dao = dao;
         this.cacheKey = cacheKey;

@@ -1,8 +1,9 @@
 package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.volley.Response;
-import com.welveren.gmcchh.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import app.net.ResultCallback;
 
 /**
  * On a network error, hands an empty reply to authHelper; WinningRetryCallback then reloads with
@@ -11,9 +12,9 @@ import com.welveren.gmcchh.volley.VolleyError;
 class WinningErrorListener implements Response.ErrorListener {
     final WinningRecordMigrationDao dao;
 
-	final boolean allowRelogin; final String userKey; final DaoNetwork.ResultCallback callback; final ErrorBean errorBean;
+	final boolean allowRelogin; final String userKey; final ResultCallback callback; final ErrorBean errorBean;
 
-	WinningErrorListener(WinningRecordMigrationDao dao, boolean allowRelogin, String userKey, DaoNetwork.ResultCallback callback, ErrorBean errorBean) {
+	WinningErrorListener(WinningRecordMigrationDao dao, boolean allowRelogin, String userKey, ResultCallback callback, ErrorBean errorBean) {
 				this.dao = dao;
 				this. allowRelogin = allowRelogin;
 				this.userKey = userKey;

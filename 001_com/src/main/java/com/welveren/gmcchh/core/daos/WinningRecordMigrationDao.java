@@ -7,7 +7,7 @@ import com.welveren.gmcchh.core.beans.MyPrizeBean;
 import com.welveren.gmcchh.core.beans.UsersWinningHistoryBean;
 import com.welveren.gmcchh.core.beans.WinningRecordBean;
 import com.welveren.mobile.util.LogUtils;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,6 +15,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.net.ResultCallback;
 
 /**
  * 抽奖记录
@@ -28,7 +29,7 @@ public class WinningRecordMigrationDao extends BaseDao {
 	/**
 	 * 加载
 	 */
-	public void loadRecords(final boolean allowRelogin, final String phber, final DaoNetwork.ResultCallback<WinningRecordBean> callback) {
+	public void loadRecords(final boolean allowRelogin, final String phber, final ResultCallback<WinningRecordBean> callback) {
 
 		// Each load gets its own ErrorBean, shared by all listeners of this request; a server
 		// error later replaces its message with the server's desc.

@@ -1,13 +1,14 @@
 package com.welveren.gmcchh.core.daos;
 
-import com.welveren.gmcchh.volley.AuthFailureError;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import app.net.XmlRequest;
 
 /**
  * Posts the phone-number string through WinningRecordMigrationDao.encodeBody; the string stays raw
  * until the body is requested.
  */
-class WinningRecordRequest extends DaoNetwork.XmlRequest {
+class WinningRecordRequest extends XmlRequest {
     final WinningRecordMigrationDao dao;
     final String body;
 

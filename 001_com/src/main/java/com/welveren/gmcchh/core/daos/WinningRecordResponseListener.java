@@ -2,10 +2,12 @@ package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.volley.Response;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.net.ResultCallback;
+import codec.ResponseDecoder;
 
 /**
  * Handles the raw reply: decodes it if needed, then hands it to authHelper with the command id.
@@ -14,10 +16,10 @@ class WinningRecordResponseListener implements Response.Listener<String> {
 		final WinningRecordMigrationDao dao;
 	final boolean allowRelogin;
     final String userKey;
-    final DaoNetwork.ResultCallback callback;
+    final ResultCallback callback;
 	final ErrorBean errorBean;
 
-	WinningRecordResponseListener(WinningRecordMigrationDao dao, boolean allowRelogin, String userKey, DaoNetwork.ResultCallback callback, ErrorBean errorBean) {
+	WinningRecordResponseListener(WinningRecordMigrationDao dao, boolean allowRelogin, String userKey, ResultCallback callback, ErrorBean errorBean) {
 			this.dao = dao;
         this.allowRelogin = allowRelogin;
         this.userKey = userKey;
@@ -33,7 +35,7 @@ class WinningRecordResponseListener implements Response.Listener<String> {
 			new JSONObject(response);
 		} catch (JSONException e) {
 			// not plain JSON, decode it first
-			response = ResponseProcessor.ResponseDecoder.decode(AppConstants.getLoginName(), response);
+			response = ResponseDecoder.decode(AppConstants.getLoginName(), response);
 		}
 		final String command = "GMCCAPP_403_003_001_003";
 		dao.authHelper.send(command, response, new WinningRecordResultListener(this));

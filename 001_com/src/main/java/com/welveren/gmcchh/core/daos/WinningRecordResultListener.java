@@ -45,7 +45,7 @@ class WinningRecordResultListener implements RepeatCallLimiter.RepeatCallback {
 				if (!responseListener.allowRelogin){
 					responseListener. callback.onError(responseListener.errorBean);
 				}else{
-					new ReloginHelper().checkSession(new WinningReloginListener(this));
+					new LoginSessionDao().checkSession(new WinningReloginListener(this));
 				}
 
 			} else {

@@ -1,6 +1,6 @@
 package com.welveren.gmcchh.core.daos;
 
-class WinningReloginListener implements ReloginHelper.ReloginListener {
+class WinningReloginListener implements LoginSessionDao.SessionCallback {
 			final WinningRecordResultListener resultListener;
 
 			WinningReloginListener(WinningRecordResultListener resultListener) {

@@ -468,31 +468,31 @@ public class HomeActivity extends BaseActivity2 implements View.OnClickListener 
     }
 
     private void initViews() {
-        fragmentContainer = (FrameLayout) findViewById(R.ViewIds.fragment_container);
+        fragmentContainer = (FrameLayout) findViewById(R.id.fragment_container);
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        headerLayout = findViewById(R.ViewIds.layout_home_header);
+        headerLayout = findViewById(R.id.layout_home_header);
 
-        homeLogo = findViewById(R.ViewIds.home_logo);
+        homeLogo = findViewById(R.id.home_logo);
 
-        titleText = findViewById(R.ViewIds.home_title_text);
-        headNameText = (TextView) findViewById(R.ViewIds.head_name_tv);
+        titleText = findViewById(R.id.home_title_text);
+        headNameText = (TextView) findViewById(R.id.head_name_tv);
 
-        titleBarLeft = findViewById(R.ViewIds.title_bar_left);
-        titleBarIcon = (TextView) findViewById(R.ViewIds.title_bar_icon);
-        unreadCountText = findViewById(R.ViewIds.maibox_total_not_read_counts_tv);
-        mailBoxCountAnchor = findViewById(R.ViewIds.mailBox_Count_Anchor);
+        titleBarLeft = findViewById(R.id.title_bar_left);
+        titleBarIcon = (TextView) findViewById(R.id.title_bar_icon);
+        unreadCountText = findViewById(R.id.maibox_total_not_read_counts_tv);
+        mailBoxCountAnchor = findViewById(R.id.mailBox_Count_Anchor);
         mailBadge = new BadgeView(this, mailBoxCountAnchor);
         mailBadge.setTextSize(getResources().getDimension(R.dimen.text_size_small_dot));
         mailBadge.setBadgePosition(5);
         mailBadge.setTextSize(10.0F);
         mailBadge.a();
 
-        personIcon = findViewById(R.ViewIds.img_title_person);
-        searchIcon = (ImageView) findViewById(R.ViewIds.img_title_search);
-        onlineServiceView = findViewById(R.ViewIds.online_service_rly);
-        refreshText = (TextView) findViewById(R.ViewIds.text_refresh);
-        shareButton = findViewById(R.ViewIds.ivShare);
-        dialogBackground = (LinearLayout) findViewById(R.ViewIds.home_gialog_bg);
+        personIcon = findViewById(R.id.img_title_person);
+        searchIcon = (ImageView) findViewById(R.id.img_title_search);
+        onlineServiceView = findViewById(R.id.online_service_rly);
+        refreshText = (TextView) findViewById(R.id.text_refresh);
+        shareButton = findViewById(R.id.ivShare);
+        dialogBackground = (LinearLayout) findViewById(R.id.home_gialog_bg);
         titleBarIcon.setText(R.string.app_name);
         mailBadge.setVisibility(View.GONE);
         onlineServiceView.setOnClickListener(this);
@@ -503,25 +503,25 @@ public class HomeActivity extends BaseActivity2 implements View.OnClickListener 
         shareButton.setOnClickListener(this);
 
         // Tab
-        toolbarTab1 = findViewById(R.ViewIds.toolbar_tab1);
-        toolbarTab2 = findViewById(R.ViewIds.toolbar_tab2);
-        toolbarTab3 = findViewById(R.ViewIds.toolbar_tab3);
-        toolbarTab4 = findViewById(R.ViewIds.toolbar_tab4);
+        toolbarTab1 = findViewById(R.id.toolbar_tab1);
+        toolbarTab2 = findViewById(R.id.toolbar_tab2);
+        toolbarTab3 = findViewById(R.id.toolbar_tab3);
+        toolbarTab4 = findViewById(R.id.toolbar_tab4);
 
         toolbarTab1.setOnClickListener(new TabClickListener());
         toolbarTab2.setOnClickListener(new TabClickListener());
         toolbarTab3.setOnClickListener(new TabClickListener());
         toolbarTab4.setOnClickListener(new TabClickListener());
 
-        toolbarIcon1 = findViewById(R.ViewIds.toolbar_icon1);
-        toolbarIcon2 = findViewById(R.ViewIds.toolbar_icon2);
-        toolbarIcon3 = findViewById(R.ViewIds.toolbar_icon3);
-        toolbarIcon4 = findViewById(R.ViewIds.toolbar_icon4);
+        toolbarIcon1 = findViewById(R.id.toolbar_icon1);
+        toolbarIcon2 = findViewById(R.id.toolbar_icon2);
+        toolbarIcon3 = findViewById(R.id.toolbar_icon3);
+        toolbarIcon4 = findViewById(R.id.toolbar_icon4);
 
-        toolbarTitle1 = findViewById(R.ViewIds.toolbar_title1);
-        toolbarTitle2 = findViewById(R.ViewIds.toolbar_title2);
-        toolbarTitle3 = findViewById(R.ViewIds.toolbar_title3);
-        toolbarTitle4 = findViewById(R.ViewIds.toolbar_title4);
+        toolbarTitle1 = findViewById(R.id.toolbar_title1);
+        toolbarTitle2 = findViewById(R.id.toolbar_title2);
+        toolbarTitle3 = findViewById(R.id.toolbar_title3);
+        toolbarTitle4 = findViewById(R.id.toolbar_title4);
 
         toolbarTab1.setEnabled(false);
         toolbarIcon1.setEnabled(false);
@@ -533,10 +533,10 @@ public class HomeActivity extends BaseActivity2 implements View.OnClickListener 
         businessFragment = new ProductAreaFragment();
 
         android.support.v4.app.be_2 ft = j().a();
-        ft.a(R.ViewIds.fragment_container, homeFragment);
-        ft.a(R.ViewIds.fragment_container, myMobileFragment);
-        ft.a(R.ViewIds.fragment_container, businessFragment);
-        ft.a(R.ViewIds.fragment_container, preferentialFragment);
+        ft.a(R.id.fragment_container, homeFragment);
+        ft.a(R.id.fragment_container, myMobileFragment);
+        ft.a(R.id.fragment_container, businessFragment);
+        ft.a(R.id.fragment_container, preferentialFragment);
         ft.i();
 
         ft = j().a();
@@ -571,15 +571,15 @@ public class HomeActivity extends BaseActivity2 implements View.OnClickListener 
         slidingMenu.setFadeDegree(0.0F);
         slidingMenu.setSlidingEnabled(false);
         slidingMenu.a(headerLayout);
-        j().a().b(R.ViewIds.home_left_menu, new LeftMenuFragment()).h();
+        j().a().b(R.id.home_left_menu, new LeftMenuFragment()).h();
         rightMenuFragment = new RightMenuFragment();
-        j().a().b(R.ViewIds.home_right_menu, rightMenuFragment).h();
+        j().a().b(R.id.home_right_menu, rightMenuFragment).h();
     }
 
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.img_title_person: {
+            case R.id.img_title_person: {
                 String functioncode = "";
                 String pageTitle = "";
 
@@ -604,7 +604,7 @@ public class HomeActivity extends BaseActivity2 implements View.OnClickListener 
             }
                 break;
 
-            case R.ViewIds.img_title_search: {
+            case R.id.img_title_search: {
                 CalnenixDC.dcTrack("分享", new String[] { "WT.ev", "click",
                         "WT.sys", "button", "WT.pagetitle", "首页" });
                 // 分享
@@ -613,7 +613,7 @@ public class HomeActivity extends BaseActivity2 implements View.OnClickListener 
                 break;
 
             // 我的信箱
-            case R.ViewIds.ivShare:
+            case R.id.ivShare:
                 currentPageTitle = "";
                 if (currentFragment instanceof HomeFragment) {
                     currentPageTitle = "首页";
@@ -635,7 +635,7 @@ public class HomeActivity extends BaseActivity2 implements View.OnClickListener 
 
                 break;
             // 在线客服
-            case R.ViewIds.online_service_rly:
+            case R.id.online_service_rly:
                 currentPageTitle = "";
                 if (currentFragment instanceof HomeFragment) {
                     currentPageTitle = "首页";
@@ -656,7 +656,7 @@ public class HomeActivity extends BaseActivity2 implements View.OnClickListener 
                 IntentRouter.getInstance().handleJsJump(HomeActivity.this, params, null);
                 break;
             // 左弹出菜单
-            case R.ViewIds.title_bar_left: {
+            case R.id.title_bar_left: {
                 String pageTitle = "";
                 if (currentFragment instanceof HomeFragment) {
                     pageTitle = "首页";
@@ -671,7 +671,7 @@ public class HomeActivity extends BaseActivity2 implements View.OnClickListener 
                         "WT.sys", "button", "WT.pagetitle", pageTitle });
             }
                 break;
-            case R.ViewIds.text_refresh:
+            case R.id.text_refresh:
                 if (currentFragment instanceof ExclusiveSpecialOptimizationFragment) {
                 }
                 break;
@@ -931,15 +931,15 @@ public class HomeActivity extends BaseActivity2 implements View.OnClickListener 
         je.c_2 imageOptions = new je.c_2.a_2().b(true).d(true).d();
         String Url = versionUpdateBean.image;
 
-        ImageView iv_picture = (ImageView) contentView.findViewById(R.ViewIds.iv_conter);
+        ImageView iv_picture = (ImageView) contentView.findViewById(R.id.iv_conter);
 
         je.d_2.a().a(Url, iv_picture, imageOptions,
                 new BitmapLoadListener(HomeActivity.this, iv_picture));
 
-        TextView updataTv = (TextView) contentView.findViewById(R.ViewIds.tv_updata);
+        TextView updataTv = (TextView) contentView.findViewById(R.id.tv_updata);
         updataTv.setOnClickListener(new VersionUpdateClickListener(this));
 
-        TextView shutDown = (TextView) contentView.findViewById(R.ViewIds.shut_down);
+        TextView shutDown = (TextView) contentView.findViewById(R.id.shut_down);
         shutDown.setOnClickListener(new UpdateDialogClickListener(this));
     }
 
@@ -987,9 +987,9 @@ public class HomeActivity extends BaseActivity2 implements View.OnClickListener 
 
         // 下载进度对话框
         View contentView = inflater.inflate(R.layout.download_update_view, null);
-        downloadProgress = (ProgressBar) contentView.findViewById(R.ViewIds.progress);
-        downloadSizeText = (TextView) contentView.findViewById(R.ViewIds.download_size);
-        downloadPercentText = (TextView) contentView.findViewById(R.ViewIds.download_percent);
+        downloadProgress = (ProgressBar) contentView.findViewById(R.id.progress);
+        downloadSizeText = (TextView) contentView.findViewById(R.id.download_size);
+        downloadPercentText = (TextView) contentView.findViewById(R.id.download_percent);
 
         downloadDialog = new CustomAlertDialog(HomeActivity.this);
         downloadDialog.setCancelable(false);
@@ -1101,7 +1101,7 @@ public class HomeActivity extends BaseActivity2 implements View.OnClickListener 
             android.support.v4.app.be_2 ft = j().a();
             switch (v.getId()) {
                 // 首页
-                case R.ViewIds.toolbar_tab1: {
+                case R.id.toolbar_tab1: {
                     currentFragment = homeFragment;
                     CalnenixDC.dcTrack("首页", new String[] { "WT.ev", "click",
                             "WT.sys", "button", "WT.pagetitle", "首页" });
@@ -1130,7 +1130,7 @@ public class HomeActivity extends BaseActivity2 implements View.OnClickListener 
 
                 break;
 
-                case R.ViewIds.toolbar_tab2: {
+                case R.id.toolbar_tab2: {
 
                     currentFragment = myMobileFragment;
                     if (pendingTabIndex == 0) {
@@ -1169,7 +1169,7 @@ public class HomeActivity extends BaseActivity2 implements View.OnClickListener 
                 }
 
                 break;
-                case R.ViewIds.toolbar_tab3: {
+                case R.id.toolbar_tab3: {
                     currentFragment = businessFragment;
                     if (pendingTabIndex == 1) {
                         CalnenixDC.dcTrack("业务办理", new String[] { "WT.ev", "click",
@@ -1205,7 +1205,7 @@ public class HomeActivity extends BaseActivity2 implements View.OnClickListener 
                     ft.c(businessFragment);
                 }
                 break;
-                case R.ViewIds.toolbar_tab4: {
+                case R.id.toolbar_tab4: {
                     currentFragment = preferentialFragment;
                     if (pendingTabIndex == 2) {
                         CalnenixDC.dcTrack("专属特惠", new String[] { "WT.ev", "click",

@@ -200,20 +200,20 @@ public class MarketingCaseActivity extends BaseActivity implements View.OnClickL
         context = this;
         marketingCaseDao = new MarketingCaseDao();
         packageDao = new MarketingCasePackageDao();
-        headerView = findViewById(com.welveren.gmcchh.R.ViewIds.inHead);
-        titleText = (TextView) headerView.findViewById(com.welveren.gmcchh.R.ViewIds.text_header_title);
-        backText = (TextView) headerView.findViewById(com.welveren.gmcchh.R.ViewIds.text_header_back);
-        refreshText = (TextView) headerView.findViewById(com.welveren.gmcchh.R.ViewIds.txtview_header_left_second);
-        loadFailedView = findViewById(com.welveren.gmcchh.R.ViewIds.include_load_failed);
-        reloadLayout = (LinearLayout) loadFailedView.findViewById(com.welveren.gmcchh.R.ViewIds.txt_reload);
-        reloadMessageText = (TextView) loadFailedView.findViewById(com.welveren.gmcchh.R.ViewIds.reload_message);
-        noDataView = findViewById(com.welveren.gmcchh.R.ViewIds.include_load_nodata);
-        progressBar = (ProgressBar) findViewById(com.welveren.gmcchh.R.ViewIds.progressBar);
-        contentLayout = (FrameLayout) findViewById(com.welveren.gmcchh.R.ViewIds.fl_content);
+        headerView = findViewById(com.welveren.gmcchh.R.id.inHead);
+        titleText = (TextView) headerView.findViewById(com.welveren.gmcchh.R.id.text_header_title);
+        backText = (TextView) headerView.findViewById(com.welveren.gmcchh.R.id.text_header_back);
+        refreshText = (TextView) headerView.findViewById(com.welveren.gmcchh.R.id.txtview_header_left_second);
+        loadFailedView = findViewById(com.welveren.gmcchh.R.id.include_load_failed);
+        reloadLayout = (LinearLayout) loadFailedView.findViewById(com.welveren.gmcchh.R.id.txt_reload);
+        reloadMessageText = (TextView) loadFailedView.findViewById(com.welveren.gmcchh.R.id.reload_message);
+        noDataView = findViewById(com.welveren.gmcchh.R.id.include_load_nodata);
+        progressBar = (ProgressBar) findViewById(com.welveren.gmcchh.R.id.progressBar);
+        contentLayout = (FrameLayout) findViewById(com.welveren.gmcchh.R.id.fl_content);
         dialogHeaderView = getLayoutInflater().inflate(com.welveren.gmcchh.R.layout.marketingcasedialog_headview, null);
-        dialogDescText = (TextView) dialogHeaderView.findViewById(com.welveren.gmcchh.R.ViewIds.tv_desc);
+        dialogDescText = (TextView) dialogHeaderView.findViewById(com.welveren.gmcchh.R.id.tv_desc);
         dialogFooterView = getLayoutInflater().inflate(com.welveren.gmcchh.R.layout.marketingcasedialog_bottomview, null);
-        webView = (WebViewEx) findViewById(com.welveren.gmcchh.R.ViewIds.webview);
+        webView = (WebViewEx) findViewById(com.welveren.gmcchh.R.id.webview);
         // 设置webview属性
         initWebView();
     }
@@ -237,8 +237,8 @@ public class MarketingCaseActivity extends BaseActivity implements View.OnClickL
     }
 
     private void initListeners() {
-        headerView.findViewById(com.welveren.gmcchh.R.ViewIds.btn_header_back).setOnClickListener(this);
-        noDataView.findViewById(com.welveren.gmcchh.R.ViewIds.tv_customer_service).setOnClickListener(this);
+        headerView.findViewById(com.welveren.gmcchh.R.id.btn_header_back).setOnClickListener(this);
+        noDataView.findViewById(com.welveren.gmcchh.R.id.tv_customer_service).setOnClickListener(this);
         reloadLayout.setOnClickListener(this);
         refreshText.setOnClickListener(this);
     }
@@ -426,16 +426,16 @@ public class MarketingCaseActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-        case com.welveren.gmcchh.R.ViewIds.txt_reload:
+        case com.welveren.gmcchh.R.id.txt_reload:
             requestMarketingCase(prodId, code, title, shortIntroduction, endTime);
             break;
-        case com.welveren.gmcchh.R.ViewIds.btn_header_back:
+        case com.welveren.gmcchh.R.id.btn_header_back:
             finish();
             break;
-        case com.welveren.gmcchh.R.ViewIds.txtview_header_left_second:
+        case com.welveren.gmcchh.R.id.txtview_header_left_second:
             requestMarketingCase(prodId, code, title, shortIntroduction, endTime);
             break;
-        case com.welveren.gmcchh.R.ViewIds.tv_customer_service:
+        case com.welveren.gmcchh.R.id.tv_customer_service:
             openOnlineService();
             break;
         default:
@@ -448,7 +448,7 @@ public class MarketingCaseActivity extends BaseActivity implements View.OnClickL
      * @param view
      */
     private void initPreVerifyList(View view) {
-        ListView listview = (ListView) view.findViewById(com.welveren.gmcchh.R.ViewIds.lv_data);
+        ListView listview = (ListView) view.findViewById(com.welveren.gmcchh.R.id.lv_data);
         dialogDescText.setText(preVerifyDescs.get(0).getName());
         // Header and footer are added before setAdapter, which older ListView versions require.
         listview.addHeaderView(dialogHeaderView);

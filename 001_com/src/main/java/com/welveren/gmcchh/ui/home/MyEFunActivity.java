@@ -138,16 +138,16 @@ public class MyEFunActivity extends BaseActivity3 implements View.OnClickListene
             e.printStackTrace();
             CalnenixDC.dcTrack("摇一摇", new String[] { "WT.err_type", e.getMessage(), "WT.sys", "error" });
         }
-        backButton = (LinearLayout) findViewById(R.ViewIds.btn_header_back);
-        backText = (TextView) findViewById(R.ViewIds.text_header_back);
+        backButton = (LinearLayout) findViewById(R.id.btn_header_back);
+        backText = (TextView) findViewById(R.id.text_header_back);
         backTitle = getIntent().getStringExtra("back_title");
-        titleText = (TextView) findViewById(R.ViewIds.text_header_title);
-        queryButton = (TextView) findViewById(R.ViewIds.txtview_header_right);
-        refreshListView = (PullToRefreshListView) findViewById(R.ViewIds.ecode_info_refresh);
+        titleText = (TextView) findViewById(R.id.text_header_title);
+        queryButton = (TextView) findViewById(R.id.txtview_header_right);
+        refreshListView = (PullToRefreshListView) findViewById(R.id.ecode_info_refresh);
         refreshListView.getViewTreeObserver().addOnGlobalLayoutListener(new EFunLayoutListener(this));
         View item = LayoutInflater.from(this).inflate(R.layout.activity_myecode_item_layout, null);
-        shakeImage = (ImageView) item.findViewById(R.ViewIds.ivShake);
-        eFunText = (TextView) item.findViewById(R.ViewIds.tvEFun);
+        shakeImage = (ImageView) item.findViewById(R.id.ivShake);
+        eFunText = (TextView) item.findViewById(R.id.tvEFun);
         refreshListView.a(item);
         refreshListView.setAdapter(new ConversionListAdapter());
     }

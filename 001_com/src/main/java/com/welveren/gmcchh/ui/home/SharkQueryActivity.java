@@ -81,12 +81,12 @@ public class SharkQueryActivity extends BaseActivity4 implements
      * 初始化加载时的提示
      */
     private void initLoadingViews() {
-        loadingContainer = findViewById(R.ViewIds.loading_container_ref);
-        loadingSpinner = (CustomClipLoading) findViewById(R.ViewIds.loading_spinner);
+        loadingContainer = findViewById(R.id.loading_container_ref);
+        loadingSpinner = (CustomClipLoading) findViewById(R.id.loading_spinner);
         loadingContainer.setVisibility(View.VISIBLE);
-        reloadLayout = (LinearLayout) findViewById(R.ViewIds.txt_reload);
+        reloadLayout = (LinearLayout) findViewById(R.id.txt_reload);
         reloadLayout.setVisibility(View.GONE);
-        reloadMessage = (TextView) findViewById(R.ViewIds.reload_message);
+        reloadMessage = (TextView) findViewById(R.id.reload_message);
         loadingContainer.setOnClickListener(this);
         reloadLayout.setOnClickListener(this);
     }
@@ -95,42 +95,42 @@ public class SharkQueryActivity extends BaseActivity4 implements
      * 初始化头部
      */
     private void initHeader() {
-        backButton = findViewById(R.ViewIds.btn_header_back);
+        backButton = findViewById(R.id.btn_header_back);
         backButton.setOnClickListener(this);
-        ((TextView) findViewById(R.ViewIds.text_header_back)).setText("返回");
-        ((TextView) findViewById(R.ViewIds.text_header_title)).setText("摇一摇");
+        ((TextView) findViewById(R.id.text_header_back)).setText("返回");
+        ((TextView) findViewById(R.id.text_header_title)).setText("摇一摇");
     }
 
     /**
      * 初始化列表
      */
     private void initListViews() {
-        sharkPanel = findViewById(R.ViewIds.shark_it_off_panel);
-        myRecordBtn = findViewById(R.ViewIds.my_record_btn);
+        sharkPanel = findViewById(R.id.shark_it_off_panel);
+        myRecordBtn = findViewById(R.id.my_record_btn);
         myRecordBtn.setOnClickListener(this);
         // A disabled tab button marks the current tab. The screen opens on my records, with the
         // right underline hidden.
         myRecordBtn.setEnabled(false);
-        activityRecordBtn = findViewById(R.ViewIds.activity_record_btn);
+        activityRecordBtn = findViewById(R.id.activity_record_btn);
         activityRecordBtn.setOnClickListener(this);
-        leftLine = findViewById(R.ViewIds.left_line_rly);
-        rightLine = findViewById(R.ViewIds.right_line_rly);
+        leftLine = findViewById(R.id.left_line_rly);
+        rightLine = findViewById(R.id.right_line_rly);
         rightLine.setVisibility(View.INVISIBLE);
-        myRecordsListView = (PullToRefreshListView) findViewById(R.ViewIds.pull_refresh_list1);
+        myRecordsListView = (PullToRefreshListView) findViewById(R.id.pull_refresh_list1);
         myRecordsListView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        activityRecordsListView = (PullToRefreshListView) findViewById(R.ViewIds.pull_refresh_list2);
+        activityRecordsListView = (PullToRefreshListView) findViewById(R.id.pull_refresh_list2);
         activityRecordsListView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
-        missPanel = (TextView) findViewById(R.ViewIds.miss_panel);
+        missPanel = (TextView) findViewById(R.id.miss_panel);
 
         // The footer is inflated with no parent. loadMoreRecords only ever removes it from the
         // activity list.
         footerView = LayoutInflater.from(this).inflate(
                 R.layout.footer_load_more, null);
         footerSwitcher = (ViewSwitcher) footerView
-                .findViewById(R.ViewIds.switcher);
+                .findViewById(R.id.switcher);
         footerProgress = (CircleView) footerView
-                .findViewById(R.ViewIds.progress_bar);
+                .findViewById(R.id.progress_bar);
         // Both adapters start with null data. context must already be set, which onCreate does
         // before initViews.
         myRecordsAdapter = new MyRecordsAdapter(context, null);
@@ -158,29 +158,29 @@ public class SharkQueryActivity extends BaseActivity4 implements
         switch (v.getId()) {
             // Both the loading area and the reload prompt retry the first page, hiding the prompt
             // first.
-            case R.ViewIds.loading_container:
-            case R.ViewIds.txt_reload:
+            case R.id.loading_container:
+            case R.id.txt_reload:
                 reloadLayout.setVisibility(View.GONE);
                 loadingContainer.setVisibility(View.VISIBLE);
                 reloadMessage.setVisibility(View.GONE);
                 requestRecords();
                 break;
-            case R.ViewIds.btn_header_back:
+            case R.id.btn_header_back:
                 finish();
                 break;
-            case R.ViewIds.my_record_btn:
+            case R.id.my_record_btn:
                 CalnenixDC.dcTrack("我的中奖记录", new String[]{"WT.ev",
                         "click", "WT.sys",
                         "button", "WT.pagetitle",
                         "摇一摇-查询页"});
-                switchTab(R.ViewIds.my_record_btn);
+                switchTab(R.id.my_record_btn);
                 break;
-            case R.ViewIds.activity_record_btn:
+            case R.id.activity_record_btn:
                 CalnenixDC.dcTrack("活动中奖记录", new String[]{"WT.ev",
                         "click", "WT.sys",
                         "button", "WT.pagetitle",
                         "摇一摇-查询页"});
-                switchTab(R.ViewIds.activity_record_btn);
+                switchTab(R.id.activity_record_btn);
                 break;
 
             default:
@@ -196,7 +196,7 @@ public class SharkQueryActivity extends BaseActivity4 implements
     private void switchTab(int selectedTabId) {
         // Despite its name, isLeftSelected is true when the activity tab is chosen. The chosen
         // tab's button is disabled and the other enabled.
-        boolean isLeftSelected = selectedTabId == R.ViewIds.my_record_btn ? false
+        boolean isLeftSelected = selectedTabId == R.id.my_record_btn ? false
                 : true;
         myRecordBtn.setEnabled(isLeftSelected);
         activityRecordBtn.setEnabled(!isLeftSelected);

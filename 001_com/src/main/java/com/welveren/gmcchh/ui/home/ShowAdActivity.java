@@ -34,7 +34,7 @@ public class ShowAdActivity extends BaseActivity {
         startAdCountdown(); // 开始倒计时
         getSwipeBackLayout().setEdgeTrackingEnabled(2);
         setContentView(R.layout.activity_show_ad);
-        adImageView = (ImageView) findViewById(R.ViewIds.img_start_up);
+        adImageView = (ImageView) findViewById(R.id.img_start_up);
         String adUrl = SharedPrefsUtil.getString2(getApplicationContext(), KEY_AD,
                 "http://203.0.113.1");
         // Swipe-back tracks from half the screen width; 1080 px wide gives 540 px.

@@ -219,18 +219,18 @@ public class ExclusiveSpecialOptimizationTagItemFragment extends BaseFragment im
      * 绑定加载中的控件
      */
     private void bindLoadingViews() {
-        this.loadingLayout = (RelativeLayout) this.rootView.findViewById(R.ViewIds.rlLonding);//加载失败布局
-        this.loadingView = (CustomClipLoading) this.rootView.findViewById(R.ViewIds.loadingDialog);//加载动画
+        this.loadingLayout = (RelativeLayout) this.rootView.findViewById(R.id.rlLonding);//加载失败布局
+        this.loadingView = (CustomClipLoading) this.rootView.findViewById(R.id.loadingDialog);//加载动画
 
-        this.notDataLayout = (LinearLayout) this.rootView.findViewById(R.ViewIds.notDataLlyt);//没有数据显示
-        this.describeText = (TextView) this.rootView.findViewById(R.ViewIds.txt_describe);//没有数据显示
+        this.notDataLayout = (LinearLayout) this.rootView.findViewById(R.id.notDataLlyt);//没有数据显示
+        this.describeText = (TextView) this.rootView.findViewById(R.id.txt_describe);//没有数据显示
     }
 
     /**
      * 绑定ListView
      */
     private void bindListView() {
-        this.listView = (PullToRefreshListView) this.rootView.findViewById(R.ViewIds.pull_refresh_list);//下拉的列表
+        this.listView = (PullToRefreshListView) this.rootView.findViewById(R.id.pull_refresh_list);//下拉的列表
     }
 
     /**
@@ -238,7 +238,7 @@ public class ExclusiveSpecialOptimizationTagItemFragment extends BaseFragment im
      */
     private void initFooter() {
         this.footerView = inflater.inflate(R.layout.footer_load_more, null);
-        this.footerProgress = (CircleView) this.footerView.findViewById(R.ViewIds.progress_bar);
+        this.footerProgress = (CircleView) this.footerView.findViewById(R.id.progress_bar);
     }
 
     /**
@@ -416,7 +416,7 @@ public class ExclusiveSpecialOptimizationTagItemFragment extends BaseFragment im
                         if (container instanceof ViewGroup) {
                             ViewGroup container2 = (ViewGroup) homeView;
                             if (container2.getChildCount() > 0) {
-                                View contaienr3 = container2.findViewById(R.ViewIds.fragment_container);
+                                View contaienr3 = container2.findViewById(R.id.fragment_container);
                                 // The row fills the fragment container minus bottomOffset. For
                                 // example, 1600 px minus 150 gives 1450 px. The height stays 0 if
                                 // the view tree is shaped differently.
@@ -588,7 +588,7 @@ public class ExclusiveSpecialOptimizationTagItemFragment extends BaseFragment im
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.rlLonding://重试
+            case R.id.rlLonding://重试
                 // Retry forces page 1 from the network and shows the loading animation.
                 loadPage(true, true, 1);
                 break;

@@ -5,7 +5,7 @@ import com.welveren.gmcchh.widget.CustomAlertDialog;
 /**
  * Button listener for the JavaScript alert dialog. It only dismisses the dialog.
  */
-class AlertDismissListener implements CustomAlertDialog.DialogButtonListener {
+class AlertDismissListener implements CustomAlertDialog.ButtonClickListener {
 
 	final ProductWebChromeClient parent;
 	final CustomAlertDialog dialog;

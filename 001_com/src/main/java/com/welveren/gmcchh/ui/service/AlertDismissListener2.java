@@ -5,7 +5,7 @@ import com.welveren.gmcchh.widget.CustomAlertDialog;
 /**
  * Dialog button listener that only dismisses its dialog; this button has no other effect.
  */
-class AlertDismissListener2 implements CustomAlertDialog.DialogButtonListener {
+class AlertDismissListener2 implements CustomAlertDialog.ButtonClickListener {
 
 	final ProductAreaOptimizationDetailActivity activity;
 	final CustomAlertDialog dialog;

@@ -5,7 +5,7 @@ import com.welveren.gmcchh.widget.CustomAlertDialog;
 /**
  * Dialog button listener that only dismisses its dialog, with no further action.
  */
-class AlertDismissListener3 implements CustomAlertDialog.DialogButtonListener {
+class AlertDismissListener3 implements CustomAlertDialog.ButtonClickListener {
 
 	final ProductAreaOptimizationDetailActivity activity;
 	final CustomAlertDialog dialog;

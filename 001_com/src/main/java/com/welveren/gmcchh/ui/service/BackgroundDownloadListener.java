@@ -8,7 +8,7 @@ import com.welveren.gmcchh.widget.CustomAlertDialog;
  * Closes the download dialog and broadcasts DOWNLOAD_BACKGROUND. A null versionBean counts as not
  * forced.
  */
-class BackgroundDownloadListener implements CustomAlertDialog.DialogButtonListener {
+class BackgroundDownloadListener implements CustomAlertDialog.ButtonClickListener {
     final MyAccountFragment owner;
 
     BackgroundDownloadListener(MyAccountFragment owner) {

@@ -13,7 +13,6 @@ import base.BaseActivity;
 
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.R;
-import com.welveren.gmcchh.R.ViewIds;
 import com.welveren.mobile.util.IntentRouter;
 import com.welveren.mobile.util.SharedPrefsUtil;
 
@@ -87,32 +86,32 @@ public class BalanceRemindActivity extends BaseActivity implements View.OnClickL
      * 
      */
     private void initViews() {
-        headerTitleText = (TextView) findViewById(ViewIds.text_header_title);
-        headerBackText = (TextView) findViewById(ViewIds.text_header_back);
-        headerBackButton = findViewById(ViewIds.btn_header_back);
+        headerTitleText = (TextView) findViewById(R.id.text_header_title);
+        headerBackText = (TextView) findViewById(R.id.text_header_back);
+        headerBackButton = findViewById(R.id.btn_header_back);
 
         headerTitleText.setText(defaultTitle);
         headerBackText.setText(backTitle);
 
         // 余额查询、充值view
-        balanceView = findViewById(ViewIds.view_balance);
+        balanceView = findViewById(R.id.view_balance);
         balanceView.setOnClickListener(this);
 
-        seekContainer = findViewById(ViewIds.seek_container);
-        seekBar = (SeekBar) findViewById(ViewIds.seekBar);
+        seekContainer = findViewById(R.id.seek_container);
+        seekBar = (SeekBar) findViewById(R.id.seekBar);
 
-        remindTitleText = (TextView) findViewById(ViewIds.text_remind_title);
-        progress1Text = (TextView) findViewById(ViewIds.text_progress_1);
-        progress2Text = (TextView) findViewById(ViewIds.text_progress_2);
-        progress3Text = (TextView) findViewById(ViewIds.text_progress_3);
-        progress4Text = (TextView) findViewById(ViewIds.text_progress_4);
-        progress5Text = (TextView) findViewById(ViewIds.text_progress_5);
+        remindTitleText = (TextView) findViewById(R.id.text_remind_title);
+        progress1Text = (TextView) findViewById(R.id.text_progress_1);
+        progress2Text = (TextView) findViewById(R.id.text_progress_2);
+        progress3Text = (TextView) findViewById(R.id.text_progress_3);
+        progress4Text = (TextView) findViewById(R.id.text_progress_4);
+        progress5Text = (TextView) findViewById(R.id.text_progress_5);
 
-        remindValueText = (TextView) findViewById(ViewIds.text_remind_value);
-        currentText = (TextView) findViewById(ViewIds.text_current);
-        remindMeText = (TextView) findViewById(ViewIds.text_remind_me);
+        remindValueText = (TextView) findViewById(R.id.text_remind_value);
+        currentText = (TextView) findViewById(R.id.text_current);
+        remindMeText = (TextView) findViewById(R.id.text_remind_me);
 
-        remindSwitch = (ToggleButton) findViewById(ViewIds.switch1);
+        remindSwitch = (ToggleButton) findViewById(R.id.switch1);
 
         progressTexts.add(progress1Text);
         progressTexts.add(progress2Text);
@@ -127,7 +126,7 @@ public class BalanceRemindActivity extends BaseActivity implements View.OnClickL
         seekContainer.setVisibility(remindSwitch.isChecked() ? View.VISIBLE : View.GONE);
         remindTitleText.setVisibility(remindSwitch.isChecked() ? View.VISIBLE : View.GONE);
 
-        balanceText = (TextView) findViewById(ViewIds.text_balence);
+        balanceText = (TextView) findViewById(R.id.text_balence);
         // 为余额查询、充值添加下划线
         balanceText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 
@@ -221,14 +220,14 @@ public class BalanceRemindActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-        case ViewIds.view_balance:
+        case R.id.view_balance:
             // 余额查询、充值页面的wap urlcode为030
             Intent intent = new Intent("com.welveren.gmcchh.BrowserActivity");
             intent.putExtra("wap_url_code", "030");
             intent.putExtra("back_title", "返回");
             IntentRouter.getInstance().startGuardedIntent(this, intent, true);
             break;
-        case ViewIds.btn_header_back:
+        case R.id.btn_header_back:
             finish();
             break;
         }

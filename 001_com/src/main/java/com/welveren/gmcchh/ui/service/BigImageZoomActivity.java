@@ -13,7 +13,6 @@ import image.ImageLoader;
 
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.R;
-import com.welveren.gmcchh.R.ViewIds;
 import com.welveren.gmcchh.widget.ZoomImageView;
 
 public class BigImageZoomActivity extends Activity {
@@ -31,7 +30,7 @@ public class BigImageZoomActivity extends Activity {
     }
 
     private void initViews() {
-        zoomImageView = (ZoomImageView) findViewById(ViewIds.zoomImage_iv);
+        zoomImageView = (ZoomImageView) findViewById(R.id.zoomImage_iv);
     }
 
     /**

@@ -321,7 +321,7 @@ public class BillQueryActivity extends BaseActivity implements OnClickListener {
 	 * monthKeys.get(5 - i). Tab 5 is the current month and is queried only up to today instead of
 	 * to the month end.
 	 */
-	private void selectMonth(int index) {
+	void selectMonth(int index) {
 		selectMonthTab(index);
 		switch (index) {
 			case 0:
@@ -730,7 +730,7 @@ public class BillQueryActivity extends BaseActivity implements OnClickListener {
 	/**
 	 * The remaining query count is shown even when there are no records.
 	 */
-	private void showNoRecord(CostRecordsBean bean) {
+	void showNoRecord(CostRecordsBean bean) {
 		noRecordView.setVisibility(View.VISIBLE);
 		listView.setVisibility(View.GONE);
 		loadFailedView.setVisibility(View.GONE);

@@ -41,7 +41,7 @@ import java.util.Map;
  * and an online service entry. Implements the adapter's child click through click(View).
  */
 public class BusinessActivity extends BaseActivity implements View.OnClickListener,
-                OnlineServiceFootView.OnlineServiceCallback, BusinessExpandableAdapter.OnChildClickListener {
+                OnlineServiceFootView.OnlineServiceJumpListener, BusinessExpandableAdapter.OnChildClickListener {
 
     public static final String TAG = BusinessActivity.class.getCanonicalName();
 
@@ -198,7 +198,7 @@ public class BusinessActivity extends BaseActivity implements View.OnClickListen
      * groups is cleared and then replaced by the bean's own list. childLists is rebuilt so that
      * index i holds the children of group i.
      */
-    private void showBusiness(BusinessInfoBean businessInfo) {
+    void showBusiness(BusinessInfoBean businessInfo) {
         groups.clear();
         childLists.clear();
         this.businessInfo = businessInfo;
@@ -233,7 +233,7 @@ public class BusinessActivity extends BaseActivity implements View.OnClickListen
         alertDialog.setRightButton("在线客服", new BusinessAlertRetryListener(this));
     }
 
-    private void openOnlineService(String productCode, String productName) {
+    void openOnlineService(String productCode, String productName) {
         CalnenixDC.dcTrack("在线客服", new String[] {
                         "WT.pagetitle", "已办业务-提示窗口",
                         "WT.ev", "click", "WT.sys",
@@ -348,7 +348,7 @@ public class BusinessActivity extends BaseActivity implements View.OnClickListen
                         "click", "WT.sys", "button" });
     }
 
-    private void showNoProductDialog(String msg) {
+    void showNoProductDialog(String msg) {
         RoundedDialog mRoundedDialog = new RoundedDialog(this);
         mRoundedDialog.setTitleText("提示");
         mRoundedDialog.setContent(msg);

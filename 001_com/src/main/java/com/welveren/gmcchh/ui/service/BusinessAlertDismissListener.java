@@ -2,7 +2,7 @@ package com.welveren.gmcchh.ui.service;
 
 import com.welveren.gmcchh.widget.CustomAlertDialog;
 
-class BusinessAlertDismissListener implements CustomAlertDialog.DialogButtonListener {
+class BusinessAlertDismissListener implements CustomAlertDialog.ButtonClickListener {
     final BusinessActivity activity;
 
     BusinessAlertDismissListener(BusinessActivity businessActivity) {

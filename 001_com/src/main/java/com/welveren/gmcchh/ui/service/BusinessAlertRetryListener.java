@@ -2,7 +2,7 @@ package com.welveren.gmcchh.ui.service;
 
 import com.welveren.gmcchh.widget.CustomAlertDialog;
 
-class BusinessAlertRetryListener implements CustomAlertDialog.DialogButtonListener {
+class BusinessAlertRetryListener implements CustomAlertDialog.ButtonClickListener {
     final BusinessActivity activity;
 
     BusinessAlertRetryListener(BusinessActivity businessActivity) {

@@ -69,7 +69,7 @@ import java.util.Timer;
 
 public class CallsInquiryActivity extends BaseActivity4 implements
         ViewPager.OnPageChangeListener, View.OnClickListener,
-        OnlineServiceFootView.OnlineServiceCallback, ViewPagerAdapter.PageAddedListener,
+        OnlineServiceFootView.OnlineServiceJumpListener, ViewPagerAdapter.PageAddedListener,
         CurrentMonthAdapter.ServiceIconResolver {
     private LinearLayout headerBackButton;
 
@@ -623,7 +623,7 @@ public class CallsInquiryActivity extends BaseActivity4 implements
     }
 
     @SuppressLint("SimpleDateFormat")
-    private void applyConsumptionData(ConsumptionSituationBean response) {
+    void applyConsumptionData(ConsumptionSituationBean response) {
         // The delayed task is posted for every outcome, including a null response, one second
         // after the data arrives.
         callsListView.postDelayed(new CallsInquiryRefreshTask(this), 1000L);
@@ -994,7 +994,7 @@ public class CallsInquiryActivity extends BaseActivity4 implements
         }
     }
 
-    private void onLoadError(ErrorBean error) {
+    void onLoadError(ErrorBean error) {
         // A cache miss is reported through this path as CACHE_EMPTY. It is ignored, so the screen
         // keeps waiting for the network result.
         if (consumptionDao.getState() == CommonDao.CommonDaoState.CACHE_EMPTY) {
@@ -1109,7 +1109,7 @@ public class CallsInquiryActivity extends BaseActivity4 implements
         SharedPrefsUtil.saveObject(this, "satisfaction_survey_popup_data_key", (Object) null);
     }
 
-    private void submitSurvey(final CustomAlertDialog dialog) {
+    void submitSurvey(final CustomAlertDialog dialog) {
         showProgressDialog(surveyDao);
 
         Map<String, Object> data = new HashMap<String, Object>();

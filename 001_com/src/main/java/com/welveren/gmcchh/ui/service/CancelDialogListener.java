@@ -5,7 +5,7 @@ import com.welveren.gmcchh.widget.CustomAlertDialog;
 /**
  * Cancel button handler: it closes the dialog and leaves the activity state unchanged.
  */
-class CancelDialogListener implements CustomAlertDialog.DialogButtonListener {
+class CancelDialogListener implements CustomAlertDialog.ButtonClickListener {
 	final ProductAreaOptimizationDetailActivity activity;
 	final CustomAlertDialog dialog;
 

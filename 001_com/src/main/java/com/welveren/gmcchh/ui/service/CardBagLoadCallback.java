@@ -1,5 +1,6 @@
 package com.welveren.gmcchh.ui.service;
 
+import app.net.ResultCallback;
 import android.content.Intent;
 import android.view.View;
 
@@ -13,7 +14,7 @@ import java.util.ArrayList;
 /**
  * Loads the card-bag coupons. view is the control that started the load and may be null.
  */
-class CardBagLoadCallback implements Callbacks.ResultCallback<ArrayList<EcouponsBean>> {
+class CardBagLoadCallback implements ResultCallback<ArrayList<EcouponsBean>> {
     final MyCardBagActivity activity;
     final View view;
 

@@ -6,7 +6,7 @@ import com.welveren.mobile.util.CommonUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-class ConfirmHandleListener implements CustomAlertDialog.DialogButtonListener {
+class ConfirmHandleListener implements CustomAlertDialog.ButtonClickListener {
 
 	final ProductAreaOptimizationDetailActivity activity;
 	final CustomAlertDialog dialog;

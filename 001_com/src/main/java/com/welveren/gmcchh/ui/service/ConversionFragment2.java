@@ -70,12 +70,12 @@ public class ConversionFragment2 extends BaseFragment implements IntegralExchang
 	 * onCreateView has returned.
 	 */
 	private void initViews() {
-		listView=(ListView)getView().findViewById(R.ViewIds.listview);
+		listView=(ListView)getView().findViewById(R.id.listview);
 		adapter=new IntegralExchangeAdapter(getActivity(), false);
 		adapter.setExchangeListener(this);
 		listView.setAdapter(adapter);
 		ExchangeTipsView tipsOfConversionFragment = (ExchangeTipsView) getView().findViewById(
-				R.ViewIds.tips_of_conversion_fragment);
+				R.id.tips_of_conversion_fragment);
 		tipsOfConversionFragment.addTip("1、为向您提供更优质的服务，从2017年1月1日起，原积分计划升级为星级积分倍享服务，积分将根据您的星级等级和消费情况获得相应倍数的积分回馈（赠送话费不计算积分），但因计算积分赠送需时，因此积分回馈时间将从原来的出账后次月1日改为出账之后的次次月1日（需成功销账无欠费）存入您的帐户。");
 		tipsOfConversionFragment.addTip("2、暂仅能对本机兑换流量包，请先确认申请兑换的为本机号码。");
 		tipsOfConversionFragment.addTip("3、所兑换的为2/3/4G国内通用流量。");

@@ -1,5 +1,6 @@
 package com.welveren.gmcchh.ui.service;
 
+import app.net.ResultCallback;
 import android.view.View;
 
 import com.welveren.gmcchh.core.beans.EcouponsBean;
@@ -11,7 +12,7 @@ import java.util.ArrayList;
  * Loads coupons for the badge. A null or empty list hides both the badge and the unread count.
  * onError leaves them as they were.
  */
-class CouponsCallback implements Callbacks.ResultCallback<ArrayList<EcouponsBean>> {
+class CouponsCallback implements ResultCallback<ArrayList<EcouponsBean>> {
 
     final MyAccountFragment owner;
 

@@ -1,5 +1,6 @@
 package com.welveren.gmcchh.ui.service;
 
+import app.net.ResultCallback;
 import android.view.View;
 
 import com.welveren.gmcchh.core.beans.BaseResponseBean;
@@ -12,7 +13,7 @@ import com.calnenix.mobile.analytics.CalnenixDC;
  * Handles the credit-exchange response. Both outcomes hide the loading dialog first and track an
  * event named after bean.amount.
  */
-class CreditExchangeCallback implements Callbacks.ResultCallback<BaseResponseBean> {
+class CreditExchangeCallback implements ResultCallback<BaseResponseBean> {
     final IntegrationConversionActivity activity;
     final IntegralExchangeCreditBean bean;
 

@@ -2,7 +2,7 @@ package com.welveren.gmcchh.ui.service;
 
 import com.welveren.gmcchh.widget.CustomAlertDialog;
 
-class CreditLimitDialogConfirmListener implements CustomAlertDialog.DialogButtonListener {
+class CreditLimitDialogConfirmListener implements CustomAlertDialog.ButtonClickListener {
     final CreditLimitRequestActivity activity;
 
     CreditLimitDialogConfirmListener(CreditLimitRequestActivity activity) {

@@ -270,7 +270,7 @@ public class CreditLimitRequestActivity extends BaseDaoActivity implements
 	/**
 	 * The message is shown without any colored span.
 	 */
-	private void showOnlineServiceDialog(String message) {
+	void showOnlineServiceDialog(String message) {
 		if (alertDialog == null) {
 			alertDialog = new CustomAlertDialog(this);
 		}

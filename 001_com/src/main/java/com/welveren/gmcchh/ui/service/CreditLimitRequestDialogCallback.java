@@ -6,7 +6,7 @@ import com.welveren.gmcchh.widget.CustomAlertDialog;
  * Dialog button listener for the credit limit request screen; it keeps the activity but takes no
  * action.
  */
-class CreditLimitRequestDialogCallback implements CustomAlertDialog.DialogButtonListener {
+class CreditLimitRequestDialogCallback implements CustomAlertDialog.ButtonClickListener {
 
     final CreditLimitRequestActivity activity;
 

@@ -2,7 +2,7 @@ package com.welveren.gmcchh.ui.service;
 
 import com.welveren.gmcchh.widget.CustomAlertDialog;
 
-class CreditLimitSubmitListener implements CustomAlertDialog.DialogButtonListener {
+class CreditLimitSubmitListener implements CustomAlertDialog.ButtonClickListener {
     final CreditLimitRequestActivity activity;
 
     CreditLimitSubmitListener(CreditLimitRequestActivity activity) {

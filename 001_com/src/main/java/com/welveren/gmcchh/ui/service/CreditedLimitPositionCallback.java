@@ -1,5 +1,6 @@
 package com.welveren.gmcchh.ui.service;
 
+import app.net.ResultCallback;
 import android.view.View;
 
 import com.welveren.gmcchh.core.beans.CreditedLimitPositionBean;
@@ -11,7 +12,7 @@ import com.calnenix.mobile.analytics.CalnenixDC;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
 
-class CreditedLimitPositionCallback implements ServiceRequests.ResultCallback<GetCreditedLimitPositionResponseBean> {
+class CreditedLimitPositionCallback implements ResultCallback<GetCreditedLimitPositionResponseBean> {
 
     final CreditedLimitPositionActivity activity;
 

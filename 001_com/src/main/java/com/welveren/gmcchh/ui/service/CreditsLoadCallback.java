@@ -1,5 +1,6 @@
 package com.welveren.gmcchh.ui.service;
 
+import app.net.ResultCallback;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -11,7 +12,7 @@ import com.welveren.mobile.util.ToastUtils;
 /**
  * Loads the points balance. A null or empty value counts as loaded, not as an error.
  */
-class CreditsLoadCallback implements Callbacks.ResultCallback<String> {
+class CreditsLoadCallback implements ResultCallback<String> {
     final MyCredits credits;
 
     CreditsLoadCallback(MyCredits credits) {

@@ -9,7 +9,7 @@ import com.welveren.gmcchh.widget.CustomAlertDialog;
 /**
  * Confirm button of the credit-exchange result notice. The dialog is always dismissed first.
  */
-class DhConfirmListener implements CustomAlertDialog.DialogButtonListener {
+class DhConfirmListener implements CustomAlertDialog.ButtonClickListener {
     final CreditExchangeCallback callback;
 
     DhConfirmListener(CreditExchangeCallback callback) {

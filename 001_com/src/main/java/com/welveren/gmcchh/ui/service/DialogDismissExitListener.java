@@ -2,7 +2,7 @@ package com.welveren.gmcchh.ui.service;
 
 import com.welveren.gmcchh.widget.CustomAlertDialog;
 
-class DialogDismissExitListener implements CustomAlertDialog.DialogButtonListener {
+class DialogDismissExitListener implements CustomAlertDialog.ButtonClickListener {
     final CallsInquiryActivity activity;
     final CustomAlertDialog dialog;
 

@@ -5,7 +5,7 @@ import com.welveren.gmcchh.widget.CustomAlertDialog;
 /**
  * Closes the error dialog only. The parent callback is kept but not read.
  */
-class DismissDialogListener implements CustomAlertDialog.DialogButtonListener {
+class DismissDialogListener implements CustomAlertDialog.ButtonClickListener {
 	final ShareCallback parent;
 
 	final CustomAlertDialog dialog;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.welveren.gmcchh.widget.CustomAlertDialog;
 
-class DoubleShortDeleteConfirmCallback implements CustomAlertDialog.DialogButtonListener {
+class DoubleShortDeleteConfirmCallback implements CustomAlertDialog.ButtonClickListener {
 
     final DoubleShortInquiryActivity activity;
     final CustomAlertDialog dialog;

@@ -5,7 +5,7 @@ import com.welveren.gmcchh.widget.CustomAlertDialog;
 /**
  * Only dismisses the dialog and never calls the activity, so nothing on screen changes.
  */
-class DoubleShortDialogCancelCallback implements CustomAlertDialog.DialogButtonListener {
+class DoubleShortDialogCancelCallback implements CustomAlertDialog.ButtonClickListener {
 
     final DoubleShortInquiryActivity activity;
     final CustomAlertDialog dialog;

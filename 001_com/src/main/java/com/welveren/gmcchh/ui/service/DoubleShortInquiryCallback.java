@@ -1,5 +1,6 @@
 package com.welveren.gmcchh.ui.service;
 
+import app.net.ResultCallback;
 import android.view.View;
 
 import com.welveren.gmcchh.core.beans.DoubleShortInquiryBean;
@@ -8,7 +9,7 @@ import com.calnenix.mobile.analytics.CalnenixDC;
 import com.calnenix.mobile.analytics.entity.EmbedBean;
 import com.calnenix.mobile.analytics.impl.CalnenixDCHandler;
 
-class DoubleShortInquiryCallback implements ServiceRequests.ResultCallback<DoubleShortInquiryBean> {
+class DoubleShortInquiryCallback implements ResultCallback<DoubleShortInquiryBean> {
 
     final DoubleShortInquiryActivity activity;
 

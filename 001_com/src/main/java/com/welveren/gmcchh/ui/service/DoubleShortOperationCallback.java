@@ -1,5 +1,6 @@
 package com.welveren.gmcchh.ui.service;
 
+import app.net.ResultCallback;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -8,7 +9,7 @@ import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.mobile.util.ToastUtils;
 
-class DoubleShortOperationCallback implements ServiceRequests.ResultCallback<String> {
+class DoubleShortOperationCallback implements ResultCallback<String> {
 
     final DoubleShortInquiryActivity activity;
     

@@ -1,9 +1,10 @@
 package com.welveren.gmcchh.ui.service;
 
+import app.net.ResultCallback;
 import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.mobile.util.ToastUtils;
 
-class DoubleShortStringCallback implements ServiceRequests.ResultCallback<String> {
+class DoubleShortStringCallback implements ResultCallback<String> {
 
     final DoubleShortInquiryActivity activity;
 

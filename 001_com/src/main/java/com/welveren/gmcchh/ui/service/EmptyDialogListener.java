@@ -2,7 +2,7 @@ package com.welveren.gmcchh.ui.service;
 
 import com.welveren.gmcchh.widget.CustomAlertDialog;
 
-class EmptyDialogListener implements CustomAlertDialog.DialogButtonListener {
+class EmptyDialogListener implements CustomAlertDialog.ButtonClickListener {
     final CreditLimitRequestActivity activity;
 
     EmptyDialogListener(CreditLimitRequestActivity activity) {

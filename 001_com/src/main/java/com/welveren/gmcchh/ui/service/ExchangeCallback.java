@@ -1,5 +1,6 @@
 package com.welveren.gmcchh.ui.service;
 
+import app.net.ResultCallback;
 import android.os.Handler;
 import android.view.View;
 
@@ -14,7 +15,7 @@ import com.calnenix.mobile.analytics.impl.CalnenixDCHandler;
  * Handles the exchange-list load. Success and error set the same four views to opposite
  * visibility, and both call the listener when one was given.
  */
-class ExchangeCallback implements Callbacks.ResultCallback<IntegralExchange> {
+class ExchangeCallback implements ResultCallback<IntegralExchange> {
     final IntegrationConversionActivity activity;
     final EVoucherExchangeFragment.RefreshListener listener;
 

@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * Runs only when the user confirms, and sends the amount captured when the dialog was built.
  */
-class ExchangeConfirmListener implements CustomAlertDialog.DialogButtonListener{
+class ExchangeConfirmListener implements CustomAlertDialog.ButtonClickListener{
     final EVoucherExchangeFragment fragment;
     final int exchangeMoney;
 

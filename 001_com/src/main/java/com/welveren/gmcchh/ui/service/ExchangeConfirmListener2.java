@@ -7,7 +7,7 @@ import com.welveren.gmcchh.widget.CustomAlertDialog;
  * Confirm button of the credit dialog. It requests the credit exchange for the bean captured when
  * the dialog was built.
  */
-class ExchangeConfirmListener2 implements CustomAlertDialog.DialogButtonListener {
+class ExchangeConfirmListener2 implements CustomAlertDialog.ButtonClickListener {
 
     final IntegrationConversionActivity activity;
     final IntegralExchangeCreditBean bean;

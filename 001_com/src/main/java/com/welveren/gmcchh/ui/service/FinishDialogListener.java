@@ -2,7 +2,7 @@ package com.welveren.gmcchh.ui.service;
 
 import com.welveren.gmcchh.widget.CustomAlertDialog;
 
-class FinishDialogListener implements CustomAlertDialog.DialogButtonListener {
+class FinishDialogListener implements CustomAlertDialog.ButtonClickListener {
 	final PackagesUseActivity activity;
 	final CustomAlertDialog dialog;
 

@@ -8,7 +8,7 @@ import com.welveren.gmcchh.widget.CustomAlertDialog;
  * Closes the download dialog and broadcasts FINISH_DOWNLOAD. A null versionBean counts as not
  * forced.
  */
-class FinishDownloadListener implements CustomAlertDialog.DialogButtonListener {
+class FinishDownloadListener implements CustomAlertDialog.ButtonClickListener {
     final MyAccountFragment owner;
 
     FinishDownloadListener(MyAccountFragment owner) {

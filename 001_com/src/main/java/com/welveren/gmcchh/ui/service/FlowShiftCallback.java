@@ -2,7 +2,7 @@ package com.welveren.gmcchh.ui.service;
 
 import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.gmcchh.core.beans.FlowShiftBean;
-import com.welveren.gmcchh.ui.service.BaseDao.ResultCallback;
+import app.net.ResultCallback;
 
 /**
  * 流量转移详情信息回调

@@ -1,5 +1,6 @@
 package com.welveren.gmcchh.ui.service;
 
+import app.net.ResultCallback;
 import android.annotation.SuppressLint;
 import android.view.View;
 
@@ -10,7 +11,7 @@ import com.welveren.gmcchh.core.beans.FlowTimingEntry;
 /**
  * Applies the flow timing detail after toggling the loading layer.
  */
-class FlowTimingCallback implements ServiceDataLoader.ResultCallback<FlowTimingEntry> {
+class FlowTimingCallback implements ResultCallback<FlowTimingEntry> {
 
 	final ProductAreaOptimizationDetailActivity activity;
 

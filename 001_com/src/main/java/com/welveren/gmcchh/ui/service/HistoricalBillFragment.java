@@ -161,29 +161,29 @@ public class HistoricalBillFragment extends BaseFragment implements View.OnClick
     }
 
     private void findListViews() {
-        pullRefreshList = (PullToRefreshExpandableListView) contentView.findViewById(R.ViewIds.pull_refresh_list);
-        loadingContainer = contentView.findViewById(R.ViewIds.loading_container);
+        pullRefreshList = (PullToRefreshExpandableListView) contentView.findViewById(R.id.pull_refresh_list);
+        loadingContainer = contentView.findViewById(R.id.loading_container);
     }
 
     private void findHeaderViews() {
-        loadingSpinner = (CustomClipLoading) contentView.findViewById(R.ViewIds.loading_spinner);
-        reloadLayout = (LinearLayout) contentView.findViewById(R.ViewIds.txt_reload);
-        reloadMessage = (TextView) contentView.findViewById(R.ViewIds.reload_message);
+        loadingSpinner = (CustomClipLoading) contentView.findViewById(R.id.loading_spinner);
+        reloadLayout = (LinearLayout) contentView.findViewById(R.id.txt_reload);
+        reloadMessage = (TextView) contentView.findViewById(R.id.reload_message);
     }
 
     private void initHeaderView() {
         headerView = inflater.inflate(R.layout.activity_calls_inquiry_callstag_head_layout, null);
-        queryCycleText = (TextView) headerView.findViewById(R.ViewIds.tvQueryCycle);
-        summaryList = (ExpandListViewNoScroll) headerView.findViewById(R.ViewIds.evInfo);
-        markedWordsPager = (MyViewpager) headerView.findViewById(R.ViewIds.vpMarkedWords);
-        moreServiceLayout = (LinearLayout) headerView.findViewById(R.ViewIds.llMoreService);
+        queryCycleText = (TextView) headerView.findViewById(R.id.tvQueryCycle);
+        summaryList = (ExpandListViewNoScroll) headerView.findViewById(R.id.evInfo);
+        markedWordsPager = (MyViewpager) headerView.findViewById(R.id.vpMarkedWords);
+        moreServiceLayout = (LinearLayout) headerView.findViewById(R.id.llMoreService);
 
         pullRefreshList.a(headerView);
     }
 
     private void initFooterView() {
         footerView = inflater.inflate(R.layout.activity_calls_inquiry_current_month_foot_layout, null);
-        reminderText = (TextView) footerView.findViewById(R.ViewIds.tvReminder);
+        reminderText = (TextView) footerView.findViewById(R.id.tvReminder);
         pullRefreshList.b(footerView);
     }
 
@@ -523,7 +523,7 @@ public class HistoricalBillFragment extends BaseFragment implements View.OnClick
                     ((ExpandableListView) pullRefreshList.getRefreshableView()).removeHeaderView(notDataView);
                 }
                 notDataView = inflater.inflate(R.layout.fragment_historial_bill_not_data_layout, null);
-                TextView tvNotDataMsg = (TextView) notDataView.findViewById(R.ViewIds.tvNotDataMsg);
+                TextView tvNotDataMsg = (TextView) notDataView.findViewById(R.id.tvNotDataMsg);
                 if (TextUtils.equals("011", errorCode)) {
                     tvNotDataMsg.setText("本月暂无消费数据哦～");
                 } else if (TextUtils.equals("120", errorCode)) {
@@ -583,7 +583,7 @@ public class HistoricalBillFragment extends BaseFragment implements View.OnClick
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.txt_reload:
+            case R.id.txt_reload:
                 // 重新加载数据
                 requestBill(true);
                 break;

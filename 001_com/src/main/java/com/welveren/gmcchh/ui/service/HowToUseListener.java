@@ -5,7 +5,7 @@ import com.welveren.gmcchh.widget.CustomAlertDialog;
 /**
  * Right button of the result dialog, which opens the instructions page.
  */
-class HowToUseListener implements CustomAlertDialog.DialogButtonListener {
+class HowToUseListener implements CustomAlertDialog.ButtonClickListener {
     final EVoucherExchangeFragment fragment;
 
     HowToUseListener(EVoucherExchangeFragment f) {

@@ -1,5 +1,6 @@
 package com.welveren.gmcchh.ui.service;
 
+import app.net.ResultCallback;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -9,7 +10,7 @@ import com.welveren.gmcchh.newui.other.member.data.entity.GetMerberInfoResponseB
 /**
  * Sets the grade label. onError does nothing, so the label and arrow keep their previous state.
  */
-class MemberInfoCallback implements Callbacks.ResultCallback<GetMerberInfoResponseBean> {
+class MemberInfoCallback implements ResultCallback<GetMerberInfoResponseBean> {
     final MyAccountFragment owner;
 
     MemberInfoCallback(MyAccountFragment owner) {

@@ -775,7 +775,7 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
     /**
      * 统计未使用的优惠券
      */
-    private int countUnusedCoupons(ArrayList<EcouponsBean> couponsList) {
+    int countUnusedCoupons(ArrayList<EcouponsBean> couponsList) {
         int result = 0;
         for (int i = 0; i < couponsList.size(); i++) {
             String status = couponsList.get(i).ecouponStatus;

@@ -70,14 +70,14 @@ public class MyCardBagActivity extends BaseActivity4 implements View.OnClickList
      */
     private void initHeader() {
         // 设置返回按钮显示内容
-        TextView backTitleView = (TextView) findViewById(R.ViewIds.text_header_back);
+        TextView backTitleView = (TextView) findViewById(R.id.text_header_back);
         // A null or empty back_title from the caller falls back to "返回".
         backTitle = (backTitle == null || backTitle.equals("")) ? "返回" : backTitle;
         backTitleView.setText(backTitle);
-        findViewById(R.ViewIds.btn_header_back).setOnClickListener(this);
-        ((TextView)findViewById(R.ViewIds.text_header_title)).setText("优惠券");
+        findViewById(R.id.btn_header_back).setOnClickListener(this);
+        ((TextView)findViewById(R.id.text_header_title)).setText("优惠券");
 
-        View vTitleR = findViewById(R.ViewIds.txtview_header_left_second);
+        View vTitleR = findViewById(R.id.txtview_header_left_second);
         vTitleR.setVisibility(View.VISIBLE);
         vTitleR.setOnClickListener(this);
 
@@ -89,16 +89,16 @@ public class MyCardBagActivity extends BaseActivity4 implements View.OnClickList
      * 初始化视图组建
      */
     private void initViews() {
-        couponList = (ListView) findViewById(R.ViewIds.listView);
-        loadingSpinner = findViewById(R.ViewIds.loading_spinner);
-        contentView = findViewById(R.ViewIds.content);
-        reloadView = findViewById(R.ViewIds.txt_reload);
-        noActivityLayout = (LinearLayout) findViewById(R.ViewIds.noActivityLy);
+        couponList = (ListView) findViewById(R.id.listView);
+        loadingSpinner = findViewById(R.id.loading_spinner);
+        contentView = findViewById(R.id.content);
+        reloadView = findViewById(R.id.txt_reload);
+        noActivityLayout = (LinearLayout) findViewById(R.id.noActivityLy);
         reloadView.setOnClickListener(this);
-        reloadMessage = (TextView) findViewById(R.ViewIds.reload_message);
+        reloadMessage = (TextView) findViewById(R.id.reload_message);
 
-        ((ImageButton) findViewById(R.ViewIds.leftIb)).setOnClickListener(this);
-        ((ImageButton) findViewById(R.ViewIds.rightIb)).setOnClickListener(this);
+        ((ImageButton) findViewById(R.id.leftIb)).setOnClickListener(this);
+        ((ImageButton) findViewById(R.id.rightIb)).setOnClickListener(this);
     }
 
     private void initData() {
@@ -121,7 +121,7 @@ public class MyCardBagActivity extends BaseActivity4 implements View.OnClickList
      * a coupon" toast until onSelected() runs again. selectedCouponId is left as it was.
      */
     final void loadCoupons() {
-        View vTitleR = findViewById(R.ViewIds.rl_top_Share);
+        View vTitleR = findViewById(R.id.rl_top_Share);
         currentNumber = GmcchhApplication.getInstance().getUserInfo().getNumber();
         if (null != couponType) {
             couponType = null;
@@ -137,7 +137,7 @@ public class MyCardBagActivity extends BaseActivity4 implements View.OnClickList
         couponLoader.loadData(new CardBagLoadCallback(this, vTitleR));
     }
 
-    private void showError(ErrorBean error, View vTitleR) {
+    void showError(ErrorBean error, View vTitleR) {
         reloadMessage.setText(error.message);
         if (null != vTitleR) {
             vTitleR.setEnabled(true);
@@ -154,11 +154,11 @@ public class MyCardBagActivity extends BaseActivity4 implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             // 优惠券界面顶部返回键
-            case R.ViewIds.btn_header_back:
+            case R.id.btn_header_back:
                 onBackPressed();
                 break;
 
-            case R.ViewIds.leftIb:
+            case R.id.leftIb:
                 if (null != couponType) {
                     // Type "2" shows the data-allowance note. Every other non-null type shows the
                     // call-credit note.
@@ -173,14 +173,14 @@ public class MyCardBagActivity extends BaseActivity4 implements View.OnClickList
                 }
                 break;
 
-            case R.ViewIds.rightIb:
+            case R.id.rightIb:
                 // An empty value leaves the input editable so the friend's number can be typed in.
                 dialog.withCode("").show("请输入好友的广东移动号码", "*电子券可多次转赠，但有效期不变；被转赠客户需更新到APP最新版本（4.2.0或以上），才能看到卡券哦~", "确定转赠");
                 break;
             // 我的卡包-领取错误时，空白区域的重试按钮
-            case R.ViewIds.txtview_header_left_second:
+            case R.id.txtview_header_left_second:
             // The header retry view and the reload panel both start the same reload.
-            case R.ViewIds.txt_reload:
+            case R.id.txt_reload:
                 loadCoupons();
                 break;
         }
@@ -272,9 +272,9 @@ public class MyCardBagActivity extends BaseActivity4 implements View.OnClickList
             View view = inflater
                     .inflate(R.layout.cardbag_dialog_layout, null);
 
-            codeInput = (EditText) view.findViewById(R.ViewIds.ecouponCodeEt);
-            codeButton = (TextView) view.findViewById(R.ViewIds.ecouponCodeBtn);
-            noteView = (TextView) view.findViewById(R.ViewIds.noteTv);
+            codeInput = (EditText) view.findViewById(R.id.ecouponCodeEt);
+            codeButton = (TextView) view.findViewById(R.id.ecouponCodeBtn);
+            noteView = (TextView) view.findViewById(R.id.noteTv);
 
             builder.setView(view);
             builder.create();

@@ -46,18 +46,18 @@ public class MyCredits extends BaseActivity3 implements View.OnClickListener {
 	}
 
 	private void initViews() {
-		describeView = (TextView) findViewById(R.ViewIds.txt_describe);
-		noDataLayout = (LinearLayout) findViewById(R.ViewIds.notDataLlyt);
+		describeView = (TextView) findViewById(R.id.txt_describe);
+		noDataLayout = (LinearLayout) findViewById(R.id.notDataLlyt);
 		loadingView = (CustomClipLoading) this
-				.findViewById(R.ViewIds.loading_spinner);
+				.findViewById(R.id.loading_spinner);
 		numberView = (TextView) this
-				.findViewById(R.ViewIds.txtview_mycredits_number);
+				.findViewById(R.id.txtview_mycredits_number);
 		creditsView = (TextView) this
-				.findViewById(R.ViewIds.txtview_mycredits_credits);
-		backTitleView = (TextView) findViewById(R.ViewIds.text_header_back);
-		backButton = (LinearLayout) this.findViewById(R.ViewIds.btn_header_back);
-		titleView = (TextView) this.findViewById(R.ViewIds.text_header_title);
-		TextView convertbBtn = (TextView) findViewById(R.ViewIds.conversionTv);
+				.findViewById(R.id.txtview_mycredits_credits);
+		backTitleView = (TextView) findViewById(R.id.text_header_back);
+		backButton = (LinearLayout) this.findViewById(R.id.btn_header_back);
+		titleView = (TextView) this.findViewById(R.id.text_header_title);
+		TextView convertbBtn = (TextView) findViewById(R.id.conversionTv);
 		convertbBtn.setOnClickListener(this);
 		// A null or empty back_title falls back to the title_service string resource.
 		String backTitle = getIntent().getStringExtra("back_title");
@@ -87,7 +87,7 @@ public class MyCredits extends BaseActivity3 implements View.OnClickListener {
 		// showCredits() only touches the number and credits views, so it can run before
 		// contentLayout is looked up.
 		showCredits("正在查询中");
-		contentLayout = (LinearLayout) findViewById(R.ViewIds.llyt);
+		contentLayout = (LinearLayout) findViewById(R.id.llyt);
 	}
 
 	/**
@@ -95,7 +95,7 @@ public class MyCredits extends BaseActivity3 implements View.OnClickListener {
 	 * 
 	 * @param credits
 	 */
-	private void showCredits(String credits) {
+	void showCredits(String credits) {
 		numberView.setText(app.getUserInfo().getNumber());
 		creditsView.setText(credits);
 	}
@@ -124,15 +124,15 @@ public class MyCredits extends BaseActivity3 implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		switch (view.getId()) {
-		case R.ViewIds.btn_header_back:
+		case R.id.btn_header_back:
 			CalnenixDC.dcTrack("返回", new String[]{ "WT.ev", "click", "WT.sys", "button", "WT.pagetitle", "我的积分"});
 			finish();
 			break;
 		// Tapping the no-data panel retries the query.
-		case R.ViewIds.notDataLlyt:
+		case R.id.notDataLlyt:
 			loadCredits();
 			break;
-		case R.ViewIds.conversionTv:
+		case R.id.conversionTv:
 			Intent intentConversion = new Intent();
 			// The conversion screen always gets "我的积分" as its back title, even when M值 wording is
 			// shown here.

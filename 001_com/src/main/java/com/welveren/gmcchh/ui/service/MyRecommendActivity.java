@@ -54,12 +54,12 @@ public class MyRecommendActivity extends BaseActivity implements View.OnClickLis
 	 * 加载并初始化布局头
 	 */
 	private void initHeader() {
-		backButton = findViewById(R.ViewIds.btn_header_back);
+		backButton = findViewById(R.id.btn_header_back);
 		/** 设置title显示内容 **/
-		titleView = (TextView) findViewById(R.ViewIds.text_header_title);
+		titleView = (TextView) findViewById(R.id.text_header_title);
 		titleView.setText("我的推荐");
 		// 设置返回按钮显示内容
-		backTitleView = (TextView) findViewById(R.ViewIds.text_header_back);
+		backTitleView = (TextView) findViewById(R.id.text_header_back);
 		backTitle = getIntent().getStringExtra("back_title");
 		// A null or empty back_title falls back to "返回".
 		if (TextUtils.isEmpty(backTitle)) {
@@ -69,9 +69,9 @@ public class MyRecommendActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	private void initView() {
-		myReferrerLayout = (RelativeLayout) findViewById(R.ViewIds.myReferrer_rl);
-		recommendPrizeLayout = (RelativeLayout) findViewById(R.ViewIds.recommendPrize_rl);
-		giftExchangeLayout = (RelativeLayout) findViewById(R.ViewIds.giftExchange_rl);
+		myReferrerLayout = (RelativeLayout) findViewById(R.id.myReferrer_rl);
+		recommendPrizeLayout = (RelativeLayout) findViewById(R.id.recommendPrize_rl);
+		giftExchangeLayout = (RelativeLayout) findViewById(R.id.giftExchange_rl);
 	}
 
 	private void initData() {
@@ -93,19 +93,19 @@ public class MyRecommendActivity extends BaseActivity implements View.OnClickLis
 		// Every screen opened from here gets "返回" as its back title.
 		intent.putExtra("back_title", "返回");
 		switch (v.getId()) {
-			case R.ViewIds.myReferrer_rl:
+			case R.id.myReferrer_rl:
 				queryMyReferrer();
 				// return, not break, so the router call below is skipped. The referrer query
 				// handles its own navigation.
 				return;
-			case R.ViewIds.recommendPrize_rl:
+			case R.id.recommendPrize_rl:
 				intent.setAction("com.welveren.gmcchh.RecommendAndGetPrizes_510");
 				break;
-			case R.ViewIds.giftExchange_rl:
+			case R.id.giftExchange_rl:
 				intent.setAction("com.welveren.gmcchh.RECEIVE_DISCOUNT_ACTION");
 				break;
 			/** 头部返回按钮 **/
-			case R.ViewIds.btn_header_back:
+			case R.id.btn_header_back:
 				onBackPressed();
 				break;
 			default:

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.gmcchh.core.beans.NumberVerifyBean;
-import com.welveren.gmcchh.ui.service.BaseDao.ResultCallback;
+import app.net.ResultCallback;
 
 /**
  * 号码验证回调

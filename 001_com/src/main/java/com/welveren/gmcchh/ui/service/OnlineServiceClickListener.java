@@ -9,7 +9,7 @@ import com.calnenix.mobile.analytics.CalnenixDC;
  * Tracks an online-service click in Calnenix before the jump. The page title follows isMValue.
  * Nothing is done after the jump.
  */
-class OnlineServiceClickListener implements OnlineServiceFootView.OnlineServiceCallback {
+class OnlineServiceClickListener implements OnlineServiceFootView.OnlineServiceJumpListener {
     final IntegrationConversionActivity activity;
 
     OnlineServiceClickListener(IntegrationConversionActivity activity) {

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.welveren.mobile.util.IntentRouter;
 import com.welveren.gmcchh.widget.CustomAlertDialog;
 
-class OnlineServiceDialogListener implements CustomAlertDialog.DialogButtonListener {
+class OnlineServiceDialogListener implements CustomAlertDialog.ButtonClickListener {
     final CreditLimitRequestActivity activity;
 
     OnlineServiceDialogListener(CreditLimitRequestActivity activity) {

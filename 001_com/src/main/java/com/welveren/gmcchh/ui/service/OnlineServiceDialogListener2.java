@@ -11,7 +11,7 @@ import com.welveren.gmcchh.widget.CustomAlertDialog;
  * Button listener for the error dialog. It opens the online service screen for the current
  * product, then closes the dialog.
  */
-class OnlineServiceDialogListener2 implements CustomAlertDialog.DialogButtonListener {
+class OnlineServiceDialogListener2 implements CustomAlertDialog.ButtonClickListener {
 
 	final ShareCallback host;
 	final ErrorBean errorBean;

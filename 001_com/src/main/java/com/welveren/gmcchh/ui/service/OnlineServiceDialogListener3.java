@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.welveren.mobile.util.IntentRouter;
 import com.welveren.gmcchh.widget.CustomAlertDialog;
 
-class OnlineServiceDialogListener3 implements CustomAlertDialog.DialogButtonListener {
+class OnlineServiceDialogListener3 implements CustomAlertDialog.ButtonClickListener {
     final RoamingSubscriptionDetailsActivity activity;
     final String code;
     final String name;

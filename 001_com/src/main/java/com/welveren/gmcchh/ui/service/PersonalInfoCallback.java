@@ -1,5 +1,6 @@
 package com.welveren.gmcchh.ui.service;
 
+import app.net.ResultCallback;
 import android.os.Handler;
 
 import com.welveren.gmcchh.GmcchhApplication;
@@ -10,7 +11,7 @@ import com.welveren.gmcchh.core.beans.PersonalInfoBean;
  * Handles the personal-info load. Both paths post their list call, so it runs after this callback
  * returns.
  */
-class PersonalInfoCallback implements Callbacks.ResultCallback<PersonalInfoBean> {
+class PersonalInfoCallback implements ResultCallback<PersonalInfoBean> {
     final MyAccountFragment owner;
 
     PersonalInfoCallback(MyAccountFragment owner) {

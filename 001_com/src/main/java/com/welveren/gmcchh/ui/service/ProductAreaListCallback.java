@@ -1,5 +1,6 @@
 package com.welveren.gmcchh.ui.service;
 
+import app.net.ResultCallback;
 import android.view.View;
 
 import com.welveren.gmcchh.core.beans.BusinessDetailBean;
@@ -11,7 +12,7 @@ import java.util.ArrayList;
  * Passes the loaded packages to the activity. On error it hides the loading layer and calls
  * product_ybl('1') in the page.
  */
-class ProductAreaListCallback implements ServiceDataLoader.ResultCallback<ArrayList<BusinessDetailBean>> {
+class ProductAreaListCallback implements ResultCallback<ArrayList<BusinessDetailBean>> {
 
 	final ProductAreaOptimizationDetailActivity activity;
 

@@ -808,7 +808,7 @@ public class ProductAreaOptimizationDetailActivity extends BaseActivity3 impleme
     }
 
     // 显示加载loadingView
-    private void showLoading() {
+    void showLoading() {
         // noDataShown records which of the two cover states is showing: false while loading, true
         // after an error.
         noDataShown = false;

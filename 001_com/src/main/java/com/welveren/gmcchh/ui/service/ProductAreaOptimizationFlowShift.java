@@ -481,7 +481,7 @@ public class ProductAreaOptimizationFlowShift extends BaseActivity implements Vi
         }
     }
 
-    private void saveRecentNumber(String number) {
+    void saveRecentNumber(String number) {
 
         if (number == null || number.length() < 11) {
             return;
@@ -659,7 +659,7 @@ public class ProductAreaOptimizationFlowShift extends BaseActivity implements Vi
      * 
      * @param canTransfer
      */
-    private void setCanTransfer(boolean canTransfer) {
+    void setCanTransfer(boolean canTransfer) {
         this.canTransfer = canTransfer;
         // A number is valid only when the query result allows the transfer, so both flags always
         // move together.
@@ -697,7 +697,7 @@ public class ProductAreaOptimizationFlowShift extends BaseActivity implements Vi
         updateSubmitButton();
     }
 
-    private void showHint(int visibility, String hint) {
+    void showHint(int visibility, String hint) {
         hintText.setText(hint);
         hintText.setVisibility(visibility);
     }
@@ -715,7 +715,7 @@ public class ProductAreaOptimizationFlowShift extends BaseActivity implements Vi
     }
 
     /** 显示加载流量信息失败 */
-    private void showLoadError(ErrorBean error) {
+    void showLoadError(ErrorBean error) {
         loadingContainer.setVisibility(View.VISIBLE);
         reloadLayout.setVisibility(View.VISIBLE);
         // Without an error message, the previous reload text stays.
@@ -725,7 +725,7 @@ public class ProductAreaOptimizationFlowShift extends BaseActivity implements Vi
     }
 
     /** 显示流量信息 */
-    private void showFlowShiftInfo(FlowShiftBean data) {
+    void showFlowShiftInfo(FlowShiftBean data) {
         if (data != null) {
             // Clearing the field fires CostTextWatcher, which reads flowShiftInfo.myTransfer, so
             // flowShiftInfo must already be assigned when this runs.

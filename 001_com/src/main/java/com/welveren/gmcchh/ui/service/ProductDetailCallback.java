@@ -1,5 +1,6 @@
 package com.welveren.gmcchh.ui.service;
 
+import app.net.ResultCallback;
 import android.graphics.Color;
 import android.text.TextUtils;
 
@@ -14,7 +15,7 @@ import com.calnenix.mobile.analytics.CalnenixDC;
  * Stores the loaded detail bean, starts one follow-up load chosen by product code, and reports the
  * request time to Calnenix.
  */
-class ProductDetailCallback implements ServiceDataLoader.ResultCallback<ProductAreaOptimizationDetailBean> {
+class ProductDetailCallback implements ResultCallback<ProductAreaOptimizationDetailBean> {
 
 	final ProductAreaOptimizationDetailActivity activity;
 	final ShareDao.ShareBean shareBean;

@@ -1,5 +1,6 @@
 package com.welveren.gmcchh.ui.service;
 
+import app.net.ResultCallback;
 import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.gmcchh.core.beans.NameValue;
 
@@ -8,7 +9,7 @@ import java.util.ArrayList;
 /**
  * Applies the returned name/value pairs to the button state. Errors leave the buttons unchanged.
  */
-class ProductListCallback implements ServiceDataLoader.ResultCallback<ArrayList<NameValue>> {
+class ProductListCallback implements ResultCallback<ArrayList<NameValue>> {
 
 	final ProductAreaOptimizationDetailActivity activity;
 

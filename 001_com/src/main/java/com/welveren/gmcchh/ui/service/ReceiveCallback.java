@@ -1,5 +1,6 @@
 package com.welveren.gmcchh.ui.service;
 
+import app.net.ResultCallback;
 import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.mobile.util.ToastUtils;
 
@@ -7,7 +8,7 @@ import com.welveren.mobile.util.ToastUtils;
  * Result of claiming a coupon. Success toasts, hides loading and reloads the coupons. Error only
  * toasts and hides loading.
  */
-class ReceiveCallback implements Callbacks.ResultCallback<String> {
+class ReceiveCallback implements ResultCallback<String> {
     final MyCardBagActivity.EcouponDialog holder;
 
     ReceiveCallback(MyCardBagActivity.EcouponDialog holder) {

@@ -38,7 +38,7 @@ import java.util.List;
  * of vpContent. Tab index, page position and SparseArray key are the same number (ONE_MONTH,
  * THREE_MONTH, FIVE_MONTH).
  */
-public class RechargeRecordActivity extends base.BaseActivity3 implements View.OnClickListener, PullToRefreshBase.OnRefreshListener<ListView>,OnlineServiceFootView.OnlineServiceCallback {
+public class RechargeRecordActivity extends base.BaseActivity3 implements View.OnClickListener, PullToRefreshBase.OnRefreshListener<ListView>,OnlineServiceFootView.OnlineServiceJumpListener {
 	private RechargeRecordDao rechargeRecordDao;
 
 	MyNotChangeViewPager vpContent;

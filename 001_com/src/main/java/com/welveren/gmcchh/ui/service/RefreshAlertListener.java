@@ -6,7 +6,7 @@ import com.welveren.gmcchh.widget.CustomAlertDialog;
  * Dismisses first, then runs processProduct again on the current detailBean with an empty first
  * argument.
  */
-class RefreshAlertListener implements CustomAlertDialog.DialogButtonListener {
+class RefreshAlertListener implements CustomAlertDialog.ButtonClickListener {
 
 	final ProductAreaOptimizationDetailActivity activity;
 	final CustomAlertDialog dialog;

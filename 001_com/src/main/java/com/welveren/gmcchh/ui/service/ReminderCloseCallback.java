@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.ui.service.BaseDao.ResultCallback;
+import app.net.ResultCallback;
 import com.welveren.mobile.util.ToastUtils;
 
 /**

@@ -2,7 +2,7 @@ package com.welveren.gmcchh.ui.service;
 
 import com.welveren.gmcchh.widget.CustomAlertDialog;
 
-class RetryDialogListener implements CustomAlertDialog.DialogButtonListener {
+class RetryDialogListener implements CustomAlertDialog.ButtonClickListener {
 	final ProductAreaOptimizationDetailActivity activity;
 	final CustomAlertDialog dialog;
 

@@ -5,7 +5,7 @@ import com.welveren.gmcchh.widget.CustomAlertDialog;
 /**
  * 关闭对话框
  */
-class RoamingDialogCloseListener implements CustomAlertDialog.DialogButtonListener {
+class RoamingDialogCloseListener implements CustomAlertDialog.ButtonClickListener {
     final RoamingSubscriptionDetailsActivity activity;
     final CustomAlertDialog dialog;
 

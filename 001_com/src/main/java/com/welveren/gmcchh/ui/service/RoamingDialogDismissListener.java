@@ -2,7 +2,7 @@ package com.welveren.gmcchh.ui.service;
 
 import com.welveren.gmcchh.widget.CustomAlertDialog;
 
-class RoamingDialogDismissListener implements CustomAlertDialog.DialogButtonListener {
+class RoamingDialogDismissListener implements CustomAlertDialog.ButtonClickListener {
     final RoamingSubscriptionDetailsActivity activity;
     final CustomAlertDialog dialog;
 

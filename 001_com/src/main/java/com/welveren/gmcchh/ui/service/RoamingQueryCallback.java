@@ -1,5 +1,6 @@
 package com.welveren.gmcchh.ui.service;
 
+import app.net.ResultCallback;
 import android.view.View;
 
 import com.welveren.gmcchh.core.beans.ErrorBean;
@@ -11,7 +12,7 @@ import java.util.ArrayList;
 /**
  * Delivers the roaming query result. On error it always hides loading and calls product_ybl('1').
  */
-class RoamingQueryCallback implements ServiceDataLoader.ResultCallback<ArrayList<QueryRoamingBean>> {
+class RoamingQueryCallback implements ResultCallback<ArrayList<QueryRoamingBean>> {
 
 	final ProductAreaOptimizationDetailActivity activity;
 	final boolean showError;

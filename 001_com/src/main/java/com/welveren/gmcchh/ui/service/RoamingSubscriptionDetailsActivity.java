@@ -356,7 +356,7 @@ public class RoamingSubscriptionDetailsActivity extends BaseActivity implements 
      *
      * @param code 套餐编码
      */
-    private void submitOrder(String code, final String packageName) {
+    void submitOrder(String code, final String packageName) {
         // The loading dialog is tied to confirmDao and closed again in finishWithSuccess or
         // showOrderFailure.
         showLoadingDialog(confirmDao);
@@ -384,7 +384,7 @@ public class RoamingSubscriptionDetailsActivity extends BaseActivity implements 
      *
      * @param errorMessage
      */
-    private void showOrderFailure(String errorMessage, final String businessCode, final String businessName) {
+    void showOrderFailure(String errorMessage, final String businessCode, final String businessName) {
     	dismissLoadingDialog();
         CustomAlertDialog messageDialog = new CustomAlertDialog(this, CustomAlertDialog.DialogAngle.FILLET);
         messageDialog.setTitle("亲，很抱歉，办理失败了呢");

@@ -3,7 +3,7 @@ package com.welveren.gmcchh.ui.service;
 import com.welveren.gmcchh.core.beans.CategoryResult;
 import com.welveren.gmcchh.widget.CustomAlertDialog;
 
-class RoamingUnsubscribeListener implements CustomAlertDialog.DialogButtonListener {
+class RoamingUnsubscribeListener implements CustomAlertDialog.ButtonClickListener {
     final RoamingSubscriptionDetailsActivity activity;
     final CategoryResult.Category.CategoryItem item;
 

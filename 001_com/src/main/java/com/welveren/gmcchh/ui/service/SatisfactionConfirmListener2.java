@@ -9,7 +9,7 @@ import com.welveren.mobile.util.ToastUtils;
 /**
  * 确定满意度
  */
-class SatisfactionConfirmListener2 implements CustomAlertDialog.DialogButtonListener {
+class SatisfactionConfirmListener2 implements CustomAlertDialog.ButtonClickListener {
 	final PackagesUseActivity activity;
 	final CustomAlertDialog dialog;
 

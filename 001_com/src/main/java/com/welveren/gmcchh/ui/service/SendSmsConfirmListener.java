@@ -2,7 +2,7 @@ package com.welveren.gmcchh.ui.service;
 
 import com.welveren.gmcchh.widget.CustomAlertDialog;
 
-class SendSmsConfirmListener implements CustomAlertDialog.DialogButtonListener {
+class SendSmsConfirmListener implements CustomAlertDialog.ButtonClickListener {
     final ConversionFragment fragment;
     final String phoneCode;
 

@@ -137,7 +137,7 @@ public class ServicePwdActivity extends BaseActivity implements View.OnClickList
      * @param needLogin
      *            引用的网页是否需要登录
      */
-    private void openWebPage(String wapCode, String funcCode, String headerTitle, boolean needLogin) {
+    void openWebPage(String wapCode, String funcCode, String headerTitle, boolean needLogin) {
         // back_title is set on both paths. Header, function code and wap code are attached only
         // when the browser page is opened.
         Intent intent = new Intent();

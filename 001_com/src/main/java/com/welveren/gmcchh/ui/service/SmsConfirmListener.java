@@ -6,7 +6,7 @@ import com.welveren.gmcchh.widget.CustomAlertDialog;
  * Handler for the dialog's positive button. It sends the content captured at construction to the
  * fixed number.
  */
-class SmsConfirmListener implements CustomAlertDialog.DialogButtonListener {
+class SmsConfirmListener implements CustomAlertDialog.ButtonClickListener {
     final ConversionFragment2 fragment;
     final String content;
 

@@ -1,5 +1,6 @@
 package com.welveren.gmcchh.ui.service;
 
+import app.net.ResultCallback;
 import android.text.TextUtils;
 
 import com.welveren.gmcchh.core.beans.ErrorBean;
@@ -9,7 +10,7 @@ import com.welveren.mobile.util.ViewUtils;
 /**
  * Loads the star level. onError does nothing, so the star views keep their previous state.
  */
-class StarLevelCallback implements Callbacks.ResultCallback<MyStarBean> {
+class StarLevelCallback implements ResultCallback<MyStarBean> {
 
     final MyAccountFragment owner;
 

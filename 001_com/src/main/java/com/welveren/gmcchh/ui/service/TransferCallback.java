@@ -1,5 +1,6 @@
 package com.welveren.gmcchh.ui.service;
 
+import app.net.ResultCallback;
 import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.mobile.util.ToastUtils;
 
@@ -7,7 +8,7 @@ import com.welveren.mobile.util.ToastUtils;
  * Result of giving a coupon away. Success toasts, hides loading and reloads the coupons. Error
  * only toasts and hides loading.
  */
-class TransferCallback implements Callbacks.ResultCallback<String> {
+class TransferCallback implements ResultCallback<String> {
     final MyCardBagActivity.EcouponDialog holder;
 
     TransferCallback(MyCardBagActivity.EcouponDialog holder) {

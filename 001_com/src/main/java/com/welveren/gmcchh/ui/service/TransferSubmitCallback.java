@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.ui.service.BaseDao.ResultCallback;
+import app.net.ResultCallback;
 import com.welveren.mobile.util.ToastUtils;
 import com.calnenix.mobile.analytics.CalnenixDC;
 

@@ -1,7 +1,7 @@
 package com.welveren.gmcchh.ui.service;
 
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.ui.service.BaseDao.ResultCallback;
+import app.net.ResultCallback;
 import com.welveren.mobile.util.ToastUtils;
 
 /**

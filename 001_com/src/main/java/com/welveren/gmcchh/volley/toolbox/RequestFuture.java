@@ -1,8 +1,8 @@
 package com.welveren.gmcchh.volley.toolbox;
 
-import com.welveren.gmcchh.volley.Request;
-import com.welveren.gmcchh.volley.Response;
-import com.welveren.gmcchh.volley.VolleyError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;

@@ -49,7 +49,7 @@ public class BusinessDetailsFragment extends BaseFragment implements ProductDeta
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.business_details_fragment, null);
-        mExpand = (ExpandableListView) view.findViewById(R.ViewIds.ev_details);
+        mExpand = (ExpandableListView) view.findViewById(R.id.ev_details);
         mExpand.setGroupIndicator(null);
         addFooterView();
         registerBroadcastReceiver();
@@ -154,11 +154,11 @@ public class BusinessDetailsFragment extends BaseFragment implements ProductDeta
 
             mExpand.addFooterView(footerView);
 
-            checkBox = (ImageView) footerView.findViewById(R.ViewIds.iv_CheckBox);
+            checkBox = (ImageView) footerView.findViewById(R.id.iv_CheckBox);
 
-            RelativeLayout rlTxtCheckBox = (RelativeLayout) footerView.findViewById(R.ViewIds.rl_CheckBox);
+            RelativeLayout rlTxtCheckBox = (RelativeLayout) footerView.findViewById(R.id.rl_CheckBox);
             checkBox.setImageResource(R.drawable.product_details_no_reading);
-            TextView agreeView = (TextView) footerView.findViewById(R.ViewIds.tv_agreeRead);
+            TextView agreeView = (TextView) footerView.findViewById(R.id.tv_agreeRead);
             if (confirmName != null && !TextUtils.isEmpty(confirmName)) {
                 agreeView.setText(confirmName);
 

@@ -88,28 +88,28 @@ public class BusinessHandFragment extends BaseFragment implements View.OnClickLi
         allProducts = new ArrayList<Sonproduct>();
         firstNineProducts = new ArrayList<Sonproduct>();
         // 初始化成员
-        sonGrid = (GridViewNoScroll) rootView.findViewById(R.ViewIds.gv_grade);
+        sonGrid = (GridViewNoScroll) rootView.findViewById(R.id.gv_grade);
         sonGrid.setFocusable(false);
-        arrowView = (ImageView) rootView.findViewById(R.ViewIds.img_arrowhead);
+        arrowView = (ImageView) rootView.findViewById(R.id.img_arrowhead);
         arrowView.setBackgroundResource(R.drawable.product_spread);
-        View infoView = rootView.findViewById(R.ViewIds.product_information_view);
-        View topDotted = infoView.findViewById(R.ViewIds.dotted_line_top);
-        View footDotted = infoView.findViewById(R.ViewIds.dotted_line_foot);
-        priceView = (TextView) infoView.findViewById(R.ViewIds.tv_dealt_with);
-        packageView = (TextView) infoView.findViewById(R.ViewIds.tv_package_contains);
-        preferentialView = (TextView) infoView.findViewById(R.ViewIds.tv_preferential);
-        rulesView = (TextView) infoView.findViewById(R.ViewIds.tv_rules);
-        brandView = (TextView) infoView.findViewById(R.ViewIds.tv_brand);
-        cityView = (TextView) infoView.findViewById(R.ViewIds.tv_cities);
+        View infoView = rootView.findViewById(R.id.product_information_view);
+        View topDotted = infoView.findViewById(R.id.dotted_line_top);
+        View footDotted = infoView.findViewById(R.id.dotted_line_foot);
+        priceView = (TextView) infoView.findViewById(R.id.tv_dealt_with);
+        packageView = (TextView) infoView.findViewById(R.id.tv_package_contains);
+        preferentialView = (TextView) infoView.findViewById(R.id.tv_preferential);
+        rulesView = (TextView) infoView.findViewById(R.id.tv_rules);
+        brandView = (TextView) infoView.findViewById(R.id.tv_brand);
+        cityView = (TextView) infoView.findViewById(R.id.tv_cities);
         topDotted.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         footDotted.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        View footerView = infoView.findViewById(R.ViewIds.in_footer_view);
-        checkBox = (ImageView) footerView.findViewById(R.ViewIds.iv_CheckBox);
-        agreeLayout = (RelativeLayout) footerView.findViewById(R.ViewIds.rl_CheckBox);
+        View footerView = infoView.findViewById(R.id.in_footer_view);
+        checkBox = (ImageView) footerView.findViewById(R.id.iv_CheckBox);
+        agreeLayout = (RelativeLayout) footerView.findViewById(R.id.rl_CheckBox);
         checkBox.setImageResource(R.drawable.product_details_no_reading);
-        agreeView = (TextView) footerView.findViewById(R.ViewIds.tv_agreeRead);
-        productNameView = (TextView) rootView.findViewById(R.ViewIds.tv_prodoctname);
-        scrollView = (ScrollView) rootView.findViewById(R.ViewIds.sv_conter);
+        agreeView = (TextView) footerView.findViewById(R.id.tv_agreeRead);
+        productNameView = (TextView) rootView.findViewById(R.id.tv_prodoctname);
+        scrollView = (ScrollView) rootView.findViewById(R.id.sv_conter);
     }
 
     private void bindListeners() {
@@ -157,14 +157,14 @@ public class BusinessHandFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.img_arrowhead:
+            case R.id.img_arrowhead:
                 toggleExpand();
                 break;
-            case R.ViewIds.rl_CheckBox:
+            case R.id.rl_CheckBox:
                 toggleAgreement();
                 sendAgreeState();
                 break;
-            case R.ViewIds.tv_agreeRead:
+            case R.id.tv_agreeRead:
                 context.sendBroadcast(new Intent("selectBusinessDetails"));
                 break;
 

@@ -55,14 +55,14 @@ public class InternationalRoamingDetailsActivity extends BaseActivity4 implement
         // registers the bridge.
         this.jsBridge = this.presenter.getLoader();
         this.titleTag = (String) getIntent().getSerializableExtra("titletag");
-        this.headView = findViewById(R.ViewIds.in_head);
-        this.titleText = (TextView) this.headView.findViewById(R.ViewIds.text_header_title);
-        this.backText = (TextView) this.headView.findViewById(R.ViewIds.text_header_back);
-        this.secondLeftText = (TextView) this.headView.findViewById(R.ViewIds.txtview_header_left_second);
-        this.webView = (WebViewEx) findViewById(R.ViewIds.wv_tencentwebview);
-        this.loadFailedView = findViewById(R.ViewIds.include_load_failed);
-        this.reloadMessage = (TextView) this.loadFailedView.findViewById(R.ViewIds.reload_message);
-        this.reloadLayout = (LinearLayout) this.loadFailedView.findViewById(R.ViewIds.txt_reload);
+        this.headView = findViewById(R.id.in_head);
+        this.titleText = (TextView) this.headView.findViewById(R.id.text_header_title);
+        this.backText = (TextView) this.headView.findViewById(R.id.text_header_back);
+        this.secondLeftText = (TextView) this.headView.findViewById(R.id.txtview_header_left_second);
+        this.webView = (WebViewEx) findViewById(R.id.wv_tencentwebview);
+        this.loadFailedView = findViewById(R.id.include_load_failed);
+        this.reloadMessage = (TextView) this.loadFailedView.findViewById(R.id.reload_message);
+        this.reloadLayout = (LinearLayout) this.loadFailedView.findViewById(R.id.txt_reload);
         initWebView();
     }
 
@@ -118,13 +118,13 @@ public class InternationalRoamingDetailsActivity extends BaseActivity4 implement
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.text_header_back:
+            case R.id.text_header_back:
                 finish();
                 return;
-            case R.ViewIds.txt_reload:
+            case R.id.txt_reload:
                 this.presenter.loadDetail(this.titleTag);
                 return;
-            case R.ViewIds.txtview_header_left_second:
+            case R.id.txtview_header_left_second:
                 this.presenter.loadDetail(this.titleTag);
                 return;
             default:

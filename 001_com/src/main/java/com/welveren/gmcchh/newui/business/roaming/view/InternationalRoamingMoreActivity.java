@@ -60,14 +60,14 @@ public class InternationalRoamingMoreActivity extends BaseActivity4 implements V
     private void initViews() {
         this.context = this;
         this.presenter = new RoamingCountryPresenter(this);
-        this.headView = findViewById(R.ViewIds.in_head);
-        this.titleText = (TextView) this.headView.findViewById(R.ViewIds.text_header_title);
-        this.backText = (TextView) this.headView.findViewById(R.ViewIds.text_header_back);
-        this.regionGrid = (GridViewNoScroll) findViewById(R.ViewIds.gv_titleList);
-        this.lineView = findViewById(R.ViewIds.view_line);
-        this.letterBar = (RoamingLetterBar) findViewById(R.ViewIds.rlb_letter);
-        this.countryList = (ListView) findViewById(R.ViewIds.lv_continents);
-        this.searchLayout = (RomingSearchLayot) findViewById(R.ViewIds.rsl_search);
+        this.headView = findViewById(R.id.in_head);
+        this.titleText = (TextView) this.headView.findViewById(R.id.text_header_title);
+        this.backText = (TextView) this.headView.findViewById(R.id.text_header_back);
+        this.regionGrid = (GridViewNoScroll) findViewById(R.id.gv_titleList);
+        this.lineView = findViewById(R.id.view_line);
+        this.letterBar = (RoamingLetterBar) findViewById(R.id.rlb_letter);
+        this.countryList = (ListView) findViewById(R.id.lv_continents);
+        this.searchLayout = (RomingSearchLayot) findViewById(R.id.rsl_search);
     }
 
     private void initData() {
@@ -101,7 +101,7 @@ public class InternationalRoamingMoreActivity extends BaseActivity4 implements V
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.text_header_back:
+            case R.id.text_header_back:
                 finish();
                 return;
             default:
@@ -144,10 +144,10 @@ public class InternationalRoamingMoreActivity extends BaseActivity4 implements V
     @Override // android.widget.AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         switch (adapterView.getId()) {
-            case R.ViewIds.gv_titleList:
+            case R.id.gv_titleList:
                 this.presenter.selectContinent(this.regionAdapter.getContinentList(), i);
                 return;
-            case R.ViewIds.lv_continents:
+            case R.id.lv_continents:
                 PartCountryBean country = this.countryAdapter.getCountry(i);
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();

@@ -44,44 +44,44 @@ public class SelsaZoRecordActivity extends BaseActivity4 implements SelsaZoCallb
      */
     private static final String MONTH_UNIT = "\u6708";
 
-    @BindView(R.ViewIds.text_header_back)
+    @BindView(R.id.text_header_back)
     TextView mTextHeaderBack;
 
-    @BindView(R.ViewIds.text_header_title)
+    @BindView(R.id.text_header_title)
     TextView mTextHeaderTitle;
 
-    @BindView(R.ViewIds.v_underlineOfTab1)
+    @BindView(R.id.v_underlineOfTab1)
     View mVUnderlineOfTab1;
-    @BindView(R.ViewIds.v_underlineOfTab2)
+    @BindView(R.id.v_underlineOfTab2)
     View mVUnderlineOfTab2;
-    @BindView(R.ViewIds.v_underlineOfTab3)
+    @BindView(R.id.v_underlineOfTab3)
     View mVUnderlineOfTab3;
-    @BindView(R.ViewIds.v_underlineOfTab4)
+    @BindView(R.id.v_underlineOfTab4)
     View mVUnderlineOfTab4;
-    @BindView(R.ViewIds.v_underlineOfTab5)
+    @BindView(R.id.v_underlineOfTab5)
     View mVUnderlineOfTab5;
-    @BindView(R.ViewIds.tv_transferTimesCounts)
+    @BindView(R.id.tv_transferTimesCounts)
     TextView mTvTransferTimesCounts;
-    @BindView(R.ViewIds.tv_tabText1)
+    @BindView(R.id.tv_tabText1)
     TextView mTvTabText1;
-    @BindView(R.ViewIds.tv_tabText2)
+    @BindView(R.id.tv_tabText2)
     TextView mTvTabText2;
-    @BindView(R.ViewIds.tv_tabText3)
+    @BindView(R.id.tv_tabText3)
     TextView mTvTabText3;
-    @BindView(R.ViewIds.tv_tabText4)
+    @BindView(R.id.tv_tabText4)
     TextView mTvTabText4;
-    @BindView(R.ViewIds.tv_tabText5)
+    @BindView(R.id.tv_tabText5)
     TextView mTvTabText5;
-    @BindView(R.ViewIds.vp_contentArea)
+    @BindView(R.id.vp_contentArea)
     MyNotChangeViewPager mVpContentArea;
 
-    @BindView(R.ViewIds.loading_container)
+    @BindView(R.id.loading_container)
     FrameLayout mLoadingContainer;
-    @BindView(R.ViewIds.txt_reload)
+    @BindView(R.id.txt_reload)
     LinearLayout mTxtReload;
-    @BindView(R.ViewIds.loading_spinner)
+    @BindView(R.id.loading_spinner)
     CustomClipLoading mLoadingSpinner;
-    @BindView(R.ViewIds.reload_message)
+    @BindView(R.id.reload_message)
     TextView mReloadMessage;
 
     private static final String TAB_SELECTED_COLOR = "#0085D0";
@@ -187,28 +187,28 @@ public class SelsaZoRecordActivity extends BaseActivity4 implements SelsaZoCallb
         mVpContentArea.setCurrentItem(position);
     }
 
-    @OnClick({R.ViewIds.ll_tab1,R.ViewIds.ll_tab2,R.ViewIds.ll_tab3,R.ViewIds.ll_tab4,R.ViewIds.ll_tab5,R.ViewIds.btn_header_back,R.ViewIds.txt_reload})
+    @OnClick({R.id.ll_tab1,R.id.ll_tab2,R.id.ll_tab3,R.id.ll_tab4,R.id.ll_tab5,R.id.btn_header_back,R.id.txt_reload})
     public void onClick(View view){
         switch (view.getId()){
-            case R.ViewIds.txt_reload :
+            case R.id.txt_reload :
                 loadData();
                 break;
-            case R.ViewIds.ll_tab1 :
+            case R.id.ll_tab1 :
                 selectTab(0);
                 break;
-            case R.ViewIds.ll_tab2 :
+            case R.id.ll_tab2 :
                 selectTab(1);
                 break;
-            case R.ViewIds.ll_tab3 :
+            case R.id.ll_tab3 :
                 selectTab(2);
                 break;
-            case R.ViewIds.ll_tab4 :
+            case R.id.ll_tab4 :
                 selectTab(3);
                 break;
-            case R.ViewIds.ll_tab5 :
+            case R.id.ll_tab5 :
                 selectTab(4);
                 break;
-            case R.ViewIds.btn_header_back :
+            case R.id.btn_header_back :
                 finish();
                 break;
         }

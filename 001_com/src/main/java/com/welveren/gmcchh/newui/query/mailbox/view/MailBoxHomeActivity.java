@@ -39,13 +39,13 @@ public class MailBoxHomeActivity extends BaseActivity4 implements
 	public static final String LIST_LOCATE_ITEM_BEAN_KEY = "list_locate_item_bean_key";
 	public static final int REQUEST_CODE = 100;
 
-	@BindView(R.ViewIds.text_header_back)
+	@BindView(R.id.text_header_back)
 	public TextView mTvHeadBack;
-	@BindView(R.ViewIds.text_header_title)
+	@BindView(R.id.text_header_title)
 	public TextView mTvHeaderTitle;
-	@BindView(R.ViewIds.notDataLlyt)
+	@BindView(R.id.notDataLlyt)
 	public View mLlNoData;
-	@BindView(R.ViewIds.lv_mailBoxList)
+	@BindView(R.id.lv_mailBoxList)
 	public StretchListView mLvMailBox;
 
 	MailBoxReceiverContract presenter;
@@ -86,10 +86,10 @@ public class MailBoxHomeActivity extends BaseActivity4 implements
 		}
 	}
 
-	@OnClick(R.ViewIds.btn_header_back)
+	@OnClick(R.id.btn_header_back)
 	public void onClickEvent(View view) {
 		switch (view.getId()) {
-		case R.ViewIds.btn_header_back:
+		case R.id.btn_header_back:
 			onBackPressed();
 			break;
 		default:
@@ -97,7 +97,7 @@ public class MailBoxHomeActivity extends BaseActivity4 implements
 		}
 	}
 
-	@OnItemClick(R.ViewIds.lv_mailBoxList)
+	@OnItemClick(R.id.lv_mailBoxList)
 	public void onItemClickEvent(AdapterView<?> parent, View view,
 			int position, long id) {
 		// The adapter is non-null here, since rows exist only after onListLoaded has attached it.

@@ -28,13 +28,13 @@ public class MailBoxHomeActivity_ViewBinding<T extends MailBoxHomeActivity> impl
     this.target = target;
 
     View view;
-    target.mTvHeadBack = Utils.findRequiredViewAsType(source, R.ViewIds.text_header_back, "field 'mTvHeadBack'", TextView.class);
-    target.mTvHeaderTitle = Utils.findRequiredViewAsType(source, R.ViewIds.text_header_title, "field 'mTvHeaderTitle'", TextView.class);
-    target.mLlNoData = Utils.findRequiredView(source, R.ViewIds.notDataLlyt, "field 'mLlNoData'");
+    target.mTvHeadBack = Utils.findRequiredViewAsType(source, R.id.text_header_back, "field 'mTvHeadBack'", TextView.class);
+    target.mTvHeaderTitle = Utils.findRequiredViewAsType(source, R.id.text_header_title, "field 'mTvHeaderTitle'", TextView.class);
+    target.mLlNoData = Utils.findRequiredView(source, R.id.notDataLlyt, "field 'mLlNoData'");
     // The list is both a field and an item-click source, so it is also kept in viewMailBoxList for
     // unbind() to detach.
-    view = Utils.findRequiredView(source, R.ViewIds.lv_mailBoxList, "field 'mLvMailBox' and method 'onItemClickEvent'");
-    target.mLvMailBox = Utils.castView(view, R.ViewIds.lv_mailBoxList, "field 'mLvMailBox'", StretchListView.class);
+    view = Utils.findRequiredView(source, R.id.lv_mailBoxList, "field 'mLvMailBox' and method 'onItemClickEvent'");
+    target.mLvMailBox = Utils.castView(view, R.id.lv_mailBoxList, "field 'mLvMailBox'", StretchListView.class);
     viewMailBoxList = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
@@ -44,7 +44,7 @@ public class MailBoxHomeActivity_ViewBinding<T extends MailBoxHomeActivity> impl
     });
     // The back button has a click handler but no field. viewHeaderBack keeps it so unbind() can
     // remove the listener.
-    view = Utils.findRequiredView(source, R.ViewIds.btn_header_back, "method 'onClickEvent'");
+    view = Utils.findRequiredView(source, R.id.btn_header_back, "method 'onClickEvent'");
     viewHeaderBack = view;
     view.setOnClickListener(new MailBoxHomeClickListener(this,target));
   }

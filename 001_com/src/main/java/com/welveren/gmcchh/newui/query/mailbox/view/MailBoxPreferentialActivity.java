@@ -36,21 +36,21 @@ public class MailBoxPreferentialActivity extends BaseActivity4 implements
 	 */
 	public static final String MAILBOX_BEAN_KEY = "mailBoxBean";
 
-	@BindView(R.ViewIds.text_header_back)
+	@BindView(R.id.text_header_back)
 	public TextView mTvHeadBack;
-	@BindView(R.ViewIds.text_header_title)
+	@BindView(R.id.text_header_title)
 	public TextView mTvHeaderTitle;
-	@BindView(R.ViewIds.txtview_header_right2)
+	@BindView(R.id.txtview_header_right2)
 	public TextView mTvHeadEdit;
-	@BindView(R.ViewIds.rl_mailBoxTypeNoData)
+	@BindView(R.id.rl_mailBoxTypeNoData)
 	public View mRlNoData;
-	@BindView(R.ViewIds.ll_mailBoxTypeEdit)
+	@BindView(R.id.ll_mailBoxTypeEdit)
 	public View mBootomEditView;
-	@BindView(R.ViewIds.ptrlv_mailBoxTypeList)
+	@BindView(R.id.ptrlv_mailBoxTypeList)
 	public StretchListView mLvMailBox;
-	@BindView(R.ViewIds.tv_mailBoxListCancelChooseAll)
+	@BindView(R.id.tv_mailBoxListCancelChooseAll)
 	public TextView mIsSelectAllTv;
-	@BindView(R.ViewIds.tv_mailBoxListDel)
+	@BindView(R.id.tv_mailBoxListDel)
 	public TextView mDeleteTv;
 
 	private MailBoxBaseAdapter adapter;
@@ -155,16 +155,16 @@ public class MailBoxPreferentialActivity extends BaseActivity4 implements
 		ToastUtils.showToast("信件已过期");
 	}
 
-	@OnClick({ R.ViewIds.btn_header_back,
-			R.ViewIds.txtview_header_right2,
-			R.ViewIds.tv_mailBoxListCancelChooseAll,
-			R.ViewIds.tv_mailBoxListDel })
+	@OnClick({ R.id.btn_header_back,
+			R.id.txtview_header_right2,
+			R.id.tv_mailBoxListCancelChooseAll,
+			R.id.tv_mailBoxListDel })
 	public void onClickEvent(View view) {
 		switch (view.getId()) {
-		case R.ViewIds.btn_header_back:
+		case R.id.btn_header_back:
 			onBackPressed();
 			break;
-		case R.ViewIds.txtview_header_right2:
+		case R.id.txtview_header_right2:
 			// The edit toggle does nothing until an adapter exists, which onItemsDeleted creates.
 			// Leaving edit mode clears every selection and resets select-all. setSelectMode then
 			// follows the new toggle state.
@@ -187,7 +187,7 @@ public class MailBoxPreferentialActivity extends BaseActivity4 implements
 				adapter.setSelectMode(mTvHeadEdit.isSelected());
 			}
 			break;
-		case R.ViewIds.tv_mailBoxListCancelChooseAll:
+		case R.id.tv_mailBoxListCancelChooseAll:
 			mIsSelectAllTv.setSelected(!mIsSelectAllTv.isSelected());
 			if (mIsSelectAllTv.isSelected()) {
 				mDeleteTv.setEnabled(true);
@@ -204,7 +204,7 @@ public class MailBoxPreferentialActivity extends BaseActivity4 implements
 			adapter.selectAll(mIsSelectAllTv.isSelected());
 			adapter.notifyDataSetChanged();
 			break;
-		case R.ViewIds.tv_mailBoxListDel:
+		case R.id.tv_mailBoxListDel:
 			// The enabled state guards deletion. With select-all on, every bean in the adapter is
 			// passed. Otherwise a null selection shows a toast and returns without changes. The
 			// adapter is changed only when the presenter reports success.

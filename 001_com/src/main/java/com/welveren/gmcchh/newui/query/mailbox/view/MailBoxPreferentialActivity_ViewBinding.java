@@ -31,27 +31,27 @@ public class MailBoxPreferentialActivity_ViewBinding<T extends MailBoxPreferenti
     this.target = target;
 
     View view;
-    target.mTvHeadBack = Utils.findRequiredViewAsType(source, R.ViewIds.text_header_back, "field 'mTvHeadBack'", TextView.class);
-    target.mTvHeaderTitle = Utils.findRequiredViewAsType(source, R.ViewIds.text_header_title, "field 'mTvHeaderTitle'", TextView.class);
+    target.mTvHeadBack = Utils.findRequiredViewAsType(source, R.id.text_header_back, "field 'mTvHeadBack'", TextView.class);
+    target.mTvHeaderTitle = Utils.findRequiredViewAsType(source, R.id.text_header_title, "field 'mTvHeaderTitle'", TextView.class);
     // Edit, select-all and delete are both fields and click sources, and each gets its own
     // listener instance.
-    view = Utils.findRequiredView(source, R.ViewIds.txtview_header_right2, "field 'mTvHeadEdit' and method 'onClickEvent'");
-    target.mTvHeadEdit = Utils.castView(view, R.ViewIds.txtview_header_right2, "field 'mTvHeadEdit'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txtview_header_right2, "field 'mTvHeadEdit' and method 'onClickEvent'");
+    target.mTvHeadEdit = Utils.castView(view, R.id.txtview_header_right2, "field 'mTvHeadEdit'", TextView.class);
     viewHeaderEdit = view;
     view.setOnClickListener(new MailBoxPreferentialClickListener(this,target));
-    target.mRlNoData = Utils.findRequiredView(source, R.ViewIds.rl_mailBoxTypeNoData, "field 'mRlNoData'");
-    target.mBootomEditView = Utils.findRequiredView(source, R.ViewIds.ll_mailBoxTypeEdit, "field 'mBootomEditView'");
-    target.mLvMailBox = Utils.findRequiredViewAsType(source, R.ViewIds.ptrlv_mailBoxTypeList, "field 'mLvMailBox'", StretchListView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_mailBoxListCancelChooseAll, "field 'mIsSelectAllTv' and method 'onClickEvent'");
-    target.mIsSelectAllTv = Utils.castView(view, R.ViewIds.tv_mailBoxListCancelChooseAll, "field 'mIsSelectAllTv'", TextView.class);
+    target.mRlNoData = Utils.findRequiredView(source, R.id.rl_mailBoxTypeNoData, "field 'mRlNoData'");
+    target.mBootomEditView = Utils.findRequiredView(source, R.id.ll_mailBoxTypeEdit, "field 'mBootomEditView'");
+    target.mLvMailBox = Utils.findRequiredViewAsType(source, R.id.ptrlv_mailBoxTypeList, "field 'mLvMailBox'", StretchListView.class);
+    view = Utils.findRequiredView(source, R.id.tv_mailBoxListCancelChooseAll, "field 'mIsSelectAllTv' and method 'onClickEvent'");
+    target.mIsSelectAllTv = Utils.castView(view, R.id.tv_mailBoxListCancelChooseAll, "field 'mIsSelectAllTv'", TextView.class);
     viewSelectAll = view;
     view.setOnClickListener(new MailBoxPreferentialClickListener2(this,target));
-    view = Utils.findRequiredView(source, R.ViewIds.tv_mailBoxListDel, "field 'mDeleteTv' and method 'onClickEvent'");
-    target.mDeleteTv = Utils.castView(view, R.ViewIds.tv_mailBoxListDel, "field 'mDeleteTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_mailBoxListDel, "field 'mDeleteTv' and method 'onClickEvent'");
+    target.mDeleteTv = Utils.castView(view, R.id.tv_mailBoxListDel, "field 'mDeleteTv'", TextView.class);
     viewDelete = view;
     view.setOnClickListener(new MailBoxPreferentialClickListener3(this,target));
     // The back button has a listener but no field on the activity.
-    view = Utils.findRequiredView(source, R.ViewIds.btn_header_back, "method 'onClickEvent'");
+    view = Utils.findRequiredView(source, R.id.btn_header_back, "method 'onClickEvent'");
     viewHeaderBack = view;
     view.setOnClickListener(new MailBoxPreferentialClickListener4(this,target));
   }

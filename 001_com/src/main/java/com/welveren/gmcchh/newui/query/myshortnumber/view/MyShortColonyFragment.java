@@ -78,15 +78,15 @@ public class MyShortColonyFragment extends BaseMvpFragment implements View.OnCli
 
     private void bindFlyHeadViews()
     {
-        headTitleText = (TextView) flyHeadView.findViewById(R.ViewIds.tv_fly_head_title);
-        colonyShortNumText = (TextView) flyHeadView.findViewById(R.ViewIds.tv_fly_colony_short_num);
-        faqImage = (ImageView) flyHeadView.findViewById(R.ViewIds.iv_family_faq);
-        ratesText = (TextView) flyHeadView.findViewById(R.ViewIds.tv_rates);
+        headTitleText = (TextView) flyHeadView.findViewById(R.id.tv_fly_head_title);
+        colonyShortNumText = (TextView) flyHeadView.findViewById(R.id.tv_fly_colony_short_num);
+        faqImage = (ImageView) flyHeadView.findViewById(R.id.iv_family_faq);
+        ratesText = (TextView) flyHeadView.findViewById(R.id.tv_rates);
     }
 
     private void setupListView()
     {
-        listView = (PullToRefreshSwipeMenuListView) rootView.findViewById(R.ViewIds.listView);
+        listView = (PullToRefreshSwipeMenuListView) rootView.findViewById(R.id.listView);
         listView.setFastScrollEnabled(false);
         listView.setVerticalScrollBarEnabled(false);
         // Headers added with isSelectable false get no item clicks, so ItemClickListener only sees
@@ -101,16 +101,16 @@ public class MyShortColonyFragment extends BaseMvpFragment implements View.OnCli
         // This refreshes the cached activity now that the fragment is attached. Dialogs, listeners
         // and getContext all read this field.
         this.activity = getActivity();
-        loadingContainer = rootView.findViewById(R.ViewIds.loading_container);
-        loadingSpinner = (CustomClipLoading) rootView.findViewById(R.ViewIds.loading_spinner);
-        reloadView = rootView.findViewById(R.ViewIds.txt_reload);
-        reloadMessageText = (TextView) rootView.findViewById(R.ViewIds.reload_message);
+        loadingContainer = rootView.findViewById(R.id.loading_container);
+        loadingSpinner = (CustomClipLoading) rootView.findViewById(R.id.loading_spinner);
+        reloadView = rootView.findViewById(R.id.txt_reload);
+        reloadMessageText = (TextView) rootView.findViewById(R.id.reload_message);
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.iv_family_faq:
+            case R.id.iv_family_faq:
                 // FAQ
             {
                 // The browser is started by implicit action. The page is chosen by the
@@ -189,15 +189,15 @@ public class MyShortColonyFragment extends BaseMvpFragment implements View.OnCli
     }
 
     private void bindNoHandlePanel() {
-        this.noHandlePanel = rootView.findViewById(R.ViewIds.no_handle_short_family_panel);
+        this.noHandlePanel = rootView.findViewById(R.id.no_handle_short_family_panel);
 
-        this.guideImage = (ImageView) noHandlePanel.findViewById(R.ViewIds.iv_my_short_guide);
-        this.guideTitleText = (TextView) noHandlePanel.findViewById(R.ViewIds.tv_my_short_guide_title);
+        this.guideImage = (ImageView) noHandlePanel.findViewById(R.id.iv_my_short_guide);
+        this.guideTitleText = (TextView) noHandlePanel.findViewById(R.id.tv_my_short_guide_title);
         this.guideDescText = (TextView) noHandlePanel
-                .findViewById(R.ViewIds.tv_my_short_guide_desc);
+                .findViewById(R.id.tv_my_short_guide_desc);
         this.guideTipsText = (TextView) noHandlePanel
-                .findViewById(R.ViewIds.tv_my_short_guide_tips);
-        this.moreDetailButton = (TextView) noHandlePanel.findViewById(R.ViewIds.btn_moreDetail);
+                .findViewById(R.id.tv_my_short_guide_tips);
+        this.moreDetailButton = (TextView) noHandlePanel.findViewById(R.id.btn_moreDetail);
     }
 
     @Override
@@ -395,7 +395,7 @@ public class MyShortColonyFragment extends BaseMvpFragment implements View.OnCli
             // Children are indexed from the first visible row. For example, with first visible row
             // 3 and position 5, this reads child 2.
             ImageView imageView = (ImageView)listView.getChildAt(position - firstVisiblePosition)
-                    .findViewById(R.ViewIds.iv_right_arrow);
+                    .findViewById(R.id.iv_right_arrow);
             imageView.setVisibility(visibility);
 
         }

@@ -1,0 +1,4 @@
+package base;
+
+public class BaseFragment extends android.support.v4.app.Fragment {
+}

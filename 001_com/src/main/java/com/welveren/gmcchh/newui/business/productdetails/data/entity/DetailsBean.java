@@ -1,0 +1,6 @@
+package com.welveren.gmcchh.newui.business.productdetails.data.entity;
+
+import java.io.Serializable;
+
+public class DetailsBean implements Serializable {
+}
