@@ -1,5 +1,7 @@
 package adapter;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -16,8 +18,6 @@ import com.welveren.gmcchh.core.beans.GroupBusinessInfoBean;
 import com.welveren.gmcchh.ui.service.BusinessActivity;
 import com.welveren.mobile.util.ViewFinder;
 
-import imageloader.DisplayOptions;
-import imageloader.ImageLoader;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public class BusinessExpandableAdapter extends BaseExpandableListAdapter impleme
 	 */
 	private List<List<ChildBusinessInfoBean>> childs;
 
-	private DisplayOptions options;
+	private DisplayImageOptions options;
 
 	public static interface OnChildClickListener {
 
@@ -59,7 +59,7 @@ public class BusinessExpandableAdapter extends BaseExpandableListAdapter impleme
 		this.listener = listener;
 		// These options cache group logos in memory and on disk. Child logos are loaded without
 		// them.
-		options = new DisplayOptions.DisplayOptionsBuilder().cacheInMemory(true).cacheOnDisk(true).build();
+		options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
 	}
 
 	/**

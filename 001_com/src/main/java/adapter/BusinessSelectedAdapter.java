@@ -1,5 +1,7 @@
 package adapter;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +27,7 @@ public class BusinessSelectedAdapter extends BaseAdapter {
 	private List<BusinessManageSelectedBean> items;
 	private Context context;
 	private LayoutInflater inflater;
-	private je.c_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 	private boolean hideLast;
 
 	/**
@@ -41,10 +43,10 @@ public class BusinessSelectedAdapter extends BaseAdapter {
 		this.inflater = LayoutInflater.from(context);
 		
 		// image display options, prestrain_loading used as placeholder image
-		this.imageOptions = new je.c_2.a_2().a(true).b(true)
-				.d(true).a(ImageScaleType.EXACTLY).e(true)
-				.c(R.drawable.prestrain_loading).d(R.drawable.prestrain_loading)
-				.b(R.drawable.prestrain_loading).d();
+		this.imageOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).cacheInMemory(true)
+				.cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY).considerExifParams(true)
+				.showImageOnLoading(R.drawable.prestrain_loading).showImageOnFail(R.drawable.prestrain_loading)
+				.showImageForEmptyUri(R.drawable.prestrain_loading).build();
 	}
 
 	/**
@@ -105,7 +107,7 @@ public class BusinessSelectedAdapter extends BaseAdapter {
 		}
 		
 		BusinessManageSelectedBean item = this.items.get(position);
-		je.d_2.a().a(item.getImage(), holder.icon, this.imageOptions);
+		ImageLoader.getInstance().displayImage(item.getImage(), holder.icon, this.imageOptions);
 		holder.titleView.setText(item.getName());
 		// The last row is position getCount() - 1. With 4 items that is position 3.
 		if (this.hideLast && position == getCount() - 1) {

@@ -1,5 +1,7 @@
 package adapter;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import android.content.Context;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -26,7 +28,7 @@ public class BusinessSubTypeAdapter extends BaseAdapter {
 	// 业务办理 子种类 数据
 	private List<BusinessManagementSubTypeBean> items;
 	private LayoutInflater inflater;
-	private je.c_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 	private boolean hideLast;
 	
 	/**
@@ -42,10 +44,10 @@ public class BusinessSubTypeAdapter extends BaseAdapter {
 		}
 		this.inflater = LayoutInflater.from(context);
 		// image display options, prestrain_loading used as placeholder image
-		this.imageOptions = new je.c_2.a_2().a(true).b(true)
-				.d(true).a(ImageScaleType.EXACTLY).e(true)
-				.c(R.drawable.prestrain_loading).d(R.drawable.prestrain_loading)
-				.b(R.drawable.prestrain_loading).d();
+		this.imageOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).cacheInMemory(true)
+				.cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY).considerExifParams(true)
+				.showImageOnLoading(R.drawable.prestrain_loading).showImageOnFail(R.drawable.prestrain_loading)
+				.showImageForEmptyUri(R.drawable.prestrain_loading).build();
 	}
 	
 	/**
@@ -110,7 +112,7 @@ public class BusinessSubTypeAdapter extends BaseAdapter {
 		}
 		
 		BusinessManagementSubTypeBean item = this.items.get(position);
-		je.d_2.a().a(item.getImage(), holder.icon, this.imageOptions);
+		ImageLoader.getInstance().displayImage(item.getImage(), holder.icon, this.imageOptions);
 		holder.titleView.setText(item.getName());
 		// The label is grey and the value blue. Java string concatenation renders a null brand or
 		// price as the text "null".

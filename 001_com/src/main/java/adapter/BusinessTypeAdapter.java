@@ -1,5 +1,7 @@
 package adapter;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +27,7 @@ public class BusinessTypeAdapter extends BaseAdapter {
 	// 业务办理 种类 数据
 	private List<BusinessManagementTypeBean> items;
 	private LayoutInflater inflater;
-	private je.c_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 	private boolean hideLast;
 
 	/**
@@ -43,10 +45,10 @@ public class BusinessTypeAdapter extends BaseAdapter {
 		this.inflater = LayoutInflater.from(this.context);
 
 		// image display options, prestrain_loading used as placeholder image
-		this.imageOptions = new je.c_2.a_2().a(true).b(true)
-				.d(true).a(ImageScaleType.EXACTLY).e(true)
-				.c(R.drawable.prestrain_loading).d(R.drawable.prestrain_loading)
-				.b(R.drawable.prestrain_loading).d();
+		this.imageOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).cacheInMemory(true)
+				.cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY).considerExifParams(true)
+				.showImageOnLoading(R.drawable.prestrain_loading).showImageOnFail(R.drawable.prestrain_loading)
+				.showImageForEmptyUri(R.drawable.prestrain_loading).build();
 	}
 
 	// 要展示的数据
@@ -106,7 +108,7 @@ public class BusinessTypeAdapter extends BaseAdapter {
 			holder = (TypeHolder) view.getTag();
 		}
 		BusinessManagementTypeBean item = this.items.get(position);
-		je.d_2.a().a(item.getImage(), holder.icon, this.imageOptions);
+		ImageLoader.getInstance().displayImage(item.getImage(), holder.icon, this.imageOptions);
 		// The title shows the product type, and the description shows the introduction.
 		holder.titleView.setText(item.getProdType());
 		holder.descView.setText(item.getIntroduction());

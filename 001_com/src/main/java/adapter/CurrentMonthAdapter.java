@@ -1,5 +1,7 @@
 package adapter;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextUtils;
@@ -34,7 +36,7 @@ public class CurrentMonthAdapter extends BaseAdapter {
      * Extra text per service, keyed by func code. Services that share a code show the same text.
      */
     private Map<String, String> funcValues;
-    private je.c_2 imageOptions;
+    private DisplayImageOptions imageOptions;
     
     // 图标及Func对应的关系绑定
     public interface ServiceIconResolver {
@@ -53,8 +55,8 @@ public class CurrentMonthAdapter extends BaseAdapter {
             this.iconResolver = iconResolver;
         }
         inflater = LayoutInflater.from(this.context);
-        imageOptions = new je.c_2.a_2().a(true).b(true).d(true).a(ImageScaleType.EXACTLY).e(true)
-            .c(R.drawable.prestrain_loading).d(R.drawable.prestrain_loading).b(R.drawable.prestrain_loading).d();
+        imageOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).cacheInMemory(true).cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY).considerExifParams(true)
+            .showImageOnLoading(R.drawable.prestrain_loading).showImageOnFail(R.drawable.prestrain_loading).showImageForEmptyUri(R.drawable.prestrain_loading).build();
         funcValues = new HashMap<String, String>();
     }
     
@@ -136,7 +138,7 @@ public class CurrentMonthAdapter extends BaseAdapter {
         // An image URL takes precedence. The resolver icon is used only when the URL is empty and
         // the service has a func code.
         if(!TextUtils.isEmpty(imageUrl)) {
-            je.d_2.a().a(imageUrl, ivServiceIcon, imageOptions);
+            ImageLoader.getInstance().displayImage(imageUrl, ivServiceIcon, imageOptions);
         } else if (TextUtils.isEmpty(imageUrl) && iconResolver != null && func != null) {
         	if (!TextUtils.isEmpty(func.getFuncCode())) {
         		ivServiceIcon.setImageResource(iconResolver.getIconResource(func.getFuncCode()));

@@ -1,5 +1,6 @@
 package adapter;
 
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
@@ -7,7 +8,6 @@ import android.widget.ImageView;
 import com.welveren.gmcchh.R;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 
-import ji.ImageLoadingListener;
 
 /**
  * 默认Logo加载监听器
@@ -23,15 +23,15 @@ class DefaultLogoLoadListener implements ImageLoadingListener {
     }
 
     @Override
-    public void b(String s, View view) {
+    public void onLoadingCancelled(String s, View view) {
     }
 
     @Override
-    public void a(String imageURL, View view) {
+    public void onLoadingStarted(String imageURL, View view) {
     }
 
     @Override
-    public void a(String s, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
         // A null bitmap is treated like a failure: the default logo is set as the background
         // instead.
         if (bitmap != null) {
@@ -42,7 +42,7 @@ class DefaultLogoLoadListener implements ImageLoadingListener {
     }
 
     @Override
-    public void a(String s, View view, FailReason failReason) {
+    public void onLoadingFailed(String s, View view, FailReason failReason) {
         // Every failure falls back to the default logo, so the row never stays empty.
         imageView.setBackgroundResource(R.drawable.business_child_logo);
     }

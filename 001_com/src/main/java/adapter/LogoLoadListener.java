@@ -1,5 +1,6 @@
 package adapter;
 
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
@@ -8,7 +9,7 @@ import com.welveren.gmcchh.R;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 
 // Shows the loaded logo, or the default business logo when loading fails or yields no bitmap.
-class LogoLoadListener implements ji.a_2 {
+class LogoLoadListener implements ImageLoadingListener {
 	final BusinessExpandableAdapter holder;
 	final ImageView imageView;
 
@@ -22,18 +23,18 @@ class LogoLoadListener implements ji.a_2 {
 	 * The two-argument callbacks do nothing.
 	 */
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 	}
 
 	@Override
-	public void a(String imageUri, View view, FailReason failReason) {
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 		// On failure the default logo is set as the background, and the image itself is left
 		// untouched.
 		imageView.setBackgroundResource(R.drawable.business_group_new_logo);
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap bitmap) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
 		// A callback that arrives with no bitmap falls back to the same default logo.
 		if (bitmap != null) {
 			imageView.setImageBitmap(bitmap);
@@ -43,6 +44,6 @@ class LogoLoadListener implements ji.a_2 {
 	}
 
 	@Override
-	public void b(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 	}
 }

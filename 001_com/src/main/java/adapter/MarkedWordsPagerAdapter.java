@@ -1,5 +1,7 @@
 package adapter;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import android.app.Activity;
 import android.graphics.Color;
 import android.support.v4.view.PagerAdapter;
@@ -19,8 +21,6 @@ import com.welveren.mobile.util.CommonUtils;
 import com.welveren.gmcchh.widget.ProgressDialogHelper;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import app.productdata.ProductDetailsDao;
-import je.c_2;
-import je.d_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,7 +31,7 @@ public class MarkedWordsPagerAdapter extends PagerAdapter {
 
     Activity activity;
     private List<MarkedWordsBean> markedWords;
-    private c_2 imageOptions;
+    private DisplayImageOptions imageOptions;
 
 
     /**
@@ -46,9 +46,9 @@ public class MarkedWordsPagerAdapter extends PagerAdapter {
             this.markedWords = markedWords;
         }
         this.activity = activity;
-        imageOptions = new c_2.a_2()
-                .a(true).b(true).d(true)
-                .a(ImageScaleType.EXACTLY).e(true).d();
+        imageOptions = new DisplayImageOptions.Builder()
+                .resetViewBeforeLoading(true).cacheInMemory(true).cacheOnDisk(true)
+                .imageScaleType(ImageScaleType.EXACTLY).considerExifParams(true).build();
 
         // One ProductDetailsDao serves every details request from this adapter, so each call
         // overwrites its jsonParams.
@@ -128,7 +128,7 @@ public class MarkedWordsPagerAdapter extends PagerAdapter {
             }
             if (!TextUtils.isEmpty(info.getPicture())) {
                 tipsImageView.setVisibility(View.VISIBLE);
-                d_2.a().a(info.getPicture(), tipsImageView,
+                ImageLoader.getInstance().displayImage(info.getPicture(), tipsImageView,
                         imageOptions);
             } else {
                 tipsImageView.setVisibility(View.GONE);

@@ -1,5 +1,8 @@
 package adapter;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
@@ -18,9 +21,6 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import java.util.ArrayList;
 import java.util.List;
 
-import je.DisplayImageOptions;
-import je.ImageLoader;
-import ji.ImageLoadingListener;
 
 /**
  * 自定义搜索结果显示界面
@@ -59,15 +59,15 @@ public class ProductSearchAdapter extends BaseAdapter {
         else this.products = products;
         this.inflater = LayoutInflater.from(context);
         this.displayOptions = new DisplayImageOptions.Builder()
-                .a(true)
-                .b(true)
-                .d(true)
-                .a(ImageScaleType.EXACTLY)
-                .e(true)
-                .c(R.drawable.prestrain_loading)
-                .d(R.drawable.prestrain_loading)
-                .b(R.drawable.prestrain_loading)
-                .d();
+                .resetViewBeforeLoading(true)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .imageScaleType(ImageScaleType.EXACTLY)
+                .considerExifParams(true)
+                .showImageOnLoading(R.drawable.prestrain_loading)
+                .showImageOnFail(R.drawable.prestrain_loading)
+                .showImageForEmptyUri(R.drawable.prestrain_loading)
+                .build();
     }
 
     /**
@@ -129,7 +129,7 @@ public class ProductSearchAdapter extends BaseAdapter {
         unit.setText(products.get(position).getLowerPriceUnit());
         // Each call creates a new listener bound to this row's icon view. The image is therefore
         // set on the ImageView captured at this moment, not on the view argument of the callback.
-        ImageLoader.a().a(products.get(position).getImage(), displayOptions, new ImageLoadListener(mainIcon));
+        ImageLoader.getInstance().loadImage(products.get(position).getImage(), displayOptions, new ImageLoadListener(mainIcon));
         return convertView;
     }
 
@@ -150,23 +150,23 @@ public class ProductSearchAdapter extends BaseAdapter {
         }
 
         @Override
-        public void b(String imageUri, View view) {
+        public void onLoadingCancelled(String imageUri, View view) {
 
         }
 
         @Override
-        public void a(String imageUri, View view, Bitmap loadedImage) {
+        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
             // The bitmap is applied as given. The other overloads leave the view unchanged.
             iv.setImageBitmap(loadedImage);
         }
 
         @Override
-        public void a(String imageUri, View view, FailReason failReason) {
+        public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
         }
 
         @Override
-        public void a(String imageUri, View view) {
+        public void onLoadingStarted(String imageUri, View view) {
 
         }
     }

@@ -1,4 +1,87 @@
 package base;
 
-public class BaseActivity extends android.support.v4.app.FragmentActivity {
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+
+import com.welveren.gmcchh.GmcchhApplication;
+import com.welveren.gmcchh.core.daos.BaseDao;
+import com.welveren.gmcchh.widget.ProgressDialogHelper;
+import com.welveren.mobile.util.ShareManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.imid.swipebacklayout.lib.SwipeBackLayout;
+
+/**
+ * 界面基类：右滑返回、加载对话框、页面编码，退出时取消登记的请求。
+ */
+public class BaseActivity extends FragmentActivity {
+    /** 页面功能编码 GMCCAPP_xxx_xxx，分享时使用 */
+    public String pageCode;
+    public ProgressDialogHelper progressDialog;
+    private final List<BaseDao> daos = new ArrayList<BaseDao>();
+    private SwipeBackLayout swipeBackLayout;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        GmcchhApplication.getInstance().addActivity(this);
+        progressDialog = new ProgressDialogHelper(this);
+        swipeBackLayout = new SwipeBackLayout(this);
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        swipeBackLayout.attachToActivity(this);
+    }
+
+    public SwipeBackLayout getSwipeBackLayout() {
+        return swipeBackLayout;
+    }
+
+    /** 开关右滑返回 */
+    public void setGestureEnabled(boolean enabled) {
+        swipeBackLayout.setEnableGesture(enabled);
+    }
+
+    /** 取消该请求之前未完成的任务并登记，界面销毁时一并取消 */
+    public void registerDao(BaseDao dao) {
+        dao.clear();
+        if (!daos.contains(dao)) {
+            daos.add(dao);
+        }
+    }
+
+    /** 登记请求并显示加载框 */
+    public void showLoadingDialog(BaseDao dao) {
+        registerDao(dao);
+        progressDialog.show();
+    }
+
+    public void dismissLoading() {
+        progressDialog.dismiss();
+    }
+
+    /** 分享按钮 */
+    protected void onShareClick() {
+        handleFuncCode();
+    }
+
+    /** 默认按页面编码分享 */
+    protected void handleFuncCode() {
+        ShareManager.getInstance().shareFromFuncCode(this, pageCode);
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (BaseDao dao : daos) {
+            dao.clear();
+        }
+        daos.clear();
+        progressDialog.dismiss();
+        GmcchhApplication.getInstance().removeActivity(this);
+        super.onDestroy();
+    }
 }

@@ -1,5 +1,7 @@
 package app.adapter;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -20,7 +22,7 @@ import java.util.List;
  * 专享优惠适配器
  */
 public class ExclusiveSpecialAdapter extends BaseAdapter {
-    private je.c_2 imageOptions;
+    private DisplayImageOptions imageOptions;
 
     private LayoutInflater inflater;
 
@@ -38,14 +40,14 @@ public class ExclusiveSpecialAdapter extends BaseAdapter {
             this.items = items;
         }
         //显示图像配置
-        imageOptions = new je.c_2.a_2()
-                .a(true).b(true)
-                .d(true)
-                .a(ImageScaleType.EXACTLY)
-                .e(true)
-                .c(R.drawable.prestrain_loading)
-                .d(R.drawable.prestrain_loading)
-                .b(R.drawable.prestrain_loading).d();
+        imageOptions = new DisplayImageOptions.Builder()
+                .resetViewBeforeLoading(true).cacheInMemory(true)
+                .cacheOnDisk(true)
+                .imageScaleType(ImageScaleType.EXACTLY)
+                .considerExifParams(true)
+                .showImageForEmptyUri(R.drawable.prestrain_loading)
+                .showImageOnFail(R.drawable.prestrain_loading)
+                .showImageOnLoading(R.drawable.prestrain_loading).build();
     }
 
     /**
@@ -104,7 +106,7 @@ public class ExclusiveSpecialAdapter extends BaseAdapter {
 
         ExclusiveSpecialOptimizationSubBean item = items.get(position);
 
-        je.d_2.a().a(item.getMinPicture(), holder.icon, imageOptions);
+        ImageLoader.getInstance().displayImage(item.getMinPicture(), holder.icon, imageOptions);
         holder.titleView.setText(item.getName());
         holder.describeView.setText(item.getIntroduction());
         holder.timeView.setText(item.getEndTime());

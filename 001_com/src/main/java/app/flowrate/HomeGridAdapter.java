@@ -1,5 +1,7 @@
 package app.flowrate;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
@@ -33,7 +35,7 @@ public class HomeGridAdapter extends BaseAdapter {
 
     private Activity activity;
 
-    private je.c_2 imageOptions;
+    private DisplayImageOptions imageOptions;
 
     public HomeGridAdapter(List<GridItem> items, Activity activity) {
         this.items = items;
@@ -46,8 +48,8 @@ public class HomeGridAdapter extends BaseAdapter {
     }
 
     private void initImageOptions() {
-        imageOptions = new je.c_2.a_2().a(true).c(true)
-                .a(ImageScaleType.EXACTLY).b(false).e(true).d();
+        imageOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).cacheOnDisc(true)
+                .imageScaleType(ImageScaleType.EXACTLY).cacheInMemory(false).considerExifParams(true).build();
     }
 
     public synchronized void setItems(List<GridItem> items) {
@@ -88,17 +90,17 @@ public class HomeGridAdapter extends BaseAdapter {
         ImageView labelView = (ImageView) ViewFinder.findViewCached(convertView, R.id.conner_icon);
         GridItem gridItem = items.get(position);
         // A decodable picArray wins. Otherwise, or when decoding returns null, the picture URL
-        // goes to je.d_2.
+        // goes to ImageLoader.
         if (!TextUtils.isEmpty(gridItem.picture)) {
             if(gridItem.picArray != null){
                 Bitmap bitmap = BitmapDecoder.decode(gridItem.picArray);
                 if(bitmap != null){
                 	iconView.setImageBitmap(bitmap);
                 }else {
-                	je.d_2.a().a(gridItem.picture, iconView, imageOptions);
+                	ImageLoader.getInstance().displayImage(gridItem.picture, iconView, imageOptions);
 				}
             }else{
-            	 je.d_2.a().a(gridItem.picture, iconView, imageOptions);
+            	 ImageLoader.getInstance().displayImage(gridItem.picture, iconView, imageOptions);
             }
         } else if (gridItem.drawable != 0) {
             iconView.setImageResource(gridItem.drawable);
@@ -116,10 +118,10 @@ public class HomeGridAdapter extends BaseAdapter {
             	 if(bitmap != null){
             		 labelView.setImageBitmap(bitmap);
                  }else {
-                	 je.d_2.a().a(gridItem.cornerPic, labelView, imageOptions);
+                	 ImageLoader.getInstance().displayImage(gridItem.cornerPic, labelView, imageOptions);
  				}
             }else{
-            	 je.d_2.a().a(gridItem.cornerPic, labelView, imageOptions);
+            	 ImageLoader.getInstance().displayImage(gridItem.cornerPic, labelView, imageOptions);
             }
         }
         // Recycled views may still show a label, so it is hidden when neither corner source is

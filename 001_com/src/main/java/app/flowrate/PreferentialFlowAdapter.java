@@ -1,5 +1,7 @@
 package app.flowrate;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import android.content.Context;
 import android.text.Html;
 import android.text.TextUtils;
@@ -29,7 +31,7 @@ public class PreferentialFlowAdapter extends BaseAdapter {
 
     private LayoutInflater inflater;
 
-    private je.c_2 imageOptions;
+    private DisplayImageOptions imageOptions;
 
     private boolean flag;
 
@@ -44,10 +46,10 @@ public class PreferentialFlowAdapter extends BaseAdapter {
         inflater = LayoutInflater.from(context);
         // Built once and reused for every row. prestrain_loading is passed to the c, d and b
         // setters.
-        imageOptions = new je.c_2.a_2().a(true).b(true).d(true)
-                .a(ImageScaleType.EXACTLY).e(true).c(R.drawable.prestrain_loading)
-                .d(R.drawable.prestrain_loading).b(R.drawable.prestrain_loading)
-                .d();
+        imageOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).cacheInMemory(true).cacheOnDisk(true)
+                .imageScaleType(ImageScaleType.EXACTLY).considerExifParams(true).showImageForEmptyUri(R.drawable.prestrain_loading)
+                .showImageOnFail(R.drawable.prestrain_loading).showImageOnLoading(R.drawable.prestrain_loading)
+                .build();
     }
 
     public void setFlag(boolean flag) {
@@ -98,7 +100,7 @@ public class PreferentialFlowAdapter extends BaseAdapter {
         }
         PreferentialFlowBean modelBean = items.get(position);
         // Runs on every bind, including for recycled rows.
-        je.d_2.a().a(modelBean.getImage(), viewHolder.icon, imageOptions);
+        ImageLoader.getInstance().displayImage(modelBean.getImage(), viewHolder.icon, imageOptions);
         // Wrapped and parsed as HTML, so markup inside the name is rendered rather than shown as
         // text.
         viewHolder.title.setText(Html.fromHtml("<font>" + modelBean.getName() + "</font>"));

@@ -15,9 +15,9 @@ import com.welveren.gmcchh.core.beans.SharkItOffInfoBean;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
-import imagelistener.ImageLoadingListener;
-import imageloader.DisplayOptions;
-import imageloader.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ import java.util.ArrayList;
 public class PrizePagerAdapter extends PagerAdapter {
 
 	private ViewPager pager;
-	private DisplayOptions displayOptions;
+	private DisplayImageOptions displayOptions;
 	private Activity activity;
 	private int count;
 	private int suppressCount = 0;
@@ -41,7 +41,7 @@ public class PrizePagerAdapter extends PagerAdapter {
 		this.activity = activity;
 		this.prizes = prizes;
 
-		displayOptions = new DisplayOptions.DisplayOptionsBuilder().cacheInMemory(true)
+		displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true)
 				.cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY)
 				.considerExifParams(true).resetViewBeforeLoading(true)
 				.build();

@@ -13,9 +13,9 @@ import com.welveren.gmcchh.newui.other.sharkitoff.data.entity.PrizeInfoBean;
 import com.welveren.gmcchh.widget.SquareImageView;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
-import imagedisplay.LruMemoryCache;
-import imageloader.DisplayOptions;
-import imageloader.ImageLoader;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ import java.util.ArrayList;
 public class SharkItemPagerAdapter extends PagerAdapter {
 
 	private ViewPager pager;
-	private DisplayOptions displayOptions;
+	private DisplayImageOptions displayOptions;
 	private Activity activity;
 	private int count;
 	private int suppressCount = 0;
@@ -47,11 +47,11 @@ public class SharkItemPagerAdapter extends PagerAdapter {
 		setPrizes(prizes);
 
 		// The default gift icon covers loading, an empty URI and failure.
-		displayOptions = new DisplayOptions.DisplayOptionsBuilder().cacheOnDisk(true)
+		displayOptions = new DisplayImageOptions.Builder().cacheOnDisk(true)
 				.considerExifParams(true)
 				.imageScaleType(ImageScaleType.EXACTLY)
 				.resetViewBeforeLoading(true)
-				.displayer(new LruMemoryCache(20))
+				.displayer(new RoundedBitmapDisplayer(20))
 				.showImageOnLoading(R.drawable.shark_default_gift_icon)
 				.showImageForEmptyUri(R.drawable.shark_default_gift_icon)
 				.showImageOnFail(R.drawable.shark_default_gift_icon).build();

@@ -6,13 +6,14 @@ import android.view.View;
 import com.welveren.gmcchh.newui.main.home.data.entity.CityChannelBean;
 import com.welveren.mobile.util.BitmapDecoder;
 import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Handles one city-channel picture type: stores its bytes when they exist, then in every outcome
  * sets the flag and asks the view to save the channel.
  */
 class CityDataLoadListener
-  implements ji.a_2
+  implements ImageLoadingListener
 {
   final CityChannelBean bean;
   final HomeDycView homeView;
@@ -27,14 +28,14 @@ class CityDataLoadListener
     this.bean = paramCityChannelBean;
   }
   
-  public void b(String paramString, View paramView)
+  public void onLoadingCancelled(String paramString, View paramView)
   {
     // Every path without bytes sets the flag false, so the channel is not saved.
     this.homeView.setPictureLoaded(this.loaded, this.pictureType, false);
     this.homeView.notifyCityChannel(this.loaded, this.bean);
   }
   
-  public void a(String paramString, View paramView, Bitmap paramBitmap)
+  public void onLoadingComplete(String paramString, View paramView, Bitmap paramBitmap)
   {
     if (paramBitmap != null)
     {
@@ -63,11 +64,11 @@ class CityDataLoadListener
     }
   }
   
-  public void a(String paramString, View paramView, FailReason paramFailReason)
+  public void onLoadingFailed(String paramString, View paramView, FailReason paramFailReason)
   {
     this.homeView.setPictureLoaded(this.loaded, this.pictureType, false);
     this.homeView.notifyCityChannel(this.loaded, this.bean);
   }
   
-  public void a(String paramString, View paramView) {}
+  public void onLoadingStarted(String paramString, View paramView) {}
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import com.welveren.gmcchh.newui.main.home.data.entity.FuncUnitsBean;
 import com.welveren.mobile.util.BitmapDecoder;
 import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.util.ArrayList;
 
@@ -13,7 +14,7 @@ import java.util.ArrayList;
  * Stores each received picture in its unit and moves the same picture type on to the next unit.
  */
 class CityPicLoadListener
-  implements ji.a_2
+  implements ImageLoadingListener
 {
   final HomeDycView homeView;
   final String[] updateInfo;
@@ -36,9 +37,9 @@ class CityPicLoadListener
     this.updateInfo = paramArrayOfString;
   }
   
-  public void b(String paramString, View paramView) {}
+  public void onLoadingCancelled(String paramString, View paramView) {}
   
-  public void a(String paramString, View paramView, Bitmap paramBitmap)
+  public void onLoadingComplete(String paramString, View paramView, Bitmap paramBitmap)
   {
     // pictures.size() is the index of the unit this bitmap belongs to, because entries are added
     // in unit order.
@@ -60,7 +61,7 @@ class CityPicLoadListener
   /**
    * This and the other bodiless callbacks add no entry, so the area is not cached after them.
    */
-  public void a(String paramString, View paramView, FailReason paramFailReason) {}
+  public void onLoadingFailed(String paramString, View paramView, FailReason paramFailReason) {}
   
-  public void a(String paramString, View paramView) {}
+  public void onLoadingStarted(String paramString, View paramView) {}
 }

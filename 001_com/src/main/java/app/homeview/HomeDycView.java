@@ -1,5 +1,7 @@
 package app.homeview;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import android.os.Handler;
 import android.text.TextUtils;
 
@@ -28,7 +30,7 @@ import java.util.List;
 public class HomeDycView
   implements CityChannelListener
 {
-  private je.c_2 displayOptions;
+  private DisplayImageOptions displayOptions;
   private final int gridCount = 0;
   private final int pictureTypeCount = 1;
   private final String tag = "HomeDyc";
@@ -45,7 +47,7 @@ public class HomeDycView
   
   private void initDisplayOptions()
   {
-    this.displayOptions = new je.c_2.a_2().a(true).c(true).a(ImageScaleType.EXACTLY).b(false).e(true).d();
+    this.displayOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).cacheOnDisc(true).imageScaleType(ImageScaleType.EXACTLY).cacheInMemory(false).considerExifParams(true).build();
   }
   
   /**
@@ -124,7 +126,7 @@ public class HomeDycView
       if (!TextUtils.isEmpty(str3))
       {
         // CityPicLoadListener calls back here to continue with the next unit.
-        je.d_2.a().a(str3, this.displayOptions, new CityPicLoadListener(this, paramInt, paramArrayList, paramArrayList1, paramString, paramArrayOfBoolean, paramArrayOfInt, paramArrayOfString));
+        ImageLoader.getInstance().loadImage(str3, this.displayOptions, new CityPicLoadListener(this, paramInt, paramArrayList, paramArrayList1, paramString, paramArrayOfBoolean, paramArrayOfInt, paramArrayOfString));
         return;
       }
       paramArrayList1.add("");
@@ -256,7 +258,7 @@ public class HomeDycView
   {
     if (!TextUtils.isEmpty(paramString))
     {
-      je.d_2.a().a(paramString, this.displayOptions, new CityDataLoadListener(this, paramArrayOfBoolean, paramInt, paramCityChannelBean));
+      ImageLoader.getInstance().loadImage(paramString, this.displayOptions, new CityDataLoadListener(this, paramArrayOfBoolean, paramInt, paramCityChannelBean));
       return;
     }
     setPictureLoaded(paramArrayOfBoolean, paramInt, true);

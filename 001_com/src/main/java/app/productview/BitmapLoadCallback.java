@@ -4,10 +4,10 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import image.animation.ResourceAnimation;
-import image.target.ImageTarget;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-class BitmapLoadCallback implements ImageTarget<Bitmap> {
+class BitmapLoadCallback extends SimpleTarget<Bitmap> {
 
     final ProductDetailsExpandableAdapter adapter;
     final ImageView imageView;
@@ -29,7 +29,7 @@ class BitmapLoadCallback implements ImageTarget<Bitmap> {
     }
 
     @Override
-    public void onResourceReady(Bitmap resource, ResourceAnimation<? super Bitmap> glideAnimation) {
+    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
         if (resource != null) {
             // Clears the background and sets the height so the image spans the screen width.
             // requestLayout is needed because assigning the height field alone does not relayout.

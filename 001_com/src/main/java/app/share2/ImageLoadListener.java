@@ -6,8 +6,9 @@ import android.view.View;
 import com.welveren.gmcchh.core.daos.ShareDao.ShareBean;
 import com.welveren.mobile.util.ShareManager;
 import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
-class ImageLoadListener implements ji.a_2 {
+class ImageLoadListener implements ImageLoadingListener {
     final WebJsBridge bridge;
     final int shareType;
     final ShareBean shareData;
@@ -19,12 +20,12 @@ class ImageLoadListener implements ji.a_2 {
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
 
     }
 
     @Override
-    public void a(String imageUri, View view,
+    public void onLoadingFailed(String imageUri, View view,
                   FailReason failReason) {
 
         bridge.activity.dismissPopupWindow();
@@ -40,7 +41,7 @@ class ImageLoadListener implements ji.a_2 {
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         bridge.activity.dismissPopupWindow();
         if (!bridge.dialogDismissed) {
             int type = shareType;
@@ -55,7 +56,7 @@ class ImageLoadListener implements ji.a_2 {
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
         bridge.activity.dismissPopupWindow();
         bridge.activity.showToast("加载失败,请稍候再试!");
 

@@ -1,5 +1,7 @@
 package app.share2;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.net.Uri;
@@ -35,8 +37,8 @@ import java.util.HashMap;
  */
 public class WebJsBridge implements ShareCallback {
     BrowserActvity activity;
-    private je.d_2 imageLoader;
-    private je.c_2 imageOptions;
+    private ImageLoader imageLoader;
+    private DisplayImageOptions imageOptions;
     boolean dialogDismissed;
     private String serviceName;
     @SuppressLint("HandlerLeak")
@@ -368,12 +370,12 @@ public class WebJsBridge implements ShareCallback {
         dialogDismissed = false;
         activity.showPopupWindow(new DialogDismissListener(this));
 
-        imageLoader = je.d_2.a();
-        imageOptions = new je.c_2.a_2().a(true)
-                .d(true).a(ImageScaleType.EXACTLY)
-                .e(true).d();
+        imageLoader = ImageLoader.getInstance();
+        imageOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true)
+                .cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY)
+                .considerExifParams(true).build();
 
-        imageLoader.a(shareData.picture, imageOptions, new ImageLoadListener(this, type, shareData));
+        imageLoader.loadImage(shareData.picture, imageOptions, new ImageLoadListener(this, type, shareData));
 
     }
 

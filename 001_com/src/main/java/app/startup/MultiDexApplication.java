@@ -2,6 +2,7 @@ package app.startup;
 
 import android.app.Application;
 import android.content.Context;
+import android.support.multidex.MultiDex;
 
 /**
  * An {@link android.app.Application} class which installs {@link MultiDex}

@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -55,6 +56,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     protected final T refreshableView;
     private final TextView header;
+    private final TextView footer;
     private Mode mode = Mode.PULL_FROM_START;
     private Mode pullDirection = Mode.PULL_FROM_START;
     private State state = State.RESET;
@@ -65,6 +67,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     private boolean beingDragged;
     private float downY;
     private final int touchSlop;
+    private boolean built;
 
     public PullToRefreshBase(Context context) {
         this(context, null);
@@ -82,6 +85,22 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         addView(header, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         refreshableView = createRefreshableView(context, attrs);
         addView(refreshableView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
+        footer = new TextView(context);
+        footer.setGravity(Gravity.CENTER);
+        footer.setPadding(0, 30, 0, 30);
+        footer.setVisibility(GONE);
+        addView(footer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        built = true;
+    }
+
+    /** Children given after construction (from a layout file) go into the refreshable view. */
+    @Override
+    public void addView(View child, int index, ViewGroup.LayoutParams params) {
+        if (built && refreshableView instanceof ViewGroup) {
+            ((ViewGroup) refreshableView).addView(child, index, params);
+        } else {
+            super.addView(child, index, params);
+        }
     }
 
     protected abstract T createRefreshableView(Context context, AttributeSet attrs);
@@ -129,9 +148,23 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         pullBlocked = blocked;
     }
 
+    public void setHeadBgColor(int color) {
+        header.setBackgroundColor(color);
+    }
+
+    /** Shows or hides the footer that tells of a pull from the end. */
+    public void setFooterLoadingViewVisibility(int visibility) {
+        footer.setVisibility(visibility);
+    }
+
     /** Shows the header and calls the refresh listener, as a pull would. */
     public final void setRefreshing() {
+        setRefreshing(true);
+    }
+
+    public final void setRefreshing(boolean doScroll) {
         if (!isRefreshing()) {
+            pullDirection = Mode.PULL_FROM_START;
             setState(State.REFRESHING);
             callRefreshListener();
         }
@@ -164,16 +197,19 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                 scrollTo(0, 0);
                 break;
             case PULL_TO_REFRESH:
-                header.setText(pullDirection == Mode.PULL_FROM_END ? "上拉加载" : "下拉刷新");
+                header.setText("下拉刷新");
+                footer.setText("上拉加载更多");
                 break;
             case RELEASE_TO_REFRESH:
                 header.setText("松开刷新");
+                footer.setText("松开加载更多");
                 break;
             case REFRESHING:
                 header.setText("正在加载...");
-                header.setVisibility(VISIBLE);
+                footer.setText("正在加载...");
                 header.setPadding(0, 30, 0, 30);
                 scrollTo(0, 0);
+                (pullDirection == Mode.PULL_FROM_END ? footer : header).setVisibility(VISIBLE);
                 break;
         }
         if (onPullEventListener != null) {
@@ -207,9 +243,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                 float dy = event.getY() - downY;
                 if (!beingDragged && Math.abs(dy) > touchSlop && canPull(dy)) {
                     beingDragged = true;
-                    if (pullDirection == Mode.PULL_FROM_START) {
-                        header.setVisibility(VISIBLE);
-                    }
+                    (pullDirection == Mode.PULL_FROM_START ? header : footer).setVisibility(VISIBLE);
                     setState(State.PULL_TO_REFRESH);
                 }
                 break;

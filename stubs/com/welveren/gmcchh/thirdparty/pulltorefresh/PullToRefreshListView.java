@@ -3,6 +3,8 @@ package com.welveren.gmcchh.thirdparty.pulltorefresh;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 
 public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView> {
@@ -15,10 +17,30 @@ public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView
         super(context, attrs);
     }
 
+    private boolean gridViewLongClick;
+
     @Override
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
-        ListView listView = new ListView(context, attrs);
+        ListView listView = new ListView(context, attrs) {
+            @Override
+            public boolean onInterceptTouchEvent(MotionEvent ev) {
+                return !gridViewLongClick && super.onInterceptTouchEvent(ev);
+            }
+        };
         listView.setId(android.R.id.list);
         return listView;
+    }
+
+    /** While true (an item of a grid inside is being dragged) the list does not take the touch to scroll. */
+    public void setGridViewLongClick(boolean dragging) {
+        gridViewLongClick = dragging;
+    }
+
+    public void addHeaderView(View view) {
+        refreshableView.addHeaderView(view);
+    }
+
+    public void addFooterView(View view) {
+        refreshableView.addFooterView(view);
     }
 }

@@ -1,5 +1,7 @@
 package app.business.adapter;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -25,7 +27,7 @@ import java.util.List;
 public class ProductGridAdapter extends BaseAdapter {
 
     private Activity activity;
-    private je.c_2 imageOptions;
+    private DisplayImageOptions imageOptions;
     private List<ProductListBean> products = new ArrayList<ProductListBean>();
 
     public ProductGridAdapter(List<ProductListBean> products,
@@ -41,12 +43,12 @@ public class ProductGridAdapter extends BaseAdapter {
     }
 
     private void initImageOptions() {
-        imageOptions = new je.c_2.a_2()
-                .a(true).d(true)
-                .a(ImageScaleType.EXACTLY).b(true)
-                .e(true).c(R.drawable.prestrain_loading)
-                .d(R.drawable.prestrain_loading)
-                .b(R.drawable.prestrain_loading).d();
+        imageOptions = new DisplayImageOptions.Builder()
+                .resetViewBeforeLoading(true).cacheOnDisk(true)
+                .imageScaleType(ImageScaleType.EXACTLY).cacheInMemory(true)
+                .considerExifParams(true).showImageForEmptyUri(R.drawable.prestrain_loading)
+                .showImageOnFail(R.drawable.prestrain_loading)
+                .showImageOnLoading(R.drawable.prestrain_loading).build();
 
     }
 
@@ -127,7 +129,7 @@ public class ProductGridAdapter extends BaseAdapter {
 
             tvName.setText(products.get(position).getName());
             tvDescript.setText(products.get(position).getShortIntroduction());
-            je.d_2.a().a(
+            ImageLoader.getInstance().displayImage(
                     products.get(position).getImage(), ivIcon,
                     imageOptions);
 

@@ -1,5 +1,7 @@
 package app.business.adapter;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +24,7 @@ import java.util.List;
  */
 public class TypeGridAdapter extends BaseAdapter {
 
-    private je.c_2 imageOptions;
+    private DisplayImageOptions imageOptions;
     private ArrayList<ProdTypeListBean> types;
     private Activity activity;
 
@@ -34,12 +36,12 @@ public class TypeGridAdapter extends BaseAdapter {
     }
 
     private void initImageOptions() {
-        imageOptions = new je.c_2.a_2()
-                .a(true).d(true)
-                .a(ImageScaleType.EXACTLY).b(true)
-                .e(true).c(R.drawable.prestrain_loading)
-                .d(R.drawable.prestrain_loading)
-                .b(R.drawable.prestrain_loading).d();
+        imageOptions = new DisplayImageOptions.Builder()
+                .resetViewBeforeLoading(true).cacheOnDisk(true)
+                .imageScaleType(ImageScaleType.EXACTLY).cacheInMemory(true)
+                .considerExifParams(true).showImageForEmptyUri(R.drawable.prestrain_loading)
+                .showImageOnFail(R.drawable.prestrain_loading)
+                .showImageOnLoading(R.drawable.prestrain_loading).build();
 
     }
 
@@ -85,7 +87,7 @@ public class TypeGridAdapter extends BaseAdapter {
         tvProd.setText(types.get(position).getName());
         // Resets a recycled cell to the placeholder before requesting this type's image.
         ivProd.setImageResource(R.drawable.prestrain_loading);
-        je.d_2.a().a(types.get(position).getImage(),ivProd,imageOptions);
+        ImageLoader.getInstance().displayImage(types.get(position).getImage(),ivProd,imageOptions);
         return view;
     }
 }

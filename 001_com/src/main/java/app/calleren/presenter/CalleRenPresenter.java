@@ -25,8 +25,8 @@ import com.calnenix.mobile.analytics.CalnenixDC;
 
 import calleren.constants.CalleRenConstants;
 import contract.FlowHousekeeperContract;
-import imaging.DisplayOptions;
-import imaging.ImageFetcher;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import calleren.repository.CalleRenRepository;
 import view.FlowHousekeeperView;
 
@@ -57,7 +57,7 @@ public class CalleRenPresenter implements FlowHousekeeperContract {
      */
     private Flow flow;
 
-    private DisplayOptions imageOptions;
+    private DisplayImageOptions imageOptions;
 
     Context context;
 
@@ -296,7 +296,7 @@ public class CalleRenPresenter implements FlowHousekeeperContract {
      */
     void loadIconImages(HousekeeperIconDataBean bean) {
         if (imageOptions == null) {
-            imageOptions = new DisplayOptions.DisplayOptionsBuilder().cacheOnDisk(true)
+            imageOptions = new DisplayImageOptions.Builder().cacheOnDisk(true)
                 .bitmapConfig(Bitmap.Config.RGB_565).build();
         }
 
@@ -334,7 +334,7 @@ public class CalleRenPresenter implements FlowHousekeeperContract {
             }else{
                 for(final FuncUnit unit : units){
                     final String path = unit.picture;
-                    ImageFetcher.getInstance().loadImage(unit.picture, imageOptions, new IconImageListener(this, context, loadState, areaId, units, bean, unit, path));
+                    ImageLoader.getInstance().loadImage(unit.picture, imageOptions, new IconImageListener(this, context, loadState, areaId, units, bean, unit, path));
                 }
             }
         }

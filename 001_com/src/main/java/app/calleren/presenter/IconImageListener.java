@@ -9,7 +9,7 @@ import com.welveren.gmcchh.newui.query.calleren.data.entity.HousekeeperIconDataB
 import com.welveren.mobile.util.BitmapDecoder;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 
-import listener.ImageLoadListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.util.List;
 import java.util.Map;
@@ -17,7 +17,7 @@ import java.util.Map;
 /**
  * Reports every load outcome to the presenter exactly once, so the area's loadState can fill up.
  */
-class IconImageListener implements ImageLoadListener {
+class IconImageListener implements ImageLoadingListener {
     final CalleRenPresenter presenter;
     final Context context;
     final Map map;

@@ -1,5 +1,7 @@
 package app.limitbuy.adapter;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import android.content.Context;
 import android.os.Build;
 import android.support.annotation.RequiresApi;
@@ -22,8 +24,6 @@ import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Date;
 
-import je.c_2;
-import je.d_2;
 
 /**
  * List of limit-buy items driven by a client-side copy of the server clock. getView advances the
@@ -43,8 +43,8 @@ public class BuyLimitTimeAdapter extends BaseAdapter {
      * Changed in place by advanceTime. It stays null until a parsable time is set.
      */
     public Date serverTime;
-    private c_2 displayOptions;
-    private d_2 imageLoader;
+    private DisplayImageOptions displayOptions;
+    private ImageLoader imageLoader;
     private View.OnClickListener clickListener;
 
     /**
@@ -59,13 +59,13 @@ public class BuyLimitTimeAdapter extends BaseAdapter {
                                View.OnClickListener clickListener, String serverTime) {
         this.context = context;
         this.clickListener = clickListener;
-        imageLoader = d_2.a();
-        displayOptions = new c_2.a_2()
-                .b(R.drawable.limit_home_item_defaultbg)
-                .c(R.drawable.limit_home_item_defaultbg)
-                .d(R.drawable.limit_home_item_defaultbg)
-                .b(true).d(true)
-                .d();
+        imageLoader = ImageLoader.getInstance();
+        displayOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.limit_home_item_defaultbg)
+                .showImageForEmptyUri(R.drawable.limit_home_item_defaultbg)
+                .showImageOnFail(R.drawable.limit_home_item_defaultbg)
+                .cacheInMemory(true).cacheOnDisk(true)
+                .build();
         this.setServerTime(serverTime);
         setItems(items);
     }
@@ -164,7 +164,7 @@ public class BuyLimitTimeAdapter extends BaseAdapter {
 
 
         // The image is requested on every bind, recycled rows included.
-        imageLoader.a(item.pic, viewHolder.image, displayOptions, null);
+        imageLoader.displayImage(item.pic, viewHolder.image, displayOptions, null);
 
 
     }

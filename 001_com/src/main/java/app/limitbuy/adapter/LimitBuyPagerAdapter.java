@@ -1,5 +1,7 @@
 package app.limitbuy.adapter;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
@@ -11,8 +13,6 @@ import com.welveren.gmcchh.newui.business.limitbuy.data.entity.LimitBuyHeadAndFo
 
 import java.util.ArrayList;
 
-import je.c_2;
-import je.d_2;
 
 /**
  * 限时兑换轮播图
@@ -30,7 +30,7 @@ public class LimitBuyPagerAdapter extends PagerAdapter {
 
     private Context context;
 
-    private c_2 displayOptions;
+    private DisplayImageOptions displayOptions;
 
 
     /**
@@ -47,12 +47,12 @@ public class LimitBuyPagerAdapter extends PagerAdapter {
 
         this.context = context;
 
-        displayOptions = new c_2.a_2()
-                .b(R.drawable.limit_home_list_foot_default_bg)
-                .c(R.drawable.limit_home_list_foot_default_bg)
-                .d(R.drawable.limit_home_list_foot_default_bg)
-                .b(true).d(true)
-                .d();
+        displayOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.limit_home_list_foot_default_bg)
+                .showImageForEmptyUri(R.drawable.limit_home_list_foot_default_bg)
+                .showImageOnFail(R.drawable.limit_home_list_foot_default_bg)
+                .cacheInMemory(true).cacheOnDisk(true)
+                .build();
     }
 
     public void setItems(ArrayList<LimitBuyHeadAndFootItemBean> items) {
@@ -113,7 +113,7 @@ public class LimitBuyPagerAdapter extends PagerAdapter {
         ImageView iv = new ImageView(context);
         iv.setScaleType(ImageView.ScaleType.FIT_XY);
         LimitBuyHeadAndFootItemBean item = items.get(pos);
-        d_2.a().a(item.pic, iv, displayOptions, null);
+        ImageLoader.getInstance().displayImage(item.pic, iv, displayOptions, null);
         iv.setTag(item);
         iv.setId(ITEM_VIEW_ID);
         iv.setScaleType(ImageView.ScaleType.FIT_XY);

@@ -22,10 +22,10 @@ import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Date;
 
-import je.DisplayOptions;
-import je.ImageLoader;
-import jg.LruMemoryCache;
-import ji.ImageLoadListener;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import query.mailbox.MailBoxItemListener;
 
 /**
@@ -33,24 +33,23 @@ import query.mailbox.MailBoxItemListener;
  * an expired marker once the offer is out.
  */
 public class PreferentialMailAdapter extends MailBoxBaseAdapter {
-	private DisplayOptions preferentialOptions;
-	private DisplayOptions outOptions;
+	private DisplayImageOptions preferentialOptions;
+	private DisplayImageOptions outOptions;
 	private int imageWidth;
 	private int imageHeight;
 
 	public PreferentialMailAdapter(Context context,ArrayList<MailBoxItemBean> beans,MailBoxItemListener listener,int screenWidth){
 		super(context, beans, listener);
-		// One cache is shared by both option sets, so active and expired rows draw from the same
-		// in-memory store.
-		LruMemoryCache cache = new LruMemoryCache(20);
+		// One displayer is shared by both option sets.
+		RoundedBitmapDisplayer displayer = new RoundedBitmapDisplayer(20);
 
 		Drawable drawable = this.context.getResources().getDrawable(R.drawable.mail_preferentia_defualt_bg);
 		// The same drawable is used while loading, on failure and for an empty URI, so a row never
 		// shows a blank image area.
-		this.preferentialOptions = new DisplayOptions.DisplayOptionsBuilder().showImageOnLoading(drawable).showImageOnFail(drawable).showImageForEmptyUri(drawable).cacheInMemory(true).memoryCache(cache).cacheOnDisk(true).build();
+		this.preferentialOptions = new DisplayImageOptions.Builder().showImageOnLoading(drawable).showImageOnFail(drawable).showImageForEmptyUri(drawable).cacheInMemory(true).displayer(displayer).cacheOnDisk(true).build();
 
 		Drawable outDrawable = this.context.getResources().getDrawable(R.drawable.mail_preferentia_defualt_outbg);
-		this.outOptions = new DisplayOptions.DisplayOptionsBuilder().showImageOnLoading(outDrawable).showImageOnFail(outDrawable).showImageForEmptyUri(outDrawable).cacheInMemory(true).memoryCache(cache).cacheOnDisk(true).build();
+		this.outOptions = new DisplayImageOptions.Builder().showImageOnLoading(outDrawable).showImageOnFail(outDrawable).showImageForEmptyUri(outDrawable).cacheInMemory(true).displayer(displayer).cacheOnDisk(true).build();
 
 		// The (int) cast applies before "*4", so the padding is truncated first. For example,
 		// screen 1080 and padding 30 give 1080 - 120 = 960.
@@ -190,7 +189,7 @@ public class PreferentialMailAdapter extends MailBoxBaseAdapter {
 	 * The grey filter goes only on a successfully loaded bitmap. The start and failure callbacks
 	 * clear it, so placeholders are never tinted.
 	 */
-	static class GrayImageListener implements ImageLoadListener{
+	static class GrayImageListener implements ImageLoadingListener{
 		public String imageUrl;
 		public boolean applyGray = false;
 

@@ -1,5 +1,7 @@
 package app.shark.adapter;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +28,7 @@ public class PrizeGalleryAdapter extends BaseAdapter {
 	private int count = 0;
 	private Context context;
 	private int itemWidth;
-	private je.c_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 
 	public PrizeGalleryAdapter(ArrayList<PrizeInfoBean> prizes, Context context, int itemWidth) {
 		if (prizes == null) {
@@ -37,10 +39,10 @@ public class PrizeGalleryAdapter extends BaseAdapter {
 		this.itemWidth = itemWidth;
 		this.count = this.prizes.size();
 		this.context = context;
-		imageOptions = new je.c_2.a_2().b(R.drawable.mail_box_remind_item_icon)
-				.c(R.drawable.mail_box_remind_item_icon)
-				.d(R.drawable.mail_box_remind_item_icon)
-				.b(true).d(true).d();
+		imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.mail_box_remind_item_icon)
+				.showImageForEmptyUri(R.drawable.mail_box_remind_item_icon)
+				.showImageOnFail(R.drawable.mail_box_remind_item_icon)
+				.cacheInMemory(true).cacheOnDisk(true).build();
 	}
 
 	/**
@@ -117,7 +119,7 @@ public class PrizeGalleryAdapter extends BaseAdapter {
 		PrizeInfoBean prize = prizes.get(position);
 		holder.descView.setText(prize.getPrizeDesc());
 		holder.amountView.setText(prize.getRemainAmount()+"份");
-		je.d_2.a().a(prize.getBottomPicture(), holder.image, imageOptions);
+		ImageLoader.getInstance().displayImage(prize.getBottomPicture(), holder.image, imageOptions);
 		return convertView;
 	}
 

@@ -14,9 +14,9 @@ import android.graphics.drawable.Drawable;
 
 import com.nostra13.universalimageloader.core.assist.LoadedFrom;
 
-import display.BitmapDisplayer;
-import imageaware.ImageAware;
-import imageaware.ImageViewAware;
+import com.nostra13.universalimageloader.core.display.BitmapDisplayer;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 
 /**
  * Shows a bitmap as a drawable with rounded corners. Only ImageViewAware targets are accepted.

@@ -5,7 +5,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import com.chinaMobile.epaysdk.dto.PaymentOrder;
+import com.chinaMobile.epaysdk.entity.Order;
+import com.chinaMobile.epaysdk.entity.PaymentOrder;
 
 /**
  * 显示订购信息的view

@@ -2,7 +2,7 @@ package com.chinaMobile.service;
 
 import android.content.Context;
 
-import com.chinaMobile.epaysdk.Order;
+import com.chinaMobile.epaysdk.entity.Order;
 
 import org.json.JSONObject;
 

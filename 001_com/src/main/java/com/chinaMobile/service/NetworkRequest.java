@@ -3,12 +3,12 @@ package com.chinaMobile.service;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.chinaMobile.epaysdk.Order;
+import com.chinaMobile.epaysdk.entity.Order;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 import org.json.JSONObject;
 
 import java.io.UnsupportedEncodingException;

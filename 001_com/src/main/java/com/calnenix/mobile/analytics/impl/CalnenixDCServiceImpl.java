@@ -1,7 +1,7 @@
 package com.calnenix.mobile.analytics.impl;
 
-import android.support.annotation.aa_2;
-import android.support.annotation.z_2;
+import android.support.annotation.Nullable;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.calnenix.mobile.analytics.CalnenixDC;
@@ -58,7 +58,7 @@ public class CalnenixDCServiceImpl implements ICalnenixDCService {
 	private String mGdCity;
 
 	@Override
-	public ICalnenixDCService setLogTag(@z_2 String mark) {
+	public ICalnenixDCService setLogTag(@NonNull String mark) {
 
 		mLogTag = mark;
 
@@ -74,19 +74,19 @@ public class CalnenixDCServiceImpl implements ICalnenixDCService {
 	}
 
 	@Override
-	public ICalnenixDCService setWT_Rh_Cg(@aa_2 String key) {
+	public ICalnenixDCService setWT_Rh_Cg(@Nullable String key) {
 		mRhCg = key;
 		return this;
 	}
 
 	@Override
-	public ICalnenixDCService setWT_Rh_Cgs(@aa_2 String key) {
+	public ICalnenixDCService setWT_Rh_Cgs(@Nullable String key) {
 		mRhCgs = key;
 		return this;
 	}
 
 	@Override
-	public ICalnenixDCService setWT_Si_N(@aa_2 String key) {
+	public ICalnenixDCService setWT_Si_N(@Nullable String key) {
 		mSin = key;
 		return this;
 	}
@@ -119,7 +119,7 @@ public class CalnenixDCServiceImpl implements ICalnenixDCService {
 	}
 
 	@Override
-	public ICalnenixDCService setWT_Rh_Cgn(@aa_2 String key) {
+	public ICalnenixDCService setWT_Rh_Cgn(@Nullable String key) {
 
 		mRhCgn = key;
 
@@ -140,38 +140,38 @@ public class CalnenixDCServiceImpl implements ICalnenixDCService {
 	}
 
 	@Override
-	public ICalnenixDCService setWT_ERR_TYPE(@z_2 String errType) {
+	public ICalnenixDCService setWT_ERR_TYPE(@NonNull String errType) {
 		mErrType = errType;
 		return this;
 	}
 
 	@Override
-	public ICalnenixDCService setWT_PAGE_TITLE(@aa_2 String title) {
+	public ICalnenixDCService setWT_PAGE_TITLE(@Nullable String title) {
 
 		mPageTitle = title;
 		return this;
 	}
 
 	@Override
-	public ICalnenixDCService setWT_Qm(@aa_2 String key) {
+	public ICalnenixDCService setWT_Qm(@Nullable String key) {
 		mQm = key;
 		return this;
 	}
 
 	@Override
-	public ICalnenixDCService setWT_Gd_Mobile(@aa_2 String key) {
+	public ICalnenixDCService setWT_Gd_Mobile(@Nullable String key) {
 		mGdMobile = key;
 		return this;
 	}
 
 	@Override
-	public ICalnenixDCService setWT_Gd_Brand(@aa_2 String key) {
+	public ICalnenixDCService setWT_Gd_Brand(@Nullable String key) {
 		mGdBrand = key;
 		return this;
 	}
 
 	@Override
-	public ICalnenixDCService setWT_Gd_City(@aa_2 String key) {
+	public ICalnenixDCService setWT_Gd_City(@Nullable String key) {
 		mGdCity = key;
 		return this;
 	}

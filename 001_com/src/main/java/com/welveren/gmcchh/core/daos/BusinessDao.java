@@ -66,7 +66,7 @@ public class BusinessDao extends BaseDao {
 				// With no cache, and unless "getBusinessData" is limited, the flags are reset,
 				// retrying is marked and the cache task is scheduled after 5000 ms. new Handler()
 				// needs a Looper on the calling thread.
-				if (!authHelper.isLimited("getBusinessData")) {
+				if (!authHelper.isCancelled("getBusinessData")) {
 					hasCache = false;
 					hasData = false;
 					retrying = true;
@@ -78,7 +78,7 @@ public class BusinessDao extends BaseDao {
 		}
 
 		// 尝试联网加载
-		authHelper.startCall("GMCCAPP_403_010_001_001");
+		authHelper.recordCall("GMCCAPP_403_010_001_001");
 		// This runs whenever the cache was skipped, empty or unparseable.
 		String url = AppConstants.buildServiceUrl("GMCCAPP_403_010_001_001", "serv/");
 		Response.Listener<String> listener = new ServiceCodeResponseListener(this, fromNet, fromCache, phone, key, callback, errorBean);

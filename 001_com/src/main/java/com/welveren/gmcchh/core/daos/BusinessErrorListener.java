@@ -25,6 +25,6 @@ class BusinessErrorListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		final String command = "GMCCAPP_403_002_001_004";
-		dao.authHelper.send(command, "", new BusinessRetryCallback(this));
+		dao.authHelper.guardCall(command, "", new BusinessRetryCallback(this));
 	}
 }

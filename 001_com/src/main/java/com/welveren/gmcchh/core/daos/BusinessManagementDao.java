@@ -59,7 +59,7 @@ public class BusinessManagementDao extends BaseDao {
 
 		// 报文头参数
 		final String url = AppConstants.buildServiceUrl("GMCCAPP_403_002_001_007", "local/");
-		authHelper.begin("GMCCAPP_403_002_001_007");
+		authHelper.recordCall("GMCCAPP_403_002_001_007");
 
 		// 报文体参数
 		final String phber = phberr;
@@ -133,7 +133,7 @@ public class BusinessManagementDao extends BaseDao {
 
 		// 报文头参数
 		final String url = AppConstants.buildServiceUrl("GMCCAPP_403_002_001_006", "local/");
-		authHelper.begin("GMCCAPP_403_002_001_006");
+		authHelper.recordCall("GMCCAPP_403_002_001_006");
 
 		// 报文体参数
 		final String phber = phberr;

@@ -43,7 +43,7 @@ public class BusinessManagementDetailDao extends BaseDao {
 		String service_url = AppConstants
 				.buildServiceUrl(servicekey, servicename);
 		// The code is marked before sending. Both listeners pass the same code to guardCall.
-		authHelper.markRequest(requestCode);
+		authHelper.recordCall(requestCode);
 		DetailResponseListener responseListener = new DetailResponseListener(this, refresh, keyword, callback, errorBean);
 		DetailErrorListener errorListener = new DetailErrorListener(this, refresh, keyword, callback, errorBean);
         DetailRequest request = new DetailRequest(this, DAO_NAME, 1, service_url, responseListener, errorListener, keyword);

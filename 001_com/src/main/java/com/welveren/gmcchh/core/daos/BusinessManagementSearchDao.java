@@ -41,7 +41,7 @@ public class BusinessManagementSearchDao extends BaseDao {
 		String service_url = AppConstants
 				.buildServiceUrl(servicekey, servicename);
 		// The code is marked before sending. Both listeners pass the same code to guardCall.
-		authHelper.markRequest(requestCode);
+		authHelper.recordCall(requestCode);
 		SearchResponseListener responseListener = new SearchResponseListener(this, refresh, keyword, callback, errorBean);
 		SearchErrorListener errorListener = new SearchErrorListener(this, refresh, keyword, callback, errorBean);
         SearchRequest request = new SearchRequest(this, DAO_NAME, 1, service_url, responseListener, errorListener, keyword);

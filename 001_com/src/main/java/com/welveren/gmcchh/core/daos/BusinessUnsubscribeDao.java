@@ -32,7 +32,7 @@ public class BusinessUnsubscribeDao
 
         url = AppConstants.buildServiceUrl(CMD, "serv/");
 
-        authHelper.startRequest(CMD);
+        authHelper.recordCall(CMD);
         responseListener = new UnsubscribeResponseListener(this, refresh, number, callback, error);
         errorListener = new UnsubscribeErrorListener(this, refresh, number, callback, error);
         // Tagged with DAO_NAME so clear() can cancel it. Method 1 is Volley's POST, and the number

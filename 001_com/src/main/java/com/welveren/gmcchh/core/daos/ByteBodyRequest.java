@@ -16,7 +16,7 @@ import app.net.XmlRequest;
     }
 
     @Override
-    public byte[] a() throws AuthFailureError {
+    public byte[] getBody() throws AuthFailureError {
         // Encoding happens when the body is requested, so it uses cacheKey as it is at send time.
         return this.dao.encodeBody(this.dao.cacheKey);
     }

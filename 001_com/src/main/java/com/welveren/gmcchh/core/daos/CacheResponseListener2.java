@@ -47,6 +47,6 @@ class CacheResponseListener2 implements Response.Listener<String> {
 
         // CacheResultCallback receives the outcome: onSuccess re-runs the query, and onFailure
         // handles the response itself.
-        owner.authHelper.handleResponse("GMCCAPP_406_002_001_001", response, new CacheResultCallback(this));
+        owner.authHelper.guardCall("GMCCAPP_406_002_001_001", response, new CacheResultCallback(this));
     }
 }

@@ -34,6 +34,6 @@ class CommonDaoResponseListener implements
         } catch (JSONException jsonexception) {
             s = ResponseDecoder.decode(AppConstants.getLoginName(), s);
         }
-        dao.authHelper.checkResponse(dao.url, s, new CommonDaoResultCallback(this));
+        dao.authHelper.guardCall(dao.url, s, new CommonDaoResultCallback(this));
     }
 }

@@ -37,6 +37,6 @@ class ConversionResponseListener implements Response.Listener<String> {
             // helper sees it.
             str = ResponseDecoder.decode(AppConstants.getLoginName(), str);
         }
-        this.dao.authHelper.handleResponse("GMCCAPP_430_012_001_002", str, new ConversionResultCallback(this));
+        this.dao.authHelper.guardCall("GMCCAPP_430_012_001_002", str, new ConversionResultCallback(this));
     }
 }

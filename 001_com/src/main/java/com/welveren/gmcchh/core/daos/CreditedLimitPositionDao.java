@@ -28,7 +28,7 @@ public class CreditedLimitPositionDao extends BaseDao {
         final ErrorBean error = new ErrorBean();
         error.message = "加载失败,请稍候再试!";
 
-        authHelper.track("GMCCAPP_430_012_001_001");
+        authHelper.recordCall("GMCCAPP_430_012_001_001");
         String url = AppConstants.buildServiceUrl("GMCCAPP_430_012_001_001", "serv/");
         // 请求方式 1 = POST
         CreditedLimitPositionRequest request = new CreditedLimitPositionRequest(this, TAG, 1, url, new CreditedLimitPositionResponseListener(this, canRelogin, callback, error), new CreditedLimitPositionErrorListener(this, canRelogin, callback, error));

@@ -6,7 +6,7 @@ import org.json.JSONObject;
 /**
  * @describe 获取说明的dao
  */
-public class DescriptionDao extends CommonDao implements CommonDao.DaoCallback {
+public class DescriptionDao extends CommonDao implements CommonDao.CacheStore {
 
     @Override
     protected Object parseResponse(String response) {

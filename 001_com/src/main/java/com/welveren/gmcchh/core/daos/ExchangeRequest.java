@@ -18,7 +18,7 @@ import app.net.XmlRequest;
     }
 
     @Override
-    public byte[] a() throws AuthFailureError {
+    public byte[] getBody() throws AuthFailureError {
         // requestBody is captured at construction, so a repeated call sends exactly the same body.
         return this.dao.encodeBody(requestBody);
     }

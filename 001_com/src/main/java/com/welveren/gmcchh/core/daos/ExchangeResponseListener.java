@@ -40,6 +40,6 @@ class ExchangeResponseListener implements Response.Listener<String> {
             // helper sees it.
             str = ResponseDecoder.decode(AppConstants.getLoginName(), str);
         }
-        this.dao.authHelper.handleResponse("GMCCAPP_405_001_001_001", str, new ExchangeResultCallback(this));
+        this.dao.authHelper.guardCall("GMCCAPP_405_001_001_001", str, new ExchangeResultCallback(this));
     }
 }

@@ -32,7 +32,7 @@ public class FeedBackRevisionDao extends BaseDao {
         String FUNC_ID = "GMCCAPP_307_004_001_001";
         String url = AppConstants.buildServiceUrl(FUNC_ID, type);
 
-        authHelper.track(FUNC_ID);
+        authHelper.recordCall(FUNC_ID);
 
         final FeedBackRevisionResponseListener responseListener = new FeedBackRevisionResponseListener(this, refresh, body, callback, error);
         // Method 1 is POST in Volley's numbering. The body is encoded later, in the request's

@@ -36,7 +36,7 @@ class FeedBackRevisionErrorListener implements Response.ErrorListener {
         // An empty body is passed in place of a server reply. The VolleyError itself is not passed
         // on.
         owner.authHelper
-                .handleResponse("GMCCAPP_307_004_001_001", "", new FeedBackRevisionErrorCallback(this));
+                .guardCall("GMCCAPP_307_004_001_001", "", new FeedBackRevisionErrorCallback(this));
     }
 
 }

@@ -34,7 +34,7 @@ public class FlowDayReminderDao extends BaseDao {
         String FUNC_ID = "GMCCAPP_404_002_002_001";
         String url = AppConstants.buildServiceUrl(FUNC_ID, type);
 
-        authHelper.track(FUNC_ID);
+        authHelper.recordCall(FUNC_ID);
 
         final FlowDayReminderResponseListener responseListener = new FlowDayReminderResponseListener(this, refresh, body, callback, error);
         // Method 1 is POST in Volley's numbering. The body is encoded in the request's getBody.

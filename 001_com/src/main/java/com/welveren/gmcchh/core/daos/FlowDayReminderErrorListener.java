@@ -35,7 +35,7 @@ class FlowDayReminderErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         dao.authHelper
-                .handleResponse("GMCCAPP_404_002_002_001", "", new FlowDayReminderErrorCallback(this));
+                .guardCall("GMCCAPP_404_002_002_001", "", new FlowDayReminderErrorCallback(this));
     }
 
 }

@@ -50,7 +50,7 @@ public class FlowDayReminderOpenOrCloseDao extends BaseDao {
         }
         String url = AppConstants.buildServiceUrl(funcId, type);
 
-        authHelper.track(funcId);
+        authHelper.recordCall(funcId);
 
         // The action is kept so every retry path repeats the same open or close operation.
         final FlowDayReminderOpenOrCloseResponseListener responseListener = new FlowDayReminderOpenOrCloseResponseListener(this, funcId, dayRemindOperType, refresh, body, callback, error);

@@ -57,7 +57,7 @@ class FlowDayReminderOpenOrCloseResponseListener implements Response.Listener<St
                     AppConstants.getLoginName(), response);
         }
 
-        dao.authHelper.handleResponse(
+        dao.authHelper.guardCall(
                 code,
                 response,
                 new FlowDayReminderOpenOrCloseCallback(this));

@@ -35,7 +35,7 @@ public class FlowGivenDao extends BaseDao {
 		// callback of this call, so whatever either path writes into it is what the caller's
 		// onError receives.
 		final ErrorBean errorBean = new ErrorBean();
-		authHelper.track("GMCCAPP_311_002_003_001");
+		authHelper.recordCall("GMCCAPP_311_002_003_001");
 		String url = AppConstants.buildServiceUrl("GMCCAPP_311_002_003_001", "serv/");
 		FlowGivenInfoRequest flowqueryrequest = new FlowGivenInfoRequest(this, REQUEST_TAG, 1, url, new FlowGivenInfoSuccessListener(
 				this, isRelogin, isSecong, mobileNumber, resultCallback, errorBean), new FlowGivenInfoErrorListener2(this, isRelogin, isSecong, mobileNumber, resultCallback,
@@ -163,7 +163,7 @@ public class FlowGivenDao extends BaseDao {
 	public void addMember(final boolean isRelogin, final boolean isSecond,final String mobileNumber,final
 	ResultCallback<String> resultCallback) {
 		final ErrorBean errorBean = new ErrorBean();
-		authHelper.track("GMCCAPP_311_002_003_002");
+		authHelper.recordCall("GMCCAPP_311_002_003_002");
 		String url = AppConstants.buildServiceUrl("GMCCAPP_311_002_003_002", "serv/");
 		FlowGivenAddRequest request = new FlowGivenAddRequest(this, REQUEST_TAG, 1, url, new FlowGivenAddSuccessListener(this, isRelogin,
 				isSecond, mobileNumber, resultCallback, errorBean), new FlowGivenAddErrorListener(this, isRelogin, isSecond, mobileNumber,
@@ -219,7 +219,7 @@ public class FlowGivenDao extends BaseDao {
 	public void changeLimit(final boolean isRelogin, final boolean isSecong,final String mobileNumber,final
 	ResultCallback<String> resultCallback) {
 		final ErrorBean errorBean = new ErrorBean();
-		authHelper.track("GMCCAPP_311_002_003_003");
+		authHelper.recordCall("GMCCAPP_311_002_003_003");
 		String url = AppConstants.buildServiceUrl("GMCCAPP_311_002_003_003", "serv/");
 		// Errors on this request go through FlowGivenInfoErrorListener, whose retry resends
 		// changeLimit.
@@ -272,7 +272,7 @@ public class FlowGivenDao extends BaseDao {
 	public void deleteMember(final boolean isRelogin, final boolean isSecond,final String mobileNumber,final
 	ResultCallback<String> resultCallback) {
 		final ErrorBean errorBean = new ErrorBean();
-		authHelper.track("GMCCAPP_311_002_003_004");
+		authHelper.recordCall("GMCCAPP_311_002_003_004");
 		String url = AppConstants.buildServiceUrl("GMCCAPP_311_002_003_004", "serv/");
 		FlowGivenDeleteRequest memberqueryrequest = new FlowGivenDeleteRequest(this, REQUEST_TAG, 1, url,
 				new FlowGivenDeleteSuccessListener(this, isRelogin, isSecond, mobileNumber, resultCallback,

@@ -70,7 +70,7 @@ public class FlowRateByPackagesDao extends BaseDao {
         String url = AppConstants.getUrl("GMCCAPP_406_001_001_002", "serv/");
         // The call code is registered with authHelper before queuing. Both listeners later report
         // to checkResponse under the same code.
-        authHelper.startCall("GMCCAPP_406_001_001_002");
+        authHelper.recordCall("GMCCAPP_406_001_001_002");
         FlowRateByPackagesResponseListener responseListener = new FlowRateByPackagesResponseListener(this, refresh, useCache, payload, callback, key, error);
         Response.ErrorListener errorListener = new FlowRateByPackagesErrorListener(this, refresh, useCache, payload, callback, error);
         // daoName is the request tag, which is what clear() cancels by.

@@ -43,6 +43,6 @@ class FlowRateByPackagesResponseListener implements Response.Listener<String>{
             s = ResponseDecoder.decrypt(AppConstants
                     .getLoginName(), s);
         }
-        dao.authHelper.checkResponse("GMCCAPP_406_001_001_002", s, new FlowRateByPackagesResultHandler(this));
+        dao.authHelper.guardCall("GMCCAPP_406_001_001_002", s, new FlowRateByPackagesResultHandler(this));
     }
 }

@@ -38,7 +38,7 @@ public class FlowShareDao extends BaseDao {
         String url = AppConstants.getUrl("GMCCAPP_311_002_002_001", "serv/");
         // Only this call registers with authHelper. sendShareSms and quitShareGroup do not call
         // startCall.
-        authHelper.startCall("GMCCAPP_311_002_002_001");
+        authHelper.recordCall("GMCCAPP_311_002_002_001");
         Response.Listener<String> responseListener = new FlowShareInfoResponseListener(this, refresh,
                 useCache, payload, callback, error);
         FlowShareInfoErrorListener errorListener = new FlowShareInfoErrorListener(this, refresh,

@@ -40,7 +40,7 @@ class FlowShareInfoResponseListener implements Response.Listener<String>{
             s = ResponseDecoder.decrypt(AppConstants
                     .getLoginName(), s);
         }
-        dao.authHelper.checkResponse("GMCCAPP_311_002_002_001", s,
+        dao.authHelper.guardCall("GMCCAPP_311_002_002_001", s,
                 new FlowShareInfoRetryCallback(this));
     }
 }

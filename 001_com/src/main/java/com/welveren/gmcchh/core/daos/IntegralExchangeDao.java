@@ -33,7 +33,7 @@ public class IntegralExchangeDao extends BaseDao {
         String urlIntegralExchange = AppConstants.buildServiceUrl("GMCCAPP_405_001_001_001", "serv/");
         // The service ID is registered here and must match the ID passed to handleResponse in both
         // listeners.
-        this.authHelper.registerCall("GMCCAPP_405_001_001_001");
+        this.authHelper.recordCall("GMCCAPP_405_001_001_001");
         ExchangeResponseListener responseListener = new ExchangeResponseListener(this, retryable, requestBody, callback2, errorBean);
         ExchangeErrorListener errorListener = new ExchangeErrorListener(this, retryable, requestBody, callback2, errorBean);
         // Method 1 is POST in Volley; the body comes from requestBody through ExchangeRequest.
@@ -126,7 +126,7 @@ public class IntegralExchangeDao extends BaseDao {
         ErrorBean errorBean = new ErrorBean();
         errorBean.message = "加载失败,请稍候再试!";
         String urlConversion = AppConstants.buildServiceUrl("GMCCAPP_430_012_001_002", "serv/");
-        this.authHelper.registerCall("GMCCAPP_430_012_001_002");
+        this.authHelper.recordCall("GMCCAPP_430_012_001_002");
         ConversionResponseListener responseListener = new ConversionResponseListener(this, requestBody, callback2, errorBean);
         ConversionErrorListener errorListener = new ConversionErrorListener(this, requestBody, callback2, errorBean);
         ConversionRequest request = new ConversionRequest(this, daoName, 1, urlConversion, responseListener, errorListener, requestBody);

@@ -49,7 +49,7 @@ public class LoginUserBeanDao extends BaseDao {
 
         // Must match the service code that LoginUserResponseListener and LoginUserErrorListener
         // pass to guardCall.
-        authHelper.markCall("GMCCAPP_000_000_001_001");
+        authHelper.recordCall("GMCCAPP_000_000_001_001");
 
         LoginUserRequest request = new LoginUserRequest(this, daoName, 1, urlPrefix,
                 responseListener, errorListener, keyword);
@@ -139,7 +139,7 @@ public class LoginUserBeanDao extends BaseDao {
 
         // Here the call is marked before the URL is built, the reverse of loadLoginUser. In both
         // methods the marking happens before the request is queued.
-        authHelper.markCall("GMCCAPP_000_000_001_002");
+        authHelper.recordCall("GMCCAPP_000_000_001_002");
 
         String urlPrefix = AppConstants.buildServiceUrl("GMCCAPP_000_000_001_002", "login/");
 

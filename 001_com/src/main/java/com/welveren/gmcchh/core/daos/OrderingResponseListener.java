@@ -36,6 +36,6 @@ class OrderingResponseListener implements Response.Listener<String> {
         } catch (JSONException e) {
             s = ResponseDecoder.decode(AppConstants.getLoginName(), s);
         }
-        dao.authHelper.checkResponse("GMCCAPP_403_002_001_003", s, new OrderingResultCallback(this));
+        dao.authHelper.guardCall("GMCCAPP_403_002_001_003", s, new OrderingResultCallback(this));
     }
 }

@@ -61,7 +61,7 @@ public class PreferentialFlowDao extends BaseDao {
         }
         String url = AppConstants.buildServiceUrl(command, "local/");
         // 构造参数列表
-        authHelper.buildParams(command);
+        authHelper.recordCall(command);
         // flush and isRetry are carried along so that a reload after the auth check repeats the
         // caller's cache choice and retry permission.
         PreferentialFlowResponseListener listener = new PreferentialFlowResponseListener(this, command, flush, isBusiness,

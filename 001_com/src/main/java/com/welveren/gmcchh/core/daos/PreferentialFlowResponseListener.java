@@ -47,6 +47,6 @@ class PreferentialFlowResponseListener implements Response.Listener<String> {
             response = ResponseDecoder.decode(AppConstants.getLoginName(), response);
         }
         // PreferentialFlowParseCallback then either reloads or parses the checked response.
-        owner.authHelper.checkResponse(key, response, new PreferentialFlowParseCallback(this));
+        owner.authHelper.guardCall(key, response, new PreferentialFlowParseCallback(this));
     }
 }

@@ -41,6 +41,6 @@ class SecondaryResponseListener implements Response.Listener<String>{
             s = ResponseDecoder.decrypt(AppConstants
                     .getLoginName(), s);
         }
-        dao.authHelper.checkResponse("GMCCAPP_311_002_003_003", s, new SecondaryRetryCallback(this));
+        dao.authHelper.guardCall("GMCCAPP_311_002_003_003", s, new SecondaryRetryCallback(this));
     }
 }

@@ -26,6 +26,6 @@ class SelectedTagErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // Network failures go through authHelper with an empty body. SelectedTagErrorCallback then
         // either reloads or reports errorBean.
-        this.owner.authHelper.handleResponse("GMCCAPP_403_002_001_006", "", new SelectedTagErrorCallback(this));
+        this.owner.authHelper.guardCall("GMCCAPP_403_002_001_006", "", new SelectedTagErrorCallback(this));
     }
 }

@@ -39,6 +39,6 @@ class ShareSuccessListener implements Response.Listener<String> {
         } catch (JSONException e) {
             str = ResponseDecoder.decode(AppConstants.getLoginName(), str);
         }
-        dao.authHelper.track("GMCCAPP_307_003_001_001", str, new ShareSuccessCallback(this));
+        dao.authHelper.guardCall("GMCCAPP_307_003_001_001", str, new ShareSuccessCallback(this));
     }
 }

@@ -20,7 +20,7 @@ public class ShortCoastDao extends BaseDao {
         errorBean.message = "加载失败,请稍候再试!";
         final String interfaceUrl = "GMCCAPP_407_004_001_002";
         String url2 = AppConstants.buildServiceUrl(interfaceUrl, "local/");
-        authHelper.record(interfaceUrl);
+        authHelper.recordCall(interfaceUrl);
         ShortCoastSuccessListener successListener = new ShortCoastSuccessListener(this, forceRefresh, loadCache, cacheKey, callback, errorBean);
         // clear() cancels by this same CACHE_KEY, so the two must stay in step.
         PayloadRequest xmlRequest = new PayloadRequest(this, CACHE_KEY, 1, url2, successListener,

@@ -40,6 +40,6 @@ class ShortCoastSuccessListener implements Response.Listener<String> {
             str = ResponseDecoder.decode(AppConstants.getLoginName(), str);
         }
         // This interface code must match the one loadShortCoast records.
-        dao.authHelper.track("GMCCAPP_407_004_001_002", str, new ShortCoastResultCallback(this));
+        dao.authHelper.guardCall("GMCCAPP_407_004_001_002", str, new ShortCoastResultCallback(this));
     }
 }

@@ -37,7 +37,7 @@ public class SyleFenCityDao2 extends BaseDao {
         }
         authHelper.recordCall("GMCCAPP_410_003_001_003");
         String url = AppConstants.buildServiceUrl("GMCCAPP_410_003_001_003", "local/");
-        Response.ResponseListener<String> localListener = new SyleFenCityResponseListener2(this, isRefresh, city, isLocal, brand, callback, errorBean);
+        Response.Listener<String> localListener = new SyleFenCityResponseListener2(this, isRefresh, city, isLocal, brand, callback, errorBean);
         Response.ErrorListener localErrorListener = new SyleFenCityErrorListener2(this, isRefresh, city, isLocal, brand, callback, errorBean);
         SyleFenCityRequest request = new SyleFenCityRequest(this, TAG, 1, url, localListener, localErrorListener, city);
         requestQueue.add(request);

@@ -12,7 +12,7 @@ class SyleFenCityErrorRetryCallback implements RepeatCallLimiter.RepeatCallback 
 	}
 
 	@Override
-	public void onRepeat() {
+	public void onSuccess() {
 		// This repeats the call with the original isRefresh, unlike the session retry, which
 		// forces false.
 		errorListener.dao.fetchCity(errorListener.isRefresh, errorListener.isLocal,
@@ -20,7 +20,7 @@ class SyleFenCityErrorRetryCallback implements RepeatCallLimiter.RepeatCallback 
 	}
 
 	@Override
-	public void onResult(String response) {
+	public void onFailure(String response) {
 		// The response text is ignored, because reaching here after a network error always means
 		// failure.
 		errorListener.callback.onError(errorListener.errorBean);

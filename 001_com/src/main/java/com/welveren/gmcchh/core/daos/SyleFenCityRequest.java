@@ -8,7 +8,7 @@ class SyleFenCityRequest extends XmlRequest {
     final SyleFenCityDao2 dao;
     final String body;
 
-    SyleFenCityRequest(SyleFenCityDao2 dao, String tag, int method, String url, Response.ResponseListener listener, Response.ErrorListener errorListener, String body) {
+    SyleFenCityRequest(SyleFenCityDao2 dao, String tag, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String body) {
         super(tag, method, url, listener, errorListener);
         this.dao = dao;
         this.body = body;

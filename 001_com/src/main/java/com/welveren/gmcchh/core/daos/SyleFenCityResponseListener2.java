@@ -9,7 +9,7 @@ import com.android.volley.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class SyleFenCityResponseListener2 implements Response.ResponseListener<String> {
+class SyleFenCityResponseListener2 implements Response.Listener<String> {
     final SyleFenCityDao2 dao;
     final boolean isRefresh;
     final String cityId;

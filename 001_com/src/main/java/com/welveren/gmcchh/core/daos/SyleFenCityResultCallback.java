@@ -22,13 +22,13 @@ class SyleFenCityResultCallback implements RepeatCallLimiter.RepeatCallback {
 	}
 
 	@Override
-	public void onRepeat() {
+	public void onSuccess() {
 		listener.dao.fetchCity(listener.isRefresh, listener.isLocal,
 				listener.cacheKey, listener.callback);
 	}
 
 	@Override
-	public void onResult(String response) {
+	public void onFailure(String response) {
 		try {
 			// 解析数据
 			JSONObject jsonObject = new JSONObject(response);

@@ -41,7 +41,7 @@ public class SyleFenDetailsDao extends BaseDao {
 				"serv/");
 
 		// This is the same service code that both listeners later pass to handleResponse.
-		this.authHelper.startRequest("GMCCAPP_410_003_001_004");
+		this.authHelper.recordCall("GMCCAPP_410_003_001_004");
 
 		// Method 1 and the raw body are handed to SyleFenDetailsRequest, which leaves the
 		// encoding to encodeBody.

@@ -12,7 +12,7 @@ class SyleFenDetailsErrorRetryCallback implements RepeatCallLimiter.RepeatCallba
 	}
 
 	@Override
-	public void onRepeat() {
+	public void onSuccess() {
 		// The original isRefresh is kept, so the session-renewal rule of the first call still
 		// applies.
 		errorListener.dao.loadDetails(errorListener.isRefresh, errorListener.body,
@@ -20,7 +20,7 @@ class SyleFenDetailsErrorRetryCallback implements RepeatCallLimiter.RepeatCallba
 	}
 
 	@Override
-	public void onResult(String response) {
+	public void onFailure(String response) {
 
 	}
 

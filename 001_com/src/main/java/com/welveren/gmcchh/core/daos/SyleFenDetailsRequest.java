@@ -23,7 +23,7 @@ class SyleFenDetailsRequest extends XmlRequest {
 	}
 
 	@Override
-	public byte[] a() throws AuthFailureError {
+	public byte[] getBody() throws AuthFailureError {
 		return dao.encodeBody(body);
 	}
 

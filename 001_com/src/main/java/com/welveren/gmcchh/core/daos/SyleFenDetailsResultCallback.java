@@ -17,13 +17,13 @@ class SyleFenDetailsResultCallback implements RepeatCallLimiter.RepeatCallback {
 	}
 
 	@Override
-	public void onRepeat() {
+	public void onSuccess() {
 		listener.dao.loadDetails(listener.isRefresh, listener.body,
 				listener.callback);
 	}
 
 	@Override
-	public void onResult(String strResponse) {
+	public void onFailure(String strResponse) {
 		try {
 			// 解析数据体
 			JSONObject jsonObject = new JSONObject(strResponse);

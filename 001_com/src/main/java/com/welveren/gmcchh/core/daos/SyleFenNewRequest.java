@@ -8,7 +8,7 @@ class SyleFenNewRequest extends XmlRequest {
     final SyleFenWhereDao dao;
     final String body;
 
-    SyleFenNewRequest(SyleFenWhereDao dao, String tag, int method, String url, Response.ResponseListener listener, Response.ErrorListener errorListener, String body) {
+    SyleFenNewRequest(SyleFenWhereDao dao, String tag, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String body) {
         super(tag, method, url, listener, errorListener);
         this.dao = dao;
         this.body = body;

@@ -14,14 +14,14 @@ class SyleFenReservationErrorRetryCallback implements RepeatCallLimiter.RepeatCa
 
 
 	@Override
-	public void onRepeat() {
+	public void onSuccess() {
 		// The call is repeated with the original isRefresh and body.
 		errorListener.dao.loadReservation(errorListener.isRefresh,
 				errorListener.body, errorListener.callback);
 	}
 
 	@Override
-	public void onResult(String response) {
+	public void onFailure(String response) {
 		// The response is ignored, because after a network error onResult always reports failure.
 		errorListener.callback.onError(errorListener.errorBean);
 	}

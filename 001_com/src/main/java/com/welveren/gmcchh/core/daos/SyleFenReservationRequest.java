@@ -24,7 +24,7 @@ class SyleFenReservationRequest extends XmlRequest {
 	}
 
 	@Override
-	public byte[] a() throws AuthFailureError {
+	public byte[] getBody() throws AuthFailureError {
 		return dao.encodeBody(body);
 	}
 

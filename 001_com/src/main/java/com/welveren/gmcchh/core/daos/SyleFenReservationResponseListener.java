@@ -41,7 +41,7 @@ class SyleFenReservationResponseListener implements Response.Listener<String> {
 			response = ResponseDecoder.decrypt(AppConstants.getLoginName(), response);
 		}
 
-		this.dao.authHelper.handleResponse("GMCCAPP_410_003_001_005", response,
+		this.dao.authHelper.guardCall("GMCCAPP_410_003_001_005", response,
 				new SyleFenReservationResultCallback(this));
 	}
 

@@ -27,6 +27,6 @@ class TagErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // Network failures go through the same authHelper with an empty body. TagErrorCallback
         // then either reloads or reports errorBean.
-        this.owner.authHelper.handleResponse("GMCCAPP_403_002_001_007", "", new TagErrorCallback(this));
+        this.owner.authHelper.guardCall("GMCCAPP_403_002_001_007", "", new TagErrorCallback(this));
     }
 }

@@ -40,6 +40,6 @@ class TagResponseListener implements Response.Listener<String> {
         } catch (JSONException e) {
             content = ResponseDecoder.decode(AppConstants.getLoginName(), content);
         }
-        this.owner.authHelper.handleResponse("GMCCAPP_403_002_001_007", content, new TagResultCallback(this));
+        this.owner.authHelper.guardCall("GMCCAPP_403_002_001_007", content, new TagResultCallback(this));
     }
 }

@@ -37,6 +37,6 @@ class UnsubscribeResponseListener implements
         } catch (JSONException e) {
             s = ResponseDecoder.decode(AppConstants.getLoginName(), s);
         }
-        dao.authHelper.checkResponse("GMCCAPP_403_002_001_005", s, new UnsubscribeResultCallback(this));
+        dao.authHelper.guardCall("GMCCAPP_403_002_001_005", s, new UnsubscribeResultCallback(this));
     }
 }

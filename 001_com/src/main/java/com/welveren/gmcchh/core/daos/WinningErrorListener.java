@@ -25,6 +25,6 @@ class WinningErrorListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		final String command = "GMCCAPP_403_003_001_003";
-		dao.authHelper.send(command, "", new WinningRetryCallback(this));
+		dao.authHelper.guardCall(command, "", new WinningRetryCallback(this));
 	}
 }

@@ -38,6 +38,6 @@ class WinningRecordResponseListener implements Response.Listener<String> {
 			response = ResponseDecoder.decode(AppConstants.getLoginName(), response);
 		}
 		final String command = "GMCCAPP_403_003_001_003";
-		dao.authHelper.send(command, response, new WinningRecordResultListener(this));
+		dao.authHelper.guardCall(command, response, new WinningRecordResultListener(this));
 	}
 }

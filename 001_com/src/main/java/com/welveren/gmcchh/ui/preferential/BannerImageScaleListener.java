@@ -8,14 +8,14 @@ import android.view.ViewGroup;
 import com.welveren.mobile.util.DensityUtils;
 import com.welveren.mobile.util.DeviceInfo;
 import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
-import image.ImageLoadListener;
 
 /**
  * 将横幅图片缩放到屏幕宽度和124dp高度
  *
  */
-class BannerImageScaleListener implements ImageLoadListener {
+class BannerImageScaleListener implements ImageLoadingListener {
 
     final ExclusiveSpecialOptimizationSubActivity activity;
 

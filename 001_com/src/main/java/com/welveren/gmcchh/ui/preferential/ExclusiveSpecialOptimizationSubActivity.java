@@ -1,5 +1,7 @@
 package com.welveren.gmcchh.ui.preferential;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -42,8 +44,6 @@ import com.welveren.mobile.util.SharedPrefsUtil;
 import com.welveren.mobile.util.UrlParamUtils;
 import app.adapter.ExclusiveSpecialAdapter;
 import base.BaseActivity4;
-import imageloader.DisplayOptions;
-import imageloader.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.calnenix.mobile.analytics.entity.EmbedBean;
 import com.calnenix.mobile.analytics.impl.CalnenixDCHandler;
@@ -395,7 +395,7 @@ public class ExclusiveSpecialOptimizationSubActivity extends BaseActivity4 imple
      * 加载banner图片
      */
     final void loadBanner() {
-        DisplayOptions options = new DisplayOptions.DisplayOptionsBuilder()
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
                 .cacheInMemory(true)
                 .cacheOnDisc(true)
                 .considerExifParams(true)

@@ -1,5 +1,6 @@
 package com.welveren.gmcchh.ui.preferential;
 
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import android.graphics.Bitmap;
 import android.view.View;
 
@@ -7,7 +8,7 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
 
-class FunctionWebActivity$14 implements ImageLoadHelper.ImageLoadListener {
+class FunctionWebActivity$14 implements ImageLoadingListener {
     final FunctionWebActivity activity;
     final SendMessageToWX.Req req;
     final WXMediaMessage msg;

@@ -1,5 +1,6 @@
 package com.welveren.gmcchh.ui.preferential;
 
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import android.graphics.Bitmap;
 import android.view.View;
 
@@ -8,7 +9,7 @@ import com.welveren.gmcchh.util.BitmapUtil;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.calnenix.mobile.analytics.CalnenixDC;
 
-class FunctionWebActivity$15 implements ImageLoadHelper.ImageLoadListener {
+class FunctionWebActivity$15 implements ImageLoadingListener {
     final FunctionWebActivity activity;
     final ParameterBean bean;
     final ShareHelper.ShareActionFactory factory;

@@ -1,5 +1,6 @@
 package com.welveren.gmcchh.ui.preferential;
 
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import android.graphics.Bitmap;
 import android.view.View;
 
@@ -9,7 +10,7 @@ import com.welveren.gmcchh.wxapi.WXEntryActivity;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.calnenix.mobile.analytics.CalnenixDC;
 
-class FunctionWebActivity$16 implements ImageLoadHelper.ImageLoadListener {
+class FunctionWebActivity$16 implements ImageLoadingListener {
     final FunctionWebActivity activity;
     final String content;
     final ShareHelper.ShareActionFactory factory;

@@ -1,5 +1,6 @@
 package com.welveren.gmcchh.ui.preferential;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -22,7 +23,6 @@ import android.widget.TextView;
 
 import base.BaseActivity2;
 import share.ShareActionFactory;
-import image.ImageLoader;
 import com.welveren.bean.ParameterBean;
 import com.welveren.bean.ParameterToTencentWeiboBean;
 import com.welveren.bean.ParameterToWeiXinBean;
@@ -309,7 +309,7 @@ public class NewsInfo2NewInterfaceActivity extends BaseActivity2 implements View
 				} else {
 					picUrl = "";
 				}
-				Bitmap shareImage = ImageLoader.getInstance().getBitmap(picUrl);
+				Bitmap shareImage = ImageLoader.getInstance().loadImageSync(picUrl);
 				String content = title + "\t" + (news.getShareUrl() == null ? "" : news.getShareUrl());
 				// Platform codes are 0 Sina Weibo, 1 Tencent Weibo, 2 WeChat friend and 3 WeChat
 				// moments, matching shareNews. Weibo content joins title and link with a tab.
@@ -333,7 +333,7 @@ public class NewsInfo2NewInterfaceActivity extends BaseActivity2 implements View
 				} else {
 					picUrl = "";
 				}
-				Bitmap shareImage = ImageLoader.getInstance().getBitmap(picUrl);
+				Bitmap shareImage = ImageLoader.getInstance().loadImageSync(picUrl);
 				String content = title + "\t" + (news.getShareUrl() == null ? "" : news.getShareUrl());
 				shareNews(1, title, content, shareImage);
 				shareDialog.dismissDialog();
@@ -348,7 +348,7 @@ public class NewsInfo2NewInterfaceActivity extends BaseActivity2 implements View
 				} else {
 					picUrl = "";
 				}
-				Bitmap shareImage = ImageLoader.getInstance().getBitmap(picUrl);
+				Bitmap shareImage = ImageLoader.getInstance().loadImageSync(picUrl);
 				// WeChat content is the link alone; shareNews passes the title separately.
 				shareNews(2, title, news.getShareUrl() == null ? "" : news.getShareUrl(), shareImage);
 				shareDialog.dismissDialog();
@@ -363,7 +363,7 @@ public class NewsInfo2NewInterfaceActivity extends BaseActivity2 implements View
 				} else {
 					picUrl = "";
 				}
-				Bitmap shareImage = ImageLoader.getInstance().getBitmap(picUrl);
+				Bitmap shareImage = ImageLoader.getInstance().loadImageSync(picUrl);
 				shareNews(3, title, news.getShareUrl() == null ? "" : news.getShareUrl(), shareImage);
 				shareDialog.dismissDialog();
 				break;

@@ -1,5 +1,9 @@
 package com.welveren.gmcchh.ui.preferential;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
@@ -47,9 +51,9 @@ public class NewsInfoActivity extends BaseActivity2 implements View.OnClickListe
     private TextView titleTextView;
     private TextView timeTextView;
     private NewsDao newsDao = new NewsDao();
-    private bb.d_2 imageLoader = bb.d_2.a();
-    private bb.c_2 displayOptions;
-    private bf.a_2 imageLoadingListener;
+    private ImageLoader imageLoader = ImageLoader.getInstance();
+    private DisplayImageOptions displayOptions;
+    private ImageLoadingListener imageLoadingListener;
     private View loadingSpinner;
     private View notDataLayout;
     int screenWidth = 0;
@@ -149,7 +153,7 @@ public class NewsInfoActivity extends BaseActivity2 implements View.OnClickListe
                     imageView.setImageResource(R.drawable.news_list_loading);
                     imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                     imgListLayout.addView(imageView);
-                    imageLoader.a(imgSrcArray[imgSrcArrayIndex], imageView, displayOptions, imageLoadingListener);
+                    imageLoader.displayImage(imgSrcArray[imgSrcArrayIndex], imageView, displayOptions, imageLoadingListener);
                     imgSrcArrayIndex++;
                 }
             }
@@ -163,7 +167,7 @@ public class NewsInfoActivity extends BaseActivity2 implements View.OnClickListe
                     imageView.setImageResource(R.drawable.news_list_loading);
                     imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                     imgListLayout.addView(imageView);
-                    imageLoader.a(imgSrcArray[i], imageView, displayOptions, imageLoadingListener);
+                    imageLoader.displayImage(imgSrcArray[i], imageView, displayOptions, imageLoadingListener);
 
                 }
 
@@ -199,9 +203,9 @@ public class NewsInfoActivity extends BaseActivity2 implements View.OnClickListe
         businessButton = (Button) findViewById(R.id.businessBtn);
         scrollView = (ScrollView) findViewById(R.id.scrollView);
         imageLoadingListener = new NewsImageLoadListener(this);
-        displayOptions = new bb.c_2.a_2().a(true).c(true).a(ImageScaleType.EXACTLY)
-                .e(true).b(R.drawable.news_list_loading).d(R.drawable.news_list_loading)
-                .a(new bd.c_2(300)).d();
+        displayOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY)
+                .considerExifParams(true).showImageForEmptyUri(R.drawable.news_list_loading).showImageOnFail(R.drawable.news_list_loading)
+                .displayer(new FadeInBitmapDisplayer(300)).build();
 
         WindowManager wm = this.getWindowManager();
         screenWidth = wm.getDefaultDisplay().getWidth();

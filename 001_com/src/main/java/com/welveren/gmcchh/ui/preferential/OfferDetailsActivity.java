@@ -1,5 +1,7 @@
 package com.welveren.gmcchh.ui.preferential;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -76,8 +78,8 @@ public class OfferDetailsActivity extends BaseActivity2 implements View.OnClickL
     LinearLayout reloadLayout;
     TextView failureMessageView;
     protected boolean shareEnabled;
-    private bb.d_2 imageLoader = bb.d_2.a();
-    private bb.c_2 displayOptions;
+    private ImageLoader imageLoader = ImageLoader.getInstance();
+    private DisplayImageOptions displayOptions;
     private String shareImagePath = "";
     private String shareDescription = "";
     protected String titleText = "";
@@ -176,8 +178,8 @@ public class OfferDetailsActivity extends BaseActivity2 implements View.OnClickL
      * 初始化头部数据
      */
     private void initHeaderData() {
-        displayOptions = new bb.c_2.a_2().a(true).c(true)
-                .a(ImageScaleType.EXACTLY).e(true).d();
+        displayOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).cacheOnDisk(true)
+                .imageScaleType(ImageScaleType.EXACTLY).considerExifParams(true).build();
         backTitle = intent.getStringExtra("back_title");
         backTitle = backTitle == null ? "返回" : backTitle;
         backTitle = pickNonEmpty(backTitle, "首页");
@@ -420,11 +422,11 @@ public class OfferDetailsActivity extends BaseActivity2 implements View.OnClickL
         if (TextUtils.isEmpty(shareBean.picture)) {
             shareWithType(type, shareBean, activity);
         } else {
-            bb.c_2 options = new bb.c_2.a_2().c(true).e(true)
-                    .d();
+            DisplayImageOptions options = new DisplayImageOptions.Builder().cacheOnDisk(true).considerExifParams(true)
+                    .build();
             final LoadingDialog loadingDialog = new LoadingDialog(activity);
             loadingDialog.showDialog();
-            bb.d_2.a().a(shareBean.picture, options,
+            ImageLoader.getInstance().loadImage(shareBean.picture, options,
                     new ImageLoadingListener() {
                         @Override
                         public void onLoadingStarted(String s, View view) {
@@ -458,7 +460,7 @@ public class OfferDetailsActivity extends BaseActivity2 implements View.OnClickL
         Key key = new Key();
         String shareImagePath = "";
         Bitmap scaledShareBitmap = null;
-        Bitmap bitmap = bb.d_2.a().a(shareImageUrl);
+        Bitmap bitmap = ImageLoader.getInstance().loadImageSync(shareImageUrl);
         if (bitmap == null) {
             bitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_launcher);
         }
@@ -618,7 +620,7 @@ public class OfferDetailsActivity extends BaseActivity2 implements View.OnClickL
         loadingDialog.showDialog();
         final String shareTitle2 = shareTitle;
         final String shareUrl2 = shareUrl;
-        imageLoader.a(imageUrl, displayOptions, new ImageLoadingListener() {
+        imageLoader.loadImage(imageUrl, displayOptions, new ImageLoadingListener() {
             @Override
             public void onLoadingStarted(String s, View view) {
 

@@ -1,5 +1,7 @@
 package com.welveren.gmcchh.ui.preferential;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -37,8 +39,6 @@ import java.util.List;
 import adapter.PreferentialAdapter;
 import base.BaseActivity;
 import callback.ResponseCallback;
-import imageloader.DisplayImageOptions;
-import imageloader.ImageLoader;
 import com.welveren.gmcchh.util.DensityUtil;
 import com.welveren.gmcchh.util.LogUtil;
 import com.welveren.gmcchh.util.RequestParamsUtil;
@@ -105,7 +105,7 @@ public class PreferentialCompositeActivity extends BaseActivity
 		// 保证placeholder只能被添加一次
 		if (!imageLoaded) {
 			imageLoaded = true;
-			ImageLoader.a().a(parentObj.imageUrl, placeholderImage, this.displayOptions);
+			ImageLoader.getInstance().displayImage(parentObj.imageUrl, placeholderImage, this.displayOptions);
 			listView.a(placeholderLayout);
 		}
 	}
@@ -226,11 +226,11 @@ public class PreferentialCompositeActivity extends BaseActivity
 		name = intent.getStringExtra(EXTRA_NAME);
 		backTitle = intent != null && !TextUtils.isEmpty(intent.getStringExtra("back_title"))
 				? intent.getStringExtra("back_title") : "返回";
-		displayOptions = new DisplayImageOptions.DisplayImageOptionsBuilder()
-				.b(com.welveren.gmcchh.R.drawable.news_list_loading)
-				.c(com.welveren.gmcchh.R.drawable.news_list_loading)
-				.d(com.welveren.gmcchh.R.drawable.news_list_loading).b(true).c(true).e(true)
-				.a(Bitmap.Config.ARGB_8888).d();
+		displayOptions = new DisplayImageOptions.Builder()
+				.showImageForEmptyUri(com.welveren.gmcchh.R.drawable.news_list_loading)
+				.showImageOnLoading(com.welveren.gmcchh.R.drawable.news_list_loading)
+				.showImageOnFail(com.welveren.gmcchh.R.drawable.news_list_loading).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+				.bitmapConfig(Bitmap.Config.ARGB_8888).build();
 		pageCode = "GMCCAPP_002_015";
 	}
 

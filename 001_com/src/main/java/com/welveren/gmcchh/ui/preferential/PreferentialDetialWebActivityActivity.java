@@ -1,5 +1,7 @@
 package com.welveren.gmcchh.ui.preferential;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -52,8 +54,6 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
-import imageloading.ImageFetcher;
-import imageloading.ImageOptions;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -87,8 +87,8 @@ public class PreferentialDetialWebActivityActivity extends BaseActivity implemen
     ViewGroup customViewContainer;
     View customView;
     WebChromeClient.CustomViewCallback customViewCallback;
-    private ImageFetcher imageLoader = null;
-    private ImageOptions displayImageOptions = null;
+    private ImageLoader imageLoader = null;
+    private DisplayImageOptions displayImageOptions = null;
     private String shareImagePath = "";
     private String shareDescription = "";
     protected String savedUrl = "";
@@ -774,10 +774,10 @@ public class PreferentialDetialWebActivityActivity extends BaseActivity implemen
         });
         loadingDialog.showLoading();
         if (imageLoader == null) {
-            imageLoader = ImageFetcher.getInstance();
+            imageLoader = ImageLoader.getInstance();
         }
         if (displayImageOptions == null) {
-            displayImageOptions = new ImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY).considerExifParams(true).build();
+            displayImageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY).considerExifParams(true).build();
         }
 
         final String finalUrl = content;

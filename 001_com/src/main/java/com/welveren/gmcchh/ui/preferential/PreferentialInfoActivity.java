@@ -1,5 +1,8 @@
 package com.welveren.gmcchh.ui.preferential;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -19,9 +22,6 @@ import android.widget.TextView;
 
 import adapter.ViewListPagerAdapter;
 import base.BaseActivity2;
-import imagedisplay.ImageDisplayer;
-import imageloader.ImageFetcher;
-import imageloader.ImageOptions;
 import share.ShareActionFactory;
 
 import com.welveren.bean.ParameterBean;
@@ -80,7 +80,7 @@ public class PreferentialInfoActivity extends BaseActivity2
      */
     public static final String EXTRA_AD_ID = "adId";
     //图片加载蒙版显示
-    private ImageOptions displayImageOptions;
+    private DisplayImageOptions displayImageOptions;
 
     private PreferentialInfoDao requestManager = new PreferentialInfoDao();
     //标题
@@ -113,7 +113,7 @@ public class PreferentialInfoActivity extends BaseActivity2
     ViewPager tabViewPager;
     //从url中传进来的Id
     String adId;
-    private ImageFetcher imageLoader = ImageFetcher.getInstance();
+    private ImageLoader imageLoader = ImageLoader.getInstance();
 
     Handler handler = new PreferentialInfoHandler(this);
 
@@ -130,12 +130,12 @@ public class PreferentialInfoActivity extends BaseActivity2
         setContentView(R.layout.activity_preferential_info);
         // The same placeholder is used while loading, for an empty URI and on failure. Images are
         // cached in memory and on disc.
-        displayImageOptions = new ImageOptions.Builder().cacheInMemory(true).cacheOnDisc(true)
+        displayImageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisc(true)
                 .imageScaleType(ImageScaleType.EXACTLY).considerExifParams(true)
                 .showImageOnLoading(R.drawable.prestrain_loading)
                 .showImageForEmptyUri(R.drawable.prestrain_loading)
                 .showImageOnFail(R.drawable.prestrain_loading)
-                .displayer(new ImageDisplayer(300)).build();
+                .displayer(new FadeInBitmapDisplayer(300)).build();
         // The intent carries either a full bean (in-app navigation) or only an ad id (external
         // link). The bean wins when both are present.
         preferential = (Preferential) getIntent().getSerializableExtra(EXTRA_BEAN);
@@ -417,7 +417,7 @@ public class PreferentialInfoActivity extends BaseActivity2
                 // A null share URL becomes "" and an empty image URL is passed as "".
                 String url = preferential.getShareUrl() == null ? "" : preferential.getShareUrl();
                 Bitmap bitmap = imageLoader
-                        .loadBitmap(TextUtils.isEmpty(preferential.getImgurl()) ? "" : preferential
+                        .loadImageSync(TextUtils.isEmpty(preferential.getImgurl()) ? "" : preferential
                                 .getImgurl());
                 // Type codes for share(): 0 is Sina Weibo, 1 Tencent Weibo, 2 the micro-channel
                 // button (last flag false) and 3 the circle-friends button (last flag true).
@@ -428,7 +428,7 @@ public class PreferentialInfoActivity extends BaseActivity2
             case R.id.ivMicroChannel:
                 url = preferential.getShareUrl() == null ? "" : preferential.getShareUrl();
                 bitmap = imageLoader
-                        .loadBitmap(TextUtils.isEmpty(preferential.getImgurl()) ? "" : preferential
+                        .loadImageSync(TextUtils.isEmpty(preferential.getImgurl()) ? "" : preferential
                                 .getImgurl());
                 share(2, titleView.getText().toString(), url, bitmap);
                 shareDialog.dismiss();
@@ -437,7 +437,7 @@ public class PreferentialInfoActivity extends BaseActivity2
             case R.id.ivSina:
                 url = preferential.getShareUrl() == null ? "" : preferential.getShareUrl();
                 bitmap = imageLoader
-                        .loadBitmap(TextUtils.isEmpty(preferential.getImgurl()) ? "" : preferential
+                        .loadImageSync(TextUtils.isEmpty(preferential.getImgurl()) ? "" : preferential
                                 .getImgurl());
                 // Weibo targets get the title and URL joined into one text. WeChat targets get the
                 // bare URL as the web link.
@@ -448,7 +448,7 @@ public class PreferentialInfoActivity extends BaseActivity2
             case R.id.ivTencent:
                 url = preferential.getShareUrl() == null ? "" : preferential.getShareUrl();
                 bitmap = imageLoader
-                        .loadBitmap(TextUtils.isEmpty(preferential.getImgurl()) ? "" : preferential
+                        .loadImageSync(TextUtils.isEmpty(preferential.getImgurl()) ? "" : preferential
                                 .getImgurl());
                 share(1, titleView.getText().toString(), titleView.getText().toString() + " " + url, bitmap);
                 shareDialog.dismiss();

@@ -1,5 +1,7 @@
 package com.welveren.gmcchh.ui.preferential;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -43,8 +45,6 @@ import com.welveren.mobile.util.ToastUtils;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import base.BaseActivity3;
-import image.DisplayOptions;
-import image.ImageLoader;
 import adapter.ConversionListAdapter;
 
 import java.util.HashMap;
@@ -114,7 +114,7 @@ public class ReceiveDiscountActivity extends BaseActivity3 implements
 	// 奖品图片路径
 	private String urlPicture;
 
-	private DisplayOptions imageOptions;
+	private DisplayImageOptions imageOptions;
 
 	// 加载时中
 	private final int STATE_INITIAL = 0;
@@ -144,7 +144,7 @@ public class ReceiveDiscountActivity extends BaseActivity3 implements
 		intent = getIntent();
 		discountDao = new ReceiveDiscountInfoDao();
 		exchangeDao = new PreferentialCodeSubmissionDao();
-		imageOptions = new DisplayOptions.DisplayOptionsBuilder()
+		imageOptions = new DisplayImageOptions.Builder()
 				.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
 				.imageScaleType(ImageScaleType.EXACTLY).resetViewBeforeLoading(true).build();
 	}

@@ -1,5 +1,6 @@
 package com.welveren.gmcchh.ui.preferential;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -705,7 +706,7 @@ public class ShareActivityRuleActivity extends BaseActivity2 implements ViewPage
                 noMorePrizeLayout.setTag(response);
                 String prizePicUrl = response.getRecomPrizeUrl();
                 if (!TextUtils.isEmpty(prizePicUrl)) {
-                    bb.d_2.a().a(prizePicUrl, noPrizePicView);
+                    ImageLoader.getInstance().displayImage(prizePicUrl, noPrizePicView);
                 }
             } else {
                 successfulView.setVisibility(View.VISIBLE);
@@ -817,7 +818,7 @@ public class ShareActivityRuleActivity extends BaseActivity2 implements ViewPage
                 // showed.
                 String prizePicUrl = response.getRecomPrizeUrl();
                 if (!TextUtils.isEmpty(prizePicUrl)) {
-                    bb.d_2.a().a(prizePicUrl, prizePicView);
+                    ImageLoader.getInstance().displayImage(prizePicUrl, prizePicView);
                 }
                 morePrizeLayout.setTag(response);
                 // A new adapter built on this response replaces the previous one, so later

@@ -1,5 +1,6 @@
 package com.welveren.gmcchh.ui.preferential;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.ClipboardManager;
@@ -30,7 +31,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import base.BaseActivity2;
-import image.RemoteImageLoader;
 import widget.LoadingFooterView;
 
 import com.welveren.gmcchh.GmcchhApplication;
@@ -253,7 +253,7 @@ public class SharePrizeActivity extends BaseActivity2 implements View.OnClickLis
 			ivPrizePic.setImageResource(R.drawable.prize_pic);
 			String recomPrizeUrl = data.getRecomPrizeUrl();
 			if (!TextUtils.isEmpty(recomPrizeUrl)) {
-				RemoteImageLoader.getInstance().display(recomPrizeUrl, ivPrizePic);
+				ImageLoader.getInstance().displayImage(recomPrizeUrl, ivPrizePic);
 			}
 			// A non-empty endRemind means no activity is running; the no-prize layout is shown and
 			// the rest of the bean is ignored.
@@ -288,7 +288,7 @@ public class SharePrizeActivity extends BaseActivity2 implements View.OnClickLis
 					String joinCount = activityBean.getJoinCount();
 					// 图片
 					if (!TextUtils.isEmpty(prizePic)) {
-						RemoteImageLoader.getInstance().display(prizePic, ivPrizePic);
+						ImageLoader.getInstance().displayImage(prizePic, ivPrizePic);
 					}
 					tvCashTips.setText(generalDesc);
 					tvSuccessPush.setText(explicitDesc);

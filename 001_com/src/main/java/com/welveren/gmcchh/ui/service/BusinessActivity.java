@@ -27,7 +27,7 @@ import com.calnenix.mobile.analytics.CalnenixDC;
 
 import adapter.BusinessExpandableAdapter;
 import base.BaseActivity;
-import listadapter.ConversionListAdapter;
+import adapter.ConversionListAdapter;
 import app.productdata.ProductDetailsDao;
 
 import java.util.ArrayList;

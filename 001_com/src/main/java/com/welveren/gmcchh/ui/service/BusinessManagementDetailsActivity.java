@@ -29,8 +29,8 @@ import android.widget.TextView;
 import adapter.ProductPagerAdapter;
 import adapter.SubBusinessAdapter;
 import base.BaseActivity2;
-import imageloader.DisplayImageOptions;
-import imageloader.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.R;
@@ -292,12 +292,12 @@ public class BusinessManagementDetailsActivity extends BaseActivity2 implements
     private void initIntentAndDaos() {
         intent = getIntent();
         displayOptions = new DisplayImageOptions.Builder()
-                .a(true).b(true).c(true).a(ImageScaleType.EXACTLY)
-                .e(true)
-                .c(R.drawable.prestrain_loading)
-                .d(R.drawable.prestrain_loading)
-                .b(R.drawable.prestrain_loading)
-                .d();
+                .resetViewBeforeLoading(true).cacheInMemory(true).cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY)
+                .considerExifParams(true)
+                .showImageForEmptyUri(R.drawable.prestrain_loading)
+                .showImageOnFail(R.drawable.prestrain_loading)
+                .showImageOnLoading(R.drawable.prestrain_loading)
+                .build();
         detailDao = new DetailDao();
         subscribeDao = new SubscribeDao();
         cancelDao = new CancelDao();

@@ -25,7 +25,7 @@ import org.json.JSONObject;
 /**
  * 扣费记录的详情界面
  */
-public class CostRecordsDetailsActivity extends BaseActivities.BaseActivity implements
+public class CostRecordsDetailsActivity extends base.BaseActivity implements
 		OnClickListener {
 	/**
 	 * Intent extra keys read by readIntentExtras. back_title and header_title are read under

@@ -16,7 +16,7 @@ import com.welveren.gmcchh.core.beans.IntegralExchangeCreditBean;
  * Shows the credit amount and points for an exchange, and hands the exchange button tap to the
  * host activity.
  */
-public class CreditLimitExchangeFragment extends ServiceFragments.BaseFragment implements
+public class CreditLimitExchangeFragment extends base.BaseFragment implements
 		View.OnClickListener {
 
 	private View exchangeButton;

@@ -24,15 +24,15 @@ import com.welveren.mobile.util.IntentRouter;
 import com.welveren.mobile.util.ToastUtils;
 import com.welveren.gmcchh.widget.CustomAlertDialog;
 
-import base.BaseDaoActivity;
-import listadapter.ConversionListAdapter;
+import base.BaseActivity;
+import adapter.ConversionListAdapter;
 
 import java.util.HashMap;
 
 /**
  * Shows the overdraft amount the user can get and submits a temporary overdraft application.
  */
-public class CreditLimitRequestActivity extends BaseDaoActivity implements
+public class CreditLimitRequestActivity extends BaseActivity implements
 		View.OnClickListener {
 
 	TextView reloadMessage;

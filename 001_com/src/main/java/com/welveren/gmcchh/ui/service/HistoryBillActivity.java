@@ -25,7 +25,7 @@ import java.util.ArrayList;
 /**
  * 历史账单
  */
-public class HistoryBillActivity extends BaseActivities.BaseActivity2 implements
+public class HistoryBillActivity extends base.BaseActivity2 implements
 		OnClickListener, PullToRefreshBase.OnRefreshListener {
 	private LinearLayout infoLayout;// 显示账单列表项的父容器
 	private TextView numberView;// 显示手机号码的文本框

@@ -19,7 +19,7 @@ import java.text.DecimalFormat;
 /**
  * 某个账单的详细信息
  */
-public class HistoryBillInfoActivity extends BaseActivities.BaseActivity implements
+public class HistoryBillInfoActivity extends base.BaseActivity implements
 		OnClickListener {
 	private LinearLayout infoLayout;// 显示账单详细信息的父容器
 	private TextView numberView;// 显示手机号码的文本框

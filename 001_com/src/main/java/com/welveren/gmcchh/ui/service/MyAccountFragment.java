@@ -43,7 +43,10 @@ import com.welveren.mobile.util.ViewUtils;
 import com.welveren.gmcchh.widget.BadgeView;
 import com.welveren.gmcchh.widget.CustomAlertDialog;
 import com.welveren.gmcchh.widget.RoundedDialog;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.calnenix.mobile.analytics.CalnenixDC;
 
 import java.util.ArrayList;
@@ -171,7 +174,7 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
     private RelativeLayout integrationLayout;
     private RelativeLayout checkUpdateLayout;
     private RelativeLayout feedbackLayout;
-    private je.c_2 avatarOptions;
+    private DisplayImageOptions avatarOptions;
 
     @Override
     public View onCreateView(
@@ -338,16 +341,16 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
         versionUpdateDao = new VersionUpdateDao();
         memberInfoDao = new MemberInfoDao();
         //头像加载的配置
-        avatarOptions = new je.c_2.a_2()
-                .c(R.drawable.my_avatar_small_default)
-                .b(R.drawable.my_avatar_small_default)
-                .d(R.drawable.my_avatar_small_default)
-                .a(true)
-                .d(true)
-                .a(ImageScaleType.EXACTLY)
-                .a(Bitmap.Config.RGB_565)
-                .a(new jg.d_2(DensityUtils.dip2px(homeActivity, 34.0F)))
-                .d();
+        avatarOptions = new DisplayImageOptions.Builder()
+                .showImageForEmptyUri(R.drawable.my_avatar_small_default)
+                .showImageOnLoading(R.drawable.my_avatar_small_default)
+                .showImageOnFail(R.drawable.my_avatar_small_default)
+                .resetViewBeforeLoading(true)
+                .cacheOnDisk(true)
+                .imageScaleType(ImageScaleType.EXACTLY)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .displayer(new RoundedBitmapDisplayer(DensityUtils.dip2px(homeActivity, 34.0F)))
+                .build();
     }
 
     /**
@@ -370,7 +373,7 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
             }
             titleView.setText(nickName);
             String picture = GmcchhApplication.getInstance().getUserInfo().getPicture();
-            je.d_2.a().a(picture, avatarView, avatarOptions);
+            ImageLoader.getInstance().displayImage(picture, avatarView, avatarOptions);
 
         } else {
             // In the logged-out state the star row is replaced by "--" in white, and the member

@@ -14,7 +14,10 @@ import android.widget.TextView;
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.R;
 import com.welveren.mobile.util.IntentRouter;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 
 /**
  * 我的账号信息
@@ -32,7 +35,7 @@ public class MyAccountInformationActivity extends base.BaseActivity implements V
     private TextView nameView;
     private TextView cityView;
     private String backTitle;
-    private je.c_2 imageOptions;
+    private DisplayImageOptions imageOptions;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,12 +85,12 @@ public class MyAccountInformationActivity extends base.BaseActivity implements V
         this.funcCode = "GMCCAPP_001_032";
 
 
-        imageOptions = new je.c_2.a_2().c(R.drawable.my_avatar_small_default)
-                .b(R.drawable.my_avatar_small_default).d(R.drawable.my_avatar_small_default).a(true).d(true)
-                .a(ImageScaleType.EXACTLY).a(Bitmap.Config.RGB_565).a(new jg.f_2()).d();
+        imageOptions = new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.my_avatar_small_default)
+                .showImageOnLoading(R.drawable.my_avatar_small_default).showImageOnFail(R.drawable.my_avatar_small_default).resetViewBeforeLoading(true).cacheOnDisk(true)
+                .imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565).displayer(new SimpleBitmapDisplayer()).build();
 
         String picture = GmcchhApplication.getInstance().getUserInfo().getPicture();
-        je.d_2.a().a(picture, avatarView, imageOptions);
+        ImageLoader.getInstance().displayImage(picture, avatarView, imageOptions);
         // 昵称
         String nickName = GmcchhApplication.getInstance().getUserInfo().getNickName();
         // Fallback order for the name is nickname, then user name, then phone number, then an

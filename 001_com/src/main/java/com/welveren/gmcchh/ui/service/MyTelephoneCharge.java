@@ -39,7 +39,10 @@ import com.welveren.gmcchh.util.ToastUtil;
 import com.welveren.gmcchh.widget.CustomAlertDialog;
 import com.welveren.gmcchh.widget.GridViewNoScroll;
 import com.welveren.gmcchh.widget.MyTextView;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.calnenix.mobile.analytics.CalnenixDC;
 
 import java.util.ArrayList;
@@ -55,7 +58,7 @@ public class MyTelephoneCharge extends BaseActivity implements View.OnClickListe
 
 	private String titleName = "我的话费";
 
-	private bb.c_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 	PullToRefreshListView listView;
 	private GridViewNoScroll gridView;
 	private TextView headerTitle;
@@ -106,11 +109,11 @@ public class MyTelephoneCharge extends BaseActivity implements View.OnClickListe
 
 	private void initData() {
 
-		imageOptions = new bb.c_2.a_2().a(true).c(true)
-				.a(ImageScaleType.EXACTLY).a(Bitmap.Config.RGB_565).e(true)
-				.a(new bd.c_2(300))
-				.c(R.drawable.prestrain_loading).d(R.drawable.prestrain_loading)
-				.b(R.drawable.prestrain_loading).d();
+		imageOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).cacheOnDisk(true)
+				.imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565).considerExifParams(true)
+				.displayer(new FadeInBitmapDisplayer(300))
+				.showImageForEmptyUri(R.drawable.prestrain_loading).showImageOnFail(R.drawable.prestrain_loading)
+				.showImageOnLoading(R.drawable.prestrain_loading).build();
 
 		firstLoad = true;
 		chargeDao = new ChargeDao();
@@ -421,7 +424,7 @@ public class MyTelephoneCharge extends BaseActivity implements View.OnClickListe
 					imageView.setImageResource(item.imageRes);
 				}
 			} else {
-				bb.d_2.a().a(item.imageUrl, imageView, imageOptions);
+				ImageLoader.getInstance().displayImage(item.imageUrl, imageView, imageOptions);
 			}
 			return v;
 		}

@@ -64,7 +64,7 @@ public class RoamingSubscriptionDetailsActivity extends BaseActivity implements 
      */
     private boolean popupOpen = false;
     private View popupView;
-    private View loadFailedView;
+    View loadFailedView;
     private SideBar sideBar;
     private TextView countryText;
     private ListView packageListView;

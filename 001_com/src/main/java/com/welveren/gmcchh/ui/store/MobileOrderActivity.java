@@ -1,5 +1,8 @@
 package com.welveren.gmcchh.ui.store;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Html;
@@ -98,7 +101,7 @@ public class MobileOrderActivity extends BaseActivity2 implements
 
 	List<AreaInfoBean> areas;
 
-	private bb.c_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 
 	MobileOrderBean mobileOrder;
 
@@ -183,9 +186,9 @@ public class MobileOrderActivity extends BaseActivity2 implements
 		});
 		productDao = new ProductDao();
 		orderDao = new OrderDao();
-		imageOptions = new bb.c_2.a_2()
-				.a(true).c(true).a(ImageScaleType.EXACTLY).e(true)
-				.a(new bd.c_2(300)).d();
+		imageOptions = new DisplayImageOptions.Builder()
+				.resetViewBeforeLoading(true).cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY).considerExifParams(true)
+				.displayer(new FadeInBitmapDisplayer(300)).build();
 
 		if (mobileOrder == null) {
 			finish();
@@ -308,7 +311,7 @@ public class MobileOrderActivity extends BaseActivity2 implements
 	}
 
 	public void updateViewsForType(int type) {
-		bb.d_2.a().a(mobileOrder.imgUrl, mobileImage, imageOptions);
+		ImageLoader.getInstance().displayImage(mobileOrder.imgUrl, mobileImage, imageOptions);
 		switch (type) {
 		// Type 2 falls through and uses the same contract layout as type 0.
 		case 2:

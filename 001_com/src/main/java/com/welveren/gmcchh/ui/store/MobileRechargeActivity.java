@@ -1,5 +1,8 @@
 package com.welveren.gmcchh.ui.store;
 
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -62,9 +65,6 @@ import app.recharge.ui.PreferentialAdapter;
 import app.recharge.ui.RechargeMoneyAdapter;
 import app.recharge.ui.RechargeNumberAdapter;
 import base.BaseActivity4;
-import imageloader.DisplayOptions;
-import imageloader.ImageLoader;
-import imagedisplay.RoundedBitmapDisplayer;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.calnenix.mobile.analytics.CalnenixDC;
 
@@ -136,7 +136,7 @@ public class MobileRechargeActivity extends BaseActivity4 implements View.OnClic
 
 	private RechargeMoneyAdapter productAdapter;
 	private RechargeNumberAdapter historyAdapter;
-	private DisplayOptions displayOptions;			// load icon format style
+	private DisplayImageOptions displayOptions;			// load icon format style
 
 	private List<ProductInfoBean> productList;
 	private RechargeInfoBean rechargeInfo;
@@ -342,9 +342,9 @@ public class MobileRechargeActivity extends BaseActivity4 implements View.OnClic
 	}
 
 	private void loadDisplayOptions() {
-		displayOptions = new DisplayOptions.DisplayOptionsBuilder().cacheInMemory(true).cacheOnDisk(true)
+		displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
 				.imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565)
-				.displayer(new RoundedBitmapDisplayer()).build();
+				.displayer(new CircleBitmapDisplayer()).build();
 		loadRechargeDao(false, false, true);
 		loadRecommendList();
 		

@@ -1,5 +1,8 @@
 package com.welveren.gmcchh.ui.store;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -74,7 +77,7 @@ public class ProductDetailsActivity extends BaseActivity2 implements View.OnClic
 
 
     private ViewSwitcher viewSwitcher;
-    private bb.c_2 imageOptions;
+    private DisplayImageOptions imageOptions;
 
     ProductDao productService;
 
@@ -100,11 +103,11 @@ public class ProductDetailsActivity extends BaseActivity2 implements View.OnClic
     }
 
     private void initData() {
-        imageOptions = new bb.c_2.a_2().a(true)
-                .c(com.welveren.gmcchh.R.drawable.prestrain_loading)
-                .d(com.welveren.gmcchh.R.drawable.prestrain_loading)
-                .b(com.welveren.gmcchh.R.drawable.prestrain_loading).c(true).a(ImageScaleType.EXACTLY).e(true)
-                .a(new bd.c_2(300)).d();
+        imageOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true)
+                .showImageOnLoading(com.welveren.gmcchh.R.drawable.prestrain_loading)
+                .showImageOnFail(com.welveren.gmcchh.R.drawable.prestrain_loading)
+                .showImageForEmptyUri(com.welveren.gmcchh.R.drawable.prestrain_loading).cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY).considerExifParams(true)
+                .displayer(new FadeInBitmapDisplayer(300)).build();
         productService = new ProductDao();
 
         Intent intent = getIntent();
@@ -245,7 +248,7 @@ public class ProductDetailsActivity extends BaseActivity2 implements View.OnClic
         // There is no base URL, so the HTML strings are rendered as given, decoded as UTF-8.
         introWebView.loadDataWithBaseURL(null, product.introductionHtml, "text/html", "utf-8", null);
         tariffWebView.loadDataWithBaseURL(null, product.chargeStandard, "text/html", "utf-8", null);
-        bb.d_2.a().a(product.picture, iconView, imageOptions);
+        ImageLoader.getInstance().displayImage(product.picture, iconView, imageOptions);
 
         transactAdapter = new SubProductAdapter(this, product.subProducts, new ITransact() {
 
@@ -430,7 +433,7 @@ public class ProductDetailsActivity extends BaseActivity2 implements View.OnClic
         // Outstanding load and transaction requests from this screen are cancelled on exit.
         productService.cancelLoad();
         productService.cancelTransact();
-        bb.d_2.a().d();
+        ImageLoader.getInstance().clearMemoryCache();
     }
 
 }

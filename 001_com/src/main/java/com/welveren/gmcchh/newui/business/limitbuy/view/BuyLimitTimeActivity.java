@@ -1,5 +1,7 @@
 package com.welveren.gmcchh.newui.business.limitbuy.view;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
@@ -38,8 +40,6 @@ import app.limitbuy.contract.LimitBuyContract;
 
 import gesture.ScrollIntentTouchListener;
 
-import je.DisplayOptions;
-import je.ImageLoader;
 
 import app.limitbuy.LimitBuyView;
 
@@ -75,7 +75,7 @@ public class BuyLimitTimeActivity extends BaseActivity4 implements android.view.
 	private TextView describeTxt;
 	private View footView;
 	private ImageView fistLeftImageView, fistRightImageView;
-	private DisplayOptions options;
+	private DisplayImageOptions options;
 	private boolean refreshByUser = false;
 	private TouchListener driverHandler;
 	private PlaceholderAdapter holderAdapter;
@@ -290,9 +290,9 @@ public class BuyLimitTimeActivity extends BaseActivity4 implements android.view.
 			footView.setVisibility(View.GONE);
 		} else {
 			if (options == null) {
-				options = new DisplayOptions.Builder().b(R.drawable.limit_home_foot_defaultbg)
-						.c(R.drawable.limit_home_foot_defaultbg)
-						.d(R.drawable.limit_home_foot_defaultbg).b(true).d(true).d();
+				options = new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.limit_home_foot_defaultbg)
+						.showImageOnLoading(R.drawable.limit_home_foot_defaultbg)
+						.showImageOnFail(R.drawable.limit_home_foot_defaultbg).cacheInMemory(true).cacheOnDisk(true).build();
 			}
 			footView.setVisibility(View.VISIBLE);
 			int count = footItems.size();
@@ -301,11 +301,11 @@ public class BuyLimitTimeActivity extends BaseActivity4 implements android.view.
 				// Only the first two foot items are used and any extras are ignored. With a single
 				// item, the right image keeps the tag and picture from an earlier response.
 				if (i == 0) {
-					ImageLoader.a().a(model.pic, fistLeftImageView, options, null);
+					ImageLoader.getInstance().displayImage(model.pic, fistLeftImageView, options, null);
 					fistLeftImageView.setTag(model);
 				} else if (i == 1) {
 					fistRightImageView.setTag(model);
-					ImageLoader.a().a(model.pic, fistRightImageView, options, null);
+					ImageLoader.getInstance().displayImage(model.pic, fistRightImageView, options, null);
 				}
 			}
 		}

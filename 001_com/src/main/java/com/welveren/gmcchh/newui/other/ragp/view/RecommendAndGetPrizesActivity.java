@@ -1,5 +1,7 @@
 package com.welveren.gmcchh.newui.other.ragp.view;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -94,7 +96,7 @@ public class RecommendAndGetPrizesActivity extends BaseActivity implements View.
 	/** 不在邀请范围时的提示框 */
 	ConfirmDialog shareDialog;
 
-	private je.c_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -294,12 +296,12 @@ public class RecommendAndGetPrizesActivity extends BaseActivity implements View.
 		// Options are built on first use and reused for later pictures. onDestroy clears them.
 		if (imageOptions == null)
 		{
-			imageOptions = new je.c_2.a_2().d(true).b(true)
-					.a(Bitmap.Config.RGB_565).d();
+			imageOptions = new DisplayImageOptions.Builder().cacheOnDisk(true).cacheInMemory(true)
+					.bitmapConfig(Bitmap.Config.RGB_565).build();
 		}
 		// Shows the picture even after showMyInviteMode has hidden it.
 		dynamicTitlePic.setVisibility(View.VISIBLE);
-		je.d_2.a().a(url, dynamicTitlePic, imageOptions);
+		ImageLoader.getInstance().displayImage(url, dynamicTitlePic, imageOptions);
 	}
 
 	@Override

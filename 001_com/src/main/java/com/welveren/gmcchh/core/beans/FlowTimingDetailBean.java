@@ -1,0 +1,33 @@
+package com.welveren.gmcchh.core.beans;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class FlowTimingDetailBean implements Serializable {
+    public String ordered;
+    public String validTime;
+    public String usedDays;
+    public String totalDays;
+    public String dateRange;
+    public String openPeriod;
+    public String id;
+    public String name;
+    public String code;
+    public String type;
+    public String startTime;
+    public String endTime;
+    public String status;
+    public String description;
+    public String prodId;
+    private boolean order;
+    public String commName;
+    public String timeSection;
+    public String commCode;
+    public String effectTime;
+    public String allDay;
+    public String usedDay;
+
+    public boolean isOrder() {
+        return order;
+    }
+}

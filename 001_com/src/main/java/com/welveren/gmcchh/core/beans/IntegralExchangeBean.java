@@ -1,0 +1,16 @@
+package com.welveren.gmcchh.core.beans;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class IntegralExchangeBean implements Serializable {
+    public String cost;
+    public String amount;
+    public String category;
+    public String unit;
+    public String channel;
+    public String instructions;
+    public String integral;
+    public String flowUnit;
+    public String name;
+}

@@ -1,0 +1,10 @@
+package com.welveren.gmcchh.core.beans;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class IntegralExchangeCreditBean implements Serializable {
+    public String amount;
+    public String exchangeCredit;
+    public String integral;
+}

@@ -1,0 +1,16 @@
+package com.welveren.gmcchh.core.beans;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class ShippingAddressDetailInfoBean implements Serializable {
+    private String areaName;
+
+    public String getAreaName() {
+        return areaName;
+    }
+
+    public void setAreaName(String areaName) {
+        this.areaName = areaName;
+    }
+}

@@ -1,0 +1,10 @@
+package com.welveren.gmcchh.core.beans;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class Urlobj implements Serializable {
+    public String title;
+    public String url;
+    public String type;
+}
