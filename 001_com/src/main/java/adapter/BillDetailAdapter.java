@@ -298,7 +298,7 @@ public class BillDetailAdapter extends BaseExpandableListAdapter {
             // 创建 convertView
             RelativeLayout layout = new RelativeLayout(context);
             convertView = layout;
-            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(context, height1));
+            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(context, height1));
             layout.setLayoutParams(params);
             layout.setBackgroundColor(Color.WHITE);
 
@@ -314,12 +314,12 @@ public class BillDetailAdapter extends BaseExpandableListAdapter {
             }
 
             holder.arrowView.setImageResource(R.drawable.calls_inquiry_consumption_detail_down_arrow);
-            RelativeLayout.LayoutParams arrowLp = new RelativeLayout.LayoutParams(DensityUtils.dpToPx(context, 11), DensityUtils
+            RelativeLayout.LayoutParams arrowLp = new RelativeLayout.LayoutParams(DensityUtils.dip2px(context, 11), DensityUtils
                     .dpToPx(context, 7));
             arrowLp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
             arrowLp.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
-            arrowLp.rightMargin = DensityUtils.dpToPx(context, marginRight);
-            arrowLp.leftMargin = DensityUtils.dpToPx(context, leftRightMargin);
+            arrowLp.rightMargin = DensityUtils.dip2px(context, marginRight);
+            arrowLp.leftMargin = DensityUtils.dip2px(context, leftRightMargin);
             layout.addView(holder.arrowView, arrowLp);
 
             //创建汇总费用
@@ -349,8 +349,8 @@ public class BillDetailAdapter extends BaseExpandableListAdapter {
             // The title spans from the left edge up to the total and ellipsizes instead of
             // overlapping it. Its left margin is 23 + 2 = 25 dp.
             titleLp.addRule(RelativeLayout.LEFT_OF, holder.totalView.getId());
-            titleLp.rightMargin = DensityUtils.dpToPx(context, leftRightMargin);
-            titleLp.leftMargin = DensityUtils.dpToPx(context, marginRight + 2);
+            titleLp.rightMargin = DensityUtils.dip2px(context, leftRightMargin);
+            titleLp.leftMargin = DensityUtils.dip2px(context, marginRight + 2);
             holder.titleView.setTextColor(Color.parseColor("#333333"));
             holder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize1);
             holder.titleView.setGravity(Gravity.CENTER_VERTICAL);
@@ -418,7 +418,7 @@ public class BillDetailAdapter extends BaseExpandableListAdapter {
             holder.topDivider = new View(context);
             holder.topDivider.setBackgroundColor(Color.parseColor("#e6e6e6"));
             RelativeLayout.LayoutParams topDividerLp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    DensityUtils.dpToPx(context, topBottomHeight));
+                    DensityUtils.dip2px(context, topBottomHeight));
             topDividerLp.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
             layout.addView(holder.topDivider, topDividerLp);
 
@@ -436,9 +436,9 @@ public class BillDetailAdapter extends BaseExpandableListAdapter {
             holder.amountView.setGravity(Gravity.CENTER_VERTICAL);
             // Padding rather than margin, so the amount text itself stays 42 dp from the right
             // edge while the view wraps its content.
-            holder.amountView.setPadding(0, 0, DensityUtils.dpToPx(context, amountRightMargin), 0);
+            holder.amountView.setPadding(0, 0, DensityUtils.dip2px(context, amountRightMargin), 0);
             RelativeLayout.LayoutParams amountLp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                    DensityUtils.dpToPx(context, height));
+                    DensityUtils.dip2px(context, height));
             amountLp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
             layout.addView(holder.amountView, amountLp);
 
@@ -449,9 +449,9 @@ public class BillDetailAdapter extends BaseExpandableListAdapter {
             holder.courseView.setSingleLine();
             holder.courseView.setEllipsize(TextUtils.TruncateAt.END);
             holder.courseView.setGravity(Gravity.CENTER_VERTICAL);
-            holder.courseView.setPadding(DensityUtils.dpToPx(context, bottomLeftRightMargin), 0, 0, 0);
+            holder.courseView.setPadding(DensityUtils.dip2px(context, bottomLeftRightMargin), 0, 0, 0);
             RelativeLayout.LayoutParams titleLp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    DensityUtils.dpToPx(context, height));
+                    DensityUtils.dip2px(context, height));
             titleLp.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
             // amountView's id is already set when this rule reads it. The course text takes the
             // width left of the amount and ellipsizes.
@@ -465,7 +465,7 @@ public class BillDetailAdapter extends BaseExpandableListAdapter {
             holder.bottomDivider = new View(context);
             holder.bottomDivider.setBackgroundColor(Color.parseColor("#e6e6e6"));
             RelativeLayout.LayoutParams bottomDividerLp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    DensityUtils.dpToPx(context, topBottomHeight));
+                    DensityUtils.dip2px(context, topBottomHeight));
             bottomDividerLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
             layout.addView(holder.bottomDivider, bottomDividerLp);
 

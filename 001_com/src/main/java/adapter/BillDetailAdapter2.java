@@ -174,7 +174,7 @@ public class BillDetailAdapter2 extends BaseExpandableListAdapter {
         /* 连接布局文件里的一个可展开的列表 */
         ExpandListViewNoScroll evInfoDetail = (ExpandListViewNoScroll) ViewFinder.findView(itemView, R.id.evInfoDetail);
         evInfoDetail.setDivider(context.getResources().getDrawable(R.drawable.divider_horizontal_bright));
-        evInfoDetail.setDividerHeight(DensityUtils.dpToPx(context, 1.0f));
+        evInfoDetail.setDividerHeight(DensityUtils.dip2px(context, 1.0f));
         // A null indicator hides the default expand arrow on the nested list.
         evInfoDetail.setGroupIndicator(null);
         BillSearchBean.BillInfoBean billInfoBean = billSearchBean.getBillInfo();

@@ -3,7 +3,7 @@ package adapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.view.al_2;
+import android.support.v4.view.PagerAdapter;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +24,7 @@ import java.util.Map;
 /**
  * 提示语分页适配器
  */
-public class MarkedWordsPagerAdapter2 extends al_2 implements View.OnClickListener {
+public class MarkedWordsPagerAdapter2 extends PagerAdapter implements View.OnClickListener {
     private List<ConsumptionSituationBean.CluesObjBean> clues;
     private LayoutInflater inflater;
     private Context context;

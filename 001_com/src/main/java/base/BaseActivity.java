@@ -64,6 +64,10 @@ public class BaseActivity extends FragmentActivity {
         progressDialog.dismiss();
     }
 
+    /** 页面恢复时调用的钩子，基类不做处理 */
+    public void refreshState(boolean first, boolean second) {
+    }
+
     /** 分享按钮 */
     protected void onShareClick() {
         handleFuncCode();

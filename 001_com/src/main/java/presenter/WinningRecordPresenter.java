@@ -45,7 +45,7 @@ public class WinningRecordPresenter implements WinningPrizeListener{
             String url = UrlParamUtils.appendQueryParams(addressUrl,
                     params, null);
             intent.putExtra("wap_url", url);
-            IntentRouter.getInstance().startGuardedFragmentIntent(
+            IntentRouter.getInstance().startGuardedIntent(
                     activity, intent, true);
         }
     }

@@ -60,7 +60,7 @@ public abstract interface BrowserView
   /**
    * Called from onProgressChanged with the WebView's progress, 0 to 100.
    */
-  public abstract void updateProgress(int paramInt);
+  public abstract void setLoadProgress(int paramInt);
   
   public abstract void setRightText(String paramString);
   
@@ -105,11 +105,11 @@ public abstract interface BrowserView
   
   public abstract String getUrl();
   
-  public abstract String getWapUrl();
+  public abstract String getOriginalUrl();
   
-  public abstract String getRightText();
+  public abstract String getHost();
   
-  public abstract String getPageTitle();
+  public abstract String getHeaderTitle();
   
   public abstract WebView getWebView();
   

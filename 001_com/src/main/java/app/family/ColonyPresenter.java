@@ -130,7 +130,7 @@ public class ColonyPresenter extends BasePresenter implements ShortNumberListVie
         return colonyInfo == null || colonyInfo.getMyShortInfo() == null;
     }
     @Override
-    public void release() {
+    public void start() {
 
     }
     final void initSwipeMenu() {

@@ -11,19 +11,19 @@ class FamilyMenuListener implements SwipeMenuCreator {
     }
 
     @Override
-    public void onMenuAction(SwipeMenu menu) {
-        // View type 0 is handled by test, type 1 gets the name and number items, and type 2 gets
-        // the remove item. Any other type adds nothing.
+    public void create(SwipeMenu menu) {
+        // View type 0 gets the dissolve item, type 1 gets the edit and delete items, and type 2 gets
+        // the quit item. Any other type adds nothing.
         switch (menu.getViewType()) {
             case 0:
-                owner.test(menu);
+                owner.addDissolveItem(menu);
                 break;
             case 1:
-                owner.buildName(menu);
-                owner.buildNumber(menu);
+                owner.addEditItem(menu);
+                owner.addDeleteItem(menu);
                 break;
             case 2:
-                owner.buildRemove(menu);
+                owner.addQuitItem(menu);
                 break;
         }
     }

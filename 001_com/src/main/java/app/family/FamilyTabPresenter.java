@@ -28,24 +28,24 @@ public class FamilyTabPresenter extends BasePresenter implements ShortNumberDial
         // 释放资源
         if (talkingFragment != null) {
             FragmentTransaction transaction = view6.getFragmentHost();
-            transaction.a(talkingFragment);
-            transaction.i();
+            transaction.remove(talkingFragment);
+            transaction.commit();
         }
         if (memberFragment != null) {
             FragmentTransaction transaction = view6.getFragmentHost();
-            transaction.a(memberFragment);
-            transaction.i();
+            transaction.remove(memberFragment);
+            transaction.commit();
         }
         talkingFragment = new MyShortFamilyFragment();
         memberFragment = new MyShortColonyFragment();
         FragmentTransaction transaction = view6.getFragmentHost();
-        transaction.a(R.id.my_short_fly, talkingFragment);
-        transaction.a(R.id.my_short_fly, memberFragment);
-        transaction.i();
+        transaction.add(R.id.my_short_fly, talkingFragment);
+        transaction.add(R.id.my_short_fly, memberFragment);
+        transaction.commit();
         FragmentTransaction transactionHide = view6.getFragmentHost();
-        transactionHide.b(talkingFragment);
-        transactionHide.b(memberFragment);
-        transactionHide.i();
+        transactionHide.hide(talkingFragment);
+        transactionHide.hide(memberFragment);
+        transactionHide.commit();
         showProgress();
     }
 
@@ -55,17 +55,17 @@ public class FamilyTabPresenter extends BasePresenter implements ShortNumberDial
         if (talkingFragment != null && memberFragment != null) {
             FragmentTransaction transaction = view6.getFragmentHost();
             // For any other title, neither fragment is touched or refreshed, but the empty
-            // transaction is still passed to i.
+            // transaction is still committed.
             if (TextUtils.equals(view6.getTitle(), "短号集群网")) {
-                transaction.b(talkingFragment);
-                transaction.c(memberFragment);
+                transaction.hide(talkingFragment);
+                transaction.show(memberFragment);
                 memberFragment.reloadColonyData();
             } else if (TextUtils.equals(view6.getTitle(), "短号家庭网")) {
-                transaction.b(memberFragment);
-                transaction.c(talkingFragment);
+                transaction.hide(memberFragment);
+                transaction.show(talkingFragment);
                 talkingFragment.refreshData();
             }
-            transaction.i();
+            transaction.commit();
         }
     }
 
@@ -78,7 +78,7 @@ public class FamilyTabPresenter extends BasePresenter implements ShortNumberDial
         }
     }
     @Override
-    public void release() {
+    public void start() {
 
     }
 

@@ -81,7 +81,7 @@ public class MemberEditPresenter extends BasePresenter implements ShortNumberEdi
         }
     }
     @Override
-    public void release() {
+    public void start() {
 
     }
 

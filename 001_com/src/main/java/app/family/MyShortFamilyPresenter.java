@@ -311,7 +311,7 @@ public class MyShortFamilyPresenter extends BasePresenter implements FamilyPrese
     }
 
     @Override
-    public void onDetach() {
+    public void start() {
 
     }
 
@@ -335,7 +335,7 @@ public class MyShortFamilyPresenter extends BasePresenter implements FamilyPrese
     /**
      * Group-wide actions are 180 wide; the per-member edit and delete items are 90.
      */
-    private void addDissolveItem(SwipeMenu menu) {
+    void addDissolveItem(SwipeMenu menu) {
         SwipeMenuItem item = new SwipeMenuItem(view.getContext());
         item.setBackground(R.color.red_little);
         item.setWidth(view.findPosition(180));
@@ -345,7 +345,7 @@ public class MyShortFamilyPresenter extends BasePresenter implements FamilyPrese
         menu.addMenuItem(item);
     }
 
-    private void addEditItem(SwipeMenu menu) {
+    void addEditItem(SwipeMenu menu) {
         SwipeMenuItem item = new SwipeMenuItem(view.getContext());
         item.setBackground(R.color.gray_little);
         item.setTitle("编辑");
@@ -355,7 +355,7 @@ public class MyShortFamilyPresenter extends BasePresenter implements FamilyPrese
         menu.addMenuItem(item);
     }
 
-    private void addDeleteItem(SwipeMenu menu) {
+    void addDeleteItem(SwipeMenu menu) {
         SwipeMenuItem item = new SwipeMenuItem(view.getContext());
         item.setBackground(R.color.red_little);
         item.setTitle("删除");
@@ -365,7 +365,7 @@ public class MyShortFamilyPresenter extends BasePresenter implements FamilyPrese
         menu.addMenuItem(item);
     }
 
-    private void addQuitItem(SwipeMenu menu) {
+    void addQuitItem(SwipeMenu menu) {
         SwipeMenuItem item = new SwipeMenuItem(view.getContext());
         item.setBackground(R.color.red_little);
         item.setWidth(view.findPosition(180));

@@ -11,7 +11,7 @@ class QuitMenuListener implements SwipeMenuCreator {
     }
 
     @Override
-    public void onMenuAction(SwipeMenu menu) {
+    public void create(SwipeMenu menu) {
         // Only view type 0 gets the quit item. Other rows get an empty menu.
         switch (menu.getViewType()) {
             case 0:

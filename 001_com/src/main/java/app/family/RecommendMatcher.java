@@ -12,10 +12,10 @@ import java.util.ArrayList;
  * the host view.
  */
 class RecommendMatcher implements Runnable {
-    final RecommendHost host;
+    final MemberEditPresenter host;
     final String targetKey;
 
-    RecommendMatcher(RecommendHost host, String targetKey) {
+    RecommendMatcher(MemberEditPresenter host, String targetKey) {
         this.host = host;
         this.targetKey = targetKey;
     }
@@ -31,7 +31,7 @@ class RecommendMatcher implements Runnable {
             String clean = TextUtils.isEmpty(bean.name) ? "" : bean.name.replaceAll(" ", "");
             if (TextUtils.equals(targetKey, clean)) {
                 String value = TextUtils.isEmpty(bean.code) ? "" : bean.code;
-                host.view.fillNumber(value);
+                host.view8.showError(value);
                 // Only the first matching entry is used.
                 return;
             }

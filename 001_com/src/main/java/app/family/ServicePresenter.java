@@ -23,7 +23,7 @@ public class ServicePresenter extends BasePresenter implements ShortNumberResult
     }
 
     @Override
-    public void onDetach() {
+    public void start() {
     }
 
     @Override

@@ -97,7 +97,7 @@ public class XmlRequest extends StringRequest {
             if (responseBean.message.contains("登录超时")) {
                 Intent intent = new Intent("com.welveren.gmcchh_LOGIN_TIMEOUT");
                 intent.putExtra("login_or_logout", true);
-                intent.putExtra("broadcast_sender", String.valueOf(e()));
+                intent.putExtra("broadcast_sender", String.valueOf(getSequence()));
                 GmcchhApplication.getAppContext().sendBroadcast(intent);
             }
         }
@@ -117,7 +117,7 @@ public class XmlRequest extends StringRequest {
             if (TextUtils.equals("100", resultSuccess)) {
                 Intent intent = new Intent("com.welveren.gmcchh_LOGIN_TIMEOUT");
                 intent.putExtra("login_or_logout", true);
-                intent.putExtra("broadcast_sender", String.valueOf(e()));
+                intent.putExtra("broadcast_sender", String.valueOf(getSequence()));
                 GmcchhApplication.getAppContext().sendBroadcast(intent);
             }
         } catch (JSONException e) {

@@ -64,7 +64,7 @@ public class SatisfactionSurveyPresenter implements WebActionListener, ShareCont
         this.serviceFactory = new DefaultServiceFactory();
         this.surveyProvider = new DefaultWebComponentFactory(viewUI);
         // webHelper supplies the code and type pair that loadLoginInfo reads.
-        this.webHelper = surveyProvider.createLoginCredentialsProvider();
+        this.webHelper = surveyProvider.createArrayResultHandler();
     }
 
     @Override
@@ -313,15 +313,15 @@ public class SatisfactionSurveyPresenter implements WebActionListener, ShareCont
         if (data == null) {
             data = new ShareDao.ShareBean();
             description = "更多优惠详情，戳我！戳我！戳我！";
-            title = TextUtils.isEmpty(view.getTitle()) ?
-                    "示例掌上服务" : view.getTitle();
+            title = TextUtils.isEmpty(view.getHeaderTitle()) ?
+                    "示例掌上服务" : view.getHeaderTitle();
             u = "http://share.example/xy";
             picture = "";
         } else {
             description = TextUtils.isEmpty(data.description) ?
                     "更多优惠详情，戳我！戳我！戳我！" : data.description;
             title = TextUtils.isEmpty(data.title) ?
-                    view.getTitle() : data.title;
+                    view.getHeaderTitle() : data.title;
             u = TextUtils.isEmpty(data.url) ? "http://share.example/xy" : data.url;
             picture = TextUtils.isEmpty(data.picture) ? "" : data.picture;
         }

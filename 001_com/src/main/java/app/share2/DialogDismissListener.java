@@ -2,7 +2,7 @@ package app.share2;
 
 import android.content.DialogInterface;
 
-class DialogDismissListener implements browser.DialogDismissListener {
+class DialogDismissListener implements app.browser.DialogDismissListener {
     final WebJsBridge bridge;
 
     DialogDismissListener(WebJsBridge bridge) {

@@ -345,7 +345,7 @@ public class WebJsBridge implements ShareCallback {
             shareData.picture = sharePic;
             shareData.description = TextUtils.isEmpty(shareDesc) ? "更多优惠详情，戳我！戳我！戳我！" : shareDesc;
             shareData.title = TextUtils.isEmpty(title) ? TextUtils
-                    .isEmpty(activity.getPageTitle()) ? "" : activity.getPageTitle() : title;
+                    .isEmpty(activity.getHeaderTitle()) ? "" : activity.getHeaderTitle() : title;
 
         }
     }

@@ -19,7 +19,7 @@ class ColonyBindingCallback implements ResultCallback<String> {
     }
 
     @Override
-    public void onResult(String s) {
+    public void onSuccess(String s) {
         listener.onResult(s);
     }
 

@@ -21,7 +21,7 @@ class ColonyInfoCallback implements ResultCallback<ColonyInfoBean> {
     }
 
     @Override
-    public void onResult(ColonyInfoBean result) {
+    public void onSuccess(ColonyInfoBean result) {
         listener.onColonyInfo(result);
     }
 

@@ -17,7 +17,7 @@ class FamilyInfoCallback implements ResultCallback<FamilyInfoBean> {
     }
 
     @Override
-    public void onResult(FamilyInfoBean result) {
+    public void onSuccess(FamilyInfoBean result) {
         // A null result is dropped: the listener gets neither onResult nor onError, so a waiting
         // caller hears nothing.
         if (result != null) {

@@ -21,7 +21,7 @@ class ShortNumMemberCallback implements ResultCallback<ShortNumMemberBean> {
     }
 
     @Override
-    public void onResult(ShortNumMemberBean result) {
+    public void onSuccess(ShortNumMemberBean result) {
         listener.onMembers(result);
     }
 

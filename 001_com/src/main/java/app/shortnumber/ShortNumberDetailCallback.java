@@ -20,7 +20,7 @@ class ShortNumberDetailCallback implements ResultCallback<String> {
     }
 
     @Override
-    public void onResult(String s) {
+    public void onSuccess(String s) {
         listener.onResult(s);
     }
 

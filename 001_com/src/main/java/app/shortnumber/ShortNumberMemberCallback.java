@@ -16,7 +16,7 @@ class ShortNumberMemberCallback implements ResultCallback<String> {
     }
 
     @Override
-    public void onResult(String s) {
+    public void onSuccess(String s) {
         listener.onResult(s);
     }
 

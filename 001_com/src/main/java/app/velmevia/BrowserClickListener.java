@@ -34,8 +34,8 @@ public class BrowserClickListener
       // Back first sends a Calnenix event carrying the page title, then runs the history-aware
       // back and the plain back press, in that order.
       EmbedBean localEmbedBean = new EmbedBean();
-      localEmbedBean.setTitle(this.browser.getPageTitle());
-      localEmbedBean.setWtPagTitle(this.browser.getPageTitle());
+      localEmbedBean.setTitle(this.browser.getHeaderTitle());
+      localEmbedBean.setWtPagTitle(this.browser.getHeaderTitle());
       this.analytics.embed(5, localEmbedBean);
       this.browser.handleBackWithHistory();
       this.browser.handleBackPress();

@@ -32,7 +32,7 @@ public class WebChromeHandler
   {
     this.browserView = paramBrowserView;
     this.webComponentFactory = new DefaultWebComponentFactory(paramBrowserView);
-    this.chromeCallback = this.webComponentFactory.createWebChromeHandler();
+    this.chromeCallback = this.webComponentFactory.createWebChromeCallback();
   }
   
   public ValueCallback<Uri> getFileUploadCallback()
@@ -105,7 +105,7 @@ public class WebChromeHandler
   public void onProgressChanged(WebView paramWebView, int paramInt)
   {
     super.onProgressChanged(paramWebView, paramInt);
-    this.browserView.updateProgress(paramInt);
+    this.browserView.setLoadProgress(paramInt);
   }
   
   public void onReceivedTitle(WebView paramWebView, String paramString)

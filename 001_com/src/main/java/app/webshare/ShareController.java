@@ -9,44 +9,35 @@ import com.welveren.gmcchh.newui.common.browser.view.BrowserActvity;
 
 import java.util.List;
 
-/**
- * Contract for preparing, running and tearing down sharing of the page shown in a browser
- * activity.
- */
 public abstract interface ShareController
 {
-  public abstract void applyShareData(ShareDao.ShareBean paramShareBean);
+  public abstract WebJsBridge createBrowserController(BrowserActvity paramBrowserActvity);
   
-  public abstract void attachActivity(Activity paramActivity);
+  public abstract void checkSurveyPopup(Activity paramActivity);
   
-  public abstract void clearShareData();
+  public abstract void loadLoginInfo();
   
-  /**
-   * The bridge is tied to the given browser activity.
-   */
-  public abstract WebJsBridge createBridge(BrowserActvity paramBrowserActvity);
+  public abstract boolean isAuthenticated();
   
-  public abstract void dismissShare();
+  public abstract void handleAction(String paramString);
   
-  public abstract boolean isReady();
+  public abstract void redirectToLogin();
   
-  /**
-   * Builds share data from the intent; the string argument is passed through to the
-   * implementation.
-   */
-  public abstract ShareDao.ShareBean parseShareIntent(Intent paramIntent, String paramString);
+  public abstract void setUrl(String paramString);
   
-  public abstract void release();
+  public abstract void setChannel(String paramString);
   
-  public abstract void setImagePaths(List<String> paramList);
+  public abstract void setCityCheckEnabled(boolean paramBoolean);
   
-  public abstract void setShareEnabled(boolean paramBoolean);
+  public abstract void registerActions(List<String> paramList);
   
-  public abstract void setShareTitle(String paramString);
+  public abstract void unregisterActions();
   
-  public abstract void showShareResult(String paramString);
+  public abstract void cancelTimer();
   
-  public abstract void shareTo(String paramString);
+  public abstract void onSharedClosed();
   
-  public abstract void startShare();
+  public abstract void share(ShareDao.ShareBean paramShareBean);
+  
+  public abstract ShareDao.ShareBean buildShareBean(Intent paramIntent, String paramString);
 }

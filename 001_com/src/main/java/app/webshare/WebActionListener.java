@@ -1,17 +1,15 @@
 package app.webshare;
 
 /**
- * Callbacks a web page container raises for back, close, reload and title or URL changes.
+ * Page actions of the browser: load by URL code, survey submit, verification code and clean-up.
  */
 public abstract interface WebActionListener
 {
-  public abstract void onBackPressed();
+  public abstract void loadPage(String paramString);
   
-  public abstract void onClose();
+  public abstract void sendSurveyTrigger(String paramString);
   
-  public abstract void onReload();
+  public abstract void requestVerificationCode();
   
-  public abstract void onTitleChanged(String paramString);
-  
-  public abstract void onUrlChanged(String paramString);
+  public abstract void cancelRequests();
 }

@@ -24,11 +24,10 @@ import com.welveren.mobile.util.SharedPrefsUtil;
 import com.calnenix.mobile.analytics.CalnenixDC;
 
 import calleren.constants.CalleRenConstants;
-import contract.FlowHousekeeperContract;
+import app.calleren.view.CalleRenView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import calleren.repository.CalleRenRepository;
-import view.FlowHousekeeperView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,7 +38,7 @@ import java.util.Map;
 /**
  * The type Flow housekeeper presenter.
  */
-public class CalleRenPresenter implements FlowHousekeeperContract {
+public class CalleRenPresenter implements CalleRenView {
     /**
      * Drives the flow housekeeper screen. It loads the flow summary and shows its state. It also
      * fetches icon images per function area and caches them per app version.
@@ -64,7 +63,7 @@ public class CalleRenPresenter implements FlowHousekeeperContract {
     /**
      * The View.
      */
-    FlowHousekeeperView view;
+    calleren.view.CalleRenView view;
 
     Handler handler;
 
@@ -88,7 +87,7 @@ public class CalleRenPresenter implements FlowHousekeeperContract {
      * @param view    the view
      * @param handler the handler
      */
-    public CalleRenPresenter(Context context, FlowHousekeeperView view, Handler handler) {
+    public CalleRenPresenter(Context context, calleren.view.CalleRenView view, Handler handler) {
         this.context = context;
         this.view = view;
         this.handler = handler;
@@ -168,7 +167,7 @@ public class CalleRenPresenter implements FlowHousekeeperContract {
                 // For ordered flows, an empty excess value is treated the same as "0.00M".
                 if (TextUtils.equals("0.00M", flow.exceedusedCount) || TextUtils.isEmpty(flow.exceedusedCount)) {
 
-                    view.showDefaultFlowState();
+                    view.finish2();
                 } else {
                     view.showTitle(flow.exceedusedCount);
                 }
@@ -176,7 +175,7 @@ public class CalleRenPresenter implements FlowHousekeeperContract {
 
             view.showFlowDetail(flow.resourcesCount, flow.leavingsCount, flow.usedresCount, flow.averageCount);
         } else {
-            view.showDefaultFlowState();
+            view.finish2();
         }
     }
 
@@ -193,11 +192,11 @@ public class CalleRenPresenter implements FlowHousekeeperContract {
 
     @Override
     public void hideLoading() {
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         // The timestamp key includes the app version, so after an upgrade the request sends "0"
         // until a new timestamp is stored.
         map.put("lastUpdatedTime", SharedPrefsUtil
-            .getString(context, "housekeeper_icon_datas_last_update_time" + DeviceInfo.getAppVersionName(context), "0"));
+            .getString2(context, "housekeeper_icon_datas_last_update_time" + DeviceInfo.getAppVersionName(context), "0"));
 
         model.loadIconData(CommonUtils.toJsonString(map), new IconDataCallback(this));
     }

@@ -5,7 +5,7 @@ import com.welveren.gmcchh.widget.CustomAlertDialog;
 /**
  * Cancel button of the version update dialog; it only dismisses.
  */
-class UpdateCancelListener implements CustomAlertDialog.DialogButtonListener {
+class UpdateCancelListener implements CustomAlertDialog.ButtonClickListener {
     final HomeFragment fragment;
 
     UpdateCancelListener(HomeFragment fragment) {

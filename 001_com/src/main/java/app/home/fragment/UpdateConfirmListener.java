@@ -8,7 +8,7 @@ import com.welveren.gmcchh.widget.CustomAlertDialog;
 /**
  * Confirm button of the version update dialog.
  */
-class UpdateConfirmListener implements CustomAlertDialog.DialogButtonListener {
+class UpdateConfirmListener implements CustomAlertDialog.ButtonClickListener {
     final HomeFragment fragment;
 
     UpdateConfirmListener(HomeFragment fragment) {

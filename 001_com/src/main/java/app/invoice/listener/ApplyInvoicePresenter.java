@@ -93,7 +93,7 @@ public class ApplyInvoicePresenter extends BasePresenter implements InvoiceMenuV
     }
 
     @Override
-    public void release() {
+    public void start() {
 
     }
 

@@ -121,7 +121,7 @@ public class InvoiceInquiryPresenter extends BasePresenter implements InvoiceDet
     }
 
     @Override
-    public void release() {
+    public void start() {
 
     }
 

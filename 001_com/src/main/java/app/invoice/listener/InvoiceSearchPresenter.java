@@ -156,7 +156,7 @@ public class InvoiceSearchPresenter extends BasePresenter implements InvoiceAppl
         service.requestApplyInvoice(activity,invoiceBean.getBillCycle(),callback);
     }
     @Override
-    public void release() {
+    public void start() {
 
     }
 }

@@ -79,7 +79,7 @@ public class PreferentialMailAdapter extends MailBoxBaseAdapter {
 	 */
 	public void bindItem(PreferentialViewHolder holder,int position){
 		final MailBoxItemBean bean = beans.get(position);
-		holder.bean = bean;
+		holder.item = bean;
 		try{
 			if(bean.isOut()){
 				showOutState(holder, bean);

@@ -42,7 +42,7 @@ public class RemindMailAdapter extends MailBoxBaseAdapter {
 	 */
 	public void bindItem(RemindViewHolder holder,int position){
 		MailBoxItemBean bean = beans.get(position);
-		holder.bean = bean;
+		holder.item = bean;
 		// itemView carries the bean while convertView carries the holder; the two tags are not
 		// interchangeable.
 		holder.itemView.setTag(bean);

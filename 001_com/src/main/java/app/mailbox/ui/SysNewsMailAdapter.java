@@ -73,7 +73,7 @@ public class SysNewsMailAdapter extends MailBoxBaseAdapter {
 	 */
 	private void bindItem(SysNewsViewHolder holder, int position) {
 		final MailBoxItemBean bean = beans.get(position);
-		holder.bean = bean;
+		holder.item = bean;
 		
 		if(dataChanged){
 			holder.lastLookView.setVisibility(View.GONE);
@@ -157,7 +157,7 @@ public class SysNewsMailAdapter extends MailBoxBaseAdapter {
 	@Override
 	public void onItemViewBound(View view) {
 		SysNewsViewHolder holder = (SysNewsViewHolder) view.getTag();
-		MailBoxItemBean bean = holder.bean;
+		MailBoxItemBean bean = holder.item;
 		if(holder.statusIcon.isSelected()){
 			holder.statusIcon.setSelected(false);
 			bean.setOpen(true);

@@ -1,6 +1,6 @@
 package app.web.api;
 
-public interface StringPairHandler extends WebComponentFactory {
+public interface StringPairHandler {
     /**
      * Maps two input strings to one string result for the caller.
      */

@@ -12,7 +12,7 @@ import android.webkit.WebView;
  * Receives what a WebChromeClient delegates: page titles, geolocation prompts, file choosers,
  * custom fullscreen views and JavaScript alerts.
  */
-public interface WebChromeCallback extends WebComponentFactory {
+public interface WebChromeCallback {
 
      void onTitleReceived(WebView view, String title);
 

@@ -5,7 +5,7 @@ import android.webkit.WebView;
 
 /**用于处理WebViewClient的回调
  */
-public interface WebViewCallback extends  WebComponentFactory{
+public interface WebViewCallback {
 
     /**
      * Return true to stop the WebView loading url itself, as with WebViewClient.

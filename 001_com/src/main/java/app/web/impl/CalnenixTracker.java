@@ -22,9 +22,9 @@ public class CalnenixTracker implements ActionHandler {
         // Nothing is sent while the page is loading; the page title fills all three fields.
         if (!page.isLoading()) {
             EmbedBean parameter = new EmbedBean();
-            parameter.setWtPagTitle(page.getTitle());
-            parameter.setWtRhCgn(page.getTitle());
-            parameter.setWtRhCgs(page.getTitle());
+            parameter.setWtPagTitle(page.getHeaderTitle());
+            parameter.setWtRhCgn(page.getHeaderTitle());
+            parameter.setWtRhCgs(page.getHeaderTitle());
             tracker.embed(0, parameter);
         }
     }

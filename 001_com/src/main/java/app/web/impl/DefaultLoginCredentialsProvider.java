@@ -34,23 +34,23 @@ public class DefaultLoginCredentialsProvider implements ArrayResultHandler {
         if ("2".equals(autoLogin)) {
             name = page.getUrl();
         } else {
-            name = page.getServicePassword();
+            name = page.getHost();
         }
         String tip = "请输入正确的服务密码！";
         if ("2".equals(autoLogin)) {
             tip = "请输入正确的6位动态密码！";
         }
-        page.showTip(tip);
+        page.setRightText(tip);
         // Null is returned and the code field shown when the value is empty or shorter than 6
         // characters; "12345" fails, while "123456" gives {"123456", autoLogin}.
         String[] result = null;
         // 非法判断
         if (TextUtils.isEmpty(name)) {
-            page.setCodeVisibility(View.VISIBLE);
+            page.setRightVisibility(View.VISIBLE);
         } else if (name.length() < 6) {
-            page.setCodeVisibility(View.VISIBLE);
+            page.setRightVisibility(View.VISIBLE);
         } else {
-            page.setCodeVisibility(View.GONE);
+            page.setRightVisibility(View.GONE);
             result = new String[]{name, autoLogin};
         }
         return result;

@@ -58,8 +58,8 @@ public class DefaultWebChromeHandler implements WebChromeCallback {
             // failures.
             errorRetryCount = 0;
             if (!TextUtils.isEmpty(title)) {
-                page.setTitle(title);
-                page.setShareText(title);
+                page.setHeaderTitle(title);
+                page.adjustTitleWidth(title);
             }
         }
     }
@@ -110,7 +110,7 @@ public class DefaultWebChromeHandler implements WebChromeCallback {
 
     @Override
     public boolean handleJsAlert(WebView webView, String url, String message, JsResult result) {
-        page.showAlert(message);
+        page.showMessageDialog(message);
         // Confirming at once lets the page script continue; true tells WebView the alert was
         // handled.
         result.confirm();
@@ -191,7 +191,7 @@ public class DefaultWebChromeHandler implements WebChromeCallback {
     @Override
     public void clearCallbacks() {
         // Fullscreen flags are cleared at once; view teardown is posted, as in onShowCustomView.
-        page.setFullscreen(false);
+        page.setFullScreenFlag(false);
         fullscreen = false;
         new Handler().post(new FullscreenHideTask(this));
     }

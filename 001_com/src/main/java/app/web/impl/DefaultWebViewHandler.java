@@ -66,14 +66,14 @@ public class DefaultWebViewHandler implements WebViewCallback {
     @Override
     public void onPageFinished(WebView view, String url) {
         page.hideLoading();
-        String title = page.getTitle();
+        String title = page.getHeaderTitle();
         // WebView's own title wins; the page's current title is kept when that title is empty.
         if (!TextUtils.isEmpty(view.getTitle())) {
-            page.setTitle(view.getTitle());
-            page.setShareText(view.getTitle());
+            page.setHeaderTitle(view.getTitle());
+            page.adjustTitleWidth(view.getTitle());
         } else {
-            page.setTitle(title);
-            page.setShareText(title);
+            page.setHeaderTitle(title);
+            page.adjustTitleWidth(title);
         }
         // 错误reload
         if (title.toLowerCase().contains("bad request") && title.toLowerCase().contains("400")) {

@@ -25,7 +25,7 @@ class FullscreenHideTask implements Runnable
             owner.customView = null;
             // Restores portrait, undoing the landscape set by FullscreenShowTask.
             owner.page.getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-            owner.page.setProgressVisibility(View.VISIBLE);
+            owner.page.setHeaderVisibility(View.VISIBLE);
         }
     }
 }

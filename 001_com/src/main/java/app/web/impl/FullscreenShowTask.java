@@ -31,8 +31,8 @@ class FullscreenShowTask
             owner.fullscreen = false;
         }
         else {
-            owner.page.setFullscreen(true);
-            owner.page.setProgressVisibility(View.GONE);
+            owner.page.setFullScreenFlag(true);
+            owner.page.setHeaderVisibility(View.GONE);
             // The custom view goes into the WebView's parent and replaces the hidden WebView on
             // screen.
             owner.customViewContainer = ((ViewGroup)owner.page.getWebView().getParent());

@@ -53,7 +53,7 @@ final class AoeServiceHandler extends Handler {
 			taskMess = new PushMessage();
 			taskMess.appId = data.getString("appid");
 			taskMess.type = "post";
-			taskMess.postData = data.getByteArray("postData");
+			taskMess.content = data.getByteArray("postData");
 			taskMess.timestamp = AoeServiceUtil.getTimeoutTimestamp();
 
 			service.dispatchTask(taskMess);
@@ -79,7 +79,7 @@ final class AoeServiceHandler extends Handler {
 			replyData.putString("appid", data.getString("appid"));
 			
 			if (msg.arg1 == 64) {
-				final AoeState state = AoiStatusHolder.instance.getStatus().getState();
+				final AoeState state = AoiStatusHolder.statusReporter.getStatus().getState();
 				int stateInt = 0;
 				switch (state) {
 				case AOE_SERVICE_RUNNED:
@@ -140,7 +140,7 @@ final class AoeServiceHandler extends Handler {
 						Log.showTestInfo("AoeService", "force send heart Meaage");
 						((GatewayConnection) conn).resetConnection();
 					}else {
-						AoiStatusHolder.instance.setState(AoeState.NETWORK_AVAILABLE);
+						AoiStatusHolder.statusReporter.setState(AoeState.NETWORK_AVAILABLE);
 					}
 				}
 			}

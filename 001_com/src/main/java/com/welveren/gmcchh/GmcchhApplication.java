@@ -30,12 +30,12 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import diskcache.FileDiskCache;
-import filename.CacheFileNameGenerator;
-import memorycache.DefaultMemoryCache;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
 
-import imageloader.ImageFetcher;
-import imageloader.LoaderConfig;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 public class GmcchhApplication extends BaseApplication {
 
@@ -213,14 +213,14 @@ public class GmcchhApplication extends BaseApplication {
 		File cacheDir = new File(cachePath);
 		int cacheSize = (int) Runtime.getRuntime().totalMemory() / 5;
 
-		LoaderConfig config = new LoaderConfig.Builder(getApplicationContext())
-				.threadPriority(5).denyMultipleSizesInMemory().memoryCache(new DefaultMemoryCache())
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext())
+				.threadPriority(5).denyCacheImageMultipleSizesInMemory().memoryCache(new WeakMemoryCache())
 				.memoryCacheSize(cacheSize)
 				.threadPoolSize(Runtime.getRuntime().availableProcessors()).diskCacheSize(100 * 1024 * 1024)
-				.fileNameGenerator(new CacheFileNameGenerator()).tasksProcessingOrder(QueueProcessingType.LIFO)
-				.diskCache(new FileDiskCache(cacheDir))// 自定义缓冲路径
+				.diskCacheFileNameGenerator(new Md5FileNameGenerator()).tasksProcessingOrder(QueueProcessingType.LIFO)
+				.diskCache(new UnlimitedDiskCache(cacheDir))// 自定义缓冲路径
 				.build();
-		ImageFetcher.getInstance().init(config);
+		ImageLoader.getInstance().init(config);
 	}
 
 	public String getChannelId() {

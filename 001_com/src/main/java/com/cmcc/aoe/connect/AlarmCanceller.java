@@ -22,6 +22,14 @@ public class AlarmCanceller {
      */
     public PendingIntent retryIntent;
     /**
+     * 注册应答超时闹钟Action
+     */
+    public PendingIntent regTimeoutIntent;
+    /**
+     * 心跳应答超时闹钟Action
+     */
+    public PendingIntent heartTimeoutIntent;
+    /**
      * Context
      */
     public Context context;
@@ -70,5 +78,34 @@ public class AlarmCanceller {
         // 取消定时器(取消重试任务)
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         am.cancel(retryIntent);
+    }
+
+    /**
+     * 注册已应答：取消注册超时
+     */
+    public final void start() {
+        cancel(regTimeoutIntent);
+    }
+
+    /**
+     * 心跳已应答：取消心跳应答超时
+     */
+    public final void restart() {
+        cancel(heartTimeoutIntent);
+    }
+
+    /**
+     * 断开：取消心跳及全部应答超时
+     */
+    public final void stop() {
+        cancel(heartbeatIntent);
+        cancel(regTimeoutIntent);
+        cancel(heartTimeoutIntent);
+    }
+
+    private void cancel(PendingIntent intent) {
+        if (intent != null) {
+            ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).cancel(intent);
+        }
     }
 }

@@ -1,7 +1,7 @@
 package com.cmcc.aoe.connect;
 
 import com.cmcc.aoe.data.AoiStatusHolder;
-import com.cmcc.aoe.data.SocketErrorCode;
+import com.cmcc.aoe.data.SocketError;
 import com.cmcc.aoe.data.SocketState;
 
 /**
@@ -40,19 +40,19 @@ public final class SocketEventHandler implements SocketEventListener
                 // throws NullPointerException.
                 AoiStatusHolder.statusReporter
                         .report(SocketState.AOE_SOCK_DISCONNECTED,
-                                SocketErrorCode.AOE_SOCK_CONNECT_EXCEPTION);
+                                SocketError.AOE_SOCK_CONNECT_EXCEPTION);
                 break;
             // 连接过多异常
             case 0:
                 AoiStatusHolder.statusReporter
                         .report(SocketState.AOE_SOCK_DISCONNECTED,
-                                SocketErrorCode.AOE_SOCK_CONNECT_MUCH);
+                                SocketError.AOE_SOCK_CONNECT_MUCH);
                 break;
             // 非法参数异常
             case 1:
                 AoiStatusHolder.statusReporter
                         .report(SocketState.AOE_SOCK_DISCONNECTED,
-                                SocketErrorCode.AOE_SOCK_CONNECT_ILLEGALARG_EXCEPTION);
+                                SocketError.AOE_SOCK_CONNECT_ILLEGALARG_EXCEPTION);
                 break;
             // 读异常
             case 32:
@@ -61,7 +61,7 @@ public final class SocketEventHandler implements SocketEventListener
             case 35:
                 AoiStatusHolder.statusReporter
                         .report(SocketState.AOE_SOCK_DISCONNECTED,
-                                SocketErrorCode.AOE_SOCK_READ_EXCEPTION);
+                                SocketError.AOE_SOCK_READ_EXCEPTION);
                 break;
             // 写异常
             case 16:
@@ -70,20 +70,20 @@ public final class SocketEventHandler implements SocketEventListener
             case 19:
                 AoiStatusHolder.statusReporter
                         .report(SocketState.AOE_SOCK_DISCONNECTED,
-                                SocketErrorCode.AOE_SOCK_WRITE_EXCEPTION);
+                                SocketError.AOE_SOCK_WRITE_EXCEPTION);
                 break;
             // 关闭异常
             case 48:
             case 49:
                 AoiStatusHolder.statusReporter
                         .report(SocketState.AOE_SOCK_DISCONNECTED,
-                                SocketErrorCode.AOE_SOCK_CLOSED_EXCEPTION);
+                                SocketError.AOE_SOCK_CLOSED_EXCEPTION);
                 break;
             // 未知异常
             default:
                 AoiStatusHolder.statusReporter
                         .report(SocketState.AOE_SOCK_DISCONNECTED,
-                                SocketErrorCode.AOE_SOCK_UNKNOWN);
+                                SocketError.AOE_SOCK_UNKNOWN);
                 break;
         }
     }

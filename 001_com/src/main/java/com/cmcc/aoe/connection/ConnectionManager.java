@@ -5,7 +5,7 @@ import android.content.Context;
 import com.cmcc.aoe.connect.RetryBackoff;
 import com.cmcc.aoe.connect.SocketEventHandler;
 import com.cmcc.aoe.connect.SocketEventListener;
-import com.cmcc.aoe.gateway.GatewayType;
+import com.cmcc.aoe.config.RegType;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -18,7 +18,7 @@ public final class ConnectionManager {
     AoiConnectionBase           connection = null;
     Context                     context;
     AtomicInteger               counter;
-    int                         mode;
+    int                         regType;
 
     public ConnectionManager(Context context) {
         this.context = context;
@@ -32,7 +32,7 @@ public final class ConnectionManager {
     final AoiConnectionBase createConnection(int code) {
         // A code that maps to none of the three cases yields null.
         AoiConnectionBase connection = null;
-        switch (GatewayType.fromCode(code)) {
+        switch (RegType.fromCode(code)) {
             case DNS:
                 connection = new GatewayInfoGetter(dataCache, context);
                 break;
@@ -49,7 +49,7 @@ public final class ConnectionManager {
     public final AoiConnectionBase getConnection() {
         // The created connection is not stored, so each call while the field is null builds a new
         // object.
-        return null != connection ? this.connection : createConnection(mode);
+        return null != connection ? this.connection : createConnection(regType);
     }
 
     /**

@@ -10,7 +10,7 @@ import com.synolor.gegw.aoi.exception.AOIException;
 import com.synolor.gegw.aoi.protocol.RegisterRequest;
 import com.synolor.gegw.aoi.protocol.UserType;
 
-import app.aoi.message.DnsRequestBuilder;
+import app.aoi.message.RegisterFactory;
 
 final class DnsRegisterTask extends Thread {
 	final GatewayInfoGetter owner;
@@ -38,7 +38,7 @@ final class DnsRegisterTask extends Thread {
 			SendRecordStore.getInstance(owner.context3).mark("dnsreg");
 			SendRecordStore.getInstance(owner.context3).add(pushSendRecord);
 
-			RegisterRequest request = DnsRequestBuilder.newMessage(
+			RegisterRequest request = RegisterFactory.newMessage(
 					AoiPushSetting.readLid(owner.context3),
 					SimUtil.getSubscriberId(owner.context3));
 
@@ -67,7 +67,7 @@ final class DnsRegisterTask extends Thread {
 			pushSendRecord.timestamp = AoeServiceUtil.getTimeoutTimestamp();
 			SendRecordStore.getInstance(owner.context3).mark("dnsreg");
 			SendRecordStore.getInstance(owner.context3).add(pushSendRecord);
-			RegisterRequest request = DnsRequestBuilder.newMessage(
+			RegisterRequest request = RegisterFactory.newMessage(
 					AoiPushSetting.readLid(owner.context3), null);
 			request.setUserType(UserType.NoneNumber);
 

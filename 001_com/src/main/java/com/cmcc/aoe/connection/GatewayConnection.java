@@ -11,13 +11,13 @@ import android.text.TextUtils;
 import com.cmcc.aoe.connect.AlarmCanceller;
 import com.cmcc.aoe.connect.RetryBackoff;
 import com.cmcc.aoe.connect.SocketEventListener;
-import com.cmcc.aoe.db.AoiServiceInfo;
+import com.cmcc.aoe.db.AoeServiceInfo;
 import com.cmcc.aoe.db.MessageStore;
 import com.cmcc.aoe.db.PushMessage;
 import com.cmcc.aoe.db.SendRecordStore;
 import com.cmcc.aoe.data.AlarmTimeStore;
 import com.cmcc.aoe.data.AoiPushSetting;
-import com.cmcc.aoe.http.AoiHttpApi;
+import com.cmcc.aoe.http.AoeHttpApi;
 import com.cmcc.aoe.message.LongIpPushMessageProcessor;
 import com.cmcc.aoe.message.MsgConverter;
 import com.cmcc.aoe.util.AoeServiceUtil;
@@ -91,7 +91,7 @@ public final class GatewayConnection extends AoiConnectionBase {
 		// the new stream.
 		decoder = new AoiMessageCodec();
 		state = ConnectionState.EConnected;
-		List<AoiServiceInfo> serviceInfos = AoeServiceUtil
+		List<AoeServiceInfo> serviceInfos = AoeServiceUtil
 				.buildServiceInfoList(context2);
 		RegisterRequest request = new RegisterRequest();
 		request.setMSEQ(ProtocolFactory.create());
@@ -118,14 +118,14 @@ public final class GatewayConnection extends AoiConnectionBase {
 			} else {
 				// With no stored key the registration goes out without one, while the key is
 				// requested over HTTP.
-				AoiHttpApi.getInstance(context2).fetchMobileKey();
+				AoeHttpApi.getInstance(context2).fetchMobileKey();
 			}
 		} else {
 			request.setUserType(UserType.NoneNumber);
 		}
 		request.setApn(AoeServiceUtil.getNetworkExtraInfo(context2));
 		String accepted = AoeServiceUtil.getSecondAppIds(context2);
-		for (AoiServiceInfo serviceInfo : serviceInfos) {
+		for (AoeServiceInfo serviceInfo : serviceInfos) {
 			Log.showTestInfo(logTag,
 					"sendshanke aoeversion is :" + serviceInfo.toString());
 			// Accepted stays a comma-terminated list and each version is added once, e.g. "1,"
@@ -203,7 +203,7 @@ public final class GatewayConnection extends AoiConnectionBase {
 
 						// One decoded frame can hold several messages; each reply is written
 						// before the next message is parsed.
-						while ((requestMessage = parser.next()) != null) {
+						while ((requestMessage = parser.create()) != null) {
 							response = packetCodec.process(requestMessage);
 							if (response != null) {
 								this.writePacket(response);

@@ -42,7 +42,7 @@ public final class SendTimeoutChecker extends Thread {
 				// An entry still present after the wait got no answer; one already removed is
 				// skipped.
 				if (AoiStatusHolder.passkeyResult.getEntries().contains(entry)) {
-					PushMessage message = entry.message;
+					PushMessage message = entry.push;
 					// Entries for this appId go to BusinessHandler instead of a failure callback.
 					if (message.appId.equals("999999999998")) {
 						AoiStatusHolder.passkeyResult.removeById(entry.id);

@@ -5,7 +5,7 @@ import android.os.RemoteException;
 
 import com.cmcc.aoe.business.BusinessHandler;
 import com.cmcc.aoe.db.PushMessage;
-import com.cmcc.aoe.data.AoiState;
+import com.cmcc.aoe.data.AoeState;
 import com.cmcc.aoe.data.AoiStatusHolder;
 import com.cmcc.aoe.data.PendingEntry;
 import com.cmcc.aoe.util.Log;
@@ -43,7 +43,7 @@ public final class SentTimeoutChecker extends Thread {
 				// Only entries still present after the wait timed out; answered ones were removed
 				// elsewhere.
 				if (AoiStatusHolder.heartbeatResult.getEntries().contains(entry)) {
-					PushMessage message = entry.message;
+					PushMessage message = entry.push;
 
 					if (message.appId.equals("999999999998")) {
 						AoiStatusHolder.heartbeatResult.removeById(entry.id);
@@ -57,9 +57,9 @@ public final class SentTimeoutChecker extends Thread {
 						// The state drops to REG_TIMEOUT only from DATA_CONNECTION_OPEN; other
 						// states are left as they are.
 						if (AoiStatusHolder.statusReporter.getStatus()
-								.getState() == AoiState.AOI_GW_DATA_CONNECTION_OPEN) {
+								.getState() == AoeState.AOI_GW_DATA_CONNECTION_OPEN) {
 							AoiStatusHolder.statusReporter
-									.setState(AoiState.AOI_GW_REG_TIMEOUT);
+									.setState(AoeState.AOI_GW_REG_TIMEOUT);
 						}
 						try {
 							// The failure type is the message type plus "FAILED", e.g. "reg" gives

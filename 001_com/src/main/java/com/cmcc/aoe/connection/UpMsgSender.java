@@ -53,7 +53,7 @@ public final class UpMsgSender extends Thread {
 								this.connection.writePacket(post);
 							} else if (message instanceof RegisterRequest) {// register packet
 								// Flag is false if exists 'reg' record in db or has uploading info or registed
-								if ("reg".equals(entry.task.name)) {
+								if ("reg".equals(entry.push.type)) {
 									Context context = connection.getContext();
 									
 									/* Find if 'reg' record exist */
@@ -61,19 +61,19 @@ public final class UpMsgSender extends Thread {
 										send = false;
 									} else {
 										/* Find if has uploading info */
-										CachedMessage cached = MessageStore.getInstance(connection.getContext()).find(entry.task.appId);
+										CachedMessage cached = MessageStore.getInstance(connection.getContext()).find(entry.push.appId);
 										if ((null != cached) && (null != cached.content) && !cached.content.equals("")) {
 											send = false;
 										} else {
 											/* Find if has register */
-											if (null != AoeServiceRegistry.getInstance(context).find(entry.task.appId)) {
+											if (null != AoeServiceRegistry.getInstance(context).find(entry.push.appId)) {
 												send = false;
 											}
 										}
 									}
 								}
 								
-								Log.showTestInfo("AoeUpMsgSender", "msg.getTask is " + entry.task.name + ", Send is :" + send);
+								Log.showTestInfo("AoeUpMsgSender", "msg.getTask is " + entry.push.type + ", Send is :" + send);
 								if (send) {
 									this.connection.writePacket((RegisterRequest) message);
 								}

@@ -9,7 +9,7 @@ import com.cmcc.aoe.business.LogUploadManager;
 import com.cmcc.aoe.connection.GatewayConnection;
 import com.cmcc.aoe.data.AoiPreferences;
 import com.cmcc.aoe.data.AoiPushSetting;
-import com.cmcc.aoe.data.AoiState;
+import com.cmcc.aoe.data.AoeState;
 import com.cmcc.aoe.data.AoiStatusHolder;
 import com.cmcc.aoe.data.PendingEntry;
 import com.cmcc.aoe.db.AoeServiceInfo;
@@ -73,10 +73,10 @@ public final class LongIpPushMessageProcessor implements MessageProcessor {
 			} finally {
 				// These steps run even when writing the BYE reply fails. The link is closed, the
 				// heartbeat alarm stopped and the "heart" send record dropped.
-				this.connection.disconnect();
+				this.connection.close2();
 				this.connection.alarmHelper.stop();
 				SendRecordStore.getInstance(this.connection.getContext()).remove("heart");
-				AoiStatusHolder.statusReporter.setStatus(AoiState.AOI_GW_REG_TIMEOUT);
+				AoiStatusHolder.statusReporter.setStatus(AoeState.AOI_GW_REG_TIMEOUT);
 			}
 			return null;
 		case 10: // response
@@ -126,9 +126,9 @@ public final class LongIpPushMessageProcessor implements MessageProcessor {
 					AoiStatusHolder.heartbeatResult.removeByType("reg");
 					// On 406 the link is dropped and the stored push settings are deleted before
 					// the state changes.
-					this.connection.disconnect();
+					this.connection.close2();
 					AoiPushSetting.delete(this.connection.getContext());
-					AoiStatusHolder.statusReporter.setStatus(AoiState.AOI_DNS_REG_TIMEOUT);
+					AoiStatusHolder.statusReporter.setStatus(AoeState.AOI_DNS_REG_TIMEOUT);
 				} else if (rsp.getStatus() == StatusCode._200) {
 					Log.showTestInfo(this.logTag, "receive 200,REGRSP is Success...");
 					String tokenValue = rsp.getToken();
@@ -160,8 +160,8 @@ public final class LongIpPushMessageProcessor implements MessageProcessor {
 					
 					// The state only advances from AOI_GW_REGING; any other current state is left
 					// alone.
-					if (AoiStatusHolder.statusReporter.getCurrent().getState() == AoiState.AOI_GW_REGING) {
-						AoiStatusHolder.statusReporter.setStatus(AoiState.AOI_GW_DATA_CONNECTION_OPEN);
+					if (AoiStatusHolder.statusReporter.getCurrent().getState() == AoeState.AOI_GW_REGING) {
+						AoiStatusHolder.statusReporter.setStatus(AoeState.AOI_GW_DATA_CONNECTION_OPEN);
 					}
 					
 					
@@ -215,7 +215,7 @@ public final class LongIpPushMessageProcessor implements MessageProcessor {
 												LongIpPushMessageProcessor.this.connection.getContext()).getServiceInfo(dst);
 								if (registedService != null) {
 									CachedMessage newCachedMessage = new CachedMessage(
-													dst, registedService.name, regValue);
+													dst, registedService.packageName, regValue);
 									newCachedMessage.secondAppId = secondAppId;
 									MessageStore.getInstance(
 													LongIpPushMessageProcessor.this.connection.getContext()).insert(newCachedMessage);
@@ -288,7 +288,7 @@ public final class LongIpPushMessageProcessor implements MessageProcessor {
 						// On 195 the stored passkey is blanked.
 						AoiPushSetting.updateAoiGwPasskey(this.connection.getContext(),"");
 					}
-					AoiStatusHolder.statusReporter.setStatus(AoiState.AOI_PASSKEY_GETTING);
+					AoiStatusHolder.statusReporter.setStatus(AoeState.AOI_PASSKEY_GETTING);
 				}
 				return null;
 				

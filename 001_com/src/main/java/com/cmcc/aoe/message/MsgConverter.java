@@ -3,7 +3,7 @@ package com.cmcc.aoe.message;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.cmcc.aoe.config.AoeConstants;
+import com.cmcc.aoe.common.AoeConstants;
 import com.cmcc.aoe.data.AoiGwInfo;
 import com.cmcc.aoe.data.AoiPushSetting;
 import com.cmcc.aoe.db.PushMessage;
@@ -12,7 +12,7 @@ import com.cmcc.aoe.util.AoeServiceUtil;
 import com.cmcc.aoe.util.SimUtil;
 
 import app.aoi.message.AoiPlatformInfo;
-import app.aoi.message.DnsRequestBuilder;
+import app.aoi.message.RegisterFactory;
 
 import com.synolor.gegw.aoi.protocol.AoiBaseMessage;
 import com.synolor.gegw.aoi.protocol.ClientAddress;
@@ -45,7 +45,7 @@ public final class MsgConverter {
 			if(gwInfo != null) {
 				spName = AoiPushSetting.readAoiGwInfo(c).spName;
 			}
-			RegisterRequest reqMsg = DnsRequestBuilder.newLidMessage(
+			RegisterRequest reqMsg = RegisterFactory.newLidMessage(
 					AoiPushSetting.readLid(c), spName, AoiPlatformInfo.parse(getDeviceInfo(c)));
 			// Mobile user type needs a non-empty, supported spName. Without a stored mobile key, a
 			// fetch is started and this request goes out without one.

@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.cmcc.aoe.business.ReportBusiness;
-import com.cmcc.aoe.db.AoiServiceInfo;
-import com.cmcc.aoe.db.AoiServiceRegistry;
+import com.cmcc.aoe.db.AoeServiceInfo;
+import com.cmcc.aoe.db.AoeServiceRegistry;
 import com.cmcc.aoe.db.CachedMessage;
 import com.cmcc.aoe.db.MessageStore;
 import com.cmcc.aoe.data.AoiPushSetting;
@@ -45,7 +45,7 @@ public class SMSWakeupReceiver extends BroadcastReceiver {
 				String value = sdf.format(new Date(System.currentTimeMillis()));
 				String str = ReportBusiness.formatReport("04", value);
 				if(!"".equals(str)){
-					ReportBusiness.report(msg, appId, str);
+					ReportBusiness.report(context, appId, str);
 				}
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
@@ -60,8 +60,8 @@ public class SMSWakeupReceiver extends BroadcastReceiver {
             if (NetworkUtil.isNetworkAvailable(context)) {
                 Log.showTestInfo("SMSWakeupReciever", "Network availble,check Service..");
             	AoeServiceUtil.refreshServices(context);
-            	AoiServiceRegistry registry = AoiServiceRegistry.getInstance(context);
-            	List<AoiServiceInfo> aoiList = registry.getAll();
+            	AoeServiceRegistry registry = AoeServiceRegistry.getInstance(context);
+            	List<AoeServiceInfo> aoiList = registry.getAll();
             	if((aoiList.size()>0)&&(aoiList.get(0).packageName.equals(AoeServiceUtil.getAppPackageName(context)))){
             		if(AoiPushSetting.readAoiGwInfo(context)==null||AoiPushSetting.readAoiGwPasskey(context)==null){
             			return;

@@ -17,7 +17,6 @@ import android.text.TextUtils;
 import com.cmcc.aoe.AoeService;
 import com.cmcc.aoe.BindAoeService;
 import com.cmcc.aoe.common.AoeConstants;
-import com.cmcc.aoe.common.AoeState;
 import com.cmcc.aoe.data.AoiPushSetting;
 import com.cmcc.aoe.db.AoeServiceInfo;
 import com.cmcc.aoe.db.AoeServiceRegistry;
@@ -262,11 +261,7 @@ public final class AoeServiceUtil {
         String smsNumber = AoiPushSetting.readDnsSMS(context);
 
         if (smsNumber == null) {
-            switch (AoeStateSwitchMap.map[AoeState.state - 1]) {
-                default:
-                    smsNumber = "10650000";
-                    break;
-            }
+            smsNumber = "10650000";
         }
         TelephonyManager manager = (TelephonyManager) context
                 .getSystemService(Context.TELEPHONY_SERVICE);

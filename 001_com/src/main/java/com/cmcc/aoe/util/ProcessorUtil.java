@@ -10,8 +10,8 @@ import android.os.RemoteException;
 import com.cmcc.aoe.AoeService;
 import com.cmcc.aoe.db.AoiMsg;
 import com.cmcc.aoe.db.AoiMsgDao;
-import com.cmcc.aoe.db.AoiServiceInfo;
-import com.cmcc.aoe.db.AoiServiceRegistry;
+import com.cmcc.aoe.db.AoeServiceInfo;
+import com.cmcc.aoe.db.AoeServiceRegistry;
 
 import java.io.UnsupportedEncodingException;
 
@@ -199,15 +199,15 @@ public final class ProcessorUtil {
 			String ext, String ext2) {
 		AoiMsg aoiMsg = new AoiMsg();
 		aoiMsg.appId = type;
-		aoiMsg.data = bytes;
+		aoiMsg.content = bytes;
 		aoiMsg.type = content;
-		aoiMsg.property = property;
+		aoiMsg.pushProperty = property;
 		aoiMsg.msgId = ext;
 		aoiMsg.taskId = ext2;
 		aoiMsg.pushType = putdata;
-		aoiMsg.extraProperty = property;
+		aoiMsg.pushProperty = property;
 		AoiMsgDao.getInstance(context).insert(aoiMsg);
-		AoiServiceInfo serInfo = AoiServiceRegistry.getInstance(context).getServiceInfo(type);
+		AoeServiceInfo serInfo = AoeServiceRegistry.getInstance(context).getServiceInfo(type);
 		if(serInfo!=null) {
 		  Intent itt = new Intent("com.aoe.action.WAKEUP_APP_REBIND");
 		  itt.putExtra("REBIND", "FORCE_APP_REBIND");

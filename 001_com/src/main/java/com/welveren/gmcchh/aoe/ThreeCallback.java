@@ -235,11 +235,11 @@ public class ThreeCallback extends AoiCallback {
 			// Any failure here is swallowed, so the mail is still saved even when no notification
 			// appears.
 			NotificationCompat.Builder builder = new NotificationCompat.Builder(GmcchhApplication.getAppContext());
-			builder.a(R.drawable.ic_launcher_small);
-			builder.a((CharSequence) bean.getTitle());
-			builder.b((CharSequence) bean.getAlert());
-			builder.c(1);
-			builder.e(true);
+			builder.setSmallIcon(R.drawable.ic_launcher_small);
+			builder.setContentTitle((CharSequence) bean.getTitle());
+			builder.setContentText((CharSequence) bean.getAlert());
+			builder.setDefaults(1);
+			builder.setAutoCancel(true);
 			Intent intent = new Intent("mail_box_key");
 			intent.putExtra("mail_bean_info_key", bean.getMailBean());
 			intent.putExtra(MAIL_PUSH_KEY, true);
@@ -253,14 +253,14 @@ public class ThreeCallback extends AoiCallback {
 			int a = Integer.parseInt(sdf.format(new Date(System.currentTimeMillis())));
 			PendingIntent contentIntent = PendingIntent.getBroadcast(GmcchhApplication.getAppContext(), a, intent,
 					PendingIntent.FLAG_UPDATE_CURRENT);
-			builder.a(contentIntent);
+			builder.setContentIntent(contentIntent);
 			NotificationManager nm = (NotificationManager) GmcchhApplication.getAppContext().getSystemService(
 					Context.NOTIFICATION_SERVICE);
 			// Computed again, so it may differ from the request code. Time-based ids let
 			// notifications stack instead of replacing each other, unless the same mm:ss.SSS comes
 			// round again.
 			int idd = Integer.parseInt(sdf.format(new Date(System.currentTimeMillis())));
-			nm.notify(idd, builder.c());
+			nm.notify(idd, builder.build());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.welveren.gmcchh.util.LogUtil;
+import com.welveren.mobile.util.LogUtils;
 
 import java.util.Timer;
 
@@ -14,7 +14,7 @@ public class DelayLoginSuccessTransitReciver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
     	if(TextUtils.equals(intent.getAction(), "com.welveren.gmcchh.DELAY_LOGIN_SUCCESS_TRANSIT")) {//用户登录
-    		LogUtil.e("A","收到延迟登录广播");
+    		LogUtils.error("A","收到延迟登录广播");
         	boolean isLoginOrLogout = intent.getBooleanExtra("login_or_logout", false);
         	String broadcastSender = intent.getStringExtra("broadcast_sender");
         	Timer timer = new Timer();

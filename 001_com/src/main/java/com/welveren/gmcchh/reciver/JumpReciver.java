@@ -5,16 +5,16 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.welveren.gmcchh.GmcchhApplication;
-import com.welveren.gmcchh.util.LogUtil;
-import com.welveren.gmcchh.util.PageNavigator;
+import com.welveren.mobile.util.IntentRouter;
+import com.welveren.mobile.util.LogUtils;
 
 public class JumpReciver extends BroadcastReceiver {
     
-    private static final String logTag = LogUtil.getTag(JumpReciver.class);
+    private static final String logTag = LogUtils.getTagFor(JumpReciver.class);
     
     @Override
     public void onReceive(Context context, Intent intent) {
-        LogUtil.d(logTag, "接收到跳转广播");
+        LogUtils.debug(logTag, "接收到跳转广播");
         Intent intent1 = new Intent("com.welveren.gmcchh.NETWORK_FLOW_QUERY");
         // NEW_TASK is needed to start an activity from a receiver's non-activity context.
         // CLEAR_TOP with SINGLE_TOP reuses an existing instance instead of stacking another.
@@ -22,8 +22,8 @@ public class JumpReciver extends BroadcastReceiver {
                 Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_SINGLE_TOP|Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // A missing application instance is handled like a logged-in user: the flow query page
         // opens directly.
-        if(GmcchhApplication.getInstance()==null || GmcchhApplication.getInstance().isLoggedIn()){
-            PageNavigator.getInstance().navigate(context, intent1, true);
+        if(GmcchhApplication.getInstance()==null || GmcchhApplication.getInstance().isLoginFlag()){
+            IntentRouter.getInstance().startGuardedIntent(context, intent1, true);
             return;
         }
         intent1.putExtra("back_title", "首页");
@@ -33,7 +33,7 @@ public class JumpReciver extends BroadcastReceiver {
         intent2.setFlags(
                 Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_SINGLE_TOP|Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent2.putExtra("skip_to_ad", intent1);
-        PageNavigator.getInstance().navigate(context, intent2, true);
+        IntentRouter.getInstance().startGuardedIntent(context, intent2, true);
     }
     
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import com.welveren.gmcchh.service.BindAoeService;
+import com.cmcc.aoe.BindAoeService;
 
 public class RebindReceiver extends BroadcastReceiver {
     

@@ -141,7 +141,7 @@ public class DownloadService extends Service {
                         if (result[1] < 0) {
                             if (notificationBuilder != null && notificationManager != null) {
                                 notificationBuilder.setProgress(0, 0, true);
-                                notificationManager.notify(msg.arg1, notificationBuilder.c());
+                                notificationManager.notify(msg.arg1, notificationBuilder.build());
                             }
                             return;
                         }
@@ -153,8 +153,8 @@ public class DownloadService extends Service {
                         sendBroadcast(intent);
                         if (notificationBuilder != null && notificationManager != null) {
                             notificationBuilder.setProgress(result[1], result[0], false);
-                            notificationBuilder.d(formatPercent(result[0], result[1]));
-                            notificationManager.notify(msg.arg1, notificationBuilder.c());
+                            notificationBuilder.setContentInfo(formatPercent(result[0], result[1]));
+                            notificationManager.notify(msg.arg1, notificationBuilder.build());
                         }
                     } else if (status == DownloadManager.STATUS_FAILED) {
                         // download error
@@ -249,17 +249,17 @@ public class DownloadService extends Service {
                 PendingIntent.FLAG_UPDATE_CURRENT);
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         notificationBuilder = new NotificationCompat.Builder(this)
-                .a(R.drawable.ic_launcher_micro)
-                .a(title)
+                .setSmallIcon(R.drawable.ic_launcher_micro)
+                .setContentTitle(title)
                 .setWhen(System.currentTimeMillis())
-                .e(false);
-        notificationBuilder.e(title);
-        notificationBuilder.b("触摸可停止下载");
+                .setAutoCancel(false);
+        notificationBuilder.setTicker(title);
+        notificationBuilder.setContentText("触摸可停止下载");
         notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(),
                 R.drawable.ic_launcher_large));
-        notificationBuilder.a(notificationIntent);
-        notificationManager.notify((int) id, notificationBuilder.c());
-        notificationBuilder.c(true);
+        notificationBuilder.setContentIntent(notificationIntent);
+        notificationManager.notify((int) id, notificationBuilder.build());
+        notificationBuilder.setOngoing(true);
     }
 
     /**

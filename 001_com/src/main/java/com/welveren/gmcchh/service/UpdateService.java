@@ -184,17 +184,17 @@ public class UpdateService extends Service {
                 intent.setDataAndType(Uri.fromFile(new File(SdCardFiles.ROOT_DIR + fileName)),
                         "application/vnd.android.package-archive");
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(UpdateService.this)
-                        .e(true)
-                        .a(R.mipmap.ic_launcher)
-                        .a("下载完成")
-                        .b("点击此处安装")
+                        .setAutoCancel(true)
+                        .setSmallIcon(R.mipmap.ic_launcher)
+                        .setContentTitle("下载完成")
+                        .setContentText("点击此处安装")
                         .setSound(
                                 RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
 
-                builder.a(PendingIntent.getActivity(UpdateService.this, 0, intent, 1));
+                builder.setContentIntent(PendingIntent.getActivity(UpdateService.this, 0, intent, 1));
 
                 ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).notify(
-                        taskId, builder.c());
+                        taskId, builder.build());
             }
             downloadTasks.remove(taskId);
         }

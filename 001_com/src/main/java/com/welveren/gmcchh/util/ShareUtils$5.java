@@ -1,5 +1,6 @@
 package com.welveren.gmcchh.util;
 
+import com.welveren.mobile.util.ToastUtils;
 import com.welveren.util.ShareResultHandler;
 
 /**
@@ -17,13 +18,13 @@ class ShareUtils$5 extends ShareResultHandler {
     }
 
     @Override protected void error(String errorMsg) {
-        ToastUtil.showWarning("分享失败！");
+        ToastUtils.showToast("分享失败！");
     }
 
     /**
      * Same message as error, shown with the error-style toast.
      */
     @Override protected void exception(String exception) {
-        ToastUtil.showError("分享失败！");
+        ToastUtils.showToast("分享失败！");
     }
 }

@@ -19,6 +19,8 @@ import android.widget.TextView;
 
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.R;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.welveren.gmcchh.core.daos.ShareDao;
 import com.welveren.gmcchh.newui.other.sharkitoff.data.entity.ActivityInfoBean;
 import com.welveren.gmcchh.newui.other.sharkitoff.data.entity.PreferentialInfoBean;
@@ -39,7 +41,7 @@ import java.util.Random;
  * 
  */
 public class AddLuckCountDialog extends PopupWindow implements View.OnClickListener {
-	private android.support.v4.app.al_2 activity;
+	private android.support.v4.app.FragmentActivity activity;
 	private ImageView closeView;
 	private ImageView bannerImage;
 	private LinearLayout topLayout;
@@ -47,7 +49,7 @@ public class AddLuckCountDialog extends PopupWindow implements View.OnClickListe
 	private LinearLayout bottomLayout;
 	private TextView titleView;
 	private TextView subtitleView;
-	private je.c_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 
 	private View addressView;
 
@@ -62,12 +64,12 @@ public class AddLuckCountDialog extends PopupWindow implements View.OnClickListe
 	public static final int STATE_NO_CHANCE = 3;
 	public static final int STATE_PLAY_HINT = 4;
 
-	public AddLuckCountDialog(android.support.v4.app.al_2 activity) {
+	public AddLuckCountDialog(android.support.v4.app.FragmentActivity activity) {
 		this.activity = activity;
 		initView();
 	}
 
-	public AddLuckCountDialog(android.support.v4.app.al_2 activity, ActivityInfoBean activityInfo) {
+	public AddLuckCountDialog(android.support.v4.app.FragmentActivity activity, ActivityInfoBean activityInfo) {
 		this.activity = activity;
 		this.activityInfo = activityInfo;
 		initView();
@@ -219,10 +221,10 @@ public class AddLuckCountDialog extends PopupWindow implements View.OnClickListe
 
 		bindListeners(menuView);
 
-		imageOptions = new je.c_2.a_2()
-				.b(R.drawable.shark_add_luck_draw_count_pager_default)
-				.c(R.drawable.shark_add_luck_draw_count_pager_default)
-				.d(R.drawable.shark_add_luck_draw_count_pager_default).b(true).d(true).d();
+		imageOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.shark_add_luck_draw_count_pager_default)
+				.showImageForEmptyUri(R.drawable.shark_add_luck_draw_count_pager_default)
+				.showImageOnFail(R.drawable.shark_add_luck_draw_count_pager_default).cacheInMemory(true).cacheOnDisk(true).build();
 
 		loadBannerImage();
 	}
@@ -296,7 +298,7 @@ public class AddLuckCountDialog extends PopupWindow implements View.OnClickListe
 		pos = pos >= count ? count - 1 : pos;
 		PreferentialInfoBean preferentialInfo = preferentialInfos.get(pos);
 		bannerImage.setTag(preferentialInfo);
-		je.d_2.a().a(preferentialInfo.getImage(), bannerImage, imageOptions, null);
+		ImageLoader.getInstance().displayImage(preferentialInfo.getImage(), bannerImage, imageOptions, null);
 	}
 
 	@Override

@@ -91,7 +91,7 @@ public class ArcProgressView extends View {
 			paint = new Paint();
 		}
 		// This is in pixels. onMeasure reads it, so it must be set before the first measure.
-		strokeWidth = DensityUtils.dpToPx(context, DEFAULT_STROKE_WIDTH);
+		strokeWidth = DensityUtils.dip2px(context, DEFAULT_STROKE_WIDTH);
 	}
 
 	/**

@@ -272,14 +272,14 @@ public class CreditedProgressBarView extends View {
                 // Levels outside 1–7 leave starBitmap null, and the star switch below draws
                 // nothing for them.
                 if(res == -1){
-                    DensityUtils.dipToPx(context, 18);
+                    DensityUtils.dip2px(context, 18);
                 }else{
                     Bitmap temp = ((BitmapDrawable)context.getResources().getDrawable(res)).getBitmap();
                     int bitmapWidth = temp.getWidth();
                     int bitmapHeight = temp.getHeight();
                     // Scales the star to an 18 dp square.
-                    int newWidth = DensityUtils.dipToPx(context, 18);
-                    int newHeight = DensityUtils.dipToPx(context, 18);
+                    int newWidth = DensityUtils.dip2px(context, 18);
+                    int newHeight = DensityUtils.dip2px(context, 18);
                     float scaleWidth =((float)newWidth)/bitmapWidth;
                     float scaleHeight =((float)newHeight) /bitmapHeight;
 
@@ -292,7 +292,7 @@ public class CreditedProgressBarView extends View {
             Point startPoint = iconPoints.get(0);
             int starWidth = 0;
             if(starBitmap == null){
-                starWidth = DensityUtils.dipToPx(context, 18);
+                starWidth = DensityUtils.dip2px(context, 18);
             }else{
                 starWidth = starBitmap.getWidth();
             }

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.welveren.gmcchh.R;
-import com.welveren.gmcchh.util.DensityUtil;
+import com.welveren.mobile.util.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -129,7 +129,7 @@ public class CustomShareDialog {
 		// the rounded background and the 12dp outer padding.
 		if (angle != null && angle == DialogAngle.FILLET) {
 			parentContent.setBackgroundResource(R.drawable.circular_bead_background);
-			int padding = DensityUtil.dip2px(activity, 12.0F);
+			int padding = DensityUtils.dip2px(activity, 12.0F);
 			parentPanel.setPadding(padding, padding, padding, padding);
 		}
 

@@ -20,7 +20,7 @@ import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.PullToRefreshListView;
 
 import app.flowrate.DragGridAdapter;
-import startup.HostActivity;
+import com.welveren.gmcchh.ui.home.HomeActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +65,7 @@ public class DragGridView extends GridView implements View.OnLongClickListener {
     private boolean drawBackground = false;
 
     private PullToRefreshListView refreshView;
-    private HostActivity host;
+    private HomeActivity host;
 
     public DragGridView(Context context) {
         this(context, null);
@@ -83,7 +83,7 @@ public class DragGridView extends GridView implements View.OnLongClickListener {
         return dragging;
     }
 
-    public void setActivity(HostActivity act) {
+    public void setActivity(HomeActivity act) {
         host = act;
     }
 

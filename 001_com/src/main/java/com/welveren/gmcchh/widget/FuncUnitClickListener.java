@@ -15,10 +15,10 @@ class FuncUnitClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// clickListener is read at click time, so a listener set after binding still applies. It
+		// callback is read at click time, so a listener set after binding still applies. It
 		// does nothing when null.
-		if (owner.clickListener != null) {
-			owner.clickListener.onUnitClick(unit);
+		if (owner.callback != null) {
+			owner.callback.onFuncUnitSelected(unit);
 		}
 	}
 

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.newui.query.calleren.data.entity.FuncUnit;
+import calleren.view.FuncUnitCallback;
 
 import java.util.List;
 
@@ -78,7 +79,7 @@ public class ItemListView extends LinearLayout {
         listView.setAdapter(adapter);
     }
     
-    public void setOnFuncUnitClickListener(FuncUnitPanel.FuncUnitCallback callback) {
+    public void setOnFuncUnitClickListener(FuncUnitCallback callback) {
         adapter.setCallback(callback);
     }
     
@@ -99,11 +100,11 @@ public class ItemListView extends LinearLayout {
     @SuppressLint("ViewHolder")
     public static class ItemListAdapter extends BaseAdapter {
 
-        FuncUnitPanel.FuncUnitCallback callback;
+        FuncUnitCallback callback;
         private Context context;
         private List<FuncUnit> units;
         
-        public void setCallback(FuncUnitPanel.FuncUnitCallback listener) {
+        public void setCallback(FuncUnitCallback listener) {
             callback = listener;
         }
         

@@ -3,18 +3,18 @@ package com.welveren.gmcchh.widget;
 import android.view.View;
 
 /**
- * Left button handler for CustomAlertDialog.
+ * Left button handler for CustomShareDialog.
  */
 class LeftButtonClickListener implements View.OnClickListener {
 
-    private final CustomAlertDialog dialog;
-    private final CustomAlertDialog.DialogButtonListener listener;
+    private final CustomShareDialog dialog;
+    private final CustomShareDialog.ButtonCallback listener;
 
     /**
      * @param customAlertDialog
      */
-    LeftButtonClickListener(final CustomAlertDialog customAlertDialog,
-            final CustomAlertDialog.DialogButtonListener listener) {
+    LeftButtonClickListener(final CustomShareDialog customAlertDialog,
+            final CustomShareDialog.ButtonCallback listener) {
         dialog = customAlertDialog;
         this.listener = listener;
     }
@@ -26,11 +26,11 @@ class LeftButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (!dialog.notDismissButtons
-                .contains(CustomAlertDialog.DialogButtonNotDismiss.LEFT_BUTTON_NOT_DISMISS)) {
+                .contains(CustomShareDialog.DialogButtonNotDismiss.LEFT_BUTTON_NOT_DISMISS)) {
             dialog.dialog.dismiss();
         }
         if (listener != null) {
-            listener.onClick();
+            listener.onAction();
         }
     }
 }

@@ -62,7 +62,7 @@ public class LotteryDialog {
 		wheelOne.addChangingListener(lotteryWheelChangeListener);
 		wheelTwo.addChangingListener(lotteryWheelChangeListener);
 		wheelThree.addChangingListener(lotteryWheelChangeListener);
-		dialog.setCancelButton("取消", new CancelClickListener(this));
+		dialog.setRightButton("取消", new CancelClickListener(this));
 		// The left button acts as confirm; its click handler comes from setConfirmListener.
 		confirmButton = dialog.getLeftButton();
 		confirmButton.setText("马上抽奖");

@@ -7,15 +7,15 @@ import android.view.View;
  */
 class LuckDrawClickListener implements View.OnClickListener {
 
-	final LuckDrawDialog.Builder host;
+	final ConfirmDialog.Builder host;
 
-	LuckDrawClickListener(LuckDrawDialog.Builder host) {
+	LuckDrawClickListener(ConfirmDialog.Builder host) {
 		this.host = host;
 	}
 
 	@Override
 	public void onClick(View v) {
 		// Always reports "1", whichever view was clicked; host.listener must already be set.
-		host.listener.onButtonClick("1");
+		host.listener.onConfirm("1");
 	}
 }

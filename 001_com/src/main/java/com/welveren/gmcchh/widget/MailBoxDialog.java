@@ -20,8 +20,8 @@ import com.welveren.gmcchh.newui.query.mailbox.data.entity.MailBoxItemBean;
 import com.welveren.mobile.util.DateUtils;
 import com.welveren.mobile.util.IntentRouter;
 import app.ui.image.RoundedBitmapDisplayer;
-import imageloader.DisplayOptions;
-import imageloader.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import app.limitbuy.adapter.LimitBuyPagerAdapter;
 import app.mailbox.MailBoxDao;
 
@@ -46,7 +46,7 @@ public class MailBoxDialog extends Dialog implements View.OnClickListener {
 
     private ArrayList<MailBoxItemBean> mailBoxItems;
 
-    private DisplayOptions displayOptions;
+    private DisplayImageOptions displayOptions;
 
     private FragmentActivity activity;
 
@@ -133,7 +133,7 @@ public class MailBoxDialog extends Dialog implements View.OnClickListener {
         cornerTransform = new RoundedBitmapDisplayer.RoundedDrawable(defaultImg.getBitmap(),
                 radius, 3);
 
-        displayOptions = new DisplayOptions.DisplayOptionsBuilder()
+        displayOptions = new DisplayImageOptions.Builder()
                 .showImageOnLoading(cornerTransform)//列表显示先显示默认图片
                 .showImageForEmptyUri(cornerTransform)//加载图片为空
                 .showImageOnFail(cornerTransform)//加载失败

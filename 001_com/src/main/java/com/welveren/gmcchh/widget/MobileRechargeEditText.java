@@ -26,7 +26,7 @@ public class MobileRechargeEditText extends FrameLayout {
 	private TextView localTextView;
 	/**手机通讯录*/
 	private RelativeLayout addressBookLayout;
-	private OnTextChangeListener onTextChangeListener;
+	OnTextChangeListener onTextChangeListener;
 	private TextView balanceTextView;
 	private TextView arrearageTextView;
 	private LinearLayout infoLayout;

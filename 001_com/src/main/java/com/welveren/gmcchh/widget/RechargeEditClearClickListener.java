@@ -10,9 +10,9 @@ class RechargeEditClearClickListener implements View.OnClickListener {
     }
 
     /**
-     * Forwards the clear click, so onTextChangeListener must be set before it arrives.
+     * Forwards the local text click, so onTextChangeListener must be set before it arrives.
      */
     @Override public void onClick(View view) {
-        editText.onTextChangeListener.onClearClick();
+        editText.onTextChangeListener.onLocalTextClick();
     }
 }

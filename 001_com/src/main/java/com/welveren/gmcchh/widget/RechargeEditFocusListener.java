@@ -13,6 +13,6 @@ class RechargeEditFocusListener implements View.OnFocusChangeListener {
      * Forwards focus changes, so onTextChangeListener must be set before focus changes.
      */
     @Override public void onFocusChange(View v, boolean hasFocus) {
-        editText.onTextChangeListener.onEditFocusChange(hasFocus);
+        editText.onTextChangeListener.onFocusChanged(hasFocus);
     }
 }

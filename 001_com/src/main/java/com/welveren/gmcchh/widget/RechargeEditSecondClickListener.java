@@ -13,6 +13,6 @@ class RechargeEditSecondClickListener implements View.OnClickListener {
      * Forwards the second click, so onTextChangeListener must be set before it arrives.
      */
     @Override public void onClick(View view) {
-        editText.onTextChangeListener.onSecondClick(view);
+        editText.onTextChangeListener.onAddressBookClick(view);
     }
 }

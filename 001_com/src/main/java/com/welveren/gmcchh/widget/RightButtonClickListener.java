@@ -3,18 +3,18 @@ package com.welveren.gmcchh.widget;
 import android.view.View;
 
 /**
- * Right button handler for CustomAlertDialog.
+ * Right button handler for CustomShareDialog.
  */
 class RightButtonClickListener implements View.OnClickListener {
 
-    private final CustomAlertDialog dialog;
-    private final CustomAlertDialog.DialogButtonListener listener;
+    private final CustomShareDialog dialog;
+    private final CustomShareDialog.ButtonCallback listener;
 
     /**
      * @param customAlertDialog
      */
-    RightButtonClickListener(final CustomAlertDialog customAlertDialog,
-            final CustomAlertDialog.DialogButtonListener listener) {
+    RightButtonClickListener(final CustomShareDialog customAlertDialog,
+            final CustomShareDialog.ButtonCallback listener) {
         this.dialog = customAlertDialog;
         this.listener = listener;
     }
@@ -26,11 +26,11 @@ class RightButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (!dialog.notDismissButtons
-                .contains(CustomAlertDialog.DialogButtonNotDismiss.RIGHT_BUTTON_NOT_DISMISS)) {
+                .contains(CustomShareDialog.DialogButtonNotDismiss.RIGHT_BUTTON_NOT_DISMISS)) {
             dialog.dialog.dismiss();
         }
         if (listener != null) {
-            listener.onClick();
+            listener.onAction();
         }
     }
 }

@@ -18,6 +18,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.welveren.gmcchh.R;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.welveren.gmcchh.newui.other.sharkitoff.data.entity.WheelInfoBean;
 
 import java.util.ArrayList;
@@ -59,9 +61,10 @@ public class TurntableRelativeLayout extends RelativeLayout {
 	private ArrayList<Point> outerPoints;
 	private ArrayList<Point> innerPoints;
 	private RectF wheelRect;
-	private je.c_2 imageOptions = new je.c_2.a_2()
-			.b(R.drawable.shake_if_off_apple).c(R.drawable.shake_if_off_apple)
-			.d(R.drawable.shake_if_off_apple).b(true).d(true).d();
+	private DisplayImageOptions imageOptions = new DisplayImageOptions.Builder()
+			.showImageOnLoading(R.drawable.shake_if_off_apple)
+				.showImageForEmptyUri(R.drawable.shake_if_off_apple)
+				.showImageOnFail(R.drawable.shake_if_off_apple).cacheInMemory(true).cacheOnDisk(true).build();
 
 	/** 一个设置drawBitmap的画笔 */
 	private Paint paint;
@@ -299,7 +302,7 @@ public class TurntableRelativeLayout extends RelativeLayout {
 				prizeFace.setVisibility(View.GONE);
 
 			if (!TextUtils.isEmpty(wheelInfo.getWheelPicture()))
-				je.d_2.a().a(wheelInfo.getWheelPicture(), prizeIcon,
+				ImageLoader.getInstance().displayImage(wheelInfo.getWheelPicture(), prizeIcon,
 						imageOptions);
 			else
 				prizeIcon.setVisibility(View.INVISIBLE);

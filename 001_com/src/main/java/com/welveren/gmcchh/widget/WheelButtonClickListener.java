@@ -6,11 +6,11 @@ import android.view.View;
  * Forwards the click to the middle-button callback, which must not be null.
  */
 class WheelButtonClickListener implements View.OnClickListener {
-	final ConfirmDialog owner;
-	final ConfirmDialog.OnMiddleClickListener callback;
+	final RoundedDialog owner;
+	final RoundedDialog.OnMiddleClickListener callback;
 
-	WheelButtonClickListener(ConfirmDialog owner,
-			ConfirmDialog.OnMiddleClickListener onMiddleClickListener) {
+	WheelButtonClickListener(RoundedDialog owner,
+			RoundedDialog.OnMiddleClickListener onMiddleClickListener) {
 		this.owner = owner;
 		this.callback = onMiddleClickListener;
 	}

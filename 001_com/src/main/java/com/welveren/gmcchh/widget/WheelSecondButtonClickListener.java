@@ -6,11 +6,11 @@ import android.view.View;
  * Forwards the click to the single-button callback. That callback must be non-null when clicked.
  */
 class WheelSecondButtonClickListener implements View.OnClickListener {
-	final ConfirmDialog owner;
-	final ConfirmDialog.OnSingleButtonClickListener callback;
+	final RoundedDialog owner;
+	final RoundedDialog.OnSingleButtonClickListener callback;
 
-	WheelSecondButtonClickListener(ConfirmDialog owner,
-			ConfirmDialog.OnSingleButtonClickListener onBottomClickListener) {
+	WheelSecondButtonClickListener(RoundedDialog owner,
+			RoundedDialog.OnSingleButtonClickListener onBottomClickListener) {
 		this.owner = owner;
 		this.callback = onBottomClickListener;
 	}

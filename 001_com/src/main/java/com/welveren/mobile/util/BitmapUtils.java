@@ -112,7 +112,7 @@ public class BitmapUtils {
 	 * PNG-encoded. Returns that path whenever the card is mounted, even if writing failed, and
 	 * null otherwise.
 	 */
-	@android.support.annotation.aa_2
+	@android.support.annotation.Nullable
 	public static String saveShareImage(Bitmap bitmap,String bitmapName) {
         String filePath = null;
         if (SdCardFiles.isSdCardMounted()) {
@@ -159,7 +159,7 @@ public class BitmapUtils {
 	 * @param needsRecycling
 	 * @return
 	 */
-	@android.support.annotation.aa_2
+	@android.support.annotation.Nullable
 	public static String saveShareImageCompressed(Bitmap bitmap,
 			String bitmapName, boolean needsRecycling) {
 		// Unlike saveShareImage, an existing file is kept as is and its absolute path is returned

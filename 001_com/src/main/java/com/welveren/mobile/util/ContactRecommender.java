@@ -12,7 +12,8 @@ import android.widget.EditText;
 import android.widget.ViewSwitcher;
 
 import com.welveren.gmcchh.core.beans.RecommendBean;
-import com.welveren.gmcchh.core.daos.DataCacheDao;
+import com.welveren.gmcchh.core.daos.CacheManager;
+import app.recharge.ui.RechargeNumberAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -238,7 +239,7 @@ public class ContactRecommender {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            DataCacheDao.getInstance().saveValue(cacheName, cacheKey, jsonObject.toString());
+            CacheManager.getInstance().saveValue(cacheName, cacheKey, jsonObject.toString());
         }
     }
     
@@ -316,7 +317,7 @@ public class ContactRecommender {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            DataCacheDao.getInstance().saveValue(cacheName, cacheKey, jsonObject.toString());
+            CacheManager.getInstance().saveValue(cacheName, cacheKey, jsonObject.toString());
         }
     }
     
@@ -328,7 +329,7 @@ public class ContactRecommender {
     public ArrayList<RecommendBean> loadCachedRecommends(String cacheName, String cacheKey) {
         // Never returns null. A parse failure returns the entries read before it, possibly none.
         // Keys map back as "name" to code and "phone" to name.
-        String storagedata = DataCacheDao.getInstance().getValueOrEmpty(cacheName, cacheKey);
+        String storagedata = CacheManager.getInstance().getValueOrEmpty(cacheName, cacheKey);
         ArrayList<RecommendBean> appDataBeans = new ArrayList<RecommendBean>();
         if (storagedata != null) {
             try {
@@ -357,7 +358,7 @@ public class ContactRecommender {
      * @param adapter Adpater
      * @param searchWord 输入的数字
      */
-    public void showMatchingRecommends(ViewSwitcher viewSwitcher, RechargeNumberHelper.RechargeNumberAdapter adapter, String searchWord) {
+    public void showMatchingRecommends(ViewSwitcher viewSwitcher, RechargeNumberAdapter adapter, String searchWord) {
         
         // Characters are compared by position, spaces included, so searchWord is expected in the
         // same spaced form as the stored numbers.

@@ -187,7 +187,7 @@ public class DownloadTask {
         return bytesRead;
     }
 
-    synchronized private void setBytesRead(long bytesRead) {
+    synchronized void setBytesRead(long bytesRead) {
         this.bytesRead = bytesRead;
     }
 
@@ -207,7 +207,7 @@ public class DownloadTask {
         }
     }
 
-    private void setFinished(boolean finished) {
+    void setFinished(boolean finished) {
         synchronized (pauseLock) {
             this.finished = finished;
         }

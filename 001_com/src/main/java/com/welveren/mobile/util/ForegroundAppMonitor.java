@@ -152,7 +152,7 @@ public class ForegroundAppMonitor {
     }
 
 
-    private void warnIfOverlaid(String packgetName) {
+    void warnIfOverlaid(String packgetName) {
         if (!TextUtils.isEmpty(packgetName)) {
             // This is a substring match: any package name containing "gmcchh" or "android"
             // produces no warning, and neither does an empty name.

@@ -9,7 +9,7 @@ import javax.crypto.SecretKey;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
 
-import org.codehaus.xfire.util.Base64;
+import org.apache.commons.codec.binary.Base64;
 
 public class HexDesCipher
 {
@@ -65,7 +65,7 @@ public class HexDesCipher
 		Cipher cipher = Cipher.getInstance(TRANSFORMATION);
 		cipher.init(Cipher.ENCRYPT_MODE, key, new SecureRandom());
 		byte[] output = cipher.doFinal(inputBytes);
-		return Base64.encode(output);
+		return Base64.encodeBase64String(output);
 	}
 	
 	public static String decrypt(String encrypted, String keyString) throws Exception
@@ -73,7 +73,7 @@ public class HexDesCipher
 		SecretKey key = buildKey(keyString);
 		Cipher cipher = Cipher.getInstance(TRANSFORMATION);
 		cipher.init(Cipher.DECRYPT_MODE, key);
-		byte[] inputBytes = Base64.decode(encrypted);
+		byte[] inputBytes = Base64.decodeBase64(encrypted);
 		byte[] output = cipher.doFinal(inputBytes);
 		return new String(output);
 	}

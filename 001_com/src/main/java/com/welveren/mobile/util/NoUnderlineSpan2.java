@@ -17,7 +17,7 @@ public class NoUnderlineSpan2 extends ClickableSpan {
 
     private TextPaint paint;
 
-    public NoUnderlineSpan2(@android.support.annotation.z_2 Context context) {
+    public NoUnderlineSpan2(@android.support.annotation.NonNull Context context) {
         this.context=context;
 
     }

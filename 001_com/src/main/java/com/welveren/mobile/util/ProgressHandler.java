@@ -19,13 +19,13 @@ class ProgressHandler extends Handler {
          try {
             // obj is null when no URL opened, and the resulting exception falls back to an empty
             // error text.
-            this.owner.listener.onError(message.obj.toString());
+            this.owner.listener.onFailure(message.obj.toString());
          } catch (Exception e) {
-            this.owner.listener.onError("");
+            this.owner.listener.onFailure("");
          }
          break;
       case 999:
-         this.owner.listener.onStart(DownloadTask.TIMEOUT_SECONDS, this.owner.urls[this.owner.counter]);
+         this.owner.listener.onStatus(DownloadTask.TIMEOUT_SECONDS, this.owner.urls[this.owner.counter]);
          break;
       case 1000:
          // Speeds are multiplied by 8, from bytes to bits. sampleFrame grows by one per progress
@@ -35,7 +35,7 @@ class ProgressHandler extends Handler {
       case 1001:
          this.owner.listener.onProgress(this.owner.lastSpeed * 8L, ++this.owner.sampleFrame, this.owner.peakSpeed * 8.0F, this.owner.lowestSpeed * 8.0F, this.owner.speed * 8.0F);
          // Completion is preceded by one final progress report.
-         this.owner.listener.onComplete(this.owner.urls[this.owner.currentSampleIndex], DownloadTask.TIMEOUT_SECONDS, this.owner.sampleFrame, this.owner.peakSpeed * 8.0F, this.owner.lowestSpeed * 8.0F, this.owner.speed * 8.0F);
+         this.owner.listener.onSpeedUpdate(this.owner.urls[this.owner.currentSampleIndex], DownloadTask.TIMEOUT_SECONDS, this.owner.sampleFrame, this.owner.peakSpeed * 8.0F, this.owner.lowestSpeed * 8.0F, this.owner.speed * 8.0F);
       }
 
    }

@@ -6,11 +6,10 @@ import android.text.TextUtils;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
+import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
-
-import encoder.BarcodeEncoder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -43,12 +42,12 @@ public class QrCodeUtils {
             // 设置二维码边框距离
             hints.put(EncodeHintType.MARGIN, 0);
             // 通过编码参数对字符串进行编码
-            BitMatrix bitMatrix = new BarcodeEncoder().encode(content, BarcodeFormat.QR_CODE, width, height, hints);
+            BitMatrix bitMatrix = new MultiFormatWriter().encode(content, BarcodeFormat.QR_CODE, width, height, hints);
             // 去掉白边
             bitMatrix = trimMatrix(bitMatrix);
             // 二维码的宽高
-            width = bitMatrix.f();
-            height = bitMatrix.g();
+            width = bitMatrix.getWidth();
+            height = bitMatrix.getHeight();
             // 二维码像素数组
             int[] pixels = new int[width * height];
             // 开始利用二维码数据创建Bitmap图片，分别设成前景色和背景色
@@ -86,7 +85,7 @@ public class QrCodeUtils {
     public static BitMatrix trimMatrix(BitMatrix matrix) {
 
         // 获得二维码有效区域的矩形
-        int[] enclosingReatangle = matrix.c();
+        int[] enclosingReatangle = matrix.getEnclosingRectangle();
         // 在enclosingReatangle中，[0],[1]表示左上角坐标，[2],[3]代表宽高;
         int outputWidth = enclosingReatangle[2] + 1;
         int outputHeight = enclosingReatangle[3] + 1;
@@ -94,14 +93,14 @@ public class QrCodeUtils {
         // The source is read shifted by the rectangle's origin, so the new matrix is indexed from
         // (0, 0) with no surrounding blank area.
         BitMatrix newMatrix = new BitMatrix(outputWidth, outputHeight);
-        newMatrix.a();
+        newMatrix.clear();
         for (int i = 0; i < outputWidth; i++) {
 
             for (int j = 0; j < outputHeight; j++) {
 
                 if (matrix.get(enclosingReatangle[0] + i,
                         enclosingReatangle[1] + j)) {
-                    newMatrix.b(i, j);
+                    newMatrix.set(i, j);
                 }
 
             }

@@ -8,7 +8,7 @@ import com.welveren.gmcchh.core.daos.ShareDao;
 import com.welveren.gmcchh.widget.ProgressDialogHelper;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 
-import imagelistener.ImageLoadListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import app.util.ShareHandler;
 
 /**
@@ -16,7 +16,7 @@ import app.util.ShareHandler;
  * loader's cache first, then the local file, then the launcher icon, so a failed or cancelled load
  * still shares.
  */
-class ShareImageLoadListener implements ImageLoadListener {
+class ShareImageLoadListener implements ImageLoadingListener {
     final ShareManager manager;
     final ProgressDialogHelper dialog;
     final int type;

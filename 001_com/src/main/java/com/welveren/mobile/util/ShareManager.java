@@ -17,7 +17,6 @@ import com.welveren.bean.ParameterToQQBean;
 import com.welveren.bean.ParameterToSinaWeiboBean;
 import com.welveren.bean.ParameterToWeiXinBean;
 import com.welveren.gmcchh.R;
-import com.welveren.gmcchh.R.ViewIds;
 import com.welveren.gmcchh.core.daos.ShareDao;
 import com.welveren.gmcchh.ui.home.QQShareAuthorizeActivity;
 import com.welveren.gmcchh.ui.home.SinaWeiBoActivity;
@@ -26,9 +25,8 @@ import com.welveren.gmcchh.widget.ShareHeadDialog;
 import com.calnenix.mobile.analytics.CalnenixDC;
 
 import adapter.ShareDialogAdapter;
-import imageloader.DisplayOptions;
-import imageloader.ImageFetcher;
-import screenshot.FileSaveUtil;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import app.util.ShareHandler;
 import app.share3.ShareHandlerFactory;
 import app.webshare.ShareCallback;
@@ -116,9 +114,9 @@ public class ShareManager {
     public ShareHeadDialog createShareDialog(final Activity activity, final ShareDao.ShareBean bean, final ShareHandler listener) {
         final ShareHeadDialog dialog = new ShareHeadDialog(activity);
         View layout = LayoutInflater.from(activity).inflate(R.layout.component_grid_view_of_share, null);
-        GridView gridView = (GridView) layout.findViewById(ViewIds.gv_shareScene);
+        GridView gridView = (GridView) layout.findViewById(R.id.gv_shareScene);
         // The screenshot preview stays hidden until shareScreenshot succeeds.
-        layout.findViewById(ViewIds.ll_screenShot).setVisibility(View.GONE);
+        layout.findViewById(R.id.ll_screenShot).setVisibility(View.GONE);
         shared = false;
         screenshotTaken = false;
 
@@ -165,10 +163,10 @@ public class ShareManager {
         if (TextUtils.isEmpty(bean.picture)) {
             dispatchShare(type, bean, activity, listener);
         } else {
-            DisplayOptions options = new DisplayOptions.DisplayOptionsBuilder().cacheInMemory(true).cacheOnDisk(true).build();
+            DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
             final ProgressDialogHelper dialog = new ProgressDialogHelper(activity);
             dialog.show();
-            ImageFetcher.getInstance().load(bean.picture, options, new ShareImageLoadListener(this, dialog, type, bean, activity, listener));
+            ImageLoader.getInstance().loadImage(bean.picture, options, new ShareImageLoadListener(this, dialog, type, bean, activity, listener));
         }
     }
 
@@ -193,7 +191,7 @@ public class ShareManager {
         Bitmap thumb = null;
         // The image is looked up in this order: the loader's cache for the picture URL, then the
         // local file path, then the launcher icon.
-        bitmapLoaded = ImageFetcher.getInstance().getBitmap(url);
+        bitmapLoaded = ImageLoader.getInstance().loadImageSync(url);
         if (bitmapLoaded == null && !TextUtils.isEmpty(bean.shareImageLocalPath)) {
             bitmapLoaded = loadBitmapFromFile(bean.shareImageLocalPath);
         }
@@ -233,7 +231,7 @@ public class ShareManager {
                 sinaBean.setShareImageLocalPath(shareImageLocalPath);
                 sinaBean.setShareClass(SinaWeiBoActivity.class);
                 // The mode argument depends on whether a screenshot was taken in this dialog.
-                factory.createSinaWeiboHandler(listener).share(screenshotTaken ? 1 : 2, sinaBean);
+                factory.createSinaWeiboHandler(listener).sendToSinaWeibo(screenshotTaken ? 1 : 2, sinaBean);
                 break;
             case 1://微信
                 ParameterToWeiXinBean weixin = new ParameterToWeiXinBean();
@@ -244,7 +242,7 @@ public class ShareManager {
                 weixin.setShareImage(thumb);
                 weixin.setShareImageLocalPath(shareImageLocalPath);
                 // The last argument separates a chat share (false) from a Moments share (true).
-                factory.createWeChatHandler(listener).share(screenshotTaken ? 2 : 5, weixin, false);
+                factory.createWeChatHandler(listener).sendToWeiXin(screenshotTaken ? 2 : 5, weixin, false);
                 break;
             case 2://朋友圈
                 ParameterToWeiXinBean friend = new ParameterToWeiXinBean();
@@ -254,7 +252,7 @@ public class ShareManager {
                 friend.setShareDescription(desc);
                 friend.setShareImage(thumb);
                 friend.setShareImageLocalPath(shareImageLocalPath);
-                factory.createWeChatHandler(listener).share(screenshotTaken ? 2 : 5, friend, true);
+                factory.createWeChatHandler(listener).sendToWeiXin(screenshotTaken ? 2 : 5, friend, true);
                 break;
             case 4://qq
                 ParameterToQQBean qq = new ParameterToQQBean();
@@ -267,7 +265,7 @@ public class ShareManager {
                 qq.setShareClass(QQShareAuthorizeActivity.class);
 
                 // QQ and Qzone share one handler; the last argument selects Qzone.
-                factory.createQQHandler(listener).share(screenshotTaken ? 1 : 2, qq, false);
+                factory.createQQHandler(listener).sendToQQ(screenshotTaken ? 1 : 2, qq, false);
                 break;
             case 5://qq空间
                 ParameterToQQBean qzone = new ParameterToQQBean();
@@ -279,7 +277,7 @@ public class ShareManager {
                 qzone.setShareWebUrl(url);
                 qzone.setShareClass(QQShareAuthorizeActivity.class);
 
-                factory.createQQHandler(listener).share(screenshotTaken ? 1 : 2, qzone, true);
+                factory.createQQHandler(listener).sendToQQ(screenshotTaken ? 1 : 2, qzone, true);
                 break;
             case 6://支付宝
                 ParameterToAliPayBean ali = new ParameterToAliPayBean();
@@ -291,7 +289,7 @@ public class ShareManager {
                 ali.setShareWebUrl(url);
                 ali.setShareImage(thumb);
 
-                factory.createAliPayHandler(listener).share(screenshotTaken ? 1 : 2, ali, false);
+                factory.createAliPayHandler(listener).sendToAliPay(screenshotTaken ? 1 : 2, ali, false);
                 break;
             default:
                 break;
@@ -316,7 +314,7 @@ public class ShareManager {
      */
     void notifyResult(final String success, final String info, final String channel) {
         if (hasCallback && shareCallback != null) {
-            shareCallback.onResult(success, info, channel);
+            shareCallback.onShareResult(success, info, channel);
             if (TextUtils.equals(success, "2") && !TextUtils.equals(info.replaceAll("\\-|\\s", ""), "分享失败")) {
                 ToastUtils.showLongToast(info);
             }
@@ -339,8 +337,8 @@ public class ShareManager {
         notifyMediaScanner(activity);
         Bitmap bitmap = loadBitmapFromFile(FileSaveUtil.saveDir + FileSaveUtil.getFileName());// 获取屏幕的bitmap
         if (bitmap != null) {
-            layout.findViewById(ViewIds.ll_screenShot).setVisibility(View.VISIBLE);
-            ImageView imageView = (ImageView) layout.findViewById(ViewIds.iv_screenShot);
+            layout.findViewById(R.id.ll_screenShot).setVisibility(View.VISIBLE);
+            ImageView imageView = (ImageView) layout.findViewById(R.id.iv_screenShot);
             imageView.setImageBitmap(bitmap);
             dialog.showSpacing();
             // With picture cleared, shareTo dispatches directly, and dispatchShare reads the

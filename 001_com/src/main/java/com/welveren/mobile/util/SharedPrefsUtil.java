@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.welveren.gmcchh.GmcchhApplication;
+import codec.ResponseDecoder;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -60,7 +61,7 @@ public class SharedPrefsUtil {
 		if (context == null || TextUtils.isEmpty(name)) {
 			return;
 		}
-		saveString(context, name, EncryptUtil.CacheKeys.encrypt(GmcchhApplication.getInstance().getChannelId(), value));
+		saveString(context, name, ResponseDecoder.encode(GmcchhApplication.getInstance().getChannelId(), value));
 	}
 	
 	public static synchronized void saveBoolean(Context context, String name, boolean value) {
@@ -134,7 +135,7 @@ public class SharedPrefsUtil {
 		}
 		// When the key is absent, defValue is also passed through decrypt.
 		String value = getString2(context, name, defValue);
-		return EncryptUtil.CacheKeys.decrypt(GmcchhApplication.getInstance().getChannelId(), value);
+		return ResponseDecoder.decode(GmcchhApplication.getInstance().getChannelId(), value);
 	}
 	
 	public static synchronized boolean getBoolean2(Context context, String name,

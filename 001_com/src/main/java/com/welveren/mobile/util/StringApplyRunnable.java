@@ -10,7 +10,7 @@ class StringApplyRunnable implements Runnable {
         owner = monitor;
     }
 
-    @android.support.annotation.ae_2(b = 21)
+    @android.support.annotation.RequiresApi(api = 21)
     public void run() {
 
         String pkg = owner.getForegroundPackage();

@@ -10,8 +10,8 @@ class StringApplyRunnableAlt implements Runnable {
       this.owner = monitor;
    }
 
-   @android.support.annotation.ae_2(
-      b = 21
+   @android.support.annotation.RequiresApi(
+      api = 21
    )
    public void run() {
       String pkg = this.owner.getForegroundPackage();

@@ -19,15 +19,11 @@ public class FlowTimingDetailBean implements Serializable {
     public String status;
     public String description;
     public String prodId;
-    private boolean order;
+    public String isOrder;
     public String commName;
     public String timeSection;
     public String commCode;
     public String effectTime;
     public String allDay;
     public String usedDay;
-
-    public boolean isOrder() {
-        return order;
-    }
 }

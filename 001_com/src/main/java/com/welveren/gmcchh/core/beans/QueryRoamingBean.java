@@ -98,6 +98,95 @@ public class QueryRoamingBean implements Serializable {
         public void setPackageBean(List<GjmybBean.PackageBean> packageBean) {
             this.packageBean = packageBean;
         }
+
+        public static class PackageBean implements Serializable {
+            private String code;
+            private String isOrder;
+            private String name;
+            private String price;
+            private String prodId;
+            private String status;
+            private String validTime;
+            private String taoCan;
+            private String startTime;
+
+            public String getCode() {
+                return code;
+            }
+
+            public void setCode(String code) {
+                this.code = code;
+            }
+
+            public String getIsOrder() {
+                return isOrder;
+            }
+
+            public void setIsOrder(String isOrder) {
+                this.isOrder = isOrder;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
+            public String getPrice() {
+                return price;
+            }
+
+            public void setPrice(String price) {
+                this.price = price;
+            }
+
+            public String getProdId() {
+                return prodId;
+            }
+
+            public void setProdId(String prodId) {
+                this.prodId = prodId;
+            }
+
+            public String getStatus() {
+                return status;
+            }
+
+            public void setStatus(String status) {
+                this.status = status;
+            }
+
+            public String getValidTime() {
+                return validTime;
+            }
+
+            public void setValidTime(String validTime) {
+                this.validTime = validTime;
+            }
+
+            public String getTaoCan() {
+                return taoCan;
+            }
+
+            public void setTaoCan(String taoCan) {
+                this.taoCan = taoCan;
+            }
+
+            public String getStartTime() {
+                return startTime;
+            }
+
+            public void setStartTime(String startTime) {
+                this.startTime = startTime;
+            }
+                    private String subProdId;
+
+            public String getSubProdId() {
+                return subProdId;
+            }
+}
     }
 
     public static class IsorderRelation implements Serializable {

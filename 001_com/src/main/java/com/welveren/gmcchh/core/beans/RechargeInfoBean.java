@@ -45,6 +45,10 @@ public class RechargeInfoBean implements Serializable {
         public String maxAmount;
         public String unit;
         public String tips;
+        public String errorTip;
+        public String lowRate;
+        public String highRate;
+        public String rateThreshold;
         /**
          * amountOptions is null until assigned. An empty response leaves no options rather than an
          * empty list.
@@ -55,6 +59,8 @@ public class RechargeInfoBean implements Serializable {
     public static class AmountOption {
         public String amount;
         public String desc;
+        public String rechargeAmount;
+        public String receiveAmount;
     }
 
 	public static class Advertising {
@@ -70,6 +76,7 @@ public class RechargeInfoBean implements Serializable {
 		public String id;
 		public String name;
 		public String icon;
+		public String type;
 
 		public TextInfo textInfo;
 
@@ -80,11 +87,16 @@ public class RechargeInfoBean implements Serializable {
 		public String text;
 		public String color;
 		public String size;
+		public String url;
+		public String power;
+		public String channelId;
 	}
 
 	public static class ActionInfo {
 		public String type;
 		public String url;
+		public String funcCode;
+		public String funcId;
 	}
 
 	public String getPreferentialMessageForM() {

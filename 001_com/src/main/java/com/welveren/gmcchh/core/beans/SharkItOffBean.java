@@ -54,4 +54,8 @@ public class SharkItOffBean implements Serializable {
     public void setIsPracticality(String isPracticality) {
         this.isPracticality = isPracticality;
     }
+
+    public String getIsPracticality() {
+        return isPracticality;
+    }
 }

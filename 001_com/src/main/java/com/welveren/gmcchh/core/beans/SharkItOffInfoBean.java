@@ -214,5 +214,13 @@ public class SharkItOffInfoBean implements Serializable {
         public void setLeavingCount(String leavingCount) {
             this.leavingCount = leavingCount;
         }
-    }
+    
+        public String getPrizePicture() {
+            return prizePicture;
+        }
+
+        public String getLeavingCount() {
+            return leavingCount;
+        }
+}
 }

@@ -49,5 +49,21 @@ public class ShippingAddressInfoBean implements Serializable {
         public void setIsDefault(String isDefault) {
             this.isDefault = isDefault;
         }
-    }
+    
+        public String getIsDefault() {
+            return isDefault;
+        }
+
+        public String getConsignee() {
+            return consignee;
+        }
+
+        public String getMobileNumber() {
+            return mobileNumber;
+        }
+
+        public String getDetailAdd() {
+            return detailAdd;
+        }
+}
 }

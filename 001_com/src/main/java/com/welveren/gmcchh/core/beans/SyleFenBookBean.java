@@ -16,28 +16,56 @@ public class SyleFenBookBean implements Serializable {
         private String bookingNo;
         private String sid;
 
+        public String getIsBeSpeak() {
+            return isBeSpeak;
+        }
+
         public void setIsBeSpeak(String isBeSpeak) {
             this.isBeSpeak = isBeSpeak;
+        }
+
+        public String getBookTime() {
+            return bookTime;
         }
 
         public void setBookTime(String bookTime) {
             this.bookTime = bookTime;
         }
 
+        public String getHallName() {
+            return hallName;
+        }
+
         public void setHallName(String hallName) {
             this.hallName = hallName;
+        }
+
+        public String getServiceId() {
+            return serviceId;
         }
 
         public void setServiceId(String serviceId) {
             this.serviceId = serviceId;
         }
 
+        public String getServiceName() {
+            return serviceName;
+        }
+
         public void setServiceName(String serviceName) {
             this.serviceName = serviceName;
         }
 
+        public String getBookingNo() {
+            return bookingNo;
+        }
+
         public void setBookingNo(String bookingNo) {
             this.bookingNo = bookingNo;
+        }
+
+        public String getSid() {
+            return sid;
         }
 
         public void setSid(String sid) {

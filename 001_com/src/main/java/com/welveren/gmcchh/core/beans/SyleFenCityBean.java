@@ -140,4 +140,12 @@ public class SyleFenCityBean implements Serializable {
             this.streetType = streetType;
         }
     }
+
+    public List<CityBean> getCityList() {
+        return cityList;
+    }
+
+    public List<StreetBean> getStreeList() {
+        return streeList;
+    }
 }

@@ -57,7 +57,19 @@ public class SyleFenDetailsBean implements Serializable {
         public String getBookingPeriodId() {
             return bookingPeriodId;
         }
-    }
+    
+        public void setPeriodFlag(String periodFlag) {
+            this.periodFlag = periodFlag;
+        }
+
+        public void setBookingPeriodId(String bookingPeriodId) {
+            this.bookingPeriodId = bookingPeriodId;
+        }
+
+        public void setBookingPeriodName(String bookingPeriodName) {
+            this.bookingPeriodName = bookingPeriodName;
+        }
+}
 
     public class ServiceTypeBean implements Serializable {
         private String serviceName;
@@ -70,5 +82,13 @@ public class SyleFenDetailsBean implements Serializable {
         public String getServiceId() {
             return serviceId;
         }
-    }
+    
+        public void setServiceId(String serviceId) {
+            this.serviceId = serviceId;
+        }
+
+        public void setServiceName(String serviceName) {
+            this.serviceName = serviceName;
+        }
+}
 }

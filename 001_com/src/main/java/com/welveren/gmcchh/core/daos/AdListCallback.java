@@ -26,14 +26,14 @@ class AdListCallback implements RepeatCallLimiter.RepeatCallback {
     public void onSuccess() {
         // Repeats requestAdList with the same refresh, retryable, keyword and callback values as
         // the first call.
-        this.owner.dao.requestAdList(this.owner.refresh, this.owner.retryable, this.owner.keyword, this.owner.callback);
+        this.owner.dao.loadAdvertisements(this.owner.refresh, this.owner.retryable, this.owner.keyword, this.owner.callback);
     }
 
     @Override
     public void onFailure(String response2) {
         // The request is marked finished before parsing, so this happens even when the body turns
         // out to be malformed.
-        this.owner.dao.finishRequest();
+        this.owner.dao.isNetworkLoaded = true;
         try {
             JSONObject jSONObject = new JSONObject(response2);
             // getString throws when result or desc is absent; that exception is caught below and
@@ -42,12 +42,12 @@ class AdListCallback implements RepeatCallLimiter.RepeatCallback {
             String desc = jSONObject.getString("desc");
             String lastCheckedTime = jSONObject.optString("lastCheckTime");
             if (TextUtils.equals(result, "000")) {
-                List<ProductInfo> products = this.owner.dao.parseAdList(response2);
+                List<ProductInfo> products = this.owner.dao.parseAdvertisements(response2);
                 if (products != null) {
                     // The raw response and its lastCheckTime are stored only when the list parses,
                     // so a bad body never replaces a good cache entry.
-                    CacheManager.getInstance().saveValue(this.owner.dao.userKey, "command_ad_list", response2);
-                    SharedPrefsUtil.saveString(this.owner.dao.context, this.owner.dao.userKey, lastCheckedTime);
+                    CacheManager.getInstance().saveValue(this.owner.dao.cacheKey, "command_ad_list", response2);
+                    SharedPrefsUtil.saveString(this.owner.dao.context, this.owner.dao.cacheKey, lastCheckedTime);
                     this.owner.callback.onSuccess(products);
                     return;
                 }
@@ -64,9 +64,9 @@ class AdListCallback implements RepeatCallLimiter.RepeatCallback {
             } else if (TextUtils.equals(result, "101")) {
                 // Result "101" counts as success only if this user already has a cached ad-list
                 // entry.
-                String cachedJson = CacheManager.getInstance().getValueOrEmpty(this.owner.dao.userKey, "command_ad_list");
+                String cachedJson = CacheManager.getInstance().getValueOrEmpty(this.owner.dao.cacheKey, "command_ad_list");
                 if (cachedJson != null) {
-                    List<ProductInfo> products2 = this.owner.dao.parseAdList(response2);
+                    List<ProductInfo> products2 = this.owner.dao.parseAdvertisements(response2);
                     this.owner.callback.onSuccess(products2);
                     return;
                 }

@@ -33,6 +33,6 @@ class BusinessDataErrorListener implements Response.ErrorListener {
 	public void onErrorResponse(VolleyError volleyerror) {
 		// The error itself is not inspected. guardCall is keyed by "getBusinessData" with an empty
 		// body.
-		owner.authHelper.guardCall("getBusinessData", "", new RetryListener2(this));
+		owner.authHelper.guardCall("getBusinessData", "", new BusinessDataErrorRetryListener(this));
 	}
 }

@@ -11,23 +11,23 @@ class BusinessDataErrorRetryListener implements RepeatCallLimiter.RepeatCallback
 
     @Override
     public void onSuccess() {
-        this.owner.owner.loadBusinessData(
-            this.owner.retryAllowed,
+        this.owner.owner.loadBusiness(
+            this.owner.allowRetry,
             this.owner.forceRefresh,
-            this.owner.payload,
+            this.owner.body,
             this.owner.businessKey,
-            this.owner.callback
+            this.owner.businessCallback
         );
     }
 
     @Override
     public void onFailure(String message) {
-        // The error reaches the callback only when the DAO has caching, forced refresh and
-        // clear-on-refresh all off; otherwise it is dropped and clearCacheOnRefresh is reset.
-        if (!this.owner.owner.cacheEnabled && !this.owner.owner.forceRefresh && !this.owner.owner.clearCacheOnRefresh) {
-            this.owner.callback.onError(this.owner.error);
+        // The error reaches the callback only when the DAO has hasCache, hasData and
+        // retrying all off; otherwise it is dropped and retrying is reset.
+        if (!this.owner.owner.hasCache && !this.owner.owner.hasData && !this.owner.owner.retrying) {
+            this.owner.businessCallback.onError(this.owner.errorBean);
         } else {
-            this.owner.owner.clearCacheOnRefresh = false;
+            this.owner.owner.retrying = false;
         }
     }
 }

@@ -69,7 +69,7 @@ public class BusinessManagementDao extends BaseDao {
 
 		// method 1 = POST
 		BodyRequest request = new BodyRequest(this,TAG, 1, url, reponseSuccessListener, errorListener, phber);
-		requestManager.add(request);
+		requestQueue.add(request);
 
 	}
 
@@ -143,7 +143,7 @@ public class BusinessManagementDao extends BaseDao {
 
 		// method 1 = POST
 		SelectedBodyRequest request = new SelectedBodyRequest(this,TAG, 1, url, reponseSuccessListener, errorListener, phber);
-		requestManager.add(request);
+		requestQueue.add(request);
 
 	}
 
@@ -194,7 +194,7 @@ public class BusinessManagementDao extends BaseDao {
     public void clear() {
         // Both loads queue under the same TAG, so this cancels the types and selected requests
         // together.
-        requestManager.cancel(TAG);
+        requestQueue.cancelAll(TAG);
         if(GmcchhApplication.getInstance().getKeywordList().contains(TAG)){
             GmcchhApplication.getInstance().getKeywordList().remove(TAG);
         }

@@ -47,7 +47,7 @@ public class BusinessManagementDetailDao extends BaseDao {
 		DetailResponseListener responseListener = new DetailResponseListener(this, refresh, keyword, callback, errorBean);
 		DetailErrorListener errorListener = new DetailErrorListener(this, refresh, keyword, callback, errorBean);
         DetailRequest request = new DetailRequest(this, DAO_NAME, 1, service_url, responseListener, errorListener, keyword);
-		requestManager.add(request);
+		requestQueue.add(request);
 	}
 	
 	/**
@@ -104,7 +104,7 @@ public class BusinessManagementDetailDao extends BaseDao {
 
 	@Override
 	public void clear() {
-        requestManager.cancel(DAO_NAME);
+        requestQueue.cancelAll(DAO_NAME);
         if (GmcchhApplication.getInstance().getKeywordList().contains(DAO_NAME)) {
             GmcchhApplication.getInstance().getKeywordList().remove(DAO_NAME);
         }

@@ -45,7 +45,7 @@ public class BusinessManagementSearchDao extends BaseDao {
 		SearchResponseListener responseListener = new SearchResponseListener(this, refresh, keyword, callback, errorBean);
 		SearchErrorListener errorListener = new SearchErrorListener(this, refresh, keyword, callback, errorBean);
         SearchRequest request = new SearchRequest(this, DAO_NAME, 1, service_url, responseListener, errorListener, keyword);
-        requestManager.add(request);
+        requestQueue.add(request);
 	}
 	/**
 	 * Never returns null. Parsing stops at the first item missing a required field, and earlier
@@ -94,7 +94,7 @@ public class BusinessManagementSearchDao extends BaseDao {
 
 	@Override
 	public void clear() {
-        requestManager.cancel(DAO_NAME);
+        requestQueue.cancelAll(DAO_NAME);
 		if(GmcchhApplication.getInstance().getKeywordList().contains(DAO_NAME)){
 			GmcchhApplication.getInstance().getKeywordList().remove(DAO_NAME);
 		}

@@ -65,7 +65,7 @@ public class BusinessManagementSubDao extends BaseDao {
 		SubResponseListener responseListener = new SubResponseListener(this, refresh, retryable, keyword, callback, errorBean);
 		SubErrorListener errorListener = new SubErrorListener(this, refresh, retryable, keyword, callback, errorBean);
         DaoBodyRequest request = new DaoBodyRequest(this, DAO_NAME, 1, service_url, responseListener, errorListener, keyword);
-		requestManager.add(request);
+		requestQueue.add(request);
 	}
 	/**
 	 * Never returns null. Parsing stops at the first item missing brand, price, image, name or
@@ -111,7 +111,7 @@ public class BusinessManagementSubDao extends BaseDao {
 
 	@Override
 	public void clear() {
-        requestManager.cancel(DAO_NAME);
+        requestQueue.cancelAll(DAO_NAME);
 		if(GmcchhApplication.getInstance().getKeywordList().contains(DAO_NAME)){
 			GmcchhApplication.getInstance().getKeywordList().remove(DAO_NAME);
 		}

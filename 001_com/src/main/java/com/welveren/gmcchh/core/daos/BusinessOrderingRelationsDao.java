@@ -44,7 +44,7 @@ public class BusinessOrderingRelationsDao
         // DAO_NAME is the tag that clear() cancels by. The request method is 1, which is Volley's
         // POST. The phone number becomes the request body via encodeBody.
         request = new OrderingRequest(this, DAO_NAME, 1, url, responseListener, errorListener, number);
-        requestManager.add(request);
+        requestQueue.add(request);
     }
 
     /**
@@ -71,7 +71,7 @@ public class BusinessOrderingRelationsDao
     public void clear() {
         // Pending requests tagged DAO_NAME are cancelled first, then the name is dropped from the
         // keyword list if present.
-        requestManager.cancelAll(DAO_NAME);
+        requestQueue.cancelAll(DAO_NAME);
         if (GmcchhApplication.getInstance().getKeywordList().contains(DAO_NAME)) {
             GmcchhApplication.getInstance().getKeywordList().remove(DAO_NAME);
         }

@@ -38,7 +38,7 @@ public class BusinessUnsubscribeDao
         // Tagged with DAO_NAME so clear() can cancel it. Method 1 is Volley's POST, and the number
         // is sent as the body via encodeBody.
         request = new UnsubscribeRequest(this, DAO_NAME, 1, url, responseListener, errorListener, number);
-        requestManager.add(request);
+        requestQueue.add(request);
     }
 
     /**
@@ -48,7 +48,7 @@ public class BusinessUnsubscribeDao
     public void clear() {
         // Pending unsubscribe requests are cancelled first, then the name is removed from the
         // keyword list if present.
-        requestManager.cancelAll(DAO_NAME);
+        requestQueue.cancelAll(DAO_NAME);
         if (GmcchhApplication.getInstance().getKeywordList().contains(DAO_NAME)) {
             GmcchhApplication.getInstance().getKeywordList().remove(DAO_NAME);
         }

@@ -42,7 +42,7 @@ class CacheResponseListener2 implements Response.Listener<String> {
             // login name, and the decrypted text replaces the response.
             new JSONObject(response);
         } catch (JSONException e) {
-            response = ResponseDecoder.decrypt(AppConstants.getLoginName(), response);
+            response = ResponseDecoder.decode(AppConstants.getLoginName(), response);
         }
 
         // CacheResultCallback receives the outcome: onSuccess re-runs the query, and onFailure

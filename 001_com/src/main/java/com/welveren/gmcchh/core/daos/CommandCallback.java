@@ -19,7 +19,7 @@ class CommandCallback implements RepeatCallLimiter.RepeatCallback {
     @Override
     public void onSuccess() {
         // Allowed to proceed: reissue the same query with the original flags, url and param.
-        pending.owner.query(pending.forceRefresh, pending.fromCache,
+        pending.owner.loadBusiness(pending.forceRefresh, pending.fromCache,
                 pending.url, pending.param, pending.callback);
     }
 
@@ -34,7 +34,7 @@ class CommandCallback implements RepeatCallLimiter.RepeatCallback {
         }
         // In cache-only mode the message is stored only when its result is "000", and it never
         // reaches handleResult.
-        if (pending.owner.cacheOnly) {
+        if (pending.owner.hasCache) {
             try {
                 JSONObject mJson = new JSONObject(message);
                 if ("000".equals(mJson.getString("result"))) {
@@ -46,7 +46,7 @@ class CommandCallback implements RepeatCallLimiter.RepeatCallback {
             }
             return;
         }
-        pending.owner.handleResult(pending.forceRefresh, pending.fromCache,
+        pending.owner.parseBusinessResponse(pending.forceRefresh, pending.fromCache,
                 false, pending.url, pending.param, message,
                 pending.errorBean, pending.callback);
     }

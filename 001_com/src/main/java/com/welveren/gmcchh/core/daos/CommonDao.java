@@ -189,9 +189,9 @@ public abstract class CommonDao<T> extends BaseDao {
     DualCacheStore dualCacheStore;
 
     // 延时重试的状态标记
-    boolean retryFinished;
-    boolean retryFailed;
-    boolean retrying;
+    boolean networkDone;
+    boolean cacheUsed;
+    boolean retryScheduled;
 
     /**
      * 当前状态
@@ -418,10 +418,10 @@ public abstract class CommonDao<T> extends BaseDao {
         // The flags are reset before posting so a new retry starts from a clean state. new
         // Handler() binds to the calling thread's Looper, so with the dual cache loadData must run
         // on a Looper thread. 5000 ms is 5 seconds.
-        retryFinished = false;
-        retryFailed = false;
-        retrying = true;
-        new Handler().postDelayed(new DelayedRetryRunnable(this, callback, errorBean), 5000L);
+        networkDone = false;
+        cacheUsed = false;
+        retryScheduled = true;
+        new Handler().postDelayed(new CacheLoadTask(this, callback, errorBean), 5000L);
     }
 
 

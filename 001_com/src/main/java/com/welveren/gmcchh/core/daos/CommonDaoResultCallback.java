@@ -120,7 +120,7 @@ class CommonDaoResultCallback implements RepeatCallback {
                     // A non-null parseError result leaves error.message as the handler left it. A
                     // null result, or no handler at all, uses desc as the message.
                     if (parent.dao.requiresErrorHandler) {
-                        if (parent.dao.errorHandler.parseError(s, parent.error) != null) {
+                        if (parent.dao.errorHandler.handleError(s, parent.error) != null) {
                             // 缓存开启的情况下，如果双缓存已经取到缓存并回调，则没必要再回调
                             // 如果是双缓存开启，但缓存没有取到，则保证网络请求失败的回调能执行
                             if (parent.dao.useDualCache && (parent.dao.networkDone || parent.dao.retryScheduled)) {

@@ -59,7 +59,7 @@ public class CostRecordsDao extends BaseDao {
 
         // 请求方式 1 = POST
         CostRecordsRequest request = new CostRecordsRequest(this, TAG, 1, url, new CostRecordsResponseListener(this, canRelogin, refresh, phoneNumber, callback, error), new CostRecordsErrorListener(this, canRelogin, refresh, phoneNumber, callback, error), phoneNumber);
-        requestManager.add(request);
+        requestQueue.add(request);
     }
 
     /**
@@ -203,7 +203,7 @@ public class CostRecordsDao extends BaseDao {
     @Override
     public void clear() {
         // Cancels only requests tagged "CostRecordsDao", the tag given to CostRecordsRequest.
-        requestManager.cancelAll(TAG);
+        requestQueue.cancelAll(TAG);
         if (GmcchhApplication.getInstance().getKeywordList().contains(TAG)) {
             GmcchhApplication.getInstance().getKeywordList().remove(TAG);
         }

@@ -33,7 +33,7 @@ public class CreditedLimitPositionDao extends BaseDao {
         // 请求方式 1 = POST
         CreditedLimitPositionRequest request = new CreditedLimitPositionRequest(this, TAG, 1, url, new CreditedLimitPositionResponseListener(this, canRelogin, callback, error), new CreditedLimitPositionErrorListener(this, canRelogin, callback, error));
 
-        requestManager.add(request);
+        requestQueue.add(request);
     }
 
     /**
@@ -82,7 +82,7 @@ public class CreditedLimitPositionDao extends BaseDao {
     public void clear() {
         // Requests are tagged with the LogUtils tag for this class, so that tag is what gets
         // cancelled and removed.
-        requestManager.cancelAll(TAG);
+        requestQueue.cancelAll(TAG);
 
         if (GmcchhApplication.getInstance().getKeywordList().contains(TAG)) {
             GmcchhApplication.getInstance().getKeywordList().remove(TAG);

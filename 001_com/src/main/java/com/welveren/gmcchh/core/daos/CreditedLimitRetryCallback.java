@@ -3,8 +3,7 @@ package com.welveren.gmcchh.core.daos;
 import com.welveren.gmcchh.core.daos.LoginSessionDao.SessionCallback;
 
 /**
- * Relogin listener whose retry refetches cost records with relogin off and refresh on, keyed by
- * the owner's key.
+ * Relogin listener whose retry reloads the ad list once more, with session checks off.
  */
 class CreditedLimitRetryCallback implements SessionCallback {
     final AdListCallback parent;
@@ -15,11 +14,11 @@ class CreditedLimitRetryCallback implements SessionCallback {
 
     @Override
     public void onRetry() {
-        parent.owner.dao.fetchCostRecords(false, true, parent.owner.key, parent.owner.callback);
+        parent.owner.dao.loadAdvertisements(false, parent.owner.retryable, parent.owner.keyword, parent.owner.callback);
     }
 
     @Override
     public void onFail() {
-        parent.owner.callback.onError(parent.owner.error);
+        parent.owner.callback.onError(parent.owner.errorBean);
     }
 }

@@ -43,7 +43,7 @@ public class CreditsBeanMigrationDao extends BaseDao {
 
 		// 请求方式 1 = POST
 		ShortNumberByteRequest request = new ShortNumberByteRequest(this, TAG, 1, url, responseListener, errorListener, phoneNumber);
-		requestManager.add(request);
+		requestQueue.add(request);
 	}
 
 	/**
@@ -66,7 +66,7 @@ public class CreditsBeanMigrationDao extends BaseDao {
 
 	@Override
 	public void clear() {
-		requestManager.cancelAll(TAG);
+		requestQueue.cancelAll(TAG);
 		if (GmcchhApplication.getInstance().getKeywordList().contains(TAG)) {
 			GmcchhApplication.getInstance().getKeywordList().remove(TAG);
 		}

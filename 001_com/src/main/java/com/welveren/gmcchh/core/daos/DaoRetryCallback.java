@@ -17,7 +17,7 @@ class DaoRetryCallback implements RepeatCallLimiter.RepeatCallback {
 
     @Override
     public void onSuccess() {
-        owner.owner.request(owner.refresh, owner.useCache, owner.requestParam, owner.callback);
+        owner.owner.loadAdvertisements(owner.refresh, owner.useCache, owner.requestParam, owner.callback);
     }
 
     @Override

@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * through authHelper and queued on requestQueue.
  */
 public class DoubleShortInquiryDao extends BaseDao{
-    private final static String LOG = LogUtils.getLog(DoubleShortInquiryDao.class);
+    private final static String LOG = LogUtils.getTagFor(DoubleShortInquiryDao.class);
     private static final String TAG = "DoubleShortInquiryDao" ;
     /**
      * 增加联系人

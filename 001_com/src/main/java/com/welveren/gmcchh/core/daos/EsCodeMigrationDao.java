@@ -125,7 +125,7 @@ public class EsCodeMigrationDao extends BaseDao {
 
     @Override
     public void clear() {
-        requestQueue.cancel(DAO_NAME);
+        requestQueue.cancelAll(DAO_NAME);
         if (GmcchhApplication.getInstance().getKeywordList()
                 .contains(DAO_NAME)) {
             GmcchhApplication.getInstance().getKeywordList().remove(DAO_NAME);

@@ -36,7 +36,7 @@ public class ExclusiveSpecialOptimizationDao extends CommonDao implements Common
         urlPrefix = "local/";
         cacheTable = "commane_exclusive_special_optimization";
         setCacheStore(this);
-        loadData((ErrorHandler) this);
+        setErrorHandler(this);
     }
 
     protected ExclusiveSpecialOptimizationBean parseOptimization(String response) {

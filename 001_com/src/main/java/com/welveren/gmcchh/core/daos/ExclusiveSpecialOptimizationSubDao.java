@@ -32,7 +32,7 @@ public class ExclusiveSpecialOptimizationSubDao extends CommonDao implements Com
         needsRefresh = true;
         urlPrefix = "local/";
         url = "GMCCAPP_430_001_001_003";
-        loadData((ErrorHandler) this);
+        setErrorHandler(this);
     }
 
     protected List<ExclusiveSpecialOptimizationSubBean> parseSubOptimizations(String response) {

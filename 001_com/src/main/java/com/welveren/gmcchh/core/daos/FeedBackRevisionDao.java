@@ -38,12 +38,12 @@ public class FeedBackRevisionDao extends BaseDao {
         // Method 1 is POST in Volley's numbering. The body is encoded later, in the request's
         // getBody.
         FeedBackRevisionRequest stringRequest = new FeedBackRevisionRequest(this, DAO_NAME, 1, url, responseListener, new FeedBackRevisionErrorListener(this, refresh, body, callback, error), body);
-        requestManager.add(stringRequest);
+        requestQueue.add(stringRequest);
     }
 
     @Override
     public void clear() {
-        requestManager.cancelAll(DAO_NAME);
+        requestQueue.cancelAll(DAO_NAME);
         if (GmcchhApplication.getInstance().getKeywordList().contains(DAO_NAME)) {
             GmcchhApplication.getInstance().getKeywordList().remove(DAO_NAME);
         }

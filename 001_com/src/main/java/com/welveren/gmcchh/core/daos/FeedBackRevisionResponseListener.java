@@ -43,7 +43,7 @@ class FeedBackRevisionResponseListener implements Response.Listener<String> {
         try {
             new JSONObject(response);
         } catch (JSONException e1) {
-            response = ResponseDecoder.decrypt(
+            response = ResponseDecoder.decode(
                     AppConstants.getLoginName(), response);
         }
 

@@ -39,7 +39,7 @@ public class FlowDayReminderDao extends BaseDao {
         final FlowDayReminderResponseListener responseListener = new FlowDayReminderResponseListener(this, refresh, body, callback, error);
         // Method 1 is POST in Volley's numbering. The body is encoded in the request's getBody.
         FlowDayReminderRequest stringRequest = new FlowDayReminderRequest(this, DAO_NAME, 1, url, responseListener, new FlowDayReminderErrorListener(this, refresh, body, callback, error), body);
-        requestManager.add(stringRequest);
+        requestQueue.add(stringRequest);
     }
 
     /**
@@ -59,7 +59,7 @@ public class FlowDayReminderDao extends BaseDao {
 
     @Override
     public void clear() {
-        requestManager.cancelAll(DAO_NAME);
+        requestQueue.cancelAll(DAO_NAME);
         if (GmcchhApplication.getInstance().getKeywordList().contains(DAO_NAME)) {
             GmcchhApplication.getInstance().getKeywordList().remove(DAO_NAME);
         }

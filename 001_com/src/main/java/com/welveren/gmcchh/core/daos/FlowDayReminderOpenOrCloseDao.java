@@ -56,12 +56,12 @@ public class FlowDayReminderOpenOrCloseDao extends BaseDao {
         final FlowDayReminderOpenOrCloseResponseListener responseListener = new FlowDayReminderOpenOrCloseResponseListener(this, funcId, dayRemindOperType, refresh, body, callback, error);
         // Method 1 is POST in Volley's numbering. Both listeners share one ErrorBean.
         FlowDayReminderOpenOrCloseRequest stringRequest = new FlowDayReminderOpenOrCloseRequest(this, DAO_NAME, 1, url, responseListener, new FlowDayReminderOpenOrCloseErrorListener(this, funcId, dayRemindOperType, refresh, body, callback, error), body);
-        requestManager.add(stringRequest);
+        requestQueue.add(stringRequest);
     }
 
     @Override
     public void clear() {
-        requestManager.cancelAll(DAO_NAME);
+        requestQueue.cancelAll(DAO_NAME);
         if (GmcchhApplication.getInstance().getKeywordList().contains(DAO_NAME)) {
             GmcchhApplication.getInstance().getKeywordList().remove(DAO_NAME);
         }

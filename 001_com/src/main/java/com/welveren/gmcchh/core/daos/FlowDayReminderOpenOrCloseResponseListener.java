@@ -53,7 +53,7 @@ class FlowDayReminderOpenOrCloseResponseListener implements Response.Listener<St
         try {
             new JSONObject(response);
         } catch (JSONException e1) {
-            response = ResponseDecoder.decrypt(
+            response = ResponseDecoder.decode(
                     AppConstants.getLoginName(), response);
         }
 

@@ -42,7 +42,7 @@ public class FlowGivenDao extends BaseDao {
 				errorBean),mobileNumber);
 		// All four operations are queued under REQUEST_TAG, so clear() cancels every outstanding
 		// request of this class at once.
-		requestManager.add(flowqueryrequest);
+		requestQueue.add(flowqueryrequest);
 	}
 
 	/**
@@ -168,7 +168,7 @@ public class FlowGivenDao extends BaseDao {
 		FlowGivenAddRequest request = new FlowGivenAddRequest(this, REQUEST_TAG, 1, url, new FlowGivenAddSuccessListener(this, isRelogin,
 				isSecond, mobileNumber, resultCallback, errorBean), new FlowGivenAddErrorListener(this, isRelogin, isSecond, mobileNumber,
 				resultCallback, errorBean),mobileNumber);
-		requestManager.add(request);
+		requestQueue.add(request);
 	}
 
 	/**
@@ -226,7 +226,7 @@ public class FlowGivenDao extends BaseDao {
 		FlowGivenChangeLimitRequest memberqueryrequest = new FlowGivenChangeLimitRequest(this, REQUEST_TAG, 1,
 				url, new SecondaryResponseListener(this, isRelogin, isSecong, mobileNumber, resultCallback,
 				errorBean), new FlowGivenInfoErrorListener(this, isRelogin, isSecong, mobileNumber, resultCallback, errorBean),mobileNumber);
-		requestManager.add(memberqueryrequest);
+		requestQueue.add(memberqueryrequest);
 	}
 
 	final boolean parseChangeLimitResponse(final boolean isRelogin, final boolean isSecond,final String
@@ -278,7 +278,7 @@ public class FlowGivenDao extends BaseDao {
 				new FlowGivenDeleteSuccessListener(this, isRelogin, isSecond, mobileNumber, resultCallback,
 						errorBean), new FlowGivenDeleteErrorListener(this, isRelogin, isSecond, mobileNumber, resultCallback, errorBean),
 				mobileNumber);
-		requestManager.add(memberqueryrequest);
+		requestQueue.add(memberqueryrequest);
 	}
 
 	final boolean parseDeleteResponse(final boolean isRelogin, final boolean isSecond,final String
@@ -324,7 +324,7 @@ public class FlowGivenDao extends BaseDao {
 	public void clear() {
 		// Cancelling by tag stops all four kinds of request queued here. The tag is then dropped
 		// from the application's keyword list.
-		requestManager.cancelAll(REQUEST_TAG);
+		requestQueue.cancelAll(REQUEST_TAG);
 		// 将本类对应的TAG从记录的list中清除
 		if (GmcchhApplication.getInstance().getKeywordList().contains(REQUEST_TAG)) {
 			GmcchhApplication.getInstance().getKeywordList().remove(REQUEST_TAG);

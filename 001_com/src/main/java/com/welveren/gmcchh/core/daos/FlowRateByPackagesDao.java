@@ -67,7 +67,7 @@ public class FlowRateByPackagesDao extends BaseDao {
             CacheManager.getInstance().deleteByCommandAndKey("command_flow_housekeeper_detail", payload);
         }
         error.message = "加载失败,请稍候再试!";
-        String url = AppConstants.getUrl("GMCCAPP_406_001_001_002", "serv/");
+        String url = AppConstants.buildServiceUrl("GMCCAPP_406_001_001_002", "serv/");
         // The call code is registered with authHelper before queuing. Both listeners later report
         // to checkResponse under the same code.
         authHelper.recordCall("GMCCAPP_406_001_001_002");

@@ -40,7 +40,7 @@ class FlowRateByPackagesResponseListener implements Response.Listener<String>{
             // decrypted with the login name before checking.
             new JSONObject(s);
         } catch (JSONException e) {
-            s = ResponseDecoder.decrypt(AppConstants
+            s = ResponseDecoder.decode(AppConstants
                     .getLoginName(), s);
         }
         dao.authHelper.guardCall("GMCCAPP_406_001_001_002", s, new FlowRateByPackagesResultHandler(this));

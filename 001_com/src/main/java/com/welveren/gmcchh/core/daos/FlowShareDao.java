@@ -35,7 +35,7 @@ public class FlowShareDao extends BaseDao {
                                final ResultCallback<FlowSummary> callback) {
         // No cache here. The error starts with no message until the server supplies desc.
         final ErrorBean error = new ErrorBean();
-        String url = AppConstants.getUrl("GMCCAPP_311_002_002_001", "serv/");
+        String url = AppConstants.buildServiceUrl("GMCCAPP_311_002_002_001", "serv/");
         // Only this call registers with authHelper. sendShareSms and quitShareGroup do not call
         // startCall.
         authHelper.recordCall("GMCCAPP_311_002_002_001");
@@ -130,7 +130,7 @@ public class FlowShareDao extends BaseDao {
                              final ResultCallback<String> callback) {
         // Plain request with no authHelper step. Network errors go straight to callback.onError.
         final ErrorBean error = new ErrorBean();
-        String url = AppConstants.getUrl("GMCCAPP_311_002_002_002", "serv/");
+        String url = AppConstants.buildServiceUrl("GMCCAPP_311_002_002_002", "serv/");
         JsonResponseListener responseListener = new JsonResponseListener(this, refresh,
                 useCache, payload, error, callback);
         ErrorCallbackListener errorListener = new ErrorCallbackListener(this, callback, error);
@@ -184,7 +184,7 @@ public class FlowShareDao extends BaseDao {
         // Plain request with no authHelper step. Network errors are reported through
         // FlowShareErrorListener.
         final ErrorBean error = new ErrorBean();
-        String url = AppConstants.getUrl("GMCCAPP_311_002_002_003", "serv/");
+        String url = AppConstants.buildServiceUrl("GMCCAPP_311_002_002_003", "serv/");
         SecondaryResponseListener2 responseListener = new SecondaryResponseListener2(this, refresh, useCache, payload, error, callback);
         Response.ErrorListener errorListener = new FlowShareErrorListener(this, callback, error);
         FlowShareQuitRequest postRequest = new FlowShareQuitRequest(this, daoName,

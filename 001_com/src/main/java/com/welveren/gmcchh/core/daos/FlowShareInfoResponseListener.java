@@ -37,7 +37,7 @@ class FlowShareInfoResponseListener implements Response.Listener<String>{
             // decrypted with the login name.
             new JSONObject(s);
         } catch (JSONException e) {
-            s = ResponseDecoder.decrypt(AppConstants
+            s = ResponseDecoder.decode(AppConstants
                     .getLoginName(), s);
         }
         dao.authHelper.guardCall("GMCCAPP_311_002_002_001", s,

@@ -58,7 +58,7 @@ public class HomeDynamicIconDao2 extends BaseDao {
         HomeDynamicIconRequest request = new HomeDynamicIconRequest(this, daoName, 1,
                 urlPrefix, responseListener, errorListener, keyword);
 
-        requestManager.addRequest(request);
+        requestQueue.add(request);
     }
 
     /**
@@ -202,7 +202,7 @@ public class HomeDynamicIconDao2 extends BaseDao {
 
         // Cancels pending requests tagged with daoName, then removes the name from the keyword
         // list.
-        requestManager.cancelRequests(daoName);
+        requestQueue.cancelAll(daoName);
         if (GmcchhApplication.getInstance().getKeywordList().contains(daoName)) {
             GmcchhApplication.getInstance().getKeywordList().remove(daoName);
         }

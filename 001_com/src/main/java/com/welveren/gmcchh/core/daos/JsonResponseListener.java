@@ -52,7 +52,7 @@ class JsonResponseListener implements Response.Listener<String> {
         try {
             new JSONObject(response);
         } catch (JSONException e) {
-            plainText = ResponseDecoder.decrypt(AppConstants.getLoginName(), plainText);
+            plainText = ResponseDecoder.decode(AppConstants.getLoginName(), plainText);
         }
         this.dao.handleShareSmsResponse(this.forceRefresh, this.useCache, this.key, plainText, this.errorBean, this.callback);
     }

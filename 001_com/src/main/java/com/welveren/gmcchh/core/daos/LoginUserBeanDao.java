@@ -54,7 +54,7 @@ public class LoginUserBeanDao extends BaseDao {
         LoginUserRequest request = new LoginUserRequest(this, daoName, 1, urlPrefix,
                 responseListener, errorListener, keyword);
 
-        requestManager.addRequest(request);
+        requestQueue.add(request);
     }
 
     /**
@@ -146,7 +146,7 @@ public class LoginUserBeanDao extends BaseDao {
         BodyRequest3 request = new BodyRequest3(this, daoName, 1, urlPrefix, listener,
                 errorListener, keyword);
 
-        requestManager.addRequest(request);
+        requestQueue.add(request);
     }
 
     /**
@@ -187,7 +187,7 @@ public class LoginUserBeanDao extends BaseDao {
     @Override
     public void clear() {
 
-        requestManager.cancelRequests(daoName);
+        requestQueue.cancelAll(daoName);
         if (GmcchhApplication.getInstance().getKeywordList().contains(daoName)) {
             GmcchhApplication.getInstance().getKeywordList().remove(daoName);
         }

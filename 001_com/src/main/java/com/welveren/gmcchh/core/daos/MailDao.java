@@ -67,7 +67,7 @@ public class MailDao extends BaseDao {
 
     @Override
     public void clear() {
-        requestQueue.cancel(DAO_NAME);
+        requestQueue.cancelAll(DAO_NAME);
         if (GmcchhApplication.getInstance().getKeywordList()
                 .contains(DAO_NAME)) {
             GmcchhApplication.getInstance().getKeywordList().remove(DAO_NAME);

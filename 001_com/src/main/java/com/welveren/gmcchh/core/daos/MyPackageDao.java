@@ -243,7 +243,7 @@ public class MyPackageDao extends BaseDao {
                         waitingRetry = false;
                     return false;
                 }
-                new LoginSessionDao().checkSession(new PlainRetryListener2(
+                new LoginSessionDao().checkSession(new LoginRetryListener(
                         this, forceRefresh, phoneNum, resultCallback, errorBean
                 ));
                 return false;

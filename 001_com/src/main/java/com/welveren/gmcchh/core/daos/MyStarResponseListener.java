@@ -39,7 +39,7 @@ class MyStarResponseListener implements Response.Listener<String> {
 			// encrypted and decrypted with the login name first.
 			new JSONObject(response);
 		} catch (JSONException e) {
-			response = ResponseDecoder.decrypt(AppConstants.getLoginName(), response);
+			response = ResponseDecoder.decode(AppConstants.getLoginName(), response);
 		}
 		// MyStarResultCallback either reloads through onSuccess or interprets the result code in
 		// onFailure.

@@ -57,7 +57,7 @@ public class NumBelongPlaceMigrationDao extends BaseDao {
     @Override
     public void clear() {
         // Cancels every request tagged with DAO_KEY, then removes the key from the keyword list.
-        requestQueue.cancel(DAO_KEY);
+        requestQueue.cancelAll(DAO_KEY);
         if (GmcchhApplication.getInstance().getKeywordList().contains(DAO_KEY))
             GmcchhApplication.getInstance().getKeywordList().remove(DAO_KEY);
     }

@@ -55,7 +55,7 @@ public class NumberVerifyDao extends BaseDao {
 
     @Override
     public void clear() {
-        requestQueue.cancel(DAO_KEY);
+        requestQueue.cancelAll(DAO_KEY);
         if (GmcchhApplication.getInstance().getKeywordList().contains(DAO_KEY))
             GmcchhApplication.getInstance().getKeywordList().remove(DAO_KEY);
     }

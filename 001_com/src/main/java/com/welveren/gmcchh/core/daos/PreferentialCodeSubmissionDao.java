@@ -65,7 +65,7 @@ public class PreferentialCodeSubmissionDao extends BaseDao {
     @Override
     public void clear() {
         // Cancels requests tagged with DAO_KEY and removes the key from the keyword list.
-        requestQueue.cancel(DAO_KEY);
+        requestQueue.cancelAll(DAO_KEY);
         if (GmcchhApplication.getInstance().getKeywordList().contains(DAO_KEY))
             GmcchhApplication.getInstance().getKeywordList().remove(DAO_KEY);
     }

@@ -70,7 +70,7 @@ public class PreferentialFlowDao extends BaseDao {
         // the request body.
         PreferentialFlowRequest request = new PreferentialFlowRequest(this, DAO_NAME, 1, url, listener,
                 new PreferentialFlowErrorListener(this, command, flush, isBusiness, isRetry, mobileNo, callback, error), mobileNo);
-        requestQueue.a(request);
+        requestQueue.add(request);
     }
 
     /**
@@ -127,7 +127,7 @@ public class PreferentialFlowDao extends BaseDao {
     public void clear() {
         // The keyword entry is removed along with the queued work, so the application list no
         // longer holds this dao's name after clearing.
-        requestQueue.a(DAO_NAME);
+        requestQueue.cancelAll(DAO_NAME);
         if (GmcchhApplication.getInstance().getKeywordList().contains(DAO_NAME)) {
             GmcchhApplication.getInstance().getKeywordList().remove(DAO_NAME);
         }

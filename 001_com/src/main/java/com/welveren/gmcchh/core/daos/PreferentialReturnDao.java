@@ -28,7 +28,7 @@ public class PreferentialReturnDao extends BaseDao {
 
     @Override
     public void clear() {
-        requestQueue.a(daoName);
+        requestQueue.cancelAll(daoName);
         if (GmcchhApplication.getInstance().getKeywordList().contains(daoName)) {
             GmcchhApplication.getInstance().getKeywordList().remove(daoName);
         }
@@ -55,7 +55,7 @@ public class PreferentialReturnDao extends BaseDao {
         // request body.
         SignedBodyRequest request = new SignedBodyRequest(this, daoName, 1, url, listener,
                 new PreferentialReturnErrorListener(this, showAll, isBusiness, phone, callback, error), phone);
-        requestQueue.a(request);
+        requestQueue.add(request);
     }
 
     /**

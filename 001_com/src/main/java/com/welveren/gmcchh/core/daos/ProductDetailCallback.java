@@ -8,15 +8,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class ProductDetailCallback implements RepeatCallLimiter.RepeatCallback {
-    final BusinessRefreshCallback owner;
+    final ThirdPartyResponseListener owner;
 
-    ProductDetailCallback(BusinessRefreshCallback owner) {
+    ProductDetailCallback(ThirdPartyResponseListener owner) {
         this.owner = owner;
     }
 
     @Override
     public void onSuccess() {
-        owner.dao.load(owner.allowLoginRetry, owner.params, owner.callback);
+        owner.dao.unsubscribe(owner.allowLoginRetry, owner.params, owner.callback);
     }
     @Override
     public void onFailure(String string)  {
@@ -35,7 +35,7 @@ class ProductDetailCallback implements RepeatCallLimiter.RepeatCallback {
             }else if(TextUtils.equals("010", result)){
                 // Relogin happens only when allowed. Otherwise "010" reports the default error.
                 if (owner.allowLoginRetry) {
-                    new LoginSessionDao().checkSession(new ProductDetailRetryCallback(this));
+                    new LoginSessionDao().checkSession(new MigrationReloginListener(this));
                 } else {
                     owner.callback.onError(owner.error);
                 }

@@ -37,11 +37,8 @@ public class RechargeHornAdvertDao extends CommonDao implements CommonDao.CacheS
         setCacheStore(this);
     }
 
-    /**
-     * Despite its name, this starts a load through loadData.
-     */
     public void setListener(CommonDao.ErrorHandler listener) {
-        loadData(listener);
+        setErrorHandler(listener);
     }
 
     /**

@@ -57,10 +57,10 @@ public class RechargeInfoDao extends CommonDao implements CommonDao.CacheStore {
                 JSONObject leftFuncJson = rechargeInfoJson.getJSONObject("leftFunc");
                 RechargeInfoBean.FuncInfo leftFunc = new RechargeInfoBean.FuncInfo();
 
-                leftFunc.funcName = leftFuncJson.optString("funcName");
+                leftFunc.name = leftFuncJson.optString("funcName");
                 leftFunc.type = leftFuncJson.optString("type");
                 String image = leftFuncJson.optString("image");
-                leftFunc.image = image;
+                leftFunc.icon = image;
 
                 // urlobj and func are optional. Once either is present, its url, power, funcCode
                 // and funcId are required, and a missing one fails the whole parse.
@@ -88,10 +88,10 @@ public class RechargeInfoDao extends CommonDao implements CommonDao.CacheStore {
                 JSONObject rightFuncJson = rechargeInfoJson.getJSONObject("rightFunc");
                 RechargeInfoBean.FuncInfo rightFuncInfo = new RechargeInfoBean.FuncInfo();
 
-                rightFuncInfo.funcName = rightFuncJson.optString("funcName");
+                rightFuncInfo.name = rightFuncJson.optString("funcName");
                 rightFuncInfo.type = rightFuncJson.optString("type");
                 String image2 = rightFuncJson.optString("image");
-                rightFuncInfo.image = image2;
+                rightFuncInfo.icon = image2;
 
                 // Same rules as the left slot.
                 if (rightFuncJson.has("urlobj")) {
@@ -205,13 +205,13 @@ public class RechargeInfoDao extends CommonDao implements CommonDao.CacheStore {
                 if (rechargeInfoJson.has("customAmount")) {
                     JSONObject customAmountJson = rechargeInfoJson.getJSONObject("customAmount");
                     RechargeInfoBean.CustomAmount customAmount = new RechargeInfoBean.CustomAmount();
-                    customAmount.min = customAmountJson.optString("min");
-                    customAmount.max = customAmountJson.optString("max");
-                    customAmount.text = customAmountJson.optString("text");
-                    customAmount.alertText = customAmountJson.optString("alertText");
-                    customAmount.discountCritical = customAmountJson.optString("discountCritical");
-                    customAmount.discountLessCritical = customAmountJson.optString("discountLessCritical");
-                    customAmount.discountMoreCritical = customAmountJson.optString("discountMoreCritical");
+                    customAmount.minAmount = customAmountJson.optString("min");
+                    customAmount.maxAmount = customAmountJson.optString("max");
+                    customAmount.hint = customAmountJson.optString("text");
+                    customAmount.errorTip = customAmountJson.optString("alertText");
+                    customAmount.rateThreshold = customAmountJson.optString("discountCritical");
+                    customAmount.lowRate = customAmountJson.optString("discountLessCritical");
+                    customAmount.highRate = customAmountJson.optString("discountMoreCritical");
                     // An empty or missing customObj leaves amountOptions untouched, unlike the
                     // product lists, which become empty lists.
                     if (customAmountJson.has("customObj")) {

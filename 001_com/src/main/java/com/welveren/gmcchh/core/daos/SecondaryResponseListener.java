@@ -38,7 +38,7 @@ class SecondaryResponseListener implements Response.Listener<String>{
             // decrypted with the login name before checking.
             new JSONObject(s);
         } catch (JSONException e) {
-            s = ResponseDecoder.decrypt(AppConstants
+            s = ResponseDecoder.decode(AppConstants
                     .getLoginName(), s);
         }
         dao.authHelper.guardCall("GMCCAPP_311_002_003_003", s, new SecondaryRetryCallback(this));

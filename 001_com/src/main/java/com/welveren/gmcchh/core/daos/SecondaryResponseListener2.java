@@ -51,7 +51,7 @@ class SecondaryResponseListener2 implements Response.Listener<String> {
         try {
             new JSONObject(response);
         } catch (JSONException e) {
-            plainText = ResponseDecoder.decrypt(AppConstants.getLoginName(), plainText);
+            plainText = ResponseDecoder.decode(AppConstants.getLoginName(), plainText);
         }
         this.dao.handleQuitShareResponse(this.forceRefresh, this.useCache, this.key, plainText, this.errorBean, this.callback);
     }

@@ -43,7 +43,7 @@ public class ShareDao extends BaseDao {
         }
         ActionTracker.track("GMCCAPP_307_003_001_001");
         final ShareBodyRequest request = new ShareBodyRequest(this, TAG, 1, AppConstants.buildServiceUrl("GMCCAPP_307_003_001_001", "local/"),
-                new ShareResponseListener(this, forceLoad, refreshing, cacheKey, callback, errorBean),
+                new ShareSuccessListener(this, forceLoad, refreshing, cacheKey, callback, errorBean),
                 new ShareErrorListener(this, forceLoad, refreshing, cacheKey, callback, errorBean), cacheKey);
         RequestManager.addRequest(request);
     }
@@ -86,7 +86,7 @@ public class ShareDao extends BaseDao {
                     callback.onError(errorBean);
                 } else {
                     // 会话异常，校验会话后重试
-                    new LoginSessionDao().checkSession(new ShareSessionCallback(this, refreshing, cacheKey, callback, errorBean));
+                    new LoginSessionDao().checkSession(new ShareAuthCallback(this, refreshing, cacheKey, callback, errorBean));
                     success = false;
                 }
             } else {

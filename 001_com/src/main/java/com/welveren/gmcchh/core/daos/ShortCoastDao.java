@@ -32,7 +32,7 @@ public class ShortCoastDao extends BaseDao {
     public void clear() {
         // Cancels pending requests keyed by CACHE_KEY and removes that key from the application
         // keyword list.
-        this.requestQueue.cancel(CACHE_KEY);
+        this.requestQueue.cancelAll(CACHE_KEY);
         if (GmcchhApplication.getInstance().getKeywordList().contains(CACHE_KEY)) {
             GmcchhApplication.getInstance().getKeywordList().remove(CACHE_KEY);
         }

@@ -29,6 +29,7 @@ class ShortCoastErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError volleyError) {
         // There is no response body on error, so an empty string is tracked under the same
         // interface code.
-        dao.authHelper.track("GMCCAPP_407_004_001_002", "", new ShortCoastErrorCallback(this));
+        dao.authHelper.guardCall("GMCCAPP_407_004_001_002", "", new ShortMemberInfoRetryCallback(this));
     }
+
 }

@@ -15,7 +15,7 @@ class ShortMemberInfoRetryCallback implements RepeatCallLimiter.RepeatCallback {
     @Override
     public void onSuccess() {
         // Repeats the same loadShortCoast call with the arguments the error listener captured.
-        owner.owner.loadShortCoast(owner.forceRefresh, owner.loadCache, owner.cacheKey, owner.callback);
+        owner.dao.loadShortCoast(owner.forceRefresh, owner.loadCache, owner.cacheKey, owner.callback);
     }
 
     @Override

@@ -8,9 +8,9 @@ import com.android.volley.Response;
  * POST whose String body is encoded by the owning DAO
  */
 class SignedBodyRequest extends XmlRequest {
-    final EsCodeMigrationDao owner;
+    final BaseDao owner;
     final String body;
-    SignedBodyRequest(EsCodeMigrationDao owner, String tag, int method, String url,
+    SignedBodyRequest(BaseDao owner, String tag, int method, String url,
                       Response.Listener<String> listener,
                       Response.ErrorListener errorListener, String body) {
         super(tag, method, url, listener, errorListener);

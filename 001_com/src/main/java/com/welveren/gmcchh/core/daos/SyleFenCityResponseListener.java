@@ -44,7 +44,7 @@ class SyleFenCityResponseListener implements Response.Listener<String> {
 			// 获取成功
 		} catch (Exception e) {
 			// 解析失败,尝试解：解密
-			response = ResponseDecoder.decrypt(AppConstants.getLoginName(), response);
+			response = ResponseDecoder.decode(AppConstants.getLoginName(), response);
 		}
 
 		// The listener keeps every fetchCity argument so that SyleFenCityResultCallback can

@@ -51,7 +51,7 @@ public class SyleFenDetailsDao extends BaseDao {
 						errorBean), new SyleFenDetailsErrorListener(this, isRefresh,
 						body, callback), body);
 
-		requestQueue.a(request);
+		requestQueue.add(request);
 	}
 
 	/**
@@ -118,7 +118,7 @@ public class SyleFenDetailsDao extends BaseDao {
 
 	@Override
 	public void clear() {
-		requestQueue.a(SERVICE_NAME);
+		requestQueue.cancelAll(SERVICE_NAME);
 		// The name is removed from the application's keyword list only when it is present.
 		if (GmcchhApplication.getInstance().getKeywordList()
 				.contains(SERVICE_NAME)) {

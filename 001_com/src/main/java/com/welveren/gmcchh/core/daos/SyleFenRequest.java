@@ -7,9 +7,9 @@ import app.net.XmlRequest;
 class SyleFenRequest extends XmlRequest {
 
 	final String body;
-	final BusinessDao dao;
+	final BaseDao dao;
 
-	SyleFenRequest(BusinessDao dao, String tag, int method,String url,
+	SyleFenRequest(BaseDao dao, String tag, int method,String url,
 			Response.Listener<String> listener, Response.ErrorListener errorListener, String body) {
 		super(tag, method, url, listener, errorListener);
 		this.dao = dao;
@@ -18,7 +18,7 @@ class SyleFenRequest extends XmlRequest {
 
 	@Override
 	public byte[] getBody() throws AuthFailureError {
-		// Body bytes come from the BusinessDao encoding the raw string on each call.
+		// Body bytes come from the owning dao encoding the raw string on each call.
 		return dao.encodeBody(body);
 	}
 }

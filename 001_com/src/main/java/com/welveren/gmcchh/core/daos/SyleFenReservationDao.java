@@ -38,12 +38,12 @@ public class SyleFenReservationDao extends BaseDao {
 				new SyleFenReservationResponseListener(this, isRefresh, body, callback,
 						errorBean), new SyleFenReservationErrorListener(this,
 						isRefresh, body, callback, errorBean), body);
-		requestQueue.a(request);
+		requestQueue.add(request);
 	}
 
 	@Override
 	public void clear() {
-		requestQueue.a(SERVICE_NAME);
+		requestQueue.cancelAll(SERVICE_NAME);
 		if (GmcchhApplication.getInstance().getKeywordList().contains(SERVICE_NAME)) {
 			GmcchhApplication.getInstance().getKeywordList().remove(SERVICE_NAME);
 		}

@@ -38,7 +38,7 @@ class SyleFenReservationResponseListener implements Response.Listener<String> {
 			// 获取成功
 		} catch (Exception e) {
 			// 解析失败,尝试解：解密
-			response = ResponseDecoder.decrypt(AppConstants.getLoginName(), response);
+			response = ResponseDecoder.decode(AppConstants.getLoginName(), response);
 		}
 
 		this.dao.authHelper.guardCall("GMCCAPP_410_003_001_005", response,

@@ -83,7 +83,7 @@ public class SyleFenWhereDao extends BaseDao {
 						city, brand, callback, errorBean), new SyleFenNewErrorListener(
 						this, isRefresh, isLocal, number, city, brand, callback, errorBean),
 				city);
-		requestQueue.a(request);
+		requestQueue.add(request);
 
 	}
 
@@ -153,7 +153,7 @@ public class SyleFenWhereDao extends BaseDao {
 
 	@Override
 	public void clear() {
-		requestQueue.a(SERVICE_NAME);
+		requestQueue.cancelAll(SERVICE_NAME);
 		if (GmcchhApplication.getInstance().getKeywordList()
 				.contains(SERVICE_NAME)) {
 			GmcchhApplication.getInstance().getKeywordList()

@@ -45,7 +45,7 @@ class SyleFenWhereResponseListener implements Response.Listener<String> {
 			// 获取成功
 		} catch (Exception e) {
 			// 解析失败,尝试解密
-			response = ResponseDecoder.decrypt(AppConstants.getLoginName(), response);
+			response = ResponseDecoder.decode(AppConstants.getLoginName(), response);
 		}
 
 		// handleResponse receives either the original JSON or the decrypted text, and

@@ -38,7 +38,7 @@ class ThirdPartyResponseListener implements Response.Listener<String> {
         } catch (JSONException e) {
             response = ResponseDecoder.decode(AppConstants.getLoginName(), response);
         }
-        // The checked response is handed on to ResultParseCallback.
-        dao.authHelper.checkResponse("GMCCAPP_403_002_001_004", response, new ResultParseCallback(this));
+        // The checked response is handed on to ProductDetailCallback.
+        dao.authHelper.guardCall("GMCCAPP_403_002_001_004", response, new ProductDetailCallback(this));
     }
 }

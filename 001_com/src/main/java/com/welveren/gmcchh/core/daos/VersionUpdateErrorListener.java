@@ -6,13 +6,13 @@ import com.android.volley.VolleyError;
 import app.net.ResultCallback;
 
 class VersionUpdateErrorListener implements Response.ErrorListener {
-    final VersionService service;
+    final VersionUpdateDao service;
     final boolean forceUpdate;
     final String cacheKey;
     final ResultCallback callback;
     final ErrorBean errorBean;
 
-    VersionUpdateErrorListener(VersionService service, boolean forceUpdate,
+    VersionUpdateErrorListener(VersionUpdateDao service, boolean forceUpdate,
             String cacheKey, ResultCallback callback, ErrorBean errorBean) {
         this.service = service;
         this.forceUpdate = forceUpdate;

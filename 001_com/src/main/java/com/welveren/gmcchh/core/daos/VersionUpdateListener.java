@@ -14,13 +14,13 @@ import codec.ResponseDecoder;
  * reissue the same request.
  */
 class VersionUpdateListener implements Response.Listener<String> {
-    final VersionService service;
+    final VersionUpdateDao service;
     final boolean forceUpdate;
     final String cacheKey;
     final ResultCallback callback;
     final ErrorBean errorBean;
 
-    VersionUpdateListener(VersionService service, boolean forceUpdate,
+    VersionUpdateListener(VersionUpdateDao service, boolean forceUpdate,
             String cacheKey, ResultCallback callback, ErrorBean errorBean) {
         this.service = service;
         this.forceUpdate = forceUpdate;

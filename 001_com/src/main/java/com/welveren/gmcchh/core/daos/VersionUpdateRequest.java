@@ -5,10 +5,10 @@ import com.android.volley.Response;
 import app.net.XmlRequest;
 
 class VersionUpdateRequest extends XmlRequest {
-    final VersionService dao;
+    final VersionUpdateDao dao;
     final String params;
 
-    VersionUpdateRequest(VersionService dao, String tag, int getOrPost, String url,
+    VersionUpdateRequest(VersionUpdateDao dao, String tag, int getOrPost, String url,
             Response.Listener<String> responseListener, Response.ErrorListener errorListener, String params) {
         super(tag, getOrPost, url, responseListener, errorListener);
         this.dao = dao;

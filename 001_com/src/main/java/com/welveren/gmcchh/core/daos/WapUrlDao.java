@@ -7,7 +7,7 @@ import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.core.beans.ActionInfo;
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.mobile.util.Preferences;
+import com.welveren.mobile.util.SharedPrefsUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -63,7 +63,7 @@ public class WapUrlDao extends BaseDao {
      * not with the login name used for network responses.
      */
     public void loadUrl(final String cacheKey, final String key, final ResultCallback<String> callback) {
-        String cachedValue = Preferences.getString(
+        String cachedValue = SharedPrefsUtil.getString2(
                 GmcchhApplication.getInstance(), cacheKey, "");
         if (!TextUtils.isEmpty(cachedValue)) {
             callback.onSuccess(ResponseDecoder.decode(cacheKey, cachedValue));
@@ -86,7 +86,7 @@ public class WapUrlDao extends BaseDao {
 
     public void loadAltUrl(final String cacheKey, final String productId,
             final ResultCallback<String> callback) {
-        String cachedValue = Preferences.getString(
+        String cachedValue = SharedPrefsUtil.getString2(
                 GmcchhApplication.getInstance(), cacheKey, "");
         if (!TextUtils.isEmpty(cachedValue)) {
             callback.onSuccess(ResponseDecoder.decode(cacheKey, cachedValue));

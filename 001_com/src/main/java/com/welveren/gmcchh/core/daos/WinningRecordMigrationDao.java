@@ -48,7 +48,7 @@ public class WinningRecordMigrationDao extends BaseDao {
 
 		// method 1 = POST
 		WinningRecordRequest request = new WinningRecordRequest(this,TAG, 1, url, reponseSuccessListener, errorListener, phber);
-		requestManager.add(request);
+		requestQueue.add(request);
 
 	}
 
@@ -110,7 +110,7 @@ public class WinningRecordMigrationDao extends BaseDao {
     @Override
     public void clear() {
         // Cancels every request queued under TAG, including ones queued by retries and relogins.
-        requestManager.cancel(TAG);
+        requestQueue.cancelAll(TAG);
         if(GmcchhApplication.getInstance().getKeywordList().contains(TAG)){
             GmcchhApplication.getInstance().getKeywordList().remove(TAG);
         }

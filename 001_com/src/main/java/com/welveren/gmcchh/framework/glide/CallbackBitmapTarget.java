@@ -4,7 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import bh.j_2;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import image.target.ImageTarget;
 
@@ -12,7 +13,7 @@ import image.target.ImageTarget;
  * Forwards placeholder and error events to the callback after the base class handles them. On
  * success the callback runs first, then the bitmap is set on the view if one is present.
  */
-final class CallbackBitmapTarget extends j_2<Bitmap> {
+final class CallbackBitmapTarget extends SimpleTarget<Bitmap> {
 
     final ImageTarget callback;
     final ImageView view;
@@ -23,21 +24,21 @@ final class CallbackBitmapTarget extends j_2<Bitmap> {
     }
 
     @Override
-    public void a(Drawable placeholder) {
-        super.a(placeholder);
-        callback.a(placeholder);
+    public void onLoadStarted(Drawable placeholder) {
+        super.onLoadStarted(placeholder);
+        callback.onLoadStarted(placeholder);
     }
 
     @Override
-    public void a(Exception e, Drawable errorDrawable) {
-        super.a(e, errorDrawable);
-        callback.a(e, errorDrawable);
+    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+        super.onLoadFailed(e, errorDrawable);
+        callback.onLoadFailed(e, errorDrawable);
     }
 
     @Override
-    public void a(Bitmap bitmap,
-                  bg.c_2<? super Bitmap> transition) {
-        callback.a(bitmap, transition);
+    public void onResourceReady(Bitmap bitmap,
+                  GlideAnimation<? super Bitmap> transition) {
+        callback.onResourceReady(bitmap, transition);
         if (view != null) view.setImageBitmap(bitmap);
     }
 }

@@ -17,6 +17,6 @@ final class DiskCacheClearTask implements Runnable {
 
     @Override
     public void run () {
-        Glide.b(context).l();
+        Glide.get(context).clearDiskCache();
     }
 }

@@ -8,8 +8,10 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.GenericRequestBuilder;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.BitmapRequestBuilder;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.GifRequestBuilder;
+import com.bumptech.glide.signature.StringSignature;
 
 import image.target.ImageTarget;
 
@@ -100,37 +102,37 @@ public class GlideImageLoader {
 
             // The branch order sets precedence: asGif first, then asBitmap, then centerCrop.
             if (config.isAsGif()) {
-                l_2 builder = Glide.c(context).a(objUrl).p();
+                GifRequestBuilder builder = Glide.with(context).load(objUrl).asGif();
                 request = builder;
                 if (config.getMode() == GlideLoadConfig.MODE_NORMAL) {
-                    builder.d();
+                    builder.crossFade();
                 } else {
-                    builder.e();
+                    builder.dontAnimate();
                 }
             } else if (config.isAsBitmap()) {
-                com.bumptech.glide.c_2 builder = Glide.c(context).a(objUrl).j();
+                BitmapRequestBuilder builder = Glide.with(context).load(objUrl).asBitmap();
                 request = builder;
                 if (config.getMode() == GlideLoadConfig.MODE_NORMAL) {
-                    builder.f();
+                    builder.fitCenter();
                 } else {
-                    builder.g();
+                    builder.centerCrop();
                 }
             } else {
                 if (config.isCenterCrop()) {
-                    f_2 builder = Glide.c(context).a(objUrl).f();
+                    DrawableRequestBuilder builder = Glide.with(context).load(objUrl).centerCrop();
                     request = builder;
                     if (config.getMode() == GlideLoadConfig.MODE_NORMAL) {
-                        builder.d();
+                        builder.crossFade();
                     } else {
-                        builder.e();
+                        builder.dontAnimate();
                     }
                 } else {
-                    f_2 builder = Glide.c(context).a(objUrl);
+                    DrawableRequestBuilder builder = Glide.with(context).load(objUrl);
                     request = builder;
                     if (config.getMode() == GlideLoadConfig.MODE_NORMAL) {
-                        builder.d();
+                        builder.crossFade();
                     } else {
-                        builder.e();
+                        builder.dontAnimate();
                     }
                 }
             }
@@ -138,35 +140,35 @@ public class GlideImageLoader {
             request.diskCacheStrategy(config.getDiskCache().getStrategy())
                     .skipMemoryCache(config.isSkipMemoryCache())
                     .priority(config.getPriority().getPriority());
-            request.n();
+            request.dontAnimate();
 
             // Without a key, the cache signature is objUrl.toString(), so sources with equal text
             // share an entry. For example, the String "/a.png" and new File("/a.png") both give
             // "/a.png".
             if (config.getSignatureKey() != null) {
-                request.b(new bi.d_2(config.getSignatureKey()));
+                request.signature(new StringSignature(config.getSignatureKey()));
             } else {
-                request.b(new bi.d_2(objUrl.toString()));
+                request.signature(new StringSignature(objUrl.toString()));
             }
 
             // Transition and fallbackId are exclusive. fallbackId is applied only when no
             // transition is set.
             if (config.getTransition() != null) {
-                request.b(config.getTransition());
+                request.animate(config.getTransition());
             } else if (config.getFallbackId() != null) {
-                request.h(config.getFallbackId());
+                request.fallback(config.getFallbackId());
             }
 
             if (config.getSizeMultiplier() > 0) {
-                request.d(config.getSizeMultiplier());
+                request.sizeMultiplier(config.getSizeMultiplier());
             }
 
             if (config.getErrorId() != null) {
-                request.e(config.getErrorId());
+                request.error(config.getErrorId());
             }
 
             if (config.getPlaceholderId() != null) {
-                request.g(config.getPlaceholderId());
+                request.placeholder(config.getPlaceholderId());
             }
 
             if (config.getSize() != null) {
@@ -176,10 +178,10 @@ public class GlideImageLoader {
             // With a thumbnail URL, the request goes straight into the view. The transformations
             // and options handled in applyFallback are then not applied.
             if (config.getThumbnailUrl() != null) {
-                com.bumptech.glide.c_2 deleRequest1 = Glide
-                        .c(context)
-                        .a(config.getThumbnailUrl())
-                        .j();
+                BitmapRequestBuilder deleRequest1 = Glide
+                        .with(context)
+                        .load(config.getThumbnailUrl())
+                        .asBitmap();
 
                 request.thumbnail(deleRequest1).into(imageView);
             } else {
@@ -224,42 +226,42 @@ public class GlideImageLoader {
         }
 
         try {
-            com.bumptech.glide.c_2 builder = Glide.c(context).a(objUrl).j();
+            BitmapRequestBuilder builder = Glide.with(context).load(objUrl).asBitmap();
 
             if (config.getMode() == GlideLoadConfig.MODE_NORMAL) {
-                builder.f();
+                builder.fitCenter();
             } else {
-                builder.g();
+                builder.centerCrop();
             }
 
             builder.diskCacheStrategy(config.getDiskCache().getStrategy())
                     .skipMemoryCache(config.isSkipMemoryCache())
                     .priority(config.getPriority().getPriority());
 
-            builder.n();
+            builder.dontAnimate();
 
             if (config.getSignatureKey() != null) {
-                builder.b(new bi.d_2(config.getSignatureKey()));
+                builder.signature(new StringSignature(config.getSignatureKey()));
             } else {
-                builder.b(new bi.d_2(objUrl.toString()));
+                builder.signature(new StringSignature(objUrl.toString()));
             }
 
             if (config.getTransition() != null) {
-                builder.b(config.getTransition());
+                builder.animate(config.getTransition());
             } else if (config.getFallbackId() != null) {
-                builder.h(config.getFallbackId());
+                builder.fallback(config.getFallbackId());
             }
 
             if (config.getSizeMultiplier() > 0) {
-                builder.d(config.getSizeMultiplier());
+                builder.sizeMultiplier(config.getSizeMultiplier());
             }
 
             if (config.getErrorId() != null) {
-                builder.e(config.getErrorId());
+                builder.error(config.getErrorId());
             }
 
             if (config.getPlaceholderId() != null) {
-                builder.g(config.getPlaceholderId());
+                builder.placeholder(config.getPlaceholderId());
             }
 
             if (config.getSize() != null) {
@@ -269,7 +271,7 @@ public class GlideImageLoader {
             // deliver to the callback when one is given, otherwise straight into the view
             if (callback != null) {
                 CallbackBitmapTarget target = new CallbackBitmapTarget(callback, imageView);
-                builder.b(target);
+                builder.into(target);
             } else if (imageView != null) {
                 // When both callback and imageView are null, the request is configured but never
                 // started.
@@ -286,24 +288,24 @@ public class GlideImageLoader {
      */
     private static void applyFallback(GenericRequestBuilder builder, GlideLoadConfig config, ImageView iv) {
         if (config.getBitmapTransformation() != null) {
-            builder.b(config.getBitmapTransformation());
+            builder.transform(config.getBitmapTransformation());
         } else if (config.getTransformation() != null) {
-            builder.b(config.getTransformation());
+            builder.transform(config.getTransformation());
         } else if (config.getRequestOptions() != null) {
-            builder.b(config.getRequestOptions());
+            builder.listener(config.getRequestOptions());
         } else if (config.getTransitionOptions() != null) {
-            builder.b(config.getTransitionOptions());
+            builder.animate(config.getTransitionOptions());
         } else {
             builder.into(iv);
         }
     }
 
     public static void pauseRequests(Context context) {
-        Glide.c(context).c();
+        Glide.with(context).pauseRequests();
     }
 
     public static void resumeRequests(Context context) {
-        Glide.c(context).e();
+        Glide.with(context).resumeRequests();
     }
 
     public static void clearDiskCacheAsync(Context context) {
@@ -316,7 +318,7 @@ public class GlideImageLoader {
      */
     public static void clearCache(Context context) {
         clearDiskCacheAsync(context);
-        Glide.b(context).k();
+        Glide.get(context).clearMemory();
     }
 
     public static void clearRequest(View view) {

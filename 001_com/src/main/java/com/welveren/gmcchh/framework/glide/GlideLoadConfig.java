@@ -2,9 +2,9 @@ package com.welveren.gmcchh.framework.glide;
 
 import android.graphics.Bitmap;
 
-import bh.h_2;
-import bh.j_2;
-import bh.n_2;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.animation.ViewPropertyAnimation;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -119,19 +119,19 @@ public class GlideLoadConfig {
 
     private String thumbnailUrl;
 
-    private j_2<Bitmap> bitmapTransformation;
+    private Transformation<Bitmap> bitmapTransformation;
 
-    private n_2 transformation;
+    private Transformation transformation;
 
-    private h_2 requestOptions;
+    private RequestListener requestOptions;
 
-    private bh.a_2 transitionOptions;
+    private ViewPropertyAnimation.Animator transitionOptions;
 
     private Integer fallbackId;
 
     private LoadPriority priority;
 
-    private bg.h_2.a_2 transition;
+    private ViewPropertyAnimation.Animator transition;
 
     private int quality;
 
@@ -251,19 +251,19 @@ public class GlideLoadConfig {
         return thumbnailUrl;
     }
 
-    public j_2<Bitmap> getBitmapTransformation() {
+    public Transformation<Bitmap> getBitmapTransformation() {
         return bitmapTransformation;
     }
 
-    public n_2 getTransformation() {
+    public Transformation getTransformation() {
         return transformation;
     }
 
-    public h_2 getRequestOptions() {
+    public RequestListener getRequestOptions() {
         return requestOptions;
     }
 
-    public bh.a_2 getTransitionOptions() {
+    public ViewPropertyAnimation.Animator getTransitionOptions() {
         return transitionOptions;
     }
 
@@ -271,7 +271,7 @@ public class GlideLoadConfig {
         return fallbackId;
     }
 
-    public bg.h_2.a_2 getTransition() {
+    public ViewPropertyAnimation.Animator getTransition() {
         return transition;
     }
 
@@ -314,17 +314,17 @@ public class GlideLoadConfig {
 
         private String thumbnailUrl;
 
-        private j_2<Bitmap> bitmapTransformation;
+        private Transformation<Bitmap> bitmapTransformation;
 
-        private n_2 transformation;
+        private Transformation transformation;
 
-        private h_2 requestOptions;
+        private RequestListener requestOptions;
 
-        private bh.a_2 transitionOptions;
+        private ViewPropertyAnimation.Animator transitionOptions;
 
         private Integer fallbackId;
 
-        private bg.h_2.a_2 transition;
+        private ViewPropertyAnimation.Animator transition;
 
         private int quality = 90;
 
@@ -395,27 +395,27 @@ public class GlideLoadConfig {
             return this;
         }
 
-        public Builder setBitmapTransformation(j_2<Bitmap> bitmapTransformation) {
+        public Builder setBitmapTransformation(Transformation<Bitmap> bitmapTransformation) {
             this.bitmapTransformation = bitmapTransformation;
             return this;
         }
 
-        public Builder setTransformation(n_2 transformation) {
+        public Builder setTransformation(Transformation transformation) {
             this.transformation = transformation;
             return this;
         }
 
-        public Builder setRequestOptions(h_2 requestOptions) {
+        public Builder setRequestOptions(RequestListener requestOptions) {
             this.requestOptions = requestOptions;
             return this;
         }
 
-        public Builder setTransitionOptions(bh.a_2 transitionOptions) {
+        public Builder setTransitionOptions(ViewPropertyAnimation.Animator transitionOptions) {
             this.transitionOptions = transitionOptions;
             return this;
         }
 
-        public Builder setTransition(bg.h_2.a_2 transition) {
+        public Builder setTransition(ViewPropertyAnimation.Animator transition) {
             this.transition = transition;
             return this;
         }

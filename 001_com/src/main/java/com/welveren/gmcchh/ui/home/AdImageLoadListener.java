@@ -7,13 +7,13 @@ import com.welveren.gmcchh.core.beans.ProductInfo;
 import com.welveren.mobile.util.SharedPrefsUtil;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 
-import image.ImageLoadListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Stores the start-up ad only after its image has loaded. A failed or cancelled load keeps
  * whatever was stored before.
  */
-class AdImageLoadListener implements ImageLoadListener {
+class AdImageLoadListener implements ImageLoadingListener {
     final HomeActivity activity;
     final ProductInfo adBean;
 

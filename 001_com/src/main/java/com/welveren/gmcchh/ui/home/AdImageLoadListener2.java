@@ -1,5 +1,6 @@
 package com.welveren.gmcchh.ui.home;
 
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import android.graphics.Bitmap;
 import android.view.View;
 
@@ -9,7 +10,7 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 /**
  * 	启动页广告图像加载监听器
  */
-class AdImageLoadListener2 implements ImageLoaderHelper.ImageLoadListener {
+class AdImageLoadListener2 implements ImageLoadingListener {
 
 	/**
 	 * Only a successful load shows the ad. Failure or cancel leaves the posted skip runnable in

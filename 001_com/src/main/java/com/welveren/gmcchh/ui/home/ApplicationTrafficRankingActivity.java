@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.welveren.gmcchh.R;
-import com.welveren.gmcchh.ui.BaseActivity;
+import base.BaseActivity;
 import com.welveren.gmcchh.ui.more.adapter.TrafficRankingAdapter;
 import com.welveren.gmcchh.util.ShareHelper;
 import com.welveren.gmcchh.widget.CustomTabHost;

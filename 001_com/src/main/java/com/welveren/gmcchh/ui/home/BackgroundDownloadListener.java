@@ -8,7 +8,7 @@ import com.welveren.gmcchh.widget.CustomAlertDialog;
  * The background button broadcasts DOWNLOAD_BACKGROUND. For a forced update it also finishes the
  * activity.
  */
-class BackgroundDownloadListener implements CustomAlertDialog.DialogButtonListener {
+class BackgroundDownloadListener implements CustomAlertDialog.ButtonClickListener {
     final RightMenuFragment fragment;
 
     BackgroundDownloadListener(RightMenuFragment fragment) {

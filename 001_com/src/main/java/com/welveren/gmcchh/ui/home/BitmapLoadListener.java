@@ -6,9 +6,9 @@ import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.assist.FailReason;
 
-import imageload.ImageLoadListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
-class BitmapLoadListener implements ImageLoadListener {
+class BitmapLoadListener implements ImageLoadingListener {
 
     final HomeActivity activity;
     final ImageView view;

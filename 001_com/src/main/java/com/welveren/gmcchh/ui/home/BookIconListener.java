@@ -6,13 +6,13 @@ import android.view.View;
 import com.welveren.gmcchh.R;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 
-import imageload.ImageLoadListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * The book icon falls back to its bundled drawable unless the load completes. This covers the
  * start, failure and cancel callbacks.
  */
-class BookIconListener implements ImageLoadListener {
+class BookIconListener implements ImageLoadingListener {
     final SharkItOffActivity activity;
 
     BookIconListener(SharkItOffActivity sharkitoffactivity) {

@@ -24,12 +24,12 @@ import com.welveren.gmcchh.core.beans.FlowPackageItem;
 import com.welveren.gmcchh.core.beans.ToolItem;
 import com.welveren.gmcchh.core.beans.FlowTips.TipItem;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.CustomClipLoading;
-import com.welveren.gmcchh.ui.BaseActivity2;
+import base.BaseActivity2;
 import com.welveren.gmcchh.ui.home.adapter.TipsAdapter;
 import com.welveren.gmcchh.ui.home.adapter.ToolsAdapter;
 import com.welveren.gmcchh.ui.home.adapter.TrafficServiceAdapter;
-import com.welveren.gmcchh.util.HardwareUtil;
-import com.welveren.gmcchh.util.NavigationHelper;
+import com.welveren.mobile.util.DeviceInfo;
+import com.welveren.mobile.util.IntentRouter;
 import com.welveren.gmcchh.util.ParamSigner;
 import com.welveren.gmcchh.util.ShareHelper;
 import com.welveren.gmcchh.widget.GridViewNoScroll;
@@ -207,7 +207,7 @@ public class CalleRenActivity extends BaseActivity2 implements View.OnClickListe
     private void setupLists() {
         // When hardware acceleration is available, the wave view is still forced onto a software
         // layer. setLayerType needs API 11, which is why NewApi is suppressed.
-        if (HardwareUtil.isHardwareAccelerationSupported()) {
+        if (DeviceInfo.isSdkAtLeast11()) {
             waveView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
 
@@ -373,7 +373,7 @@ public class CalleRenActivity extends BaseActivity2 implements View.OnClickListe
     private void openRemindSetting() {
         Intent intent = new Intent("com.welveren.gmcchh.REMIND_SETTING");
         intent.putExtra("back_title", "返回");
-        NavigationHelper.getInstance().navigate(this, intent, true);
+        IntentRouter.getInstance().startGuardedIntent(this, intent, true);
     }
 
     /**

@@ -35,11 +35,11 @@ import com.welveren.gmcchh.core.daos.SatisfactionSurveyDao;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.PullToRefreshBase;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.PullToRefreshListView;
 import com.welveren.gmcchh.util.CacheUtil;
-import com.welveren.gmcchh.util.DensityUtil;
-import com.welveren.gmcchh.util.LogUtil;
-import com.welveren.gmcchh.util.PageNavigator;
-import com.welveren.gmcchh.util.PrefsUtil;
-import com.welveren.gmcchh.util.RequestParamsUtil;
+import com.welveren.mobile.util.DensityUtils;
+import com.welveren.mobile.util.LogUtils;
+import com.welveren.mobile.util.IntentRouter;
+import com.welveren.mobile.util.SharedPrefsUtil;
+import com.welveren.mobile.util.CommonUtils;
 import com.welveren.gmcchh.widget.CustomAlertDialog;
 import com.welveren.gmcchh.widget.FlowUseProgressView;
 import com.welveren.gmcchh.widget.GridViewNoScroll;
@@ -64,7 +64,7 @@ import view.LoadingFooterView;
  */
 @SuppressLint({"InflateParams", "HandlerLeak"})
 public class CalleRenNewActivity extends BaseActivity implements View.OnClickListener, PullToRefreshBase.c_2<ListView> {
-    static final String TAG = LogUtil.getTag(CalleRenNewActivity.class);
+    static final String TAG = LogUtils.getTagFor(CalleRenNewActivity.class);
     private static final String TAB_TITLE_COMMON = "常用流量";
     private static final String TAB_TITLE_DIRECTED = "定向流量";
     private static final String TAB_TITLE_OTHER = "其它流量";
@@ -160,7 +160,7 @@ public class CalleRenNewActivity extends BaseActivity implements View.OnClickLis
         flowViews = new FlowPanelView[]{new FlowPanelView(), new FlowPanelView(), new FlowPanelView()};
         quickEntryAdapter = new QuickEntryAdapter(getApplicationContext());
         if (GmcchhApplication.getInstance().getUserInfo().isLogined()) {
-            surveyPopup = (SatisfactionSurveyPopupBean) PrefsUtil.getObject(this, "satisfaction_survey_popup_data_key");
+            surveyPopup = (SatisfactionSurveyPopupBean) SharedPrefsUtil.getObject(this, "satisfaction_survey_popup_data_key");
         }
         // 添加所有流量面板
         android.support.v4.app.ac_2 transaction = f().a();
@@ -268,7 +268,7 @@ public class CalleRenNewActivity extends BaseActivity implements View.OnClickLis
     private void loadLocalIcons() {
         HousekeeperIconDataBean iconDataBean = (HousekeeperIconDataBean) CacheUtil.getCache(getApplicationContext(),
                 "housekeeper_icon_datas_save_key");
-        LogUtil.debug(TAG, "流量管家保存在本地的HousekeeperIconDataBean为空-" + (iconDataBean == null));
+        LogUtils.debug(TAG, "流量管家保存在本地的HousekeeperIconDataBean为空-" + (iconDataBean == null));
         if (iconDataBean != null && iconDataBean.funcArea != null) {
             for (HousekeeperIconDataBean.FuncArea funcArea : iconDataBean.funcArea) {
                 if (funcArea != null) {
@@ -296,16 +296,16 @@ public class CalleRenNewActivity extends BaseActivity implements View.OnClickLis
 
     final void openFlowPackageDetail() {
         Intent detailIntent = new Intent("com.welveren.gmcchh.FLOW_PACKAGE_DETAIL");
-        PageNavigator.getInstance().openPage(this, detailIntent, true);
+        IntentRouter.getInstance().startGuardedIntent(this, detailIntent, true);
     }
 
     private void requestIconData() {
         HashMap<String, Object> paramsMap = new HashMap<>();
-        String iconLastUpdateTime = PrefsUtil.getString(getApplicationContext(),
+        String iconLastUpdateTime = SharedPrefsUtil.getString2(getApplicationContext(),
                 "housekeeper_icon_datas_last_update_time", "0");
         paramsMap.put("lastUpdatedTime", iconLastUpdateTime);
-        LogUtil.debug(TAG, "上次更新图标时间：" + iconLastUpdateTime);
-        String params = RequestParamsUtil.buildParams(paramsMap);
+        LogUtils.debug(TAG, "上次更新图标时间：" + iconLastUpdateTime);
+        String params = CommonUtils.toJsonString(paramsMap);
         housekeeperDao.params = (params);
         housekeeperDao.load(new OrderCallbackBean(this));
     }
@@ -320,7 +320,7 @@ public class CalleRenNewActivity extends BaseActivity implements View.OnClickLis
             number = GmcchhApplication.getInstance().getUserInfo().getNumber();
         }
         paramsMap.put("mobile", number);
-        return RequestParamsUtil.buildParams(paramsMap);
+        return CommonUtils.toJsonString(paramsMap);
     }
 
     /**
@@ -376,7 +376,7 @@ public class CalleRenNewActivity extends BaseActivity implements View.OnClickLis
             }
             /**流量提示语轮播*/
             if (flowBean.tips != null && flowBean.tips.size() > 0) {
-                LogUtil.debug(TAG, "流量管家提示语数据..." + "有" + flowBean.tips.size() + "条");
+                LogUtils.debug(TAG, "流量管家提示语数据..." + "有" + flowBean.tips.size() + "条");
                 tipViewPager.setVisibility(View.VISIBLE);
                 tipViewPager.a(new TipPagerAdapter(getApplicationContext(), flowBean.tips));
                 if (flowBean.tips.size() > 1) {
@@ -411,7 +411,7 @@ public class CalleRenNewActivity extends BaseActivity implements View.OnClickLis
      */
     private void bindFlowView(FlowPanelView item, Flows objects, boolean flag) {
         if (!flag) {// 未办理任意一种流量
-            LogUtil.debug(TAG, "未办理任意一种流量");
+            LogUtils.debug(TAG, "未办理任意一种流量");
             item.setTip(false, FlowUseProgressView.Tip.TIP_TOP, "", null);
             item.setTip(false, FlowUseProgressView.Tip.TIP_CENTER, "", null);
             item.setTip(true, FlowUseProgressView.Tip.TIP_CENTER_CENTER, "", null);
@@ -427,7 +427,7 @@ public class CalleRenNewActivity extends BaseActivity implements View.OnClickLis
                 if ("0".equals(objects.status)) {// 已办理
                     if ("0.00".equals(objects.extraFlow)) {// 套餐内
                         if (!"0.00".equals(objects.availableFlow)) {// 套餐内、未超出、可用流量大于0
-                            LogUtil.debug(TAG, "已办理、流量未超出、可用流量不为零...");
+                            LogUtils.debug(TAG, "已办理、流量未超出、可用流量不为零...");
                             item.setTip(true, FlowUseProgressView.Tip.TIP_TOP, "可用流量", whiteColor);
                             if (totalFlow <= LOW_FLOW_RATIO) {
                                 item.setProgressColor(highlightColor);// 高亮粉色
@@ -446,14 +446,14 @@ public class CalleRenNewActivity extends BaseActivity implements View.OnClickLis
                             }
                             item.setProgress(ratio);
                         } else {// 套餐内、未超出、可用流量为0
-                            LogUtil.debug(TAG, "已办理、流量未超出、可用流量为零...");
+                            LogUtils.debug(TAG, "已办理、流量未超出、可用流量为零...");
                             item.setTip(true, FlowUseProgressView.Tip.TIP_TOP, "可用流量", highlightColor);
                             item.setTip(true, FlowUseProgressView.Tip.TIP_CENTER, "0.00" + objects.availableUnit, highlightColor);
                             item.setTip(true, FlowUseProgressView.Tip.TIP_BOTTOM, "已用流量" + objects.usedFlow
                                     + objects.usedUnit, whiteColor);
                         }
                     } else {// 套餐外
-                        LogUtil.debug(TAG, "已办理，流量超出...");
+                        LogUtils.debug(TAG, "已办理，流量超出...");
                         item.setTip(true, FlowUseProgressView.Tip.TIP_TOP, "可用流量", whiteColor);
                         item.setTip(true, FlowUseProgressView.Tip.TIP_CENTER, objects.availableFlow
                                 + objects.availableUnit, whiteColor);
@@ -463,7 +463,7 @@ public class CalleRenNewActivity extends BaseActivity implements View.OnClickLis
                     }
                 } else if ("1".equals(objects.status)) {// 未办理
                     if ("0.00".equals(objects.extraFlow)) {
-                        LogUtil.debug(TAG, "未办理，流量未超出...");
+                        LogUtils.debug(TAG, "未办理，流量未超出...");
                         item.setTip(false, FlowUseProgressView.Tip.TIP_TOP, "", null);
                         item.setTip(false, FlowUseProgressView.Tip.TIP_CENTER, "", null);
                         item.setTip(true, FlowUseProgressView.Tip.TIP_CENTER_CENTER, "", whiteColor);
@@ -471,7 +471,7 @@ public class CalleRenNewActivity extends BaseActivity implements View.OnClickLis
                         item.setProgressListener(progressListener);
                         quickEntryAdapter.highlightItem("GMCCAPP_001_029");
                     } else {
-                        LogUtil.debug(TAG, "未办理，流量超出...");
+                        LogUtils.debug(TAG, "未办理，流量超出...");
                         item.setTip(true, FlowUseProgressView.Tip.TIP_TOP, "未办理", whiteColor);
                         item.setTip(true, FlowUseProgressView.Tip.TIP_CENTER, "马上办理 >", whiteColor);
                         item.setTip(false, FlowUseProgressView.Tip.TIP_CENTER_CENTER, "", null);
@@ -519,7 +519,7 @@ public class CalleRenNewActivity extends BaseActivity implements View.OnClickLis
     private void jumpToFunc(String funcId) {
         Bundle bundle = new Bundle();
         bundle.putString("js_jump_func_code_key", funcId);
-        PageNavigator.getInstance().openPage(this, bundle, new Object());
+        IntentRouter.getInstance().handleJsJump(this, bundle, new Object());
     }
 
     /**
@@ -532,7 +532,7 @@ public class CalleRenNewActivity extends BaseActivity implements View.OnClickLis
             Bundle bundle = new Bundle();
             bundle.putString("js_jump_func_code_key", funcUnit.funcCode);
             bundle.putString("js_jump_func_id_key", funcUnit.funcId);
-            PageNavigator.getInstance().openPage(this, bundle, new Object());
+            IntentRouter.getInstance().handleJsJump(this, bundle, new Object());
         }
     }
 
@@ -545,14 +545,14 @@ public class CalleRenNewActivity extends BaseActivity implements View.OnClickLis
         dialog.setTitle("满意度调查");
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_satisfaction_survey_layout, null);
         MyTextView tvQuestion = (MyTextView) view.findViewById(R.id.tvQuestion);
-        tvQuestion.setTextSize(DensityUtil.spToPx(this, 14.0F));
+        tvQuestion.setTextSize(DensityUtils.sp2px(this, 14.0F));
         ((RadioGroup) view.findViewById(R.id.rgScore)).setOnCheckedChangeListener(new CancelSubscriptionConfirmListener(this, view));
         dialog.setContentView(view);
         dialog.setLeftButton("残忍拒绝", new SubscribeCallback(this, dialog));
         dialog.setRightButton("提交", new CancelCallback(this, dialog));
         dialog.show();
         // 显示以后不再显示
-        PrefsUtil.putObject(this, "satisfaction_survey_popup_data_key", null);
+        SharedPrefsUtil.saveObject(this, "satisfaction_survey_popup_data_key", null);
     }
 
     private void submitSurvey(final CustomAlertDialog dialog) {
@@ -562,7 +562,7 @@ public class CalleRenNewActivity extends BaseActivity implements View.OnClickLis
         requestMap.put("businessValue", "4");
         requestMap.put("triggerTime", surveyPopup.getSystemTime());
         requestMap.put("number", phoneNumber);
-        params = RequestParamsUtil.buildParams(requestMap);
+        params = CommonUtils.toJsonString(requestMap);
         surveyDao.submit(true, params, new OrderSubmitCallback(this, dialog));
     }
 
@@ -610,7 +610,7 @@ public class CalleRenNewActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void a(PullToRefreshBase<ListView> refreshView) {
-        LogUtil.debug(TAG, "流量管家页面主动刷新数据...");
+        LogUtils.debug(TAG, "流量管家页面主动刷新数据...");
         requestFlowData(true);
     }
 
@@ -663,7 +663,7 @@ public class CalleRenNewActivity extends BaseActivity implements View.OnClickLis
         final void handleAreaItems(final Context mContext, final Map<String, Boolean> map, final String areaId,
                                    final List<HousekeeperIconDataBean.FuncArea.FuncUnit> funcUnits,
                                    final HousekeeperIconDataBean iconBean) {
-            LogUtil.debug(TAG, "正在处理 " + areaId);
+            LogUtils.debug(TAG, "正在处理 " + areaId);
             if (funcUnits != null) {// 服务端返回有这个区域的图标数据
                 setAreaLoaded(true, areaId);
                 if (funcUnits.size() == 0) {
@@ -698,7 +698,7 @@ public class CalleRenNewActivity extends BaseActivity implements View.OnClickLis
                 }
             }
             if (count == funcUnits.size()) {
-                LogUtil.debug(TAG, areaId + " 图标下载成功...");
+                LogUtils.debug(TAG, areaId + " 图标下载成功...");
                 finishIconUpdate(context, iconBean, false);
                 map.clear();
             }
@@ -707,31 +707,31 @@ public class CalleRenNewActivity extends BaseActivity implements View.OnClickLis
         final void finishIconUpdate(Context context, HousekeeperIconDataBean iconBean, boolean forceFinish) {
             finishedCount++;
             if (forceFinish || totalCount == finishedCount) {
-                PrefsUtil.putString(context, "housekeeper_icon_datas_last_update_time", updateTime);
+                SharedPrefsUtil.saveString(context, "housekeeper_icon_datas_last_update_time", updateTime);
                 HousekeeperIconDataBean localIconBean = (HousekeeperIconDataBean) CacheUtil.getCache(
                         getApplicationContext(), "housekeeper_icon_datas_save_key");
                 if (localIconBean != null) {
                     // 本次没有更新的区域沿用本地保存的数据
                     if (!hasQuickEntry) {
-                        LogUtil.debug(TAG, "快捷入口区域图标本次没有更新...");
+                        LogUtils.debug(TAG, "快捷入口区域图标本次没有更新...");
                         HousekeeperIconDataBean.FuncArea funcArea =
                                 localIconBean.findAreaById("QUICK_ENTRY_FUNCAREA");
                         iconBean.funcArea.add(funcArea);
                     }
                     if (!hasAdvertise) {
-                        LogUtil.debug(TAG, "广告区域图标本次没有更新...");
+                        LogUtils.debug(TAG, "广告区域图标本次没有更新...");
                         HousekeeperIconDataBean.FuncArea funcArea =
                                 localIconBean.findAreaById("ADVERTISE_FUNCAREA");
                         iconBean.funcArea.add(funcArea);
                     }
                     if (!hasBuyFlow) {
-                        LogUtil.debug(TAG, "流量购买区域图标本次没有更新...");
+                        LogUtils.debug(TAG, "流量购买区域图标本次没有更新...");
                         HousekeeperIconDataBean.FuncArea funcArea =
                                 localIconBean.findAreaById("BUY_FLOW_FUNCAREA");
                         iconBean.funcArea.add(funcArea);
                     }
                 }
-                LogUtil.debug(TAG, "保存图标数据...");
+                LogUtils.debug(TAG, "保存图标数据...");
                 CacheUtil.putCache(context, "housekeeper_icon_datas_save_key", iconBean);
             }
         }

@@ -5,7 +5,7 @@ import com.welveren.gmcchh.widget.CustomAlertDialog;
 /**
  * Button handler that performs no action of its own.
  */
-class CancelDialogListener implements CustomAlertDialog.DialogButtonListener {
+class CancelDialogListener implements CustomAlertDialog.ButtonClickListener {
     private final RightMenuFragment homeActivity;
 
     CancelDialogListener(RightMenuFragment homeActivity) {

@@ -8,13 +8,13 @@ import com.welveren.mobile.util.ToastUtils;
 import com.welveren.mobile.util.ViewUtils;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 
-import image.ImageLoadListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * loadingCodeImage is true only after a successful load. A failure sets it to false, and a
  * cancellation leaves it unchanged.
  */
-class CaptchaImageLoadListener implements ImageLoadListener {
+class CaptchaImageLoadListener implements ImageLoadingListener {
     final LoginActivity activity;
 
     CaptchaImageLoadListener(LoginActivity activity) {

@@ -37,15 +37,15 @@ import com.welveren.gmcchh.core.beans.UserInfoBean;
 import com.welveren.gmcchh.core.daos.CommonCacheDao;
 import com.welveren.gmcchh.core.daos.HttpRequestCallback;
 import com.welveren.gmcchh.core.daos.HttpRequestService;
-import com.welveren.gmcchh.util.BitmapUtil;
+import com.welveren.mobile.util.BitmapUtils;
 import com.welveren.gmcchh.util.CacheUtil;
 import com.welveren.gmcchh.util.Key;
-import com.welveren.gmcchh.util.LogUtil;
-import com.welveren.gmcchh.util.PageNavigator;
-import com.welveren.gmcchh.util.RequestParamsUtil;
+import com.welveren.mobile.util.LogUtils;
+import com.welveren.mobile.util.IntentRouter;
+import com.welveren.mobile.util.CommonUtils;
 import com.welveren.gmcchh.util.SingleItemCache;
-import com.welveren.gmcchh.util.ToastUtil;
-import com.welveren.gmcchh.util.ViewVisibilityUtil;
+import com.welveren.mobile.util.ToastUtils;
+import com.welveren.mobile.util.ViewUtils;
 import com.welveren.gmcchh.widget.CustomAlertDialog;
 import com.welveren.gmcchh.widget.LoadingDialog;
 import com.welveren.util.ShareResultHandler;
@@ -70,7 +70,7 @@ import share.ShareActionFactory;
  */
 public class ChangingCardActivity extends BaseActivity2 implements View.OnClickListener {
 
-	static final String TAG = LogUtil.getTag(ChangingCardActivity.class);
+	static final String TAG = LogUtils.getTagFor(ChangingCardActivity.class);
 
 	WebView webView;
 
@@ -214,9 +214,9 @@ public class ChangingCardActivity extends BaseActivity2 implements View.OnClickL
 			@Override
 			public boolean onJsAlert(WebView view, String url, String message, final JsResult result)
 			{
-				LogUtil.e("webdebug", "onJsAlert");
+				LogUtils.error("webdebug", "onJsAlert");
 				final CustomAlertDialog dialog = new CustomAlertDialog(ChangingCardActivity.this);
-				dialog.setTitle("提示").setMessage(message).setPositiveButton("确定",	new CustomAlertDialog.OnDialogClickListener() {
+				dialog.setTitle("提示").setMessage(message).setPositiveButton("确定",	new CustomAlertDialog.ButtonClickListener() {
 					@Override
 					public void onClick() {
 						dialog.dismiss();
@@ -236,13 +236,13 @@ public class ChangingCardActivity extends BaseActivity2 implements View.OnClickL
 				super.onPageStarted(view, url, favicon);
 				progressBar.setVisibility(View.VISIBLE);
                 updateBackText(url);
-                LogUtil.e("webdebug", "onPageStarted=====>"+url);
+                LogUtils.error("webdebug", "onPageStarted=====>"+url);
 			}
 
 			@Override
 			public void onPageFinished(WebView view, String url) {
 				super.onPageFinished(view, url);
-				LogUtil.e("webdebug", "onPageFinished=====>"+url);
+				LogUtils.error("webdebug", "onPageFinished=====>"+url);
 				progressBar.setVisibility(View.GONE);
 				
 				cancelButton.setEnabled(false);
@@ -257,7 +257,7 @@ public class ChangingCardActivity extends BaseActivity2 implements View.OnClickL
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				boolean result = true;
-                LogUtil.e("webdebug", "shouldOverrideUrlLoading=====>"+url);
+                LogUtils.error("webdebug", "shouldOverrideUrlLoading=====>"+url);
 				if (TextUtils.equals("jsbridge://NotificationReady", url))
 				{
 					result = true;
@@ -276,7 +276,7 @@ public class ChangingCardActivity extends BaseActivity2 implements View.OnClickL
 			@Override
 			public void onReceivedError(WebView view, int errorCode,String description, String failingUrl)
 			{
-				LogUtil.log(TAG, "web errorCode:"+errorCode);
+				LogUtils.debug(TAG, "web errorCode:"+errorCode);
 				super.onReceivedError(view, errorCode, description, failingUrl);
 				if(errorCode == -10)// Unsupported URL
 				{
@@ -316,7 +316,7 @@ public class ChangingCardActivity extends BaseActivity2 implements View.OnClickL
 		nextButton = (ImageView) findViewById(R.id.navigation_next);
 		cancelButton = (ImageView) findViewById(R.id.navigation_cancel);
 		refreshButton = (ImageView) findViewById(R.id.navigation_refresh);
-		ViewVisibilityUtil.showFirst(contentLayout, reloadView, loadingSpinner);
+		ViewUtils.setOnlyViewVisible(contentLayout, reloadView, loadingSpinner);
 		headerRightText.setOnClickListener(this);
 		headerBackButton.setOnClickListener(this);
 		reloadView.setOnClickListener(this);
@@ -402,29 +402,29 @@ public class ChangingCardActivity extends BaseActivity2 implements View.OnClickL
     }
 
 	private void requestPage() {
-		ViewVisibilityUtil.showFirst(loadingSpinner, contentLayout,
+		ViewUtils.setOnlyViewVisible(loadingSpinner, contentLayout,
 				reloadView);
 		HashMap<String, Object> values = new HashMap<String, Object>();
 		values.put("code", questCode);
-		String params = RequestParamsUtil.buildParams(values);
+		String params = CommonUtils.toJsonString(values);
 		requestService.request(questCode, params,
 				new HttpRequestCallback() {
 					@Override
 					public void onSuccess(String jsonResp) {
 						if (TextUtils.isEmpty(jsonResp))
 						{
-							ViewVisibilityUtil.showFirst(failureMessageText,
+							ViewUtils.setOnlyViewVisible(failureMessageText,
 									contentLayout, loadingSpinner);
 							return;
 						}
 						try {
-                            LogUtil.e(TAG,jsonResp);
+                            LogUtils.error(TAG,jsonResp);
 							JSONObject json = new JSONObject(jsonResp);
 
 							String retCode = json.getString("retCode");
 							if(!"0000".equals(retCode))
 							{
-								ViewVisibilityUtil.showFirst(failureMessageText,
+								ViewUtils.setOnlyViewVisible(failureMessageText,
 										contentLayout, loadingSpinner);
 								return;
 							}
@@ -435,7 +435,7 @@ public class ChangingCardActivity extends BaseActivity2 implements View.OnClickL
 								url = "http://" + url;
 							}
 							webView.loadUrl(url);
-							ViewVisibilityUtil.showFirst(contentLayout,
+							ViewUtils.setOnlyViewVisible(contentLayout,
 									failureMessageText, loadingSpinner);
 							String stylePara = respObject.optString("style");
 							if (TextUtils.isEmpty(stylePara))
@@ -452,7 +452,7 @@ public class ChangingCardActivity extends BaseActivity2 implements View.OnClickL
 								headerRightText.setText(URLDecoder.decode(rightButtonTitle,"UTF-8"));
 							}
 						} catch (Exception e) {
-                            ViewVisibilityUtil.showFirst(failureMessageText, contentLayout, loadingSpinner);
+                            ViewUtils.setOnlyViewVisible(failureMessageText, contentLayout, loadingSpinner);
 							return;
 						}
 					}
@@ -464,7 +464,7 @@ public class ChangingCardActivity extends BaseActivity2 implements View.OnClickL
 						{
 							failureMessageText.setText(message);
 						}
-						ViewVisibilityUtil.showFirst(failureMessageText, contentLayout,
+						ViewUtils.setOnlyViewVisible(failureMessageText, contentLayout,
 								loadingSpinner);
 					}
 
@@ -601,7 +601,7 @@ public class ChangingCardActivity extends BaseActivity2 implements View.OnClickL
 		{
 			Intent intent = new Intent();
 			intent.setAction("com.welveren.gmcchh.MOBILE_STORE_MODIFY");
-			PageNavigator.getInstance().navigate(ChangingCardActivity.this, intent, true);
+			IntentRouter.getInstance().startGuardedIntent(ChangingCardActivity.this, intent, true);
 		}
 		
 		/**
@@ -614,7 +614,7 @@ public class ChangingCardActivity extends BaseActivity2 implements View.OnClickL
 			intent.setAction("com.welveren.gmcchh.PRODUCT_LIST");
 			intent.putExtra("product_type","4G");
 			intent.putExtra("product_title","4G业务");
-			PageNavigator.getInstance().navigate(ChangingCardActivity.this, intent, true);
+			IntentRouter.getInstance().startGuardedIntent(ChangingCardActivity.this, intent, true);
 		}
 		
 
@@ -626,7 +626,7 @@ public class ChangingCardActivity extends BaseActivity2 implements View.OnClickL
 		@JavascriptInterface
 		public void commonServer(String json)
 		{
-			LogUtil.log(TAG,"json="+json);
+			LogUtils.debug(TAG,"json="+json);
 			JSONObject jsonObject;
 			JSONObject reqData;
 			try {
@@ -639,13 +639,13 @@ public class ChangingCardActivity extends BaseActivity2 implements View.OnClickL
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
-				LogUtil.log(TAG,"json格式不对-1");
+				LogUtils.debug(TAG,"json格式不对-1");
 				return;
 			}
-			LogUtil.log(TAG,"mServiceName="+serviceName);
+			LogUtils.debug(TAG,"mServiceName="+serviceName);
             if(TextUtils.equals("GMCCJS_000_000_000_000", serviceName)){
                 String oprType = reqData.optString("operation");
-                PageNavigator.getInstance().navigateByOperation(ChangingCardActivity.this, oprType);
+                IntentRouter.getInstance().openByFuncCode(ChangingCardActivity.this, oprType);
             }else if(TextUtils.equals("GMCCJS_307_002_001_001", serviceName)) {
                 String receiver = reqData.optString("receiver");
                 String command = reqData.optString("command");
@@ -654,9 +654,9 @@ public class ChangingCardActivity extends BaseActivity2 implements View.OnClickL
                 String queryKey = reqData.optString("param");
                 String operation = reqData.optString("operation");
                 String data = reqData.optString("data");
-                LogUtil.log(TAG, "queryKey=" + queryKey);
-                LogUtil.log(TAG, "operation=" + operation);
-                LogUtil.log(TAG, "data=" + data);
+                LogUtils.debug(TAG, "queryKey=" + queryKey);
+                LogUtils.debug(TAG, "operation=" + operation);
+                LogUtils.debug(TAG, "data=" + data);
 
                 if (TextUtils.isEmpty(operation) || TextUtils.isEmpty(serviceName)) {
                     return;
@@ -669,7 +669,7 @@ public class ChangingCardActivity extends BaseActivity2 implements View.OnClickL
                 }
 
                 if (TextUtils.equals("get", operation)) {
-                    LogUtil.log(TAG, "get请求");
+                    LogUtils.debug(TAG, "get请求");
                     String result = CommonCacheDao.getInstance().getData(queryKey, serviceName);
 
                     if (TextUtils.isEmpty(result)) {
@@ -677,14 +677,14 @@ public class ChangingCardActivity extends BaseActivity2 implements View.OnClickL
                     }
                     String resultJson = "{\"servicename\":\"" + serviceName + "\",\"respData\":{\"data\":" + result + "}}";
 
-                    LogUtil.log(TAG, "返回json=" + resultJson);
+                    LogUtils.debug(TAG, "返回json=" + resultJson);
 
                     Message msg = new Message();
                     msg.what = 0;
                     msg.obj = resultJson.toString();
                     messageHandler.sendMessage(msg);
                 } else if (TextUtils.equals("set", operation)) {
-                    LogUtil.log(TAG, "set请求");
+                    LogUtils.debug(TAG, "set请求");
                     CommonCacheDao.getInstance().saveData(queryKey, serviceName, data);
                 }
             }
@@ -717,11 +717,11 @@ public class ChangingCardActivity extends BaseActivity2 implements View.OnClickL
                 }
                 case 4:{
                     if(shareBitmap != null) {
-                        shareBitmap = BitmapUtil.createThumbnail(shareBitmap);
+                        shareBitmap = BitmapUtils.scaleToThumbnail(shareBitmap);
                     }
                     try {
                         String subbitmaptagid = "skipwapPic";
-                        shareImagePath = BitmapUtil.saveBitmap(shareBitmap, subbitmaptagid);
+                        shareImagePath = BitmapUtils.saveShareImage(shareBitmap, subbitmaptagid);
                     } catch (Exception e) {
                         CalnenixDC.dcTrack(headerTitleText.getText()
                                         .toString(),
@@ -741,7 +741,7 @@ public class ChangingCardActivity extends BaseActivity2 implements View.OnClickL
         public void onShareSuccess() {
             webView.loadUrl("javascript:socialShareCallback(1)");
             shareInProgress = false;
-            ToastUtil.show(ChangingCardActivity.this, "分享成功");
+            ToastUtils.showToast(ChangingCardActivity.this, "分享成功");
         }
 
         @Override
@@ -749,7 +749,7 @@ public class ChangingCardActivity extends BaseActivity2 implements View.OnClickL
             webView.loadUrl("javascript:socialShareCallback(0)");
 
             shareInProgress = false;
-            ToastUtil.show(ChangingCardActivity.this, "分享失败");
+            ToastUtils.showToast(ChangingCardActivity.this, "分享失败");
         }
 
         @Override
@@ -789,7 +789,7 @@ public class ChangingCardActivity extends BaseActivity2 implements View.OnClickL
             CalnenixDC.dcTrack(headerTitleText.getText()
                             .toString(),
                     new String[]{"WT.err_type", e.getMessage(), "WT.sys", "error"});
-            ToastUtil.show(this, "分享失败");
+            ToastUtils.showToast(this, "分享失败");
             return;
         }
 
@@ -824,7 +824,7 @@ public class ChangingCardActivity extends BaseActivity2 implements View.OnClickL
             @Override
             public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                 loadingDialog.dismiss();
-                LogUtil.log(TAG, "onLoadingFailed");
+                LogUtils.debug(TAG, "onLoadingFailed");
                 shareInProgress = false;
             }
 
@@ -854,14 +854,14 @@ public class ChangingCardActivity extends BaseActivity2 implements View.OnClickL
         Bitmap thumb = null;
         try {
             if (shareBitmap == null) {
-                thumb = BitmapUtil.createThumbnail(BitmapFactory.decodeResource(
+                thumb = BitmapUtils.scaleToThumbnail(BitmapFactory.decodeResource(
                         getResources(), R.drawable.ic_launcher));
             } else {
-                thumb = BitmapUtil.createThumbnail(shareBitmap);
+                thumb = BitmapUtils.scaleToThumbnail(shareBitmap);
             }
             String subbitmaptagid = "skipwapPic";
 
-            shareImagePath = BitmapUtil.saveBitmap(shareBitmap, subbitmaptagid);
+            shareImagePath = BitmapUtils.saveShareImage(shareBitmap, subbitmaptagid);
         } catch (Exception e) {
             CalnenixDC.dcTrack(headerTitleText.getText().toString(),
                     new String[]{"WT.err_type", e.getMessage(), "WT.sys", "error"});

@@ -17,9 +17,9 @@ import com.welveren.gmcchh.AppContextHolder;
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.core.daos.BonusDao;
-import com.welveren.gmcchh.util.LogUtil;
-import com.welveren.gmcchh.util.RequestParamsUtil;
-import com.welveren.gmcchh.util.ToastUtil;
+import com.welveren.mobile.util.LogUtils;
+import com.welveren.mobile.util.CommonUtils;
+import com.welveren.mobile.util.ToastUtils;
 import com.welveren.util.ShareResultHandler;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
@@ -48,17 +48,17 @@ public class DemoActivity extends BaseActivity {
 		@Override
 		protected void cancel(boolean isTencentQqzoneShare) {
 			// The QQ zone flag is ignored; every cancel shows the same toast.
-			ToastUtil.show("分享取消");
+			ToastUtils.showToast("分享取消");
 		}
 
 		@Override
 		protected void error(String message) {
-			ToastUtil.show("分享错误");
+			ToastUtils.showToast("分享错误");
 		}
 
 		@Override
 		protected void exception(String message) {
-			ToastUtil.show("分享异常！");
+			ToastUtils.showToast("分享异常！");
 		}
 	};
 	
@@ -76,7 +76,7 @@ public class DemoActivity extends BaseActivity {
 
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("mobileNumber", "13800000000");
-		String jo = RequestParamsUtil.toJson(params);
+		String jo = CommonUtils.toJsonString(params);
 		BonusDao sd = new BonusDao();
 		// The request carries only a fixed mobileNumber, and its reply goes to a RequestCallback
 		// holding this activity.
@@ -91,7 +91,7 @@ public class DemoActivity extends BaseActivity {
 	private boolean saveSession(String sessJson) {
 		// Stores the session only when result is "000". Any other code or malformed JSON returns
 		// false and leaves the global session unchanged.
-		LogUtil.log("csf", "sessJson=" + sessJson);
+		LogUtils.debug("csf", "sessJson=" + sessJson);
 		boolean result = false;
 		try {
 			JSONObject jo = new JSONObject(sessJson);
@@ -116,7 +116,7 @@ public class DemoActivity extends BaseActivity {
 	 */
 	private boolean checkResult(String result) {
 
-		LogUtil.log("csf", "response=" + result);
+		LogUtils.debug("csf", "response=" + result);
 		// A body that already parses as JSON is used as is; anything else goes through
 		// ResponseDecoder first.
 		try {
@@ -125,7 +125,7 @@ public class DemoActivity extends BaseActivity {
 			// 不是JSON时先解码
 			result = ResponseDecoder.decode(AppContextHolder.getContext(), result);
 		}
-		LogUtil.log("csf", "response=" + result);
+		LogUtils.debug("csf", "response=" + result);
 		try {
 			JSONObject jo = new JSONObject(result);
 			// Only the code "010" counts as success. A missing result key, or text that is still

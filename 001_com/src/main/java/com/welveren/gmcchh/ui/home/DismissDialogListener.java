@@ -5,7 +5,7 @@ import com.welveren.gmcchh.widget.CustomAlertDialog;
 /**
  * Button handler that only dismisses the dialog it was built with.
  */
-class DismissDialogListener implements CustomAlertDialog.DialogButtonListener {
+class DismissDialogListener implements CustomAlertDialog.ButtonClickListener {
     private final RightMenuFragment homeActivity;
     private final CustomAlertDialog dialog;
 

@@ -8,7 +8,7 @@ import com.welveren.gmcchh.widget.CustomAlertDialog;
  * The interrupt button broadcasts FINISH_DOWNLOAD. For a forced update it also finishes the
  * activity.
  */
-class FinishDownloadListener implements CustomAlertDialog.DialogButtonListener {
+class FinishDownloadListener implements CustomAlertDialog.ButtonClickListener {
     final RightMenuFragment fragment;
 
     FinishDownloadListener(RightMenuFragment fragment) {

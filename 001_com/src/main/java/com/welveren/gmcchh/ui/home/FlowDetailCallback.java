@@ -1,5 +1,7 @@
 package com.welveren.gmcchh.ui.home;
 
+import app.net.ResultCallback;
+
 import android.os.Handler;
 import android.text.TextUtils;
 
@@ -8,7 +10,7 @@ import com.welveren.gmcchh.core.beans.FlowDetailByFlowBean;
 import com.welveren.mobile.util.ToastUtils;
 import com.calnenix.mobile.analytics.CalnenixDC;
 
-final class FlowDetailCallback implements DataRequest.ResultCallback<FlowDetailByFlowBean> {
+final class FlowDetailCallback implements ResultCallback<FlowDetailByFlowBean> {
 
      FlowDetailCallback(FlowRatePackageDetailsActivity activity) {
         this.activity = activity;

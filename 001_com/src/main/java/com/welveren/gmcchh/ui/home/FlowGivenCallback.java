@@ -1,5 +1,7 @@
 package com.welveren.gmcchh.ui.home;
 
+import app.net.ResultCallback;
+
 import android.text.TextUtils;
 
 import com.welveren.gmcchh.core.beans.ErrorBean;
@@ -9,7 +11,7 @@ import com.welveren.mobile.util.ToastUtils;
 /**
  * 赠送流量回调
  */
-class FlowGivenCallback implements RequestManager.ResultCallback<FlowDetail> {
+class FlowGivenCallback implements ResultCallback<FlowDetail> {
     private final FlowGivenActivity activity;
 
     FlowGivenCallback(FlowGivenActivity activity) {

@@ -1,5 +1,7 @@
 package com.welveren.gmcchh.ui.home;
 
+import app.net.ResultCallback;
+
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
@@ -9,7 +11,7 @@ import com.welveren.gmcchh.core.beans.FlowRateByPackagesBean;
 import com.welveren.mobile.util.ToastUtils;
 import com.calnenix.mobile.analytics.CalnenixDC;
 
-final class FlowRateCallback implements DataRequest.ResultCallback<FlowRateByPackagesBean> {
+final class FlowRateCallback implements ResultCallback<FlowRateByPackagesBean> {
 
     final FlowRatePackageDetailsActivity activity;
     FlowRateCallback(FlowRatePackageDetailsActivity activity) {

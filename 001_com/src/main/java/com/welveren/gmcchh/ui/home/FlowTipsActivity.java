@@ -19,7 +19,7 @@ import base.BaseActivity;
 
 import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.CustomClipLoading2OtherWay;
-import com.welveren.gmcchh.util.BitmapUtil;
+import com.welveren.mobile.util.BitmapUtils;
 import com.calnenix.mobile.analytics.CalnenixDC;
 
 /**
@@ -313,7 +313,7 @@ public class FlowTipsActivity extends BaseActivity implements View.OnClickListen
 					loadCounter++;
 				}
 				// Decoding happens here on the UI thread, not in doInBackground.
-				imageView.setImageBitmap(BitmapUtil.convert(
+				imageView.setImageBitmap(BitmapUtils.decodeForScreen(
 						FlowTipsActivity.this,
 						BitmapFactory.decodeResource(getResources(), values[0])));
 			} catch (Exception e) {

@@ -77,7 +77,7 @@ public class GuidanceActivity extends BaseActivity implements ViewPager.OnPageCh
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guidance);
-        setTransparentStatusBar(false);
+        setGestureEnabled(false);
         readIntent();
         initViews();
     }
@@ -122,7 +122,7 @@ public class GuidanceActivity extends BaseActivity implements ViewPager.OnPageCh
     {
         defaultIndex = getIntent().getIntExtra("default_index", 0);
         listLocateItem = (MailBoxItemBean) getIntent().getSerializableExtra("list_locate_item_bean_key");
-        setLoadingVisible(false);
+        setGestureEnabled(false);
         Intent intent = getIntent();
         updateBean = (VersionUpdateBean) intent.getSerializableExtra("update_bean");
         // When the extra is absent the current timestamp is used, and goHome passes it on
@@ -268,7 +268,7 @@ public class GuidanceActivity extends BaseActivity implements ViewPager.OnPageCh
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             // The page count is the size of the list passed in; the same ImageView objects are
             // reused for every pass.
             return pages.size();
@@ -280,7 +280,7 @@ public class GuidanceActivity extends BaseActivity implements ViewPager.OnPageCh
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             // A page must be removed before it can be added again, since each ImageView has only
             // one parent.
             container.removeView(pages.get(position));
@@ -297,7 +297,7 @@ public class GuidanceActivity extends BaseActivity implements ViewPager.OnPageCh
     }
 
     @Override
-    public void a_(int arg0)
+    public void onPageScrollStateChanged(int arg0)
     {
 
     }
@@ -308,7 +308,7 @@ public class GuidanceActivity extends BaseActivity implements ViewPager.OnPageCh
     }
 
     @Override
-    public void a(int position)
+    public void onPageSelected(int position)
     {
         // Moves the disabled dot from the old page to the new one; indexes are valid because there
         // is one dot per page.

@@ -72,6 +72,8 @@ import com.welveren.gmcchh.widget.CustomAlertDialog;
 import com.welveren.gmcchh.widget.MailBoxDialog;
 import com.welveren.gmcchh.widget.RoundedDialog;
 import com.welveren.gmcchh.widget.ScaledDialog;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.calnenix.mobile.analytics.CalnenixDC;
 import com.calnenix.mobile.analytics.entity.EmbedBean;
@@ -175,7 +177,7 @@ public class HomeActivity extends BaseActivity2 implements View.OnClickListener 
     private SatisfactionSurveyPopupDao flowService;
     GiftSendDao housekeeperService;
     private GmcchhApplication application;
-    private je.c_2 imageOptions;
+    private DisplayImageOptions imageOptions;
     private ArrayList<MailBoxItemBean> mailBoxItems;
     ProgressBar downloadProgress;
     TextView downloadSizeText;
@@ -254,7 +256,7 @@ public class HomeActivity extends BaseActivity2 implements View.OnClickListener 
         dispatchIntentExtras();
     }
 
-    private void autoLogin(boolean isMustShow) {
+    void autoLogin(boolean isMustShow) {
         AuthenticationInfoBean authenticationInfoBean = GmcchhApplication.getInstance()
                 .getAuthenticationInfo();
         if (authenticationInfoBean == null) {
@@ -286,7 +288,7 @@ public class HomeActivity extends BaseActivity2 implements View.OnClickListener 
         }
     }
 
-    private void login(@android.support.annotation.z_2 Map<String, Object> params) {
+    private void login(@android.support.annotation.NonNull Map<String, Object> params) {
         // 登录请求参数
         if (params != null) {
             EmbedBean embedBean = new EmbedBean();
@@ -295,9 +297,9 @@ public class HomeActivity extends BaseActivity2 implements View.OnClickListener 
             embedBean.setLogTag("CalnenixDCTag");
             CalnenixDCHandler.getInstance().embed(8, embedBean);
 
-            addDao(authService);
+            registerDao(authService);
 
-            progressDialog.show("登录中...");
+            progressDialog.setMessage("登录中...").show();
 
             // 设置为登录中
             GmcchhApplication.getInstance().getUserInfo().mLoginStates = 1;
@@ -419,8 +421,8 @@ public class HomeActivity extends BaseActivity2 implements View.OnClickListener 
         housekeeperService = new GiftSendDao();
         application = GmcchhApplication.getInstance();
 
-        imageOptions = new je.c_2.a_2().a(true).d(true).b(true)
-                .a(ImageScaleType.EXACTLY).e(true).d();
+        imageOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).cacheOnDisk(true).cacheInMemory(true)
+                .imageScaleType(ImageScaleType.EXACTLY).considerExifParams(true).build();
 
         String versionName = DeviceInfo.getAppVersionName(getApplicationContext());
         HashMap<String, Object> map = new HashMap<String, Object>();
@@ -432,7 +434,7 @@ public class HomeActivity extends BaseActivity2 implements View.OnClickListener 
 
     protected void loadProductIcon(ProductInfo product) {
         final String url = product.type;
-        je.d_2.a().a(url, imageOptions, new AdImageLoadListener(this, product));
+        ImageLoader.getInstance().loadImage(url, imageOptions, new AdImageLoadListener(this, product));
     }
 
     private void registerReceivers() {
@@ -485,7 +487,7 @@ public class HomeActivity extends BaseActivity2 implements View.OnClickListener 
         mailBadge.setTextSize(getResources().getDimension(R.dimen.text_size_small_dot));
         mailBadge.setBadgePosition(5);
         mailBadge.setTextSize(10.0F);
-        mailBadge.a();
+        mailBadge.show();
 
         personIcon = findViewById(R.id.img_title_person);
         searchIcon = (ImageView) findViewById(R.id.img_title_search);
@@ -532,19 +534,19 @@ public class HomeActivity extends BaseActivity2 implements View.OnClickListener 
         preferentialFragment = new ExclusiveSpecialOptimizationFragment();
         businessFragment = new ProductAreaFragment();
 
-        android.support.v4.app.be_2 ft = j().a();
-        ft.a(R.id.fragment_container, homeFragment);
-        ft.a(R.id.fragment_container, myMobileFragment);
-        ft.a(R.id.fragment_container, businessFragment);
-        ft.a(R.id.fragment_container, preferentialFragment);
-        ft.i();
+        android.support.v4.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.add(R.id.fragment_container, homeFragment);
+        ft.add(R.id.fragment_container, myMobileFragment);
+        ft.add(R.id.fragment_container, businessFragment);
+        ft.add(R.id.fragment_container, preferentialFragment);
+        ft.commit();
 
-        ft = j().a();
-        ft.c(homeFragment);
-        ft.b(myMobileFragment);
-        ft.b(preferentialFragment);
-        ft.b(businessFragment);
-        ft.i();
+        ft = getSupportFragmentManager().beginTransaction();
+        ft.show(homeFragment);
+        ft.hide(myMobileFragment);
+        ft.hide(preferentialFragment);
+        ft.hide(businessFragment);
+        ft.commit();
 
         currentFragment = homeFragment;
 
@@ -570,10 +572,10 @@ public class HomeActivity extends BaseActivity2 implements View.OnClickListener 
                 R.dimen.slidingmenu_right_shadow_width));
         slidingMenu.setFadeDegree(0.0F);
         slidingMenu.setSlidingEnabled(false);
-        slidingMenu.a(headerLayout);
-        j().a().b(R.id.home_left_menu, new LeftMenuFragment()).h();
+        slidingMenu.addIgnoredView(headerLayout);
+        getSupportFragmentManager().beginTransaction().replace(R.id.home_left_menu, new LeftMenuFragment()).commit();
         rightMenuFragment = new RightMenuFragment();
-        j().a().b(R.id.home_right_menu, rightMenuFragment).h();
+        getSupportFragmentManager().beginTransaction().replace(R.id.home_right_menu, rightMenuFragment).commit();
     }
 
     @Override
@@ -711,7 +713,7 @@ public class HomeActivity extends BaseActivity2 implements View.OnClickListener 
         }
     }
 
-    private void showAutoLoginDialog(@android.support.annotation.z_2 String number) {
+    private void showAutoLoginDialog(@android.support.annotation.NonNull String number) {
         String sourceString_1 = HomeActivity.this.getString(R.string.authentication_login_agreement_first)
                 + number
                 + HomeActivity.this.getString(R.string.authentication_login_agreement_last);
@@ -819,15 +821,15 @@ public class HomeActivity extends BaseActivity2 implements View.OnClickListener 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean rt = true;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (slidingMenu.f()) {
-                slidingMenu.d();
+            if (slidingMenu.isMenuShowing()) {
+                slidingMenu.closeMenu();
                 backPressedOnce = false;
             } else {
                 if (!backPressedOnce) {
                     ToastUtils.showToast(this, "再按一次退出示例应用!");
                     backPressedOnce = true;
                     Handler handler = new Handler();
-                    handler.postDelayed(new CleanBackPressedFlagRunnable(this), 3000L);
+                    handler.postDelayed(new ClearLoadingFlagRunnable(this), 3000L);
                 } else {
                     rightMenuFragment.performLogout(false, true, false);
                     CalnenixDC.dcTrack("应用退出", new String[] { "WT.ev", "view",
@@ -928,12 +930,12 @@ public class HomeActivity extends BaseActivity2 implements View.OnClickListener 
     }
 
     private void loadUpdatePicture(View contentView) {
-        je.c_2 imageOptions = new je.c_2.a_2().b(true).d(true).d();
+        DisplayImageOptions imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
         String Url = versionUpdateBean.image;
 
         ImageView iv_picture = (ImageView) contentView.findViewById(R.id.iv_conter);
 
-        je.d_2.a().a(Url, iv_picture, imageOptions,
+        ImageLoader.getInstance().displayImage(Url, iv_picture, imageOptions,
                 new BitmapLoadListener(HomeActivity.this, iv_picture));
 
         TextView updataTv = (TextView) contentView.findViewById(R.id.tv_updata);
@@ -1098,7 +1100,7 @@ public class HomeActivity extends BaseActivity2 implements View.OnClickListener 
     private class TabClickListener implements View.OnClickListener {
         @Override
         public void onClick(final View v) {
-            android.support.v4.app.be_2 ft = j().a();
+            android.support.v4.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             switch (v.getId()) {
                 // 首页
                 case R.id.toolbar_tab1: {
@@ -1121,10 +1123,10 @@ public class HomeActivity extends BaseActivity2 implements View.OnClickListener 
                     toolbarTitle3.setEnabled(true);
                     toolbarTitle4.setEnabled(true);
 
-                    ft.c(homeFragment);
-                    ft.b(myMobileFragment);
-                    ft.b(preferentialFragment);
-                    ft.b(businessFragment);
+                    ft.show(homeFragment);
+                    ft.hide(myMobileFragment);
+                    ft.hide(preferentialFragment);
+                    ft.hide(businessFragment);
 
                 }
 
@@ -1161,10 +1163,10 @@ public class HomeActivity extends BaseActivity2 implements View.OnClickListener 
                     toolbarTitle3.setEnabled(true);
                     toolbarTitle4.setEnabled(true);
 
-                    ft.c(myMobileFragment);
-                    ft.b(homeFragment);
-                    ft.b(preferentialFragment);
-                    ft.b(businessFragment);
+                    ft.show(myMobileFragment);
+                    ft.hide(homeFragment);
+                    ft.hide(preferentialFragment);
+                    ft.hide(businessFragment);
 
                 }
 
@@ -1199,10 +1201,10 @@ public class HomeActivity extends BaseActivity2 implements View.OnClickListener 
                     toolbarTitle3.setEnabled(false);
                     toolbarTitle4.setEnabled(true);
 
-                    ft.b(myMobileFragment);
-                    ft.b(homeFragment);
-                    ft.b(preferentialFragment);
-                    ft.c(businessFragment);
+                    ft.hide(myMobileFragment);
+                    ft.hide(homeFragment);
+                    ft.hide(preferentialFragment);
+                    ft.show(businessFragment);
                 }
                 break;
                 case R.id.toolbar_tab4: {
@@ -1240,10 +1242,10 @@ public class HomeActivity extends BaseActivity2 implements View.OnClickListener 
                     toolbarTitle3.setEnabled(true);
                     toolbarTitle4.setEnabled(false);
 
-                    ft.c(preferentialFragment);
-                    ft.b(businessFragment);
-                    ft.b(myMobileFragment);
-                    ft.b(homeFragment);
+                    ft.show(preferentialFragment);
+                    ft.hide(businessFragment);
+                    ft.hide(myMobileFragment);
+                    ft.hide(homeFragment);
 
                 }
 
@@ -1251,7 +1253,7 @@ public class HomeActivity extends BaseActivity2 implements View.OnClickListener 
                 default:
                     break;
             }
-            ft.i();
+            ft.commit();
         }
     }
 
@@ -1335,7 +1337,7 @@ public class HomeActivity extends BaseActivity2 implements View.OnClickListener 
                 GmcchhApplication.appVersionName + number + "_mail_avoid_duplication_key", 0L);
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("maxCreatedTime", "" + lastAvoidTime);
-        mailListService.requestParams = CommonUtils.toJsonString(params);
+        mailListService.cacheKey = CommonUtils.toJsonString(params);
         mailListService.loadData(new MailBoxCallback(HomeActivity.this, number));
     }
 
@@ -1383,7 +1385,7 @@ public class HomeActivity extends BaseActivity2 implements View.OnClickListener 
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
                 Date d = sdf.parse(st1);
                 long serialTime = d.getTime();
-                long delay = DateUtils.millisUntil(serialTime);
+                long delay = serialTime - System.currentTimeMillis();
                 if (delay > 0) {
                     Timer timer = new Timer();
                     timer.schedule(new SpecialTreatmentTimerTask(this, popupList), delay);
@@ -1434,24 +1436,24 @@ public class HomeActivity extends BaseActivity2 implements View.OnClickListener 
 
     private void showMailNotification(MailBoxItemBean item) {
         try {
-            android.support.v4.app.bv_2.d_2 builder = new android.support.v4.app.bv_2.d_2(HomeActivity.this);
-            builder.a(R.drawable.ic_launcher_small);
-            builder.a((CharSequence) item.getTitle());
-            builder.b((CharSequence) item.getContent());
-            builder.c(1);
-            builder.e(true);
+            android.support.v4.app.NotificationCompat.Builder builder = new android.support.v4.app.NotificationCompat.Builder(HomeActivity.this);
+            builder.setSmallIcon(R.drawable.ic_launcher_small);
+            builder.setContentTitle((CharSequence) item.getTitle());
+            builder.setContentText((CharSequence) item.getContent());
+            builder.setDefaults(1);
+            builder.setAutoCancel(true);
             Intent intent = new Intent("mail_box_key");
             // 封装邮件item对象
             intent.putExtra("mail_bean_info_key", item);
             intent.putExtra("special_treatment_key", item.getMailId());
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("mmssSSS");
-            builder.a(PendingIntent.getBroadcast(
+            builder.setContentIntent(PendingIntent.getBroadcast(
                     HomeActivity.this,
                     Integer.parseInt(simpleDateFormat.format(new Date(System.currentTimeMillis()))), intent,
                     PendingIntent.FLAG_UPDATE_CURRENT));
             NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             notificationManager.notify(Integer.parseInt(simpleDateFormat.format(new Date(System.currentTimeMillis()))),
-                    builder.c());
+                    builder.build());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -9,7 +9,8 @@ import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.core.beans.LeftAndRightMenuBean;
 import com.welveren.mobile.util.AppIdHelper;
 import com.welveren.mobile.util.IntentRouter;
-import com.welveren.gmcchh.volley.VolleyRequestManager;
+import com.android.volley.RequestQueue;
+import app.net.RequestQueueHolder;
 
 import java.util.List;
 
@@ -45,7 +46,7 @@ class HomeBroadcastReceiver extends BroadcastReceiver {
                 // item, identified by its title in broadcast_sender.
                 if (title.contains("推荐") && !TextUtils.isEmpty(sender) &&
                         TextUtils.equals(sender, homeActivity.selectedItem.getMenuTitle())) {
-                    RightMenuFragment.handleMenuClick(homeActivity, homeActivity.selectedItem);
+                    homeActivity.handleMenuClick(homeActivity.selectedItem);
                 }
             }
         }
@@ -92,7 +93,7 @@ class HomeBroadcastReceiver extends BroadcastReceiver {
             }
         }
         else if (TextUtils.equals(action, "loginout_action")) {
-            VolleyRequestManager manager = RequestManager.RequestQueueHolder.getInstance().getRequestQueue();
+            RequestQueue manager = RequestQueueHolder.getInstance().getRequestQueue();
             List<String> list = GmcchhApplication.getInstance().getKeywordList();
             // Every pending request tagged with a stored keyword is cancelled before the list is
             // cleared.
@@ -133,7 +134,7 @@ class HomeBroadcastReceiver extends BroadcastReceiver {
         else if (TextUtils.equals(action, "mail_to_recommended_key")) {
             // Uses fixed adapter position 4, the same item as the menu's position 4.
             LeftAndRightMenuBean menuBean = (LeftAndRightMenuBean) homeActivity.menuAdapter.getItem(4);
-            RightMenuFragment.handleMenuClick(homeActivity, menuBean);
+            homeActivity.handleMenuClick(menuBean);
         }
 
         if (TextUtils.equals("refresh_calls", action)) {

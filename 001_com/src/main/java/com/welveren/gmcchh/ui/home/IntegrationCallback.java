@@ -1,5 +1,7 @@
 package com.welveren.gmcchh.ui.home;
 
+import app.net.ResultCallback;
+
 import android.text.TextUtils;
 
 import com.welveren.gmcchh.GmcchhApplication;
@@ -9,7 +11,7 @@ import com.welveren.gmcchh.core.beans.UserInfoBean;
 /**
  * Fills the points label. Card types containing 动感 show "M值：" and all others show "积分：".
  */
-class IntegrationCallback implements RequestManager.ResultCallback<String> {
+class IntegrationCallback implements ResultCallback<String> {
     private final RightMenuFragment homeActivity;
 
     IntegrationCallback(RightMenuFragment homeActivity) {

@@ -188,34 +188,27 @@ public class LeftMenuFragment extends BaseFragment implements View.OnClickListen
 			// nothing.
 			switch (position) {
 			case queryServiceIndex:
-				homeActivity.resetTabs();
-				homeActivity.selectTab(tabIndexZero);
-				homeActivity.showPage(menuIndexOne, null);
+				homeActivity.selectTab(tabIndexZero, null);
 				break;
 			case businessIndex:
-				homeActivity.resetTabs();
-				homeActivity.selectTab(tabIndexOne);
-				homeActivity.showPage(menuIndexThree, null);
+				homeActivity.selectTab(tabIndexOne, null);
 				break;
 			// Preferential selects tab 2, while life service and machine purchase both select tab
 			// 3. All three broadcast HOME_SKIP with default_index 21.
 			case preferentialIndex:
-				homeActivity.resetTabs();
-				homeActivity.selectTab(2);
+				homeActivity.selectTab(2, null);
                 Intent preferentialMenuIntent = new Intent("com.welveren.gmcchh_HOME_SKIP");
                 preferentialMenuIntent.putExtra("default_index", homeSkipIndex);
                 getActivity().sendBroadcast(preferentialMenuIntent, null);
 				break;
 			case lifeServiceIndex:
-				homeActivity.resetTabs();
-				homeActivity.selectTab(tabIndexThree);
+				homeActivity.selectTab(tabIndexThree, null);
                 Intent i2 = new Intent("com.welveren.gmcchh_HOME_SKIP");
                 i2.putExtra("default_index", homeSkipIndex);
                 getActivity().sendBroadcast(i2, null);
 				break;
 			case machinePurchaseIndex:
-				homeActivity.resetTabs();
-				homeActivity.selectTab(tabIndexThree);
+				homeActivity.selectTab(tabIndexThree, null);
 				Intent machineIntent = new Intent("com.welveren.gmcchh_HOME_SKIP");
 				machineIntent.putExtra("default_index", homeSkipIndex);
 				getActivity().sendBroadcast(machineIntent, null);

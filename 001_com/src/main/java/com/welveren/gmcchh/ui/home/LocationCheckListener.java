@@ -3,7 +3,7 @@ package com.welveren.gmcchh.ui.home;
 import com.welveren.mobile.util.DeviceInfo;
 import com.welveren.gmcchh.widget.CustomAlertDialog;
 
-class LocationCheckListener implements CustomAlertDialog.DialogButtonListener {
+class LocationCheckListener implements CustomAlertDialog.ButtonClickListener {
     private final RightMenuFragment homeActivity;
     private final CustomAlertDialog dialog;
 

@@ -37,7 +37,7 @@ import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.core.beans.AuthenticationInfoBean;
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.core.beans.RecordBean;
+import com.welveren.gmcchh.core.beans.ValueHolderBean;
 import com.welveren.gmcchh.core.beans.UserInfoBean;
 import com.welveren.gmcchh.core.daos.CacheDataDao;
 import com.welveren.gmcchh.core.daos.LoginUserBeanDao;
@@ -57,7 +57,7 @@ import com.calnenix.mobile.analytics.impl.CalnenixDCHandler;
 
 import app.flowrate.HistoryAdapter;
 import base.BaseActivity;
-import image.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.HashMap;
 import java.util.List;
@@ -169,7 +169,7 @@ public class LoginActivity extends BaseActivity
 
 	private HistoryAdapter historyAdapter;
 
-	private List<RecordBean> historyList;
+	private List<ValueHolderBean> historyList;
 
 	AutoCompleteTextView numberEdit;
 
@@ -640,7 +640,7 @@ public class LoginActivity extends BaseActivity
 			HashMap<String, Object> requestBean = new HashMap<String, Object>();
 			requestBean.put("mobileNumber", phoneNum);
 			String paramsJson = CommonUtils.toJsonString(requestBean);
-			addDao(loginDao);
+			registerDao(loginDao);
 			loginDao.verifyLogin(true, paramsJson, new SmsCodeCallback(this));
 		}
 	}
@@ -756,15 +756,15 @@ public class LoginActivity extends BaseActivity
 		doLogin(loginParams);
 	}
 
-	private void doLogin(@android.support.annotation.z_2 Map<String, Object> loginParams) {
+	private void doLogin(@android.support.annotation.NonNull Map<String, Object> loginParams) {
 		if (loginParams != null) {
 			EmbedBean embedBean = new EmbedBean();
 			embedBean.setTitle("登录");
 			embedBean.setWtSiN("登录");
 			embedBean.setLogTag("CalnenixDCTag");
 			CalnenixDCHandler.getInstance().embed(8, embedBean);
-			addDao(loginDao);
-			loadingDialog.show("登录中...");
+			registerDao(loginDao);
+			progressDialog.setMessage("登录中...").show();
 			GmcchhApplication.getInstance().getUserInfo().mLoginStates = 1;
 			pendingNumber = "";
 			String paramsJson = CommonUtils.toJsonString(loginParams);
@@ -780,7 +780,7 @@ public class LoginActivity extends BaseActivity
 		if (temp != null && temp instanceof String) {
 			phoneNum = (String) temp;
 			if (!TextUtils.equals(GmcchhApplication.getInstance().getUserInfo().getNumber(), phoneNum)) {
-				AppConstants.SHAREDCOUNTER = 0;
+				AppConstants.sharedCounter = 0;
 			}
 		}
 
@@ -980,7 +980,7 @@ public class LoginActivity extends BaseActivity
 	/** DeleteCallback implements */
 	@Override public void DeleteCallbackItemclick(View v) {
 		int index = (Integer) v.getTag();
-		RecordBean rb = historyAdapter.getItemAt(index);
+		ValueHolderBean rb = historyAdapter.getItemAt(index);
 		switch (v.getId()) {
 		case R.id.ll_item:
 			numberEdit.setText(rb.getName());
@@ -992,7 +992,7 @@ public class LoginActivity extends BaseActivity
 			}
 			break;
 		case R.id.iv_delete:
-			historyDao.deleteRecord(String.valueOf(rb.getId()));
+			historyDao.deleteRecord(String.valueOf(rb.getCount()));
 			refreshHistory(true);
 			numberEdit.showDropDown();
 			updateArrowVisibility();

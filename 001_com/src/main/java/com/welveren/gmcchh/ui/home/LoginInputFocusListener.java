@@ -19,7 +19,7 @@ class LoginInputFocusListener implements View.OnFocusChangeListener {
         } else {
             // On focus loss the arrow is shown only when saved history exists. Gaining focus on an
             // empty field changes nothing.
-            if (activity.historyDao.getHistory() != null) {
+            if (activity.historyDao.getAllRecords() != null) {
                 activity.arrowLayout.setVisibility(View.VISIBLE);
                 activity.clearImage.setVisibility(View.GONE);
             } else {

@@ -27,7 +27,7 @@ class LoginInputWatcher implements TextWatcher {
         // Because of trim(), input made only of spaces counts as empty: the dropdown is collapsed
         // and any typed password is cleared.
         if (activity.numberEdit.getText().toString().trim().length() == 0) {
-            LoginActivity.access$2100(activity, false);
+            activity.refreshHistory(false);
                 activity.updateArrowVisibility();
                 activity.clearImage.setVisibility(View.GONE);
             if (activity.dropDownShown) {

@@ -28,7 +28,7 @@ class LoginStateReceiver extends BroadcastReceiver {
             if (islogin) {
                 activity.titleBarIcon.setVisibility(View.GONE);
                 activity.refreshUserName();
-                activity.checkSmsService();
+                activity.checkSmsServiceRemind();
 
                 activity.uploadPushToken();
                 activity.fetchMailList();
@@ -49,15 +49,15 @@ class LoginStateReceiver extends BroadcastReceiver {
                 }
             }
             // Runs for both login and logout, so every fragment sees the new state.
-            activity.homeFragment.onLoginStateChanged(intent);
-            activity.rightMenuFragment.setLoginState(islogin);
+            activity.homeFragment.onLoginStateChanged();
+            activity.rightMenuFragment.refreshMenu(islogin);
             activity.businessFragment.refresh();
             activity.myMobileFragment.refresh();
             activity.preferentialFragment.refresh();
         } else if ("home_refresh_calls".equals(intent.getAction())) {
             activity.refreshUserName();
         } else if (TextUtils.equals("authentication_info_action_key", intent.getAction())) {
-            activity.showAuthenticaitonPanel(true);
+            activity.autoLogin(true);
         }
     }
 }

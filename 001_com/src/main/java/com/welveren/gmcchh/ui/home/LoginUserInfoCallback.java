@@ -22,11 +22,11 @@ class LoginUserInfoCallback implements ResultCallback<UserInfoBean> {
 
     @Override
     public void onSuccess(UserInfoBean obj) {
-        LoginActivity.access$1800(activity, params, obj);
+        activity.onLoginSuccess(params, obj);
     }
 
     @Override
     public void onError(ErrorBean error) {
-        LoginActivity.access$1700(activity, params, error);
+        activity.onLoginError(params, error);
     }
 }

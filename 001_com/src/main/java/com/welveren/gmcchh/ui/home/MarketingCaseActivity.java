@@ -41,7 +41,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import baseui.BaseActivity;
+import base.BaseActivity;
 
 /**
  * 优惠办理Activity

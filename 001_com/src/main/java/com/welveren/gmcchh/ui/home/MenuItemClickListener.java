@@ -7,7 +7,8 @@ import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.core.beans.LeftAndRightMenuBean;
 import com.welveren.mobile.util.AppIdHelper;
 import com.welveren.mobile.util.IntentRouter;
-import com.welveren.gmcchh.volley.VolleyRequestManager;
+import com.android.volley.RequestQueue;
+import app.net.RequestQueueHolder;
 
 import java.util.List;
 
@@ -34,12 +35,12 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
                 break;
 
             case 4:
-                RightMenuFragment.handleMenuClick(homeActivity, homeActivity.selectedItem);
+                homeActivity.handleMenuClick(homeActivity.selectedItem);
                 break;
 
             case 7:
                 // 退出
-                VolleyRequestManager manager = RequestManager.RequestQueueHolder.getInstance().getRequestQueue();
+                RequestQueue manager = RequestQueueHolder.getInstance().getRequestQueue();
                 // Pending requests are cancelled by each stored tag before the list is cleared.
                 // Clearing first would leave nothing to cancel.
                 List<String> list = GmcchhApplication.getInstance().getKeywordList();

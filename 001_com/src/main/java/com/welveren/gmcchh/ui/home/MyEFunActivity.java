@@ -30,7 +30,7 @@ import listadapters.ConversionListAdapter;
 
 import java.io.IOException;
 
-import baseui.BaseActivity3;
+import base.BaseActivity3;
 
 public class MyEFunActivity extends BaseActivity3 implements View.OnClickListener {
 

@@ -41,7 +41,7 @@ class MyEmailReceiver extends BroadcastReceiver {
                     activity.mailBadge.setVisibility(View.GONE);
                 }
                 if (activity.rightMenuFragment != null) {
-                    activity.rightMenuFragment.setUnreadCount(myEmailUnReadCount);
+                    activity.rightMenuFragment.updateUnreadCount(myEmailUnReadCount);
                 }
             } else {
                 // When logged out, only the launcher badge clears. The in-app views are left

@@ -40,10 +40,10 @@ import com.welveren.gmcchh.core.daos.BonusDao;
 import com.welveren.gmcchh.core.daos.FlowDao2;
 import com.welveren.gmcchh.core.daos.FlowDetailDao;
 import com.welveren.gmcchh.thirdparty.slidinglayer.SlidingLayer;
-import com.welveren.gmcchh.util.DeviceUtils;
-import com.welveren.gmcchh.util.PageNavigator;
-import com.welveren.gmcchh.util.PrefsUtil;
-import com.welveren.gmcchh.util.RequestParamsUtil;
+import com.welveren.mobile.util.DeviceInfo;
+import com.welveren.mobile.util.IntentRouter;
+import com.welveren.mobile.util.SharedPrefsUtil;
+import com.welveren.mobile.util.CommonUtils;
 import com.welveren.gmcchh.widget.LoadingDialog;
 import com.welveren.gmcchh.widget.WaveView;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
@@ -295,8 +295,8 @@ public class MyNetworkFlowActivity extends BaseActivity implements View.OnClickL
 
         waveView = (WaveView) findViewById(R.id.waveView);
 
-        // Software layer only on devices where DeviceUtils asks for it.
-        if (DeviceUtils.isSoftwareLayerRequired()) {
+        // Software layer only on devices where DeviceInfo allows it.
+        if (DeviceInfo.isSdkAtLeast11()) {
             waveView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
 
@@ -336,7 +336,7 @@ public class MyNetworkFlowActivity extends BaseActivity implements View.OnClickL
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("mobile", loggedIn ? GmcchhApplication.getInstance().getAccount().getMobileNumber() : GmcchhApplication.getInstance()
                 .getUserInfo().getNumber());
-        String phone = RequestParamsUtil.buildParams(params);
+        String phone = CommonUtils.toJsonString(params);
         // The flow, package and bonus requests are started together, and each reports to its own
         // listener.
         flowDao.request(true, false, phone, new FlowQueryListener(this));
@@ -378,7 +378,7 @@ public class MyNetworkFlowActivity extends BaseActivity implements View.OnClickL
 
                 // 更新流量数据值
                 if (!loggedIn) {
-                    GmcchhApplication.getInstance().getUserInfo().setRemainFlow(RequestParamsUtil.formatFlow(Double.parseDouble(flowInfo.remainValue)));
+                    GmcchhApplication.getInstance().getUserInfo().setRemainFlow(CommonUtils.formatTwoDecimals(Double.parseDouble(flowInfo.remainValue)));
                 }
                 GmcchhApplication.getInstance().getUserInfo().setRemainFlowUnit(flowInfo.remainUnit);
                 // Broadcast after the application-wide user info is updated, so receivers of
@@ -399,7 +399,7 @@ public class MyNetworkFlowActivity extends BaseActivity implements View.OnClickL
 
                     item.banners = flow.banners;
 
-                    item.iconRes = RequestParamsUtil.getFlowIcon(item.name);
+                    item.iconRes = CommonUtils.flowIconResId(item.name);
 
                     // A total of zero or less skips the division and sets percent to 0, so there
                     // is no divide by zero.
@@ -711,8 +711,8 @@ public class MyNetworkFlowActivity extends BaseActivity implements View.OnClickL
     final void updateRemindState(boolean panelLeftRed) {
         // Each tab has its own stored switch state, read fresh on every call. Both default to off
         // when not yet stored.
-        boolean remindDayEnabled = PrefsUtil.getBoolean(this, "net_remind_day", false);
-        boolean remindWeekEnabled = PrefsUtil.getBoolean(this, "net_remind_week", false);
+        boolean remindDayEnabled = SharedPrefsUtil.getBoolean2(this, "net_remind_day", false);
+        boolean remindWeekEnabled = SharedPrefsUtil.getBoolean2(this, "net_remind_week", false);
 
         // true selects the day tab and false the week tab. The selected tab is disabled so it
         // cannot be clicked again, and only it gets the on/off background. The switch is then set
@@ -753,7 +753,7 @@ public class MyNetworkFlowActivity extends BaseActivity implements View.OnClickL
         // requestFlowInfo builds it the same way.
         params.put("mobile", loggedIn ? GmcchhApplication.getInstance().getAccount().getMobileNumber() : GmcchhApplication.getInstance()
                 .getUserInfo().getNumber());
-        String phone = RequestParamsUtil.buildParams(params);
+        String phone = CommonUtils.toJsonString(params);
         flowDao.request(true, true, phone, new FlowRefreshListener(this, loadingDialog));
 
         // Packages and bonus are reloaded with their own loading dialogs alongside the flow query.
@@ -777,7 +777,7 @@ public class MyNetworkFlowActivity extends BaseActivity implements View.OnClickL
                     Intent intent = new Intent("com.welveren.gmcchh.MyMealActivity");
                     intent.putExtra("back_title", "流量管家");
                     intent.putExtra("traffic_housekeeper", true);
-                    PageNavigator.getInstance().navigate(this, intent, true);
+                    IntentRouter.getInstance().startGuardedIntent(this, intent, true);
                     postDelayedReset();
                 }
                 break;
@@ -878,7 +878,7 @@ public class MyNetworkFlowActivity extends BaseActivity implements View.OnClickL
                     case R.id.grid_item_1:
                         Intent intent3 = new Intent("com.welveren.gmcchh.SpeedTestActivity");
                         intent3.putExtra("back_title", "返回");
-                        PageNavigator.getInstance().navigate(this, intent3, true);
+                        IntentRouter.getInstance().startGuardedIntent(this, intent3, true);
                         postDelayedReset();
                         break;
                     case R.id.grid_item_2:
@@ -886,14 +886,14 @@ public class MyNetworkFlowActivity extends BaseActivity implements View.OnClickL
                         intent1.putExtra("back_title", "返回");
                         intent1.putExtra("header_title", "8折叠加包");
                         intent1.putExtra("embed_code_flow", true);
-                        PageNavigator.getInstance().navigate(this, intent1, true);
+                        IntentRouter.getInstance().startGuardedIntent(this, intent1, true);
                         postDelayedReset();
                         break;
                     case R.id.grid_item_3:
                         Intent intent2 = new Intent("com.welveren.gmcchh.BUSINESS_DETAILS");
                         intent2.putExtra("back_title", "流量管家");
                         intent2.putExtra("business_details_code", "SJLL_NEW");
-                        PageNavigator.getInstance().navigate(this, intent2, true);
+                        IntentRouter.getInstance().startGuardedIntent(this, intent2, true);
                         postDelayedReset();
                         break;
                 }
@@ -949,8 +949,8 @@ public class MyNetworkFlowActivity extends BaseActivity implements View.OnClickL
                 // 共享流量成功
                 transactShareView.setVisibility(View.VISIBLE);
                 noShareText.setVisibility(View.GONE);
-                // The amount is formatted by RequestParamsUtil and always shown with an M suffix.
-                shareText.setText(RequestParamsUtil.formatFlow(requestFlow) + "M");
+                // The amount is formatted by CommonUtils and always shown with an M suffix.
+                shareText.setText(CommonUtils.formatTwoDecimals(requestFlow) + "M");
             } else if (orderState == -1) {
                 // 返回上次状态
                 transactShareView.setVisibility(View.GONE);
@@ -965,7 +965,7 @@ public class MyNetworkFlowActivity extends BaseActivity implements View.OnClickL
                 // 赠送流量成功
                 transactGivenView.setVisibility(View.VISIBLE);
                 noGivenText.setVisibility(View.GONE);
-                givenText.setText(RequestParamsUtil.formatFlow(requestFlow) + "M");
+                givenText.setText(CommonUtils.formatTwoDecimals(requestFlow) + "M");
             } else if (orderState == -1) {
                 // 返回上次状态
                 transactGivenView.setVisibility(View.GONE);

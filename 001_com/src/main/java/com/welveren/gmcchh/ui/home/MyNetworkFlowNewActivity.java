@@ -27,10 +27,10 @@ import com.welveren.gmcchh.core.daos.FlowDetailDao;
 import com.welveren.gmcchh.core.daos.FlowQueryDao;
 import com.welveren.gmcchh.core.daos.SatisfactionSurveyDao;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.CustomClipLoading;
-import com.welveren.gmcchh.util.DensityUtil;
-import com.welveren.gmcchh.util.PageNavigator;
-import com.welveren.gmcchh.util.PrefsUtil;
-import com.welveren.gmcchh.util.RequestParamsUtil;
+import com.welveren.mobile.util.DensityUtils;
+import com.welveren.mobile.util.IntentRouter;
+import com.welveren.mobile.util.SharedPrefsUtil;
+import com.welveren.mobile.util.CommonUtils;
 import com.welveren.gmcchh.widget.CustomAlertDialog;
 import com.welveren.gmcchh.widget.FlowPager;
 import com.welveren.gmcchh.widget.MyListView;
@@ -205,7 +205,7 @@ public class MyNetworkFlowNewActivity extends BaseActivity implements View.OnCli
 		if (GmcchhApplication.getInstance().getUserInfo().isLogined()) {
 			// The popup data is read only for a logged-in user. Otherwise surveyPopup stays null
 			// and back behaves normally.
-			surveyPopup = (SatisfactionSurveyPopupBean) PrefsUtil.getObject(MyNetworkFlowNewActivity.this,
+			surveyPopup = (SatisfactionSurveyPopupBean) SharedPrefsUtil.getObject(MyNetworkFlowNewActivity.this,
 					"satisfaction_survey_popup_data_key");
 		}
 		// The pager shows the default bean until the flow query returns.
@@ -224,7 +224,7 @@ public class MyNetworkFlowNewActivity extends BaseActivity implements View.OnCli
 		}
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("mobile", number);
-		String requestParams = RequestParamsUtil.toJsonString(params);
+		String requestParams = CommonUtils.toJsonString(params);
 		return requestParams;
 	}
 
@@ -396,17 +396,17 @@ public class MyNetworkFlowNewActivity extends BaseActivity implements View.OnCli
 				flowShare.putExtra("global_get_wap_code", "061");
 				flowShare.putExtra("func_code", "GMCCAPP_003_011");
 				flowShare.putExtra("judge_login", false);
-				PageNavigator.getInstance().startPage(this, flowShare, true);
+				IntentRouter.getInstance().startGuardedIntent(this, flowShare, true);
 			} else if (TextUtils.equals(bean.getContent(), "流量转移")) {// 流量转移
 				Bundle flowTrans = new Bundle();
 				flowTrans.putString("js_jump_func_code_key", "GMCCAPP_001_026");
-				PageNavigator.getInstance().startPageByBundle(this, flowTrans, null);
+				IntentRouter.getInstance().handleJsJump(this, flowTrans, null);
 			} else if (TextUtils.equals(bean.getContent(), "流量转赠")) {// 流量转赠
 				Intent flowDonation = new Intent("com.welveren.gmcchh.ACTION_SKIP_WAP");
 				flowDonation.putExtra("func_code", "GMCCAPP_003_010");
 				flowDonation.putExtra("global_get_wap_code", "060");
 				flowDonation.putExtra("judge_login", false);
-				PageNavigator.getInstance().startPage(this, flowDonation, true);
+				IntentRouter.getInstance().startGuardedIntent(this, flowDonation, true);
 			} else {// 其他逻辑
 				Intent intent = bean.getIntent();
 				if (intent == null) {
@@ -428,7 +428,7 @@ public class MyNetworkFlowNewActivity extends BaseActivity implements View.OnCli
 					// 标题与setName()中的名称保持一致
 					intent.putExtra("header_title", productAreaOptimizationBean.getName());
 				}
-				PageNavigator.getInstance().startPage(this, intent, true);
+				IntentRouter.getInstance().startGuardedIntent(this, intent, true);
 			}
 		}
 
@@ -608,7 +608,7 @@ public class MyNetworkFlowNewActivity extends BaseActivity implements View.OnCli
 		View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_satisfaction_survey_layout, null);
 		MyTextView tvQuestion = (MyTextView) dialogView.findViewById(R.id.tvQuestion);
 		// The size is given in sp and converted to pixels for this device.
-		tvQuestion.setTextSizePx(DensityUtil.sp2px(this, 14f));
+		tvQuestion.setTextSizePx(DensityUtils.sp2px(this, 14f));
 		RadioGroup rgScore = (RadioGroup) dialogView.findViewById(R.id.rgScore);
 		rgScore.setOnCheckedChangeListener(new SurveyScoreListener(this, dialogView));
 		dialog.setContentView(dialogView);
@@ -618,7 +618,7 @@ public class MyNetworkFlowNewActivity extends BaseActivity implements View.OnCli
 		// until the activity is recreated.
 		dialog.show();
 		// 弹出后清除本地的满意度调查数据
-		PrefsUtil.putObject(this, "satisfaction_survey_popup_data_key", null);
+		SharedPrefsUtil.saveObject(this, "satisfaction_survey_popup_data_key", null);
 
 	}
 
@@ -635,7 +635,7 @@ public class MyNetworkFlowNewActivity extends BaseActivity implements View.OnCli
 		params.put("businessValue", "4");
 		params.put("triggerTime", surveyPopup.getSystemTime());
 		params.put("number", phoneNumber);
-		String paramsJsonStr = RequestParamsUtil.toJsonString(params);
+		String paramsJsonStr = CommonUtils.toJsonString(params);
 		// 发送请求
 		surveyDao.submitSurvey(true, paramsJsonStr, new SurveySubmitCallback(this, dialog));
 	}

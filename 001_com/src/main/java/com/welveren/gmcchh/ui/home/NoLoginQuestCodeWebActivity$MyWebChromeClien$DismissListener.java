@@ -6,7 +6,7 @@ import com.welveren.gmcchh.widget.CustomAlertDialog;
  * Dialog button listener whose only action is dismissing the dialog passed at construction; the
  * outer reference is stored but not read here.
  */
-class NoLoginQuestCodeWebActivity$MyWebChromeClien$DismissListener implements CustomAlertDialog.OnDialogClickListener {
+class NoLoginQuestCodeWebActivity$MyWebChromeClien$DismissListener implements CustomAlertDialog.ButtonClickListener {
    final CustomAlertDialog dialog;
    final NoLoginQuestCodeWebActivity.MyWebChromeClien this$1;
 

@@ -21,8 +21,8 @@ import com.welveren.gmcchh.core.beans.UserInfoBean;
 import com.welveren.gmcchh.core.daos.PackageUsageDao;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.PullToRefreshBase;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.PullToRefreshListView;
-import com.welveren.gmcchh.util.PageNavigator;
-import com.welveren.gmcchh.util.ToastUtil;
+import com.welveren.mobile.util.IntentRouter;
+import com.welveren.mobile.util.ToastUtils;
 import com.calnenix.mobile.analytics.CalnenixDC;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ import java.util.List;
 /**
  * 套餐余量界面
  */
-public class PackagesUseDetailsActivity extends BaseActivities.BaseActivity implements
+public class PackagesUseDetailsActivity extends base.BaseActivity implements
 		View.OnClickListener, AdapterView.OnItemClickListener,
 		PullToRefreshBase.OnRefreshListener<ListView> {
 
@@ -248,12 +248,12 @@ public class PackagesUseDetailsActivity extends BaseActivities.BaseActivity impl
 		PackageInfoBean bean = packages.get(position - 1);
 		// The adapter already disables rows without a code; this check guards the lookup anyway.
 		if (TextUtils.isEmpty(bean.businessCode)) {
-			ToastUtil.show(PackagesUseDetailsActivity.this, "获取不到套餐信息");
+			ToastUtils.showToast(PackagesUseDetailsActivity.this, "获取不到套餐信息");
 		} else {
 			mIntent.putExtra("back_title", "返回");
 			mIntent.putExtra("header_title", bean.name);
 			mIntent.putExtra("business_details_code", bean.businessCode);
-			PageNavigator.getInstance().startPage(PackagesUseDetailsActivity.this, mIntent,
+			IntentRouter.getInstance().startGuardedIntent(PackagesUseDetailsActivity.this, mIntent,
 					true);
 		}
 

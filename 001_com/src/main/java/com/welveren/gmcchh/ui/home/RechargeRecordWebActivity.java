@@ -41,11 +41,11 @@ import com.welveren.gmcchh.core.beans.UserInfoBean;
 import com.welveren.gmcchh.core.daos.CommonCacheDao;
 import com.welveren.gmcchh.core.daos.ShareDao.ShareBean;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.CustomClipLoading;
-import com.welveren.gmcchh.util.BitmapUtil;
+import com.welveren.mobile.util.BitmapUtils;
 import com.welveren.gmcchh.util.Key;
-import com.welveren.gmcchh.util.LogUtil;
-import com.welveren.gmcchh.util.PageNavigator;
-import com.welveren.gmcchh.util.ToastUtil;
+import com.welveren.mobile.util.LogUtils;
+import com.welveren.mobile.util.IntentRouter;
+import com.welveren.mobile.util.ToastUtils;
 import com.welveren.gmcchh.widget.CustomAlertDialog;
 import com.welveren.gmcchh.widget.LoadingDialog;
 import com.welveren.util.ShareResultHandler;
@@ -65,7 +65,7 @@ public class RechargeRecordWebActivity extends BaseActivity2 implements View.OnC
 	/**
 	 * TAG,用于Log标识
 	 */
-	static final String TAG = LogUtil.getTag(RechargeRecordWebActivity.class);
+	static final String TAG = LogUtils.getTagFor(RechargeRecordWebActivity.class);
 	/**
 	 * 页面内容的Url
 	 */
@@ -342,7 +342,7 @@ public class RechargeRecordWebActivity extends BaseActivity2 implements View.OnC
 		if (shareBean != null) {
 			showShareDialog(shareBean);
 		} else {
-			ToastUtil.show("分享失败！");
+			ToastUtils.showToast("分享失败！");
 		}
 	}
 
@@ -464,18 +464,18 @@ public class RechargeRecordWebActivity extends BaseActivity2 implements View.OnC
 		Bitmap bitmap = bb.d_2.a().a(picture);
 
 		if (bitmap == null) {
-			bitmap = BitmapUtil.scaleBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_launcher));
+			bitmap = BitmapUtils.scaleToThumbnail(BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_launcher));
 		}
 
 		try {
 			if (bitmap == null) {
-				imageBitmap = BitmapUtil.cropSquare(BitmapFactory.decodeResource(activity.getResources(),
-						R.drawable.ic_launcher));
-				imageBitmap=BitmapUtil.scaleBitmap(imageBitmap);
+				imageBitmap = BitmapUtils.compressBitmapToSize(BitmapFactory.decodeResource(activity.getResources(),
+						R.drawable.ic_launcher), false);
+				imageBitmap=BitmapUtils.scaleToThumbnail(imageBitmap);
 			} else {
-				imageBitmap = BitmapUtil.cropSquare(bitmap);
+				imageBitmap = BitmapUtils.compressBitmapToSize(bitmap, false);
 			}
-			imagePath = BitmapUtil.saveBitmap(bitmap, "skipwapPic");
+			imagePath = BitmapUtils.saveShareImage(bitmap, "skipwapPic");
 		} catch (Exception e1) {
 			CalnenixDC.dcTrack(mTitto, new String[] { "WT.err_type", e1.getMessage(), "WT.sys", "error" });
 		}
@@ -618,24 +618,24 @@ public class RechargeRecordWebActivity extends BaseActivity2 implements View.OnC
 		 */
 		@JavascriptInterface
 		public void commonServer(String json) {
-			LogUtil.log(TAG, "json=" + json);
+			LogUtils.debug(TAG, "json=" + json);
 			JSONObject jsonobj = null;
 			try {
 				jsonobj = new JSONObject(json);
 				serviceName = jsonobj.optString("servicename");
 				jsonobj = jsonobj.optJSONObject("reqData");
 				if (jsonobj != null) {
-					LogUtil.log(TAG, "mServiceName=" + serviceName);
+					LogUtils.debug(TAG, "mServiceName=" + serviceName);
 
                     if (TextUtils.equals("GMCCJS_000_000_000_000", serviceName)) {
 
 						String operation = jsonobj.optString("operation");
-						PageNavigator.getInstance().openPage(RechargeRecordWebActivity.this, operation);
+						IntentRouter.getInstance().openByFuncCode(RechargeRecordWebActivity.this, operation);
 						
 					} else if (TextUtils.equals("GMCCJS_311_000_000_001 ", serviceName)) {
 
 						String operation = jsonobj.optString("operation");
-						PageNavigator.getInstance().openPage(RechargeRecordWebActivity.this, operation);
+						IntentRouter.getInstance().openByFuncCode(RechargeRecordWebActivity.this, operation);
 						
 					} else if (TextUtils.equals("GMCCJS_311_001_001_001", serviceName)) {//分享
 						shareBean = new ShareBean();
@@ -679,9 +679,9 @@ public class RechargeRecordWebActivity extends BaseActivity2 implements View.OnC
 						String queryKey = jsonobj.optString("param");
 						String operation = jsonobj.optString("operation");
 						String data = jsonobj.optString("data");
-						LogUtil.log(TAG, "queryKey=" + queryKey);
-						LogUtil.log(TAG, "operation=" + operation);
-						LogUtil.log(TAG, "data=" + data);
+						LogUtils.debug(TAG, "queryKey=" + queryKey);
+						LogUtils.debug(TAG, "operation=" + operation);
+						LogUtils.debug(TAG, "data=" + data);
 						if (TextUtils.isEmpty(operation) || TextUtils.isEmpty(serviceName)) {
 							// 不做任何操作
 						} else {
@@ -690,7 +690,7 @@ public class RechargeRecordWebActivity extends BaseActivity2 implements View.OnC
 								queryKey = queryKey + user.getNumber();
 							}
 							if (TextUtils.equals("get", operation)) {
-								LogUtil.log(TAG, "get请求");
+								LogUtils.debug(TAG, "get请求");
 								String getString = CommonCacheDao.getInstance().query(queryKey, serviceName);
 								if (TextUtils.isEmpty(getString)) {
 									getString = "\"\"";
@@ -698,14 +698,14 @@ public class RechargeRecordWebActivity extends BaseActivity2 implements View.OnC
 								StringBuilder sb = new StringBuilder();
 								sb.append("{\"servicename\":\"").append(serviceName)
 										.append("\",\"respData\":{\"data\":").append(getString).append("}}");
-								LogUtil.log(TAG, "返回json=" + sb.toString());
+								LogUtils.debug(TAG, "返回json=" + sb.toString());
 								Message msg = new Message();
 								msg.what = WHAT_BACK_WEBVIEW_JSON;
 								msg.obj = sb.toString();
 								messageHandler.sendMessage(msg);
 
 							} else if (TextUtils.equals("set", operation)) {
-								LogUtil.log(TAG, "set请求");
+								LogUtils.debug(TAG, "set请求");
 								CommonCacheDao.getInstance().save(queryKey, serviceName, data);
 							}
 						}
@@ -713,7 +713,7 @@ public class RechargeRecordWebActivity extends BaseActivity2 implements View.OnC
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
-				LogUtil.log(TAG, "json格式不对-1");
+				LogUtils.debug(TAG, "json格式不对-1");
 			}
 		}
 	}
@@ -745,7 +745,7 @@ public class RechargeRecordWebActivity extends BaseActivity2 implements View.OnC
 				}
 			});
 		} catch (JSONException e) {
-			ToastUtil.show(this, "分享失败");
+			ToastUtils.showToast(this, "分享失败");
 		}
 	}
 
@@ -758,13 +758,13 @@ public class RechargeRecordWebActivity extends BaseActivity2 implements View.OnC
 		Bitmap imageBitmap = null;
 		try {
 			if (bitmap == null) {
-				imageBitmap = BitmapUtil
-						.cropSquare(BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher));
+				imageBitmap = BitmapUtils
+						.compressBitmapToSize(BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher), false);
 
 			} else {
-				imageBitmap = BitmapUtil.cropSquare(bitmap);
+				imageBitmap = BitmapUtils.compressBitmapToSize(bitmap, false);
 			}
-			sharedImagePath = BitmapUtil.saveBitmap(bitmap, "skipwapPic");
+			sharedImagePath = BitmapUtils.saveShareImage(bitmap, "skipwapPic");
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}

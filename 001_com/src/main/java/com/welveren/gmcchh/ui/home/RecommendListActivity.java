@@ -24,7 +24,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.welveren.gmcchh.R;
-import com.welveren.gmcchh.util.ToastUtil;
+import com.welveren.mobile.util.ToastUtils;
 import com.calnenix.mobile.analytics.CalnenixDC;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ import java.util.List;
 /**
  * 分享推荐界面>选择通讯录界面
  */
-public class RecommendListActivity extends BaseActivities.BaseActivity2 implements LoaderManager.LoaderCallbacks
+public class RecommendListActivity extends base.BaseActivity2 implements LoaderManager.LoaderCallbacks
 						<ArrayList<ShareRecommendActivity.Recommend>>,View.OnClickListener,AdapterView.OnItemClickListener{
 	private TextView emptyView;
 	private ListView listView;
@@ -300,7 +300,7 @@ public class RecommendListActivity extends BaseActivities.BaseActivity2 implemen
 		// At most 5 selections. An already selected contact can still be clicked at the limit, so
 		// it can be unchecked.
 		if (selected.size() >= 5 && !selected.contains(recommend)) {
-			ToastUtil.show("一次最多能推荐5个");
+			ToastUtils.showToast("一次最多能推荐5个");
 			return;
 		}
 		// The checkbox state after toggling decides whether the contact is added to or removed

@@ -18,7 +18,7 @@ import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.core.beans.ApiResponse;
 import com.welveren.gmcchh.core.daos.RecommendDao;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.PullToRefreshListView;
-import com.welveren.gmcchh.util.ToastUtil;
+import com.welveren.mobile.util.ToastUtils;
 import com.welveren.gmcchh.widget.CustomTabHost;
 import com.calnenix.mobile.analytics.CalnenixDC;
 
@@ -32,7 +32,7 @@ import java.util.List;
 /**
  * 推荐查询
  */
-public class RecommendQueryActivity extends BaseActivities.BaseActivity2 implements View.OnClickListener {
+public class RecommendQueryActivity extends base.BaseActivity2 implements View.OnClickListener {
     private LinearLayout backButton;
     private TextView headerTitle;
     private CustomTabHost tabHost;
@@ -139,7 +139,7 @@ public class RecommendQueryActivity extends BaseActivities.BaseActivity2 impleme
             if (queryData.size() == 0) {
                 emptyText.setText(error);
             } else {
-                ToastUtil.show(error);
+                ToastUtils.showToast(error);
             }
         }
 
@@ -186,7 +186,7 @@ public class RecommendQueryActivity extends BaseActivities.BaseActivity2 impleme
             if (rankData.size() == 0) {
                 rankEmptyText.setText(error);
             } else {
-                ToastUtil.show(error);
+                ToastUtils.showToast(error);
             }
         }
 

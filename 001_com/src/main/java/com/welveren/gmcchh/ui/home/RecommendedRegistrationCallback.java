@@ -1,5 +1,7 @@
 package com.welveren.gmcchh.ui.home;
 
+import app.net.ResultCallback;
+
 import android.content.Intent;
 import android.os.Handler;
 
@@ -10,7 +12,7 @@ import com.welveren.mobile.util.ToastUtils;
 /**
  * Result of the recommend-registration request. Both paths hide the progress indicator first.
  */
-class RecommendedRegistrationCallback implements RequestManager.ResultCallback<String> {
+class RecommendedRegistrationCallback implements ResultCallback<String> {
     private final RightMenuFragment homeActivity;
 
     RecommendedRegistrationCallback(RightMenuFragment homeActivity) {

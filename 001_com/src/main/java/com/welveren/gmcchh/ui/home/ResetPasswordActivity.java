@@ -14,7 +14,7 @@ import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.util.LoadingViewHelper;
 import com.calnenix.mobile.analytics.CalnenixDC;
 
-public class ResetPasswordActivity extends BaseActivities.BaseActivity2 implements View.OnClickListener {
+public class ResetPasswordActivity extends base.BaseActivity2 implements View.OnClickListener {
 
     /** 头部页面标题 */
     TextView headerTitle;

@@ -191,7 +191,7 @@ public class RightMenuFragment extends BaseFragment {
         } else {
             // Unread mail and points are fetched only while the menu state is active. Otherwise
             // only the points area is shown.
-            if (((HomeActivity) getActivity()).getMenuState().isActive()) {
+            if (((HomeActivity) getActivity()).slidingMenu.isMenuShowing()) {
                 loadUnreadMail(true);
                 loadPoints();
             }
@@ -325,8 +325,8 @@ public class RightMenuFragment extends BaseFragment {
      * receives the result.
      */
     final void checkVersion() {
-        attachDao(versionCheckDao);
-        progressDialog.showMessage(R.string.progress_loading);
+        registerDao(versionCheckDao);
+        progressDialog.setMessage(R.string.progress_loading).show();
         versionCheckDao.loadVersionUpdate(true, "",
                 new VersionUpdateCallback2(this));
     }
@@ -344,7 +344,7 @@ public class RightMenuFragment extends BaseFragment {
                 final CustomAlertDialog dlg1 = new CustomAlertDialog(activity);
                 dlg1.setTitle("提醒");
                 dlg1.setMessage("当前已是最新版本(" + GmcchhApplication.appVersionName + ")");
-                dlg1.setNeutralButton("确定", new CancelDialogListener(this));
+                dlg1.setMiddleButton("确定", new CancelDialogListener(this));
                 dlg1.show();
             } else {
                 final CustomAlertDialog dlg1 = new CustomAlertDialog(activity);
@@ -356,8 +356,8 @@ public class RightMenuFragment extends BaseFragment {
                     dlg1.setCancelable(false);
                     dlg1.setCanceledOnTouchOutside(false);
                 }
-                dlg1.setNegativeButton("取消", new DismissDialogListener(this, dlg1));
-                dlg1.setPositiveButton("确定", new LocationCheckListener(this, dlg1));
+                dlg1.setLeftButton("取消", new DismissDialogListener(this, dlg1));
+                dlg1.setRightButton("确定", new LocationCheckListener(this, dlg1));
                 dlg1.show();
             }
         }
@@ -395,9 +395,9 @@ public class RightMenuFragment extends BaseFragment {
         downloadDialog.setCancelable(false);
         downloadDialog.setCanceledOnTouchOutside(false);
         downloadDialog.setTitle("版本更新");
-        downloadDialog.setNegativeButton("中断下载",
+        downloadDialog.setLeftButton("中断下载",
                 new FinishDownloadListener(this));
-        downloadDialog.setPositiveButton("后台下载",
+        downloadDialog.setRightButton("后台下载",
                 new BackgroundDownloadListener(this));
         downloadDialog.setCustomView(downloadView);
         downloadProgress.setVisibility(View.VISIBLE);
@@ -470,8 +470,8 @@ public class RightMenuFragment extends BaseFragment {
      * and the logout proceeds on both success and error.
      */
     public void requestLogout(boolean notifyLogin, boolean clearAccount, boolean skipLogin) {
-        attachDao(pushTokenDao);
-        progressDialog.showMessage("正在退出登录...");
+        registerDao(pushTokenDao);
+        progressDialog.setMessage("正在退出登录...").show();
         String pushTokenValue = SharedPrefsUtil.getString2(activity, "you_tui_token_key", "");
         if (TextUtils.isEmpty(pushTokenValue)) {
             performLogout(notifyLogin, clearAccount, skipLogin);
@@ -496,7 +496,7 @@ public class RightMenuFragment extends BaseFragment {
             integrationDivider.setVisibility(View.GONE);
             menuItems.remove(menuItems.size() - 1);
         } else {
-            if (((HomeActivity) getActivity()).getMenuState().isActive()) {
+            if (((HomeActivity) getActivity()).slidingMenu.isMenuShowing()) {
                 loadUnreadMail(true);
                 loadPoints();
             }
@@ -513,9 +513,9 @@ public class RightMenuFragment extends BaseFragment {
         if (userInfo.isLogined()) {
             // 调用添加推荐码接口
             HashMap<String, Object> map = new HashMap<String, Object>();
-            attachDao(mobileInfoDao);
+            registerDao(mobileInfoDao);
             map.put("mobileNumber", userInfo.getNumber());
-            progressDialog.showMessage(R.string.progress_loading);
+            progressDialog.setMessage(R.string.progress_loading).show();
             String json = CommonUtils.toJsonString(map);
             mobileInfoDao.fetchRecommendedRegistration(true, json, new RecommendedRegistrationCallback(this));
         } else {

@@ -26,7 +26,7 @@ import com.welveren.gmcchh.core.daos.ProductApi;
 import com.welveren.gmcchh.core.daos.LocalDataStore;
 import com.welveren.gmcchh.core.daos.MyOrderDao;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.CustomClipLoading;
-import com.welveren.gmcchh.util.ViewVisibilityUtil;
+import com.welveren.mobile.util.ViewUtils;
 import com.welveren.gmcchh.widget.CleanableEditText;
 import com.welveren.gmcchh.widget.CustomTabHost;
 import com.welveren.gmcchh.widget.KeywordsFlow;
@@ -462,7 +462,7 @@ public class SearshActivity extends BaseActivity2 implements View.OnClickListene
 		clearLists();
 		hintText.setText(stringId);
 		centerImage.setImageResource(R.drawable.icon_loading_failure);
-		ViewVisibilityUtil.showOnly(emptyLayout, keywordsFlow, listView, tabLayout);
+		ViewUtils.setOnlyViewVisible(emptyLayout, keywordsFlow, listView, tabLayout);
 	}
 
 	/**
@@ -472,7 +472,7 @@ public class SearshActivity extends BaseActivity2 implements View.OnClickListene
 		clearLists();
 		hintText.setText(text);
 		centerImage.setImageResource(R.drawable.icon_loading_failure);
-		ViewVisibilityUtil.showOnly(emptyLayout, keywordsFlow, listView, tabLayout);
+		ViewUtils.setOnlyViewVisible(emptyLayout, keywordsFlow, listView, tabLayout);
 	}
 
 	/**
@@ -482,14 +482,14 @@ public class SearshActivity extends BaseActivity2 implements View.OnClickListene
 		clearLists();
 		hintText.setText(stringId);
 		centerImage.setImageResource(R.drawable.searsh_lose_img);
-		ViewVisibilityUtil.showOnly(emptyLayout, keywordsFlow, listView, tabLayout);
+		ViewUtils.setOnlyViewVisible(emptyLayout, keywordsFlow, listView, tabLayout);
 	}
 
 	private void showEmptyMessage(String text) {
 		clearLists();
 		hintText.setText(text);
 		centerImage.setImageResource(R.drawable.searsh_lose_img);
-		ViewVisibilityUtil.showOnly(emptyLayout, keywordsFlow, listView, tabLayout);
+		ViewUtils.setOnlyViewVisible(emptyLayout, keywordsFlow, listView, tabLayout);
 	}
 
 	/**
@@ -507,7 +507,7 @@ public class SearshActivity extends BaseActivity2 implements View.OnClickListene
 		// show the list without tabs.
 		switch (category) {
 		case -1:// 从首页搜索进入，现在是TOP10的结果
-			ViewVisibilityUtil.showOnly(keywordsFlow, listView, tabLayout, emptyLayout);
+			ViewUtils.setOnlyViewVisible(keywordsFlow, listView, tabLayout, emptyLayout);
 			break;
 		case CATEGORY_ALL: // 综合搜索
 			listView.setVisibility(View.VISIBLE);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.core.beans.UserInfoBean;
-import com.welveren.gmcchh.core.daos.ReloginHelper;
+import com.welveren.gmcchh.core.daos.LoginSessionDao;
 import com.welveren.mobile.util.DeviceInfo;
 import com.welveren.mobile.util.MonitorServiceStarter;
 import com.welveren.mobile.util.SessionUtil;
@@ -15,7 +15,7 @@ import com.welveren.mobile.util.SharedPrefsUtil;
  * Handles the startup session check. On both paths, a failed checkLoginState kills the process
  * before anything else runs.
  */
-class SessionCheckCallback implements ReloginHelper.SessionCallback {
+class SessionCheckCallback implements LoginSessionDao.SessionCallback {
 
 	final StartUpActivity activity;
 
@@ -29,7 +29,7 @@ class SessionCheckCallback implements ReloginHelper.SessionCallback {
 			Process.killProcess(Process.myPid());
 			return;
 		}
-		activity.unlockAllUrl();
+		activity.loadAllUrls();
 		UserInfoBean user = GmcchhApplication.getInstance().getUserInfo();
 		// Logged-in users start the monitor service and get the user-info jump. Otherwise the
 		// session is cleared and the default config is loaded.

@@ -1,11 +1,13 @@
 package com.welveren.gmcchh.ui.home;
 
+import app.net.ResultCallback;
+
 import android.text.TextUtils;
 
 import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.mobile.util.ToastUtils;
 
-class ShakeReceiveCallback implements RequestManager.ResultCallback<String> {
+class ShakeReceiveCallback implements ResultCallback<String> {
     private final ShakeReceiveClickListener clickListener;
 
     ShakeReceiveCallback(ShakeReceiveClickListener clickListener) {

@@ -30,8 +30,8 @@ import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.core.beans.ProfileBean;
 import com.welveren.gmcchh.core.daos.RecommendDao;
 import com.welveren.gmcchh.util.ConfirmMSISDNActivity;
-import com.welveren.gmcchh.util.PageNavigator;
-import com.welveren.gmcchh.util.ToastUtil;
+import com.welveren.mobile.util.IntentRouter;
+import com.welveren.mobile.util.ToastUtils;
 import com.welveren.gmcchh.widget.CustomAlertDialog;
 import com.welveren.gmcchh.widget.LoadingDialog;
 import com.calnenix.mobile.analytics.CalnenixDC;
@@ -163,7 +163,7 @@ public class ShareRecommendActivity extends BaseActivity2 implements
             finish();
             break;
         case R.id.txtview_header_right:
-            PageNavigator.getInstance().startPage(this,
+            IntentRouter.getInstance().startGuardedIntent(this,
                     new Intent("com.welveren.gmcchh.RecommendQuery"), true);
             break;
         default:
@@ -178,7 +178,7 @@ public class ShareRecommendActivity extends BaseActivity2 implements
     private void submitRecommends() {
         // An empty selection is rejected before either the server or the SMS path runs.
         if (selectedRecommends.size() == 0) {
-            ToastUtil.show("没有被推荐人!");
+            ToastUtils.showToast("没有被推荐人!");
             return;
         }
         if (GmcchhApplication.getInstance().getUserInfo().isLogined()) {
@@ -221,7 +221,7 @@ public class ShareRecommendActivity extends BaseActivity2 implements
      */
     private void showSystemRecommendDialog() {
         if(selectedRecommends == null || (selectedRecommends.size() == 0)){
-            ToastUtil.show("没有被推荐人!");
+            ToastUtils.showToast("没有被推荐人!");
             return;
         }
         // 获取用户信息，获取电话号码
@@ -326,20 +326,20 @@ public class ShareRecommendActivity extends BaseActivity2 implements
     private void addContactFromInput() {
         String phoneNumber = contactPhoneInput.getText().toString();
         if (TextUtils.isEmpty(phoneNumber)) {
-            ToastUtil.show("请填写号码");
+            ToastUtils.showToast("请填写号码");
             return;
         }
         // 先检查已添加记录
         for (Recommend recommend : selectedRecommends) {
             if (phoneNumber.equals(recommend.phone)) {
-                ToastUtil.show("已经含有该号码");
+                ToastUtils.showToast("已经含有该号码");
                 return;
             }
         }
 
         // 检测号码合法性
         if (2 != ConfirmMSISDNActivity.getNumberType(phoneNumber)) {
-            ToastUtil.show("请填写正确的手机号码");
+            ToastUtils.showToast("请填写正确的手机号码");
             return;
         }
         inputMethodManager.hideSoftInputFromWindow(
@@ -349,7 +349,7 @@ public class ShareRecommendActivity extends BaseActivity2 implements
         // The limit of 5 is checked after the keyboard is hidden, so a sixth attempt still closes
         // the keyboard.
         if (selectedRecommends.size() >= 5) {
-            ToastUtil.show("最多只能5个被推荐人");
+            ToastUtils.showToast("最多只能5个被推荐人");
             return;
         }
         Recommend recommend = new Recommend();

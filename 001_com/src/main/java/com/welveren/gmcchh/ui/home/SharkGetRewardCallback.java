@@ -1,9 +1,11 @@
 package com.welveren.gmcchh.ui.home;
 
+import app.net.ResultCallback;
+
 import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.gmcchh.core.beans.SharkPInfoBean;
 
-class SharkGetRewardCallback implements RequestManager.ResultCallback<SharkPInfoBean> {
+class SharkGetRewardCallback implements ResultCallback<SharkPInfoBean> {
     private final SharkGetRewardActivity activity;
 
     SharkGetRewardCallback(SharkGetRewardActivity activity) {

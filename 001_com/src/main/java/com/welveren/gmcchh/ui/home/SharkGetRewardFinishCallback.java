@@ -1,10 +1,12 @@
 package com.welveren.gmcchh.ui.home;
 
+import app.net.ResultCallback;
+
 import android.content.Intent;
 
 import com.welveren.gmcchh.core.beans.ErrorBean;
 
-class SharkGetRewardFinishCallback implements RequestManager.ResultCallback<String> {
+class SharkGetRewardFinishCallback implements ResultCallback<String> {
     private final SharkGetRewardActivity activity;
 
     SharkGetRewardFinishCallback(SharkGetRewardActivity activity) {

@@ -36,7 +36,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import baseui.BaseActivity4;
+import base.BaseActivity4;
 import com.welveren.bean.ParameterToSinaWeiboBean;
 import com.welveren.bean.ParameterToTencentWeiboBean;
 import com.welveren.bean.ParameterToWeiXinBean;

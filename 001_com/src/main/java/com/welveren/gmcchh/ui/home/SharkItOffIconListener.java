@@ -6,13 +6,13 @@ import android.view.View;
 import com.welveren.gmcchh.R;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 
-import imageload.ImageLoadListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * The default shark icon is shown while loading and after a cancel or failure. Only a completed
  * load shows the fetched bitmap.
  */
-class SharkItOffIconListener implements ImageLoadListener {
+class SharkItOffIconListener implements ImageLoadingListener {
     final SharkItOffActivity activity;
 
     SharkItOffIconListener(SharkItOffActivity sharkitoffactivity) {

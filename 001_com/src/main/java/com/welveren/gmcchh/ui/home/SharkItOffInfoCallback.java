@@ -1,12 +1,14 @@
 package com.welveren.gmcchh.ui.home;
 
+import app.net.ResultCallback;
+
 import android.text.TextUtils;
 import android.view.View;
 
 import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.gmcchh.core.beans.SharkItOffInfoBean;
 
-class SharkItOffInfoCallback implements RequestManager.ResultCallback<SharkItOffInfoBean> {
+class SharkItOffInfoCallback implements ResultCallback<SharkItOffInfoBean> {
     private final SharkItOffActivity activity;
 
     SharkItOffInfoCallback(SharkItOffActivity activity) {

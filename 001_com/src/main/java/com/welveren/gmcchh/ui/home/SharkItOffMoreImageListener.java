@@ -6,13 +6,13 @@ import android.view.View;
 import com.welveren.gmcchh.R;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 
-import imageload.ImageLoadListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Keeps resultMoreIcon and arrowMoreIcon in step: both show the same image at every stage of one
  * load.
  */
-class SharkItOffMoreImageListener implements ImageLoadListener {
+class SharkItOffMoreImageListener implements ImageLoadingListener {
     final SharkItOffActivity activity;
 
     SharkItOffMoreImageListener(SharkItOffActivity sharkitoffactivity) {

@@ -1,5 +1,6 @@
 package com.welveren.gmcchh.ui.home;
 
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -12,7 +13,7 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
  * Waits for the share image to load. Failure, completion and cancellation all dismiss the dialog
  * and share anyway, so sharing goes ahead whether or not the image loaded.
  */
-class SharkItOffShareImageListener implements ImageLoaderHelper.ImageLoadListener {
+class SharkItOffShareImageListener implements ImageLoadingListener {
     private final SharkItOffActivity activity;
     private final ProgressDialogHelper loadingDialog;
     private final int prizeIndex;

@@ -6,13 +6,13 @@ import android.view.View;
 import com.welveren.gmcchh.R;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 
-import imageload.ImageLoadListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * The miss image shows its bundled default until a load completes. A failed or cancelled load
  * keeps the default.
  */
-class SharkMissIconListener implements ImageLoadListener {
+class SharkMissIconListener implements ImageLoadingListener {
     final SharkItOffActivity activity;
 
     SharkMissIconListener(SharkItOffActivity sharkitoffactivity) {

@@ -19,7 +19,7 @@ import com.welveren.gmcchh.thirdparty.pulltorefresh.PullToRefreshListView;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.internal.CircleView;
 import com.welveren.mobile.util.CommonUtils;
 import com.calnenix.mobile.analytics.CalnenixDC;
-import ik.BaseActivity4;
+import base.BaseActivity4;
 import app.flowrate.AllRecordsAdapter;
 import app.flowrate.MyRecordsAdapter;
 

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.core.beans.SharkItOffInfoBean;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.PullToRefreshListView;
-import com.welveren.gmcchh.util.DeviceUtils;
+import com.welveren.mobile.util.DeviceInfo;
 import com.welveren.gmcchh.widget.ControlledPage;
 import com.calnenix.mobile.analytics.CalnenixDC;
 
@@ -150,7 +150,7 @@ public class SharkRuleActivity extends BaseActivity3 implements
     private void initViewPager() {
         viewPager = (ControlledPage) findViewById(R.id.viewpager);
         containerLayout = (LinearLayout) findViewById(R.id.container);
-        int[] screenDimens = DeviceUtils.getScreenSize(this);
+        int[] screenDimens = DeviceInfo.getScreenSize(this);
         // 容器高度为屏幕高度的五分之一
         ViewGroup.LayoutParams lp = containerLayout
                 .getLayoutParams();

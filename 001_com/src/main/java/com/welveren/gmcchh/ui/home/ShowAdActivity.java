@@ -1,6 +1,7 @@
 package com.welveren.gmcchh.ui.home;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -8,8 +9,11 @@ import android.widget.ImageView;
 
 import com.welveren.gmcchh.R;
 import com.welveren.mobile.util.SharedPrefsUtil;
-import ik.BaseActivity;
-import je.ImageLoader;
+import base.BaseActivity;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.DiskCacheUtils;
+
+import java.io.File;
 
 /**
  * Start-up ad screen. It shows the cached bitmap for the stored ad URL, or a default background.
@@ -39,8 +43,8 @@ public class ShowAdActivity extends BaseActivity {
                 "http://203.0.113.1");
         // Swipe-back tracks from half the screen width; 1080 px wide gives 540 px.
         getSwipeBackLayout().setEdgeSize(getResources().getDisplayMetrics().widthPixels / 2);
-        Bitmap bitmap = ImageLoader.getInstance()
-                .getBitmap(adUrl);
+        File cachedAd = DiskCacheUtils.findInCache(adUrl, ImageLoader.getInstance().getDiskCache());
+        Bitmap bitmap = cachedAd == null ? null : BitmapFactory.decodeFile(cachedAd.getPath());
         // The click listener is attached even when no bitmap is cached.
         adImageView.setOnClickListener(new AdClickListener(this, adUrl, bitmap));
         // The ad is shown only when the bitmap is cached and an ad type is stored.

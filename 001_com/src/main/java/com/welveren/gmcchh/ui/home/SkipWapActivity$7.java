@@ -2,7 +2,7 @@ package com.welveren.gmcchh.ui.home;
 
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.util.ToastUtil;
+import com.welveren.mobile.util.ToastUtils;
 import com.welveren.gmcchh.widget.LoadingDialog;
 
 class SkipWapActivity$7 implements RequestClient.ResponseCallback<String> {
@@ -29,6 +29,6 @@ class SkipWapActivity$7 implements RequestClient.ResponseCallback<String> {
         // On failure the activity's dialog stays open. Only the progress dialog closes before the
         // server message is shown.
         this.progressDialog.close();
-        ToastUtil.show(errorBean.message);
+        ToastUtils.showToast(errorBean.message);
     }
 }

@@ -2,7 +2,7 @@ package com.welveren.gmcchh.ui.home;
 
 import com.welveren.gmcchh.widget.CustomAlertDialog;
 
-class SkipWapActivity$MyWebChromeClien$3 implements CustomAlertDialog.OnDialogClickListener {
+class SkipWapActivity$MyWebChromeClien$3 implements CustomAlertDialog.ButtonClickListener {
     final SkipWapActivity.MyWebChromeClien chromeClient;
     final CustomAlertDialog dialog;
 

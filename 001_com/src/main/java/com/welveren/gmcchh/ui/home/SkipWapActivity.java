@@ -69,18 +69,18 @@ import com.welveren.gmcchh.core.daos.LoginDao;
 import com.welveren.gmcchh.core.daos.SatisfactionSurveyDao;
 import com.welveren.gmcchh.core.daos.ShareDao;
 import com.welveren.gmcchh.core.daos.SmsCodeDao;
-import com.welveren.gmcchh.util.BitmapUtil;
-import com.welveren.gmcchh.util.DensityUtil;
-import com.welveren.gmcchh.util.DeviceUtils;
+import com.welveren.mobile.util.BitmapUtils;
+import com.welveren.mobile.util.DensityUtils;
+import com.welveren.mobile.util.DeviceInfo;
 import com.welveren.gmcchh.util.FileUtil;
 import com.welveren.gmcchh.util.Key;
-import com.welveren.gmcchh.util.LogUtil;
-import com.welveren.gmcchh.util.PageNavigator;
-import com.welveren.gmcchh.util.PrefsUtil;
-import com.welveren.gmcchh.util.RequestParamsUtil;
+import com.welveren.mobile.util.LogUtils;
+import com.welveren.mobile.util.IntentRouter;
+import com.welveren.mobile.util.SharedPrefsUtil;
+import com.welveren.mobile.util.CommonUtils;
 import com.welveren.gmcchh.util.ShareManager;
-import com.welveren.gmcchh.util.ToastUtil;
-import com.welveren.gmcchh.util.ViewVisibilityUtil;
+import com.welveren.mobile.util.ToastUtils;
+import com.welveren.mobile.util.ViewUtils;
 import com.welveren.gmcchh.widget.CleanableEditText;
 import com.welveren.gmcchh.widget.CustomAlertDialog;
 import com.welveren.gmcchh.widget.LoadingDialog;
@@ -108,7 +108,7 @@ import org.json.JSONObject;
  * 页面跳转的activity
  */
 public class SkipWapActivity extends BaseActivity2 implements View.OnClickListener {
-	static final String TAG = LogUtil.getTag(SkipWapActivity.class);
+	static final String TAG = LogUtils.getTagFor(SkipWapActivity.class);
 	/** 是否需要判断登录 **/
 	public static final String JUDGE_LOGIN_KEY = "judge_login";
 
@@ -321,8 +321,8 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 			loadWapUrl();
 		}
 
-		LogUtil.d(TAG, "mWapPower=" + wapPower);
-		LogUtil.d(TAG, "mWapChannelId=" + wapChannelId);
+		LogUtils.debug(TAG, "mWapPower=" + wapPower);
+		LogUtils.debug(TAG, "mWapChannelId=" + wapChannelId);
 	}
 
 	/** 是否为流量专区 **/
@@ -369,7 +369,7 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 		navigationCancel = (ImageView) findViewById(R.id.navigation_cancel);
 		navigationRefresh = (ImageView) findViewById(R.id.navigation_refresh);
 
-		ViewVisibilityUtil.switchTo(contentLayout, reloadView, loadingSpinner);
+		ViewUtils.setOnlyViewVisible(contentLayout, reloadView, loadingSpinner);
 		navigationPrevious.setOnClickListener(this);
 		navigationNext.setOnClickListener(this);
 		navigationCancel.setOnClickListener(this);
@@ -459,7 +459,7 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 	 */
 	@SuppressLint({ "JavascriptInterface", "SetJavaScriptEnabled", "NewApi" })
 	private void initWebView() {
-		DeviceUtils.setupWebView(webView);
+		DeviceInfo.disableZoomControls(webView);
 
 		WebSettings settings = webView.getSettings();
 		// 解决js的支持
@@ -841,13 +841,13 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 				startActivity(loginIntent);
 				finish();
 			} else {
-				LogUtil.d(TAG, "needJudgeCity=" + needJudgeCity);
+				LogUtils.debug(TAG, "needJudgeCity=" + needJudgeCity);
 				if (needJudgeCity) {
 					String city = intent.getStringExtra(JUDGE_CITY_KEY);
-					LogUtil.d(TAG, "city=" + city);
+					LogUtils.debug(TAG, "city=" + city);
 					if (!TextUtils.equals(city, GmcchhApplication.getInstance().getUserInfo().getNumberAscription())
 							&& !TextUtils.equals(city, "省级")) {
-						ToastUtil.show("您不是该地市用户，暂不能参加本次活动!");
+						ToastUtils.showToast("您不是该地市用户，暂不能参加本次活动!");
 						finish();
 						return;
 					}
@@ -937,7 +937,7 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 
 		@JavascriptInterface
 		public void commonServer(String json) {
-			LogUtil.d(TAG, "json=" + json);
+			LogUtils.debug(TAG, "json=" + json);
 			JSONObject dataObject = null;
 			try {
 				JSONObject jsonObject = new JSONObject(json);
@@ -948,20 +948,20 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
-				LogUtil.d(TAG, "json格式不对-1");
+				LogUtils.debug(TAG, "json格式不对-1");
 				return;
 			}
-			LogUtil.d(TAG, "mServiceName=" + serviceName);
+			LogUtils.debug(TAG, "mServiceName=" + serviceName);
 			if (TextUtils.equals("GMCCJS_000_000_000_000", serviceName)) {
 				// 跳转页面
 				String operation = dataObject.optString("operation");
-				PageNavigator.getInstance().openByOperation(
+				IntentRouter.getInstance().openByFuncCode(
 						SkipWapActivity.this, operation);
 			} else if (TextUtils.equals("GMCCJS_311_000_000_001", serviceName)) {
 				// 跳转登陆注册页面
 				try {
 					wapUrl = dataObject.getString("callbakcUrl");
-					PageNavigator.getInstance().startActivity(SkipWapActivity.this,
+					IntentRouter.getInstance().startGuardedIntent(SkipWapActivity.this,
 							new Intent("com.welveren.gmcchh.LOGIN"), false);
 
 				} catch (JSONException e) {
@@ -1028,7 +1028,7 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 				if (null == params) {
 					params = getIntent().getSerializableExtra(JUMP_FUNC_CODE_PARAMS_KEY);
 				}
-				PageNavigator.getInstance().openByFuncCode(SkipWapActivity.this, bundle,
+				IntentRouter.getInstance().handleJsJump(SkipWapActivity.this, bundle,
 						params);
 			} else if (TextUtils.equals("GMCCJS_410_004_001_001", serviceName)) {
 				// 未进行实名认证时提示
@@ -1040,7 +1040,7 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 				finish();
 			} else if (TextUtils.equals("GMCCJS_406_001_001_001", serviceName)) {
 				// 收藏 专属特惠
-				LogUtil.e("tester", "dataObj.toString() === " + dataObject.toString());
+				LogUtils.error("tester", "dataObj.toString() === " + dataObject.toString());
 				if (!dataObject.isNull("operation")) {
 					try {
 						if (!TextUtils.isEmpty(specialName)) {
@@ -1054,11 +1054,11 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 						switch (operation) {
 						case "3":// 收藏
 							intent.setAction("exclusive_special_optimization_collect_key");
-							LogUtil.e("tester", "mExclusiveSpecialCollectState === 收藏");
+							LogUtils.error("tester", "mExclusiveSpecialCollectState === 收藏");
 							break;
 						case "4":// 取消收藏
 							intent.setAction("exclusive_special_optimization_cancal_collect_key");
-							LogUtil.e("tester", "mExclusiveSpecialCollectState === 取消收藏");
+							LogUtils.error("tester", "mExclusiveSpecialCollectState === 取消收藏");
 
 							break;
 						default:
@@ -1076,9 +1076,9 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 				String queryKey = dataObject.optString("param");
 				String operation = dataObject.optString("operation");
 				String data = dataObject.optString("data");
-				LogUtil.d(TAG, "queryKey=" + queryKey);
-				LogUtil.d(TAG, "operation=" + operation);
-				LogUtil.d(TAG, "data=" + data);
+				LogUtils.debug(TAG, "queryKey=" + queryKey);
+				LogUtils.debug(TAG, "operation=" + operation);
+				LogUtils.debug(TAG, "data=" + data);
 				if (!TextUtils.isEmpty(operation) && !TextUtils.isEmpty(serviceName)) {
 					UserInfoBean userInfo = GmcchhApplication.getInstance().getUserInfo();
 					if (userInfo != null) {
@@ -1086,13 +1086,13 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 					}
 					if (TextUtils.equals("get", operation)) {
 						// 根据请求key，从数据库获取相关数据在返回
-						LogUtil.d(TAG, "get请求");
+						LogUtils.debug(TAG, "get请求");
 						String result = CommonCacheDao.getInstance().query(queryKey,
 								serviceName);
 						String json2 = TextUtils.isEmpty(result) ? "\"\"" : result;
 						String retJson = "{\"servicename\":\"" + serviceName + "\",\"respData\":{"
 								+ "\"data\":" + json2 + "}" + "}";
-						LogUtil.d(TAG, "返回json=" + retJson);
+						LogUtils.debug(TAG, "返回json=" + retJson);
 						Message msg = new Message();
 						msg.what = 0;
 						msg.obj = retJson.toString();
@@ -1100,7 +1100,7 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 
 					} else if (TextUtils.equals("set", operation)) {
 						// 根据请求key,保存数据到数据库
-						LogUtil.d(TAG, "set请求");
+						LogUtils.debug(TAG, "set请求");
 						CommonCacheDao.getInstance().save(queryKey, serviceName,
 								data);
 					}
@@ -1232,7 +1232,7 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 		} catch (JSONException e) {
 			String[] arrayTitle = { "WT.err_type", e.getMessage(), "WT.sys", "error" };
 			CalnenixDC.dcTrack(titleView.getText().toString(), arrayTitle);
-			ToastUtil.show(SkipWapActivity.this, "分享失败");
+			ToastUtils.showToast(SkipWapActivity.this, "分享失败");
 			return;
 		}
 		shareDescription = shareTitle;// 微信及腾讯微博没有内容
@@ -1326,7 +1326,7 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 	}
 
 	final void loadWapUrl() {
-		LogUtil.d(TAG, "url=" + wapUrl);
+		LogUtils.debug(TAG, "url=" + wapUrl);
 		webView.loadUrl(wapUrl);
 	}
 
@@ -1337,10 +1337,10 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 					embedCodeCgn, "WT.ev", "view", "WT.spend_time", "0" };
 			CalnenixDC.dcTrack(embedCodeTitle, arraysString);
 		}
-		ViewVisibilityUtil.switchTo(loadingSpinner, contentLayout, reloadView);
+		ViewUtils.setOnlyViewVisible(loadingSpinner, contentLayout, reloadView);
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("code", code);
-		requestService.requestByCode(code, RequestParamsUtil.toJson(params),
+		requestService.requestByCode(code, CommonUtils.toJsonString(params),
 				new HttpRequestCallback() {
 					@Override
 					public void onFinish(boolean isCacheData, String result) {
@@ -1352,9 +1352,9 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 								wapUrl = "http://" + wapUrl;
 							}
 
-							ViewVisibilityUtil.switchTo(contentLayout, reloadView, loadingSpinner);
+							ViewUtils.setOnlyViewVisible(contentLayout, reloadView, loadingSpinner);
 							wapUrl = appendSessionParams(wapUrl, false);
-							LogUtil.d(TAG, "url=" + wapUrl);
+							LogUtils.debug(TAG, "url=" + wapUrl);
 							webView.loadUrl(wapUrl);
 							long t2 = System.currentTimeMillis();
 							long spendTime = (t2 - t) / 1000;
@@ -1374,11 +1374,11 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 	String number;
 
 	private void loadWapByChannel() {
-		ViewVisibilityUtil.switchTo(loadingSpinner, contentLayout, reloadView);
+		ViewUtils.setOnlyViewVisible(loadingSpinner, contentLayout, reloadView);
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("channelId", wapChannelId);
 		params.put("url", wapUrl);
-		String jsonStr = RequestParamsUtil.toJson(params);
+		String jsonStr = CommonUtils.toJsonString(params);
 		requestService.requestByChannel(wapChannelId + wapUrl, jsonStr,
 				new HttpRequestCallback() {
 					@Override
@@ -1404,8 +1404,8 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 								}
 							}
 
-							LogUtil.d(TAG, "url=" + wapUrl);
-							ViewVisibilityUtil.switchTo(contentLayout, reloadView, loadingSpinner);
+							LogUtils.debug(TAG, "url=" + wapUrl);
+							ViewUtils.setOnlyViewVisible(contentLayout, reloadView, loadingSpinner);
 							webView.loadUrl(wapUrl);
 
 						} catch (Exception e) {
@@ -1479,7 +1479,7 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 				Intent businessIntent = new Intent();
 				businessIntent.setAction("com.welveren.gmcchh.NEW_BUSINESS_ACTIVITY");
 				businessIntent.putExtra("back_title", "业务办理");
-				PageNavigator.getInstance().startActivity(
+				IntentRouter.getInstance().startGuardedIntent(
 						SkipWapActivity.this, businessIntent, true);
 
 			}
@@ -1492,7 +1492,7 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 				dismissPopup();
 				Intent searchIntent = new Intent();
 				searchIntent.setAction("com.welveren.gmcchh.BUSINESS_SEARCH");
-				PageNavigator.getInstance().startActivity(SkipWapActivity.this, searchIntent, true);
+				IntentRouter.getInstance().startGuardedIntent(SkipWapActivity.this, searchIntent, true);
 			}
 			break;
 		case R.id.text_click:
@@ -1517,7 +1517,7 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 		String currentNumber = GmcchhApplication.getInstance().getUserInfo().getNumber();
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("mobileNumber", currentNumber);
-		String jsonStr = RequestParamsUtil.toJson(params);
+		String jsonStr = CommonUtils.toJsonString(params);
 		queryDao.queryNumberInfo(true, jsonStr,
 				new HttpRequestCallback() {
 					@Override
@@ -1527,7 +1527,7 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 	}
 
 	private void submitLogin() {
-		boolean loginMode = PrefsUtil.getBoolean(SkipWapActivity.this,
+		boolean loginMode = SharedPrefsUtil.getBoolean2(SkipWapActivity.this,
 				GmcchhApplication.getInstance().getUserInfo().getNumber() + "_login_mode_key", false);
 		String passWord = "";
 		if (loginMode) {
@@ -1560,7 +1560,7 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 			params.put("mobileNumber", currentNumber);
 			params.put("password", passWord);
 			params.put("loginType", loginType);
-			String jsonStr = RequestParamsUtil.toJson(params);
+			String jsonStr = CommonUtils.toJsonString(params);
 			loginDao.login(true, jsonStr,
 					new HttpRequestCallback() {
 						@Override
@@ -1595,7 +1595,7 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 				popupWindow.setOutsideTouchable(true);
 				popupWindow.setBackgroundDrawable(new BitmapDrawable());
 				popupWindow.showAsDropDown(headerRightImage,
-						-DensityUtil.dip2px(getApplicationContext(), 94.0F), 1);
+						-DensityUtils.dip2px(getApplicationContext(), 94.0F), 1);
 				return true;
 			}
 		}
@@ -1624,7 +1624,7 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 
 			if (surveyPending) {
 				// 显示满意度调查
-				satisfactionPopup = (SatisfactionSurveyPopupBean) PrefsUtil.getObject(
+				satisfactionPopup = (SatisfactionSurveyPopupBean) SharedPrefsUtil.getObject(
 						SkipWapActivity.this, "satisfaction_survey_popup_data_key");
 				boolean isLogin = GmcchhApplication.getInstance().getUserInfo()
 						.isLogined();
@@ -1641,7 +1641,7 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 					finish();
 			}
 		} else {
-			if (DeviceUtils.isNetworkAvailable(SkipWapActivity.this) && webView.canGoBack()) {
+			if (DeviceInfo.isNetworkAvailable(SkipWapActivity.this) && webView.canGoBack()) {
 				webView.goBack();
 			} else {
 				finish();
@@ -1727,21 +1727,21 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 		@Override
 		public int onExecuteShare(Map<Object, Object> data) {
 
-			ToastUtil.show(SkipWapActivity.this, "分享异常");
+			ToastUtils.showToast(SkipWapActivity.this, "分享异常");
 			return 0;
 		}
 
 		@Override
 		public int onRespSuccess(Map<Object, Object> data) {
 
-			ToastUtil.show(SkipWapActivity.this, "分享成功");
+			ToastUtils.showToast(SkipWapActivity.this, "分享成功");
 			return 0;
 		}
 
 		@Override
 		public int onRespFail(Map<Object, Object> data) {
 
-			ToastUtil.show(SkipWapActivity.this, "分享拒绝");
+			ToastUtils.showToast(SkipWapActivity.this, "分享拒绝");
 
 			return 0;
 		}
@@ -1749,7 +1749,7 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 		@Override
 		public int onRespCancel(Map<Object, Object> data) {
 
-			ToastUtil.show(SkipWapActivity.this, "分享取消");
+			ToastUtils.showToast(SkipWapActivity.this, "分享取消");
 			return 0;
 		}
 	};
@@ -1773,7 +1773,7 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 		View satisfactionSurveyLayout = LayoutInflater.from(SkipWapActivity.this).inflate(
 				R.layout.dialog_satisfaction_survey_layout, null);
 		MyTextView tvQuestion = (MyTextView) satisfactionSurveyLayout.findViewById(R.id.tvQuestion);
-		tvQuestion.setTextSizePx(DensityUtil.sp2px(SkipWapActivity.this, 14.0F));
+		tvQuestion.setTextSizePx(DensityUtils.sp2px(SkipWapActivity.this, 14.0F));
 		final RadioGroup radioGroupScore = (RadioGroup) satisfactionSurveyLayout
 				.findViewById(R.id.rgScore);
 		radioGroupScore.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -1810,7 +1810,7 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 		});
 		customAlertDialog.show();
 
-		PrefsUtil.putObject((Context) SkipWapActivity.this, "satisfaction_survey_popup_data_key",
+		SharedPrefsUtil.saveObject((Context) SkipWapActivity.this, "satisfaction_survey_popup_data_key",
 				(Object) null);
 	}
 
@@ -1822,7 +1822,7 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 		params.put("triggerTime", satisfactionPopup.getSystemTime());
 		// 用户手机号
 		params.put("number", number);
-		String jsonStr = RequestParamsUtil.toJson(params);
+		String jsonStr = CommonUtils.toJsonString(params);
 		satisfactionRequest.submit(true, jsonStr,
 				new HttpRequestCallback() {
 					@Override
@@ -1839,7 +1839,7 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				ToastUtil.show("请先进行实名认证");
+				ToastUtils.showToast("请先进行实名认证");
 			}
 		});
 	}
@@ -1964,14 +1964,14 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 			// 当传进来的bmp为null时
 			if (bmp == null) {
 				// 获得默认图片
-				thumeBmp = BitmapUtil.compress(BitmapFactory.decodeResource(
-						getResources(), R.drawable.ic_launcher));
-				thumeBmp = BitmapUtil.toThumbnail(thumeBmp);
+				thumeBmp = BitmapUtils.compressBitmapToSize(BitmapFactory.decodeResource(
+						getResources(), R.drawable.ic_launcher), false);
+				thumeBmp = BitmapUtils.scaleToThumbnail(thumeBmp);
 			} else {
 				// 当传进来的图片不为空时
-				thumeBmp = BitmapUtil.compress(bmp);
+				thumeBmp = BitmapUtils.compressBitmapToSize(bmp, false);
 			}
-			sharePicPath = BitmapUtil.saveToFile(bmp, "skipwapPic");
+			sharePicPath = BitmapUtils.saveShareImage(bmp, "skipwapPic");
 
 		} catch (Exception e) {
 			String[] arrayTitle = { "WT.err_type", e.getMessage(), "WT.sys", "error" };

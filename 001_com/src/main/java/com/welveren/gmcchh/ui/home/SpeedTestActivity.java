@@ -22,12 +22,12 @@ import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.core.api.ApiClient;
 import com.welveren.gmcchh.core.api.ApiResponse;
 import com.welveren.gmcchh.core.api.CallBack;
-import com.welveren.gmcchh.ui.BaseActivity;
-import com.welveren.gmcchh.util.HardwareUtil;
+import base.BaseActivity;
+import com.welveren.mobile.util.DeviceInfo;
 import com.welveren.gmcchh.util.ParamSigner;
 import com.welveren.gmcchh.util.SpeedTestTask;
 import com.welveren.gmcchh.util.SpeedTestTask.ResultListener;
-import com.welveren.gmcchh.util.ToastUtil;
+import com.welveren.mobile.util.ToastUtils;
 import com.welveren.gmcchh.widget.DialogBuilder;
 import com.welveren.gmcchh.widget.DialogBuilder.OnDiaogClickListener;
 import com.welveren.gmcchh.widget.SpeedGaugeView;
@@ -265,7 +265,7 @@ public class SpeedTestActivity extends BaseActivity implements OnClickListener {
             typeText.setText("未知");
             gaugeView.setUnit("Mbps");
             gaugeView.setValueArr(new String[] {"0", "1", "2", "3", "4", "25", "50", "75", "100"});
-            ToastUtil.show("无网络连接");
+            ToastUtils.showToast("无网络连接");
             return false;
         }
         // WLAN leaves durationSeconds unchanged.
@@ -374,7 +374,7 @@ public class SpeedTestActivity extends BaseActivity implements OnClickListener {
                     startSpeedTest(servers);
                     typeText.setText("");
                 } else {
-                    ToastUtil.show("获取服务器地址失败");
+                    ToastUtils.showToast("获取服务器地址失败");
                     findViewById(R.id.speedTestStart).setVisibility(View.VISIBLE);
                 }
 
@@ -497,7 +497,7 @@ public class SpeedTestActivity extends BaseActivity implements OnClickListener {
         setContentView(R.layout.speed_test_actvity);
         client = new ApiClient();
         initViews();
-        screenWidth = HardwareUtil.getScreenSize(this)[0];
+        screenWidth = DeviceInfo.getScreenSize(this)[0];
         // set gauge container size
         int cnt = (int)(screenWidth * 0.8);
         LayoutParams params = new LayoutParams(cnt, cnt);

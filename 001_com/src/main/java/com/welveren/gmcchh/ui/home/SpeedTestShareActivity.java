@@ -24,12 +24,12 @@ import com.welveren.bean.ParameterToTencentWeiboBean;
 import com.welveren.bean.ShareContentBean;
 import com.welveren.bean.ShareMessageBean;
 import com.welveren.gmcchh.R;
-import com.welveren.gmcchh.ui.BaseActivity;
+import base.BaseActivity;
 import com.welveren.gmcchh.util.AppLog;
-import com.welveren.gmcchh.util.BitmapUtil;
-import com.welveren.gmcchh.util.HardwareUtil;
+import com.welveren.mobile.util.BitmapUtils;
+import com.welveren.mobile.util.DeviceInfo;
 import com.welveren.gmcchh.util.ShareContext;
-import com.welveren.gmcchh.util.ToastUtil;
+import com.welveren.mobile.util.ToastUtils;
 import com.welveren.gmcchh.widget.DialogBuilder;
 import com.welveren.share.ShareManager;
 import com.welveren.util.ShareResultHandler;
@@ -67,18 +67,18 @@ public class SpeedTestShareActivity extends BaseActivity implements OnClickListe
 
         @Override
         protected void success() {
-            ToastUtil.show("分享成功！");
+            ToastUtils.showToast("分享成功！");
         }
 
         @Override
         protected void exception(String exception) {
-            ToastUtil.show("分享失败！");
+            ToastUtils.showToast("分享失败！");
             AppLog.debug("test", "exception message:" + exception);
         }
 
         @Override
         protected void error(String error) {
-            ToastUtil.show(error + " ");
+            ToastUtils.showToast(error + " ");
             AppLog.debug("test", "error message:" + error);
         }
 
@@ -136,7 +136,7 @@ public class SpeedTestShareActivity extends BaseActivity implements OnClickListe
     }
 
     private void initViews() {
-        int[] screenSize = HardwareUtil.getScreenSize(this);
+        int[] screenSize = DeviceInfo.getScreenSize(this);
         screenWidth = screenSize[0];
         screenHeight = screenSize[1];
 
@@ -266,17 +266,17 @@ public class SpeedTestShareActivity extends BaseActivity implements OnClickListe
         Bitmap originalImage = null;
         ShareContext context = new ShareContext();
         try {
-            originalImage = BitmapUtil.compress(screenshot);
+            originalImage = BitmapUtils.compressBitmapToSize(screenshot, false);
             // A null result from compress falls back to the scaled launcher icon.
             if (originalImage == null) {
-                originalImage = BitmapUtil.scale(BitmapFactory.decodeResource(activity.getResources(),
+                originalImage = BitmapUtils.scaleToThumbnail(BitmapFactory.decodeResource(activity.getResources(),
                         R.drawable.ic_launcher));
             } else {
-                originalImage = BitmapUtil.scale(originalImage);
+                originalImage = BitmapUtils.scaleToThumbnail(originalImage);
             }
 
-            thumbnailPath = BitmapUtil.saveToFile(originalImage, "speedTestSharePic");
-            fullImagePath = BitmapUtil.saveToFile(screenshot, "speedTestSharePic");
+            thumbnailPath = BitmapUtils.saveShareImage(originalImage, "speedTestSharePic");
+            fullImagePath = BitmapUtils.saveShareImage(screenshot, "speedTestSharePic");
         } catch (Exception e) {
             CalnenixDC.dcTrack("测速", new String[] {"WT.err_type", e.getMessage(), "WT.sys", "error"});
         }

@@ -53,9 +53,8 @@ import com.welveren.gmcchh.widget.CustomAlertDialog;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.calnenix.mobile.analytics.CalnenixDC;
 
-import imagedisplay.FadeInDisplayer;
-
-import imageload.DisplayOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -78,7 +77,7 @@ public class StartUpActivity extends BaseActivity {
     public static final String REMIND_WEEK_KEY = "remind_trigger_week";
     public static final String VERSION_CODE_KEY = "version_code";
     private static final boolean FLAG_ENABLED;
-    private static final String TAG = LogUtils.makeLogTag(StartUpActivity.class);
+    private static final String TAG = LogUtils.getTagFor(StartUpActivity.class);
 
     static {
         FLAG_ENABLED = true;
@@ -89,7 +88,7 @@ public class StartUpActivity extends BaseActivity {
     private TextView countDownText;
     SplashCountDownTimer countDownTimer;
     boolean guidanceNeeded;
-    DisplayOptions displayImageOptions;
+    DisplayImageOptions displayImageOptions;
     private StartUpDao versionDao;
     private LoginSessionDao startUpDao;
     private RegisteredAoeDao pushTokenDao;
@@ -171,7 +170,7 @@ public class StartUpActivity extends BaseActivity {
             for (String permission : this.requiredPermissions) {
                 // A result of -1 means the permission is denied. Only the missing permissions are
                 // requested.
-                if (android.support.v4.content.d_2.b(this, permission) == -1) {
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(this, permission) == -1) {
                     this.deniedPermissions.add(permission);
                 }
             }
@@ -199,7 +198,7 @@ public class StartUpActivity extends BaseActivity {
         // which uses startUpDao.
         initData();
         setListeners();
-        GmcchhApplication.getInstance().setScreenSize(DeviceInfo.getScreenSize(this));
+        GmcchhApplication.getInstance().setScreenSize(DeviceInfo.getScreenResolution(this));
         GmcchhApplication.getInstance().getUserInfo().setSimIMSI(DeviceInfo.getSubscriberId2((Context) this));
         startDelayedCheck();
         loadStartUpAd();
@@ -210,7 +209,7 @@ public class StartUpActivity extends BaseActivity {
         HashMap<String, Object> map = new HashMap<>();
         // Falls back to "0" when no earlier load time is stored, so the first request uses that as
         // its last-check time.
-        String loadAllUrlLastTime = SharedPrefsUtil.getString(getApplication(), "loadAllUrlLastTime", "0");
+        String loadAllUrlLastTime = SharedPrefsUtil.getString2(getApplication(), "loadAllUrlLastTime", "0");
         map.put("lastCheckTime", loadAllUrlLastTime);
         wapUrlNewDao.loadLink(CommonUtils.toJsonString(map), new UrlConfigCallback(this));
     }
@@ -230,7 +229,7 @@ public class StartUpActivity extends BaseActivity {
         this.startUpDao = new LoginSessionDao();
         // Every loading, empty and failure state shows the same start-up background, so the screen
         // never goes blank while the ad loads.
-        this.displayImageOptions = new DisplayOptions.DisplayOptionsBuilder().showImageOnLoading(R.drawable.start_up_bg).showImageForEmptyUri(R.drawable.start_up_bg).showImageOnFail(R.drawable.start_up_bg).cacheInMemory(true).cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY).considerExifParams(true).displayer(new FadeInDisplayer(500)).build();
+        this.displayImageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.start_up_bg).showImageForEmptyUri(R.drawable.start_up_bg).showImageOnFail(R.drawable.start_up_bg).cacheInMemory(true).cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY).considerExifParams(true).displayer(new FadeInBitmapDisplayer(500)).build();
         this.pushTokenDao = new RegisteredAoeDao();
         this.pushTokenAltDao = new UnregisteredAoeDao();
         // Tab index to open after the splash, defaulting to 0. It is forwarded only while
@@ -254,7 +253,7 @@ public class StartUpActivity extends BaseActivity {
             e.printStackTrace();
         }
         // the guide pages are shown once after each version upgrade
-        this.guidanceNeeded = SharedPrefsUtil.getInt(this, "version_code", 0) < DeviceInfo.getAppVersionCode(this);
+        this.guidanceNeeded = SharedPrefsUtil.getInt2(this, "version_code", 0) < DeviceInfo.getAppVersionCode(this);
     }
 
     private void setListeners() {
@@ -278,7 +277,7 @@ public class StartUpActivity extends BaseActivity {
             String signature = DeviceInfo.getSignatureMd5(this);
             loggedIn = !TextUtils.isEmpty(signature) && TextUtils.equals(signature, account);
         } else {
-            String checkValue = SharedPrefsUtil.getString(this, "check_value_key", "");
+            String checkValue = SharedPrefsUtil.getString2(this, "check_value_key", "");
             if (!TextUtils.isEmpty(checkValue)) {
                 String signature = DeviceInfo.getSignatureMd5(this);
                 if (TextUtils.equals(signature, ResponseDecoder.decode(signature, checkValue))) {
@@ -289,31 +288,31 @@ public class StartUpActivity extends BaseActivity {
         return loggedIn;
     }
 
-    private void scheduleUserInfoJump(UserInfoBean userInfoBean) {
+    void scheduleUserInfoJump(UserInfoBean userInfoBean) {
         Timer timer = new Timer();
         timer.schedule(new LoginTrackTask(this, userInfoBean, timer), 800L);
     }
 
     final void loadDefaultConfig() {
         SsoLoginHelper ssoLoginHelper = new SsoLoginHelper();
-        ssoLoginHelper.requestAccessToken("default", new AccessTokenListener(this, ssoLoginHelper));
+        ssoLoginHelper.requestAccessToken("default", new StartUpTokenListener(this, ssoLoginHelper));
     }
 
-    private void submitAuthToken(@android.support.annotation.z_2 String token) {
+    void submitAuthToken(@android.support.annotation.NonNull String token) {
         AuthenticationInfoDao authenticationNewDao = new AuthenticationInfoDao();
         Map<String, Object> map = new HashMap<>();
         map.put("token", token);
-        authenticationNewDao.requestBody = CommonUtils.toJsonString(map);
+        authenticationNewDao.cacheKey = CommonUtils.toJsonString(map);
         authenticationNewDao.loadData(new StartUpAuthCallback(this));
     }
 
-    private void submitPushToken(String pushToken) {
+    void submitPushToken(String pushToken) {
         Map<String, Object> map = new HashMap<>();
         map.put("pushToken", pushToken);
         this.pushTokenDao.fetchRegisteredAoe(true, CommonUtils.toJsonString(map), new StartUpInstallCallback(this, pushToken));
     }
 
-    private void submitPushTokenAlt(String pushToken) {
+    void submitPushTokenAlt(String pushToken) {
         Map<String, Object> map = new HashMap<>();
         map.put("pushToken", pushToken);
         this.pushTokenAltDao.loadUnregisteredAoe(true, CommonUtils.toJsonString(map), new StartUpSaveCallback(this, pushToken));
@@ -381,12 +380,12 @@ public class StartUpActivity extends BaseActivity {
         dialog.setCancelable(false);
         dialog.setTitle("权限申请");
         dialog.setMessage("在设置-应用-" + getString(R.string.app_name) + "-权限中开启权限，以正常使用" + getString(R.string.app_name) + "功能");
-        dialog.setFirstButton("设置", new PermissionSettingListener(this, dialog));
-        dialog.setSecondButton("取消", new PermissionCancelListener(this, dialog));
+        dialog.setLeftButton("设置", new StartUpPermissionDialogListener(this, dialog));
+        dialog.setRightButton("取消", new StartUpExitDialogListener(this, dialog));
         dialog.show();
     }
 
-    private void navigateToNext(VersionUpdateBean versionBean) {
+    void navigateToNext(VersionUpdateBean versionBean) {
         Intent startIntent = new Intent();
         // The guide is chosen only when guidanceNeeded was set in initViews after a version
         // upgrade. Otherwise home opens.
@@ -468,7 +467,7 @@ public class StartUpActivity extends BaseActivity {
     private void startDelayedCheck() {
         Timer timer = new Timer();
         // One-shot check after 500 ms. The Timer is handed to the task.
-        timer.schedule(new DelayedCheckTask(this, timer), 500L);
+        timer.schedule(new StartUpConfigTimerTask(this, timer), 500L);
     }
 
     final void requestVersionCheck() {
@@ -478,7 +477,6 @@ public class StartUpActivity extends BaseActivity {
         this.versionDao.loadStartUp(true, CommonUtils.toJsonString(map), new StartUpAdCallback2(this));
     }
 
-    @android.support.annotation.ao_2
     final ArrayList<RecommendBean> getContactRecommends() {
         ArrayList<RecommendBean> beans = new ArrayList<>();
         // Sorted by display name. Rows with an empty phone number are skipped.

@@ -17,7 +17,7 @@ class StartUpAdCallback implements ResultCallback<ProductInfo> {
 
     @Override
     public void onSuccess(ProductInfo obj) {
-        activity.loadStartUpAd(obj);
+        activity.loadProductIcon(obj);
     }
 
     @Override

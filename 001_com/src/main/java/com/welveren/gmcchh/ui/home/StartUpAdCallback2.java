@@ -5,7 +5,7 @@ import app.net.ResultCallback;
 import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.gmcchh.core.beans.ProductInfo;
 
-import imaging.ImageDisplayer;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * On success, loads the ad image from productinfo.type into the start-up image. On error the image
@@ -24,6 +24,6 @@ class StartUpAdCallback2 implements ResultCallback<ProductInfo> {
 
     @Override
     public void onSuccess(ProductInfo productinfo) {
-        ImageDisplayer.getInstance().displayImage(productinfo.type, activity.startUpImage, activity.displayImageOptions, new AdImageLoadListener2(this, productinfo));
+        ImageLoader.getInstance().displayImage(productinfo.type, activity.startUpImage, activity.displayImageOptions, new AdImageLoadListener2(this, productinfo));
     }
 }

@@ -1,5 +1,7 @@
 package com.welveren.gmcchh.ui.home;
 
+import app.net.ResultCallback;
+
 import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.mobile.util.ToastUtils;
 import com.welveren.gmcchh.widget.ProgressDialogHelper;
@@ -7,7 +9,7 @@ import com.welveren.gmcchh.widget.ProgressDialogHelper;
 /**
  * 	删除成员请求结果回调
  */
-class SurveySubmitListener implements RequestHelper.ResultCallback<String> {
+class SurveySubmitListener implements ResultCallback<String> {
 
 	final FlowGivenActivity activity;
 	final ProgressDialogHelper dialog;

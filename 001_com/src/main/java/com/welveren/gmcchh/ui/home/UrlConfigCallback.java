@@ -1,5 +1,8 @@
 package com.welveren.gmcchh.ui.home;
 
+import app.net.ResultCallback;
+import codec.ResponseDecoder;
+
 import com.welveren.gmcchh.core.beans.ActionInfo;
 import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.mobile.util.DateUtils;
@@ -10,7 +13,7 @@ import java.util.HashMap;
 /**
  * Saves the URL configuration fetched at startup into shared preferences, one entry per key.
  */
-class UrlConfigCallback implements RequestHelper.ResultCallback<ActionInfo> {
+class UrlConfigCallback implements ResultCallback<ActionInfo> {
 
 	final StartUpActivity activity;
 
@@ -31,7 +34,7 @@ class UrlConfigCallback implements RequestHelper.ResultCallback<ActionInfo> {
 			String value = extras.get(key);
 			// Each value is decoded per key before saving, and it overwrites any pref with the
 			// same name.
-			value = ConfigUtil.ResponseDecoder.decode(key, value);
+			value = ResponseDecoder.decode(key, value);
 			SharedPrefsUtil.saveString(activity.getApplication(), key, value);
 		}
 	}

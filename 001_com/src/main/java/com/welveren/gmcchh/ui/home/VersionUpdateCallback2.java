@@ -1,5 +1,7 @@
 package com.welveren.gmcchh.ui.home;
 
+import app.net.ResultCallback;
+
 import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.gmcchh.core.beans.VersionUpdateBean;
 
@@ -7,7 +9,7 @@ import com.welveren.gmcchh.core.beans.VersionUpdateBean;
  * Progress is hidden on both paths. Only a successful result reaches handleVersionUpdate, and
  * errors are silent.
  */
-class VersionUpdateCallback2 implements RequestManager.ResultCallback<VersionUpdateBean> {
+class VersionUpdateCallback2 implements ResultCallback<VersionUpdateBean> {
     private final RightMenuFragment homeActivity;
 
     VersionUpdateCallback2(RightMenuFragment homeActivity) {

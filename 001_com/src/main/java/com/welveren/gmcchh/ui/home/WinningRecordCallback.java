@@ -1,5 +1,7 @@
 package com.welveren.gmcchh.ui.home;
 
+import app.net.ResultCallback;
+
 import android.view.View;
 
 import com.welveren.gmcchh.core.beans.ErrorBean;
@@ -13,7 +15,7 @@ import java.util.Date;
 /**
  * 	获取中奖信息回调
  */
-class WinningRecordCallback implements RequestHelper.ResultCallback<WinningRecordBean> {
+class WinningRecordCallback implements ResultCallback<WinningRecordBean> {
 
 	final WinningRecordActivity activity;
 

@@ -24,8 +24,8 @@ import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.core.beans.VersionUpdateBean;
 import com.welveren.gmcchh.core.daos.VersionChecker;
 import com.welveren.gmcchh.service.DownloadService;
-import com.welveren.gmcchh.util.DeviceUtils;
-import com.welveren.gmcchh.util.ToastUtil;
+import com.welveren.mobile.util.DeviceInfo;
+import com.welveren.mobile.util.ToastUtils;
 import com.welveren.gmcchh.widget.CustomAlertDialog;
 import com.calnenix.mobile.analytics.CalnenixDC;
 
@@ -80,7 +80,7 @@ public class AboutActivity extends BaseActivity implements OnClickListener {
         titleText.setText("关于");
         versionText = (TextView) findViewById(R.id.text_version);
         versionCheckText = (TextView) findViewById(R.id.txtViewVersionCheck);
-        versionText.setText(DeviceUtils.getVersionName((Context)this));
+        versionText.setText(DeviceInfo.getAppVersionName((Context)this));
 
         versionNoticeText = (TextView) findViewById(R.id.txtViewVersionNotice);
 
@@ -94,16 +94,16 @@ public class AboutActivity extends BaseActivity implements OnClickListener {
         checkVersionLayout.setOnClickListener(this);
         callLayout.setOnClickListener(this);
 
-        pageId = "gmcc014";
+        pageCode = "gmcc014";
         checkVersion();
     }
 
     private void checkVersion() {
         versionCheckText.setText("版本检测中...");
-        String postBody = "2#KP#" + DeviceUtils.getDeviceId(getApplicationContext()) + "#KP#"
-                + DeviceUtils.getPhoneModel() + "#KP#"
-                + DeviceUtils.getChannelId(this) + "#KP#"
-                + "Android" + DeviceUtils.getVersionName(getApplicationContext())
+        String postBody = "2#KP#" + DeviceInfo.getDeviceId3(getApplicationContext()) + "#KP#"
+                + DeviceInfo.getDeviceModel() + "#KP#"
+                + com.welveren.mobile.util.ChannelUtil.getChannelCode(this) + "#KP#"
+                + "Android" + DeviceInfo.getAppVersionName(getApplicationContext())
             + "#KP#MRAZ_0000";
         VersionCheckCallback versionCheckCallback = new VersionCheckCallback(this);
         versionChecker.requestVersionInfo(postBody, versionCheckCallback);
@@ -111,7 +111,7 @@ public class AboutActivity extends BaseActivity implements OnClickListener {
 
     void applyVersionInfo(VersionUpdateBean bean) {
         versionInfo = bean;
-        String versionName = DeviceUtils.getVersionName((Context) this);
+        String versionName = DeviceInfo.getAppVersionName((Context) this);
         if (versionName.compareToIgnoreCase(bean.version) >= 0) {
             versionCheckText.setText("已是最新版本");
         } else {
@@ -152,40 +152,34 @@ public class AboutActivity extends BaseActivity implements OnClickListener {
         if (upToDate || versionInfo == null) {
             CustomAlertDialog customAlertDialog = new CustomAlertDialog(
                     AboutActivity.this);
-            customAlertDialog.setTitleText("提醒");
-            customAlertDialog.setMessageText("当前已是最新版本" + "(" + GmcchhApplication.versionName + ")");
-            customAlertDialog.setSingleButton("确定",
-                    new DialogInterface.OnClickListener() {
+            customAlertDialog.setTitle("提醒");
+            customAlertDialog.setMessage("当前已是最新版本" + "(" + GmcchhApplication.versionName + ")");
+            customAlertDialog.setMiddleButton("确定",
+                    new CustomAlertDialog.ButtonClickListener() {
                         @Override
-                        public void onClick(DialogInterface dialog,
-                                            int which) {
-                            dialog.dismiss();
-                        }
+                        public void onClick() {
+                                                    }
                     });
-            customAlertDialog.showDialog();
+            customAlertDialog.show();
         } else {
             CustomAlertDialog customAlertDialog = new CustomAlertDialog(
                     AboutActivity.this);
-            customAlertDialog.setTitleText("版本更新");
-            customAlertDialog.setMessageText(versionInfo.name);
+            customAlertDialog.setTitle("版本更新");
+            customAlertDialog.setMessage(versionInfo.name);
             customAlertDialog.setLeftButton("取消",
-                    new DialogInterface.OnClickListener() {
+                    new CustomAlertDialog.ButtonClickListener() {
                         @Override
-                        public void onClick(DialogInterface dialog,
-                                            int which) {
-                            dialog.dismiss();
-                        }
+                        public void onClick() {
+                                                    }
                     });
             customAlertDialog.setRightButton("确定",
-                    new DialogInterface.OnClickListener() {
+                    new CustomAlertDialog.ButtonClickListener() {
                         @Override
-                        public void onClick(DialogInterface dialog,
-                                            int which) {
-                            dialog.dismiss();
-                            showDownloadProgress();
+                        public void onClick() {
+                                                        showDownloadProgress();
                         }
                     });
-            customAlertDialog.showDialog();
+            customAlertDialog.show();
         }
 
     }
@@ -197,7 +191,7 @@ public class AboutActivity extends BaseActivity implements OnClickListener {
         ArrayList<ActivityManager.RunningServiceInfo> list = (ArrayList<ActivityManager.RunningServiceInfo>) manager.getRunningServices(30);
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).service.getClassName().toString().equals("com.welveren.gmcchh.service.DownloadService")) {
-                ToastUtil.showToast(this, "有下载任务请稍候下载");
+                ToastUtils.showToast(this, "有下载任务请稍候下载");
                 return;
             }
         }
@@ -208,23 +202,21 @@ public class AboutActivity extends BaseActivity implements OnClickListener {
         downloadSizeText = (TextView) dialog.findViewById(R.id.download_size);
         downloadPercentText = (TextView) dialog.findViewById(R.id.download_percent);
         downloadDialog = new CustomAlertDialog(this);
-        downloadDialog.setCancelableOnBack(false);
-        downloadDialog.setCancelableOnTouchOutside(false);
-        downloadDialog.setTitleText("版本更新");
-        downloadDialog.setLeftButton("中断下载", new DialogInterface.OnClickListener() {
+        downloadDialog.setCancelable(false);
+        downloadDialog.setCanceledOnTouchOutside(false);
+        downloadDialog.setTitle("版本更新");
+        downloadDialog.setLeftButton("中断下载", new CustomAlertDialog.ButtonClickListener() {
             @Override
-            public void onClick(DialogInterface dialog, int which) {
+            public void onClick() {
                 // 中断service
                 Intent intent = new Intent(AboutActivity.this, DownloadService.class);
                 stopService(intent);
-                dialog.dismiss();
                 finish();
             }
         });
-        downloadDialog.setRightButton("后台下载", new DialogInterface.OnClickListener() {
+        downloadDialog.setRightButton("后台下载", new CustomAlertDialog.ButtonClickListener() {
             @Override
-            public void onClick(DialogInterface dialog, int which) {
-                dialog.dismiss();
+            public void onClick() {
                 finish();
             }
         });
@@ -237,7 +229,7 @@ public class AboutActivity extends BaseActivity implements OnClickListener {
         progressBar.setIndeterminate(true);
         downloadPercentText.setText("0%");
         downloadSizeText.setText("0M/0M");
-        downloadDialog.showDialog();
+        downloadDialog.show();
     }
 
     TextView downloadSizeText;
@@ -254,16 +246,15 @@ public class AboutActivity extends BaseActivity implements OnClickListener {
     private void showDeclaration() {
         CustomAlertDialog customAlertDialog = new CustomAlertDialog(
                 AboutActivity.this);
-        customAlertDialog.setTitleText("声明");
-        customAlertDialog.setMessageText(getResources().getString(R.string.version_declaration));
-        customAlertDialog.setSingleButton("返回", new DialogInterface.OnClickListener() {
+        customAlertDialog.setTitle("声明");
+        customAlertDialog.setMessage(getResources().getString(R.string.version_declaration));
+        customAlertDialog.setMiddleButton("返回", new CustomAlertDialog.ButtonClickListener() {
 
             @Override
-            public void onClick(DialogInterface dialog, int which) {
-                dialog.dismiss();
-            }
+            public void onClick() {
+                            }
         });
-        customAlertDialog.showDialog();
+        customAlertDialog.show();
     }
 
     @Override

@@ -31,7 +31,7 @@ class BookInfoCallback implements ResultCallback<SyleFenBookBean> {
 
         // With showProgress false, the loading view is hidden here.
         if (!this.showProgress) {
-            this.owner.hideLoading();
+            this.owner.dismissLoading();
         }
 
         if (result != null) {

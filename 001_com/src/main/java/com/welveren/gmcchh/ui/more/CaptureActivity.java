@@ -1,5 +1,7 @@
 package com.welveren.gmcchh.ui.more;
 
+import base.BaseActivity;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -28,10 +30,10 @@ import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.core.beans.UserInfoBean;
 import com.welveren.gmcchh.core.daos.CommonCacheDao;
 import com.welveren.gmcchh.core.daos.HttpRequestService;
-import com.welveren.gmcchh.util.LogUtil;
-import com.welveren.gmcchh.util.PageNavigator;
-import com.welveren.gmcchh.util.ToastUtil;
-import com.welveren.gmcchh.util.ViewVisibilityUtil;
+import com.welveren.mobile.util.LogUtils;
+import com.welveren.mobile.util.IntentRouter;
+import com.welveren.mobile.util.ToastUtils;
+import com.welveren.mobile.util.ViewUtils;
 import com.calnenix.mobile.analytics.CalnenixDC;
 
 import java.io.BufferedReader;
@@ -59,7 +61,7 @@ import org.json.JSONObject;
 public class CaptureActivity extends BaseActivity implements View.OnClickListener {
     public static final String EXTRA_QUEST_CODE = "quest_code";
     public static final String EXTRA_JUDGE_LOGIN = "judge_login";
-    private static final String TAG = LogUtil.getTag(CaptureActivity.class);
+    private static final String TAG = LogUtils.getTagFor(CaptureActivity.class);
     /**
      * 问题编码
      */
@@ -219,7 +221,7 @@ public class CaptureActivity extends BaseActivity implements View.OnClickListene
         navNextButton = (ImageView) findViewById(R.id.navigation_next);
         navCancelButton = (ImageView) findViewById(R.id.navigation_cancel);
         headerRightImage = (ImageView) findViewById(R.id.navigation_refresh);
-        ViewVisibilityUtil.bindViews(contentLayout, reloadView, loadingSpinner);
+        ViewUtils.setOnlyViewVisible(contentLayout, reloadView, loadingSpinner);
         rightText.setOnClickListener(this);
         backButton.setOnClickListener(this);
         reloadView.setOnClickListener(this);
@@ -273,7 +275,7 @@ public class CaptureActivity extends BaseActivity implements View.OnClickListene
     private Map<Integer, Integer> httpCodes = new HashMap<Integer, Integer>();
 
     private void recordHttpCode(String preFix, int idx, int httpcode) {
-        LogUtil.e("probe", preFix + "<<<<<httpCode" + idx + ">>>>>>>>" + httpcode);
+        LogUtils.error("probe", preFix + "<<<<<httpCode" + idx + ">>>>>>>>" + httpcode);
         if (httpCodes.get(httpcode) != null) {
             int codecount = httpCodes.get(httpcode) + 1;
             httpCodes.put(httpcode, codecount);
@@ -359,7 +361,7 @@ public class CaptureActivity extends BaseActivity implements View.OnClickListene
             for (int i = 0; i < 100000; i++) {
                 if (isCancelled()) {
                     onProbeFinished(null);
-                    LogUtil.e("probe", preFix + ">>>>>>已取消");
+                    LogUtils.error("probe", preFix + ">>>>>>已取消");
                     break;
                 } else {
                     probeUrl(preFix, i, strUrl);
@@ -376,7 +378,7 @@ public class CaptureActivity extends BaseActivity implements View.OnClickListene
 
         protected void onProbeFinished(Void result) {
             super.onPostExecute(result);
-            ToastUtil.showText(preFix + "访问取消");
+            ToastUtils.showToast(preFix + "访问取消");
         }
     }
 
@@ -388,7 +390,7 @@ public class CaptureActivity extends BaseActivity implements View.OnClickListene
         public void openStoreModify() {
             Intent intent = new Intent();
             intent.setAction("com.welveren.gmcchh.MOBILE_STORE_MODIFY");
-            PageNavigator.getInstance().startPage(CaptureActivity.this, intent, true);
+            IntentRouter.getInstance().startGuardedIntent(CaptureActivity.this, intent, true);
         }
 
         /*
@@ -400,7 +402,7 @@ public class CaptureActivity extends BaseActivity implements View.OnClickListene
             intent.setAction("com.welveren.gmcchh.PRODUCT_LIST");
             intent.putExtra("product_type", "4G");
             intent.putExtra("product_title", "4G业务");
-            PageNavigator.getInstance().startPage(CaptureActivity.this, intent, true);
+            IntentRouter.getInstance().startGuardedIntent(CaptureActivity.this, intent, true);
         }
 
         /**
@@ -412,7 +414,7 @@ public class CaptureActivity extends BaseActivity implements View.OnClickListene
          */
         @JavascriptInterface
         public void handleJsonRequest(final String json) {
-            LogUtil.log(TAG, "json=" + json);
+            LogUtils.debug(TAG, "json=" + json);
             JSONObject jsonObject = null;
             try {
                 jsonObject = new JSONObject(json);
@@ -423,14 +425,14 @@ public class CaptureActivity extends BaseActivity implements View.OnClickListene
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                LogUtil.log(TAG, "json格式不对-1");
+                LogUtils.debug(TAG, "json格式不对-1");
                 return;
             }
-            LogUtil.log(TAG, "mServiceName=" + serviceName);
+            LogUtils.debug(TAG, "mServiceName=" + serviceName);
             // 实现js方法，跳转界面
             if (TextUtils.equals("GMCCJS_000_000_000_000", serviceName)) {
                 String methodName = jsonObject.optString("operation");
-                PageNavigator.getInstance().executeOperation(CaptureActivity.this, methodName);
+                IntentRouter.getInstance().executeOperation(CaptureActivity.this, methodName);
             } else if (TextUtils.equals("GMCCJS_307_002_001_001", serviceName)) {
                 String phoneNumber = jsonObject.optString("receiver");
                 String message = jsonObject.optString("command");
@@ -439,9 +441,9 @@ public class CaptureActivity extends BaseActivity implements View.OnClickListene
                 String mDataKey = jsonObject.optString("param");
                 String mDataOperation = jsonObject.optString("operation");
                 String mDataWrite = jsonObject.optString("data");
-                LogUtil.log(TAG, "queryKey=" + mDataKey);
-                LogUtil.log(TAG, "operation=" + mDataOperation);
-                LogUtil.log(TAG, "data=" + mDataWrite);
+                LogUtils.debug(TAG, "queryKey=" + mDataKey);
+                LogUtils.debug(TAG, "operation=" + mDataOperation);
+                LogUtils.debug(TAG, "data=" + mDataWrite);
                 if (!TextUtils.isEmpty(mDataOperation) && !TextUtils.isEmpty(serviceName)) {
                     UserInfoBean userInfoBean = GmcchhApplication.getInstance().getUserInfo();
                     if (userInfoBean != null) {
@@ -449,19 +451,19 @@ public class CaptureActivity extends BaseActivity implements View.OnClickListene
                     }
                     // 查询缓存
                     if (TextUtils.equals("get", mDataOperation)) {
-                        LogUtil.log(TAG, "get请求");
+                        LogUtils.debug(TAG, "get请求");
                         String strBody = CommonCacheDao.getInstance().getCache(mDataKey, serviceName);
                         if (TextUtils.isEmpty(strBody)) {
                             strBody = "\"\"";
                         }
                         String result = "{\"servicename\":\"" + serviceName + "\",\"respData\":{\"data\":" + strBody
                                 + "}}";
-                        LogUtil.log(TAG, "返回json=" + result);
+                        LogUtils.debug(TAG, "返回json=" + result);
                         Message msg = new Message();
                         msg.obj = result.toString();
                         messageHandler.sendMessage(msg);
                     } else if (TextUtils.equals("set", mDataOperation)) {
-                        LogUtil.log(TAG, "set请求");
+                        LogUtils.debug(TAG, "set请求");
                         CommonCacheDao.getInstance().saveCache(mDataKey, serviceName, mDataWrite);
                     }
                 }
@@ -478,7 +480,7 @@ public class CaptureActivity extends BaseActivity implements View.OnClickListene
 
     private void reloadPage() {
         url = "http://portal.example/mobileapp/actpage/250Mfxzs/sent.html";
-        LogUtil.e("A", "开始！url====>" + url);
+        LogUtils.error("A", "开始！url====>" + url);
         new Thread(new ReloadRunnable(this)).start();
         webView.loadUrl(url);
     }
@@ -560,7 +562,7 @@ public class CaptureActivity extends BaseActivity implements View.OnClickListene
                 }
                 urlProbeTask = new UrlProbeTask("域名");
                 urlProbeTask.execute("http://portal.example/mobileapp/actpage/1Gfxzs/share.html.bak");
-                ToastUtil.show("域名访问开始", 1000);
+                ToastUtils.showToast("域名访问开始", 1000);
                 break;
             case R.id.btnIP:
                 if (urlProbeTask != null && urlProbeTask.getStatus() != AsyncTask.Status.FINISHED) {
@@ -569,7 +571,7 @@ public class CaptureActivity extends BaseActivity implements View.OnClickListene
                 }
                 urlProbeTask = new UrlProbeTask("IP");
                 urlProbeTask.execute("http://203.0.113.10:1080/mobileapp/actpage/1Gfxzs/share.html.bak");
-                ToastUtil.show("IP访问开始", 1000);
+                ToastUtils.showToast("IP访问开始", 1000);
                 break;
             case R.id.txtview_header_right:
                 if (TextUtils.isEmpty(url)) {

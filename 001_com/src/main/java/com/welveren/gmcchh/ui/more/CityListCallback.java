@@ -18,7 +18,7 @@ class CityListCallback implements ResultCallback<SyleFenCityBean> {
     @Override
     public void onSuccess(SyleFenCityBean result) {
         if (!this.owner.firstLoad) {
-            this.owner.hideLoading();
+            this.owner.dismissLoading();
         } else {
             this.owner.onLoadFinished(true, null);
         }

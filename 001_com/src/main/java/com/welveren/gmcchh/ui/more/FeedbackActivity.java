@@ -20,7 +20,7 @@ import java.util.HashMap;
  * 意见反馈
  * 
  */
-public class FeedbackActivity extends BaseActivities.BaseActivity implements
+public class FeedbackActivity extends base.BaseActivity implements
 		View.OnClickListener {
 
 	// 返回图标
@@ -71,7 +71,7 @@ public class FeedbackActivity extends BaseActivities.BaseActivity implements
 		inputMethodManager.showSoftInput((View) phoneInput,
 				InputMethodManager.SHOW_FORCED);
 		// 定义功能编码
-		funcCode = "GMCCAPP_002_020";
+		pageCode = "GMCCAPP_002_020";
 	}
 
 	@Override
@@ -85,7 +85,7 @@ public class FeedbackActivity extends BaseActivities.BaseActivity implements
 			map.put("content", phoneInput.getText().toString());
 			String param = CommonUtils.toJsonString(map);
 			
-			attachDao(feedbackService);
+			registerDao(feedbackService);
 			// Each tap builds a new FeedbackCallback and issues its own request.
 			feedbackService.loadRevision(true, param, new FeedbackCallback(this));
 			break;

@@ -19,7 +19,7 @@ class FeedbackCallback implements ResultCallback<String> {
 
 	@Override
 	public void onSuccess(String resultMsg) {
-		activity.hideLoading();
+		activity.dismissLoading();
 		activity.phoneInput.setText("");
 		ToastUtils.showLongToast(resultMsg);
 	}
@@ -27,7 +27,7 @@ class FeedbackCallback implements ResultCallback<String> {
 
 	@Override
 	public void onError(ErrorBean errorBean) {
-		activity.hideLoading();
+		activity.dismissLoading();
 		ToastUtils.showLongToast(errorBean.message);
 	}
 

@@ -40,7 +40,7 @@ class HousekeeperHandler implements ResultCallback<SyleFenNewBean> {
             if (this.showProgress) {
                 this.owner.loadingContainer.setVisibility(8);
             } else {
-                this.owner.hideLoading();
+                this.owner.dismissLoading();
             }
         } else {
             this.owner.onLoadFinished(true, null);

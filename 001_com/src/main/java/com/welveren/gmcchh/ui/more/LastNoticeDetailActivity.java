@@ -1,5 +1,7 @@
 package com.welveren.gmcchh.ui.more;
 
+import base.BaseActivity2;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;

@@ -55,7 +55,7 @@ public class LatestNoticeActivity extends BaseActivity2 implements View.OnClickL
 
         noticeAdapter = new NoticeAdapter(this, notices);
 
-        pageId = "GMCCAPP_002_003";
+        pageCode = "GMCCAPP_002_003";
     }
 
     private void initViews() {

@@ -26,10 +26,10 @@ import com.welveren.gmcchh.core.beans.MailBoxTypeBean;
 import com.welveren.gmcchh.core.daos.MailBoxDao;
 import com.welveren.gmcchh.core.daos.MailSyncHelper;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.CustomClipLoading;
-import com.welveren.gmcchh.util.DensityUtil;
+import com.welveren.mobile.util.DensityUtils;
 import com.welveren.gmcchh.util.MailType;
-import com.welveren.gmcchh.util.PageNavigator;
-import com.welveren.gmcchh.util.ToastUtil;
+import com.welveren.mobile.util.IntentRouter;
+import com.welveren.mobile.util.ToastUtils;
 import com.calnenix.mobile.analytics.CalnenixDC;
 
 import base.BaseActivity;
@@ -89,7 +89,7 @@ public class MailBoxActivity extends BaseActivity implements MailListAdapter.Mai
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         int displayWidth = dm.widthPixels;
-        int leftMargin = DensityUtil.dip2px(this, 281.0F);
+        int leftMargin = DensityUtils.dip2px(this, 281.0F);
         // The body is one screen width plus the left margin on each side. For example, a 1080 px
         // display and a 300 px margin give 1080 + 2 * 300 = 1680 px. The -1 height is
         // MATCH_PARENT.
@@ -448,10 +448,10 @@ public class MailBoxActivity extends BaseActivity implements MailListAdapter.Mai
                 mailDao.setRead(locateItem, true);
                 allMails = mailDao.queryAll(userPhone);
                 unreadMails = filterUnread(allMails);
-                // Only mails whose category is "2" are handed to PageNavigator for further
+                // Only mails whose category is "2" are handed to IntentRouter for further
                 // handling.
                 if (TextUtils.equals(locateItem.getMailCategory(), "2")) {
-                    PageNavigator.getInstance().handleMail(this, locateItem);
+                    IntentRouter.getInstance().handleMail(this, locateItem);
                 }
                 mailListAdapter.setLocatedPosition(allMails, locatedPosition);
                 mailListAdapter.setItems(allMails);
@@ -472,7 +472,7 @@ public class MailBoxActivity extends BaseActivity implements MailListAdapter.Mai
             } else {
                 // A located id that is no longer in the list is reported to the user as expired
                 // ("该信件已过期").
-                ToastUtil.showToast("该信件已过期");
+                ToastUtils.showToast("该信件已过期");
             }
         }
     }
@@ -825,7 +825,7 @@ public class MailBoxActivity extends BaseActivity implements MailListAdapter.Mai
         intentFilter.addAction("com.welveren.gmcchh.MY_EMAIL_UPDATE_UI");
         intentFilter.addAction("mail_loading_key");
         registerReceiver(this.mailReceiver, intentFilter);
-        PageNavigator.currentActivity = "com.welveren.gmcchh.MAILBOXACTIVITY";
+        IntentRouter.currentActivity = "com.welveren.gmcchh.MAILBOXACTIVITY";
 
         // This banner is hidden on every resume, not only the first.
         findViewById(R.id.rl_top_mail_box).setVisibility(View.GONE);
@@ -850,7 +850,7 @@ public class MailBoxActivity extends BaseActivity implements MailListAdapter.Mai
         if (this.syncHelper != null) {
             this.syncHelper.release();
         }
-        PageNavigator.currentActivity = null;
+        IntentRouter.currentActivity = null;
     }
 
     @Override
@@ -869,7 +869,7 @@ public class MailBoxActivity extends BaseActivity implements MailListAdapter.Mai
     @Override
     public void finish() {
 
-        PageNavigator.currentActivity = null;
+        IntentRouter.currentActivity = null;
         super.finish();
     }
 

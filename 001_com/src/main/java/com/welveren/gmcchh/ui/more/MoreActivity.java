@@ -36,7 +36,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
 		checkButton = (RelativeLayout) findViewById(R.id.rlytCheck);
 		callButton.setOnClickListener(this);
 		checkButton.setOnClickListener(this);
-		pageId = "GMCCAPP_002_014";
+		pageCode = "GMCCAPP_002_014";
 	}
 	@Override
 	public void onClick(View v) {

@@ -18,7 +18,7 @@ import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.core.beans.MoreParentItemBean;
 import com.welveren.gmcchh.core.beans.ProductAreaOptimizationBean;
-import com.welveren.gmcchh.util.PageNavigator;
+import com.welveren.mobile.util.IntentRouter;
 import com.calnenix.mobile.analytics.CalnenixDC;
 
 import java.util.ArrayList;
@@ -79,7 +79,7 @@ public class MoreMenuActivity extends BaseActivity implements View.OnClickListen
         subListView.setAdapter(subAdapter);
         subListView.setOnGroupClickListener(new AgreementClickListener(this));
         subListView.setOnChildClickListener(new ChildClickListener(this));
-        funcCode = "GMCCAPP_002_014";
+        pageCode = "GMCCAPP_002_014";
     }
 
     /**
@@ -133,7 +133,7 @@ public class MoreMenuActivity extends BaseActivity implements View.OnClickListen
                 intent.putExtra("judge_login", false);
                 intent.putExtra("func_code", "GMCCAPP_001_024");
                 intent.putExtra("back_title", "返回");
-                PageNavigator.getInstance().start(this, intent, false);
+                IntentRouter.getInstance().startGuardedIntent(this, intent, false);
                 break;
             case 1:
                 intent.setAction("com.welveren.gmcchh.FunctionWebActivity");
@@ -143,7 +143,7 @@ public class MoreMenuActivity extends BaseActivity implements View.OnClickListen
                 intent.putExtra("header_title", "升级4G");
                 intent.putExtra("func_code", "GMCCAPP_001_024");
                 intent.putExtra("back_title", "返回");
-                PageNavigator.getInstance().start(this, intent, true);
+                IntentRouter.getInstance().startGuardedIntent(this, intent, true);
                 break;
             default:
                 break;
@@ -196,7 +196,7 @@ public class MoreMenuActivity extends BaseActivity implements View.OnClickListen
             intent.putExtra("global_get_wap_code", url);
             intent.putExtra("func_code", "GMCCAPP_003_012");
             intent.putExtra("judge_login", false);
-            PageNavigator.getInstance().start(this, intent, true);
+            IntentRouter.getInstance().startGuardedIntent(this, intent, true);
         }
     }
 
@@ -215,7 +215,7 @@ public class MoreMenuActivity extends BaseActivity implements View.OnClickListen
         }
         if (intent != null) {
             intent.putExtra("back_title", "更多");
-            PageNavigator.getInstance().start(this, intent, true);
+            IntentRouter.getInstance().startGuardedIntent(this, intent, true);
         }
     }
 
@@ -279,7 +279,7 @@ public class MoreMenuActivity extends BaseActivity implements View.OnClickListen
                 break;
         }
         if (intent != null) {
-            PageNavigator.getInstance().start(this, intent, true);
+            IntentRouter.getInstance().startGuardedIntent(this, intent, true);
         }
     }
 
@@ -319,7 +319,7 @@ public class MoreMenuActivity extends BaseActivity implements View.OnClickListen
             intent.putExtra("judge_login", false);
             intent.putExtra("is_login_state", false);
             intent.putExtra("is_need_popwindws", true);
-            PageNavigator.getInstance().start(this, intent, true);
+            IntentRouter.getInstance().startGuardedIntent(this, intent, true);
         }
     }
 
@@ -374,7 +374,7 @@ public class MoreMenuActivity extends BaseActivity implements View.OnClickListen
         intent.putExtra("back_title", "更多");
         intent.putExtra("header_title", title);
         intent.putExtra("func_code", "GMCCAPP_002_010");
-        PageNavigator.getInstance().start(this, intent, true);
+        IntentRouter.getInstance().startGuardedIntent(this, intent, true);
     }
 
     /**
@@ -404,7 +404,7 @@ public class MoreMenuActivity extends BaseActivity implements View.OnClickListen
                 break;
         }
         intent.putExtra("back_title", "更多");
-        PageNavigator.getInstance().start(this, intent, true);
+        IntentRouter.getInstance().startGuardedIntent(this, intent, true);
     }
 
     /**
@@ -446,7 +446,7 @@ public class MoreMenuActivity extends BaseActivity implements View.OnClickListen
 
         }
         intent.putExtra("back_title", "更多");
-        PageNavigator.getInstance().start(this, intent, true);
+        IntentRouter.getInstance().startGuardedIntent(this, intent, true);
     }
 
     /**

@@ -16,7 +16,7 @@ import com.calnenix.mobile.analytics.CalnenixDC;
 /**
  * 更多功能-设置-流量提醒页面
  */
-public class NetFlowRemindActivity extends BaseActivities.BaseActivity implements View.OnClickListener,CompoundButton.OnCheckedChangeListener{
+public class NetFlowRemindActivity extends base.BaseActivity implements View.OnClickListener,CompoundButton.OnCheckedChangeListener{
 
 	private LinearLayout backButton;
 	private TextView headerTitleView;
@@ -59,8 +59,8 @@ public class NetFlowRemindActivity extends BaseActivities.BaseActivity implement
 		remindWeekToggle = (ToggleButton) findViewById(R.id.switch2);
 		// The state is restored before the listeners are attached, so setChecked here does not
 		// write the same values back.
-		remindDayToggle.setChecked(SharedPrefsUtil.readBoolean(this, DAY_REMIND_KEY, false));
-		remindWeekToggle.setChecked(SharedPrefsUtil.readBoolean(this, WEEK_REMIND_KEY, false));
+		remindDayToggle.setChecked(SharedPrefsUtil.getBoolean2(this, DAY_REMIND_KEY, false));
+		remindWeekToggle.setChecked(SharedPrefsUtil.getBoolean2(this, WEEK_REMIND_KEY, false));
 		remindDayToggle.setOnCheckedChangeListener(this);
 		remindWeekToggle.setOnCheckedChangeListener(this);
 	}

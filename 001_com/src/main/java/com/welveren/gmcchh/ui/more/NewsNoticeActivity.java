@@ -69,7 +69,7 @@ public class NewsNoticeActivity extends BaseActivity implements View.OnClickList
 			}
 		}
 
-        pageId = "GMCCAPP_002_003";
+        pageCode = "GMCCAPP_002_003";
 	}
 	@Override
 	public void onClick(View v) {

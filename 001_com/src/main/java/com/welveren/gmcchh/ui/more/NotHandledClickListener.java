@@ -18,14 +18,14 @@ class NotHandledClickListener implements ResultCallback<SyleFenNewBean> {
 
     @Override
     public void onSuccess(SyleFenNewBean result) {
-        this.owner.hideLoading();
+        this.owner.dismissLoading();
         this.owner.hallData = result;
         this.owner.hallAdapter.setData(this.owner.hallData);
     }
 
     @Override
     public void onError(ErrorBean errorBean) {
-        this.owner.hideLoading();
+        this.owner.dismissLoading();
         ToastUtils.showToast(errorBean.message);
     }
 }

@@ -16,7 +16,7 @@ import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.core.beans.NoticeBean;
 import com.welveren.gmcchh.core.daos.NoticeService;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.CustomClipLoading;
-import com.welveren.gmcchh.util.RequestParamsUtil;
+import com.welveren.mobile.util.CommonUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -118,7 +118,7 @@ public class NoticeDetailsActivity extends BaseActivity2 implements
 			if (!TextUtils.isEmpty(noticeCode)) {
 				Map<String, Object> params = new HashMap<String, Object>();
 				params.put("code", noticeCode);
-				String jsonParams = RequestParamsUtil.buildParams(params);
+				String jsonParams = CommonUtils.toJsonString(params);
 				noticeDao.load(true, jsonParams, new HeaderDownloadListener(
 						this));
 			} else {

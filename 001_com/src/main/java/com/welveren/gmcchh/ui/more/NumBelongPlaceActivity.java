@@ -23,7 +23,7 @@ import java.util.Map;
  * 更多->号码归属地查询
  * 
  */
-public class NumBelongPlaceActivity extends BaseActivities.BaseFormActivity implements
+public class NumBelongPlaceActivity extends base.BaseActivity implements
 		View.OnClickListener {
 	// 返回图标
 	private LinearLayout backButton;
@@ -74,7 +74,7 @@ public class NumBelongPlaceActivity extends BaseActivities.BaseFormActivity impl
 		// The title is fixed and ignores any header_title extra.
 		titleView.setText("号码归属地查询");
 		// 定义功能编码
-		funcCode = "GMCCAPP_002_002";
+		pageCode = "GMCCAPP_002_002";
 
 	}
 

@@ -22,7 +22,7 @@ import java.util.Map;
  * 推荐人登记
  * 
  */
-public class RecommendedRegistrationActivity extends BaseActivities.BaseFormActivity implements
+public class RecommendedRegistrationActivity extends base.BaseActivity implements
 		View.OnClickListener {
 
 	private Intent intent;
@@ -85,7 +85,7 @@ public class RecommendedRegistrationActivity extends BaseActivities.BaseFormActi
 		// 警告提示设置为可见
 		warningView.setVisibility(View.VISIBLE);
 		// 定义功能编码
-		funcCode = "GMCCAPP_003_003";
+		pageCode = "GMCCAPP_003_003";
 
 	}
 
@@ -130,7 +130,7 @@ public class RecommendedRegistrationActivity extends BaseActivities.BaseFormActi
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("memberNo", phone);
 		String param = CommonUtils.toJsonString(map);
-		bindDao(recommendService);
+		registerDao(recommendService);
 		recommendService.fetchRecommendedRegistrationAlt(true, param,
 				new RecommendedRegistrationCallback(this));
 

@@ -18,7 +18,7 @@ class SearchResultCallback implements ResultCallback<SyleFenNewBean> {
 
     @Override
     public void onSuccess(SyleFenNewBean result) {
-        owner.hideLoading();
+        owner.dismissLoading();
 
         owner.hallBean = result;
         owner.adapter.setData(owner.hallBean);
@@ -26,7 +26,7 @@ class SearchResultCallback implements ResultCallback<SyleFenNewBean> {
 
     @Override
     public void onError(ErrorBean error) {
-        owner.hideLoading();
+        owner.dismissLoading();
 
         ToastUtils.showToast(error.message);
     }

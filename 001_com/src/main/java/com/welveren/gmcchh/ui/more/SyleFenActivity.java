@@ -1,5 +1,7 @@
 package com.welveren.gmcchh.ui.more;
 
+import base.BaseActivity2;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -29,8 +31,8 @@ import com.welveren.gmcchh.thirdparty.pulltorefresh.PullToRefreshBase.OnLastItem
 import com.welveren.gmcchh.thirdparty.pulltorefresh.PullToRefreshBase.OnRefreshListener;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.PullToRefreshListView;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.internal.CircleView;
-import com.welveren.gmcchh.util.PageNavigator;
-import com.welveren.gmcchh.util.RequestParamsUtil;
+import com.welveren.mobile.util.IntentRouter;
+import com.welveren.mobile.util.CommonUtils;
 import com.calnenix.mobile.analytics.CalnenixDC;
 
 import java.io.Serializable;
@@ -115,12 +117,12 @@ public class SyleFenActivity extends BaseActivity2 implements OnClickListener,
         listView = (PullToRefreshListView) findViewById(R.id.lstViewSyleFen);
 
         footerSwitcher.setDisplayedChild(0);
-        progressCircle.a();
+        progressCircle.start();
 
         adapter = new SyleFenAdapter(this, hallList);
         listView.setAdapter(adapter);
         listView.setOnRefreshListener(this);
-        listView.a(new OnScrollListener() {
+        listView.setOnScrollListener(new OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
@@ -134,7 +136,7 @@ public class SyleFenActivity extends BaseActivity2 implements OnClickListener,
 
             }
         });
-        listView.a(new OnLastItemVisibleListener() {
+        listView.setOnLastItemVisibleListener(new OnLastItemVisibleListener() {
 
             @Override
             public void onLastItemVisible() {
@@ -154,9 +156,9 @@ public class SyleFenActivity extends BaseActivity2 implements OnClickListener,
         /** 显示加载进度的页脚 **/
         footerSwitcher.setDisplayedChild(0);
         // While r() holds, the footer is removed and no page is requested.
-        if (listView.r()) {
+        if (listView.isRefreshing()) {
             // 排除页脚
-            ((ListView) listView.n()).removeFooterView(footerView);
+            ((ListView) listView.getRefreshableView()).removeFooterView(footerView);
         } else if (loadingInProgress == true) {
             return;
         } else if (canLoadMore == false) {
@@ -171,7 +173,7 @@ public class SyleFenActivity extends BaseActivity2 implements OnClickListener,
             // this sends index "20" and quantity "40".
             params.put("index", adapter.getCount() + "");
             params.put("quantity", (adapter.getCount() + 20) + "");
-            String queryParams = RequestParamsUtil.buildParams(params);
+            String queryParams = CommonUtils.toJsonString(params);
             hallDao.request(false, true, queryParams, new RequestListener() {
                 @Override
                 public void onStart() {
@@ -224,7 +226,7 @@ public class SyleFenActivity extends BaseActivity2 implements OnClickListener,
         params.put("city", cityName);
         params.put("index", index + "");
         params.put("quantity", quantity + "");
-        String queryParams = RequestParamsUtil.buildParams(params);
+        String queryParams = CommonUtils.toJsonString(params);
         hallDao.request(useCache, true, queryParams, new RequestListener() {
             @Override
             public void onStart() {
@@ -239,7 +241,7 @@ public class SyleFenActivity extends BaseActivity2 implements OnClickListener,
 
             @Override
             public void onSuccess(RequestIdentity identity, ResultObject data) {
-                listView.j();
+                listView.onRefreshComplete();
                 // A successful refresh re-enables paging. setList replaces the items instead of
                 // appending them.
                 canLoadMore = !data.hasError();
@@ -288,7 +290,7 @@ public class SyleFenActivity extends BaseActivity2 implements OnClickListener,
                 bundle.putSerializable("list", (Serializable) adapter.getList());
                 bundle.putInt("category", 5);
                 searchIntent.putExtras(bundle);
-                PageNavigator.getInstance().startActivity(this, searchIntent, true);
+                IntentRouter.getInstance().startGuardedIntent(this, searchIntent, true);
                 break;
             }
         }
@@ -301,7 +303,7 @@ public class SyleFenActivity extends BaseActivity2 implements OnClickListener,
             String filterArea = data.getStringExtra(SyleFenFilterActivity.EXTRA_QUERY_VALUE);
             if (!TextUtils.isEmpty(filterArea)) {
                 cityName = filterArea;
-                listView.u();
+                listView.setRefreshing();
             }
         }
     }

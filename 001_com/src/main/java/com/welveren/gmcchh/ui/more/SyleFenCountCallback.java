@@ -20,7 +20,7 @@ class SyleFenCountCallback implements ResultCallback<String> {
 
 	@Override
 	public void onSuccess(String result) {
-		activity.loadingDialog.dismiss();
+		activity.progressDialog.dismiss();
 		// The result is the remaining capacity as a string, and "0" means full. For example, "5"
 		// shows "可预约5人".
 		activity.reservationFlag = result;
@@ -62,7 +62,7 @@ class SyleFenCountCallback implements ResultCallback<String> {
 
 	@Override
 	public void onError(ErrorBean errorBean) {
-		activity.loadingDialog.dismiss();
+		activity.progressDialog.dismiss();
 		// When cancelFlag is "1", the error only restores the layout. Otherwise it shows the
 		// server message.
 		if(TextUtils.equals(activity.cancelFlag,"1")){

@@ -1,5 +1,7 @@
 package com.welveren.gmcchh.ui.more;
 
+import base.BaseActivity;
+
 import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -10,7 +12,7 @@ import android.widget.ViewSwitcher;
 
 import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.core.beans.SyleFenBean;
-import com.welveren.gmcchh.util.ToastUtil;
+import com.welveren.mobile.util.ToastUtils;
 import com.calnenix.mobile.analytics.CalnenixDC;
 
 /**
@@ -109,7 +111,7 @@ public class SyleFenDetailActivity extends BaseActivity implements OnClickListen
             longitude = Double.parseDouble(hall.getPointx());
             latitude = Double.parseDouble(hall.getPointy());
         } catch (Exception e) {
-            ToastUtil.show("经纬度获取出错");
+            ToastUtils.showToast("经纬度获取出错");
             CalnenixDC.dcTrack("营业厅详情", new String[]{"WT.err_type", e.getMessage(), "WT.sys",
                     "error"});
         }

@@ -48,7 +48,7 @@ class SyleFenDetailCallback implements ResultCallback<SyleFenDetailsBean> {
 		// Runs after the isBeSpeak block and overrides its layout. When cancelFlag is "0", the
 		// booked panel is hidden and the reservation panels are shown instead.
 		if(TextUtils.equals(activity.cancelFlag,"0")){
-			activity.loadingDialog.dismiss();
+			activity.progressDialog.dismiss();
 			activity.contentLayout.setVisibility(View.VISIBLE);
 			activity.isBookLayout.setVisibility(View.GONE);
 			// enableBeSpeak "0" shows the open layout. Any other value shows the not-open layout
@@ -78,7 +78,7 @@ class SyleFenDetailCallback implements ResultCallback<SyleFenDetailsBean> {
 			activity.reloadLayout.setVisibility(View.VISIBLE);
 			activity.contentLayout.setVisibility(View.GONE);
 		}else{
-			activity.loadingDialog.dismiss();
+			activity.progressDialog.dismiss();
 			activity.contentLayout.setVisibility(View.VISIBLE);
 			activity.isBookLayout.setVisibility(View.GONE);
 			if(TextUtils.equals(activity.enableBeSpeak,"0")){

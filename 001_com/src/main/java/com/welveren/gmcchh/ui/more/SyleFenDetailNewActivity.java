@@ -88,7 +88,7 @@ public class SyleFenDetailNewActivity extends BaseActivity4 implements
 	 * which makes loadSyleFenDetails show the loading overlay.
 	 */
 	String branch, enableBeSpeak, rese, isBeSpeak, bookedFlag, reservationFlag = "0";
-	private String hallAddress, hallName, areaName, branchCode, bookedServiceId, cancelFlag;
+	String hallAddress, hallName, areaName, branchCode, bookedServiceId, cancelFlag;
 	private String areaCode, serviceId, remainNumber, selectedServiceName;
 	String bookingPeriodId, bookingPeriodName, bookedHallName, bookedServiceName, bookingNo, sid, bookingDate;
 	/**
@@ -291,7 +291,7 @@ public class SyleFenDetailNewActivity extends BaseActivity4 implements
 		addressImgLayout.setOnClickListener(this);
 	}
 
-	private void loadSyleFenDetails(String branch, String rese) {
+	void loadSyleFenDetails(String branch, String rese) {
 		// When bookedFlag is "0" (set by cancelL2), the current content stays visible during the
 		// reload instead of being replaced by the loading overlay.
 		if (!TextUtils.equals(bookedFlag, "0")) {
@@ -373,7 +373,7 @@ public class SyleFenDetailNewActivity extends BaseActivity4 implements
 		sid = reservationBean.getSid();
 	}
 
-	private void queryRemainNumber(String rese, String bookingDate ,String bookingPeriodId) {
+	void queryRemainNumber(String rese, String bookingDate ,String bookingPeriodId) {
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("rese", rese);
 		params.put("bookingDate", bookingDate);

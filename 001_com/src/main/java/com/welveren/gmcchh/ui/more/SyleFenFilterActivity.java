@@ -1,5 +1,7 @@
 package com.welveren.gmcchh.ui.more;
 
+import base.BaseActivity;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;

@@ -84,9 +84,9 @@ public class SyleFenMapActivity extends  BaseActivity4 implements View.OnClickLi
     }
 
     private void initData() {
-        setDao((BaseDao) null);
-        loadingDialog.show("正在定位...");
-        pageId = "GMCCAPP_002_021";
+        registerDao((BaseDao) null);
+        progressDialog.show("正在定位...");
+        pageCode = "GMCCAPP_002_021";
         Intent intent = getIntent();
         // The extra is required. If it is missing, the getters below throw.
         SyleFenNewBean.SyleFenSubNewBean syleFenSubNewBean = (SyleFenNewBean.SyleFenSubNewBean)intent.getSerializableExtra("SyleFenSubNewBean");

@@ -40,7 +40,7 @@ import com.welveren.gmcchh.core.daos.SyleFenCityDao;
 import com.welveren.gmcchh.core.daos.SyleFenCityDao2;
 import com.welveren.gmcchh.core.daos.SyleFenNewDao;
 import com.welveren.gmcchh.core.daos.SyleFenWhereDao;
-import com.welveren.mobile.util.ActivityNavigator;
+import com.welveren.mobile.util.IntentRouter;
 import com.welveren.mobile.util.CommonUtils;
 import com.welveren.mobile.util.LocationUtils;
 import com.welveren.mobile.util.SharedPrefsUtil;
@@ -395,7 +395,7 @@ public class SyleFenNewActivity extends BaseActivity implements TextWatcher, Vie
 
     // 按关键字搜索
     private void searchHallsByKeyword(String keyword) {
-        addRequest(keywordSearchRequest);
+        registerDao(keywordSearchRequest);
 
         HashMap<String, Object> body = new HashMap<String, Object>();
         body.put("keywords", keyword);
@@ -447,7 +447,7 @@ public class SyleFenNewActivity extends BaseActivity implements TextWatcher, Vie
             loadingContainer.setVisibility(View.VISIBLE);
             reloadLayout.setVisibility(View.GONE);
         } else {
-            addRequest(hallListRequest);
+            registerDao(hallListRequest);
         }
         // The handler receives the same filter values so the response can be filtered against
         // them.
@@ -559,7 +559,7 @@ public class SyleFenNewActivity extends BaseActivity implements TextWatcher, Vie
     private void loadBusinessCircles(boolean refreshBusinessCircle) {
         // The request is registered through addRequest only after the first load.
         if (!firstLoad) {
-            addRequest(businessCircleRequest);
+            registerDao(businessCircleRequest);
         }
 
         refreshCacheKeys();
@@ -568,7 +568,7 @@ public class SyleFenNewActivity extends BaseActivity implements TextWatcher, Vie
         // refreshBusinessCircle has no effect on it.
         body.put("lastCheckTime", businessLastCheckTime(false));
         String param = CommonUtils.toJsonString(body);
-        areaListRequest.loadCities(true, param, forceRefresh, businessCacheKey, new CityCallback(this));
+        areaListRequest.loadCities(true, param, forceRefresh, businessCacheKey, new CityListCallback(this));
     }
 
     // 获取营业厅列表所在地市及预约营业厅
@@ -583,14 +583,14 @@ public class SyleFenNewActivity extends BaseActivity implements TextWatcher, Vie
             reloadLayout.setVisibility(View.VISIBLE);
         }
 
-        hallListRefreshRequest.fetchBook(true, new BookCallback(this, cacheFlag));
+        hallListRefreshRequest.fetchBook(true, new BookInfoCallback(this, cacheFlag));
     }
 
     /**
      * @param success boolean值,成功或失败
      * @param error   失败原因
      */
-    private synchronized void onLoadFinished(boolean success, ErrorBean error) {
+    synchronized void onLoadFinished(boolean success, ErrorBean error) {
         loadAttempts++;
         if (error != null) {
             loadAttempts = -1;
@@ -616,7 +616,7 @@ public class SyleFenNewActivity extends BaseActivity implements TextWatcher, Vie
      * @param cityBadeList 返回的地数据
      * @return
      */
-    private List<SyleFenCityBean.AreaBean> filterAreas(String cityCode,
+    List<SyleFenCityBean.AreaBean> filterAreas(String cityCode,
                                                            String areaCode, SyleFenCityBean cityBadeList) {
         List<SyleFenCityBean.AreaBean> areaLists = cityBadeList.getAreaList();
         List<SyleFenCityBean.AreaBean> areaList = new ArrayList<SyleFenCityBean.AreaBean>();
@@ -708,7 +708,7 @@ public class SyleFenNewActivity extends BaseActivity implements TextWatcher, Vie
                 Intent intent = new Intent();
                 intent.setAction("com.welveren.gmcchh.SyleFenSearchNewActivity");
                 intent.putExtra(EXTRA_BOOK_BEAN, bookBean);
-                ActivityNavigator.getInstance().startGuardedIntent(this, intent, true);
+                IntentRouter.getInstance().startGuardedIntent(this, intent, true);
             }
             break;
             case R.id.reservationDaetailsL: {
@@ -999,7 +999,7 @@ public class SyleFenNewActivity extends BaseActivity implements TextWatcher, Vie
         intent.putExtra(EXTRA_SUB_HALL_BEAN, clickedHallBean);
         intent.putExtra(EXTRA_BOOK_BEAN, bookBean);
         clickedHallBean.setCity(cityText.getText().toString());
-        ActivityNavigator.getInstance().startGuardedIntent(this, intent, true);
+        IntentRouter.getInstance().startGuardedIntent(this, intent, true);
     }
 
     @Override

@@ -23,7 +23,7 @@ class SyleFenReservationCallback implements ResultCallback<SyleFenNewReservation
 	@Override
 	public void onSuccess(SyleFenNewReservationBean result) {
 
-		activity.loadingDialog.dismiss();
+		activity.progressDialog.dismiss();
 		activity.contentLayout.setVisibility(View.VISIBLE);
 		activity.reservationLayout.setVisibility(View.VISIBLE);
 		activity.notReservationLayout.setVisibility(View.GONE);
@@ -66,7 +66,7 @@ class SyleFenReservationCallback implements ResultCallback<SyleFenNewReservation
 
 	@Override
 	public void onError(ErrorBean errorBean) {
-		activity.loadingDialog.dismiss();
+		activity.progressDialog.dismiss();
 		ToastUtils.showToast(errorBean.message);
 	}
 

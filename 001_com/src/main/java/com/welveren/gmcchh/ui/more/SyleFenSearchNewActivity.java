@@ -110,7 +110,7 @@ public class SyleFenSearchNewActivity extends  BaseActivity implements TextWatch
             backTextView.setText(backTitle);
         }
         titleView.setText("找营业厅");
-        pageId = "GMCCAPP_002_001";
+        pageCode = "GMCCAPP_002_001";
     }
 
     private void registerBroadcast(){
@@ -151,7 +151,7 @@ public class SyleFenSearchNewActivity extends  BaseActivity implements TextWatch
      */
     private void search(String keywords) {
 
-        bindDao(syleFenDao);
+        registerDao(syleFenDao);
 
         // 参数集合
         HashMap<String,Object> params = new HashMap<>();

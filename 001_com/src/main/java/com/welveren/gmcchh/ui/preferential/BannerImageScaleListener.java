@@ -50,7 +50,7 @@ class BannerImageScaleListener implements ImageLoadingListener {
             // Without a two-element screen size, nothing is changed.
             if (screenWH != null && screenWH.length == 2) {
                 float width = screenWH[0];
-                float height = DensityUtils.dpToPx(activity, 124.0F);
+                float height = DensityUtils.dip2px(activity, 124.0F);
 
                 float scaleX = width / bmWidth;
                 float scaleY = height / bmHeight;

@@ -2,7 +2,7 @@ package com.welveren.gmcchh.ui.preferential;
 
 import com.welveren.gmcchh.widget.CustomAlertDialog;
 
-class DismissDialogListener implements CustomAlertDialog.OnDialogClickListener {
+class DismissDialogListener implements CustomAlertDialog.ButtonClickListener {
     final CustomAlertDialog dialog;
 
     DismissDialogListener(CustomAlertDialog alertdialog) {
@@ -12,6 +12,6 @@ class DismissDialogListener implements CustomAlertDialog.OnDialogClickListener {
 
     @Override
     public void onClick() {
-        dialog.dismissDialog();
+        dialog.dismiss();
     }
 }

@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.adapter.ExclusiveSpecialAdapter;
-import app.base.BaseActivity4;
+import base.BaseActivity4;
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.core.beans.ErrorBean;
@@ -137,7 +137,7 @@ public class ExclusiveSpecialOptimizationCollectActivity extends BaseActivity4 i
             headerTitle = "我的收藏";
         }
         headerTitleView.setText(headerTitle);
-        funcCode = "GMCCAPP_002_022";
+        pageCode = "GMCCAPP_002_022";
     }
 
     private void setupAdapter() {

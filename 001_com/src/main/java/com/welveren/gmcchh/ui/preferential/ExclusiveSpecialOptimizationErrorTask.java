@@ -123,7 +123,7 @@ class ExclusiveSpecialOptimizationErrorTask implements Runnable {
             activity.loadData(true, false, 1);
         }
 
-        activity.listView.m();
+        activity.listView.onRefreshComplete();
     }
 
 }

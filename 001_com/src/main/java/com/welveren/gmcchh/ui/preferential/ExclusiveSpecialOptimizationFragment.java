@@ -440,11 +440,11 @@ public class ExclusiveSpecialOptimizationFragment extends BaseFragment implement
                         // add flag view
                         ImageView flagView = new ImageView(activity);
                         FrameLayout.LayoutParams flagParams = new FrameLayout.LayoutParams(
-                                DensityUtils.dpToPx(activity, 7), DensityUtils.dpToPx(activity, 7));
+                                DensityUtils.dip2px(activity, 7), DensityUtils.dip2px(activity, 7));
                         flagView.setLayoutParams(flagParams);
                         flagView.setImageResource(R.drawable.mail_normal_navi_iv2);
                         flagParams.gravity = Gravity.RIGHT | Gravity.TOP;
-                        flagParams.topMargin = DensityUtils.dpToPx(activity, 7);
+                        flagParams.topMargin = DensityUtils.dip2px(activity, 7);
                         xLayout.addView(flagView);
                     } else {
                         // Walks backwards so removing a child does not shift the indices still to
@@ -564,7 +564,7 @@ public class ExclusiveSpecialOptimizationFragment extends BaseFragment implement
     }
 
     void onTagError(boolean forceRefresh, ErrorBean error) {
-        new Handler().post(new TagErrorRunnable(this, error));
+        new Handler().post(new TagLoadErrorRunnable(this, error));
     }
 
     /**
@@ -576,11 +576,11 @@ public class ExclusiveSpecialOptimizationFragment extends BaseFragment implement
         int[] deviceSize = DeviceInfo.getScreenSize(activity);
         if (deviceSize != null && deviceSize.length == 2) {
             if (tagItems.size() > 0) {
-                FragmentTransaction ft = activity.getFragmentManagerWrapper().a();
+                FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
                 for (int i = 0; i < tagItems.size(); i++) {
-                    ft.a(tagItems.get(i));
+                    ft.remove(tagItems.get(i));
                 }
-                ft.i();
+                ft.commit();
                 tagItems.clear();
                 tagScroll.scrollTo(0, 0);
             }
@@ -623,7 +623,7 @@ public class ExclusiveSpecialOptimizationFragment extends BaseFragment implement
                             }
                             tagContainer.addView(tagChild);
                             ExclusiveSpecialOptimizationTagItemFragment fragment = new ExclusiveSpecialOptimizationTagItemFragment();
-                            fragment.setBean(subBean);
+                            fragment.setTag(subBean);
                             tagItems.put(i, fragment);
                         }
                     }
@@ -663,7 +663,7 @@ public class ExclusiveSpecialOptimizationFragment extends BaseFragment implement
                             }
 
                             ExclusiveSpecialOptimizationTagItemFragment fragment = new ExclusiveSpecialOptimizationTagItemFragment();
-                            fragment.setBean(subBean);
+                            fragment.setTag(subBean);
                             tagItems.put(i, fragment);
                         }
                     }
@@ -681,15 +681,15 @@ public class ExclusiveSpecialOptimizationFragment extends BaseFragment implement
     private void commitTagFragments() {
         try {
             if (tagItems.size() > 0) {
-                FragmentTransaction ft = activity.getFragmentManagerWrapper().a();
+                FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
                 for (int i = 0; i < tagItems.size(); i++) {
                     ExclusiveSpecialOptimizationTagItemFragment item = tagItems.get(i);
                     if (item != null) {
                         int llContentId = R.id.llContent;
-                        ft.a(llContentId, item);
+                        ft.add(llContentId, item);
                     }
                 }
-                ft.i();
+                ft.commit();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -703,20 +703,20 @@ public class ExclusiveSpecialOptimizationFragment extends BaseFragment implement
     private void selectTagFragment(int index, boolean animated) {
         if (index >= 0 && index < tagItems.size()) {
             tagContainerHeight = tagContainer.getHeight();
-            FragmentTransaction ft = activity.getFragmentManagerWrapper().a();
+            FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
             for (int i = 0; i < tagItems.size(); i++) {
                 ExclusiveSpecialOptimizationTagItemFragment item = tagItems.get(i);
                 if (item != null) {
-                    item.setContentHeight(tagContainerHeight);
+                    item.setBottomOffset(tagContainerHeight);
                     if (i == index) {
-                        item.setSelected(animated);
-                        ft.c(item);
+                        item.setAutoLoad(animated);
+                        ft.show(item);
                     } else {
-                        ft.b(item);
+                        ft.hide(item);
                     }
                 }
             }
-            ft.i();
+            ft.commit();
         }
     }
 
@@ -749,7 +749,7 @@ public class ExclusiveSpecialOptimizationFragment extends BaseFragment implement
         Map<String, Object> param = new HashMap<>();
         param.put("type", "1");
         collectDao.cacheKey = CommonUtils.toJsonString(param);
-        collectDao.loadData(new CollectCountCallback(this));
+        collectDao.loadData(new CollectCallback(this));
     }
 
     /**

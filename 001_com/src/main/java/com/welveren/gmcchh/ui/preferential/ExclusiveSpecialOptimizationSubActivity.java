@@ -285,7 +285,7 @@ public class ExclusiveSpecialOptimizationSubActivity extends BaseActivity4 imple
      *
      * @param message 错误描述
      */
-    private void showError(String message) {
+    void showError(String message) {
         loadingContainer.setVisibility(View.VISIBLE);
         loadingSpinner.setVisibility(View.GONE);
         reloadButton.setVisibility(View.VISIBLE);
@@ -306,7 +306,7 @@ public class ExclusiveSpecialOptimizationSubActivity extends BaseActivity4 imple
      *
      * @param force 是否强制
      */
-    private void loadData(boolean force, boolean showLoading,
+    void loadData(boolean force, boolean showLoading,
                           int index) {
         // While the dao is already loading, the scroll trigger is detached so repeated last-item
         // events do not queue loads. onRefresh re-attaches it.
@@ -386,7 +386,7 @@ public class ExclusiveSpecialOptimizationSubActivity extends BaseActivity4 imple
     /**
      * 异步返回需要修改UI时，改为在主线程中进行
      */
-    private void onBeanLoaded(ExclusiveSpecialOptimizationBean rspBean, boolean force, int index) {
+    void onBeanLoaded(ExclusiveSpecialOptimizationBean rspBean, boolean force, int index) {
         ExclusiveSpecialOptimizationUpdateTask task = new ExclusiveSpecialOptimizationUpdateTask(this, rspBean, force, index);
         runOnUiThread(task);
     }
@@ -416,7 +416,7 @@ public class ExclusiveSpecialOptimizationSubActivity extends BaseActivity4 imple
     /**
      * 返回失败，回到主线程
      */
-    private void onLoadFailed(ErrorBean error, boolean force, int index) {
+    void onLoadFailed(ErrorBean error, boolean force, int index) {
         ExclusiveSpecialOptimizationErrorTask task = new ExclusiveSpecialOptimizationErrorTask(this, error, index);
         runOnUiThread(task);
     }
@@ -489,7 +489,7 @@ public class ExclusiveSpecialOptimizationSubActivity extends BaseActivity4 imple
         if (footerView != null) {
             footerShown = true;
             ((ListView) listView.getRefreshableView()).addFooterView(footerView);
-            footerProgress.startLoading();
+            footerProgress.start();
         }
     }
 
@@ -530,7 +530,7 @@ public class ExclusiveSpecialOptimizationSubActivity extends BaseActivity4 imple
         shareBean.montageStr = " ";
         shareBean.isNoShowDownload = false;
         ShareManager.getInstance().createShareDialog(this,
-                shareBean, null).display();
+                shareBean, null).show();
 
     }
 

@@ -255,7 +255,7 @@ public class ExclusiveSpecialOptimizationTagItemFragment extends BaseFragment im
         if (sizes != null) {
             if (sizes != null && sizes.length >= 2) {
                 int screenHeight = sizes[1];
-                int itemHeight = DensityUtils.dp2px(this.activity, 85.0f);
+                int itemHeight = DensityUtils.dip2px(this.activity, 85.0f);
                 // Rounds up so that one page covers the screen. For example, a 1920 px screen with
                 // 85 dp = 255 px rows gives 1920/255 = 7 remainder 135, so 8 rows.
                 this.pageSize = screenHeight % itemHeight == 0 ? (screenHeight / itemHeight) : (screenHeight / itemHeight) + 1;
@@ -461,7 +461,7 @@ public class ExclusiveSpecialOptimizationTagItemFragment extends BaseFragment im
         if (this.footerView != null) {
             this.footerShown = true;
             ((ListView) this.listView.getRefreshableView()).addFooterView(this.footerView);
-            this.footerProgress.a();
+            this.footerProgress.start();
         }
     }
 

@@ -80,7 +80,7 @@ class ExclusiveSpecialOptimizationUpdateTask implements Runnable {
                 // accumulated itemList is cleared before items are added.
                 if (!loadMore
                         && (networkAvailable || loadMore || !activity.listView
-                        .k())) {
+                        .isRefreshing())) {
                     // 过滤掉已过期的优惠
                     List<ExclusiveSpecialOptimizationSubBean> _itemList = new ArrayList<>();
                     // End times are parsed as yyyyMMddHHmmss. An item is kept while now <= its end
@@ -141,7 +141,7 @@ class ExclusiveSpecialOptimizationUpdateTask implements Runnable {
                 }
 
                 activity.removeFooter();
-                activity.listView.m();
+                activity.listView.onRefreshComplete();
                 activity.loadingContainer.setVisibility(View.GONE);
 
                 activity.daoState = activity.dao.getState();

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import base.BaseActivity2;
 import adapter.BannerPagerAdapter;
 import com.welveren.gmcchh.R;
-import com.welveren.gmcchh.util.DeviceUtils;
+import com.welveren.mobile.util.DeviceInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,7 +109,7 @@ public class FourthGenerationAreaActivity extends BaseActivity2 implements ViewP
 	}
 
 	private void setupViewPager() {
-		int[] windowSize = DeviceUtils.getScreenSize(this);
+		int[] windowSize = DeviceInfo.getScreenSize(this);
 		// If the screen size is unavailable or is not a width/height pair, the pager keeps the
 		// height from the layout.
 		if (windowSize != null && windowSize.length == 2) {

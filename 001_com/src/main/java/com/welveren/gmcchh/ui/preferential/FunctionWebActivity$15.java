@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.welveren.bean.ParameterBean;
-import com.welveren.gmcchh.util.BitmapUtil;
+import com.welveren.mobile.util.BitmapUtils;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.calnenix.mobile.analytics.CalnenixDC;
 
@@ -35,7 +35,7 @@ class FunctionWebActivity$15 implements ImageLoadingListener {
                 this.activity.hideLoading();
                 Bitmap bitmap = loadedImage;
                 boolean quickTRB = false;
-                bitmap = BitmapUtil.compressBitmap(bitmap, quickTRB);
+                bitmap = BitmapUtils.compressBitmapToSize(bitmap, quickTRB);
                 bean.setShareImage(bitmap);
                 factory.createTimeline(activity.shareHandler).share(bean);
             } else {

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.welveren.bean.ParameterToWeiXinBean;
-import com.welveren.gmcchh.util.BitmapUtil;
+import com.welveren.mobile.util.BitmapUtils;
 import com.welveren.gmcchh.wxapi.WXEntryActivity;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.calnenix.mobile.analytics.CalnenixDC;
@@ -36,7 +36,7 @@ class FunctionWebActivity$16 implements ImageLoadingListener {
                 this.activity.hideLoading();
                 Bitmap bitmap = loadedImage;
                 boolean quickTRB = false;
-                bitmap = BitmapUtil.compressBitmap(bitmap, quickTRB);
+                bitmap = BitmapUtils.compressBitmapToSize(bitmap, quickTRB);
                 ParameterToWeiXinBean bean = new ParameterToWeiXinBean();
                 bean.setActivity(activity);
                 bean.setShareContent(this.content);

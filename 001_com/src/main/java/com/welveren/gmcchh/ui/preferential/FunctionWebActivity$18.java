@@ -1,6 +1,6 @@
 package com.welveren.gmcchh.ui.preferential;
 
-import com.welveren.gmcchh.util.ToastUtil;
+import com.welveren.mobile.util.ToastUtils;
 import com.welveren.util.ShareResultHandler;
 
 class FunctionWebActivity$18 extends ShareResultHandler {
@@ -20,11 +20,11 @@ class FunctionWebActivity$18 extends ShareResultHandler {
 
     @Override
     protected void error(String msg) {
-        ToastUtil.show(msg + " ");
+        ToastUtils.showToast(msg + " ");
     }
 
     @Override
     protected void exception(String msg) {
-        ToastUtil.show("分享异常！");
+        ToastUtils.showToast("分享异常！");
     }
 }

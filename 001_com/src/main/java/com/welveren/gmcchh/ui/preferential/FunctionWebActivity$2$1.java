@@ -2,7 +2,7 @@ package com.welveren.gmcchh.ui.preferential;
 
 import com.welveren.gmcchh.widget.CustomAlertDialog;
 
-class FunctionWebActivity$2$1 implements CustomAlertDialog.ConfirmListener {
+class FunctionWebActivity$2$1 implements CustomAlertDialog.ButtonClickListener {
     final FunctionWebActivity$2 outer;
     final CustomAlertDialog dialog;
 
@@ -13,6 +13,6 @@ class FunctionWebActivity$2$1 implements CustomAlertDialog.ConfirmListener {
 
     @Override
     public void onClick() {
-        dialog.dismissDialog();
+        dialog.dismiss();
     }
 }

@@ -4,7 +4,7 @@ import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import com.welveren.gmcchh.util.LogUtil;
+import com.welveren.mobile.util.LogUtils;
 import com.welveren.gmcchh.widget.CustomAlertDialog;
 
 class FunctionWebActivity$2 extends WebChromeClient {
@@ -47,11 +47,11 @@ class FunctionWebActivity$2 extends WebChromeClient {
     @Override
     public boolean onJsAlert(WebView view, String url, String message,
                              JsResult result) {
-        LogUtil.e("dev_user", "onJsAlert");
+        LogUtils.error("dev_user", "onJsAlert");
         CustomAlertDialog dialog = new CustomAlertDialog(this.activity);
-        dialog.title("提示")
-                .message(message)
-                .positiveButton("确定", new FunctionWebActivity$2$1(this, dialog)).showDialog();
+        dialog.setTitle("提示")
+                .setMessage(message)
+                .setRightButton("确定", new FunctionWebActivity$2$1(this, dialog)).show();
         result.confirm();
         return true;
     }

@@ -3,7 +3,7 @@ package com.welveren.gmcchh.ui.preferential;
 import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.core.beans.ApiResponse;
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.util.ViewVisibilityUtil;
+import com.welveren.mobile.util.ViewUtils;
 
 class FunctionWebActivity$4 implements RequestClient.ResponseCallback<ApiResponse> {
     final FunctionWebActivity activity;
@@ -15,20 +15,20 @@ class FunctionWebActivity$4 implements RequestClient.ResponseCallback<ApiRespons
     @Override
     public void onSuccess(ApiResponse apiResponse) {
         if (apiResponse.code.equals("0") && !apiResponse.data.equals("")) {
-            ViewVisibilityUtil.switchVisibility(this.activity.contentView, this.activity.errorView, this.activity.loadingView);
+            ViewUtils.setOnlyViewVisible(this.activity.contentView, this.activity.errorView, this.activity.loadingView);
             this.activity.needLoadUrl = false;
             // 获取url
             this.activity.currentUrl = "http://wap.portal.example/nwap/login/widgetAuToLogin/autoLogin.jsps?ssotag=" + CipherUtil.ResponseDecoder.encrypt("SSO_KEY_PLACEHOLDER", apiResponse.data) + "&backUrl=/nwap/personal/service/index.jsps&showdl=0";
             this.activity.webView.loadUrl(this.activity.currentUrl);
         } else {
             this.activity.errorText.setText(apiResponse.message + "\r\n" + this.activity.getString(R.string.text_reload_failure));
-            ViewVisibilityUtil.switchVisibility(this.activity.errorView, this.activity.loadingView, this.activity.contentView);
+            ViewUtils.setOnlyViewVisible(this.activity.errorView, this.activity.loadingView, this.activity.contentView);
         }
     }
 
     @Override
     public void onFailure(ErrorBean errorBean) {
         this.activity.errorText.setText(this.activity.getString(R.string.netwrok_request_lose) + "\r\n" + this.activity.getString(R.string.text_reload_failure));
-        ViewVisibilityUtil.switchVisibility(this.activity.errorView, this.activity.loadingView, this.activity.contentView);
+        ViewUtils.setOnlyViewVisible(this.activity.errorView, this.activity.loadingView, this.activity.contentView);
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.core.beans.ApiResponse;
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.util.ViewVisibilityUtil;
+import com.welveren.mobile.util.ViewUtils;
 
 class FunctionWebActivity$5 implements RequestClient.ResponseCallback<ApiResponse> {
     final FunctionWebActivity activity;
@@ -18,7 +18,7 @@ class FunctionWebActivity$5 implements RequestClient.ResponseCallback<ApiRespons
     public void onSuccess(ApiResponse apiResponse) {
         if (apiResponse.code.equals("0")) {
             if (!TextUtils.isEmpty(apiResponse.data)) {
-                ViewVisibilityUtil.switchVisibility(this.activity.contentView, this.activity.errorView, this.activity.loadingView);
+                ViewUtils.setOnlyViewVisible(this.activity.contentView, this.activity.errorView, this.activity.loadingView);
                 this.activity.needLoadUrl = false;
                 this.activity.currentUrl = apiResponse.data;
                 if(activity.currentUrl.indexOf("?") > 0){
@@ -29,18 +29,18 @@ class FunctionWebActivity$5 implements RequestClient.ResponseCallback<ApiRespons
                 this.activity.webView.loadUrl(this.activity.currentUrl);
             } else {
                 this.activity.errorText.setText(this.activity.getString(R.string.netwrok_request_lose) + "\r\n" + this.activity.getString(R.string.text_reload_failure));
-                ViewVisibilityUtil.switchVisibility(this.activity.errorView, this.activity.loadingView, this.activity.contentView);
+                ViewUtils.setOnlyViewVisible(this.activity.errorView, this.activity.loadingView, this.activity.contentView);
             }
         } else {
             this.activity.errorText.setText(apiResponse.message + "\r\n" + this.activity.getString(R.string.text_reload_failure));
-            ViewVisibilityUtil.switchVisibility(this.activity.errorView, this.activity.loadingView, this.activity.contentView);
+            ViewUtils.setOnlyViewVisible(this.activity.errorView, this.activity.loadingView, this.activity.contentView);
         }
     }
 
     @Override
     public void onFailure(ErrorBean errorBean) {
         this.activity.errorText.setText(  R.string.netwrok_request_lose);
-        ViewVisibilityUtil.switchVisibility(this.activity.errorView, this.activity.loadingView, this.activity.contentView);
+        ViewUtils.setOnlyViewVisible(this.activity.errorView, this.activity.loadingView, this.activity.contentView);
 
     }
 }

@@ -2,7 +2,7 @@ package com.welveren.gmcchh.ui.preferential;
 
 import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.util.ViewVisibilityUtil;
+import com.welveren.mobile.util.ViewUtils;
 
 class FunctionWebActivity$6 implements RequestClient.ResponseCallback<String> {
     final FunctionWebActivity activity;
@@ -14,7 +14,7 @@ class FunctionWebActivity$6 implements RequestClient.ResponseCallback<String> {
     @Override
     public void onSuccess(String string) {
         this.activity.needLoadUrl = false;
-        ViewVisibilityUtil.switchVisibility(this.activity.contentView, this.activity.errorView, this.activity.loadingView);
+        ViewUtils.setOnlyViewVisible(this.activity.contentView, this.activity.errorView, this.activity.loadingView);
         // 获取url
         this.activity.currentUrl = string;
         this.activity.webView.loadUrl(this.activity.currentUrl);
@@ -23,6 +23,6 @@ class FunctionWebActivity$6 implements RequestClient.ResponseCallback<String> {
     @Override
     public void onFailure(ErrorBean errorBean) {
         this.activity.errorText.setText(errorBean.message + "\r\n" + this.activity.getString(R.string.text_reload_failure));
-        ViewVisibilityUtil.switchVisibility(this.activity.errorView, this.activity.loadingView, this.activity.contentView);
+        ViewUtils.setOnlyViewVisible(this.activity.errorView, this.activity.loadingView, this.activity.contentView);
     }
 }

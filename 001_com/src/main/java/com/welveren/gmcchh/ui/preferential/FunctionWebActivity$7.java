@@ -4,8 +4,8 @@ import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.gmcchh.core.beans.UserInfoBean;
-import com.welveren.gmcchh.util.RequestParamsUtil;
-import com.welveren.gmcchh.util.ViewVisibilityUtil;
+import com.welveren.mobile.util.CommonUtils;
+import com.welveren.mobile.util.ViewUtils;
 
 class FunctionWebActivity$7 implements RequestClient.ResponseCallback<String> {
     final FunctionWebActivity activity;
@@ -16,7 +16,7 @@ class FunctionWebActivity$7 implements RequestClient.ResponseCallback<String> {
 
     @Override
     public void onSuccess(String string) {
-        ViewVisibilityUtil.switchVisibility(this.activity.contentView, this.activity.errorView, this.activity.loadingView);
+        ViewUtils.setOnlyViewVisible(this.activity.contentView, this.activity.errorView, this.activity.loadingView);
 
         UserInfoBean bean = GmcchhApplication.getInstance().getUserInfo();
         String brand = bean.getCardtype();
@@ -30,7 +30,7 @@ class FunctionWebActivity$7 implements RequestClient.ResponseCallback<String> {
         }
         // 获取url
         this.activity.currentUrl = string + "?token=" + GmcchhApplication.getInstance().getToken() + "&platform=APP&mobileNum="
-                + bean.getNumber() + "&city=" + RequestParamsUtil.encode(bean.getNumberAscription()) + "&brand="
+                + bean.getNumber() + "&city=" + CommonUtils.nameToCode(bean.getNumberAscription()) + "&brand="
                 + carrier + "&time=" + System.currentTimeMillis();
         this.activity.webView.loadUrl(this.activity.currentUrl);
     }
@@ -38,7 +38,7 @@ class FunctionWebActivity$7 implements RequestClient.ResponseCallback<String> {
     @Override
     public void onFailure(ErrorBean errorBean) {
         this.activity.errorText.setText(errorBean.message + "\r\n" + this.activity.getString(R.string.text_reload_failure));
-        ViewVisibilityUtil.switchVisibility(this.activity.errorView, this.activity.loadingView, this.activity.contentView);
+        ViewUtils.setOnlyViewVisible(this.activity.errorView, this.activity.loadingView, this.activity.contentView);
 
     }
 }

@@ -2,7 +2,7 @@ package com.welveren.gmcchh.ui.preferential;
 
 import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.util.ViewVisibilityUtil;
+import com.welveren.mobile.util.ViewUtils;
 
 class FunctionWebActivity$9 implements RequestClient.ResponseCallback<String> {
     final FunctionWebActivity activity;
@@ -13,7 +13,7 @@ class FunctionWebActivity$9 implements RequestClient.ResponseCallback<String> {
 
     @Override
     public void onSuccess(String string) {
-        ViewVisibilityUtil.switchVisibility(this.activity.contentView, this.activity.errorView, this.activity.loadingView);
+        ViewUtils.setOnlyViewVisible(this.activity.contentView, this.activity.errorView, this.activity.loadingView);
         this.activity.needLoadUrl = false;
         // 获取url
         this.activity.currentUrl = "http://wap.portal.example/nwap/login/widgetAuToLogin/autoLogin.jsps?ssotag=" + CipherUtil.ResponseDecoder.encrypt("SSO_KEY_PLACEHOLDER", string) + "&backUrl=" + this.activity.originalUrl.replaceAll("http://wap.portal.example", "") + "&showdl=0";
@@ -23,7 +23,7 @@ class FunctionWebActivity$9 implements RequestClient.ResponseCallback<String> {
     @Override
     public void onFailure(ErrorBean errorBean) {
         this.activity.errorText.setText(errorBean.message + "\r\n" + this.activity.getString(R.string.text_reload_failure));
-        ViewVisibilityUtil.switchVisibility(this.activity.errorView, this.activity.loadingView, this.activity.contentView);
+        ViewUtils.setOnlyViewVisible(this.activity.errorView, this.activity.loadingView, this.activity.contentView);
 
     }
 }

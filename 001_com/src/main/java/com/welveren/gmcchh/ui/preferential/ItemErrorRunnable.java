@@ -97,6 +97,6 @@ class ItemErrorRunnable implements Runnable {
             this.fragment.loadPage(true, false, 1);
         }
 
-        this.fragment.listView.m();
+        this.fragment.listView.onRefreshComplete();
     }
 }

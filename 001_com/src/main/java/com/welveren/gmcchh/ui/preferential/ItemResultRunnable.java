@@ -48,7 +48,7 @@ class ItemResultRunnable implements Runnable {
             this.fragment.listView.setOnLastItemVisibleListener(this.fragment);
         }
 
-        if (!isOnlineNow && !this.forceRefresh && this.fragment.listView.k()) {
+        if (!isOnlineNow && !this.forceRefresh && this.fragment.listView.isRefreshing()) {
             ToastUtils.showToast("加载失败,请稍候再试!");
         }
 
@@ -67,7 +67,7 @@ class ItemResultRunnable implements Runnable {
             }
             // A forced refresh, or an offline cache view, starts the list over without filtering.
             // Other loads keep the earlier rows and filter the new ones.
-            if (this.forceRefresh || (!isOnlineNow && !this.forceRefresh && this.fragment.listView.k())) {
+            if (this.forceRefresh || (!isOnlineNow && !this.forceRefresh && this.fragment.listView.isRefreshing())) {
                 this.fragment.items.clear();
             } else {
                 // 过滤掉已过期的优惠
@@ -123,7 +123,7 @@ class ItemResultRunnable implements Runnable {
                 needClear = true;
             }
 
-            this.fragment.listView.m();
+            this.fragment.listView.onRefreshComplete();
             this.fragment.state = this.fragment.optimizationDao.getState();
             // A first load served from cache while online is followed once by a forced network
             // load of page 1. The loading panel shows only if this page was empty.

@@ -30,11 +30,11 @@ import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.core.beans.NewsBean;
 import com.welveren.gmcchh.core.daos.NewsDao;
 import com.welveren.gmcchh.ui.home.TencentWeiboWebAuthorizeActivity;
-import com.welveren.gmcchh.util.BitmapUtil;
-import com.welveren.gmcchh.util.Key;
+import com.welveren.mobile.util.BitmapUtils;
+import com.welveren.mobile.util.Key;
 import com.welveren.gmcchh.util.LoadingViewHelper;
-import com.welveren.gmcchh.util.RequestParamsUtil;
-import com.welveren.gmcchh.util.ToastUtil;
+import com.welveren.mobile.util.CommonUtils;
+import com.welveren.mobile.util.ToastUtils;
 import com.welveren.gmcchh.widget.CustomAlertDialog;
 import com.welveren.util.ShareResultHandler;
 import com.calnenix.mobile.analytics.CalnenixDC;
@@ -159,7 +159,7 @@ public class NewsInfo2NewInterfaceActivity extends BaseActivity2 implements View
 				}
 			}
 		}
-		pageId = "GMCCAPP_002_004";
+		pageCode = "GMCCAPP_002_004";
 	}
 
 	private void initStateView() {
@@ -195,7 +195,7 @@ public class NewsInfo2NewInterfaceActivity extends BaseActivity2 implements View
 		stateView.showLoading();
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("code", newsId);
-		String jsonParams = RequestParamsUtil.toJson(params);
+		String jsonParams = CommonUtils.toJsonString(params);
 		// onStart shows the loading state again; every failure shows the same parse error message.
 		newsDao.getNewsDetail(true, jsonParams, new AjaxCallBack<NewsBean>() {
 
@@ -279,13 +279,13 @@ public class NewsInfo2NewInterfaceActivity extends BaseActivity2 implements View
 
 		@Override
 		protected void error(String message) {
-			ToastUtil.show(message + " ");
+			ToastUtils.showToast(message + " ");
 			Log.i("test", "error message:" + message);
 		}
 
 		@Override
 		protected void exception(String message) {
-			ToastUtil.show("\u5206\u4eab\u5f02\u5e38\uff01");
+			ToastUtils.showToast("\u5206\u4eab\u5f02\u5e38\uff01");
 			Log.i("test", "exception message:" + message);
 		}
 	};
@@ -316,7 +316,7 @@ public class NewsInfo2NewInterfaceActivity extends BaseActivity2 implements View
 				shareNews(0, title, content, shareImage);
 				// shareDialog is set by showShareDialog, the only place these icons get this
 				// listener, so it is non-null here.
-				shareDialog.dismissDialog();
+				shareDialog.dismiss();
 				break;
 			}
 			case R.id.ivTencent: {
@@ -336,7 +336,7 @@ public class NewsInfo2NewInterfaceActivity extends BaseActivity2 implements View
 				Bitmap shareImage = ImageLoader.getInstance().loadImageSync(picUrl);
 				String content = title + "\t" + (news.getShareUrl() == null ? "" : news.getShareUrl());
 				shareNews(1, title, content, shareImage);
-				shareDialog.dismissDialog();
+				shareDialog.dismiss();
 				break;
 			}
 			case R.id.ivMicroChannel: {
@@ -351,7 +351,7 @@ public class NewsInfo2NewInterfaceActivity extends BaseActivity2 implements View
 				Bitmap shareImage = ImageLoader.getInstance().loadImageSync(picUrl);
 				// WeChat content is the link alone; shareNews passes the title separately.
 				shareNews(2, title, news.getShareUrl() == null ? "" : news.getShareUrl(), shareImage);
-				shareDialog.dismissDialog();
+				shareDialog.dismiss();
 				break;
 			}
 			case R.id.ivCircleFriends: {
@@ -365,7 +365,7 @@ public class NewsInfo2NewInterfaceActivity extends BaseActivity2 implements View
 				}
 				Bitmap shareImage = ImageLoader.getInstance().loadImageSync(picUrl);
 				shareNews(3, title, news.getShareUrl() == null ? "" : news.getShareUrl(), shareImage);
-				shareDialog.dismissDialog();
+				shareDialog.dismiss();
 				break;
 			}
 			case R.id.ivDuanxin: {
@@ -376,7 +376,7 @@ public class NewsInfo2NewInterfaceActivity extends BaseActivity2 implements View
 				sendIntent.putExtra("sms_body", content);
 				sendIntent.setType("vnd.android-dir/mms-sms");
 				startActivity(sendIntent);
-				shareDialog.dismissDialog();
+				shareDialog.dismiss();
 				break;
 			}
 		}
@@ -398,9 +398,9 @@ public class NewsInfo2NewInterfaceActivity extends BaseActivity2 implements View
 		circleFriendsIcon.setOnClickListener(this);
 		microChannelIcon.setOnClickListener(this);
 		tencentIcon.setOnClickListener(this);
-		shareDialog.setDialogTitle("\u5206\u4eab\u7ed9\u5468\u56f4\u7684\u5c0f\u4f19\u4f34\u5427\uff01");
-		shareDialog.setDialogView(shareView);
-		shareDialog.showDialog();
+		shareDialog.setTitle("\u5206\u4eab\u7ed9\u5468\u56f4\u7684\u5c0f\u4f19\u4f34\u5427\uff01");
+		shareDialog.setCustomView(shareView);
+		shareDialog.show();
 	}
 
 	/**
@@ -414,14 +414,14 @@ public class NewsInfo2NewInterfaceActivity extends BaseActivity2 implements View
 		try {
 			if (shareImage == null) {
 				// 没有图片时使用应用图标
-				compressedImage = BitmapUtil.compressBitmap(BitmapFactory.decodeResource(this.getResources(),
+				compressedImage = BitmapUtils.blendWithWhite(BitmapFactory.decodeResource(this.getResources(),
 						R.drawable.ic_launcher));
-				compressedImage = BitmapUtil.scaleBitmap(compressedImage);
+				compressedImage = BitmapUtils.scaleToThumbnail(compressedImage);
 			} else {
-				compressedImage = BitmapUtil.compressBitmap(shareImage);
+				compressedImage = BitmapUtils.blendWithWhite(shareImage);
 			}
 
-			sharePicPath = BitmapUtil.saveBitmap(compressedImage, "NewsInfoPic");
+			sharePicPath = BitmapUtils.saveShareImage(compressedImage, "NewsInfoPic");
 		} catch (Exception e) {
 			CalnenixDC.dcTrack(titleView.getText().toString(), new String[] { "WT.err_type", e.getMessage(), "WT.sys", "error" });
 		}

@@ -23,7 +23,7 @@ import com.welveren.gmcchh.core.beans.NewsBean;
 import com.welveren.gmcchh.core.beans.Preferential;
 import com.welveren.gmcchh.core.daos.NewsDao;
 import com.welveren.gmcchh.util.LoadingViewHelper;
-import com.welveren.gmcchh.util.RequestParamsUtil;
+import com.welveren.mobile.util.CommonUtils;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.calnenix.mobile.analytics.CalnenixDC;
 
@@ -220,7 +220,7 @@ public class NewsInfoActivity extends BaseActivity2 implements View.OnClickListe
         loadingHelper.showLoading();
         Map<String, Object> param = new HashMap<String, Object>();
         param.put("code", newsCode);
-        String params = RequestParamsUtil.buildParams(param);
+        String params = CommonUtils.toJsonString(param);
         newsDao.requestNewsDetail(params, new NewsResponseCallback(this));
     }
 

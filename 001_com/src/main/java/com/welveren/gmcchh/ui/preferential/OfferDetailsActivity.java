@@ -45,13 +45,13 @@ import com.welveren.gmcchh.core.daos.ShareDao;
 import com.welveren.gmcchh.core.daos.CommonCacheDao;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.CustomClipLoading;
 import com.welveren.gmcchh.ui.home.TencentWeiboWebAuthorizeActivity;
-import com.welveren.gmcchh.util.BitmapUtil;
-import com.welveren.gmcchh.util.Key;
-import com.welveren.gmcchh.util.LogUtil;
-import com.welveren.gmcchh.util.PageNavigator;
-import com.welveren.gmcchh.util.ToastUtil;
+import com.welveren.mobile.util.BitmapUtils;
+import com.welveren.mobile.util.Key;
+import com.welveren.mobile.util.LogUtils;
+import com.welveren.mobile.util.IntentRouter;
+import com.welveren.mobile.util.ToastUtils;
 import com.welveren.gmcchh.widget.CustomAlertDialog;
-import com.welveren.gmcchh.widget.LoadingDialog;
+import com.welveren.gmcchh.widget.ProgressDialogHelper;
 import com.welveren.util.ShareResultHandler;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
@@ -63,7 +63,7 @@ import org.json.JSONObject;
 
 public class OfferDetailsActivity extends BaseActivity2 implements View.OnClickListener {
 
-    static final String TAG = LogUtil.getTag(OfferDetailsActivity.class);
+    static final String TAG = LogUtils.getTagFor(OfferDetailsActivity.class);
     public static final String EXTRA_CONTENT_URL = "content_url";
     public static final String EXTRA_JUDGE_SHARE = "judge_share";
     public static final String EXTRA_OFFER_COLLECT_ACTION = "offer_details_collect_action";
@@ -190,9 +190,9 @@ public class OfferDetailsActivity extends BaseActivity2 implements View.OnClickL
         headerTitle = pickNonEmpty(headerTitle, "优惠详情");
         headerTitleView.setText(headerTitle);
         judgeShare = intent.getBooleanExtra(EXTRA_JUDGE_SHARE, true);
-        funcCode = getIntent().getStringExtra("func_code");
-        if(TextUtils.isEmpty(funcCode)) {
-            funcCode = "GMCCAPP_002_013";
+        pageCode = getIntent().getStringExtra("func_code");
+        if(TextUtils.isEmpty(pageCode)) {
+            pageCode = "GMCCAPP_002_013";
         }
     }
 
@@ -374,7 +374,7 @@ public class OfferDetailsActivity extends BaseActivity2 implements View.OnClickL
             @Override
             public void onClick(View v) {
                 shareWithPicture(0, shareBean, OfferDetailsActivity.this);
-                builder.dismissDialog();
+                builder.dismiss();
             }
 
         });
@@ -384,7 +384,7 @@ public class OfferDetailsActivity extends BaseActivity2 implements View.OnClickL
             @Override
             public void onClick(View v) {
                 shareWithPicture(4, shareBean, OfferDetailsActivity.this);
-                builder.dismissDialog();
+                builder.dismiss();
             }
         });
 
@@ -393,7 +393,7 @@ public class OfferDetailsActivity extends BaseActivity2 implements View.OnClickL
             @Override
             public void onClick(View v) {
                 shareWithPicture(2, shareBean, OfferDetailsActivity.this);
-                builder.dismissDialog();
+                builder.dismiss();
             }
         });
 
@@ -402,7 +402,7 @@ public class OfferDetailsActivity extends BaseActivity2 implements View.OnClickL
             @Override
             public void onClick(View v) {
                 shareWithPicture(3, shareBean, OfferDetailsActivity.this);
-                builder.dismissDialog();
+                builder.dismiss();
             }
         });
         ivTencent.setOnClickListener(new View.OnClickListener() {
@@ -410,12 +410,12 @@ public class OfferDetailsActivity extends BaseActivity2 implements View.OnClickL
             @Override
             public void onClick(View v) {
                 shareWithPicture(1, shareBean, OfferDetailsActivity.this);
-                builder.dismissDialog();
+                builder.dismiss();
             }
         });
-        builder.setTitleText("分享给周围的小伙伴吧！");
+        builder.setTitle("分享给周围的小伙伴吧！");
         builder.setCustomView(shareDialog);
-        builder.showDialog();
+        builder.show();
     }
 
     private void shareWithPicture(final int type, final ShareDao.ShareBean shareBean, final Activity activity) {
@@ -424,8 +424,8 @@ public class OfferDetailsActivity extends BaseActivity2 implements View.OnClickL
         } else {
             DisplayImageOptions options = new DisplayImageOptions.Builder().cacheOnDisk(true).considerExifParams(true)
                     .build();
-            final LoadingDialog loadingDialog = new LoadingDialog(activity);
-            loadingDialog.showDialog();
+            final ProgressDialogHelper loadingDialog = new ProgressDialogHelper(activity);
+            loadingDialog.show();
             ImageLoader.getInstance().loadImage(shareBean.picture, options,
                     new ImageLoadingListener() {
                         @Override
@@ -445,7 +445,7 @@ public class OfferDetailsActivity extends BaseActivity2 implements View.OnClickL
 
                         @Override
                         public void onLoadingComplete(String s, View view, Bitmap bitmap) {
-                            loadingDialog.dismissDialog();
+                            loadingDialog.dismiss();
                             shareWithType(type, shareBean, activity);
                         }
                     });
@@ -468,12 +468,12 @@ public class OfferDetailsActivity extends BaseActivity2 implements View.OnClickL
             if (bitmap == null) {
                 Bitmap shareBitmap = BitmapFactory
                         .decodeResource(activity.getResources(), R.drawable.ic_launcher);
-                scaledShareBitmap = BitmapUtil.toThumbnail(shareBitmap);
+                scaledShareBitmap = BitmapUtils.scaleToThumbnail(shareBitmap);
             } else {
-                scaledShareBitmap = BitmapUtil.toThumbnail(bitmap);
+                scaledShareBitmap = BitmapUtils.scaleToThumbnail(bitmap);
             }
 
-            shareImagePath = BitmapUtil.saveBitmap(bitmap, "skipwapPic");
+            shareImagePath = BitmapUtils.saveShareImage(bitmap, "skipwapPic");
         } catch (Exception e) {
             CalnenixDC.dcTrack(shareTitle, new String[] { "WT.err_type", e.getMessage(), "WT.sys", "error" });
         }
@@ -606,18 +606,18 @@ public class OfferDetailsActivity extends BaseActivity2 implements View.OnClickL
             imageUrl = jsonObject.getString("imgUrl");
             shareUrl = jsonObject.getString("shareUrl");
         } catch (JSONException e) {
-            ToastUtil.show(OfferDetailsActivity.this, "分享失败");
+            ToastUtils.showToast(OfferDetailsActivity.this, "分享失败");
             return;
         }
         shareEnabled = false;
-        final LoadingDialog loadingDialog = new LoadingDialog(OfferDetailsActivity.this);
-        loadingDialog.setCancelListener(new DialogInterface.OnCancelListener() {
+        final ProgressDialogHelper loadingDialog = new ProgressDialogHelper(OfferDetailsActivity.this);
+        loadingDialog.build().setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
                 shareEnabled = true;
             }
         });
-        loadingDialog.showDialog();
+        loadingDialog.show();
         final String shareTitle2 = shareTitle;
         final String shareUrl2 = shareUrl;
         imageLoader.loadImage(imageUrl, displayOptions, new ImageLoadingListener() {
@@ -638,7 +638,7 @@ public class OfferDetailsActivity extends BaseActivity2 implements View.OnClickL
 
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                loadingDialog.dismissDialog();
+                loadingDialog.dismiss();
                 shareWithBitmap(type, shareTitle2, shareUrl2, loadedImage);
                 shareEnabled = true;
             }
@@ -652,12 +652,12 @@ public class OfferDetailsActivity extends BaseActivity2 implements View.OnClickL
             if (bitmap == null) {
                 Bitmap shareBitmap = BitmapFactory
                         .decodeResource(getResources(), R.drawable.ic_launcher);
-                scaledShareBitmap = BitmapUtil.toThumbnail(shareBitmap);
+                scaledShareBitmap = BitmapUtils.scaleToThumbnail(shareBitmap);
             } else {
-                scaledShareBitmap = BitmapUtil.toThumbnail(bitmap);
+                scaledShareBitmap = BitmapUtils.scaleToThumbnail(bitmap);
             }
 
-            shareImagePath = BitmapUtil.saveBitmap(bitmap, "skipwapPic");
+            shareImagePath = BitmapUtils.saveShareImage(bitmap, "skipwapPic");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -730,7 +730,7 @@ public class OfferDetailsActivity extends BaseActivity2 implements View.OnClickL
 
         @JavascriptInterface
         public void commonServer(String json) {
-            LogUtil.d(TAG, "json=" + json);
+            LogUtils.debug(TAG, "json=" + json);
             JSONObject reqJson;
             try {
                 JSONObject jsonObject1 = new JSONObject(json);
@@ -742,16 +742,16 @@ public class OfferDetailsActivity extends BaseActivity2 implements View.OnClickL
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                LogUtil.d(TAG, "json格式不对-1");
+                LogUtils.debug(TAG, "json格式不对-1");
                 return;
             }
-            LogUtil.d(TAG, "mServiceName=" + serviceName);
+            LogUtils.debug(TAG, "mServiceName=" + serviceName);
             if (TextUtils.equals("GMCCJS_000_000_000_000", serviceName)) {
                 String operation = reqJson.optString("operation");
-                PageNavigator.getInstance().navigateByOperation(OfferDetailsActivity.this, operation);
+                IntentRouter.getInstance().navigateByOperation(OfferDetailsActivity.this, operation);
             } else if (TextUtils.equals("GMCCJS_311_000_000_001 ", serviceName)) {
                 String operation = reqJson.optString("operation");
-                PageNavigator.getInstance().navigateByOperation(OfferDetailsActivity.this, operation);
+                IntentRouter.getInstance().navigateByOperation(OfferDetailsActivity.this, operation);
             } else if (TextUtils.equals("GMCCJS_311_001_001_001", serviceName)) {
                 shareBean = new ShareDao.ShareBean();
                 try {
@@ -791,15 +791,15 @@ public class OfferDetailsActivity extends BaseActivity2 implements View.OnClickL
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("js_jump_func_code_key", code);
                 bundle2.putString("js_jump_func_id_key", id);
-                PageNavigator.getInstance().navigateByBundle(OfferDetailsActivity.this, bundle2, null);
+                IntentRouter.getInstance().handleJsJump(OfferDetailsActivity.this, bundle2, null);
             }
             else {
                 String queryKey = reqJson.optString("param");
                 String operation = reqJson.optString("operation");
                 String data = reqJson.optString("data");
-                LogUtil.d(TAG, "queryKey=" + queryKey);
-                LogUtil.d(TAG, "operation=" + operation);
-                LogUtil.d(TAG, "data=" + data);
+                LogUtils.debug(TAG, "queryKey=" + queryKey);
+                LogUtils.debug(TAG, "operation=" + operation);
+                LogUtils.debug(TAG, "data=" + data);
                 if (TextUtils.isEmpty(operation) || TextUtils.isEmpty(serviceName)) {
                     return;
                 }
@@ -811,7 +811,7 @@ public class OfferDetailsActivity extends BaseActivity2 implements View.OnClickL
                 }
 
                 if (TextUtils.equals("get", operation)) {
-                    LogUtil.d(TAG, "get请求");
+                    LogUtils.debug(TAG, "get请求");
                     String dbData = CommonCacheDao.getInstance().query(queryKey,
                             serviceName);
                     if (TextUtils.isEmpty(dbData)) {
@@ -819,14 +819,14 @@ public class OfferDetailsActivity extends BaseActivity2 implements View.OnClickL
                         dbData = "\"\"";
                     }
                     String json1 = "{\"servicename\":\"" + serviceName + "\",\"respData\":{\"data\":" + dbData + "}}";
-                    LogUtil.d(TAG, "返回json=" + json1);
+                    LogUtils.debug(TAG, "返回json=" + json1);
                     Message msg = new Message();
                     msg.what = 0;
                     msg.obj = json1.toString();
                     handler.sendMessage(msg);
                 } else if (TextUtils.equals("set",
                         operation)) {
-                    LogUtil.d(TAG, "set请求");
+                    LogUtils.debug(TAG, "set请求");
                     CommonCacheDao.getInstance().save(queryKey,
                             serviceName, data);
                 }

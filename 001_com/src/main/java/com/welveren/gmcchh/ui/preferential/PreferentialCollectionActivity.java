@@ -23,7 +23,7 @@ import com.welveren.gmcchh.core.daos.CommonCacheDao;
 import com.welveren.gmcchh.core.daos.PreferentialCollectionDao;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.PullToRefreshBase;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.PullToRefreshListView;
-import com.welveren.gmcchh.util.PageNavigator;
+import com.welveren.mobile.util.IntentRouter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ import org.json.JSONObject;
  * 
  */
 public class PreferentialCollectionActivity extends BaseActivity implements View.OnClickListener,
-		AdapterView.OnItemClickListener, PullToRefreshBase.c_2<ListView> {
+		AdapterView.OnItemClickListener, PullToRefreshBase.OnRefreshListener<ListView> {
 
 	public static final String TAG = "PreferentialCollectionActivity";
 
@@ -147,8 +147,8 @@ public class PreferentialCollectionActivity extends BaseActivity implements View
 		listView = (PullToRefreshListView) findViewById(R.id.integ_con_list);
 		adapter = new PreferentialCollectionAdapter(this);
 		listView.a(adapter);
-		listView.a((AdapterView.OnItemClickListener) this);
-		listView.a((PullToRefreshBase.c_2) this);
+		listView.setOnItemClickListener((AdapterView.OnItemClickListener) this);
+		listView.setOnRefreshListener(this);
 
 		// Starts with only the spinner visible until data or an empty state arrives.
 		findViewById(R.id.loading_spinner).setVisibility(View.VISIBLE);
@@ -236,7 +236,7 @@ public class PreferentialCollectionActivity extends BaseActivity implements View
 		intent.putExtra("code", subsCode);
 		intent.putExtra("preferential_detail", preferentialList.get(position - 1));
 		intent.putExtra("detailUrl", preferentialList.get(position - 1).detailUrl);
-		PageNavigator.getInstance().navigate(this, intent, true);
+		IntentRouter.getInstance().startGuardedIntent(this, intent, true);
 	}
 
 	@Override
@@ -261,7 +261,7 @@ public class PreferentialCollectionActivity extends BaseActivity implements View
 	}
 
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		// 刷新数据
 		loadCollection();
 	}

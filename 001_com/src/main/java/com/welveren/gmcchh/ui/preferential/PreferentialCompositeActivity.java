@@ -39,9 +39,9 @@ import java.util.List;
 import adapter.PreferentialAdapter;
 import base.BaseActivity;
 import callback.ResponseCallback;
-import com.welveren.gmcchh.util.DensityUtil;
-import com.welveren.gmcchh.util.LogUtil;
-import com.welveren.gmcchh.util.RequestParamsUtil;
+import com.welveren.mobile.util.DensityUtils;
+import com.welveren.mobile.util.LogUtils;
+import com.welveren.mobile.util.CommonUtils;
 import com.welveren.gmcchh.util.ShareManager;
 
 /**
@@ -106,7 +106,7 @@ public class PreferentialCompositeActivity extends BaseActivity
 		if (!imageLoaded) {
 			imageLoaded = true;
 			ImageLoader.getInstance().displayImage(parentObj.imageUrl, placeholderImage, this.displayOptions);
-			listView.a(placeholderLayout);
+			listView.addHeaderView(placeholderLayout);
 		}
 	}
 
@@ -171,10 +171,10 @@ public class PreferentialCompositeActivity extends BaseActivity
 		footerText = (TextView) footerView.findViewById(R.id.switcherTv);
 		footerProgress = (CircleView) footerView.findViewById(R.id.progress_bar);
 		footerSwitcher.setDisplayedChild(0);
-		footerProgress.a();
+		footerProgress.start();
 		listView = (PullToRefreshListView) findViewById(R.id.integ_con_list);
 		adapter = new PreferentialAdapter(this);
-		list = (ListView) listView.n();
+		list = (ListView) listView.getRefreshableView();
 		list.setAdapter(adapter);
 		listView.setOnRefreshListener(this);
 		list.setOnItemClickListener(this);
@@ -195,8 +195,8 @@ public class PreferentialCompositeActivity extends BaseActivity
 			hasFullPage = false;
 		}
 		footerSwitcher.setDisplayedChild(0); // 显示进度
-		if (listView.r()){
-			((ListView)listView.n()).removeFooterView(footerView); // 移除footerView
+		if (listView.isRefreshing()){
+			((ListView)listView.getRefreshableView()).removeFooterView(footerView); // 移除footerView
 			footerAdded = true;
 		} else {
 			// loadingMore stops a second next-page request until it is cleared.
@@ -208,7 +208,7 @@ public class PreferentialCompositeActivity extends BaseActivity
 				// addFooterView and back to true after removal, so the footer is never added
 				// twice.
 				if (footerAdded){
-					((ListView)listView.n()).addFooterView(footerView, null, true);
+					((ListView)listView.getRefreshableView()).addFooterView(footerView, null, true);
 					footerAdded = false;
 				}
 			}
@@ -286,7 +286,7 @@ public class PreferentialCompositeActivity extends BaseActivity
 		reloadText.setText("点击屏幕,重新加载");
 		placeholderImage = new ImageView(this);
 		// 设置图片（占位图）显示区域
-		int height = DensityUtil.dip2px(this, 124.0F);
+		int height = DensityUtils.dip2px(this, 124.0F);
 		AbsListView.LayoutParams params = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, height);
 		// 顶部图片布局
 		LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height);
@@ -315,7 +315,7 @@ public class PreferentialCompositeActivity extends BaseActivity
 		args.put("quantity", "10");
 		args.put("type", "");
 		args.put("parentCode", code);
-		return RequestParamsUtil.build(args);
+		return CommonUtils.toJsonString(args);
 	}
 
 	/**
@@ -458,7 +458,7 @@ public class PreferentialCompositeActivity extends BaseActivity
 
 	@Override
 	protected void onStop() {
-		LogUtil.debug("devlog",">>>>>>复合页onStop");
+		LogUtils.debug("devlog",">>>>>>复合页onStop");
 		super.onStop();
 	}
 

@@ -43,12 +43,12 @@ import com.welveren.gmcchh.core.beans.UserInfoBean;
 import com.welveren.gmcchh.core.daos.ShareDao;
 import com.welveren.gmcchh.core.daos.LocalStoreDao;
 import com.welveren.gmcchh.ui.home.TencentWeiboWebAuthorizeActivity;
-import com.welveren.gmcchh.util.Key;
-import com.welveren.gmcchh.util.LogUtil;
-import com.welveren.gmcchh.util.PageNavigator;
+import com.welveren.mobile.util.Key;
+import com.welveren.mobile.util.LogUtils;
+import com.welveren.mobile.util.IntentRouter;
 import com.welveren.gmcchh.util.ShareManager;
-import com.welveren.gmcchh.util.ToastUtil;
-import com.welveren.gmcchh.widget.LoadingDialog;
+import com.welveren.mobile.util.ToastUtils;
+import com.welveren.gmcchh.widget.ProgressDialogHelper;
 import com.welveren.util.ShareResultHandler;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
@@ -349,7 +349,7 @@ public class PreferentialDetialWebActivityActivity extends BaseActivity implemen
 
     private void handleJsMessage(String msgString) {
         loginPending = false;
-        LogUtil.log("liaozz", "PreferentialDetialActivity优惠详情JS=====>>>>" + msgString);
+        LogUtils.debug("liaozz", "PreferentialDetialActivity优惠详情JS=====>>>>" + msgString);
         String servicename = "";
         JSONObject reqDataJO = null;
         try {
@@ -359,7 +359,7 @@ public class PreferentialDetialWebActivityActivity extends BaseActivity implemen
                 reqDataJO = msgJson.optJSONObject("reqData");
             }
         } catch (JSONException e) {
-            LogUtil.log("liaozz", "PreferentialDetialActivity   javascriptGetJson()  " + e.toString());
+            LogUtils.debug("liaozz", "PreferentialDetialActivity   javascriptGetJson()  " + e.toString());
         }
         if (!TextUtils.isEmpty(servicename) && TextUtils.equals(servicename, "GMCCJS_406_001_001_001")) {
             //收藏
@@ -389,7 +389,7 @@ public class PreferentialDetialWebActivityActivity extends BaseActivity implemen
             shareData.sharePic = reqDataJO.getString("sharePic");
             shareData.shareTitle = reqDataJO.getString("shareTitle");
         } catch (Exception e) {
-            LogUtil.log("liaozz", ">>>>>>javascriptShare(JSONObject jsonObject)");
+            LogUtils.debug("liaozz", ">>>>>>javascriptShare(JSONObject jsonObject)");
         }
     }
 
@@ -458,8 +458,8 @@ public class PreferentialDetialWebActivityActivity extends BaseActivity implemen
                 sendBroadcast(broadcast);
             } catch (JSONException e) {
                 e.printStackTrace();
-                LogUtil.log("liaozz", ">>>>>>>>PreferentialDetialActivity>>javascriptCollectCancel() 操作失败");
-                ToastUtil.showMessage("操作失败");
+                LogUtils.debug("liaozz", ">>>>>>>>PreferentialDetialActivity>>javascriptCollectCancel() 操作失败");
+                ToastUtils.showToast("操作失败");
             }
         }
     }
@@ -474,7 +474,7 @@ public class PreferentialDetialWebActivityActivity extends BaseActivity implemen
         String number = GmcchhApplication.getInstance().getUserInfo().getNumber();
         if (!GmcchhApplication.getInstance().getUserInfo().isLogined() && TextUtils.isEmpty(number)) {
             Intent intent = new Intent("com.welveren.gmcchh.LOGIN");
-            PageNavigator.getInstance().startPage(this, intent, false);
+            IntentRouter.getInstance().startGuardedIntent(this, intent, false);
         } else {
             try {
                 if (obj.has("code")) {
@@ -487,7 +487,7 @@ public class PreferentialDetialWebActivityActivity extends BaseActivity implemen
                     sendJsResult("111", "未收藏");
                 }
             } catch (JSONException e) {
-                LogUtil.log("liaozz", "GMCCJS_311_002_001_001>>>javascriptCollected()  数据解析失败");
+                LogUtils.debug("liaozz", "GMCCJS_311_002_001_001>>>javascriptCollected()  数据解析失败");
             }
         }
     }
@@ -522,7 +522,7 @@ public class PreferentialDetialWebActivityActivity extends BaseActivity implemen
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                LogUtil.log("liaozz", ">>>>>PreferentialDetialActivity javascriptCustomer() 在线客户解析失败");
+                LogUtils.debug("liaozz", ">>>>>PreferentialDetialActivity javascriptCustomer() 在线客户解析失败");
             }
             Map<String, String> valuesMap = new HashMap<String, String>();
             valuesMap.put("requestCode", "056");
@@ -531,7 +531,7 @@ public class PreferentialDetialWebActivityActivity extends BaseActivity implemen
             Bundle bundle = new Bundle();
             bundle.putString("js_jump_func_code_key", code);
             bundle.putString("js_jump_func_id_key", jumpUrl);
-            PageNavigator.getInstance().openFunction(this, bundle, valuesMap);
+            IntentRouter.getInstance().handleJsJump(this, bundle, valuesMap);
         }
     }
 
@@ -636,7 +636,7 @@ public class PreferentialDetialWebActivityActivity extends BaseActivity implemen
     private boolean loginPending = false;
 
     private void handleServiceRequest(String msgString) {
-        LogUtil.log(TAG, "json=" + msgString);
+        LogUtils.debug(TAG, "json=" + msgString);
         String queryKey = "";
         String operation = "";
         String data = "";
@@ -650,18 +650,18 @@ public class PreferentialDetialWebActivityActivity extends BaseActivity implemen
             }
         } catch (JSONException e2) {
             e2.printStackTrace();
-            LogUtil.log(TAG, "json格式不对-1");
+            LogUtils.debug(TAG, "json格式不对-1");
             return;
         }
-        LogUtil.log(TAG, "mServiceName=" + serviceName);
+        LogUtils.debug(TAG, "mServiceName=" + serviceName);
         if (TextUtils.equals("GMCCJS_000_000_000_000", serviceName)) {
 
             operation = reqDataJO.optString("operation");
-            PageNavigator.getInstance().openByOperation(this, operation);
+            IntentRouter.getInstance().openByOperation(this, operation);
         } else if (TextUtils.equals("GMCCJS_311_000_000_001", serviceName)) {
             try {
                 detailUrl = reqDataJO.getString("callbakcUrl");
-                PageNavigator.getInstance().startPage(this, new Intent("com.welveren.gmcchh.LOGIN"), false);
+                IntentRouter.getInstance().startGuardedIntent(this, new Intent("com.welveren.gmcchh.LOGIN"), false);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -680,7 +680,7 @@ public class PreferentialDetialWebActivityActivity extends BaseActivity implemen
             Bundle bundle = new Bundle();
             bundle.putString("js_jump_func_code_key", jsCode);
             bundle.putString("js_jump_func_id_key", jsId);
-            PageNavigator.getInstance().openFunction(this, bundle, null);
+            IntentRouter.getInstance().handleJsJump(this, bundle, null);
         } else if (TextUtils.equals("GMCCJS_410_004_001_001", serviceName)) {
             openCustomerService(reqDataJO);
         } else if (TextUtils.equals("GMCCJS_410_007_001_001", serviceName)) {
@@ -691,9 +691,9 @@ public class PreferentialDetialWebActivityActivity extends BaseActivity implemen
             operation = reqDataJO.optString("operation");
             data = reqDataJO.optString("data");
 
-            LogUtil.log(TAG, "queryKey=" + queryKey);
-            LogUtil.log(TAG, "operation=" + operation);
-            LogUtil.log(TAG, "data=" + data);
+            LogUtils.debug(TAG, "queryKey=" + queryKey);
+            LogUtils.debug(TAG, "operation=" + operation);
+            LogUtils.debug(TAG, "data=" + data);
             if (TextUtils.isEmpty(operation) || TextUtils.isEmpty(serviceName)) {
                 //如果JS取不到serviceName或operation，则统一跳转为在线客户
                 openCustomerService(reqDataJO);
@@ -703,19 +703,19 @@ public class PreferentialDetialWebActivityActivity extends BaseActivity implemen
                     queryKey += userInfoBean.getNumber();
                 }
                 if (TextUtils.equals("get", operation)) {
-                    LogUtil.log(TAG, "get请求");
+                    LogUtils.debug(TAG, "get请求");
                     String msg = LocalStoreDao.getInstance().queryValue(queryKey, serviceName);
                     if (TextUtils.isEmpty(msg)) {
                         msg = "\"\"";
                     }
                     String jsStr = "{\"servicename\":\"" + serviceName + "\",\"respData\":{\"data\":" + msg + "}}";
-                    LogUtil.log(TAG, "返回json=" + jsStr);
+                    LogUtils.debug(TAG, "返回json=" + jsStr);
                     Message message = new Message();
                     message.what = 0;
                     message.obj = jsStr.toString();
                     handler.sendMessage(message);
                 } else if (TextUtils.equals("set", operation)) {
-                    LogUtil.log(TAG, "set请求");
+                    LogUtils.debug(TAG, "set请求");
                     LocalStoreDao.getInstance().saveValue(queryKey, serviceName, data);
                 }
             }
@@ -758,21 +758,21 @@ public class PreferentialDetialWebActivityActivity extends BaseActivity implemen
             mImgUrl = jsonObject.getString("imgUrl");
             content = jsonObject.getString("shareUrl");
         } catch (JSONException e) {
-            ToastUtil.show(this, "分享失败");
+            ToastUtils.showToast(this, "分享失败");
             return;
         }
 
         shareDescription = title;
 
         sharing = false;
-        final LoadingDialog loadingDialog = new LoadingDialog(this);
-        loadingDialog.setCancelListener(new DialogInterface.OnCancelListener() {
+        final ProgressDialogHelper loadingDialog = new ProgressDialogHelper(this);
+        loadingDialog.build().setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
                 sharing = true;
             }
         });
-        loadingDialog.showLoading();
+        loadingDialog.show();
         if (imageLoader == null) {
             imageLoader = ImageLoader.getInstance();
         }
@@ -786,14 +786,14 @@ public class PreferentialDetialWebActivityActivity extends BaseActivity implemen
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 shareToPlatform(viewId, finalTitle, finalUrl, loadedImage);
-                loadingDialog.hideLoading();
+                loadingDialog.dismiss();
             }
 
             @Override
             public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                 super.onLoadingFailed(imageUri, view, failReason);
                 shareToPlatform(viewId, finalTitle, finalUrl, null);
-                loadingDialog.hideLoading();
+                loadingDialog.dismiss();
             }
         });
     }
@@ -811,12 +811,12 @@ public class PreferentialDetialWebActivityActivity extends BaseActivity implemen
         Key key = new Key();
         try {
             if (bitmap == null) {
-                shareImage = com.welveren.gmcchh.util.BitmapUtil.createShareImage(BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher));
+                shareImage = com.welveren.gmcchh.util.BitmapUtils.blendWithWhite(BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher));
             } else {
-                shareImage = com.welveren.gmcchh.util.BitmapUtil.createShareImage(bitmap);
+                shareImage = com.welveren.gmcchh.util.BitmapUtils.blendWithWhite(bitmap);
             }
             //保存分享图片，取得本地路径
-            shareImagePath = com.welveren.gmcchh.util.BitmapUtil.saveBitmap(bitmap, "skipwapPic");
+            shareImagePath = com.welveren.gmcchh.util.BitmapUtils.saveShareImage(bitmap, "skipwapPic");
         } catch (Exception e) {
 
         }

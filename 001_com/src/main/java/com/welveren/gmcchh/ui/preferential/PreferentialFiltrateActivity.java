@@ -12,7 +12,7 @@ import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.core.daos.PreferentialTypeDao;
 import com.welveren.gmcchh.core.beans.FilterOptionBean;
 import com.welveren.gmcchh.util.LoadingViewHelper;
-import com.welveren.gmcchh.util.LogUtil;
+import com.welveren.mobile.util.LogUtils;
 import com.welveren.gmcchh.widget.SigleChoiceGridLayout;
 import com.calnenix.mobile.analytics.CalnenixDC;
 
@@ -111,7 +111,7 @@ public class PreferentialFiltrateActivity extends BaseActivity implements View.O
 			// The filtrate extra holds up to three parts split by "#KP#": city, brand code, type.
 			// "A#KP#1#KP#B" selects city "A" and brand 全球通, and stores "B" as the type.
 			String[] arr = intent.split("#KP#");
-			LogUtil.info("test", intent);
+			LogUtils.info("test", intent);
 
 			switch (arr.length) {
 			case 1:// 选择地区

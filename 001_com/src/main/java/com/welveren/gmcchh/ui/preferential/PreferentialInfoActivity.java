@@ -32,13 +32,13 @@ import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.core.beans.Preferential;
 import com.welveren.gmcchh.core.daos.PreferentialInfoDao;
 import com.welveren.gmcchh.ui.home.TencentWeiboWebAuthorizeActivity;
-import com.welveren.gmcchh.util.BitmapUtil;
-import com.welveren.gmcchh.util.Key;
+import com.welveren.mobile.util.BitmapUtils;
+import com.welveren.mobile.util.Key;
 import com.welveren.gmcchh.util.LoadingViewHelper;
 import com.welveren.gmcchh.util.LocalFileUtil;
-import com.welveren.gmcchh.util.PageNavigator;
-import com.welveren.gmcchh.util.RequestParamsUtil;
-import com.welveren.gmcchh.util.ToastUtil;
+import com.welveren.mobile.util.IntentRouter;
+import com.welveren.mobile.util.CommonUtils;
+import com.welveren.mobile.util.ToastUtils;
 import com.welveren.gmcchh.widget.CustomAlertDialog;
 import com.welveren.gmcchh.widget.CustomTabHost;
 import com.welveren.gmcchh.widget.CustomWebView;
@@ -177,7 +177,7 @@ public class PreferentialInfoActivity extends BaseActivity2
                 loadingController.showNoData("数据加载失败", false);
             }
         }
-        pageId = "GMCCAPP_002_013";
+        pageCode = "GMCCAPP_002_013";
     }
 
     private void initLoading()
@@ -356,7 +356,7 @@ public class PreferentialInfoActivity extends BaseActivity2
         Map<String, Object> ps = new HashMap();
         // The id is sent under the key "code" in the request body.
         ps.put("code", adId);
-        bodyParams = RequestParamsUtil.toRequestBody(ps);
+        bodyParams = CommonUtils.toJsonString(ps);
         requestManager.loadPreferentialInfo(true, bodyParams, new PreferentialLoadCallback(this));
     }
 
@@ -378,7 +378,7 @@ public class PreferentialInfoActivity extends BaseActivity2
                         String errorMessage = checkBrandLimit();
                         if (errorMessage.length() > 0)
                         {
-                            ToastUtil.show(this, errorMessage);
+                            ToastUtils.showToast(this, errorMessage);
                             return;
                         }
                         //判断本地有记录去刮卡页面,否则去输入卡密页面
@@ -401,16 +401,16 @@ public class PreferentialInfoActivity extends BaseActivity2
                             intent.putExtra("preferentialName", preferential.getName());
                             intent.putExtra("preferentialHint", preferential.getTip());
                         }
-                        PageNavigator.getInstance().openPage(this, intent, true);
+                        IntentRouter.getInstance().startGuardedIntent(this, intent, true);
                     } else
                     {
-                        ToastUtil.show(this, "抱歉，该号码所属地市不参与此专享特惠.");
+                        ToastUtils.showToast(this, "抱歉，该号码所属地市不参与此专享特惠.");
                     }
                 } else
                 {
                     // Users who are not logged in are sent to login and get no area or brand
                     // check.
-                    PageNavigator.getInstance().openPage(this, new Intent("com.welveren.gmcchh.LOGIN"), false);
+                    IntentRouter.getInstance().startGuardedIntent(this, new Intent("com.welveren.gmcchh.LOGIN"), false);
                 }
                 break;
             case R.id.ivCircleFriends:
@@ -479,7 +479,7 @@ public class PreferentialInfoActivity extends BaseActivity2
                 if (preferential.getCategory().equals("2"))
                 {
                     Intent shareRecommed = new Intent("com.welveren.gmcchh.SHARE_RECOMMEND");
-                    PageNavigator.getInstance().openPage(this, shareRecommed, true);
+                    IntentRouter.getInstance().startGuardedIntent(this, shareRecommed, true);
                 } else if (preferential.getCategory().equals("3"))
                 {
                     Intent doReadH5 = new Intent("com.welveren.gmcchh.ACTION_SKIP_WAP");
@@ -491,7 +491,7 @@ public class PreferentialInfoActivity extends BaseActivity2
                     doReadH5.putExtra("need_judge_city", true);
                     doReadH5.putExtra("judge_city", preferential.getComcity());
                     doReadH5.putExtra("back_title", "优惠");
-                    PageNavigator.getInstance().openPage(this, doReadH5, true);
+                    IntentRouter.getInstance().startGuardedIntent(this, doReadH5, true);
                 }
 
                 break;
@@ -525,7 +525,7 @@ public class PreferentialInfoActivity extends BaseActivity2
         microChannelButton.setOnClickListener(this);
         tencentButton.setOnClickListener(this);
         shareDialog.setTitle("分享给周围的小伙伴吧！");
-        shareDialog.setView(contentView);
+        shareDialog.setCustomView(contentView);
         shareDialog.show();
 
     }
@@ -545,12 +545,12 @@ public class PreferentialInfoActivity extends BaseActivity2
             if (bitmap == null)
             {
                 shareIcon = BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_launcher);
-                shareIcon = BitmapUtil.prepareShareImage(shareIcon);
+                shareIcon = BitmapUtils.blendWithWhite(shareIcon);
             } else
             {
-                shareIcon = BitmapUtil.prepareShareImage(bitmap);
+                shareIcon = BitmapUtils.blendWithWhite(bitmap);
             }
-            sharePicPath = BitmapUtil.saveToFile(shareIcon, "preferentialInfoPic");
+            sharePicPath = BitmapUtils.saveShareImage(shareIcon, "preferentialInfoPic");
         } catch (Exception e)
         {
             if (preferential != null)
@@ -702,7 +702,7 @@ public class PreferentialInfoActivity extends BaseActivity2
         @Override
         protected void success()
         {
-            ToastUtil.show("分享成功！");
+            ToastUtils.showToast("分享成功！");
         }
 
         @Override
@@ -714,14 +714,14 @@ public class PreferentialInfoActivity extends BaseActivity2
         @Override
         protected void error(String msg)
         {
-            ToastUtil.show(msg + " ");
+            ToastUtils.showToast(msg + " ");
             Log.i("test", "error message:" + msg);
         }
 
         @Override
         protected void exception(String msg)
         {
-            ToastUtil.show("分享异常！");
+            ToastUtils.showToast("分享异常！");
             Log.i("test", "exception message:" + msg);
         }
     };

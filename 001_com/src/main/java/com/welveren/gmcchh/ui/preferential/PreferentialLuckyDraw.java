@@ -18,8 +18,8 @@ import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.core.beans.ApiResponse;
 import com.welveren.gmcchh.core.daos.PreferentialDao;
-import com.welveren.gmcchh.util.PageNavigator;
-import com.welveren.gmcchh.util.ToastUtil;
+import com.welveren.mobile.util.IntentRouter;
+import com.welveren.mobile.util.ToastUtils;
 import com.welveren.gmcchh.widget.CustomAlertDialog;
 import com.welveren.gmcchh.widget.LotteryDrawDialog;
 import com.calnenix.mobile.analytics.CalnenixDC;
@@ -139,7 +139,7 @@ public class PreferentialLuckyDraw extends BaseActivity implements View.OnClickL
 			Intent intent = new Intent("com.welveren.gmcchh.PrefrerentialUploadInfo");
 			intent.putExtra(PrefrerentialUploadInfo.EXTRA_PREFERENTIAL_ID, preferentialId);
 			intent.putExtra(PrefrerentialUploadInfo.EXTRA_PREFERENTIAL_ID, preferentialId);
-			PageNavigator.getInstance().navigate(this, intent, true);
+			IntentRouter.getInstance().startGuardedIntent(this, intent, true);
 			break;
 		case R.id.lottery_btn:
 			String leftCount = leftCountText.getText().toString().trim();
@@ -147,7 +147,7 @@ public class PreferentialLuckyDraw extends BaseActivity implements View.OnClickL
 			// The count is read back from the displayed text, so that text must be empty or an
 			// integer. Empty, zero or negative shows the toast instead of the draw dialog.
 			if (leftCount == null || leftCount.length() == 0 || Integer.parseInt(leftCount) <= 0) {
-				ToastUtil.show(this, "您的剩余抽奖次数为0，请马上查询或办理业务获取更多抽奖机会！");
+				ToastUtils.showToast(this, "您的剩余抽奖次数为0，请马上查询或办理业务获取更多抽奖机会！");
 			} else {
 				// The draw dialog is built once and reused. Results reach this page through
 				// messageHandler and DrawListener.
@@ -178,7 +178,7 @@ public class PreferentialLuckyDraw extends BaseActivity implements View.OnClickL
 			alertDialog = new CustomAlertDialog(PreferentialLuckyDraw.this);
 			alertDialog.setTitle("奖品信息");
 			alertDialog.setMessage(prizeInfo);
-			alertDialog.setButton("确定", new PrizeConfirmListener(this));
+			alertDialog.setMiddleButton("确定", new PrizeConfirmListener(this));
 			alertDialog.getDialog().setOnKeyListener(new PrizeKeyListener(this));
 		}
 		alertDialog.show();
@@ -191,7 +191,7 @@ public class PreferentialLuckyDraw extends BaseActivity implements View.OnClickL
 		CustomAlertDialog messageDialog = new CustomAlertDialog(PreferentialLuckyDraw.this);
 		messageDialog.setTitle("提示信息");
 		messageDialog.setMessage(detailBean.message);
-		messageDialog.setButton("返回", new MessageBackListener(this));
+		messageDialog.setMiddleButton("返回", new MessageBackListener(this));
 		messageDialog.getDialog().setOnKeyListener(new MessageKeyListener(this));
 		messageDialog.show();
 	}
@@ -207,7 +207,7 @@ public class PreferentialLuckyDraw extends BaseActivity implements View.OnClickL
 			alertDialog = new CustomAlertDialog(PreferentialLuckyDraw.this);
 			alertDialog.setTitle("中奖啦");
 			alertDialog.setMessage(message);
-			alertDialog.setButton("确定", new WinConfirmListener(this));
+			alertDialog.setMiddleButton("确定", new WinConfirmListener(this));
 		}
 		alertDialog.show();
 	}

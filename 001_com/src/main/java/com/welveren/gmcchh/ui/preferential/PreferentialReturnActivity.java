@@ -114,7 +114,7 @@ public class PreferentialReturnActivity extends BaseActivity4
      *
      * @param isRefresh 是否为刷新
      */
-    private void loadPreferential(boolean isRefresh) {
+    void loadPreferential(boolean isRefresh) {
         CalnenixDC.dcTrack("优惠返还", new String[]{"WT.si_n",
                 "优惠返还", "WT.si_x", "1",
                 "WT.ev", "event"});

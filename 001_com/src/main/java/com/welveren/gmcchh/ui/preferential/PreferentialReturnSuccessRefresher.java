@@ -14,6 +14,6 @@ class PreferentialReturnSuccessRefresher implements Runnable {
     @Override
     public void run() {
         // Posted by onSuccess; it reaches the list view through the owner's activity.
-        owner.activity.listView.m();
+        owner.activity.listView.onRefreshComplete();
     }
 }

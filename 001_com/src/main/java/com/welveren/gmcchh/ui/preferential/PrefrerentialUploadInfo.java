@@ -15,7 +15,7 @@ import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.core.daos.PreferentialDao;
 import com.welveren.gmcchh.util.FileUtil;
-import com.welveren.gmcchh.util.PageNavigator;
+import com.welveren.mobile.util.IntentRouter;
 import com.welveren.gmcchh.util.ValidationUtil;
 import com.calnenix.mobile.analytics.CalnenixDC;
 
@@ -148,7 +148,7 @@ public class PrefrerentialUploadInfo extends BaseActivity2 implements View.OnCli
 					intent.putExtra(PreferentialLuckyDraw.EXTRA_PREFERENTIAL_NAME, preferentialName);
 					intent.putExtra(PreferentialLuckyDraw.EXTRA_PREFERENTIAL_HINT, hintText);
 					intent.putExtra(PreferentialLuckyDraw.EXTRA_PREFERENTIAL_ID, preferentialId);
-					PageNavigator.getInstance().navigate(PrefrerentialUploadInfo.this, intent, true);
+					IntentRouter.getInstance().startGuardedIntent(PrefrerentialUploadInfo.this, intent, true);
 				}
 			}
 			break;

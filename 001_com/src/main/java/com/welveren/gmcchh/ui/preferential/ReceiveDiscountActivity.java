@@ -288,7 +288,7 @@ public class ReceiveDiscountActivity extends BaseActivity3 implements
 	/**
 	 * 优惠码信息加载失败提示
 	 */
-	private void showNoPrizeMessage(String message) {
+	void showNoPrizeMessage(String message) {
 		// Switches the header to its message-only mode. The button text "返回首页" is what
 		// onConfirmClick checks to decide to just finish, so both strings must stay identical.
 		et_discount_code.setVisibility(View.INVISIBLE);
@@ -297,7 +297,7 @@ public class ReceiveDiscountActivity extends BaseActivity3 implements
 		tv_receive_tips.setText(message);
 		tv_receive_tips.setVisibility(View.VISIBLE);
 		tv_receive_tips.setTextColor(Color.parseColor("#333333"));
-		tv_receive_tips.setTextSize(DensityUtils.toTextSize(this, 5));
+		tv_receive_tips.setTextSize(DensityUtils.px2sp(this, 5));
 		// 换一下按钮文案
 		btn_confirm.setText("返回首页");
 		btn_confirm.setEnabled(true);
@@ -309,7 +309,7 @@ public class ReceiveDiscountActivity extends BaseActivity3 implements
 				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		layoutParams.addRule(RelativeLayout.BELOW, rl_prize.getId());
 		layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
-		layoutParams.setMargins(0, DensityUtils.dipToPx(this, 48), 0, 0);
+		layoutParams.setMargins(0, DensityUtils.dip2px(this, 48), 0, 0);
 		tv_receive_tips.setLayoutParams(layoutParams);
 	}
 
@@ -320,7 +320,7 @@ public class ReceiveDiscountActivity extends BaseActivity3 implements
 	 *            错误信息
 	 */
 
-	private void onLoadError(ErrorBean errorBean) {
+	void onLoadError(ErrorBean errorBean) {
 		// A null errorBean changes nothing, so the loading overlay stays as it was. Code "011"
 		// shows the message inside the header form; every other code shows the retry overlay.
 		if (errorBean != null) {
@@ -338,7 +338,7 @@ public class ReceiveDiscountActivity extends BaseActivity3 implements
 	/**
 	 * 优惠码加载成功
 	 */
-	private void onInfoLoaded(ReceiveDiscountInfoBean bean) {
+	void onInfoLoaded(ReceiveDiscountInfoBean bean) {
 		// 判断是否异常情况 （null）
 		if (bean == null) {
 			// The overlay stays visible and the button tag is not set, so confirming does nothing
@@ -378,7 +378,7 @@ public class ReceiveDiscountActivity extends BaseActivity3 implements
 		tv_collection.setVisibility(View.INVISIBLE);
 		tv_receive_tips.setVisibility(View.INVISIBLE);
 		tv_receive_tips.setTextColor(Color.parseColor("#333333"));
-		tv_receive_tips.setTextSize(DensityUtils.toTextSize(this, 5));
+		tv_receive_tips.setTextSize(DensityUtils.px2sp(this, 5));
 		et_discount_code.setVisibility(View.VISIBLE);
 		btn_confirm.setText("确定");
 		btn_confirm.setEnabled(false);
@@ -485,14 +485,14 @@ public class ReceiveDiscountActivity extends BaseActivity3 implements
 				if (resultInfo != null) {
 					String submitCode = et_discount_code.getText().toString();
 					if (TextUtils.isEmpty(submitCode)) {
-						ToastUtils.show("请输入兑换码！");
+						ToastUtils.showToast("请输入兑换码！");
 					} else {
 						// 数据请求中
 						String code = resultInfo.getCode();
 						// The DAO is registered with the base activity before the progress dialog
 						// is shown and the request is sent.
-						setCancelableDao(exchangeDao);
-						progressDialog.show("正在提交中，请稍候...");
+						registerDao(exchangeDao);
+						progressDialog.setMessage("正在提交中，请稍候...").show();
 						// The body pairs the code from the loaded info with the code the user
 						// typed.
 						Map<String, Object> bodyMap = new HashMap<String, Object>();
@@ -510,7 +510,7 @@ public class ReceiveDiscountActivity extends BaseActivity3 implements
 	/**
 	 * 兑换失败
 	 */
-	private void onExchangeFailed(
+	void onExchangeFailed(
 			ReceiveDiscountInfoFialBean receiveDiscountInfoFialBean) {
 		// 更新图片
 		String beRecomPrizeUrl = receiveDiscountInfoFialBean.getBeRecomPrizeUrl();
@@ -533,11 +533,11 @@ public class ReceiveDiscountActivity extends BaseActivity3 implements
 	/**
 	 * 请求成功
 	 */
-	private void onSubmissionLoaded(
+	void onSubmissionLoaded(
 			PreferentialCodeSubmissionBean bean) {
 		// A null result only shows a toast. The cached result and the state stay unchanged.
 		if (bean == null) {
-			ToastUtils.show("加载失败,请稍候再试!");
+			ToastUtils.showToast("加载失败,请稍候再试!");
 			return;
 		}
 		// Cached so that a pull-to-refresh in STATE_SUCCESS can replay it without a request.

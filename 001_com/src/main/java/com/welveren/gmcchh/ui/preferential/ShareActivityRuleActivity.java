@@ -37,7 +37,7 @@ import adapter.RankingListAdapter;
 import adapter.SearchResultAdapter;
 import adapter.ViewPagerAdapter;
 import base.BaseActivity2;
-import common.EmptyAdapter;
+import adapter.ConversionListAdapter;
 
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.R;
@@ -52,11 +52,11 @@ import com.welveren.gmcchh.thirdparty.pulltorefresh.CustomClipLoading;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.PullToRefreshBase;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.PullToRefreshListView;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.internal.CircleView;
-import com.welveren.gmcchh.util.ActivityStarter;
-import com.welveren.gmcchh.util.DisplayUtil;
+import com.welveren.mobile.util.IntentRouter;
+import com.welveren.mobile.util.DensityUtils;
 import com.welveren.gmcchh.util.JsonUtil;
-import com.welveren.gmcchh.util.LogUtil;
-import com.welveren.gmcchh.util.ToastUtil;
+import com.welveren.mobile.util.LogUtils;
+import com.welveren.mobile.util.ToastUtils;
 import com.welveren.gmcchh.widget.MyNotChangeViewPager;
 import com.welveren.gmcchh.widget.MyTextView;
 
@@ -464,13 +464,13 @@ public class ShareActivityRuleActivity extends BaseActivity2 implements ViewPage
         noRankingText.setSingleLine(true);
         noRankingText.setEllipsize(TextUtils.TruncateAt.END);
         // 54dp until applyRanking sets 56dp along with a rank.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dip2px(this, 54f));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(this, 54f));
         noRankingText.setLayoutParams(params);
         layout.addView(noRankingText);
 
         View view = new View(this);
         view.setBackgroundColor(Color.parseColor("#d3d3d3"));
-        view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dip2px(this, 0.5f)));
+        view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(this, 0.5f)));
         layout.addView(view);
 
         rankListView.addHeaderView(layout);
@@ -539,7 +539,7 @@ public class ShareActivityRuleActivity extends BaseActivity2 implements ViewPage
         // The rule page shows no title and keeps its bottom confirm bar visible.
         ruleTitleText.setVisibility(View.GONE);
         ruleBottomLayout.setVisibility(View.VISIBLE);
-        ruleText.setTextSize(DisplayUtil.dip2px(this, 14f));
+        ruleText.setTextSize(DensityUtils.dip2px(this, 14f));
         prizeAdapter = new PrizeListAdapter(this, prizes);
         ruleListView.setAdapter(prizeAdapter);
     }
@@ -691,14 +691,14 @@ public class ShareActivityRuleActivity extends BaseActivity2 implements ViewPage
                 // In the zero case an EmptyAdapter replaces the list's adapter, so no search rows
                 // show under the header; the searchAdapter field keeps the older adapter for the
                 // text watcher.
-                recommendListView.setAdapter(new EmptyAdapter());
+                recommendListView.setAdapter(new ConversionListAdapter());
                 String bg = "我已成功推荐0人\n快邀请好友赢大奖";
                 SpannableString span = new SpannableString(bg);
                 // The span covers "0人": the prefix is 6 characters and the span ends at 8.
                 int start = "我已成功推荐".length();
                 int end = "我已成功推荐0人".length();
                 // AbsoluteSizeSpan takes pixels, hence the conversion of 16sp through sp2px.
-                span.setSpan(new AbsoluteSizeSpan(DisplayUtil.sp2px(this, 16f)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                span.setSpan(new AbsoluteSizeSpan(DensityUtils.sp2px(this, 16f)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 span.setSpan(new ForegroundColorSpan(Color.RED), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 noPushAddText.setText(span);
                 // openMorePrize reads the bean back from this tag. Until a response arrives the
@@ -737,17 +737,17 @@ public class ShareActivityRuleActivity extends BaseActivity2 implements ViewPage
                             if (bg.contains("--")) {
                                 int start1 = "我已成功推荐".length();
                                 int end1 = "我已成功推荐--位".length();
-                                span.setSpan(new AbsoluteSizeSpan(DisplayUtil.sp2px(this, 16f)), start1, end1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                span.setSpan(new AbsoluteSizeSpan(DensityUtils.sp2px(this, 16f)), start1, end1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 span.setSpan(new ForegroundColorSpan(Color.RED), start1, end1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                                 int start2 = "我已成功推荐--位\n排第".length();
                                 int end2 = "我已成功推荐--位\n排第--名".length();
-                                span.setSpan(new AbsoluteSizeSpan(DisplayUtil.sp2px(this, 16f)), start2, end2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                span.setSpan(new AbsoluteSizeSpan(DensityUtils.sp2px(this, 16f)), start2, end2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 span.setSpan(new ForegroundColorSpan(Color.RED), start2, end2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                                 int start3 = "我已成功推荐--位\n排第--名，有机会获".length();
                                 int end3 =bg.length();
-                                span.setSpan(new AbsoluteSizeSpan(DisplayUtil.sp2px(this, 16f)), start3, end3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                span.setSpan(new AbsoluteSizeSpan(DensityUtils.sp2px(this, 16f)), start3, end3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 span.setSpan(new ForegroundColorSpan(Color.RED), start3, end3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             }else{
                                 // Here offsets follow the real values. With count "3位" and rank
@@ -755,17 +755,17 @@ public class ShareActivityRuleActivity extends BaseActivity2 implements ViewPage
                                 // runs from 18 to the end.
                                 int start1 = "我已成功推荐".length();
                                 int end1 = "我已成功推荐".length()+count.length();
-                                span.setSpan(new AbsoluteSizeSpan(DisplayUtil.sp2px(this, 16f)), start1, end1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                span.setSpan(new AbsoluteSizeSpan(DensityUtils.sp2px(this, 16f)), start1, end1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 span.setSpan(new ForegroundColorSpan(Color.RED), start1, end1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                                 int start2 = "我已成功推荐".length()+count.length()+"\n排第".length();
                                 int end2 = ("我已成功推荐"+count+"\n排第"+rank).length();
-                                span.setSpan(new AbsoluteSizeSpan(DisplayUtil.sp2px(this, 16f)), start2, end2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                span.setSpan(new AbsoluteSizeSpan(DensityUtils.sp2px(this, 16f)), start2, end2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 span.setSpan(new ForegroundColorSpan(Color.RED), start2, end2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                                 int start3 = ("我已成功推荐"+count+"\n排第"+rank+"，有机会获").length();
                                 int end3 = bg.length();
-                                span.setSpan(new AbsoluteSizeSpan(DisplayUtil.sp2px(this, 16f)), start3, end3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                span.setSpan(new AbsoluteSizeSpan(DensityUtils.sp2px(this, 16f)), start3, end3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 span.setSpan(new ForegroundColorSpan(Color.RED), start3, end3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             }
 
@@ -784,22 +784,22 @@ public class ShareActivityRuleActivity extends BaseActivity2 implements ViewPage
                             if (bg.contains("--")) {
                                 int start = "我已成功推荐".length();
                                 int end = "我已成功推荐--位".length();
-                                span.setSpan(new AbsoluteSizeSpan(DisplayUtil.sp2px(this, 16f)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                span.setSpan(new AbsoluteSizeSpan(DensityUtils.sp2px(this, 16f)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 span.setSpan(new ForegroundColorSpan(Color.RED), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 int start1 = "我已成功推荐--位\n排第".length();
                                 int end1 = "我已成功推荐--位\n排第--名".length();
-                                span.setSpan(new AbsoluteSizeSpan(DisplayUtil.sp2px(this, 16f)), start1, end1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                span.setSpan(new AbsoluteSizeSpan(DensityUtils.sp2px(this, 16f)), start1, end1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 span.setSpan(new ForegroundColorSpan(Color.RED), start1, end1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                             } else {
                                 int start = "我已成功推荐".length();
                                 int end = "我已成功推荐".length() + count.length();
-                                span.setSpan(new AbsoluteSizeSpan(DisplayUtil.sp2px(this, 16f)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                span.setSpan(new AbsoluteSizeSpan(DensityUtils.sp2px(this, 16f)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 span.setSpan(new ForegroundColorSpan(Color.RED), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                                 int start1 = "我已成功推荐".length() + count.length() + "\n排第".length();
                                 int end1 = ("我已成功推荐" + count + "\n排第" + rank).length();
-                                span.setSpan(new AbsoluteSizeSpan(DisplayUtil.sp2px(this, 16f)), start1, end1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                span.setSpan(new AbsoluteSizeSpan(DensityUtils.sp2px(this, 16f)), start1, end1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 span.setSpan(new ForegroundColorSpan(Color.RED), start1, end1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             }
                         pushAddText.setText(span);
@@ -810,7 +810,7 @@ public class ShareActivityRuleActivity extends BaseActivity2 implements ViewPage
                     SpannableString span = new SpannableString(bg);
                     int start = "我已成功推荐".length();
                     int end = "我已成功推荐0位".length();
-                    span.setSpan(new AbsoluteSizeSpan(DisplayUtil.sp2px(this, 16f)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    span.setSpan(new AbsoluteSizeSpan(DensityUtils.sp2px(this, 16f)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     span.setSpan(new ForegroundColorSpan(Color.RED), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     pushAddText.setText(span);
                 }
@@ -866,7 +866,7 @@ public class ShareActivityRuleActivity extends BaseActivity2 implements ViewPage
         // isRefresh true means a pull refresh. False means the first load while firstLoad is set,
         // and a load-more call after that.
         int startIndex = 1;
-        LogUtil.e("devuser", "getNetworkByRankingTag===" + isRefresh);
+        LogUtils.error("devuser", "getNetworkByRankingTag===" + isRefresh);
         if (!isRefresh) {
             // Only the very first non-refresh load covers the page with the loading overlay; later
             // ones show progress in the footer instead.
@@ -881,20 +881,20 @@ public class ShareActivityRuleActivity extends BaseActivity2 implements ViewPage
                 if (rankListView.isRefreshing()) {
                     ((ListView) rankListView.getRefreshableView()).removeFooterView(footerView);
                     footerAdded = true;
-                    LogUtil.e("devuser", "mPullRefreshByRankingTag.isRefreshing()");
+                    LogUtils.error("devuser", "mPullRefreshByRankingTag.isRefreshing()");
                     return;
                 }
                 // Stops load-more requests from stacking. updateRankingFooter or a load-more error
                 // other than "011" clears it.
                 if (loadingMore) {
-                    LogUtil.e("devuser", "mIsLoadingMore");
+                    LogUtils.error("devuser", "mIsLoadingMore");
                     return;
                 }
 
                 // hasMore turns false after a short page or a "011" error; only a refresh sets it
                 // back to true.
                 if (!hasMore) {
-                    LogUtil.e("devuser", "!mHasMore");
+                    LogUtils.error("devuser", "!mHasMore");
                     return;
                 }
                 // Set before the request, so repeated scroll events do nothing until the answer
@@ -946,7 +946,7 @@ public class ShareActivityRuleActivity extends BaseActivity2 implements ViewPage
                 ((ListView) rankListView.getRefreshableView()).removeFooterView(footerView);
                 footerAdded = true;
                 hasMore = false;
-                LogUtil.e("devuser", "1111mHasMore===>" + hasMore);
+                LogUtils.error("devuser", "1111mHasMore===>" + hasMore);
             }
             loadingMore = false;
         } else {
@@ -956,7 +956,7 @@ public class ShareActivityRuleActivity extends BaseActivity2 implements ViewPage
                 ((ListView) rankListView.getRefreshableView()).addFooterView(footerView, null, true);
             } else {
                 hasMore = false;
-                LogUtil.e("devuser", "222mHasMore===>" + hasMore);
+                LogUtils.error("devuser", "222mHasMore===>" + hasMore);
             }
 
             if (firstLoad) {
@@ -975,7 +975,7 @@ public class ShareActivityRuleActivity extends BaseActivity2 implements ViewPage
         // A failed refresh stops paging until the next refresh sets hasMore again.
         if (isRefresh) {
             hasMore = false;
-            LogUtil.e("devuser", "333mHasMore===>" + hasMore);
+            LogUtils.error("devuser", "333mHasMore===>" + hasMore);
             if (firstLoad) {
                 firstLoad = false;
             }
@@ -987,7 +987,7 @@ public class ShareActivityRuleActivity extends BaseActivity2 implements ViewPage
                 // detached and paging stops.
                 footerAdded = true;
                 hasMore = false;
-                LogUtil.e("devuser", "44444mHasMore===>" + hasMore);
+                LogUtils.error("devuser", "44444mHasMore===>" + hasMore);
             } else {
                 // Any other load-more error keeps paging open. The footer switches to its text
                 // child with the message, and loadMoreFailed lets a tap on that row retry.
@@ -1020,7 +1020,7 @@ public class ShareActivityRuleActivity extends BaseActivity2 implements ViewPage
                 // The header changes from the grey 54dp placeholder to a blue 56dp banner once a
                 // rank is known.
                 noRankingText.setBackgroundColor(Color.parseColor("#0085d0"));
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dip2px(this, 56f));
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(this, 56f));
                 noRankingText.setLayoutParams(params);
                 SpannableString span = new SpannableString("您暂居第" + yourRank + "，击败" + beatRate + "用户");
 
@@ -1028,7 +1028,7 @@ public class ShareActivityRuleActivity extends BaseActivity2 implements ViewPage
                 // 6.
                 int start = "您暂居第".length();
                 int end = ("您暂居第" + yourRank).length();
-                span.setSpan(new AbsoluteSizeSpan(DisplayUtil.sp2px(this, 18f)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                span.setSpan(new AbsoluteSizeSpan(DensityUtils.sp2px(this, 18f)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 noRankingText.setText(span);
                 // Rows are appended to the adapter's own list. A refresh empties that list first,
                 // so the new page replaces it.
@@ -1179,7 +1179,7 @@ public class ShareActivityRuleActivity extends BaseActivity2 implements ViewPage
                 }else{
                     Intent intent=new Intent("com.welveren.gmcchh.LOGIN");
                     intent.putExtra("back_title",headerTitle);
-                    ActivityStarter.getInstance().start(this, intent, true);
+                    IntentRouter.getInstance().startGuardedIntent(this, intent, true);
                 }
                 break;
             //排行榜选项卡
@@ -1190,7 +1190,7 @@ public class ShareActivityRuleActivity extends BaseActivity2 implements ViewPage
                 }else{
                     Intent intent=new Intent("com.welveren.gmcchh.LOGIN");
                     intent.putExtra("back_title",headerTitle);
-                    ActivityStarter.getInstance().start(this, intent, true);
+                    IntentRouter.getInstance().startGuardedIntent(this, intent, true);
                 }
 
                 break;
@@ -1263,7 +1263,7 @@ public class ShareActivityRuleActivity extends BaseActivity2 implements ViewPage
                 intent.putExtra("wap_url", response.getMoreGiftUrl());
                 intent.putExtra("wap_power", "0");
                 intent.putExtra("wap_channel_id", "");
-                ActivityStarter.getInstance().start(this, intent, true);
+                IntentRouter.getInstance().startGuardedIntent(this, intent, true);
             }
         }
     }
@@ -1327,7 +1327,7 @@ public class ShareActivityRuleActivity extends BaseActivity2 implements ViewPage
         searchAdapter.filter(text);
         // The toast appears whenever the filter leaves no rows, including for empty text.
         if (searchAdapter.getCount() == 0) {
-            ToastUtil.show("该号码没有参加活动");
+            ToastUtils.showToast("该号码没有参加活动");
         }
 
     }

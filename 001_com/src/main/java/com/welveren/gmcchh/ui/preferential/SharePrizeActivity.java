@@ -42,8 +42,8 @@ import com.welveren.gmcchh.core.daos.ShareDao;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.CustomClipLoading;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.PullToRefreshBase;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.PullToRefreshListView;
-import com.welveren.gmcchh.util.DensityUtil;
-import com.welveren.gmcchh.util.PageNavigator;
+import com.welveren.mobile.util.DensityUtils;
+import com.welveren.mobile.util.IntentRouter;
 import com.welveren.gmcchh.util.ShareManager;
 
 /**
@@ -168,7 +168,7 @@ public class SharePrizeActivity extends BaseActivity2 implements View.OnClickLis
 		ivRuleLine = (ImageView) prizeItemView.findViewById(R.id.ivRuleLine);
 		// The prize layout is inflated without a parent and added as a list header, so its views
 		// scroll with the list and are shared by every render.
-		pullRefreshList.a(prizeItemView);
+		pullRefreshList.addHeaderView(prizeItemView);
 		pullRefreshList.a(new LoadingFooterView());
 	}
 
@@ -275,7 +275,7 @@ public class SharePrizeActivity extends BaseActivity2 implements View.OnClickLis
 				// This replaces the side and top margins showNoPrize puts on tvSuccessPush, so a
 				// reload after an ended activity lays out correctly.
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-				params.setMargins(0, 0, 0, DensityUtil.dip2px(this, 20f));
+				params.setMargins(0, 0, 0, DensityUtils.dip2px(this, 20f));
 				tvSuccessPush.setLayoutParams(params);
 				tvSuccessPush.setGravity(Gravity.CENTER);
 
@@ -318,12 +318,12 @@ public class SharePrizeActivity extends BaseActivity2 implements View.OnClickLis
 							// The span covers the placeholder after "现有": chars 2 to 6 of
 							// "现有--多人参加活动", i.e. "--多人".
 							spannableString.setSpan(new ForegroundColorSpan(Color.RED), "现有".length(), ("现有" + "--多人").length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-							spannableString.setSpan(new AbsoluteSizeSpan(DensityUtil.sp2px(this, 16f)), "现有".length(), ("现有" + "--多人").length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+							spannableString.setSpan(new AbsoluteSizeSpan(DensityUtils.sp2px(this, 16f)), "现有".length(), ("现有" + "--多人").length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 						} else { // 有参加活动的人数
 							// The span starts after "现有" (offset 2) and spans joinCount; for
 							// joinCount "35" that is chars 2 to 4.
 							spannableString.setSpan(new ForegroundColorSpan(Color.RED), "现有".length(), ("现有" + joinCount).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-							spannableString.setSpan(new AbsoluteSizeSpan(DensityUtil.sp2px(this, 16f)), "现有".length(), ("现有" + joinCount).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+							spannableString.setSpan(new AbsoluteSizeSpan(DensityUtils.sp2px(this, 16f)), "现有".length(), ("现有" + joinCount).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 						}
 						tvRankingAndGift.setText(spannableString);
 					}
@@ -347,7 +347,7 @@ public class SharePrizeActivity extends BaseActivity2 implements View.OnClickLis
 								// The span runs from the end of the 6-char prefix to the end of
 								// the text, so it covers the whole count, e.g. "12人" at chars 6 to
 								// 10.
-								spannableString.setSpan(new AbsoluteSizeSpan(DensityUtil.sp2px(this, 16f)), "我已成功推荐".length(), content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+								spannableString.setSpan(new AbsoluteSizeSpan(DensityUtils.sp2px(this, 16f)), "我已成功推荐".length(), content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 								spannableString.setSpan(new ForegroundColorSpan(Color.RED), "我已成功推荐".length(), content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 								tvSuccessPushAdd.setText(spannableString);
 
@@ -356,7 +356,7 @@ public class SharePrizeActivity extends BaseActivity2 implements View.OnClickLis
 									spannableString = new SpannableString(content);
 									// For ranking "3" the red size span covers chars 2 to 3 of
 									// "排第3，暂未获奖".
-									spannableString.setSpan(new AbsoluteSizeSpan(DensityUtil.sp2px(this, 16f)), "排第".length(), ("排第" + ranking).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+									spannableString.setSpan(new AbsoluteSizeSpan(DensityUtils.sp2px(this, 16f)), "排第".length(), ("排第" + ranking).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 									spannableString.setSpan(new ForegroundColorSpan(Color.RED), "排第".length(), ("排第" + ranking).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 								}
 								if (!hasRank) { // 不参与排名
@@ -370,7 +370,7 @@ public class SharePrizeActivity extends BaseActivity2 implements View.OnClickLis
 									content = "我已成功推荐" + "--人";
 								}
 								spannableString = new SpannableString(content);
-								spannableString.setSpan(new AbsoluteSizeSpan(DensityUtil.sp2px(this, 16f)), "我已成功推荐".length(), content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+								spannableString.setSpan(new AbsoluteSizeSpan(DensityUtils.sp2px(this, 16f)), "我已成功推荐".length(), content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 								spannableString.setSpan(new ForegroundColorSpan(Color.RED), "我已成功推荐".length(), content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 								tvSuccessPushAdd.setText(spannableString);
 								String giftName = activityBean.getGiftName(); // 奖品名称
@@ -380,11 +380,11 @@ public class SharePrizeActivity extends BaseActivity2 implements View.OnClickLis
 									content = "排第--名";
 								}
 								spannableString = new SpannableString(content);
-								spannableString.setSpan(new AbsoluteSizeSpan(DensityUtil.sp2px(this, 16f)), "排第".length(), ("排第" + ranking).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+								spannableString.setSpan(new AbsoluteSizeSpan(DensityUtils.sp2px(this, 16f)), "排第".length(), ("排第" + ranking).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 								spannableString.setSpan(new ForegroundColorSpan(Color.RED), "排第".length(), ("排第" + ranking).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 								// The second span covers the gift name: it starts after "排第", the
 								// ranking and "，有机会获", and runs to the end.
-								spannableString.setSpan(new AbsoluteSizeSpan(DensityUtil.sp2px(this, 16f)), ("排第" + ranking + "，有机会获").length(), content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+								spannableString.setSpan(new AbsoluteSizeSpan(DensityUtils.sp2px(this, 16f)), ("排第" + ranking + "，有机会获").length(), content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 								spannableString.setSpan(new ForegroundColorSpan(Color.RED), ("排第" + ranking + "，有机会获").length(), content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 								if (!hasRank) { // 不参与排名
 									tvRankingAndGift.setText(spannableString);
@@ -412,7 +412,7 @@ public class SharePrizeActivity extends BaseActivity2 implements View.OnClickLis
 						String recomCount = activityBean.getRecomCount();
 						content = "活动共成功推荐" + recomCount;
 						spannableString = new SpannableString(content);
-						spannableString.setSpan(new AbsoluteSizeSpan(DensityUtil.sp2px(this, 16f)), "活动共成功推荐".length(), content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+						spannableString.setSpan(new AbsoluteSizeSpan(DensityUtils.sp2px(this, 16f)), "活动共成功推荐".length(), content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 						spannableString.setSpan(new ForegroundColorSpan(Color.RED), "活动共成功推荐".length(), content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 						tvSuccessPushAdd.setText(spannableString);
 
@@ -471,7 +471,7 @@ public class SharePrizeActivity extends BaseActivity2 implements View.OnClickLis
 		int length = ("当好友登录客户端输入我的" + exchangeCodeName + "，\n就有机会获" + beRecomPrizeName).length();
 		SpannableString spannableString = new SpannableString(content);
 		spannableString.setSpan(new ForegroundColorSpan(Color.RED), ("当好友登录客户端输入我的" + exchangeCodeName + "，\n就有机会获").length(), length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		spannableString.setSpan(new AbsoluteSizeSpan(DensityUtil.sp2px(this, 16f)), ("当好友登录客户端输入我的" + exchangeCodeName + "，\n就有机会获").length(), length,
+		spannableString.setSpan(new AbsoluteSizeSpan(DensityUtils.sp2px(this, 16f)), ("当好友登录客户端输入我的" + exchangeCodeName + "，\n就有机会获").length(), length,
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		tvCopy.setText(spannableString);
 	}
@@ -492,7 +492,7 @@ public class SharePrizeActivity extends BaseActivity2 implements View.OnClickLis
 		// 没有抽奖内容显示
 		ivPrizePic.setImageResource(R.drawable.no_prize_pic);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		params.setMargins(DensityUtil.dip2px(this, 31f), DensityUtil.dip2px(this, 48f), DensityUtil.dip2px(this, 31f), 0);
+		params.setMargins(DensityUtils.dip2px(this, 31f), DensityUtils.dip2px(this, 48f), DensityUtils.dip2px(this, 31f), 0);
 		tvSuccessPush.setLayoutParams(params);
 		tvSuccessPush.setGravity(Gravity.CENTER);
 		if (data != null) {
@@ -617,7 +617,7 @@ public class SharePrizeActivity extends BaseActivity2 implements View.OnClickLis
 						Intent intent = new Intent("com.welveren.gmcchh.SHARE_RULE");
 						intent.putExtra("back_title", headerTitle);
 						intent.putExtra("share_rule_code_key", code);
-						PageNavigator.getInstance().startPage(this, intent, true);
+						IntentRouter.getInstance().startGuardedIntent(this, intent, true);
 					}
 				}
 			}
@@ -648,7 +648,7 @@ public class SharePrizeActivity extends BaseActivity2 implements View.OnClickLis
 					Intent intent = new Intent("com.welveren.gmcchh.SHARE_RULE");
 					intent.putExtra("back_title", headerTitle);
 					intent.putExtra("share_rule_code_key", code);
-					PageNavigator.getInstance().startPage(this, intent, true);
+					IntentRouter.getInstance().startGuardedIntent(this, intent, true);
 				}
 			}
 		} catch (Exception e) {
@@ -678,7 +678,7 @@ public class SharePrizeActivity extends BaseActivity2 implements View.OnClickLis
 					Intent intent = new Intent("com.welveren.gmcchh.SHARE_ACTIVITY_RULE");
 					intent.putExtra("back_title", headerTitle);
 					intent.putExtra("share_code_key", code);
-					PageNavigator.getInstance().startPage(this, intent, true);
+					IntentRouter.getInstance().startGuardedIntent(this, intent, true);
 				}
 			}
 		} catch (Exception e) {
@@ -690,7 +690,7 @@ public class SharePrizeActivity extends BaseActivity2 implements View.OnClickLis
 	 * 跳到登录页
 	 */
 	private void goLogin() {
-		if (!pullRefreshList.r()) { // 没有在加载时
+		if (!pullRefreshList.isRefreshing()) { // 没有在加载时
 			String content = tvDiscountCodeAndLogin.getText().toString();
 			boolean isLogined = GmcchhApplication.getInstance().getUserInfo().isLogined();
 			// Login opens only when the user is logged out and the text equals the one showPrize
@@ -698,7 +698,7 @@ public class SharePrizeActivity extends BaseActivity2 implements View.OnClickLis
 			if (!isLogined && TextUtils.equals(content, "马上登录")) { // 未登录
 				Intent intent = new Intent("com.welveren.gmcchh.LOGIN");
 				intent.putExtra("back_title", headerTitle);
-				PageNavigator.getInstance().startPage(this, intent, true);
+				IntentRouter.getInstance().startGuardedIntent(this, intent, true);
 			}
 		}
 	}
@@ -725,7 +725,7 @@ public class SharePrizeActivity extends BaseActivity2 implements View.OnClickLis
 						if (!isLogined) { // 未登录，去登录
 							Intent intent = new Intent("com.welveren.gmcchh.LOGIN");
 							intent.putExtra("back_title", headerTitle);
-							PageNavigator.getInstance().startPage(this, intent, true);
+							IntentRouter.getInstance().startGuardedIntent(this, intent, true);
 						} else { // 已登录
 							SharePrizeBean data = (SharePrizeBean) view.getTag();
 							if (data != null) {

@@ -21,8 +21,8 @@ import com.welveren.gmcchh.core.daos.ShareRuleDao;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.CustomClipLoading;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.PullToRefreshBase;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.PullToRefreshListView;
-import com.welveren.gmcchh.util.DensityUtil;
-import com.welveren.gmcchh.util.RequestParamsUtil;
+import com.welveren.mobile.util.DensityUtils;
+import com.welveren.mobile.util.CommonUtils;
 import com.welveren.gmcchh.widget.MyTextView;
 
 import java.util.HashMap;
@@ -115,7 +115,7 @@ public class ShareRuleActivity extends BaseActivity2 implements View.OnClickList
 		ruleHeaderView = LayoutInflater.from(this).inflate(R.layout.activity_share_rule_item_layout, null);
 		ruleText = (MyTextView) ruleHeaderView.findViewById(R.id.tvRule);
 		noPrizeText = (TextView) ruleHeaderView.findViewById(R.id.tvNoPrize);
-		refreshListView.a(ruleHeaderView);
+		refreshListView.addHeaderView(ruleHeaderView);
 	}
 
 	private void setupViews() {
@@ -141,7 +141,7 @@ public class ShareRuleActivity extends BaseActivity2 implements View.OnClickList
 		// The adapter starts without prizes; showRules fills it once the rules arrive.
 		prizeAdapter = new PrizeListAdapter(this, null);
 		refreshListView.setAdapter(prizeAdapter);
-		ruleText.setPaintTextSize(DensityUtil.sp2px(this, 14.0F));
+		ruleText.setPaintTextSize(DensityUtils.sp2px(this, 14.0F));
 	}
 
 	private void setupListeners() {
@@ -171,7 +171,7 @@ public class ShareRuleActivity extends BaseActivity2 implements View.OnClickList
 		Map<String, Object> paramMap = new HashMap<String, Object>();
 		// shareRuleCode may be null when the launch extra is missing; it is sent as is.
 		paramMap.put("code", shareRuleCode);
-		String requestParam = RequestParamsUtil.build(paramMap);
+		String requestParam = CommonUtils.toJsonString(paramMap);
 		shareDao.fetchRules(true, requestParam,new ShareRuleCallback(this));
 	}
 

@@ -45,9 +45,9 @@ public class ActualTeleChargeActivity extends BaseActivity implements View.OnCli
 		// card type gets the dialog too.
 		if ((GmcchhApplication.getInstance().getUserInfo() == null) || !TextUtils.equals("全球通", GmcchhApplication.getInstance().getUserInfo().getCardtype())) {
 			CustomAlertDialog dialog = new CustomAlertDialog(this);
-			dialog.setTitleText("实时话费");
-			dialog.setMessageText("尊敬的客户:\r\n\r\n非常抱歉,该服务仅适用于全球通用户!\r\n\r\n请使用其他服务");
-			dialog.showDialog();
+			dialog.setTitle("实时话费");
+			dialog.setMessage("尊敬的客户:\r\n\r\n非常抱歉,该服务仅适用于全球通用户!\r\n\r\n请使用其他服务");
+			dialog.show();
 			// Views are still built after this, so the page stays behind the dialog.
 			dialog.setOnButtonClickListener(new TeleChargeDialogListener(this));
 		}

@@ -78,7 +78,7 @@ public class BalanceRemindActivity extends BaseActivity implements View.OnClickL
         // Falls back to a fixed label when the caller passes no back title.
         backTitle = (backTitle == null ? "返回" : backTitle);
 
-        pageId = "GMCCAPP_001_011";
+        pageCode = "GMCCAPP_001_011";
     }
 
     /**

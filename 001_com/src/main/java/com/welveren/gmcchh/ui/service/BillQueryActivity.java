@@ -390,62 +390,15 @@ public class BillQueryActivity extends BaseActivity implements OnClickListener {
 		dialog.show();
 		// Dismissing the progress dialog, whether by the user or by the callbacks, stops the
 		// pending code request.
-		dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-
-			@Override
-			public void onDismiss(DialogInterface dialog) {
-				stopLoadingData(infoDao);
-			}
-		});
+		dialog.setOnDismissListener(new BillQueryDismissListener(this));
 		HashMap<String, Object> infoMap = new HashMap<String, Object>();
 
 		infoMap.put("mobileNumber", GmcchhApplication.getInstance().getUserInfo().getNumber());
 
 		infoMap.put("type", "1");
-		infoDao.requestJson = CommonUtils.toJsonString(infoMap);
+		infoDao.cacheKey = CommonUtils.toJsonString(infoMap);
 
-		infoDao.request(new RequestCallback() {
-
-			@Override
-			public void onResponse(String result) {
-
-				if (dialog != null && dialog.isShowing()) {
-					dialog.dismiss();
-				}
-
-			}
-
-			@Override
-			public void onError(int errorCode) {
-				if (dialog != null && dialog.isShowing()) {
-					dialog.dismiss();
-				}
-				countDownText.setVisibility(View.VISIBLE);
-				countContainer.setVisibility(View.VISIBLE);
-				resendView.setVisibility(View.GONE);
-				// Hides resend for 60 seconds and brings it back when the timer ends. Each tick
-				// shows whole seconds left, so 59999 ms shows "59秒".
-				countDownTimer = new CountDownTimer(60000, 1000) {
-
-					@Override
-					public void onTick(long millisUntilFinished) {
-						countDownText.setText((millisUntilFinished / 1000) + "秒");
-					}
-
-					@Override
-					public void onFinish() {
-						countDownText.setVisibility(View.GONE);
-						countContainer.setVisibility(View.GONE);
-						resendView.setVisibility(View.VISIBLE);
-
-					}
-
-				};
-
-				countDownTimer.start();
-
-			}
-		});
+		infoDao.loadData(new VerificationCodeCallback(this, dialog));
 
 	}
 
@@ -485,12 +438,7 @@ public class BillQueryActivity extends BaseActivity implements OnClickListener {
 		}
 		final ProgressDialogHelper dialog = new ProgressDialogHelper(this);
 		// Closing the progress dialog stops the login request.
-		dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-			@Override
-			public void onDismiss(DialogInterface dialog) {
-				stopLoadingData(loginDao);
-			}
-		});
+		dialog.setOnDismissListener(new BillQueryAlternateDismissListener(this));
 		dialog.show();
 
 		HashMap<String, Object> infoMap = new HashMap<String, Object>();
@@ -499,28 +447,7 @@ public class BillQueryActivity extends BaseActivity implements OnClickListener {
 		infoMap.put("loginType", loginType);
 		infoMap.put("type", "1");
 		String json = CommonUtils.toJsonString(infoMap);
-		loginDao.loginAuth(true, json, new ReqAuthCallback() {
-
-			@Override
-			public void onError(int errorCode) {
-
-			}
-
-			@Override
-			public void onResponse(String result) {
-				dialog.dismiss();
-				// 登陆鉴权成功
-				if (authDialog != null && authDialog.isShowing()) {
-
-					authDialog.dismiss();
-				}
-				// Marks the user as authenticated so later visits skip the dialog, then loads the
-				// current month.
-				GmcchhApplication.getInstance().getUserInfo().setAuthentication(true);
-				selectMonth(5);
-			}
-
-		});
+		loginDao.loginAuth(true, json, new BillQueryAuthCallback(this, dialog));
 
 	}
 
@@ -550,7 +477,7 @@ public class BillQueryActivity extends BaseActivity implements OnClickListener {
 	 * 查询用户账单记录
 	 */
 	public void queryBills(String beginDate, String endDate, final int index) {
-		showLoading((BaseDao) null);
+		showLoadingDialog((BaseDao) null);
 		HashMap<String, Object> infoMap = new HashMap<String, Object>();
 		// Widens the range to whole days: "20230401" becomes "20230401000000" and "20230430"
 		// becomes "20230430235959".
@@ -604,7 +531,7 @@ public class BillQueryActivity extends BaseActivity implements OnClickListener {
 	}
 
 	protected void showCostRecords(CostRecordsBean bean, String beginDate, String endDate, int index) {
-		hideLoading();
+		dismissLoading();
 
 		listView.setVisibility(View.VISIBLE);
 		loadFailedView.setVisibility(View.GONE);
@@ -635,13 +562,7 @@ public class BillQueryActivity extends BaseActivity implements OnClickListener {
 		} else {
 			costAdapter.setCostUnits(costUnits);
 		}
-		costAdapter.setItemClickListener(new IndexListener() {
-
-			@Override
-			public void selectIndex(int index) {
-				openDetail(index);// 消费明细
-			}
-		});
+		costAdapter.setItemClickListener(new BillQueryIndexListener(this));
 
 		listView.setSelection(0);
 
@@ -651,31 +572,17 @@ public class BillQueryActivity extends BaseActivity implements OnClickListener {
 	}
 
 	/**
-	 * Orders records newest first by their date read as an integer. Any pair where a date does not
-	 * parse compares equal and keeps its relative order.
+	 * Orders records by code, ascending.
 	 */
 	private void sortCostUnits(ArrayList<CostUnit> costUnits2) {
-		Collections.sort(costUnits, new Comparator<CostRecordsBean.CostUnit>() {
-
-			@Override
-			public int compare(CostUnit lhs, CostUnit rhs) {
-				try {
-					int x = Integer.parseInt(lhs.date);
-					int y = Integer.parseInt(rhs.date);
-					return x > y ? -1 : (x < y ? 1 : 0);
-
-				} catch (NumberFormatException e) {
-					return 0;
-				}
-			}
-		});
+		Collections.sort(costUnits, new CostUnitComparator(this));
 	}
 
 	/**
 	 * The failure view stays tappable and retries the last selected month.
 	 */
 	final void showLoadFailed() {
-		hideLoading();
+		dismissLoading();
 		noRecordView.setVisibility(View.GONE);
 		listView.setVisibility(View.GONE);
 		loadFailedView.setVisibility(View.VISIBLE);

@@ -12,6 +12,6 @@ class BillQueryAlternateDismissListener implements DialogInterface.OnDismissList
     @Override
     public void onDismiss(DialogInterface dialog) {
         // Dismissing this dialog cancels the pending login request, not the info request.
-        this.activity.loginDao.cancelRequest();
+        this.activity.loginDao.clear();
     }
 }

@@ -12,6 +12,6 @@ class BillQueryDismissListener implements DialogInterface.OnDismissListener {
     @Override
     public void onDismiss(DialogInterface dialog) {
         // Dismissing the dialog by any route cancels the pending info request.
-        this.activity.infoDao.cancelRequest();
+        this.activity.infoDao.clear();
     }
 }

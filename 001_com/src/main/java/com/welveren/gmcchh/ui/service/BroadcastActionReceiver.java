@@ -43,8 +43,8 @@ class BroadcastActionReceiver extends BroadcastReceiver {
 						fragment.downloadDialog.dismiss();
 					}
 					// 强制升级必须退出应用
-					if (fragment.versionBean != null
-							&& fragment.versionBean.isForce) {
+					if (fragment.versionUpdateBean != null
+							&& fragment.versionUpdateBean.isForce) {
 						fragment.homeActivity.finish();
 					}
 				} else {
@@ -52,14 +52,14 @@ class BroadcastActionReceiver extends BroadcastReceiver {
 					// views exist. Otherwise the broadcast changes nothing.
 					if (!TextUtils.isEmpty(downloadReceived)
 							&& !TextUtils.isEmpty(downloadSize)
-							&& fragment.progressBar != null
+							&& fragment.downloadProgressBar != null
 							&& fragment.downloadPercentView != null
 							&& fragment.downloadSizeView != null) {
 						// The bar leaves indeterminate mode so that the max and progress values
 						// take effect.
-						fragment.progressBar.setIndeterminate(false);
-						fragment.progressBar.setMax(max);
-						fragment.progressBar.setProgress(progress);
+						fragment.downloadProgressBar.setIndeterminate(false);
+						fragment.downloadProgressBar.setMax(max);
+						fragment.downloadProgressBar.setProgress(progress);
 						fragment.downloadPercentView.setText(downloadPercent);
 						// For example, received "1.2M" and size "5M" show "1.2M/5M".
 						fragment.downloadSizeView.setText(downloadReceived
@@ -70,7 +70,7 @@ class BroadcastActionReceiver extends BroadcastReceiver {
 					"coupons_badgeview")) {
 				// 消除优惠券新收到优惠券的提示
 				fragment.badgeView.setVisibility(View.GONE);
-				fragment.unreadCountView.setVisibility(View.GONE);
+				fragment.mailBoxMoreView.setVisibility(View.GONE);
 			} else if (TextUtils.equals(action,
 					"com.welveren.gmcchh.UPDATE_MEMBER_LEVELNAME")) {
 				String levelname = intent
@@ -78,7 +78,7 @@ class BroadcastActionReceiver extends BroadcastReceiver {
 				// An empty or missing level name leaves the arrow and the grade view unchanged.
 				if (!TextUtils.isEmpty(levelname)) {
 					fragment.arrowView.setVisibility(View.GONE);
-					fragment.setTextWithColor(fragment.gradeView, levelname,
+					fragment.setTextWithColor(fragment.memberGradeView, levelname,
 							"#f46490");
 				}
 			}

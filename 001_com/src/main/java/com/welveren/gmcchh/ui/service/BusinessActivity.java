@@ -131,7 +131,7 @@ public class BusinessActivity extends BaseActivity implements View.OnClickListen
         // 加载数据
         loadBusinessList();
         // 页面统计标识
-        pageId = "GMCCAPP_001_004";
+        pageCode = "GMCCAPP_001_004";
     }
 
     private void bindListeners() {
@@ -161,11 +161,11 @@ public class BusinessActivity extends BaseActivity implements View.OnClickListen
         CalnenixDC.dcTrack("已办业务", new String[] {
                 "WT.si_n", "已办业务", "WT.si_x",
                         "1", "WT.ev", "event" });
-        businessDao.loadBusiness(true, false, body, phoneNumber, new BusinessInfoCallback(this));
+        businessDao.loadBusiness(true, false, body, phoneNumber, new BusinessListCallback(this));
     }
 
     /**
-     * Passes true as the second flag and uses BusinessInfoLoadCallback. It leaves the reload
+     * Passes true as the second flag and uses BusinessRefreshCallback. It leaves the reload
      * prompt as it is.
      */
     final void reloadBusinessList() {
@@ -176,22 +176,22 @@ public class BusinessActivity extends BaseActivity implements View.OnClickListen
         CalnenixDC.dcTrack("已办业务", new String[] {
                         "WT.si_n", "已办业务", "WT.si_x", "1",
                         "WT.ev", "event" });
-        businessDao.loadBusiness(true, true, body, phoneNumber, new BusinessInfoLoadCallback(this));
+        businessDao.loadBusiness(true, true, body, phoneNumber, new BusinessRefreshCallback(this));
     }
 
     /**
-     * One loader is reused for every product code. Any earlier request on it goes to cancelRequest
-     * before requestBody is overwritten.
+     * One loader is reused for every product code. Any earlier request on it is cancelled by registerDao
+     * before its body (cacheKey) is overwritten.
      */
     public void loadProductDetail(String code) {
         requestStartTime = System.currentTimeMillis();
-        cancelRequest(productLoader);
+        registerDao(productLoader);
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("code", code);
         // 渠道入口参数
         params.put("entrance", "1");
-        productLoader.requestBody = CommonUtils.toJsonString(params);
-        productLoader.loadData(new ProductDetailsCallback(this));
+        productLoader.cacheKey = CommonUtils.toJsonString(params);
+        productLoader.loadData(new BusinessProductDetailsCallback(this));
     }
 
     /**

@@ -12,6 +12,6 @@ class BusinessAlertDismissListener implements CustomAlertDialog.ButtonClickListe
     @Override
     public void onClick() {
         // This button only closes the alert and takes no other action.
-        this.activity.alertDialog.dismissDialog();
+        this.activity.alertDialog.dismiss();
     }
 }

@@ -40,9 +40,9 @@ import com.welveren.gmcchh.core.daos.CancelDao;
 import com.welveren.gmcchh.core.daos.DetailDao;
 import com.welveren.gmcchh.core.daos.LoadDetailDao;
 import com.welveren.gmcchh.core.daos.SubscribeDao;
-import com.welveren.gmcchh.util.DensityUtil;
-import com.welveren.gmcchh.util.PageNavigator;
-import com.welveren.gmcchh.util.RequestParamsUtil;
+import com.welveren.mobile.util.DensityUtils;
+import com.welveren.mobile.util.IntentRouter;
+import com.welveren.mobile.util.CommonUtils;
 import com.welveren.gmcchh.widget.CustomAlertDialog;
 import com.welveren.gmcchh.widget.MyNotChangeViewPager;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
@@ -489,7 +489,7 @@ public class BusinessManagementDetailsActivity extends BaseActivity2 implements
         // The sub panel is closed only when the last navigation went to the login page. Closing it
         // also resets the handle button to "我要办".
         if (TextUtils
-                .equals(PageNavigator.lastAction, "com.welveren.gmcchh.LOGIN")) {
+                .equals(IntentRouter.lastAction, "com.welveren.gmcchh.LOGIN")) {
             dismissSubPopup();
         }
     }
@@ -595,7 +595,7 @@ public class BusinessManagementDetailsActivity extends BaseActivity2 implements
         } else {
             // Placed 46 dp to the left of and 1 px below the right header icon.
             menuPopup.showAsDropDown(headerRightImage,
-                    -DensityUtil.dip2px(this, 46), 1);
+                    -DensityUtils.dip2px(this, 46), 1);
         }
     }
 
@@ -603,7 +603,7 @@ public class BusinessManagementDetailsActivity extends BaseActivity2 implements
         Intent intent = new Intent();
         intent.setAction("com.welveren.gmcchh.NEW_BUSINESS_ACTIVITY");
         intent.putExtra("back_title", "业务办理");
-        PageNavigator.getInstance().navigate(this, intent, true);
+        IntentRouter.getInstance().startGuardedIntent(this, intent, true);
         // menuPopup is non-null here, since these items only exist inside it.
         menuPopup.dismiss();
     }
@@ -611,7 +611,7 @@ public class BusinessManagementDetailsActivity extends BaseActivity2 implements
     private void openSearch() {
         Intent intent = new Intent();
         intent.setAction("com.welveren.gmcchh.BUSINESS_SEARCH");
-        PageNavigator.getInstance().navigate(this, intent, true);
+        IntentRouter.getInstance().startGuardedIntent(this, intent, true);
         menuPopup.dismiss();
     }
 
@@ -671,7 +671,7 @@ public class BusinessManagementDetailsActivity extends BaseActivity2 implements
                         new CancelOrderDismissListener(this, alertDialog));
                 alertDialog.setPositiveButton("确定",
                         new CancelOrderConfirmListener(this, code, alertDialog));
-                alertDialog.showDialog();
+                alertDialog.show();
             } else if (TextUtils.equals("我要办", btnText)) {
                 if (detailBean != null) {
                     CalnenixDC.dcTrack("订购", new String[]{"WT.si_n",
@@ -690,7 +690,7 @@ public class BusinessManagementDetailsActivity extends BaseActivity2 implements
                             new OrderDismissListener(this, alertDialog));
                     alertDialog.setPositiveButton("确定", new OrderConfirmListener(this,
                             alertDialog, code));
-                    alertDialog.showDialog();
+                    alertDialog.show();
                 } else {
                     selectedSubBean = subBeanList.get(0);
                     code = selectedSubBean.getCode();
@@ -708,7 +708,7 @@ public class BusinessManagementDetailsActivity extends BaseActivity2 implements
                         new ConfirmOrderDismissListener(this, alertDialog));
                 alertDialog.setPositiveButton("确定",
                         new ConfirmOrderConfirmListener(this, alertDialog));
-                alertDialog.showDialog();
+                alertDialog.show();
             } else if (TextUtils.equals("确认退订", btnText)) {
                 alertDialog = new CustomAlertDialog(this);
                 alertDialog.setTitle("提示");
@@ -718,7 +718,7 @@ public class BusinessManagementDetailsActivity extends BaseActivity2 implements
                         new CancelSubscriptionDismissListener(this, alertDialog));
                 alertDialog.setPositiveButton("确定",
                         new CancelSubscriptionConfirmListener(this, alertDialog));
-                alertDialog.showDialog();
+                alertDialog.show();
             }
         } else {
             // When not logged in, opens the login page and tags the intent with this class's
@@ -726,7 +726,7 @@ public class BusinessManagementDetailsActivity extends BaseActivity2 implements
             Intent intent = new Intent();
             intent.setAction("com.welveren.gmcchh.LOGIN");
             intent.putExtra("broadcast_sender", BusinessManagementDetailsActivity.class.getSimpleName());
-            PageNavigator.getInstance().navigate(this, intent, true);
+            IntentRouter.getInstance().startGuardedIntent(this, intent, true);
         }
     }
 
@@ -744,7 +744,7 @@ public class BusinessManagementDetailsActivity extends BaseActivity2 implements
         showLoadingDialog(subscribeDao);
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("code", code);
-        String param = RequestParamsUtil.buildParams(paramsMap);
+        String param = CommonUtils.toJsonString(paramsMap);
 
         subscribeDao.request(true, param, new SubscribeCallback(this));
     }
@@ -762,7 +762,7 @@ public class BusinessManagementDetailsActivity extends BaseActivity2 implements
         showLoadingDialog(cancelDao);
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("code", code);
-        String param = RequestParamsUtil.buildParams(paramsMap);
+        String param = CommonUtils.toJsonString(paramsMap);
 
         cancelDao.request(true, param, new CancelCallback(this));
     }
@@ -907,7 +907,7 @@ public class BusinessManagementDetailsActivity extends BaseActivity2 implements
             prodType = "1";
         }
         paramsMap.put("prodType", prodType);
-        String param = RequestParamsUtil.buildParams(paramsMap);
+        String param = CommonUtils.toJsonString(paramsMap);
         detailDao.request(true, param, new SubItemOrderCallback(this, isBefore, callback));
     }
 
@@ -946,7 +946,7 @@ public class BusinessManagementDetailsActivity extends BaseActivity2 implements
         loadingLayout.setVisibility(View.VISIBLE);
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("code", code);
-        String param = RequestParamsUtil.buildParams(paramsMap);
+        String param = CommonUtils.toJsonString(paramsMap);
 
         loadDetailDao.request(true, param, new ChildClickListener(this));
     }

@@ -17,8 +17,8 @@ import adapter.BusinessManagementAdapter;
 import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.core.beans.BusinessManagementSubTypeBean;
 import com.welveren.gmcchh.core.daos.BusinessManagementSearchDao;
-import com.welveren.gmcchh.util.PageNavigator;
-import com.welveren.gmcchh.util.RequestParamsUtil;
+import com.welveren.mobile.util.IntentRouter;
+import com.welveren.mobile.util.CommonUtils;
 import com.welveren.gmcchh.widget.CleanableEditText;
 
 import java.util.HashMap;
@@ -160,7 +160,7 @@ public class BusinessManagementSearchActivity extends BaseActivity2 implements
 			intent.putExtra("back_title", "搜索");
 			intent.putExtra("header_title", item.getName());
 		}
-		PageNavigator.getInstance().startActivity(BusinessManagementSearchActivity.this, intent, true);
+		IntentRouter.getInstance().startGuardedIntent(BusinessManagementSearchActivity.this, intent, true);
 	}
 
 	@Override
@@ -196,7 +196,7 @@ public class BusinessManagementSearchActivity extends BaseActivity2 implements
 		requestParamsMap.put("index", "1");
 		requestParamsMap.put("quantity", "1000");
 
-		String requestParams = RequestParamsUtil.buildParams(requestParamsMap);
+		String requestParams = CommonUtils.toJsonString(requestParamsMap);
 
 		searchDao.requestData(true, requestParams, new SearchResultCallback(
 				this));

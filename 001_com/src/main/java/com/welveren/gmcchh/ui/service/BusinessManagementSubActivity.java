@@ -25,9 +25,9 @@ import com.welveren.gmcchh.core.beans.BusinessManagementTypeBean;
 import com.welveren.gmcchh.core.daos.BusinessManagementDao;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.PullToRefreshListView;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.internal.CircleView;
-import com.welveren.gmcchh.util.DensityUtil;
-import com.welveren.gmcchh.util.PageNavigator;
-import com.welveren.gmcchh.util.RequestParamsUtil;
+import com.welveren.mobile.util.DensityUtils;
+import com.welveren.mobile.util.IntentRouter;
+import com.welveren.mobile.util.CommonUtils;
 import com.calnenix.mobile.analytics.CalnenixDC;
 
 import java.util.HashMap;
@@ -152,7 +152,7 @@ public class BusinessManagementSubActivity extends BaseActivity2 implements
 		adapter = new BusinessManagementAdapter(this, null);
 		pullRefreshList.a(adapter);
 		footerSwitcher.setDisplayedChild(0);
-		footerProgress.a();
+		footerProgress.start();
 	}
 
 	private void setupListeners() {
@@ -191,7 +191,7 @@ public class BusinessManagementSubActivity extends BaseActivity2 implements
 		requestParamsMap.put("index", "1");
 		requestParamsMap.put("quantity", "20");
 		requestParamsMap.put("city", city);
-		String requestParams = RequestParamsUtil.buildParams(requestParamsMap);
+		String requestParams = CommonUtils.toJsonString(requestParamsMap);
 		dao.requestData(pullRefresh, true, requestParams,
 				new FirstPageCallback(this));
 	}
@@ -201,7 +201,7 @@ public class BusinessManagementSubActivity extends BaseActivity2 implements
 		footerSwitcher.setDisplayedChild(0);
 
 		// While r() holds, the footer is removed and no page is requested.
-		if (pullRefreshList.r()) {
+		if (pullRefreshList.isRefreshing()) {
 
 			((ListView) pullRefreshList.getRefreshableView()).removeFooterView(footerView);
 			adapter.setLoadMoreEnabled(false);
@@ -217,7 +217,7 @@ public class BusinessManagementSubActivity extends BaseActivity2 implements
 			requestDataMap.put("index", "" + (adapter.getCount() + 1));
 			requestDataMap.put("quantity", "20");
 			requestDataMap.put("city", city);
-			String requestData = RequestParamsUtil.buildParams(requestDataMap);
+			String requestData = CommonUtils.toJsonString(requestDataMap);
 			dao.requestData(false, true, requestData, new NextPageCallback(
 					this));
 		}
@@ -237,7 +237,7 @@ public class BusinessManagementSubActivity extends BaseActivity2 implements
 		super.onDestroy();
 		// Any pending request is cancelled when the screen is destroyed.
 		if (dao!=null){
-			dao.cancelRequest();
+			dao.clear();
 		}
 	}
 
@@ -290,7 +290,7 @@ public class BusinessManagementSubActivity extends BaseActivity2 implements
 			popupWindow.dismiss();
 		}else{
 			// Shifts the popup 46dp left and 1px down from the right image.
-			popupWindow.showAsDropDown(rightImage, -DensityUtil.dipToPx(this, 46.0F), 1);
+			popupWindow.showAsDropDown(rightImage, -DensityUtils.dip2px(this, 46.0F), 1);
 		}
 	}
 
@@ -299,7 +299,7 @@ public class BusinessManagementSubActivity extends BaseActivity2 implements
 		Intent intent = new Intent();
 		intent.setAction("com.welveren.gmcchh.NEW_BUSINESS_ACTIVITY");
 		intent.putExtra("back_title", "业务办理");
-		PageNavigator.getInstance().startActivity(BusinessManagementSubActivity.this, intent, true);
+		IntentRouter.getInstance().startGuardedIntent(BusinessManagementSubActivity.this, intent, true);
 
 		//隐藏窗体
 		popupWindow.dismiss();
@@ -309,7 +309,7 @@ public class BusinessManagementSubActivity extends BaseActivity2 implements
 	private void openSearch() {
 		Intent intent = new Intent();
 		intent.setAction("com.welveren.gmcchh.BUSINESS_SEARCH");
-		PageNavigator.getInstance().startActivity(BusinessManagementSubActivity.this, intent, true);
+		IntentRouter.getInstance().startGuardedIntent(BusinessManagementSubActivity.this, intent, true);
 
 		//隐藏窗体
 		popupWindow.dismiss();

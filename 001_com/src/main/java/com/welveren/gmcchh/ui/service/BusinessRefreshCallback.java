@@ -19,7 +19,7 @@ class BusinessRefreshCallback implements ResultCallback<BusinessInfoBean> {
 
     @Override
     public void onSuccess(BusinessInfoBean result) {
-        this.activity.refreshListView.m();
+        this.activity.refreshListView.onRefreshComplete();
         this.activity.showBusiness(result);
         System.currentTimeMillis();
         // Uses the same 99 and -99 analytics codes as the first load.
@@ -28,7 +28,7 @@ class BusinessRefreshCallback implements ResultCallback<BusinessInfoBean> {
 
     @Override
     public void onError(ErrorBean error) {
-        this.activity.refreshListView.m();
+        this.activity.refreshListView.onRefreshComplete();
         ToastUtils.showToast(this.activity.getApplicationContext(), error.message);
         System.currentTimeMillis();
         CalnenixDC.dcTrack("已办业务", new String[]{"WT.si_n", "已办业务", "WT.si_x", "-99", "WT.ev", "event", "WT.err_type", error.message});

@@ -1,18 +1,18 @@
 package com.welveren.gmcchh.ui.service;
 
-import com.welveren.gmcchh.widget.ConfirmDialog;
+import com.welveren.gmcchh.widget.RoundedDialog;
 
-class BusinessRetryDialogListener implements ConfirmDialog.OnRightClickListener {
+class BusinessRetryDialogListener implements RoundedDialog.OnRightClickListener {
     final BusinessActivity activity;
-    final ConfirmDialog dialog;
+    final RoundedDialog dialog;
 
-    BusinessRetryDialogListener(BusinessActivity businessActivity, ConfirmDialog confirmDialog) {
+    BusinessRetryDialogListener(BusinessActivity businessActivity, RoundedDialog confirmDialog) {
         this.activity = businessActivity;
         this.dialog = confirmDialog;
     }
 
     @Override
-    public void onRightClick() {
+    public void onClick2() {
         this.dialog.dismiss();
         // Uses pendingCode and pendingName as stored on the activity, so both must be set before
         // this click.

@@ -216,7 +216,7 @@ public class CallsInquiryActivity extends BaseActivity4 implements
         consumptionDao = new ConsumptionSituationDao();
         serviceFuncDao = new PreferentialReturnDao();
         surveyDao = new QuestionnaireResultsDao();
-        pageFuncCode = "GMCCAPP_001_001";
+        pageCode = "GMCCAPP_001_001";
         funcIconMap = new HashMap<String, Integer>();
         refreshTimer = new Timer();
 
@@ -264,7 +264,7 @@ public class CallsInquiryActivity extends BaseActivity4 implements
         queryCycleText = (TextView) callsHeaderView.findViewById(R.id.tvQueryCycle);
         groupListView = (ExpandListViewNoScroll) callsHeaderView.findViewById(R.id.evInfo);
         markedWordsViewPager = (MyViewpager) callsHeaderView.findViewById(R.id.vpMarkedWords);
-        callsListView.a(callsHeaderView);
+        callsListView.addHeaderView(callsHeaderView);
 
         View callsFootView = layoutInflater.inflate(
                 R.layout.activity_calls_inquiry_current_month_foot_layout, null);
@@ -443,14 +443,14 @@ public class CallsInquiryActivity extends BaseActivity4 implements
 
     @SuppressLint("Recycle")
     private void addBillFragments() {
-        FragmentTransaction tran = j().a();
+        FragmentTransaction tran = getSupportFragmentManager().beginTransaction();
         // One HistoricalBillFragment per month tab, five in all, added in a single transaction.
         // selectMonthBill relies on this count and order.
         for (int i = 0; i < 5; i++) {
             HistoricalBillFragment fragment = new HistoricalBillFragment();
-            tran.a(R.id.llBillContent, fragment);
+            tran.add(R.id.llBillContent, fragment);
         }
-        tran.i();
+        tran.commitAllowingStateLoss();
     }
 
     @SuppressLint("SimpleDateFormat")
@@ -602,7 +602,7 @@ public class CallsInquiryActivity extends BaseActivity4 implements
         if (showLoading) {
             showLoading();
         }
-        consumptionDao.params = "";
+        consumptionDao.cacheKey = "";
         String cacheKey = "";
         if (userInfo != null) {
             boolean isLogined = userInfo.isLogined();
@@ -618,7 +618,7 @@ public class CallsInquiryActivity extends BaseActivity4 implements
         // is free to serve the cached copy.
         forceNetworkRefresh = DeviceInfo.isNetworkAvailable(this) && forceNetworkRefresh;
         consumptionDao.forceRefresh = forceNetworkRefresh;
-        consumptionDao.cacheKey = consumptionDao.url + cacheKey;
+        consumptionDao.cacheKeyAlt = consumptionDao.url + cacheKey;
         consumptionDao.loadData(new ConsumptionSituationCallback(this));
     }
 
@@ -726,7 +726,7 @@ public class CallsInquiryActivity extends BaseActivity4 implements
             // therefore put back at most once per removal.
             if (headerRemoved) {
                 headerRemoved = false;
-                callsListView.a(callsHeaderView);
+                callsListView.addHeaderView(callsHeaderView);
             }
             String ePayMode = monthConsumptionBean.getIsEPayMode();
             String reminder = response.getReminder();
@@ -1002,7 +1002,7 @@ public class CallsInquiryActivity extends BaseActivity4 implements
         }
         // In this branch the error panel is not shown, and CallsInquiryReloadTask runs one second
         // later. Either way the reminder and the clue pager are cleared below.
-        if (this.callsListView.k()) {
+        if (this.callsListView.isRefreshing()) {
             callsListView.postDelayed(new CallsInquiryReloadTask(this), 1000L);
         } else {
             showLoadError(error == null ? "加载失败,请稍候再试!" : error.message);
@@ -1090,9 +1090,9 @@ public class CallsInquiryActivity extends BaseActivity4 implements
         // The dialog cannot be cancelled by back or by an outside touch, and the submit button
         // does not close it by itself. SubmitResultCallback receives the dialog so it can close
         // it.
-        dialog.setButtonNotDismiss(CustomAlertDialog.DialogButtonNotDismiss.RIGHT_BUTTON_NOT_DISMISS);
+        dialog.addNotDismissButton(CustomAlertDialog.DialogButtonNotDismiss.RIGHT_BUTTON_NOT_DISMISS);
         dialog.setCancelable(false);
-        dialog.setTitleText("满意度调查");
+        dialog.setTitle("满意度调查");
         View view = LayoutInflater.from(this).inflate(
                 R.layout.dialog_satisfaction_survey_layout, null);
         MyTextView tvQuestion = (MyTextView) view.findViewById(R.id.tvQuestion);
@@ -1103,14 +1103,14 @@ public class CallsInquiryActivity extends BaseActivity4 implements
         dialog.setCustomView(view);
         dialog.setLeftButton("残忍拒绝", new DialogDismissExitListener(this, dialog));
         dialog.setRightButton("提交", new SatisfactionConfirmListener(this, dialog));
-        dialog.showDialog();
+        dialog.show();
         // The stored popup data is wiped as soon as the dialog is shown. After a restart the
         // survey is not offered again; only the copy loaded in initData remains for this screen.
         SharedPrefsUtil.saveObject(this, "satisfaction_survey_popup_data_key", (Object) null);
     }
 
     void submitSurvey(final CustomAlertDialog dialog) {
-        showProgressDialog(surveyDao);
+        showLoadingDialog(surveyDao);
 
         Map<String, Object> data = new HashMap<String, Object>();
         data.put("businessValue", "3");
@@ -1179,9 +1179,9 @@ public class CallsInquiryActivity extends BaseActivity4 implements
             // queryDateMap run the other way, so |index - 4| converts a tag into their index. Tag
             // 4 (the fifth tab, the latest month) gives index 0, and tag 0 gives index 4.
             int reverseIndex = Math.abs(index - 4);
-            FragmentManager fm = j();
-            FragmentTransaction mTransaction = fm.a();
-            List<Fragment> fragments = fm.g();
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction mTransaction = fm.beginTransaction();
+            List<Fragment> fragments = fm.getFragments();
             // Fragment position i is paired with monthTextViews index i. The five
             // HistoricalBillFragments must therefore be listed in the same order as the month
             // tabs. Only the matching fragment gets the date map and its index, and all the others
@@ -1195,17 +1195,17 @@ public class CallsInquiryActivity extends BaseActivity4 implements
                         if (i == reverseIndex) {
                             bill.setMonthList(queryDateMap);
                             bill.setSelectedIndex(reverseIndex);
-                            mTransaction.c(bill);
+                            mTransaction.show(bill);
                             text.setTextColor(Color.parseColor("#0085d0"));
                         } else {
                             text.setTextColor(Color.parseColor("#333333"));
-                            mTransaction.b(bill);
+                            mTransaction.hide(bill);
                         }
                     }
                 }
             }
 
-            mTransaction.i();
+            mTransaction.commitAllowingStateLoss();
         } catch (Exception e) {
             e.printStackTrace();
             String title = "账单查询";
@@ -1279,7 +1279,7 @@ public class CallsInquiryActivity extends BaseActivity4 implements
     }
 
     @Override
-    public int getIconResId(String code) {
+    public int getIconResource(String code) {
         // Every code the adapter asks about must have been registered in funcIconMap. Unboxing the
         // result of a missing key throws NullPointerException.
         return funcIconMap.get(code).intValue();
@@ -1315,7 +1315,7 @@ public class CallsInquiryActivity extends BaseActivity4 implements
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // The first time the history page is shown, the fifth tab (the latest month) is selected
         // and its data is requested. The underline already sits under that tab from
         // fillMonthLabels. Later visits keep whatever month was last chosen.
@@ -1328,7 +1328,7 @@ public class CallsInquiryActivity extends BaseActivity4 implements
     }
 
     @Override
-    public void a_(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

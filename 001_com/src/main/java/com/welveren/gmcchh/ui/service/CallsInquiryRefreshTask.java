@@ -13,7 +13,7 @@ class CallsInquiryRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        // Each run starts a refresh of the calls list.
-        activity.callsListView.refresh();
+        // Each run ends the pull-to-refresh of the calls list.
+        activity.callsListView.onRefreshComplete();
     }
 }

@@ -9,7 +9,7 @@ class CallsInquiryReloadTask implements Runnable {
 
     @Override
     public void run() {
-        // Same action as CallsInquiryRefreshTask: each run refreshes the calls list.
-        activity.callsListView.refresh();
+        // Same action as CallsInquiryRefreshTask: each run ends the pull-to-refresh.
+        activity.callsListView.onRefreshComplete();
     }
 }

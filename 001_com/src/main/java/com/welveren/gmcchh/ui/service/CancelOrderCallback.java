@@ -22,7 +22,7 @@ class CancelOrderCallback implements ResultCallback<String> {
 	 */
 	@Override
 	public void onSuccess(String result) {
-		activity.hideProgressDialog();
+		activity.dismissLoading();
 		activity.handlePreTax(result);
 		activity.showCurrentInfo = false;
 		// 还原退订状态
@@ -54,7 +54,7 @@ class CancelOrderCallback implements ResultCallback<String> {
 
 	@Override
 	public void onError(ErrorBean error) {
-		activity.hideProgressDialog();
+		activity.dismissLoading();
 		ToastUtils.showLongToast(error.message);
 		CalnenixDC
 				.dcTrack("业务办理-退订",

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.welveren.gmcchh.core.beans.EcouponsBean;
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.core.daos.DataCacheDao;
+import com.welveren.gmcchh.core.daos.CacheManager;
 import com.welveren.mobile.util.ViewUtils;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ class CardBagLoadCallback implements ResultCallback<ArrayList<EcouponsBean>> {
     @Override
     public void onSuccess(ArrayList<EcouponsBean> t) {
         activity.ecoupons = t;
-        activity.couponAdapter.setData(activity.ecoupons);
+        activity.couponAdapter.setCoupons(activity.ecoupons);
         if (view != null) {
             // Re-enabled here on success. onError hands the view to showError.
             view.setEnabled(true);
@@ -36,8 +36,8 @@ class CardBagLoadCallback implements ResultCallback<ArrayList<EcouponsBean>> {
         String number = (t == null || t.size() <= 0 ? "0": String.valueOf(t.size()));
         // Deleting before saving keeps a single cached count per currentNumber. The
         // coupons_badgeview broadcast goes out only after the save.
-        DataCacheDao.getInstance().deleteByCommandAndKey("coupons_number", activity.currentNumber);
-        DataCacheDao.getInstance().saveValue(activity.currentNumber, "coupons_number", number);
+        CacheManager.getInstance().deleteByCommandAndKey("coupons_number", activity.currentNumber);
+        CacheManager.getInstance().saveValue(activity.currentNumber, "coupons_number", number);
         Intent intent1 = new Intent("coupons_badgeview");
         activity.sendBroadcast(intent1);
     }

@@ -16,7 +16,7 @@ import adapter.IntegralExchangeAdapter;
 import base.BaseFragment;
 import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.core.beans.IntegralExchange;
-import com.welveren.mobile.util.DialogUtil;
+import com.welveren.mobile.util.CommonDialog;
 import com.welveren.gmcchh.widget.CustomAlertDialog;
 import com.welveren.gmcchh.widget.ExchangeTipsView;
 
@@ -94,7 +94,7 @@ public class ConversionFragment2 extends BaseFragment implements IntegralExchang
 			// and message before showing it again.
 			if (dialog == null) {
 				dialog = new CustomAlertDialog(getActivity());
-				dialog.setNegativeButton("取消", null).setPositiveButton("确认", new SmsConfirmListener(this,content));
+				dialog.setLeftButton("取消", null).setRightButton("确认", new SmsConfirmListener(this,content));
 			}
 			// 如果存在则更改内容之后进行显示
 
@@ -106,7 +106,7 @@ public class ConversionFragment2 extends BaseFragment implements IntegralExchang
 	/**
 	 * Confirming sends the given content as an SMS body to the fixed service number.
 	 */
-	class SmsCallback implements DialogUtil.DialogConfirmCallback {
+	class SmsCallback implements CommonDialog.DialogConfirmCallback {
 
 
 		@Override

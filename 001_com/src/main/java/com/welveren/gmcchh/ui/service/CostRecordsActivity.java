@@ -24,9 +24,9 @@ import com.welveren.gmcchh.core.daos.CostRecordDao;
 import com.welveren.gmcchh.core.daos.LoginDao;
 import com.welveren.gmcchh.core.daos.SmsCodeDao;
 import com.welveren.gmcchh.thirdparty.calendarview.CalendarPickerView;
-import com.welveren.gmcchh.util.PrefsUtil;
-import com.welveren.gmcchh.util.RequestParamsUtil;
-import com.welveren.gmcchh.util.ToastUtil;
+import com.welveren.mobile.util.SharedPrefsUtil;
+import com.welveren.mobile.util.CommonUtils;
+import com.welveren.mobile.util.ToastUtils;
 import com.welveren.gmcchh.widget.CleanableEditText;
 import com.welveren.gmcchh.widget.DonutView;
 import com.welveren.gmcchh.widget.LoadingDialog;
@@ -151,7 +151,7 @@ public class CostRecordsActivity extends BaseActivity implements View.OnClickLis
     // 鉴权
     private void showAuthDialog() {
         String number = GmcchhApplication.getInstance().getUserInfo().getNumber();
-        boolean isDynamic = PrefsUtil.getBoolean(this, number + "_login_mode_key", false);
+        boolean isDynamic = SharedPrefsUtil.getBoolean2(this, number + "_login_mode_key", false);
         // Not cancelable, so the dialog can be left only through authentication or the close
         // button.
         authDialog = new Dialog(this, R.style.CustomDialogTheme);
@@ -346,9 +346,9 @@ public class CostRecordsActivity extends BaseActivity implements View.OnClickLis
         if (sixMonthAgo.before(startCalendar) && (endDate.before(now) || endDate.equals(now))) {
             queryRecords();
         } else if(sixMonthAgo.after(startCalendar)){
-            ToastUtil.showToast("尊敬的客户，系统只支持近六个月的扣费记录查询");
+            ToastUtils.showToast("尊敬的客户，系统只支持近六个月的扣费记录查询");
         } else if(endDate.after(now)){
-            ToastUtil.showToast("尊敬的客户，查询日期不能超过今天");
+            ToastUtils.showToast("尊敬的客户，查询日期不能超过今天");
         }
 
     }
@@ -520,7 +520,7 @@ public class CostRecordsActivity extends BaseActivity implements View.OnClickLis
         String mobile = GmcchhApplication.getInstance().getUserInfo().getNumber();
         HashMap<String, Object> mPrams = new HashMap<String, Object>();
         mPrams.put("mobileNumber", mobile);
-        String mParaStr = RequestParamsUtil.buildParams(mPrams);
+        String mParaStr = CommonUtils.toJsonString(mPrams);
         smsCodeDao.sendSmsCode(true, mParaStr, new SmsCodeCallback(this, hotBusiNwDialog));
     }
 
@@ -530,7 +530,7 @@ public class CostRecordsActivity extends BaseActivity implements View.OnClickLis
         final String number = GmcchhApplication.getInstance().getUserInfo().getNumber();
         // Uses the same stored login mode as showAuthDialog, so the field being read matches the
         // one that was shown. When nothing is stored, the mode defaults to the service password.
-        boolean isDynamic = PrefsUtil.getBoolean(this, number + "_login_mode_key", false);
+        boolean isDynamic = SharedPrefsUtil.getBoolean2(this, number + "_login_mode_key", false);
         String loginPassord = "";
         if (isDynamic) {
             loginPassord = dynamicEdit.getText().toString().trim();
@@ -563,7 +563,7 @@ public class CostRecordsActivity extends BaseActivity implements View.OnClickLis
             params.put("mobileNumber", loginMobile);
             params.put("password", loginPassord);
             params.put("loginType", loginType);
-            String paramsStr = RequestParamsUtil.buildParams(params);
+            String paramsStr = CommonUtils.toJsonString(params);
             loginDao.login(true, paramsStr, new LoginCallback(this, dialog));
         }
     }
@@ -605,7 +605,7 @@ public class CostRecordsActivity extends BaseActivity implements View.OnClickLis
                 // the end date gets "235959" (last second).
                 params.put("beginDate", simpleFormat.format(startDate) + "000000");
                 params.put("endDate", simpleFormat.format(endDate) + "235959");
-                String paramStr = RequestParamsUtil.buildParams(params);
+                String paramStr = CommonUtils.toJsonString(params);
                 costDao.request(true, true, paramStr, new CostRecordsCallback(this));
             }
         } catch (Exception exception) {

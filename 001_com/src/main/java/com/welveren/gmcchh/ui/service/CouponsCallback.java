@@ -23,10 +23,10 @@ class CouponsCallback implements ResultCallback<ArrayList<EcouponsBean>> {
     @Override
     public void onSuccess(ArrayList<EcouponsBean> t) {
         if (t != null && t.size() > 0) {
-            owner.countUnusedCoupons(t);
+            owner.updateMailBadge(t);
         } else {
             owner.badgeView.setVisibility(View.GONE);
-            owner.unreadCountView.setVisibility(View.GONE);
+            owner.mailBoxMoreView.setVisibility(View.GONE);
         }
     }
 

@@ -24,12 +24,12 @@ class CreditExchangeCallback implements ResultCallback<BaseResponseBean> {
 
     @Override
     public void onSuccess(BaseResponseBean t) {
-        activity.hideLoadingDialog();
-        // creditDialog is reused as a one-button notice showing the server's desc.
-        activity.creditDialog.setMessage(t.desc);
-        activity.creditDialog.setCancelButtonVisibility(View.GONE);
-        activity.creditDialog.setConfirmButton("确认", new DhConfirmListener(this));
-        activity.creditDialog.showDialog();
+        activity.dismissLoading();
+        // dialog is reused as a one-button notice showing the server's desc.
+        activity.dialog.setMessage(t.desc);
+        activity.dialog.getLeftButton().setVisibility(View.GONE);
+        activity.dialog.setRightButton("确认", new DhConfirmListener(this));
+        activity.dialog.show();
         // The event name embeds the amount. For example, amount 50 gives "￥50临时信用额度-兑换".
         CalnenixDC.dcTrack("￥" + bean.amount + "临时信用额度-兑换", new String[] {
                 "WT.pagetitle", "积分兑换", "WT.ev", "click", "WT.sys",
@@ -38,7 +38,7 @@ class CreditExchangeCallback implements ResultCallback<BaseResponseBean> {
 
     @Override
     public void onError(ErrorBean e) {
-        activity.hideLoadingDialog();
+        activity.dismissLoading();
         ToastUtils.showLongToast(e.message);
         // Same event as on success, with the error message added as err_type.
         CalnenixDC.dcTrack("￥" + bean.amount + "临时信用额度-兑换", new String[] {

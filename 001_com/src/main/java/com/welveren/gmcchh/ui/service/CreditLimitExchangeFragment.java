@@ -145,32 +145,32 @@ public class CreditLimitExchangeFragment extends base.BaseFragment implements
 		// Without a bean, points or jfv there is nothing to compare, so the button is disabled and
 		// each missing value shows as "--".
 		if (this.creditBean == null || TextUtils.isEmpty(jfv)
-				|| TextUtils.isEmpty(this.creditBean.points)) {
+				|| TextUtils.isEmpty(this.creditBean.integral)) {
 			dhedLayout.setSelected(false);
 			exchangeButton.setEnabled(false);
 			if (this.creditBean == null
-					|| TextUtils.isEmpty(this.creditBean.points)) {
+					|| TextUtils.isEmpty(this.creditBean.integral)) {
 				jfvText.setText("--");
 			} else {
-				jfvText.setText(this.creditBean.points);
+				jfvText.setText(this.creditBean.integral);
 			}
 			if (this.creditBean == null
-					|| TextUtils.isEmpty(this.creditBean.creditAmount)) {
+					|| TextUtils.isEmpty(this.creditBean.exchangeCredit)) {
 				creditLimitText.setText("--");
 			} else {
-				creditLimitText.setText(this.creditBean.creditAmount);
+				creditLimitText.setText(this.creditBean.exchangeCredit);
 			}
 			return;
 		}
 		// Exchange is only possible when the user has more points than required
-		if (Integer.parseInt(jfv) > Integer.parseInt(this.creditBean.points)) {
+		if (Integer.parseInt(jfv) > Integer.parseInt(this.creditBean.integral)) {
 			dhedLayout.setSelected(false);
 			exchangeButton.setEnabled(true);
 		} else {
 			dhedLayout.setSelected(true);
 			exchangeButton.setEnabled(false);
 		}
-		creditLimitText.setText(this.creditBean.creditAmount);
-		jfvText.setText(this.creditBean.points);
+		creditLimitText.setText(this.creditBean.exchangeCredit);
+		jfvText.setText(this.creditBean.integral);
 	}
 }

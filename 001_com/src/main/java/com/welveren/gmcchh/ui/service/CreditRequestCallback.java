@@ -15,14 +15,14 @@ class CreditRequestCallback implements ResultCallback<String> {
     public void onSuccess(String message) {
         // Loading is hidden on both outcomes. A failure opens the online service dialog with the
         // server message.
-        activity.hideLoading();
+        activity.dismissLoading();
 
         activity.showSuccessDialog();
     }
 
     @Override
     public void onError(ErrorBean error) {
-        activity.hideLoading();
+        activity.dismissLoading();
 
         activity.showOnlineServiceDialog(error.message);
     }

@@ -34,14 +34,14 @@ class CreditedLimitPositionCallback implements ResultCallback<GetCreditedLimitPo
             int kycNumber = new BigDecimal(kycnumber).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
             int fedenumber = new BigDecimal(creditInfo.overdraft
                     + creditInfo.credit).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
-            activity.refreshCreditLimitRemind(bean.remind);
+            CreditedLimitPositionActivity.applyTips(activity, bean.remind);
             // Always two decimals and at least one integer digit: 5 shows as "5.00" and 0.5 as
             // "0.50".
             DecimalFormat df = new DecimalFormat("####0.00");
             activity.availableCreditText.setText(df.format(creditInfo.overdraft) + "元");
             // Only the exact string "0" selects e-pay mode, so a null value gives false.
             boolean isEPay = "0".equals(creditInfo.isEPayMode);
-            activity.updateRechargeUI(creditInfo, kycNumber, isEPay);
+            CreditedLimitPositionActivity.applyLimitView(activity, creditInfo, kycNumber, isEPay);
             activity.tempCreditText.setText(df.format(creditInfo.credit) + "元");
             activity.progressBar.setmStartSize(creditInfo.starlevel);
             activity.progressBar.setmKeMoneyVal(df.format(kycnumber));
@@ -53,7 +53,7 @@ class CreditedLimitPositionCallback implements ResultCallback<GetCreditedLimitPo
             // A pull refresh keeps the current views. A first load hides the loading views and
             // shows the content and the action button.
             if (activity.isRefreshing) {
-                activity.refreshScrollView.m();
+                activity.refreshScrollView.onRefreshComplete();
                 activity.isRefreshing = false;
             } else {
                 activity.loadingView.setVisibility(View.GONE);
@@ -71,12 +71,12 @@ class CreditedLimitPositionCallback implements ResultCallback<GetCreditedLimitPo
         // A failed pull refresh keeps the current content and shows no toast. Only a first load
         // switches to the error layout.
         if (activity.isRefreshing) {
-            activity.refreshScrollView.m();
+            activity.refreshScrollView.onRefreshComplete();
             activity.isRefreshing = false;
         } else {
             activity.loadingView.setVisibility(View.GONE);
             activity.loadingLayout.setVisibility(View.VISIBLE);
-            activity.errorLayout.setVisibility(View.VISIBLE);
+            activity.noDataLayout.setVisibility(View.VISIBLE);
             activity.refreshScrollView.setVisibility(View.GONE);
             activity.actionButton.setVisibility(View.GONE);
             ToastUtils.showToast(errorBean.message);

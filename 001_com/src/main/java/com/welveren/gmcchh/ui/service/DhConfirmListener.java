@@ -18,11 +18,11 @@ class DhConfirmListener implements CustomAlertDialog.ButtonClickListener {
 
     @Override
     public void onClick() {
-        callback.activity.creditDialog.dismissDialog();
+        callback.activity.dialog.dismiss();
         // When isFromCredited is set, the caller gets result code 1001 with isDhLsxyedSuc=true and
         // this screen closes. Otherwise it routes through IntentRouter with a fixed function code
         // and stays open.
-        if (callback.activity.isFromCredited) {
+        if (callback.activity.fromCredited) {
             callback.activity.setResult(1001, new Intent().putExtra("isDhLsxyedSuc", true));
             callback.activity.finish();
         } else {

@@ -15,7 +15,7 @@ class DialogConfirmListener implements RoundedDialog.OnRightClickListener {
     @Override
     public void onClick2() {
         // The activity handles the confirmation first, and the dialog closes afterwards.
-        activity.handleDialogConfirm();
+        activity.openProductDetail();
         dialog.cancel();
     }
 }

@@ -18,7 +18,7 @@ class DialogConfirmListener2 implements RoundedDialog.OnLeftClickListener {
 
     @Override
     public void onClick() {
-        if (owner.versionBean.isForce) {
+        if (owner.versionUpdateBean.isForce) {
             dialog.dismiss();
             owner.homeActivity.finish();
         } else {

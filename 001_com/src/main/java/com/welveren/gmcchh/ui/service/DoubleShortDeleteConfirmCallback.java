@@ -23,6 +23,6 @@ class DoubleShortDeleteConfirmCallback implements CustomAlertDialog.ButtonClickL
         // itemView.
         View itemView = activity.editorPhoneLayout.getChildAt(position);
         // 2: delete action
-        activity.modifyDoubleShort(2, -1, itemView);
+        activity.submitMember(2, -1, itemView);
     }
 }

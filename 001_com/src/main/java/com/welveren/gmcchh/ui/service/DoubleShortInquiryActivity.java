@@ -395,7 +395,7 @@ public class DoubleShortInquiryActivity extends BaseActivity3 implements OnClick
 	 * @param info
 	 *            查询短号返回 标准数据
 	 */
-	private void refreshView(DoubleShortInquiryBean info) {
+	void refreshView(DoubleShortInquiryBean info) {
 		// Rebuilds the page list from scratch. The family page, or the guide page when the family
 		// service is absent, always comes first, and the clusters page comes second.
 		pageViews.clear();
@@ -708,7 +708,7 @@ public class DoubleShortInquiryActivity extends BaseActivity3 implements OnClick
 		}
 	}
 
-	private void validateShortNumber(String shortNumber, String shortNumberString, TextView longNumber) {
+	void validateShortNumber(String shortNumber, String shortNumberString, TextView longNumber) {
 		try {
 			pendingShortNumber = Integer.parseInt(shortNumber);
 			// The range check runs first, so a value outside minShortNumber..maxShortNumber is
@@ -756,7 +756,7 @@ public class DoubleShortInquiryActivity extends BaseActivity3 implements OnClick
 	 * @param exceptIndex
 	 *            除去 的 短号成员 下标
 	 */
-	private void enterEditingItem(int exceptIndex) {
+	void enterEditingItem(int exceptIndex) {
 		// Runs only once per edit session; restoreEditState sets firstEdit back to true. Every row
 		// except exceptIndex is masked. The excepted row is recorded as the editing row, and its
 		// short number is used later in the warning toast.
@@ -935,7 +935,7 @@ public class DoubleShortInquiryActivity extends BaseActivity3 implements OnClick
 	 * <li>打开 产品详情界面</li>
 	 * </ul>
 	 */
-	private void openProductDetail() {
+	void openProductDetail() {
 		Intent intent = new Intent();
 		intent.setAction("com.welveren.gmcchh.ProductDetailsActivity");
 		ProductAreaOptimizationSubBean bean = new ProductAreaOptimizationSubBean();
@@ -1029,11 +1029,11 @@ public class DoubleShortInquiryActivity extends BaseActivity3 implements OnClick
 	private void confirmDeleteMember(final int index) {
 		// 删除成员提示
 		CustomAlertDialog alertDialog = new CustomAlertDialog(this);
-		alertDialog.setTitleText("提示");
-		alertDialog.setMessageText("确定要删除该成员么？");
-		alertDialog.setPositiveButton("确定", new DoubleShortDeleteConfirmCallback(this, alertDialog, index));
-		alertDialog.setNegativeButton("取消", new DoubleShortDialogCancelCallback(this, alertDialog));
-		alertDialog.showDialog();
+		alertDialog.setTitle("提示");
+		alertDialog.setMessage("确定要删除该成员么？");
+		alertDialog.setRightButton("确定", new DoubleShortDeleteConfirmCallback(this, alertDialog, index));
+		alertDialog.setLeftButton("取消", new DoubleShortDialogCancelCallback(this, alertDialog));
+		alertDialog.show();
 	}
 
 	/**
@@ -1195,7 +1195,7 @@ public class DoubleShortInquiryActivity extends BaseActivity3 implements OnClick
 	 * @param itemView
 	 *            短号成员视图
 	 */
-	private void submitMember(int type, int operation, View itemView) {
+	void submitMember(int type, int operation, View itemView) {
 		registerDao(familyDao);
 		String longNumber = "";
 		String shortNumber = "";
@@ -1217,19 +1217,19 @@ public class DoubleShortInquiryActivity extends BaseActivity3 implements OnClick
 				switch (operation) {
 					case 0: // 只有添加
 					case 1:
-						progressDialog.showMessage("添加中...");
+						progressDialog.setMessage("添加中...").show();
 						longNumber = editedLongNumber;
 						shortNumber = editedShortNumber;
 						break;
 				}
 				break;
 			case 1:
-				progressDialog.showMessage("修改中...");
+				progressDialog.setMessage("修改中...").show();
 				longNumber = pendingLongNumber;
 				shortNumber = pendingShortNumber + "";
 				break;
 			case 2:
-				progressDialog.showMessage("删除中...");
+				progressDialog.setMessage("删除中...").show();
 				longNumber = selectedMember.getMobileNumber();
 				shortNumber = selectedMember.getShortMoblieNumber();
 				break;

@@ -38,17 +38,17 @@ class DoubleShortInquiryCallback implements ResultCallback<DoubleShortInquiryBea
         activity.editorPhoneLayout.removeAllViews();
         activity.myShortNumber = data.getMyShortMobileNumber();
         activity.myLongNumber = data.getMyClustersShortNumber();
-        // Both flags are reset here, and every branch below calls selectClusterFamily with the
+        // Both flags are reset here, and every branch below calls refreshView with the
         // data.
         activity.familyEnabled = false;
         activity.clustersEnabled = false;
         // 两项功能都开通
         if (data.isHandleFamily() && data.isHandleClusters()) {
-            activity.selectClusterFamily(data);
+            activity.refreshView(data);
 
         } else if (!data.isHandleFamily() && data.isHandleClusters()) {
 
-            activity.selectClusterFamily(data);
+            activity.refreshView(data);
         }
         // 家庭网
         else if (data.isHandleFamily() && !data.isHandleClusters()) {
@@ -57,7 +57,7 @@ class DoubleShortInquiryCallback implements ResultCallback<DoubleShortInquiryBea
             // hidden and the family button disabled.
             activity.familyLineView.setVisibility(View.GONE);
             activity.shortFamilyButton.setEnabled(false);
-            activity.selectClusterFamily(data);
+            activity.refreshView(data);
 
         } else {
 
@@ -66,7 +66,7 @@ class DoubleShortInquiryCallback implements ResultCallback<DoubleShortInquiryBea
 			 */
             activity.familyLineView.setVisibility(View.GONE);
             activity.shortFamilyButton.setEnabled(false);
-            activity.selectClusterFamily(data);
+            activity.refreshView(data);
         }
         CalnenixDC.dcTrack("我的短号", new String[]{"WT.si_n",
                 "我的短号", "WT.si_x", "99", "WT.ev", "event"});

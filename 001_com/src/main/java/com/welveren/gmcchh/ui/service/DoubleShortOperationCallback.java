@@ -30,7 +30,7 @@ class DoubleShortOperationCallback implements ResultCallback<String> {
 
     @Override
     public void onSuccess(String data) {
-        activity.dismissProgress();
+        activity.dismissLoading();
         switch (action) {
             // delete
             case 2:
@@ -62,11 +62,11 @@ class DoubleShortOperationCallback implements ResultCallback<String> {
                 String updatedShortNumber = activity.editedShortNumber;
                 String updatedLongNumber = activity.editedLongNumber;
                 if (flag == 0) {
-                    activity.selectedMember.setMobileNumber(activity.selectedRecommend.number);
-                    activity.selectedMember.setNickName(activity.selectedRecommend.name);
+                    activity.selectedMember.setMobileNumber(activity.selectedRecommend.name);
+                    activity.selectedMember.setNickName(activity.selectedRecommend.code);
                     activity.editingItemView.setTag(activity.selectedMember);
                     updatedShortNumber = activity.selectedMember.getShortMoblieNumber();
-                    updatedLongNumber = activity.selectedRecommend.number;
+                    updatedLongNumber = activity.selectedRecommend.name;
                 }
                 try {
                     // A short number that is not numeric makes parseInt throw. The error is logged
@@ -88,7 +88,7 @@ class DoubleShortOperationCallback implements ResultCallback<String> {
 
     @Override
     public void onError(ErrorBean errorBean) {
-        activity.dismissProgress();
+        activity.dismissLoading();
         ToastUtils.showLongToast(errorBean.message);
     }
 }

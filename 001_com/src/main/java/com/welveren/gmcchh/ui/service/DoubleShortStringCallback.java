@@ -17,13 +17,13 @@ class DoubleShortStringCallback implements ResultCallback<String> {
      */
     @Override
     public void onSuccess(String data) {
-        activity.dismissProgress();
+        activity.dismissLoading();
         activity.showLoadingAndReload();
     }
 
     @Override
     public void onError(ErrorBean errorBean) {
-        activity.dismissProgress();
+        activity.dismissLoading();
         ToastUtils.showToast(errorBean.message);
     }
 }

@@ -43,7 +43,7 @@ class ExchangeCallback implements ResultCallback<IntegralExchange> {
             activity.ratioInfo.timesRatio = t.accountInfo.timesRatio;
         }
         activity.showExchange(t);
-        // Posting runs the list's m() on a later pass of this thread's message loop, after the
+        // Posting runs the list's onRefreshComplete() on a later pass of this thread's message loop, after the
         // views above are updated.
         new Handler().post(new ExchangeShowRunnable(this));
         if (listener != null) {

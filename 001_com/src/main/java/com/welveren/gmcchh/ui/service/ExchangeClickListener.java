@@ -6,7 +6,7 @@ import com.calnenix.mobile.analytics.CalnenixDC;
 /**
  * Records the button click before asking for confirmation; no request is sent at this step.
  */
-class ExchangeClickListener implements ExchangeEVoucherView.ExchangeListener {
+class ExchangeClickListener implements ExchangeEVoucherView.OnExchangeClickListener {
     final EVoucherExchangeFragment fragment;
 
     ExchangeClickListener(EVoucherExchangeFragment f) {

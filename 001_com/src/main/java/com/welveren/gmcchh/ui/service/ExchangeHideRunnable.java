@@ -12,6 +12,6 @@ class ExchangeHideRunnable implements Runnable {
 
     @Override
     public void run() {
-        callback.activity.listView.m();
+        callback.activity.listView.onRefreshComplete();
     }
 }

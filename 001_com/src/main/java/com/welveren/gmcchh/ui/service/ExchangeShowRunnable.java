@@ -1,7 +1,7 @@
 package com.welveren.gmcchh.ui.service;
 
 /**
- * Posted from ExchangeCallback.onSuccess. It calls the list's m() once the success views are set.
+ * Posted from ExchangeCallback.onSuccess. It calls the list's onRefreshComplete() once the success views are set.
  */
 class ExchangeShowRunnable implements Runnable {
     final ExchangeCallback callback;
@@ -12,6 +12,6 @@ class ExchangeShowRunnable implements Runnable {
 
     @Override
     public void run() {
-        callback.activity.listView.m();
+        callback.activity.listView.onRefreshComplete();
     }
 }

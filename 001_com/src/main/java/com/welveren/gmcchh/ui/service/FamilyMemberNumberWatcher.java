@@ -34,7 +34,7 @@ class FamilyMemberNumberWatcher implements TextWatcher {
         if (!TextUtils.isEmpty(s)) {
             // Unboxing throws if the tag is null or not an Integer.
             int listIndex = (Integer) editText.getTag();
-            activity.resetDelOperator(listIndex);
+            activity.enterEditingItem(listIndex);
         } else {
             activity.completeButton.setEnabled(true);
             activity.resetDeleteButtons();

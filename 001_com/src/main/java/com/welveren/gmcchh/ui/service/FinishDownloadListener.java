@@ -17,11 +17,11 @@ class FinishDownloadListener implements CustomAlertDialog.ButtonClickListener {
 
     @Override
     public void onClick() {
-        owner.downloadDialog.dismissDialog();
+        owner.downloadDialog.dismiss();
         Intent intent = new Intent("com.welveren.gmcchh.FINISH_DOWNLOAD");
         owner.homeActivity.sendBroadcast(intent);
         // Only a forced version also finishes homeActivity.
-        if (owner.versionBean != null && owner.versionBean.isForce) {
+        if (owner.versionUpdateBean != null && owner.versionUpdateBean.isForce) {
             owner.homeActivity.finish();
         }
 

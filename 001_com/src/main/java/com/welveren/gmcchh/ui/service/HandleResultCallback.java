@@ -28,7 +28,7 @@ class HandleResultCallback implements ResultCallback<JSONObject> {
 
 	@Override
 	public void onError(ErrorBean error) {
-		parent.activity.hideProgressDialog();
+		parent.activity.dismissLoading();
 		ToastUtils.showLongToast(error.message);
 	}
 

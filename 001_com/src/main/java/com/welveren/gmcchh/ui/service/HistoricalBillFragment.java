@@ -21,7 +21,7 @@ import android.widget.TextView;
 import adapter.AccountInfoAdapter;
 import adapter.BillDetailAdapter2;
 import base.BaseFragment;
-import listadapter.NoDataAdapter;
+import adapter.ConversionListAdapter;
 import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.core.beans.BillSearchBean;
 import com.welveren.gmcchh.core.beans.ErrorBean;
@@ -178,13 +178,13 @@ public class HistoricalBillFragment extends BaseFragment implements View.OnClick
         markedWordsPager = (MyViewpager) headerView.findViewById(R.id.vpMarkedWords);
         moreServiceLayout = (LinearLayout) headerView.findViewById(R.id.llMoreService);
 
-        pullRefreshList.a(headerView);
+        pullRefreshList.addHeaderView(headerView);
     }
 
     private void initFooterView() {
         footerView = inflater.inflate(R.layout.activity_calls_inquiry_current_month_foot_layout, null);
         reminderText = (TextView) footerView.findViewById(R.id.tvReminder);
-        pullRefreshList.b(footerView);
+        pullRefreshList.addFooterView(footerView);
     }
 
     private void initData() {
@@ -227,7 +227,7 @@ public class HistoricalBillFragment extends BaseFragment implements View.OnClick
         detailAdapter = new BillDetailAdapter2(activity, null, timeInt);
         pullRefreshList.setAdapter(detailAdapter);
 
-        pullRefreshList.c(0);
+        pullRefreshList.expandGroup(0);
     }
 
     @SuppressLint("NewApi")
@@ -481,10 +481,10 @@ public class HistoricalBillFragment extends BaseFragment implements View.OnClick
                     if (firstExpand) {
                         firstExpand = false;
                         pullRefreshList.setSelectedGroup(1);
-                        pullRefreshList.c(1);// 展开第2项
+                        pullRefreshList.expandGroup(1);// 展开第2项
                     }
                     pullRefreshList.setSelectedGroup(1);
-                    pullRefreshList.c(1);// 展开第2项
+                    pullRefreshList.expandGroup(1);// 展开第2项
                     break;
             }
             return true;
@@ -513,7 +513,7 @@ public class HistoricalBillFragment extends BaseFragment implements View.OnClick
                 loadingContainer.setVisibility(View.GONE);
 
                 // 处理上拉下拉刷新后没有数据的情况
-                pullRefreshList.m();
+                pullRefreshList.onRefreshComplete();
                 ((ExpandableListView) pullRefreshList.getRefreshableView()).removeFooterView(footerView);
                 ((ExpandableListView) pullRefreshList.getRefreshableView()).removeHeaderView(headerView);
 
@@ -529,15 +529,15 @@ public class HistoricalBillFragment extends BaseFragment implements View.OnClick
                 } else if (TextUtils.equals("120", errorCode)) {
                     tvNotDataMsg.setText(error.message);
                 }
-                pullRefreshList.a(notDataView);
+                pullRefreshList.addHeaderView(notDataView);
                 pullRefreshList.setGridViewLongClickToBase(true);
-                pullRefreshList.setAdapter(new NoDataAdapter());
+                pullRefreshList.setAdapter(new ConversionListAdapter());
 
                 break;
             default:
                 // When k() is true, the failure appears as a delayed toast. Otherwise the reload
                 // panel is shown with the error message.
-                if (pullRefreshList.k()) {
+                if (pullRefreshList.isRefreshing()) {
                     pullRefreshList.postDelayed(new LoadFailureToast(this, error), 1000);
                 } else {
                     loadingContainer.setVisibility(View.VISIBLE);

@@ -17,7 +17,7 @@ import com.welveren.gmcchh.thirdparty.pulltorefresh.PullToRefreshBase;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.PullToRefreshScrollView;
 import com.welveren.gmcchh.ui.home.LoginActivity;
 import com.welveren.gmcchh.util.LoadingViewHelper;
-import com.welveren.gmcchh.util.ToastUtil;
+import com.welveren.mobile.util.ToastUtils;
 import com.calnenix.mobile.analytics.CalnenixDC;
 
 import java.util.ArrayList;
@@ -173,7 +173,7 @@ public class HistoryBillActivity extends base.BaseActivity2 implements
 			Intent intent = new Intent();
 			intent.setClass(this, LoginActivity.class);
 			startActivity(intent);
-			ToastUtil.showToast(this, R.string.toast_login);
+			ToastUtils.showToast(this, R.string.toast_login);
 		}
 
 	}

@@ -76,7 +76,7 @@ public class IntegrationConversionActivity extends BaseActivity3 implements View
 
     RadioButton[] tabButtons = new RadioButton[4];
     BaseFragment[] tabFragments = new BaseFragment[4];
-    public Ratio ratioInfo;
+    public RatioInfo ratioInfo;
     boolean fromCredited = false;
 
     @Override
@@ -116,8 +116,8 @@ public class IntegrationConversionActivity extends BaseActivity3 implements View
         this.tabView = inflater.inflate(R.layout.conversion_account_tab, null);
 
         // The header is added before the tab strip, so it sits above the tabs in the list.
-        this.listView.a(this.headView);
-        this.listView.a(this.tabView);
+        this.listView.addHeaderView(this.headView);
+        this.listView.addHeaderView(this.tabView);
         tabView.requestFocus();
         tabView.setFocusable(true);
         tabView.setFocusableInTouchMode(true);
@@ -174,11 +174,11 @@ public class IntegrationConversionActivity extends BaseActivity3 implements View
         }
 
 
-        FragmentTransaction be = this.j().a();
+        FragmentTransaction be = this.getSupportFragmentManager().beginTransaction();
         // Every tab fragment is passed to the same transaction before one of them is picked below.
         for (BaseFragment f : this.tabFragments) {
-            be.a(R.id.realtabcontent, f);
-            be.b(f);
+            be.add(R.id.realtabcontent, f);
+            be.hide(f);
         }
 
         // When launched with isFromCredited true, the fourth tab is styled as selected and
@@ -188,13 +188,13 @@ public class IntegrationConversionActivity extends BaseActivity3 implements View
             this.resetTabStyles();
             highlightTab(this.tabButtons[3]);
             this.hideAllFragments(be);
-            be.c(this.tabFragments[3]);
+            be.show(this.tabFragments[3]);
         } else {
-            be.c(this.tabFragments[0]);
+            be.show(this.tabFragments[0]);
         }
 
-        be.h();
-        funcCode = "GMCCAPP_001_021";
+        be.commit();
+        pageCode = "GMCCAPP_001_021";
     }
 
     /**
@@ -284,7 +284,7 @@ public class IntegrationConversionActivity extends BaseActivity3 implements View
 
     private void hideAllFragments(FragmentTransaction b) {
         for (BaseFragment f : this.tabFragments) {
-            b.b(f);
+            b.hide(f);
         }
 
     }
@@ -304,23 +304,23 @@ public class IntegrationConversionActivity extends BaseActivity3 implements View
         public void onCheckedChanged(RadioGroup group, int checkedId) {
             // Every branch clears all tab styles, highlights the chosen button and selects its
             // fragment in one transaction. An unknown id only resets the styles.
-            FragmentTransaction be = IntegrationConversionActivity.this.j().a();
+            FragmentTransaction be = IntegrationConversionActivity.this.getSupportFragmentManager().beginTransaction();
             IntegrationConversionActivity.this.resetTabStyles();
             switch (checkedId) {
                 case R.id.tabRb1:
                     highlightTab(IntegrationConversionActivity.this.tabButtons[0]);
                     IntegrationConversionActivity.this.hideAllFragments(be);
-                    be.c(IntegrationConversionActivity.this.tabFragments[0]);
+                    be.show(IntegrationConversionActivity.this.tabFragments[0]);
                     break;
                 case R.id.tabRb2:
                     highlightTab(IntegrationConversionActivity.this.tabButtons[1]);
                     IntegrationConversionActivity.this.hideAllFragments(be);
-                    be.c(IntegrationConversionActivity.this.tabFragments[1]);
+                    be.show(IntegrationConversionActivity.this.tabFragments[1]);
                     break;
                 case R.id.tabRb3:
                     highlightTab(IntegrationConversionActivity.this.tabButtons[2]);
                     IntegrationConversionActivity.this.hideAllFragments(be);
-                    be.c(IntegrationConversionActivity.this.tabFragments[2]);
+                    be.show(IntegrationConversionActivity.this.tabFragments[2]);
                     // Only the e-voucher tab reloads its data each time it is selected.
                     if (tabFragments[2] instanceof EVoucherExchangeFragment) {
                         ((EVoucherExchangeFragment) tabFragments[2]).refresh();
@@ -329,11 +329,11 @@ public class IntegrationConversionActivity extends BaseActivity3 implements View
                 case R.id.tabRb5:
                     highlightTab(IntegrationConversionActivity.this.tabButtons[3]);
                     IntegrationConversionActivity.this.hideAllFragments(be);
-                    be.c(IntegrationConversionActivity.this.tabFragments[3]);
+                    be.show(IntegrationConversionActivity.this.tabFragments[3]);
                     break;
 
             }
-            be.h();
+            be.commit();
         }
 
     }
@@ -370,7 +370,7 @@ public class IntegrationConversionActivity extends BaseActivity3 implements View
             this.tabButtons[this.tabButtons.length - 1].setVisibility(View.VISIBLE);
             CreditLimitExchangeFragment credit = (CreditLimitExchangeFragment) this.tabFragments[3];
             credit.showTips(exchange.creditTips);
-            credit.updateCreditInfo(exchange.creditInfo, exchange.totalPoint);
+            credit.updateCreditInfo(exchange.credit, exchange.totalPoint);
         }
 
         this.integralAccountView.setText(exchange.totalPoint);
@@ -433,48 +433,53 @@ public class IntegrationConversionActivity extends BaseActivity3 implements View
         msg += GmcchhApplication.getInstance().getUserInfo().getNumber();
         if (this.dialog == null) {
             this.dialog = new CustomAlertDialog(this);
-            this.dialog.setNegativeButton("返回", null)
-                    .setPositiveButton("确认", new ExchangeConfirmListener2(this, bean));
+            this.dialog.setLeftButton("返回", null)
+                    .setRightButton("确认", new ExchangeConfirmListener2(this, bean));
         }
-        this.dialog.setTitleText("积分兑换");
-        this.dialog.setMessageText(msg);
-        this.dialog.build();
-        this.dialog.showDialog();
+        this.dialog.setTitle("积分兑换");
+        this.dialog.setMessage(msg);
+        this.dialog.getDialog();
+        this.dialog.show();
     }
 
     /**
      * This reads currentExchange, so it needs a successful showExchange to have run first. The map
      * is sent as one JSON string.
      */
-    private void requestCredit(IntegralExchangeCreditBean bean) {
+    void requestCredit(IntegralExchangeCreditBean bean) {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("exchangeCredit", bean.exchangeCredit);
         map.put("integral", bean.integral);
         map.put("totalpoint", this.currentExchange.totalPoint);
-        map.put("monshouldpay", this.currentExchange.monShouldPay);
+        map.put("monshouldpay", this.currentExchange.monthShouldPay);
         map.put("shouldpay", this.currentExchange.shouldPay);
 
-        this.attachDao(this.exchangeDao);
-        progressDialog.show("正在兑换...");
+        this.registerDao(this.exchangeDao);
+        progressDialog.setMessage("正在兑换...").show();
         this.exchangeDao.submitConversion(CommonUtils.toJsonString(map)
                 , new CreditExchangeCallback(this, bean));
     }
 
-    public class Ratio {
-        public String numerator;
-        public String denominator;
+    /** 兑换失败时清空信用额度页的显示 */
+    void updateCreditInfo(IntegralExchangeCreditBean credit) {
+        ((CreditLimitExchangeFragment) this.tabFragments[3]).updateCreditInfo(credit, null);
+    }
+
+    public class RatioInfo {
+        public String timesRatio;
+        public String integralRatio;
 
         /**
-         * Parses both strings as ints. On a NumberFormatException, any value not yet parsed stays
+         * Worth of one point: timesRatio / integralRatio. Parses both strings as ints. On a NumberFormatException, any value not yet parsed stays
          * 0, and a zero denominator gives Infinity or NaN rather than an exception. Example: "3"
          * and "4" give 0.75.
          */
-        public double ratio() {
+        public double getWorthEveryPoint() {
             int numerator = 0;
             int denominator = 0;
             try {
-                numerator = Integer.parseInt(this.numerator);
-                denominator = Integer.parseInt(this.denominator);
+                numerator = Integer.parseInt(this.timesRatio);
+                denominator = Integer.parseInt(this.integralRatio);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }

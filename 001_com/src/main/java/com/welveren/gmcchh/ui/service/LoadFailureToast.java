@@ -4,7 +4,7 @@ import com.telnonix.monitorservice.ToastUtil;
 import com.welveren.gmcchh.core.beans.ErrorBean;
 
 /**
- * Posted when a bill load fails. It ends the list's refresh with m(), then toasts the error
+ * Posted when a bill load fails. It ends the list's refresh with onRefreshComplete(), then toasts the error
  * message, or a fixed message when bean is null.
  */
 class LoadFailureToast implements Runnable {
@@ -18,7 +18,7 @@ class LoadFailureToast implements Runnable {
 
     @Override
     public void run() {
-        owner.pullRefreshList.m();
+        owner.pullRefreshList.onRefreshComplete();
         ToastUtil.showToastLong(owner.activity, (bean == null ? "加载失败,请稍候再试!": bean.message));
     }
 }

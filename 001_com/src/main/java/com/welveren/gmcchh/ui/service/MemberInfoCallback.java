@@ -30,7 +30,7 @@ class MemberInfoCallback implements ResultCallback<GetMerberInfoResponseBean> {
             }
             if (!TextUtils.isEmpty(str)) {
                 owner.arrowView.setVisibility(View.GONE);
-                owner.setTextWithColor(owner.gradeView, str, "#f46490");
+                owner.setTextWithColor(owner.memberGradeView, str, "#f46490");
             }
         } else {
             // Non-members get the registration levelName in "#ffcc66", even when empty, and the
@@ -41,7 +41,7 @@ class MemberInfoCallback implements ResultCallback<GetMerberInfoResponseBean> {
             } else {
                 str = t.getRegistObj().getLevelName();
             }
-            owner.setTextWithColor(owner.gradeView, str, "#ffcc66");
+            owner.setTextWithColor(owner.memberGradeView, str, "#ffcc66");
             owner.arrowView.setVisibility(View.VISIBLE);
         }
     }

@@ -15,7 +15,7 @@ import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.core.beans.UserInfoBean;
 import com.welveren.gmcchh.core.daos.SmsCodeDao;
-import com.welveren.gmcchh.util.ToastUtil;
+import com.welveren.mobile.util.ToastUtils;
 import com.calnenix.mobile.analytics.CalnenixDC;
 
 /**
@@ -55,7 +55,7 @@ public class ModifyPwdActivity extends base.BaseActivity2 implements
 			// This must follow initViews because it sets hints and filters on the input fields.
 			configurePasswordLength();
 		} else {
-			ToastUtil.showLong(this, "请先登录，然后在进行此操作");
+			ToastUtils.showLongToast(this, "请先登录，然后在进行此操作");
 			finish();
 		}
 	}
@@ -89,7 +89,7 @@ public class ModifyPwdActivity extends base.BaseActivity2 implements
 		acquireButton.setOnClickListener(this);
 		confirmButton.setOnClickListener(this);
 
-		pageId = "GMCCAPP_001_007";
+		pageCode = "GMCCAPP_001_007";
 
 	}
 
@@ -114,20 +114,20 @@ public class ModifyPwdActivity extends base.BaseActivity2 implements
 		// equals newPwd at that point.
 		boolean flag = false;
 		if (TextUtils.isEmpty(oldPwd)) {
-			ToastUtil.showShort(this, "原服务密码不能空!");
+			ToastUtils.showToast(this, "原服务密码不能空!");
 		} else if (TextUtils.isEmpty(newPwd)) {
-			ToastUtil.showShort(this, "新服务密码不能空!");
+			ToastUtils.showToast(this, "新服务密码不能空!");
 		} else if (TextUtils.isEmpty(confirmPwd)) {
-			ToastUtil.showShort(this, "确认新服务密码不能空!");
+			ToastUtils.showToast(this, "确认新服务密码不能空!");
 		} else if (!newPwd.equals(confirmPwd)) {
-			ToastUtil.showShort(this, "办理新密码和确认密码输入不一致!");
+			ToastUtils.showToast(this, "办理新密码和确认密码输入不一致!");
 		} else if (TextUtils.isEmpty(code)) {
-			ToastUtil.showShort(this, "请输入验证码!");
+			ToastUtils.showToast(this, "请输入验证码!");
 		} else if (oldPwdInput.getText().toString().length() == passwordLength
 				&& newPwdInput.getText().toString().length() == passwordLength) {
 			flag = true;
 		} else {
-			ToastUtil.showLong(this, app.getUserInfo().getCardtype() + "的服务密码长度为"
+			ToastUtils.showLongToast(this, app.getUserInfo().getCardtype() + "的服务密码长度为"
 					+ passwordLength + "位的数字");
 		}
 
@@ -265,7 +265,7 @@ public class ModifyPwdActivity extends base.BaseActivity2 implements
 
 			// The first tick hides the loading indicator shown in onPreExecute, about one second
 			// after the request starts.
-			hideLoading();
+			dismissLoading();
 		}
 
 		@Override
@@ -305,7 +305,7 @@ public class ModifyPwdActivity extends base.BaseActivity2 implements
 			// Clearing codeReceived lets the next countdown run its full loop.
 			codeReceived = false;
 
-			hideLoading();
+			dismissLoading();
 
 		}
 	}
@@ -313,7 +313,7 @@ public class ModifyPwdActivity extends base.BaseActivity2 implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		hideLoading();
+		dismissLoading();
 		// The dao's outstanding requests are cancelled when the screen is destroyed.
 		if (dao != null) {
 			dao.cancelRequests();

@@ -24,7 +24,7 @@ import com.welveren.gmcchh.core.daos.BalanceDao;
 import com.welveren.gmcchh.core.daos.ServiceDataManager;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.PullToRefreshListView;
 import com.welveren.gmcchh.ui.home.LoginActivity;
-import com.welveren.gmcchh.util.PageNavigator;
+import com.welveren.mobile.util.IntentRouter;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
@@ -147,8 +147,8 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 		// The refresh listener, head view, content view and footer all hold a reference to this
 		// activity or its inflated views. They are attached only once, here in onCreate.
 		listView.a(new AccountRefreshListener(MyAccountActivity.this));
-		listView.a(headView);
-		listView.a(contentView);
+		listView.addHeaderView(headView);
+		listView.addHeaderView(contentView);
 		listView.a(new LoadingFooterView());
 	}
 
@@ -175,7 +175,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 
 		// 根据用户的登录状态刷新信息
 		refreshUserInfo();
-		listView.u();
+		listView.setRefreshing();
 	}
 
 	/** 响应各种按钮点击 */
@@ -190,7 +190,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 		{
 			// 如果用户已登录，点击该按钮为重试功能；如果用户未登录，点击该按钮跳转到登录界面
 			if (app.getUserInfo() != null && GmcchhApplication.getInstance().getUserInfo().isLogined())
-				listView.u();
+				listView.setRefreshing();
 			else
 			{
 				Intent loginIntent = new Intent();
@@ -227,7 +227,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 	{
 		Intent intent = new Intent(action);
 		intent.putExtra("back_title", getResources().getString(R.string.service_my_account_title));
-		PageNavigator.getInstance().startPage(MyAccountActivity.this, intent, true);
+		IntentRouter.getInstance().startGuardedIntent(MyAccountActivity.this, intent, true);
 	}
 
 	/** 加载余额信息 */
@@ -368,7 +368,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 		if (listView != null)
 		{
 			refreshUserInfo();
-			listView.u();
+			listView.setRefreshing();
 		}
 	}
 
@@ -416,7 +416,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 		pendingCount--;
 		if (pendingCount == 0)
 		{
-			listView.t();
+			listView.onRefreshComplete();
 		}
 	}
 

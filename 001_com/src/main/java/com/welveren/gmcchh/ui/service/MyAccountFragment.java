@@ -26,7 +26,7 @@ import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.core.beans.EcouponsBean;
 import com.welveren.gmcchh.core.beans.GridItem;
 import com.welveren.gmcchh.core.beans.VersionUpdateBean;
-import com.welveren.gmcchh.core.daos.DataCacheDao;
+import com.welveren.gmcchh.core.daos.CacheManager;
 import com.welveren.gmcchh.core.daos.EcouponListDao;
 import com.welveren.gmcchh.core.daos.MyStarDao;
 import com.welveren.gmcchh.core.daos.PersonalInfoDao;
@@ -166,7 +166,7 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
     /**
      * Created with the fragment, registered in onResume and unregistered in onDestroy.
      */
-    BroadcastReceiver receiver = new MyAccountReceiver(this);
+    BroadcastReceiver receiver = new BroadcastActionReceiver(this);
     TextView downloadPercentView;
     TextView starDefaultView;
     TextView memberGradeView;
@@ -223,8 +223,8 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void setupListView() {
-        refreshListView.a(headView);
-        refreshListView.a(contentView);
+        refreshListView.addHeaderView(headView);
+        refreshListView.addHeaderView(contentView);
         refreshListView.setAdapter(new ConversionListAdapter());
     }
 
@@ -309,7 +309,7 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
         badgeView.setBadgePosition(3);
         // The later call wins, so the badge text size ends up as 10.
         badgeView.setTextSize(10.0F);
-        badgeView.a();
+        badgeView.show();
         // The badge and the "more" view both start hidden until updateMailBadge has a coupon
         // count.
         mailBoxMoreView.setVisibility(View.GONE);
@@ -381,7 +381,7 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
             loginLayout.setVisibility(View.VISIBLE);
             userInfoLayout.setVisibility(View.GONE);
 
-            ViewUtils.showAndHide(starDefaultView, starLevelLayout);
+            ViewUtils.setOnlyViewVisible(starDefaultView, starLevelLayout);
             setTextWithColor(starDefaultView, "--", "#ffffff");
             setTextWithColor(memberGradeView, "--", "#ffffff");
             arrowView.setVisibility(View.GONE);
@@ -603,7 +603,7 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
                 break;
         }
 
-        IntentRouter.getInstance().startActivity(homeActivity, intent, true);
+        IntentRouter.getInstance().startGuardedIntent(homeActivity, intent, true);
     }
 
     /**
@@ -627,9 +627,9 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
         if (GmcchhApplication.getInstance().getUserInfo().isLogined()) {
             // Handler() binds to the current thread's looper, so the task runs after this callback
             // returns rather than inside it.
-            new Handler().post(new LoggedInRefreshTask(this));
+            new Handler().post(new ReloadAllRunnable(this));
         } else {
-            new Handler().post(new LoggedOutRefreshTask(this));
+            new Handler().post(new ReloadInfoRunnable(this));
         }
     }
 
@@ -654,14 +654,14 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
      */
     final void loadBalance() {
         personalInfoDao.cacheKey = "";
-        personalInfoDao.loadData(new BalanceLoadListener(this));
+        personalInfoDao.loadData(new PersonalInfoCallback(this));
     }
 
     /**
      * 加载流量
      */
     final void loadFlow() {
-        myStarDao.loadMyStar(true, "", new FlowLoadListener(this));
+        myStarDao.loadMyStar(true, "", new StarLevelCallback(this));
     }
 
     /**
@@ -718,7 +718,7 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
                 }
                 // The star row becomes visible and the default text is hidden only when at least
                 // one star was drawn.
-                ViewUtils.showAndHide(starLevelLayout, starDefaultView);
+                ViewUtils.setOnlyViewVisible(starLevelLayout, starDefaultView);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -729,7 +729,7 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
      * 加载优惠券列表
      */
     final void loadCouponList() {
-        ecouponListDao.loadData(new CouponListLoadListener(this));
+        ecouponListDao.loadData(new CouponsCallback(this));
     }
 
 
@@ -744,7 +744,7 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
         // 取出缓存数据
         String number = GmcchhApplication.getInstance().getUserInfo().getNumber();
         // This is the coupon count cached for this phone number. The count is stored per user.
-        String couponsNumber = DataCacheDao.getInstance().getValueOrEmpty(number,
+        String couponsNumber = CacheManager.getInstance().getValueOrEmpty(number,
                 "coupons_number");
         // 优惠券数量
         int couponsNumberCache = 0;
@@ -794,7 +794,7 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
      * 加载已定阅套餐
      */
     final void loadPackages() {
-        memberInfoDao.loadData(new PackagesLoadListener(this));
+        memberInfoDao.loadData(new MemberInfoCallback(this));
     }
 
     /**
@@ -804,7 +804,7 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
         startRequest(versionUpdateDao);
 
         loadingDialog.show(R.string.progress_loading);
-        versionUpdateDao.loadVersionUpdate(true, "", new VersionUpdateLoadListener(this));
+        versionUpdateDao.loadVersionUpdate(true, "", new VersionUpdateCallback(this));
     }
 
     /**
@@ -818,14 +818,13 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
             // Versions are compared as strings, character by character and ignoring case, not as
             // numbers. For example, "2.1" against "2.0" gives a positive result, so the "already
             // latest" dialog is shown. A null result shows neither dialog.
-            if (DeviceInfo.getVersionName((Context) homeActivity).compareToIgnoreCase(result.version) >= 0) {
+            if (DeviceInfo.getAppVersionName((Context) homeActivity).compareToIgnoreCase(result.version) >= 0) {
                 final RoundedDialog dialog = new RoundedDialog(getActivity());
-                dialog.initLayout();
                 dialog.setTitleText("提醒");
-                dialog.setMessageText("当前已是最新版本(" + GmcchhApplication.appVersionName + ")");
-                dialog.setSingleButtonText("确定");
-                dialog.setSingleButtonColor("#0085d0");
-                dialog.setLeftButtonListener(new LatestVersionConfirmListener(this, dialog));
+                dialog.setContent("当前已是最新版本(" + GmcchhApplication.appVersionName + ")");
+                dialog.setSingleText("确定");
+                dialog.setSingleColor("#0085d0");
+                dialog.setOnSingleClickListener(new DialogDismissListener(this, dialog));
                 dialog.show();
             } else {
                 // Relies on versionUpdateBean having been set to the non-null result just above.
@@ -846,15 +845,14 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
             dialog.setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);
         }
-        dialog.initLayout();
         dialog.setTitleText(versionUpdateBean.title);
-        dialog.setMessageText(versionUpdateBean.name);
-        dialog.setLeftButtonText(versionUpdateBean.closeButton);
-        dialog.setLeftButtonColor("#999999");
-        dialog.setLeftButtonListener(new UpdateCloseListener(this, dialog));
-        dialog.setRightButtonText(versionUpdateBean.updateButton);
-        dialog.setRightButtonColor("#0085d0");
-        dialog.setRightButtonListener(new UpdateConfirmListener(this, dialog));
+        dialog.setContent(versionUpdateBean.name);
+        dialog.setLeftText(versionUpdateBean.closeButton);
+        dialog.setLeftColor("#999999");
+        dialog.setOnLeftClickListener(new DialogConfirmListener2(this, dialog));
+        dialog.setRightText(versionUpdateBean.updateButton);
+        dialog.setRightColor("#0085d0");
+        dialog.setOnRightClickListener(new DialogCancelListener2(this, dialog));
         dialog.show();
     }
 
@@ -871,7 +869,7 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
         for (int i = 0; i < appList.size(); i++) {
             if (appList.get(i).service.getClassName().toString()
                     .equals("com.welveren.gmcchh.service.DownloadService")) {
-                ToastUtils.show(homeActivity, "有下载任务请稍候下载");
+                ToastUtils.showToast(homeActivity, "有下载任务请稍候下载");
                 return;
             }
         }
@@ -885,12 +883,12 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
 
         downloadDialog = new CustomAlertDialog(homeActivity);
         // Neither back nor an outside tap closes this dialog. Only "中断下载" or "后台下载" can close it.
-        downloadDialog.setDialogCancelable(false);
-        downloadDialog.setDialogCanceledOnTouchOutside(false);
-        downloadDialog.setDialogTitle("版本更新");
-        downloadDialog.setLeftButton("中断下载", new StopDownloadListener(this));
+        downloadDialog.setCancelable(false);
+        downloadDialog.setCanceledOnTouchOutside(false);
+        downloadDialog.setTitle("版本更新");
+        downloadDialog.setLeftButton("中断下载", new FinishDownloadListener(this));
         downloadDialog.setRightButton("后台下载", new BackgroundDownloadListener(this));
-        downloadDialog.setDialogContentView(view);
+        downloadDialog.setCustomView(view);
         downloadProgressBar.setVisibility(View.VISIBLE);
         // Max 0 with indeterminate mode, "0%" and "0M/0M" are placeholders until progress arrives
         // through the receiver's broadcasts.
@@ -901,7 +899,7 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
         downloadProgressBar.setIndeterminate(true);
         downloadPercentView.setText("0%");
         downloadSizeView.setText("0M/0M");
-        downloadDialog.showDialog();
+        downloadDialog.show();
     }
 
     /**
@@ -955,15 +953,15 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
         super.onDestroy();
         homeActivity.unregisterReceiver(receiver);
         if (versionUpdateDao != null)
-            versionUpdateDao.cancel();
+            versionUpdateDao.clear();
         if (myStarDao != null)
-            myStarDao.cancel();
+            myStarDao.clear();
         if (ecouponListDao != null)
-            ecouponListDao.cancel();
+            ecouponListDao.clear();
         if (personalInfoDao != null)
-            personalInfoDao.cancel();
+            personalInfoDao.clear();
         if (memberInfoDao != null)
-            memberInfoDao.cancel();
+            memberInfoDao.clear();
     }
 
 }

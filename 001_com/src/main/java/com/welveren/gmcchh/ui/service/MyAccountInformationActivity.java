@@ -82,7 +82,7 @@ public class MyAccountInformationActivity extends base.BaseActivity implements V
      * 加载页面图片与数据
      */
     private void initAvatarAndInfo() {
-        this.funcCode = "GMCCAPP_001_032";
+        this.pageCode = "GMCCAPP_001_032";
 
 
         imageOptions = new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.my_avatar_small_default)

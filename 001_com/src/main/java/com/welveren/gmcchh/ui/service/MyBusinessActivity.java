@@ -18,7 +18,7 @@ import com.welveren.gmcchh.core.beans.MyBusinessBean;
 import com.welveren.gmcchh.core.beans.UserInfoBean;
 import com.welveren.gmcchh.core.daos.BusinessQueryDao;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.PullToRefreshListView;
-import com.welveren.gmcchh.util.LogUtil;
+import com.welveren.mobile.util.LogUtils;
 import com.welveren.gmcchh.widget.CustomAlertDialog;
 import com.welveren.gmcchh.widget.CustomTabHost;
 import com.calnenix.mobile.analytics.CalnenixDC;
@@ -33,7 +33,7 @@ import java.util.List;
 public class MyBusinessActivity extends BaseActivity2 implements View.OnClickListener
 {
 
-	private String tag = LogUtil.makeTag(MyBusinessActivity.class);
+	private String tag = LogUtils.getTagFor(MyBusinessActivity.class);
 
     private CustomTabHost tabHost;
     private TextView headerBackText;
@@ -98,7 +98,7 @@ public class MyBusinessActivity extends BaseActivity2 implements View.OnClickLis
         app = GmcchhApplication.getInstance();
         initViews();
 		
-        listView.u();
+        listView.setRefreshing();
     }
 
     /** 初始化界面元素 */
@@ -228,7 +228,7 @@ public class MyBusinessActivity extends BaseActivity2 implements View.OnClickLis
      */
     private void loadTab(int index, boolean isRefresh)
     {
-        ((ListView) listView.n())
+        ((ListView) listView.getRefreshableView())
                 .removeFooterView(emptyView);
         if (!isLoading)
         {
@@ -300,11 +300,11 @@ public class MyBusinessActivity extends BaseActivity2 implements View.OnClickLis
     private void showCancelDialog(String iseq, String name)
     {
         CustomAlertDialog customAlertDialog = new CustomAlertDialog(this);
-        customAlertDialog.setMessageText("您确认退订\"" + name + "\"");
-        customAlertDialog.setTitleText("提示信息");
+        customAlertDialog.setMessage("您确认退订\"" + name + "\"");
+        customAlertDialog.setTitle("提示信息");
         customAlertDialog.setNegativeButton("取消", new CancelOrderListener(this, customAlertDialog));
         customAlertDialog.setPositiveButton("确定", new ConfirmCancelListener(this, name, customAlertDialog));
-        customAlertDialog.showDialog();
+        customAlertDialog.show();
 
     }
     

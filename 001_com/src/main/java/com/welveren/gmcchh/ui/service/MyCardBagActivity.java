@@ -222,6 +222,7 @@ public class MyCardBagActivity extends BaseActivity4 implements View.OnClickList
         private EcouponSendDao giftRequest = null;
         private EcouponQueryDao recipientRequest = null;
         BaseActivity4 activity;
+        final MyCardBagActivity cardBagActivity = MyCardBagActivity.this;
 
         public EcouponDialog(BaseActivity4 activity) {
             this.activity = activity;

@@ -22,7 +22,7 @@ import com.welveren.gmcchh.thirdparty.pulltorefresh.PullToRefreshBase;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.PullToRefreshScrollView;
 import com.welveren.gmcchh.ui.store.RechargeActivity;
 import com.welveren.gmcchh.util.LoadingViewHelper;
-import com.welveren.gmcchh.util.ToastUtil;
+import com.welveren.mobile.util.ToastUtils;
 import com.calnenix.mobile.analytics.CalnenixDC;
 
 /**
@@ -168,10 +168,10 @@ public class MyChargeInformationActivity extends BaseActivity2 implements
 								statusHelper.showError();
 							} else {
 								if (result != null && !result.isSuccess()) {
-									ToastUtil.show(MyChargeInformationActivity.this,
+									ToastUtils.showToast(MyChargeInformationActivity.this,
 											result.getWsgwErrorDesc());
 								} else {
-									ToastUtil.showResource(MyChargeInformationActivity.this,
+									ToastUtils.showToast(MyChargeInformationActivity.this,
 											R.string.loading_timeout);
 								}
 							}

@@ -85,7 +85,7 @@ public class MyInformationActivity extends BaseActivity2 implements
 				});
 
 		// pageId is a field inherited from BaseActivity2.
-		this.pageId = "gmcc001003";
+		this.pageCode = "gmcc001003";
 	}
 
 	/**

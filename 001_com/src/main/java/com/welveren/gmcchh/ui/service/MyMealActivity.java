@@ -17,7 +17,7 @@ import com.welveren.gmcchh.thirdparty.pulltorefresh.CustomClipLoading;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.PullToRefreshBase;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.PullToRefreshScrollView;
 import com.welveren.gmcchh.util.KPClientUtil;
-import com.welveren.gmcchh.util.LogUtil;
+import com.welveren.mobile.util.LogUtils;
 import com.calnenix.mobile.analytics.CalnenixDC;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ import java.util.List;
 public class MyMealActivity extends BaseActivity2 implements View.OnClickListener,
 		PullToRefreshBase.OnRefreshListener {
 
-	private static final String TAG = LogUtil.makeLogTag(MyMealActivity.class);
+	private static final String TAG = LogUtils.getTagFor(MyMealActivity.class);
 	/**
 	 * Intent extra key. When it is true, only package type 3 is listed and the description banner
 	 * is shown after a successful load.
@@ -136,7 +136,7 @@ public class MyMealActivity extends BaseActivity2 implements View.OnClickListene
 			packagesBean.setPackageType(3);
 			packageList.add(packagesBean);
 		}
-		this.pageId = "GMCCAPP_001_002";
+		this.pageCode = "GMCCAPP_001_002";
 	}
 
 	/**
@@ -247,11 +247,11 @@ public class MyMealActivity extends BaseActivity2 implements View.OnClickListene
 					// only logged, and the update continues.
 					long needWatingTime = KPClientUtil.getWaitTime(now);
 					if (needWatingTime > 0) {
-						LogUtil.debug(TAG, "需要等待" + needWatingTime);
+						LogUtils.debug(TAG, "需要等待" + needWatingTime);
 						try {
 							Thread.sleep(needWatingTime);
 						} catch (InterruptedException e) {
-							LogUtil.debugError(TAG, e);
+							LogUtils.debug(TAG, "", e);
 						}
 					}
 					// The server list replaces the placeholder list, and the adapter gets the same

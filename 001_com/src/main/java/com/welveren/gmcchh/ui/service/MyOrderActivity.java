@@ -19,8 +19,8 @@ import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.core.beans.MyOrderBean;
 import com.welveren.gmcchh.core.daos.MyOrderDao;
 import com.welveren.gmcchh.util.LoadingViewHelper;
-import com.welveren.gmcchh.util.LogUtil;
-import com.welveren.gmcchh.util.PageNavigator;
+import com.welveren.mobile.util.LogUtils;
+import com.welveren.mobile.util.IntentRouter;
 import com.welveren.gmcchh.widget.CleanableEditText;
 import com.welveren.gmcchh.widget.CustomTabHost;
 import com.calnenix.mobile.analytics.CalnenixDC;
@@ -37,7 +37,7 @@ public class MyOrderActivity extends BaseActivity implements
 
 	/** Main layout & top header **/
 	/** Log tag. */
-	private String tag = LogUtil.makeTag(MyOrderActivity.class);
+	private String tag = LogUtils.getTagFor(MyOrderActivity.class);
 	ViewPager viewPager;
 	private TextView headerBackText;
 	private LinearLayout headerBackButton;
@@ -285,7 +285,7 @@ public class MyOrderActivity extends BaseActivity implements
 											R.string.service_my_order_title) });
 			intent = new Intent("com.welveren.gmcchh.SearshActivity");
 			intent.putExtra("category", 4);
-			PageNavigator.getInstance().startActivity(this, intent, false);
+			IntentRouter.getInstance().startGuardedIntent(this, intent, false);
 			break;
 		default:
 			break;

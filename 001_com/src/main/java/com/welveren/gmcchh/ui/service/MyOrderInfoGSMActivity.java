@@ -226,12 +226,12 @@ public class MyOrderInfoGSMActivity extends BaseActivity implements
 		// running keeps it disabled.
 		smsButton.setEnabled(regainButton.isEnabled());
 		contentview.setText(Html.fromHtml("\t\t您即将<font color='#ff0000'>取消订单("+order.getOrderNum()+")</font>，是否确认取消？"));
-		dialog.setTitleText("提示信息:");
+		dialog.setTitle("提示信息:");
 		editText.setOnClickListener(new SmsCodeInputClickListener(this));
 		dialog.setCustomView(view);
 		dialog.setNegativeButton("取消", new CancelDialogNegativeListener(this,dialog));
 		dialog.setPositiveButton("确定", new CancelDialogPositiveListener(this,editText,dialog));
-		dialog.showDialog();
+		dialog.show();
 	}
 
 	class CountdownTask extends AsyncTask<Void, Void, Void> {

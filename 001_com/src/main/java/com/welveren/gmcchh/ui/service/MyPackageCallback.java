@@ -44,7 +44,7 @@ class MyPackageCallback implements ResultCallback<MyPackageBean> {
 			activity.loadingContainer.setVisibility(View.GONE);
 		}
 		activity.refreshLayout.onRefreshComplete();
-		activity.adapter.setData(result);
+		activity.adapter.updatePackage(result);
 		// One group view is built per group, keyed by index 0 to count-1, and the map is handed to
 		// the list as header views.
 		Map<Integer, View> map = new HashMap<Integer, View>();
@@ -82,7 +82,7 @@ class MyPackageCallback implements ResultCallback<MyPackageBean> {
 				if (error.specialData != null && error.specialData.get(0) != null) {
 					// 更新展示UI
 					activity.adapter
-							.showUnhandled((PackageUsedUnHandleBean) error.specialData
+							.setUnHandleBean((PackageUsedUnHandleBean) error.specialData
 									.get(0));
 				}
 			} else {

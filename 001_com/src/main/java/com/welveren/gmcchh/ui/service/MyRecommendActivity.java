@@ -14,7 +14,7 @@ import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.core.beans.UserInfoBean;
 import com.welveren.gmcchh.core.daos.RecommendedRegistrationDao;
 import com.welveren.mobile.util.IntentRouter;
-import com.welveren.mobile.util.JsonUtils;
+import com.welveren.mobile.util.CommonUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -37,7 +37,7 @@ public class MyRecommendActivity extends BaseActivity implements View.OnClickLis
 	private TextView backTitleView;
 	private String backTitle;
 	/** 监听登录成功广播 **/
-	private BroadcastReceiver loginReceiver = new LoginSuccessReceiver(this);
+	private BroadcastReceiver loginReceiver = new RecommendLoginReceiver(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -111,7 +111,7 @@ public class MyRecommendActivity extends BaseActivity implements View.OnClickLis
 			default:
 				break;
 		}
-		IntentRouter.getInstance().start(this, intent, true);
+		IntentRouter.getInstance().startGuardedIntent(this, intent, true);
 	}
 
 	/**
@@ -123,12 +123,12 @@ public class MyRecommendActivity extends BaseActivity implements View.OnClickLis
 			Map<String, Object> params = new HashMap<>();
 			// The request body is JSON with a single "mobileNumber" field.
 			params.put("mobileNumber", user.getNumber());
-			String json = JsonUtils.toJson(params);
+			String json = CommonUtils.toJsonString(params);
 			// Registered before the request starts, and the progress dialog is shown before the
 			// call.
 			registerDao(recommendedRegistrationDao);
-			progressDialog.show(R.string.progress_loading);
-			recommendedRegistrationDao.fetchReferrer(true, json, new ReferrerLoadCallback(this));
+			progressDialog.setMessage(R.string.progress_loading).show();
+			recommendedRegistrationDao.fetchRecommendedRegistration(true, json, new RecommendCallback(this));
 		} else {
 			Intent intent = new Intent();
 			intent.setAction("com.welveren.gmcchh.LOGIN");
@@ -141,7 +141,7 @@ public class MyRecommendActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	public void onResume() {
 		super.onResume();
-		// LoginSuccessReceiver receives only the LOGIN_SUCCESS action.
+		// RecommendLoginReceiver receives only the LOGIN_SUCCESS action.
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.welveren.gmcchh.LOGIN_SUCCESS");
 		registerReceiver(loginReceiver, filter);

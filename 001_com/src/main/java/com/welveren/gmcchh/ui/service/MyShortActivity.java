@@ -11,8 +11,8 @@ import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.core.beans.ShortMemberDetailInfoBean;
 import com.welveren.gmcchh.core.beans.ShortMemberInfoBean;
 import com.welveren.gmcchh.core.daos.MemberQueryDao;
-import com.welveren.gmcchh.util.PrefsUtil;
-import com.welveren.gmcchh.util.ToastUtil;
+import com.welveren.mobile.util.SharedPrefsUtil;
+import com.welveren.mobile.util.ToastUtils;
 import com.welveren.gmcchh.widget.CustomAlertDialog;
 
 public class MyShortActivity extends BaseActivity implements OnClickListener {
@@ -35,7 +35,7 @@ public class MyShortActivity extends BaseActivity implements OnClickListener {
 
     private TextView tab1TypeText;
 
-    private android.support.v4.app.ac_2 fragmentTransaction;
+    private android.support.v4.app.FragmentTransaction fragmentTransaction;
 
     private MemberListFragment memberListFragment;
 
@@ -152,11 +152,11 @@ public class MyShortActivity extends BaseActivity implements OnClickListener {
         if (TextUtils.equals("1", shortMemberInfo.getIsNewCharageType())) {
             showUpgradeDialog();
         } else if (TextUtils.equals("0", shortMemberInfo.getIsNewCharageType())) {
-            if (PrefsUtil.getBoolean(MyShortActivity.this,
+            if (SharedPrefsUtil.getBoolean2(MyShortActivity.this,
                     "isFirstIntoMyShort", true)) {
-                PrefsUtil.putBoolean(MyShortActivity.this,
+                SharedPrefsUtil.saveBoolean(MyShortActivity.this,
                         "isFirstIntoMyShort", false);
-                ToastUtil.showMessage("首次进入短号家庭网");
+                ToastUtils.showToast("首次进入短号家庭网");
             }
 
         }
@@ -164,12 +164,12 @@ public class MyShortActivity extends BaseActivity implements OnClickListener {
 
     private void showUpgradeDialog() {
         CustomAlertDialog dialog = new CustomAlertDialog(this);
-        dialog.setDialogCancelable(false);
-        dialog.setTitleText("资费升级");
-        dialog.setMessageText("小主，您尚未升级至短号家庭网新资费，可添加18位成员，价格更优惠！");
+        dialog.setCancelable(false);
+        dialog.setTitle("资费升级");
+        dialog.setMessage("小主，您尚未升级至短号家庭网新资费，可添加18位成员，价格更优惠！");
         dialog.setPositiveButton("升级新资费", new UpgradeConfirmListener(this));
         dialog.setNegativeButton("取消", new UpgradeCancelListener(this, dialog));
-        dialog.showDialog();
+        dialog.show();
     }
 
     /**
@@ -201,14 +201,14 @@ public class MyShortActivity extends BaseActivity implements OnClickListener {
         // clicks switch between these same instances.
         memberListFragment = new MemberListFragment(shortMemberInfo);
         memberDetailFragment = new MemberDetailFragment();
-        fragmentTransaction = f().a();
-        fragmentTransaction.a(R.id.my_short_fly, memberListFragment);
-        fragmentTransaction.a(R.id.my_short_fly, memberDetailFragment);
-        fragmentTransaction.i();
-        fragmentTransaction = f().a();
-        fragmentTransaction.c(memberListFragment);
-        fragmentTransaction.b(memberDetailFragment);
-        fragmentTransaction.i();
+        fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(R.id.my_short_fly, memberListFragment);
+        fragmentTransaction.add(R.id.my_short_fly, memberDetailFragment);
+        fragmentTransaction.commitAllowingStateLoss();
+        fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.show(memberListFragment);
+        fragmentTransaction.hide(memberDetailFragment);
+        fragmentTransaction.commitAllowingStateLoss();
 
     }
 
@@ -225,7 +225,7 @@ public class MyShortActivity extends BaseActivity implements OnClickListener {
                 finish();
                 break;
             case R.id.transaction:
-                ToastUtil.showNotice("马上办理");
+                ToastUtils.showToast("马上办理");
                 break;
             case R.id.my_short_tab1:
                 // Mirrors initTabViews exactly. Keep the two in sync when changing tab styling.
@@ -240,10 +240,10 @@ public class MyShortActivity extends BaseActivity implements OnClickListener {
                 tab2Line.setBackgroundColor(getResources().getColor(
                         R.color.my_short_white));
                 tab1TypeText.setEnabled(false);
-                fragmentTransaction = f().a();
-                fragmentTransaction.b(memberDetailFragment);
-                fragmentTransaction.c(memberListFragment);
-                fragmentTransaction.i();
+                fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.hide(memberDetailFragment);
+                fragmentTransaction.show(memberListFragment);
+                fragmentTransaction.commitAllowingStateLoss();
 
                 break;
             case R.id.my_short_tab2:
@@ -260,10 +260,10 @@ public class MyShortActivity extends BaseActivity implements OnClickListener {
                 tab2Line.setBackgroundColor(getResources().getColor(
                         R.color.my_short_pink));
                 tab1TypeText.setEnabled(true);
-                fragmentTransaction = f().a();
-                fragmentTransaction.b(memberListFragment);
-                fragmentTransaction.c(memberDetailFragment);
-                fragmentTransaction.i();
+                fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.hide(memberListFragment);
+                fragmentTransaction.show(memberDetailFragment);
+                fragmentTransaction.commitAllowingStateLoss();
 
                 break;
             default:

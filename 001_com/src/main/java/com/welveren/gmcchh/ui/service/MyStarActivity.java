@@ -115,7 +115,7 @@ public class MyStarActivity extends BaseActivity3 implements View.OnClickListene
 		contractText = (TextView) headerView.findViewById(R.id.tvContract);
 		totalScoreText = (TextView) headerView.findViewById(R.id.tvTotalScore);
 		stopNoText = (TextView) headerView.findViewById(R.id.tvStopNo);
-		refreshListView.a(headerView);
+		refreshListView.addHeaderView(headerView);
 
 		howToGetStarView.setOnClickListener(this);
 		headerView.setOnClickListener(this);
@@ -267,8 +267,8 @@ public class MyStarActivity extends BaseActivity3 implements View.OnClickListene
 					imgView.setImageResource(resID);
 					// Each icon is 29dp square with a 3dp margin on every side, taking 35dp
 					// across. Five icons need 175dp in a row.
-					LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(DensityUtils.dpToPx(this, 29.0F), DensityUtils.dpToPx(this, 29.0F));
-					lp.setMargins(DensityUtils.dpToPx(this, 3.0F), DensityUtils.dpToPx(this, 3.0F), DensityUtils.dpToPx(this, 3.0F), DensityUtils.dpToPx(this, 3.0F));
+					LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(DensityUtils.dip2px(this, 29.0F), DensityUtils.dip2px(this, 29.0F));
+					lp.setMargins(DensityUtils.dip2px(this, 3.0F), DensityUtils.dip2px(this, 3.0F), DensityUtils.dip2px(this, 3.0F), DensityUtils.dip2px(this, 3.0F));
 					imgView.setLayoutParams(lp);
 					starLevelLayout.addView(imgView);
 				}

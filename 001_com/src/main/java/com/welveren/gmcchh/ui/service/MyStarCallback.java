@@ -20,13 +20,13 @@ class MyStarCallback implements ResultCallback<MyStarBean> {
 	@Override
 	public void onSuccess(MyStarBean result) {
 		activity.refreshListView.onRefreshComplete();
-		activity.handleLoadDataSuccess(result);
+		activity.showStar(result);
 	}
 
 	@Override
 	public void onError(ErrorBean error) {
 		activity.refreshListView.onRefreshComplete();
-		activity.handleLoadDataFailure(error.message);
+		activity.showError(error.message);
 	}
 
 }

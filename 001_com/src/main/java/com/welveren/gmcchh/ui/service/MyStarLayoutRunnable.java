@@ -22,7 +22,7 @@ class MyStarLayoutRunnable implements Runnable {
 	@Override
 	public void run() {
 		int containerHeight = activity.refreshListView.getHeight();
-		containerHeight -= DensityUtils.dipToPx(
+		containerHeight -= DensityUtils.dip2px(
 				activity.getApplicationContext(), 5);
 		int unstarLayoutHeight = activity.unStarLayout.getHeight();
 		// Example: a list of 805 px minus 5 dp (10 px at density 2) gives 795. With a layout of

@@ -31,11 +31,11 @@ import com.welveren.gmcchh.core.daos.ChargeDao;
 import com.welveren.gmcchh.core.daos.SatisfactionSurveyDao;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.PullToRefreshBase;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.PullToRefreshListView;
-import com.welveren.gmcchh.util.DensityUtil;
-import com.welveren.gmcchh.util.PageNavigator;
-import com.welveren.gmcchh.util.PrefsUtil;
-import com.welveren.gmcchh.util.RequestParamsUtil;
-import com.welveren.gmcchh.util.ToastUtil;
+import com.welveren.mobile.util.DensityUtils;
+import com.welveren.mobile.util.IntentRouter;
+import com.welveren.mobile.util.SharedPrefsUtil;
+import com.welveren.mobile.util.CommonUtils;
+import com.welveren.mobile.util.ToastUtils;
 import com.welveren.gmcchh.widget.CustomAlertDialog;
 import com.welveren.gmcchh.widget.GridViewNoScroll;
 import com.welveren.gmcchh.widget.MyTextView;
@@ -125,11 +125,11 @@ public class MyTelephoneCharge extends BaseActivity implements View.OnClickListe
 
 		if (GmcchhApplication.getInstance().getUserInfo().isLogined()) {
 			// 获取保存在本地的满意度调查弹窗数据
-			surveyPopup = (SatisfactionSurveyPopupBean) PrefsUtil.getObject(MyTelephoneCharge.this,
+			surveyPopup = (SatisfactionSurveyPopupBean) SharedPrefsUtil.getObject(MyTelephoneCharge.this,
 					"satisfaction_survey_popup_data_key");
 		}
 
-		pageId = "GMCCAPP_001_001";
+		pageCode = "GMCCAPP_001_001";
 	}
 
 	private void initViews() {
@@ -141,7 +141,7 @@ public class MyTelephoneCharge extends BaseActivity implements View.OnClickListe
 		headerTitle.setText(titleName);
 		headerBackText.setText(backTitle);
 		listView = (PullToRefreshListView) findViewById(R.id.pull_refresh_list);
-		listView.a(new PullToRefreshBase.OnRefreshListener<ListView>() {
+		listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
 
 			@Override
 			public void onRefresh(PullToRefreshBase<ListView> refreshView) {
@@ -219,7 +219,7 @@ public class MyTelephoneCharge extends BaseActivity implements View.OnClickListe
 				}
 			}
 		} catch (NumberFormatException e) {
-			ToastUtil.show("数据异常");
+			ToastUtils.showToast("数据异常");
 		}
 		items.addAll(response.menuItems);
 		gridAdapter = new GridAdapter(items);
@@ -236,9 +236,9 @@ public class MyTelephoneCharge extends BaseActivity implements View.OnClickListe
 		remainText = (TextView) view.findViewById(R.id.text_remain);
 		detailsView = view.findViewById(R.id.details_telephone_charge);
 		loginContainer = view.findViewById(R.id.login_container);
-		listView.a(view);
+		listView.addHeaderView(view);
 		listView.a(new aa.a_2());
-		listView.u();
+		listView.setRefreshing();
 		remainContainer.setOnClickListener(this);
 		// Login state is read only once, when the header is built. INVISIBLE keeps the details
 		// area's space, while GONE removes the login prompt entirely.
@@ -277,7 +277,7 @@ public class MyTelephoneCharge extends BaseActivity implements View.OnClickListe
 				if (!GmcchhApplication.getInstance().getUserInfo().isLogined()) {
 					Intent intent = new Intent("com.welveren.gmcchh.LOGIN");
 
-					PageNavigator.getInstance().navigate(MyTelephoneCharge.this, intent, false);
+					IntentRouter.getInstance().startGuardedIntent(MyTelephoneCharge.this, intent, false);
 					loginRequested = true;
 				} else {
 					loginRequested = false;
@@ -312,14 +312,14 @@ public class MyTelephoneCharge extends BaseActivity implements View.OnClickListe
 							intent.setAction("com.welveren.gmcchh.PREFERENTIAL_RETURN_ACTIVITY");
 							intent.putExtra("isFromTelephone", true);
 						}
-						PageNavigator.getInstance().navigate(MyTelephoneCharge.this, intent, true);
+						IntentRouter.getInstance().startGuardedIntent(MyTelephoneCharge.this, intent, true);
 					}
 				}
 
 			} else {
 				if (TextUtils.equals("实时话费", item.name) && !GmcchhApplication.getInstance().getUserInfo().isLogined()) {
 					Intent intent = new Intent("com.welveren.gmcchh.LOGIN");
-					PageNavigator.getInstance().navigate(MyTelephoneCharge.this, intent, false);
+					IntentRouter.getInstance().startGuardedIntent(MyTelephoneCharge.this, intent, false);
 					loginRequested = true;
 				} else {
 					loginRequested = false;
@@ -351,7 +351,7 @@ public class MyTelephoneCharge extends BaseActivity implements View.OnClickListe
 							intent.setAction("com.welveren.gmcchh.PREFERENTIAL_RETURN_ACTIVITY");
 							intent.putExtra("isFromTelephone", true);
 						}
-						PageNavigator.getInstance().navigate(MyTelephoneCharge.this, intent, true);
+						IntentRouter.getInstance().startGuardedIntent(MyTelephoneCharge.this, intent, true);
 					}
 				}
 			}
@@ -469,19 +469,19 @@ public class MyTelephoneCharge extends BaseActivity implements View.OnClickListe
 				if (loginFlag) {
 					startActivity(intent);
 				} else {
-					PageNavigator.getInstance().navigate(MyTelephoneCharge.this, intent, true);
+					IntentRouter.getInstance().startGuardedIntent(MyTelephoneCharge.this, intent, true);
 				}
 
 				break;
 			case R.id.login_container:
-				PageNavigator.getInstance().navigate(MyTelephoneCharge.this, new Intent("com.welveren.gmcchh.LOGIN"), false);
+				IntentRouter.getInstance().startGuardedIntent(MyTelephoneCharge.this, new Intent("com.welveren.gmcchh.LOGIN"), false);
 				break;
 			case R.id.remain_container:
 				Intent intent2 = new Intent("com.welveren.gmcchh.MobileRechargeActivity");
 				if (loginFlag) {
 					startActivity(intent2);
 				} else {
-					PageNavigator.getInstance().navigate(MyTelephoneCharge.this, intent2, true);
+					IntentRouter.getInstance().startGuardedIntent(MyTelephoneCharge.this, intent2, true);
 				}
 
 				break;
@@ -501,7 +501,7 @@ public class MyTelephoneCharge extends BaseActivity implements View.OnClickListe
 		dialog.setCancelable(false);
 		// The right button does not dismiss the dialog, so the submit path decides when to close
 		// it.
-		dialog.setButtonNotDismiss(CustomAlertDialog.DialogButtonNotDismiss.RIGHT_BUTTON_NOT_DISMISS);// 表示点击右边按钮时不消失对话框
+		dialog.addNotDismissButton(CustomAlertDialog.DialogButtonNotDismiss.RIGHT_BUTTON_NOT_DISMISS);// 表示点击右边按钮时不消失对话框
 
 		// 设置对话框标题
 		dialog.setCanceledOnTouchOutside(false);
@@ -509,16 +509,16 @@ public class MyTelephoneCharge extends BaseActivity implements View.OnClickListe
 		LayoutInflater inflater = LayoutInflater.from(this);
 		View view = inflater.inflate(R.layout.dialog_satisfaction_survey_layout, null);
 		MyTextView textView = (MyTextView) view.findViewById(R.id.tvQuestion);
-		textView.setTextSizePx(DensityUtil.sp2px(this, 14.0F));
+		textView.setTextSizePx(DensityUtils.sp2px(this, 14.0F));
 		RadioGroup radioGroup = (RadioGroup) view.findViewById(R.id.rgScore);
 		radioGroup.setOnCheckedChangeListener(new ScoreCheckedListener(this, view));
-		dialog.setContentView(view);
+		dialog.setCustomView(view);
 
 		dialog.setLeftButton("残忍拒绝", new CancelListener(this, dialog));
 		dialog.setRightButton("提交", new SubmitListener(this, dialog));
 		dialog.show();
 		//清空本地数据
-		PrefsUtil.putObject(this, "satisfaction_survey_popup_data_key", null);
+		SharedPrefsUtil.saveObject(this, "satisfaction_survey_popup_data_key", null);
 	}
 
 	/**
@@ -537,7 +537,7 @@ public class MyTelephoneCharge extends BaseActivity implements View.OnClickListe
 		params.put("businessValue", "3");
 		params.put("triggerTime", triggerTime);
 		params.put("number", phoneNumber);
-		String jsonStr = RequestParamsUtil.toJson(params);
+		String jsonStr = CommonUtils.toJsonString(params);
 		surveyDao.submit(true, jsonStr, new SubmitCallback(MyTelephoneCharge.this, dialog));
 	}
 

@@ -34,10 +34,10 @@ import com.welveren.gmcchh.core.daos.SatisfactionSurveyDao;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.CustomClipLoading;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.PullToRefreshBase;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.PullToRefreshListView;
-import com.welveren.gmcchh.util.DensityUtil;
-import com.welveren.gmcchh.util.PageNavigator;
-import com.welveren.gmcchh.util.PrefsUtil;
-import com.welveren.gmcchh.util.RequestParamsUtil;
+import com.welveren.mobile.util.DensityUtils;
+import com.welveren.mobile.util.IntentRouter;
+import com.welveren.mobile.util.SharedPrefsUtil;
+import com.welveren.mobile.util.CommonUtils;
 import com.welveren.gmcchh.widget.CustomAlertDialog;
 import com.welveren.gmcchh.widget.ListViewNoScroll;
 import com.welveren.gmcchh.widget.MyTextView;
@@ -240,7 +240,7 @@ public class MyTelephoneFareActivity extends base.BaseActivity3 implements View.
 		// null and handleBack simply finishes.
 		if (GmcchhApplication.getInstance().getUserInfo().isLogined()) {
 			// 满意度调查数据
-			satisfactionSurvey = (SatisfactionSurveyPopupBean) PrefsUtil.readObject(this,
+			satisfactionSurvey = (SatisfactionSurveyPopupBean) SharedPrefsUtil.getObject(this,
 					"satisfaction_survey_popup_data_key");
 		}
 	}
@@ -291,7 +291,7 @@ public class MyTelephoneFareActivity extends base.BaseActivity3 implements View.
 		accountInfoList.setAdapter(accountInfoAdapter);
 
 		// The header view must be attached before the adapter is set on the list.
-		refreshListView.a(headerView);
+		refreshListView.addHeaderView(headerView);
 		refreshListView.setAdapter(fareItemAdapter);
 	}
 
@@ -322,7 +322,7 @@ public class MyTelephoneFareActivity extends base.BaseActivity3 implements View.
 	}
 
 	private void setPageId() {
-		pageId = "GMCCAPP_001_001";
+		pageCode = "GMCCAPP_001_001";
 	}
 
 	private void showLoading() {
@@ -451,7 +451,7 @@ public class MyTelephoneFareActivity extends base.BaseActivity3 implements View.
 		bodyMap.put("triggerTime", satisfactionSurvey.getSystemTime());
 
 		bodyMap.put("number", number);
-		String bodyString = RequestParamsUtil.buildParams(bodyMap);
+		String bodyString = CommonUtils.toJsonString(bodyMap);
 		surveySubmitter.submit(true, bodyString, new SurveySubmitCallback(this, surveyDialog));
 	}
 
@@ -511,16 +511,16 @@ public class MyTelephoneFareActivity extends base.BaseActivity3 implements View.
 		final CustomAlertDialog surveyDialog = new CustomAlertDialog(this);
 		// The dialog can be closed neither by back nor by touching outside. The submit button does
 		// not dismiss it on its own, and the submit callback receives the dialog to close it.
-		surveyDialog.setDialogCancelable(false);
+		surveyDialog.setCancelable(false);
 		surveyDialog
-				.setButtonNotDismiss(CustomAlertDialog.DialogButtonNotDismiss.RIGHT_BUTTON_NOT_DISMISS);
-		surveyDialog.setOutsideCancelable(false);
-		surveyDialog.setTitleText("满意度调查");
+				.addNotDismissButton(CustomAlertDialog.DialogButtonNotDismiss.RIGHT_BUTTON_NOT_DISMISS);
+		surveyDialog.setCanceledOnTouchOutside(false);
+		surveyDialog.setTitle("满意度调查");
 
 		View customView = LayoutInflater.from(this).inflate(
 				R.layout.dialog_satisfaction_survey_layout, null);
 		MyTextView questionText = (MyTextView) customView.findViewById(R.id.tvQuestion);
-		questionText.setTextSizePx(DensityUtil.spToPx(this, 14.0f));
+		questionText.setTextSizePx(DensityUtils.sp2px(this, 14.0f));
 
 		RadioGroup rgScore = (RadioGroup) customView.findViewById(R.id.rgScore);
 		rgScore.setOnCheckedChangeListener(new SurveyScoreListener(this, customView));
@@ -532,10 +532,10 @@ public class MyTelephoneFareActivity extends base.BaseActivity3 implements View.
 		// 提交
 		surveyDialog.setRightButton("提交", new SurveySubmitListener(this, surveyDialog));
 
-		surveyDialog.showDialog();
+		surveyDialog.show();
 
 		// 显示过以后清空满意度调查
-		PrefsUtil.saveObject(this, "satisfaction_survey_popup_data_key", null);
+		SharedPrefsUtil.saveObject(this, "satisfaction_survey_popup_data_key", null);
 	}
 
 	private void openWapPage(String wapCode, String funcCode) {
@@ -546,14 +546,14 @@ public class MyTelephoneFareActivity extends base.BaseActivity3 implements View.
 		// The current header title is passed as the back label of the opened page. The same is
 		// done for the balance reminder and for list items.
 		wap.putExtra("back_title", headerTitle);
-		PageNavigator.getInstance().navigate(this, wap, true);
+		IntentRouter.getInstance().startGuardedIntent(this, wap, true);
 	}
 
 	/** 打开余额提醒 */
 	private void openBalanceReminder() {
 		Intent balanceReminderIntent = new Intent("com.welveren.gmcchh.BALANCE_REMIND");
 		balanceReminderIntent.putExtra("back_title", headerTitle);
-		PageNavigator.getInstance().navigate(this, balanceReminderIntent, true);
+		IntentRouter.getInstance().startGuardedIntent(this, balanceReminderIntent, true);
 	}
 
 	/** 切换账户列表显示隐藏 */
@@ -579,7 +579,7 @@ public class MyTelephoneFareActivity extends base.BaseActivity3 implements View.
 			accountInfoList.setVisibility(View.VISIBLE);
 			topLine.setVisibility(View.VISIBLE);
 			bottomLine.setVisibility(View.VISIBLE);
-			dropParams.topMargin = DensityUtil.dipToPx(this, 23.0f);
+			dropParams.topMargin = DensityUtils.dip2px(this, 23.0f);
 			// 向上
 			dropDownImage.setImageResource(R.drawable.telephonefare_drop_up);
 		}
@@ -594,7 +594,7 @@ public class MyTelephoneFareActivity extends base.BaseActivity3 implements View.
 				"WT.ev", "view", "WT.sys", "screen" });
 
 		Intent billIntent = new Intent("com.welveren.gmcchh.BILL_QUERY");
-		PageNavigator.getInstance().navigate(this, billIntent, true);
+		IntentRouter.getInstance().startGuardedIntent(this, billIntent, true);
 	}
 
 	@Override
@@ -650,7 +650,7 @@ public class MyTelephoneFareActivity extends base.BaseActivity3 implements View.
 				if (TextUtils.equals(itemName, "历史账单")) {
 					openWapPage("066", "GMCCAPP_001_035");
 				} else {
-					PageNavigator.getInstance().navigate(this, intent, true);
+					IntentRouter.getInstance().startGuardedIntent(this, intent, true);
 				}
 			}
 		}

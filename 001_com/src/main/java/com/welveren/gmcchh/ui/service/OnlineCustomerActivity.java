@@ -23,8 +23,8 @@ import com.welveren.gmcchh.core.beans.ChatReply;
 import com.welveren.gmcchh.core.beans.OnlineSession;
 import com.welveren.gmcchh.core.daos.Callback;
 import com.welveren.gmcchh.core.daos.OnlineCustomerDao;
-import com.welveren.gmcchh.util.DeviceUtils;
-import com.welveren.gmcchh.util.ToastUtil;
+import com.welveren.mobile.util.DeviceInfo;
+import com.welveren.mobile.util.ToastUtils;
 import com.calnenix.mobile.analytics.CalnenixDC;
 
 import java.util.LinkedHashMap;
@@ -94,7 +94,7 @@ public class OnlineCustomerActivity extends BaseActivity2 implements OnClickList
             userName = app.getUserName();
             phoneNumber = app.getUser().getNumber();
         }
-        deviceCode = DeviceUtils.getDeviceId(this);
+        deviceCode = DeviceInfo.getDeviceId3(this);
         // A missing device id becomes "", so createSession and queryStatus always get a non-null
         // string.
         if (TextUtils.isEmpty(deviceCode)) {
@@ -175,7 +175,7 @@ public class OnlineCustomerActivity extends BaseActivity2 implements OnClickList
                     showMode("welcome");
                     return;
                 }
-                ToastUtil.show(OnlineCustomerActivity.this, errorMsg);
+                ToastUtils.showToast(OnlineCustomerActivity.this, errorMsg);
             }
         });
     }
@@ -244,7 +244,7 @@ public class OnlineCustomerActivity extends BaseActivity2 implements OnClickList
                     // The list is still refreshed on failure, so the user's own message added in
                     // onClick appears.
                     messageAdapter.notifyDataSetChanged();
-                    ToastUtil.show(OnlineCustomerActivity.this, errorMsg);
+                    ToastUtils.showToast(OnlineCustomerActivity.this, errorMsg);
                 }
             }
         });
@@ -304,7 +304,7 @@ public class OnlineCustomerActivity extends BaseActivity2 implements OnClickList
                     }
                     showMode("menu");
                 } else {
-                    ToastUtil.show(OnlineCustomerActivity.this, errorMsg);
+                    ToastUtils.showToast(OnlineCustomerActivity.this, errorMsg);
                 }
             }
         });
@@ -323,7 +323,7 @@ public class OnlineCustomerActivity extends BaseActivity2 implements OnClickList
                     messageAdapter.notifyDataSetChanged();
                     messageListView.setSelection(messageList.size() - 1);
                 } else {
-                    ToastUtil.show(OnlineCustomerActivity.this, errorMsg);
+                    ToastUtils.showToast(OnlineCustomerActivity.this, errorMsg);
                 }
             }
         });
@@ -349,7 +349,7 @@ public class OnlineCustomerActivity extends BaseActivity2 implements OnClickList
                         messageListView.setSelection(messageList.size() - 1);
                     }
                 } else {
-                    ToastUtil.show(OnlineCustomerActivity.this, errorMsg);
+                    ToastUtils.showToast(OnlineCustomerActivity.this, errorMsg);
                 }
 
             }
@@ -364,7 +364,7 @@ public class OnlineCustomerActivity extends BaseActivity2 implements OnClickList
                 // The option text comes from the clicked button's tag.
                 String option = v.getTag().toString();
                 if (TextUtils.isEmpty(option)) {
-                    ToastUtil.show(this, "亲，发送内容不能为空!");
+                    ToastUtils.showToast(this, "亲，发送内容不能为空!");
                     break;
                 }
                 inputEdit.setText("");
@@ -377,7 +377,7 @@ public class OnlineCustomerActivity extends BaseActivity2 implements OnClickList
             case R.id.sendBtn:
                 String msg = inputEdit.getText().toString();
                 if (TextUtils.isEmpty(msg)) {
-                    ToastUtil.show(this, "亲，发送内容不能为空!");
+                    ToastUtils.showToast(this, "亲，发送内容不能为空!");
                     break;
                 }
                 inputEdit.setText("");

@@ -24,9 +24,9 @@ import com.welveren.gmcchh.core.beans.ChatReply;
 import com.welveren.gmcchh.core.beans.OnlineSession;
 import com.welveren.gmcchh.core.daos.Callback;
 import com.welveren.gmcchh.core.daos.OnlineCustomerDao;
-import com.welveren.gmcchh.util.DeviceUtils;
+import com.welveren.mobile.util.DeviceInfo;
 import com.welveren.gmcchh.util.LoadingViewHelper;
-import com.welveren.gmcchh.util.ToastUtil;
+import com.welveren.mobile.util.ToastUtils;
 import com.welveren.gmcchh.widget.CustomAlertDialog;
 import com.welveren.gmcchh.widget.CustomTabHost;
 import com.welveren.gmcchh.widget.EvaluationDialog;
@@ -110,7 +110,7 @@ public class OnlineCustomerActivity1 extends BaseActivity2 implements OnClickLis
             userName = app.getUserName();
             userNumber = app.getUser().getNumber();
         }
-        deviceCode = DeviceUtils.getDeviceId(this);
+        deviceCode = DeviceInfo.getDeviceId3(this);
         if (TextUtils.isEmpty(deviceCode)) {
             deviceCode = "";
         }
@@ -210,7 +210,7 @@ public class OnlineCustomerActivity1 extends BaseActivity2 implements OnClickLis
                     session = null;
                 }
                 if (session == null) {
-                    ToastUtil.show(OnlineCustomerActivity1.this, errorMsg);
+                    ToastUtils.showToast(OnlineCustomerActivity1.this, errorMsg);
                     finish();
                 } else {
                     chatDao.setStatus(session.status);
@@ -285,7 +285,7 @@ public class OnlineCustomerActivity1 extends BaseActivity2 implements OnClickLis
                         messageListView.setSelection(messageList.size() - 1);
                     }
                 } else {
-                    ToastUtil.show(OnlineCustomerActivity1.this, errorMsg);
+                    ToastUtils.showToast(OnlineCustomerActivity1.this, errorMsg);
                 }
             }
         });
@@ -342,7 +342,7 @@ public class OnlineCustomerActivity1 extends BaseActivity2 implements OnClickLis
                         messageAdapter.notifyDataSetChanged();
                     }
                 } else {
-                    ToastUtil.show(OnlineCustomerActivity1.this, errorMsg);
+                    ToastUtils.showToast(OnlineCustomerActivity1.this, errorMsg);
                 }
                 syncTabWithStatus();
             }
@@ -362,7 +362,7 @@ public class OnlineCustomerActivity1 extends BaseActivity2 implements OnClickLis
                     messageAdapter.notifyDataSetChanged();
                     messageListView.setSelection(messageList.size() - 1);
                 } else {
-                    ToastUtil.show(OnlineCustomerActivity1.this, errorMsg);
+                    ToastUtils.showToast(OnlineCustomerActivity1.this, errorMsg);
                 }
             }
         });
@@ -390,7 +390,7 @@ public class OnlineCustomerActivity1 extends BaseActivity2 implements OnClickLis
                         messageListView.setSelection(messageList.size() - 1);
                     }
                 } else {
-                    ToastUtil.show(OnlineCustomerActivity1.this, errorMsg);
+                    ToastUtils.showToast(OnlineCustomerActivity1.this, errorMsg);
                 }
             }
         });
@@ -441,21 +441,21 @@ public class OnlineCustomerActivity1 extends BaseActivity2 implements OnClickLis
     private void confirmEndSession() {
         final CustomAlertDialog confirmDialog = new CustomAlertDialog(this);
         confirmDialog.setMessage("您确认结束本次会话？");
-        confirmDialog.setNegativeButton("取消", new OnClickListener() {
+        confirmDialog.setLeftButton("取消", new OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 confirmDialog.dismiss();
             }
         });
-        confirmDialog.setPositiveButton("确定", new OnClickListener() {
+        confirmDialog.setRightButton("确定", new OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 showEvaluationDialog();
             }
         });
-        confirmDialog.showDialog();
+        confirmDialog.show();
     }
 
     @Override
@@ -465,7 +465,7 @@ public class OnlineCustomerActivity1 extends BaseActivity2 implements OnClickLis
                 synchronized ("input") {
                     String option = v.getTag().toString();
                     if (TextUtils.isEmpty(option)) {
-                        ToastUtil.show(this, "亲，发送内容不能为空!");
+                        ToastUtils.showToast(this, "亲，发送内容不能为空!");
                     } else {
                         hideSoftKeyboard();
                         inputEdit.setText("");
@@ -476,7 +476,7 @@ public class OnlineCustomerActivity1 extends BaseActivity2 implements OnClickLis
             case R.id.sendBtn:
                 String msg = inputEdit.getText().toString();
                 if (TextUtils.isEmpty(msg)) {
-                    ToastUtil.show(this, "亲，发送内容不能为空!");
+                    ToastUtils.showToast(this, "亲，发送内容不能为空!");
                     break;
                 }
                 inputEdit.setText("");
@@ -534,7 +534,7 @@ public class OnlineCustomerActivity1 extends BaseActivity2 implements OnClickLis
     protected void onDestroy() {
         super.onDestroy();
         waitingReply = false;
-        dismissProgress();
+        dismissLoading();
         chatDao.release();
         retryCount = 0;
     }

@@ -28,10 +28,10 @@ import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.core.beans.WebOnlineBean;
 import com.welveren.gmcchh.core.daos.CustomerServiceRequester;
 import com.welveren.gmcchh.core.daos.HttpRequestService;
-import com.welveren.gmcchh.util.DesEncryptUtil;
-import com.welveren.gmcchh.util.LogUtil;
-import com.welveren.gmcchh.util.RequestParamsUtil;
-import com.welveren.gmcchh.util.ViewVisibilityUtil;
+import com.welveren.mobile.util.HexDesCipher;
+import com.welveren.mobile.util.LogUtils;
+import com.welveren.mobile.util.CommonUtils;
+import com.welveren.mobile.util.ViewUtils;
 import com.welveren.gmcchh.widget.CustomAlertDialog;
 import com.calnenix.mobile.analytics.CalnenixDC;
 
@@ -176,7 +176,7 @@ public class OnlineCustomerWebActivity extends BaseActivity2 implements View.OnC
 		reloadMessageView = ((TextView) findViewById(R.id.reload_message));
 
 		// 初始状态
-		ViewVisibilityUtil.switchVisibility(contentLayout, reloadButton, loadingSpinner);
+		ViewUtils.setOnlyViewVisible(contentLayout, reloadButton, loadingSpinner);
 		// 监听
 		refreshTextView.setOnClickListener(this);
 		headerBackLayout.setOnClickListener(this);
@@ -218,7 +218,7 @@ public class OnlineCustomerWebActivity extends BaseActivity2 implements View.OnC
 		}
 
 		// 本地埋点
-		functionCode = "GMCCAPP_001_009";
+		pageCode = "GMCCAPP_001_009";
 	}
 
 	private void loadData() {
@@ -236,12 +236,12 @@ public class OnlineCustomerWebActivity extends BaseActivity2 implements View.OnC
 		}
 		String descrpt_1 = "";
 		try {
-			descrpt_1 = URLEncoder.encode(DesEncryptUtil.encrypt(finalMethod, "YOUR_DES_KEY"));
+			descrpt_1 = URLEncoder.encode(HexDesCipher.encrypt(finalMethod, "YOUR_DES_KEY"));
 
 			String descrpt_2 = URLDecoder.decode(descrpt_1);
 
 			System.out.println("HTTP参数中特殊字符后台还原：" + descrpt_2);
-			String desDecrypt = DesEncryptUtil.decrypt(descrpt_2, "YOUR_DES_KEY");
+			String desDecrypt = HexDesCipher.decrypt(descrpt_2, "YOUR_DES_KEY");
 			System.out.println("解密后: " + desDecrypt);
 
 		} catch (Exception e) {
@@ -276,7 +276,7 @@ public class OnlineCustomerWebActivity extends BaseActivity2 implements View.OnC
 	 * 请求客服信息
 	 */
 	private void requestCustomerInfo() {
-		ViewVisibilityUtil.switchVisibility(loadingSpinner, contentLayout, reloadButton);
+		ViewUtils.setOnlyViewVisible(loadingSpinner, contentLayout, reloadButton);
 		// enterType:客服入口：1=056,2=055,3=057，0=公司外部入口
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("enterType", enterType);
@@ -284,7 +284,7 @@ public class OnlineCustomerWebActivity extends BaseActivity2 implements View.OnC
 			params.put("code", code);
 			params.put("name", name);
 		}
-		String allParams = RequestParamsUtil.buildParams(params);
+		String allParams = CommonUtils.toJsonString(params);
 		customerServiceRequester.request(true, allParams, new OnlineCustomerRequestCallback(this));
 	}
 
@@ -363,7 +363,7 @@ public class OnlineCustomerWebActivity extends BaseActivity2 implements View.OnC
 
 			toolKitId = m2;
 
-			LogUtil.debug("hm", "------------->" + toolKitId);
+			LogUtils.debug("hm", "------------->" + toolKitId);
 		} catch (Exception e) {
 			return toolKitId;
 		}
@@ -453,8 +453,8 @@ public class OnlineCustomerWebActivity extends BaseActivity2 implements View.OnC
 		@Override
 		public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
 			CustomAlertDialog dialog = new CustomAlertDialog(OnlineCustomerWebActivity.this);
-			dialog.setTitleText("提示").setMessageText(message)
-					.setConfirmButton("确定", new JsAlertConfirmListener(this, dialog)).display();
+			dialog.setTitle("提示").setMessage(message)
+					.setRightButton("确定", new JsAlertConfirmListener(this, dialog)).show();
 			result.confirm();
 			return true;
 		}

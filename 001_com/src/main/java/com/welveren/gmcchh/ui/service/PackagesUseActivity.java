@@ -19,8 +19,8 @@ import com.welveren.gmcchh.core.beans.PackagesUseBean2New;
 import com.welveren.gmcchh.core.beans.PackagesUseSubBean;
 import com.welveren.gmcchh.core.beans.ProductAreaOptimizationSubBean;
 import com.welveren.gmcchh.core.beans.SatisfactionSurveyPopupBean;
-import com.welveren.gmcchh.core.daos.PackagesRequest;
-import com.welveren.gmcchh.core.daos.SurveyDao;
+import com.welveren.gmcchh.core.daos.MyPackageDao;
+import com.welveren.gmcchh.core.daos.QuestionnaireResultsDao;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.PullToRefreshLinearLayout;
 import com.welveren.mobile.util.CommonUtils;
 import com.welveren.mobile.util.DensityUtils;
@@ -43,7 +43,7 @@ import java.util.Map;
  * leaving, it may first show a one-time satisfaction survey.
  */
 public class PackagesUseActivity extends base.BaseActivity implements
-        View.OnClickListener, PinnedHeaderExpandableListView.PinnedHeaderListener,
+        View.OnClickListener, PinnedHeaderExpandableListView.HeaderVisibilityListener,
         PackagesUseAdapter.PackageActionListener {
     private Context context;
 
@@ -54,9 +54,9 @@ public class PackagesUseActivity extends base.BaseActivity implements
     private View preventTransmissionView;
     String phoneNumber;
     // 请求
-    private PackagesRequest packagesRequest;
+    private MyPackageDao packagesRequest;
     private ProductDetailsDao productDetailRequest;
-    private SurveyDao surveyRequest;
+    private QuestionnaireResultsDao surveyRequest;
 
     private LinearLayout backButton;
     private TextView backText;
@@ -72,7 +72,7 @@ public class PackagesUseActivity extends base.BaseActivity implements
     private String userNumber;
     List<PackagesUseBean2New> packageList;
     private SatisfactionSurveyPopupBean satisfactionPopup;
-    Handler handler = new PackagesUseHandler(this);
+    Handler handler = new Handler();
     /**
      * 屏幕加载View
      **/
@@ -145,9 +145,9 @@ public class PackagesUseActivity extends base.BaseActivity implements
         // The number is read once here and reused for every load in this screen's lifetime.
         userNumber = GmcchhApplication.getInstance().getUserInfo().getNumber();
 
-        packagesRequest = new PackagesRequest();
+        packagesRequest = new MyPackageDao();
         productDetailRequest = new ProductDetailsDao();
-        surveyRequest = new SurveyDao();
+        surveyRequest = new QuestionnaireResultsDao();
     }
 
     private void setListeners() {
@@ -163,10 +163,10 @@ public class PackagesUseActivity extends base.BaseActivity implements
         loadingContainer.setOnClickListener(this);
         reloadLayout.setOnClickListener(this);
         preventTransmissionView.setOnClickListener(this);
-        refreshLayout.setOnRefreshListener(new PackagesRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new PullRefreshListener(this));
     }
 
-    private void loadPackages(boolean isRefresh) {
+    void loadPackages(boolean isRefresh) {
         CalnenixDC.dcTrack("套餐余量", new String[]{"WT.si_n",
                 "套餐余量", "WT.si_x", "1", "WT.ev", "event",});
 
@@ -177,7 +177,7 @@ public class PackagesUseActivity extends base.BaseActivity implements
         // For example, "GMCCAPP_001_002" followed by the user's number gives one key per user for
         // this page.
         String requestKey = pageCode + userNumber;
-        packagesRequest.query(true, isRefresh, requestKey, new PackagesLoadCallback(this, isRefresh));
+        packagesRequest.queryMyPackage(true, isRefresh, requestKey, new MyPackageCallback(this, isRefresh));
     }
 
     private void collapseAllGroups() {
@@ -359,15 +359,15 @@ public class PackagesUseActivity extends base.BaseActivity implements
     }
 
     private void loadProductDetail(String code) {
-        prepareRequest(productDetailRequest);
+        registerDao(productDetailRequest);
 
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("code", code);
         params.put("entrance", "1");
 
         String json = CommonUtils.toJsonString(params);
-        productDetailRequest.jsonParams = json;
-        productDetailRequest.request(new ProductDetailsCallback(this));
+        productDetailRequest.cacheKey = json;
+        productDetailRequest.loadData(new ProductDetailsCallback(this));
     }
 
     private void loadSatisfactionPopup() {
@@ -412,7 +412,7 @@ public class PackagesUseActivity extends base.BaseActivity implements
         MyTextView tvQuestion = (MyTextView) customView.findViewById(R.id.tvQuestion);
         final float defaultTextSize = 14;
         // 14 is in dp and is converted to pixels for setTextSizePx.
-        tvQuestion.setTextSizePx(DensityUtils.dpToPx(this, defaultTextSize));
+        tvQuestion.setTextSizePx(DensityUtils.dip2px(this, defaultTextSize));
 
         RadioGroup rgScore = (RadioGroup) customView.findViewById(R.id.rgScore);
         rgScore.setOnCheckedChangeListener(new SatisfactionCheckedListener2(this, customView));
@@ -426,8 +426,8 @@ public class PackagesUseActivity extends base.BaseActivity implements
         SharedPrefsUtil.saveObject(this, "satisfaction_survey_popup_data_key", null);
     }
 
-    private void submitSatisfaction(CustomAlertDialog dialog) {
-        prepareRequest(surveyRequest);
+    void submitSatisfaction(CustomAlertDialog dialog) {
+        registerDao(surveyRequest);
 
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("businessValue", "5");
@@ -437,7 +437,7 @@ public class PackagesUseActivity extends base.BaseActivity implements
         params.put("number", phoneNumber);
 
         String jsonParams = CommonUtils.toJsonString(params);
-        surveyRequest.submit(true, jsonParams,
+        surveyRequest.submitQuestionnaire(true, jsonParams,
                 new SubmitCallback(this, dialog));
     }
 

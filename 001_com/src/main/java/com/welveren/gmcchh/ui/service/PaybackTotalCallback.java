@@ -21,7 +21,7 @@ class PaybackTotalCallback implements ResultCallback<List<PreferentialReturnBean
         // There are three display states. No records shows "0.00", an empty total shows "--", and
         // a failed request shows an empty string.
         if (null == obj || obj.size() == 0) {
-            activity.serviceFuncAdapter.setPaybackTotal("0.00");
+            activity.serviceFuncAdapter.updateMonthlyRefund("0.00");
             return;
         }
 
@@ -30,11 +30,11 @@ class PaybackTotalCallback implements ResultCallback<List<PreferentialReturnBean
         if (TextUtils.isEmpty(total)) {
             total = "--";
         }
-        activity.serviceFuncAdapter.setPaybackTotal(total);
+        activity.serviceFuncAdapter.updateMonthlyRefund(total);
     }
 
     @Override
     public void onError(ErrorBean error) {
-        activity.serviceFuncAdapter.setPaybackTotal("");
+        activity.serviceFuncAdapter.updateMonthlyRefund("");
     }
 }

@@ -5,7 +5,7 @@ import com.calnenix.mobile.analytics.entity.EmbedBean;
 import com.calnenix.mobile.analytics.impl.CalnenixDCHandler;
 
 /**
- * Posted after a personal-info failure. It calls the list's m(), then embeds an error event titled
+ * Posted after a personal-info failure. It calls the list's onRefreshComplete(), then embeds an error event titled
  * 我的移动. A null bean gets a fixed message.
  */
 class PersonalInfoErrorRunnable implements Runnable {
@@ -19,7 +19,7 @@ class PersonalInfoErrorRunnable implements Runnable {
 
     @Override
     public void run() {
-        callback.owner.listView.m();
+        callback.owner.refreshListView.onRefreshComplete();
         EmbedBean embedBean = new EmbedBean();
         embedBean.setTitle("我的移动");
         embedBean.setWtErrType((bean == null ? "加载失败,请稍候再试!": bean.message));

@@ -1,7 +1,7 @@
 package com.welveren.gmcchh.ui.service;
 
 /**
- * Posted after personal info loads. It calls the account list's m().
+ * Posted after personal info loads. It calls the account list's onRefreshComplete().
  */
 class PersonalInfoRefreshRunnable implements Runnable {
     final PersonalInfoCallback callback;
@@ -12,6 +12,6 @@ class PersonalInfoRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        callback.owner.listView.m();
+        callback.owner.refreshListView.onRefreshComplete();
     }
 }

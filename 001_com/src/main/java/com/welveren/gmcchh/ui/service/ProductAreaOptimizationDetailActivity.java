@@ -411,9 +411,9 @@ public class ProductAreaOptimizationDetailActivity extends BaseActivity3 impleme
         String detailFuncCode = getIntent().getStringExtra("func_code");
         // funcCode falls back to GMCCAPP_002_011 when the Intent has no func_code.
         if (TextUtils.isEmpty(detailFuncCode)) {
-            funcCode = "GMCCAPP_002_011";
+            pageCode = "GMCCAPP_002_011";
         } else {
-            funcCode = detailFuncCode;
+            pageCode = detailFuncCode;
         }
     }
 
@@ -643,15 +643,15 @@ public class ProductAreaOptimizationDetailActivity extends BaseActivity3 impleme
                                     // 确认框
                                     CustomAlertDialog customAlertDialog = new CustomAlertDialog(
                                             ProductAreaOptimizationDetailActivity.this);
-                                    customAlertDialog.setTitleText("确认办理");
-                                    customAlertDialog.setMessageText("是否办理 " + detailBean.getName() + "-"
+                                    customAlertDialog.setTitle("确认办理");
+                                    customAlertDialog.setMessage("是否办理 " + detailBean.getName() + "-"
                                             + detailBean.getPrice());
                                     customAlertDialog.setNegativeButton("取消",
                                             new AffirmHandleCancelListener(this, customAlertDialog));
                                     customAlertDialog.setPositiveButton("确认",
                                             new AffirmHandleConfirmListener(this, customAlertDialog));
                                     if (ProductAreaOptimizationDetailActivity.this != null) {
-                                        customAlertDialog.showDialog();
+                                        customAlertDialog.show();
                                     }
                                 } else {
                                     // 普通产品
@@ -684,14 +684,14 @@ public class ProductAreaOptimizationDetailActivity extends BaseActivity3 impleme
                             if (TextUtils.equals(state, "我要办理")) {
                                 CustomAlertDialog customAlertDialog = new CustomAlertDialog(
                                         ProductAreaOptimizationDetailActivity.this);
-                                customAlertDialog.setTitleText("提醒");
-                                customAlertDialog.setMessageText("是否办理" + detailBean.getName() + "-" + detailBean.getPrice());
+                                customAlertDialog.setTitle("提醒");
+                                customAlertDialog.setMessage("是否办理" + detailBean.getName() + "-" + detailBean.getPrice());
                                 customAlertDialog.setNegativeButton("取消",
                                         new HandleCancelListener(this, customAlertDialog));
                                 customAlertDialog.setPositiveButton("确定",
                                         new HandleConfirmListener(this, customAlertDialog));
                                 if (ProductAreaOptimizationDetailActivity.this != null) {
-                                    customAlertDialog.showDialog();
+                                    customAlertDialog.show();
                                 }
                             }
                         }
@@ -754,12 +754,12 @@ public class ProductAreaOptimizationDetailActivity extends BaseActivity3 impleme
         }
 
         CustomAlertDialog customAlertDialog = new CustomAlertDialog(ProductAreaOptimizationDetailActivity.this);
-        customAlertDialog.setTitleText("提醒");
-        customAlertDialog.setMessageText("是否要退订" + detailBean.getName() + "-" + price);
+        customAlertDialog.setTitle("提醒");
+        customAlertDialog.setMessage("是否要退订" + detailBean.getName() + "-" + price);
         customAlertDialog.setNegativeButton("取消", new UnsubscribeCancelListener(this, customAlertDialog));
         customAlertDialog.setPositiveButton("确定", new UnsubscribeConfirmListener(this, customAlertDialog));
         if (ProductAreaOptimizationDetailActivity.this != null) {
-            customAlertDialog.showDialog();
+            customAlertDialog.show();
         }
     }
 
@@ -769,8 +769,8 @@ public class ProductAreaOptimizationDetailActivity extends BaseActivity3 impleme
     private void unsubscribe(String code) {
         // lastRequestTime2 records when each request started: detail load, unsubscribe.
         lastRequestTime2 = System.currentTimeMillis();
-        attachDao(unsubscribeDao);
-        progressDialog.showMessage("正在退订...");
+        registerDao(unsubscribeDao);
+        progressDialog.setMessage("正在退订...").show();
         Map<String, Object> params = new HashMap<String, Object>();
         // The unsubscribe request body is a single code, e.g. {"code":"X"}.
         params.put("code", code);
@@ -788,11 +788,11 @@ public class ProductAreaOptimizationDetailActivity extends BaseActivity3 impleme
                 trackTitle = headerTitleText;
             }
             CalnenixDC.dcTrack(trackTitle, new String[]{"WT.si_n", trackTitle, "WT.si_x", "1", "WT.ev", "event"});
-            attachDao(buyDao);
+            registerDao(buyDao);
             if (changingPackage) {
-                progressDialog.showMessage("正在更换...");
+                progressDialog.setMessage("正在更换...").show();
             } else {
-                progressDialog.showMessage("正在办理...");
+                progressDialog.setMessage("正在办理...").show();
             }
             Map<String, Object> params = new HashMap<String, Object>();
             // 订购产品的代码
@@ -1136,9 +1136,9 @@ public class ProductAreaOptimizationDetailActivity extends BaseActivity3 impleme
             }
             // 计算要显示的菜单最大高度
             int maxHeight = size[1] / 5 * 4;
-            int itemHeight = DensityUtils.dipToPx(this, 30.0F);
-            int itemSpan = DensityUtils.dipToPx(this, 16.0F);
-            int contentHeight = itemHeight * lines + DensityUtils.dipToPx(this, 106.0F);
+            int itemHeight = DensityUtils.dip2px(this, 30.0F);
+            int itemSpan = DensityUtils.dip2px(this, 16.0F);
+            int contentHeight = itemHeight * lines + DensityUtils.dip2px(this, 106.0F);
             // The gaps between rows number one fewer than the rows. Five products give 3 rows of
             // 30dp, plus 106dp of fixed content, plus 2 gaps of 16dp, for 228dp in all before the
             // cap.
@@ -1538,19 +1538,19 @@ public class ProductAreaOptimizationDetailActivity extends BaseActivity3 impleme
         super.onDestroy();
         // Pending requests are cancelled so their callbacks do not reach a destroyed screen.
         if (orderDao != null) {
-            orderDao.cancel();
+            orderDao.clear();
         }
         if (buyDao != null) {
-            buyDao.cancel();
+            buyDao.clear();
         }
         if (unsubscribeDao != null) {
-            unsubscribeDao.cancel();
+            unsubscribeDao.clear();
         }
         if (productDetailDao != null) {
-            productDetailDao.cancel();
+            productDetailDao.clear();
         }
         if (roamingDao != null) {
-            roamingDao.cancel();
+            roamingDao.clear();
         }
         // Pairs with the registrations in onResume and registerRoamingReceiver.
         unregisterReceiver(loginReceiver);
@@ -1755,11 +1755,10 @@ public class ProductAreaOptimizationDetailActivity extends BaseActivity3 impleme
             RoundedDialog noticeDialog = new RoundedDialog(this);
             // A null message shows nothing.
             noticeDialog.setTitleText("温馨提示");
-            noticeDialog.useSingleButton();
-            noticeDialog.setMessageText(message);
-            noticeDialog.setButtonTextColor("#0085d0");
-            noticeDialog.setButtonText("确定");
-            noticeDialog.setButtonClickListener(new NoticeConfirmListener(this, noticeDialog));
+            noticeDialog.setContent(message);
+            noticeDialog.setSingleColor("#0085d0");
+            noticeDialog.setSingleText("确定");
+            noticeDialog.setOnSingleClickListener(new NoticeConfirmListener(this, noticeDialog));
             noticeDialog.show();
         }
     }

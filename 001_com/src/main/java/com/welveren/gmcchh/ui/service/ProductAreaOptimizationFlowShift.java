@@ -37,7 +37,7 @@ import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.gmcchh.core.beans.FlowShiftBean;
 import com.welveren.gmcchh.core.beans.RecommendBean;
 import com.welveren.gmcchh.core.daos.BaseDao;
-import com.welveren.gmcchh.core.daos.DataCacheDao;
+import com.welveren.gmcchh.core.daos.CacheManager;
 import com.welveren.gmcchh.core.daos.NumberVerifyDao;
 import com.welveren.gmcchh.core.daos.ProductFlowExchangeDao;
 import com.welveren.gmcchh.core.daos.ServiceDescriptionDao;
@@ -271,7 +271,7 @@ public class ProductAreaOptimizationFlowShift extends BaseActivity implements Vi
             headerTitle_s = "流量转移";
         }
         this.headerTitle.setText(headerTitle_s);
-        pageId = "GMCCAPP_001_026";
+        pageCode = "GMCCAPP_001_026";
         this.headerSecondaryText.setVisibility(View.GONE);
         this.headerSecondaryText.setText("已办业务");
     }
@@ -541,7 +541,7 @@ public class ProductAreaOptimizationFlowShift extends BaseActivity implements Vi
         // nothing is saved.
         String alias = GmcchhApplication.getInstance().getUserInfo().getNumber();
         if (GmcchhApplication.getInstance().getUserInfo().isLogined() && !TextUtils.isEmpty(alias)) {
-            DataCacheDao.getInstance().saveValue(CACHE_FILE_NAME + alias, "Mobile_flow_info", jsObj.toString());
+            CacheManager.getInstance().saveValue(CACHE_FILE_NAME + alias, "Mobile_flow_info", jsObj.toString());
         }
     }
 
@@ -550,7 +550,7 @@ public class ProductAreaOptimizationFlowShift extends BaseActivity implements Vi
         String alias = GmcchhApplication.getInstance().getUserInfo().getNumber();
         // Without a login, or without a stored value, this returns an empty list.
         if (GmcchhApplication.getInstance().getUserInfo().isLogined() && !TextUtils.isEmpty(alias)) {
-            hcontent = DataCacheDao.getInstance().getValueOrEmpty(CACHE_FILE_NAME + alias, "Mobile_flow_info");
+            hcontent = CacheManager.getInstance().getValueOrEmpty(CACHE_FILE_NAME + alias, "Mobile_flow_info");
         }
         ArrayList<RecommendBean> recI = new ArrayList<RecommendBean>();
         if (hcontent != null) {
@@ -869,9 +869,9 @@ public class ProductAreaOptimizationFlowShift extends BaseActivity implements Vi
                 // and the first match wins. With (0,100] costing 1 and (100,500] costing 3, 100
                 // costs 1 and 101 costs 3. Non-integer input such as "12.5", zero or negatives
                 // return -1.
-                if (value > data.costInfo.get(i).lowerLimit) {
-                    if (value <= data.costInfo.get(i).upperLimit) {
-                        transferCost = data.costInfo.get(i).fee;
+                if (value > data.costInfo.get(i).type) {
+                    if (value <= data.costInfo.get(i).value) {
+                        transferCost = data.costInfo.get(i).count;
                         return transferCost;
                     }
                 }
@@ -971,7 +971,7 @@ public class ProductAreaOptimizationFlowShift extends BaseActivity implements Vi
      */
     private void updateItemWarning(int position) {
         if (isAmountEnough(this.flowShiftInfo.myTransfer,
-                ((FlowShiftBean.Grade) transferGridAdapter.getItems().get(position)).grade)) {
+                ((FlowShiftBean.TransferableGradeBean) transferGridAdapter.getItems().get(position)).grade)) {
             overLimitText.setVisibility(View.GONE);
         } else {
             overLimitText.setVisibility(View.VISIBLE);
@@ -1016,7 +1016,7 @@ public class ProductAreaOptimizationFlowShift extends BaseActivity implements Vi
         CalnenixDC.dcTrack("流量转移-我要转移", new String[] { "WT.si_n", "流量转移-我要转移", "WT.si_x", "1",
                 "WT.ev", "event" });
         registerDao((BaseDao) null);
-        this.flowShiftService.transferFlow(buildTransferParams(), new TransferSubmitCallback(this));
+        this.flowShiftService.queryParamInfo(buildTransferParams(), new TransferSubmitCallback(this));
     }
 
     final void clearPasswordInput() {
@@ -1282,7 +1282,7 @@ public class ProductAreaOptimizationFlowShift extends BaseActivity implements Vi
 
             if (transferGridAdapter.toggleSelection(position)) {
                 checkTransferAmount(flowShiftInfo.myTransfer,
-                        ((FlowShiftBean.Grade) transferGridAdapter.getItems().get(position)).grade);
+                        ((FlowShiftBean.TransferableGradeBean) transferGridAdapter.getItems().get(position)).grade);
                 updateItemWarning(position);
                 hideKeyboard(ProductAreaOptimizationFlowShift.this);
             } else {
@@ -1290,7 +1290,7 @@ public class ProductAreaOptimizationFlowShift extends BaseActivity implements Vi
                 // isAmountEnough, so costValid becomes false and the button text resets. "-1"
                 // makes updateWarning hide the over-limit text for any available amount of -1 or
                 // more.
-                checkTransferAmount("0", ((FlowShiftBean.Grade) transferGridAdapter.getItems().get(position)).grade);
+                checkTransferAmount("0", ((FlowShiftBean.TransferableGradeBean) transferGridAdapter.getItems().get(position)).grade);
                 updateWarning("-1");
             }
         }

@@ -19,8 +19,8 @@ import base.BaseActivity2;
 import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.core.beans.ProductAreaOptimizationSubBean;
 import com.welveren.gmcchh.core.daos.ProductSearchRequester;
-import com.welveren.gmcchh.util.PageNavigator;
-import com.welveren.gmcchh.util.RequestParamsUtil;
+import com.welveren.mobile.util.IntentRouter;
+import com.welveren.mobile.util.CommonUtils;
 import com.welveren.gmcchh.widget.CleanableEditText;
 import com.calnenix.mobile.analytics.CalnenixDC;
 
@@ -168,7 +168,7 @@ public class ProductAreaOptimizationSearchActivity extends BaseActivity2 impleme
 			params.put("index", "1");
 			params.put("quantity", "10000");// 查询全部
 
-			String allParams = RequestParamsUtil.buildParams(params);
+			String allParams = CommonUtils.toJsonString(params);
 
 			// 根据关键字链接接口，进行查询
 			searchRequester.request(true, allParams, new ProductSearchCallback(this));
@@ -248,7 +248,7 @@ public class ProductAreaOptimizationSearchActivity extends BaseActivity2 impleme
 		intent.putExtra("func_code", "GMCCAPP_002_010"); // 统计功能编码
 		intent.putExtra("header_title", subBean.getName());
 		intent.putExtra("back_title", "搜索");
-		PageNavigator.getInstance().navigate(this, intent, true);
+		IntentRouter.getInstance().startGuardedIntent(this, intent, true);
 	}
 
 	@Override

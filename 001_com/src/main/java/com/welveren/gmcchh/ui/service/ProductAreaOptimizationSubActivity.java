@@ -23,20 +23,20 @@ import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.gmcchh.core.beans.ProductAreaOptimizationBean;
 import com.welveren.gmcchh.core.beans.ProductAreaOptimizationSubBean;
-import com.welveren.gmcchh.core.daos.CommonCacheDao;
+import com.welveren.gmcchh.core.daos.CacheManager;
 import com.welveren.gmcchh.core.daos.DataHandler;
 import com.welveren.gmcchh.core.daos.ProductAreaDao;
 import com.welveren.gmcchh.core.daos.ProductAreaOptimizationDao;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.PullToRefreshBase;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.PullToRefreshListView;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.internal.CircleView;
-import com.welveren.gmcchh.util.DensityUtil;
-import com.welveren.gmcchh.util.DeviceUtils;
-import com.welveren.gmcchh.util.LogUtil;
-import com.welveren.gmcchh.util.PageNavigator;
-import com.welveren.gmcchh.util.PrefsUtil;
-import com.welveren.gmcchh.util.RequestParamsUtil;
-import com.welveren.gmcchh.util.ToastUtil;
+import com.welveren.mobile.util.DensityUtils;
+import com.welveren.mobile.util.DeviceInfo;
+import com.welveren.mobile.util.LogUtils;
+import com.welveren.mobile.util.IntentRouter;
+import com.welveren.mobile.util.SharedPrefsUtil;
+import com.welveren.mobile.util.CommonUtils;
+import com.welveren.mobile.util.ToastUtils;
 import com.calnenix.mobile.analytics.CalnenixDC;
 
 import java.util.ArrayList;
@@ -207,7 +207,7 @@ public class ProductAreaOptimizationSubActivity extends BaseActivity implements 
     private void setupList() {
         // 初始设置false搜索栏为不显示
         cancelSearchView.setVisibility(View.GONE);
-        ((ListView) pullRefreshList.n()).addHeaderView(falseSearchView);
+        ((ListView) pullRefreshList.getRefreshableView()).addHeaderView(falseSearchView);
 
         // Created with no data. Loads fill it through setData or addData.
         adapter = new ProductAreaOptimizationSubAdapter(ProductAreaOptimizationSubActivity.this, null);
@@ -221,14 +221,14 @@ public class ProductAreaOptimizationSubActivity extends BaseActivity implements 
             optimizationBean = new ProductAreaOptimizationBean();
         }
 
-        int[] sizes = DeviceUtils.getScreenSize(this);
+        int[] sizes = DeviceInfo.getScreenSize(this);
 
         if (sizes != null && sizes.length == 2) {
             int height = sizes[1];
 
             // Rows of 66dp that fit on the screen. On a 2400px-tall screen where 66dp is 198px
             // this gives 12, so pageSize stays 20; it only grows when more than 20 such rows fit.
-            int index = Math.round(height / DensityUtil.dip2px(this, 66.0f));
+            int index = Math.round(height / DensityUtils.dip2px(this, 66.0f));
 
             if (index > pageSize) {
                 pageSize = index;
@@ -237,15 +237,15 @@ public class ProductAreaOptimizationSubActivity extends BaseActivity implements 
         // Falls back to "GMCCAPP_002_010" when the extra is missing or empty.
         String funcCode = getIntent().getStringExtra("func_code");
         if (TextUtils.isEmpty(funcCode)) {
-            this.funcCode = "GMCCAPP_002_010";
+            this.pageCode = "GMCCAPP_002_010";
         } else {
-            this.funcCode = funcCode;
+            this.pageCode = funcCode;
         }
     }
 
     private void resetFooter() {
         footerSwitcher.setDisplayedChild(0);
-        footerProgressBar.a();
+        footerProgressBar.start();
     }
 
     private void bindListeners() {
@@ -259,7 +259,7 @@ public class ProductAreaOptimizationSubActivity extends BaseActivity implements 
 
     private void bindListAndRefresh() {
         pullRefreshList.a((PullToRefreshBase.c_2<ListView>) this);
-        pullRefreshList.a((AdapterView.OnItemClickListener) this);
+        pullRefreshList.setOnItemClickListener((AdapterView.OnItemClickListener) this);
         pullRefreshList.a((PullToRefreshBase.a_2) this);
 
         pullRefreshList.setRefreshing(true);
@@ -271,7 +271,7 @@ public class ProductAreaOptimizationSubActivity extends BaseActivity implements 
             public boolean onTouch(View v, MotionEvent event) {
                 Intent intent = new Intent();
                 intent.setAction("com.welveren.gmcchh.ACTION_SEARCH");
-                PageNavigator.getInstance().startPage(
+                IntentRouter.getInstance().startGuardedIntent(
                         ProductAreaOptimizationSubActivity.this, intent, false);
                 finish();
                 return false;
@@ -289,8 +289,8 @@ public class ProductAreaOptimizationSubActivity extends BaseActivity implements 
         // short, so the same page is not requested twice.
         if (!isRefresh && !footerTriggered) {
             footerSwitcher.setDisplayedChild(0);
-            if (pullRefreshList.r()) {
-                ((ListView) pullRefreshList.n())
+            if (pullRefreshList.isRefreshing()) {
+                ((ListView) pullRefreshList.getRefreshableView())
                         .removeFooterView(footerView);
                 return;
             } else if (loadingMore || !hasMore) {
@@ -331,8 +331,8 @@ public class ProductAreaOptimizationSubActivity extends BaseActivity implements 
 
         final boolean n = isRefresh;
         // The first argument is true only for a refresh while the network is up.
-        areaDao.query(isRefresh && DeviceUtils.isNetworkAvailable(this), true,
-                RequestParamsUtil.buildParams(jpp), queryDataKey, hasMoreData,
+        areaDao.query(isRefresh && DeviceInfo.isNetworkAvailable(this), true,
+                CommonUtils.toJsonString(jpp), queryDataKey, hasMoreData,
                 new DataHandler<List<ProductAreaOptimizationSubBean>>() {
 
                     @Override
@@ -394,8 +394,8 @@ public class ProductAreaOptimizationSubActivity extends BaseActivity implements 
         lastRequestTime = System.currentTimeMillis();
         if (!isRefresh && !footerTriggered) {
             footerSwitcher.setDisplayedChild(0);
-            if (pullRefreshList.r()) {
-                ((ListView) pullRefreshList.n())
+            if (pullRefreshList.isRefreshing()) {
+                ((ListView) pullRefreshList.getRefreshableView())
                         .removeFooterView(footerView);
                 return;
             } else if (loadingMore || !hasMore) {
@@ -437,8 +437,8 @@ public class ProductAreaOptimizationSubActivity extends BaseActivity implements 
         final boolean n = isRefresh;
         optimizationDao
                 .query(isRefresh
-                                && DeviceUtils.isNetworkAvailable(this), true,
-                        RequestParamsUtil.buildParams(jpp), queryDataKey,
+                                && DeviceInfo.isNetworkAvailable(this), true,
+                        CommonUtils.toJsonString(jpp), queryDataKey,
                         hasMoreData, new DataHandler<List<ProductAreaOptimizationSubBean>>() {
                             @Override
                             public void onSuccess(List<ProductAreaOptimizationSubBean> res,
@@ -509,10 +509,10 @@ public class ProductAreaOptimizationSubActivity extends BaseActivity implements 
         // kept.
         int count = keysToRemove.size();
         for (int i = 0; i < count; i++) {
-            CommonCacheDao.getInstance().delete(
+            CacheManager.getInstance().deleteByCommandAndKey(
                     "commane_product_area_sub",
                     keysToRemove.get(i).toString());
-            LogUtil.debug("hm",
+            LogUtils.debug("hm",
                     "删除的key：" + keysToRemove.get(i).toString());
         }
         keysToRemove.clear();
@@ -525,7 +525,7 @@ public class ProductAreaOptimizationSubActivity extends BaseActivity implements 
         if (isRefresh) {
             return "0";
         } else {
-            return PrefsUtil.getString(context, queryDataKey,
+            return SharedPrefsUtil.getString2(context, queryDataKey,
                     "0");
         }
     }
@@ -556,7 +556,7 @@ public class ProductAreaOptimizationSubActivity extends BaseActivity implements 
             keysToRemove.add(tmpQueryKey);
         }
         queryDataKey = tmpQueryKey;
-        LogUtil.debug("hm", "mQueryDataKey:" + queryDataKey);
+        LogUtils.debug("hm", "mQueryDataKey:" + queryDataKey);
     }
 
     /**
@@ -570,18 +570,18 @@ public class ProductAreaOptimizationSubActivity extends BaseActivity implements 
 
     private void onListLoaded(boolean isRefresh, int size) {
         // Without network, the footer and paging flags stay as they were.
-        if (DeviceUtils.isNetworkAvailable(this)) {
-            LogUtil.debug("hm", "isRefresh：" + isRefresh + "-size:" + size
+        if (DeviceInfo.isNetworkAvailable(this)) {
+            LogUtils.debug("hm", "isRefresh：" + isRefresh + "-size:" + size
                     + "-mQuantity:" + pageSize);
             if (!isRefresh) {
                 loadFailed = false;
                 // A page shorter than pageSize is the last one.
                 if (size < pageSize) {
-                    ((ListView) pullRefreshList.n())
+                    ((ListView) pullRefreshList.getRefreshableView())
                             .removeFooterView(footerView);
                     hasMore = false;
                 } else {
-                    ((ListView) pullRefreshList.n()).addFooterView(
+                    ((ListView) pullRefreshList.getRefreshableView()).addFooterView(
                             footerView, null, true);
                     hasMore = true;
                 }
@@ -589,7 +589,7 @@ public class ProductAreaOptimizationSubActivity extends BaseActivity implements 
             } else {
                 // A full first page adds the footer; a short one ends paging.
                 if (size >= pageSize) {
-                    ((ListView) pullRefreshList.n()).addFooterView(footerView,
+                    ((ListView) pullRefreshList.getRefreshableView()).addFooterView(footerView,
                             null, true);
                 } else {
                     hasMore = false;
@@ -613,7 +613,7 @@ public class ProductAreaOptimizationSubActivity extends BaseActivity implements 
 
         // Code "101" shows no toast.
         if (!TextUtils.equals("101", bean.code)) {
-            ToastUtil.show(bean.message);
+            ToastUtils.showToast(bean.message);
         }
 
         if (n) {
@@ -632,7 +632,7 @@ public class ProductAreaOptimizationSubActivity extends BaseActivity implements 
             // "011" ends paging and drops the footer. Other errors set loadFailed so that a footer
             // tap retries.
             if (TextUtils.equals("011", code)) {
-                ((ListView) pullRefreshList.n())
+                ((ListView) pullRefreshList.getRefreshableView())
                         .removeFooterView(footerView);
                 hasMore = false;
             } else {
@@ -666,7 +666,7 @@ public class ProductAreaOptimizationSubActivity extends BaseActivity implements 
 
     @Override
     public void a(PullToRefreshBase<ListView> refreshView) {
-        LogUtil.debug("hm", "isFirstRefresh:" + firstRefresh);
+        LogUtils.debug("hm", "isFirstRefresh:" + firstRefresh);
         // The first pull runs while firstRefresh is still false, so it passes false and fetches
         // index 1 through the load-more path. Later pulls post i() unless reLogin is set, which
         // forces a full refresh.
@@ -758,7 +758,7 @@ public class ProductAreaOptimizationSubActivity extends BaseActivity implements 
             intent.putExtra("func_code", "GMCCAPP_002_011");
             intent.putExtra("header_title", item.getName());
             intent.putExtra("back_title", "返回");
-            PageNavigator.getInstance().startActivity(this, intent, true);
+            IntentRouter.getInstance().startGuardedIntent(this, intent, true);
 
             // Web entries get a second, view-type tracking event.
             if (urlObj) {

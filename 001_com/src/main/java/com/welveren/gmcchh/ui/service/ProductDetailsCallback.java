@@ -22,7 +22,7 @@ class ProductDetailsCallback implements
 
 	@Override
 	public void onSuccess(ProductDetailsBean result) {
-		activity.hideLoading();
+		activity.dismissLoading();
 		// A null result is reported as a load failure and the detail page is not opened.
 		if (result == null) {
 			ToastUtils.showLongToast("加载失败,请稍候再试!");
@@ -41,7 +41,7 @@ class ProductDetailsCallback implements
 
 	@Override
 	public void onError(ErrorBean error) {
-		activity.hideLoading();
+		activity.dismissLoading();
 		ToastUtils.showLongToast(error.message);
 	}
 

@@ -15,10 +15,10 @@ class PullRefreshListener implements
 
 	@Override
 	public void onRefresh(PullToRefreshBase<LinearLayout> refreshView) {
-		// Adapter data is cleared before reloading. Passing true marks the load as a refresh,
+		// The adapter's timers are cancelled before reloading. Passing true marks the load as a refresh,
 		// which makes MyPackageCallback clear the package list.
-		activity.adapter.clearData();
-		activity.loadData(true);
+		activity.adapter.cancelTimers();
+		activity.loadPackages(true);
 	}
 
 };

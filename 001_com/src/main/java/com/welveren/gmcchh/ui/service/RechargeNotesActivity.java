@@ -20,7 +20,7 @@ import com.welveren.gmcchh.core.daos.DataHandler;
 import com.welveren.gmcchh.core.daos.RechargeDao;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.CustomClipLoading;
 import com.welveren.gmcchh.util.LoadingViewHelper;
-import com.welveren.gmcchh.util.ToastUtil;
+import com.welveren.mobile.util.ToastUtils;
 import com.calnenix.mobile.analytics.CalnenixDC;
 
 import java.text.SimpleDateFormat;
@@ -135,7 +135,7 @@ public class RechargeNotesActivity extends BaseActivity2 implements View.OnClick
         hintView = (TextView) findViewById(R.id.hintTxtview);
         dataArea = (LinearLayout) findViewById(R.id.dataArea);
         loadingView.setVisibility(View.GONE);
-        funcCode = "GMCCAPP_001_014";
+        pageCode = "GMCCAPP_001_014";
     }
 
     @Override
@@ -233,14 +233,14 @@ public class RechargeNotesActivity extends BaseActivity2 implements View.OnClick
                 // Refuses dates about five months or more before now. Any date in a month after
                 // now's month also gets 5 here and is refused.
                 if (monthsBetween(c, tmp) + 1 > 5) {
-                    ToastUtil.show("最多只能查小于等于5个月内的");
+                    ToastUtils.showToast("最多只能查小于等于5个月内的");
                     return;
                 }
                 if (isB) {
                     // For a new start date, the end may be at most 5 months later; otherwise the
                     // start goes back to one month before now.
                     if (monthsBetween(endCalendar, c) > 5) {
-                        ToastUtil.show("时间范围不能超过5个月");
+                        ToastUtils.showToast("时间范围不能超过5个月");
                         c.setTime(now);
                         c.add(Calendar.MONTH, -1);
                         startTimeView.setText(c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.DAY_OF_MONTH));
@@ -254,7 +254,7 @@ public class RechargeNotesActivity extends BaseActivity2 implements View.OnClick
                     // A new end date is measured from the start date, and an invalid one resets to
                     // now.
                     if (monthsBetween(c, startCalendar) > 5) {
-                        ToastUtil.show("时间范围不能超过5个月");
+                        ToastUtils.showToast("时间范围不能超过5个月");
                         c.setTime(now);
                         endTimeView.setText(c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.DAY_OF_MONTH));
                         return;

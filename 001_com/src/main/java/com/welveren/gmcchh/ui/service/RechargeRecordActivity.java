@@ -190,7 +190,7 @@ public class RechargeRecordActivity extends base.BaseActivity3 implements View.O
 
 	/** 设置页面ID **/
 	private void setPageId() {
-		pageId = "GMCCAPP_001_014";
+		pageCode = "GMCCAPP_001_014";
 	}
 
 	/** 设置pager **/

@@ -19,14 +19,14 @@ class RechargeRecordErrorRunnable implements Runnable {
 
     @Override
     public void run() {
-        // A first-load failure shows the error message. A failed refresh only calls m() on the
+        // A first-load failure shows the error message. A failed refresh only calls onRefreshComplete() on the
         // current page's list and keeps its records.
         if (!refresh) {
             activity.showLoadError(error.message);
         } else {
-            int currentIndex = activity.contentPager.getCurrentItem();
+            int currentIndex = activity.vpContent.getCurrentItem();
             PullToRefreshListView currentListView = (PullToRefreshListView) activity.listViews.get(currentIndex);
-            currentListView.m();
+            currentListView.onRefreshComplete();
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.welveren.gmcchh.core.beans.RechargeRecordBean;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.PullToRefreshListView;
-import com.welveren.gmcchh.ui.service.RechargeRecordAdapters.RechargeRecordAdapter;
+import adapter.RechargeRecordAdapter;
 import com.calnenix.mobile.analytics.CalnenixDC;
 
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.List;
  */
 class RechargeRecordUpdater implements Runnable {
     /**
-     * Applies loaded records to every page. On a refresh it calls m() on the current page's list;
+     * Applies loaded records to every page. On a refresh it ends the current page's pull-to-refresh;
      * otherwise it hides the loading layout.
      */
     final RechargeRecordActivity activity;
@@ -34,11 +34,11 @@ class RechargeRecordUpdater implements Runnable {
         CalnenixDC.dcTrack("充值记录", new String[] { "WT.si_n", "充值记录", "WT.si_x", "99", "WT.ev", "event" });
 
         if (refresh) {
-            int currentIndex = activity.contentPager.getCurrentItem();
+            int currentIndex = activity.vpContent.getCurrentItem();
             PullToRefreshListView currentListView = (PullToRefreshListView) activity.listViews.get(currentIndex);
-            currentListView.m();
+            currentListView.onRefreshComplete();
         } else {
-            activity.loadingLayout.setVisibility(View.GONE);
+            activity.rl_progress.setVisibility(View.GONE);
         }
         if (null != bean) {
             SparseArray<List<RechargeRecordBean.RechargBean>> records = bean.getRechargSparseArr();
@@ -46,11 +46,11 @@ class RechargeRecordUpdater implements Runnable {
                 // Pages match by index, with page i taking records.get(i). A null or empty list
                 // clears that page and shows its empty view, while a page with records first drops
                 // its emptyViews entry.
-                for (int i = 0; i < activity.pagerAdapter.getCount(); i++) {
+                for (int i = 0; i < activity.viewPagerAdapter.getCount(); i++) {
                     List<RechargeRecordBean.RechargBean> currentRecords = records.get(i);
                     RechargeRecordAdapter adapter = (RechargeRecordAdapter) activity.listAdapters.get(i);
                     if (null != currentRecords && currentRecords.size() > 0) {
-                        activity.emptyViews.remove(i);
+                        activity.listEmptys.remove(i);
                         adapter.setRecords(currentRecords);
                     } else {
                         PullToRefreshListView currentListView = (PullToRefreshListView) activity.listViews.get(i);

@@ -24,7 +24,7 @@ class RecommendCallback implements ResultCallback<String> {
 	@Override
 	public void onSuccess(String result) {
 		// 推荐成功，跳转至新用户注册页面
-		activity.hideLoading();
+		activity.dismissLoading();
 		ToastUtils.showLongToast(result);
 		Intent intent = new Intent();
 		intent.setClass(activity, RecommendedRegistrationActivity.class);
@@ -34,7 +34,7 @@ class RecommendCallback implements ResultCallback<String> {
 
 	@Override
 	public void onError(ErrorBean error) {
-		activity.hideLoading();
+		activity.dismissLoading();
 		// The toast is posted 1000 ms later, on a Handler bound to the looper of the thread that
 		// runs onError.
 		new Handler().postDelayed(new ErrorToastRunnable(this, error), 1000);

@@ -12,6 +12,6 @@ class RefreshDoneRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.fragment.pullRefreshList.m();
+        this.fragment.pullRefreshList.onRefreshComplete();
     }
 }

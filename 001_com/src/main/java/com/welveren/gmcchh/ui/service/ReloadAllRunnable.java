@@ -14,7 +14,7 @@ class ReloadAllRunnable implements Runnable {
     public void run() {
         owner.loadBalance();
         owner.loadFlow();
-        owner.loadStarLevel();
+        owner.loadCouponList();
         owner.loadPackages();
     }
 }

@@ -1,7 +1,7 @@
 package com.welveren.gmcchh.ui.service;
 
 /**
- * Calls the account list's m() and has no other effect.
+ * Calls the account list's onRefreshComplete() and has no other effect.
  */
 class ReloadInfoRunnable implements Runnable {
     final MyAccountFragment owner;
@@ -12,7 +12,7 @@ class ReloadInfoRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.listView.m();
+        owner.refreshListView.onRefreshComplete();
     }
 
 }

@@ -55,7 +55,7 @@ public class RemindSettingActivity extends BaseActivity implements View.OnClickL
 	FrameLayout notificationLayout;
 
 	ToggleButton flowRemindSwitch;
-	boolean isRequesting = false;
+	boolean reminderReady = false;
 	/**
 	 * The stored flag is per phone number: the current user's number plus this suffix, for example
 	 * "13800000000_flow_date_remind". It is public so other code can build the same key.
@@ -86,7 +86,7 @@ public class RemindSettingActivity extends BaseActivity implements View.OnClickL
 				RemindSettingActivity.this,
 				GmcchhApplication.getInstance().getUserInfo().getNumber()
 						+ FLOW_DATE_REMIND_SUFFIX, false);
-		pageId = "GMCCAPP_001_027";
+		pageCode = "GMCCAPP_001_027";
 	}
 
 	/**
@@ -137,7 +137,7 @@ public class RemindSettingActivity extends BaseActivity implements View.OnClickL
 	private void initQueries() {
 
 		/** 流量每日提醒 */
-		bindWithTask(flowQueryDao);
+		registerDao(flowQueryDao);
 		flowQueryDao.loadDayReminder(true, "",
 				new RemindSettingCallback(this));
 	}

@@ -19,7 +19,7 @@ final class RemindSettingCallback implements ResultCallback<String> {
 
     @Override
     public void onSuccess(String flowRemindStatus) {
-        activity.hideProgress();
+        activity.dismissLoading();
         // Any status other than "0" or "1" leaves the switch and panel untouched, though progress
         // is still hidden.
         if (TextUtils.equals("0", flowRemindStatus)) {
@@ -37,7 +37,7 @@ final class RemindSettingCallback implements ResultCallback<String> {
 
     @Override
     public void onError(ErrorBean error) {
-        activity.hideProgress();
+        activity.dismissLoading();
         ToastUtils.showLongToast(error.message);
 
         // A failed status query shows the reminder as off and hides the notification panel.

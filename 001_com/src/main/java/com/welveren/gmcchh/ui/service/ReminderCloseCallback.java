@@ -19,7 +19,7 @@ final class ReminderCloseCallback implements ResultCallback<String> {
 
     @Override
     public void onSuccess(String message) {
-        listener.activity.hideProgress();
+        listener.activity.dismissLoading();
         ToastUtils.showLongToast(message);
 
         // A successful close hides the panel, shows the off image and stops the SMS service.
@@ -30,7 +30,7 @@ final class ReminderCloseCallback implements ResultCallback<String> {
 
     @Override
     public void onError(ErrorBean error) {
-        listener.activity.hideProgress();
+        listener.activity.dismissLoading();
         ToastUtils.showLongToast(error.message);
 
         // 流量提醒关闭失败，恢复初始状态

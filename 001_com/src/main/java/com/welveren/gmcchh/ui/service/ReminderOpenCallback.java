@@ -25,7 +25,7 @@ final class ReminderOpenCallback implements ResultCallback<String> {
 
     @Override
     public void onSuccess(String message) {
-        listener.activity.hideProgress();
+        listener.activity.dismissLoading();
 
         String number = GmcchhApplication.getInstance().getUserInfo().getNumber();
         // The per-number flag defaults to true, so the first success shows the full notice and
@@ -48,7 +48,7 @@ final class ReminderOpenCallback implements ResultCallback<String> {
 
     @Override
     public void onError(ErrorBean error) {
-        listener.activity.hideProgress();
+        listener.activity.dismissLoading();
         ToastUtils.showLongToast(error.message);
         // 流量提醒开通失败，恢复初始状态
         if (listener.activity.reminderReady) {

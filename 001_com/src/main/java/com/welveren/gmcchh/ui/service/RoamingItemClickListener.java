@@ -14,7 +14,7 @@ class RoamingItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        CategoryResult.Category.CategoryItem item = activity.packageAdapter.getPackageItem(position);
+        CategoryResult.Category.CategoryItem item = activity.packageAdapter.getPackageAt(position);
         // resetSelection runs before the check. Only an item that is disabled at that point gets
         // enabled, along with the button and tips. The adapter is redrawn either way.
         activity.resetSelection();

@@ -20,8 +20,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.welveren.gmcchh.R;
-import com.welveren.gmcchh.core.beans.CountryPackageBean.Category;
-import com.welveren.gmcchh.core.beans.CountryPackageBean.Category.CategoryItem;
+import com.welveren.gmcchh.core.beans.CategoryResult.Category;
+import com.welveren.gmcchh.core.beans.CategoryResult.Category.CategoryItem;
 import com.welveren.gmcchh.core.beans.QueryRoamingBean;
 import com.welveren.gmcchh.core.daos.QueryRoamingDao;
 import com.welveren.gmcchh.core.daos.TransactionInfoDao;
@@ -154,7 +154,7 @@ public class RoamingSubscriptionDetailsActivity extends BaseActivity implements 
         
         
         headerBackText.setText("返回");
-        functionCode = "GMCCAPP_001_036";
+        pageCode = "GMCCAPP_001_036";
     }
 
     private void bindListeners() {
@@ -170,7 +170,7 @@ public class RoamingSubscriptionDetailsActivity extends BaseActivity implements 
      * 请求服务器获取国家套餐数据
      */
     private void queryRoamingInfo() {
-        roamingDao.request(new RoamingListCallback(this));
+        roamingDao.loadData(new RoamingListCallback(this));
     }
 
     /**
@@ -178,7 +178,7 @@ public class RoamingSubscriptionDetailsActivity extends BaseActivity implements 
      *
      * @param roamingBeans
      */
-    private void showRoamingList(ArrayList<QueryRoamingBean> roamingBeans) {
+    void showRoamingList(ArrayList<QueryRoamingBean> roamingBeans) {
         contentLayout.setVisibility(View.VISIBLE);
         loadFailedView.setVisibility(View.GONE);
 
@@ -267,7 +267,7 @@ public class RoamingSubscriptionDetailsActivity extends BaseActivity implements 
     }
 
     private void setPackageListener() {
-        packageListView.setOnItemClickListener(new PackageItemClickListener(this));
+        packageListView.setOnItemClickListener(new RoamingItemClickListener(this));
     }
 
     @Override
@@ -312,7 +312,7 @@ public class RoamingSubscriptionDetailsActivity extends BaseActivity implements 
         // package is kept. The dialog opens only when at least one is held.
         for (CategoryItem packageItem : packages) {
             // 检查是否有选中的套餐，并提示用户确认
-            if (packageItem.isChecked()) {
+            if (packageItem.isEnabled()) {
                 if (selectedPackages != null) {
                     selectedPackages.clear();
                 }
@@ -333,21 +333,21 @@ public class RoamingSubscriptionDetailsActivity extends BaseActivity implements 
         // Only the first entry is offered for ordering.
         final CategoryItem categoryItem = categoryItems.get(0);
         String code = categoryItem.getName();
-        String days = categoryItem.getDays();
-        String price = categoryItem.getPrice();
+        String days = categoryItem.getUnit();
+        String price = categoryItem.getValue();
         // For example, price "30" and days "3" give "资费30元包3天", and the days figure appears twice.
         String message = "即将办理【" + code + "】，资费" + price + "元包" + days + "天，生效时间自您在" + selectedCountry + "地区首次产生数据流量时起，"
                 + days + "自然天内在" + selectedCountry + "地区使用数据流量不再额外收费（以北京时间为准），请放心使用，祝您旅途愉快。" +
                 "请注意此服务需在180天内使用，失效不退费。" + "是否确定办理？";
         final CustomAlertDialog confirmDialog = new CustomAlertDialog(this);
-        confirmDialog.setTitle(R.string.text_dialog_tip).setMessage(message);
-        confirmDialog.setNegativeButton("取消", new ConfirmCancelListener(this, confirmDialog));
-        confirmDialog.setPositiveButton("确定", new ConfirmSubmitListener(this, categoryItem));
+        confirmDialog.setTitleRes(R.string.text_dialog_tip).setMessage(message);
+        confirmDialog.setLeftButton("取消", new RoamingDialogCloseListener(this, confirmDialog));
+        confirmDialog.setRightButton("确定", new RoamingUnsubscribeListener(this, categoryItem));
 
         // The dialog is shown only while the activity is not finishing, so no window is attached
         // to a closing activity.
         if (this != null && !isFinishing()) {
-            confirmDialog.showDialog();
+            confirmDialog.show();
         }
     }
 
@@ -365,7 +365,7 @@ public class RoamingSubscriptionDetailsActivity extends BaseActivity implements 
         // The cache key is built from the package code, so each code gets its own key.
         String cacheKey = CommonUtils.toJsonString(params);
         confirmDao.cacheKey = cacheKey;
-        confirmDao.request(new RoamingQueryCallback2(this, code, packageName));
+        confirmDao.loadData(new RoamingQueryCallback2(this, code, packageName));
     }
 
     /**
@@ -374,7 +374,7 @@ public class RoamingSubscriptionDetailsActivity extends BaseActivity implements 
     final void finishWithSuccess() {
     	// The loading dialog is closed first, then BROADCAST_ACTION is sent so receivers can react
     	// to the new order, and only then does the page close.
-    	dismissLoadingDialog();
+    	dismissLoading();
     	sendBroadcast(new Intent(BROADCAST_ACTION));
         finish();
     }
@@ -385,13 +385,13 @@ public class RoamingSubscriptionDetailsActivity extends BaseActivity implements 
      * @param errorMessage
      */
     void showOrderFailure(String errorMessage, final String businessCode, final String businessName) {
-    	dismissLoadingDialog();
+    	dismissLoading();
         CustomAlertDialog messageDialog = new CustomAlertDialog(this, CustomAlertDialog.DialogAngle.FILLET);
         messageDialog.setTitle("亲，很抱歉，办理失败了呢");
         messageDialog.setMessage(errorMessage);
-        messageDialog.setNegativeButton("取消", new RoamingDialogDismissListener(this, messageDialog));
-        messageDialog.setPositiveButton("在线客服", new OnlineServiceDialogListener3(this, businessCode, businessName, messageDialog));
-        messageDialog.showDialog();
+        messageDialog.setLeftButton("取消", new RoamingDialogDismissListener(this, messageDialog));
+        messageDialog.setRightButton("在线客服", new OnlineServiceDialogListener3(this, businessCode, businessName, messageDialog));
+        messageDialog.show();
     }
 
     private void showCountryPopup() {
@@ -437,7 +437,7 @@ public class RoamingSubscriptionDetailsActivity extends BaseActivity implements 
     final void resetSelection() {
         // packageAdapter must already exist here.
         for (CategoryItem packageItem : packageAdapter.getPackages()) {
-            packageItem.setChecked(false);
+            packageItem.setEnabled(false);
         }
         packageAdapter.notifyDataSetChanged();
         handleButton.setEnabled(false);
@@ -459,10 +459,10 @@ public class RoamingSubscriptionDetailsActivity extends BaseActivity implements 
     protected void onDestroy() {
         // Pending requests are cancelled so their callbacks do not run against a destroyed page.
         if (roamingDao != null) {
-            roamingDao.cancel();
+            roamingDao.clear();
         }
         if (confirmDao != null) {
-            confirmDao.cancel();
+            confirmDao.clear();
         }
         arrowImage.clearAnimation();
         super.onDestroy();

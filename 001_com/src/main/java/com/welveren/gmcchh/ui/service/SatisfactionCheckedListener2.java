@@ -22,7 +22,7 @@ class SatisfactionCheckedListener2 implements RadioGroup.OnCheckedChangeListener
 		// given view, not in the group.
 		int id = group.getCheckedRadioButtonId();
 		RadioButton btn = (RadioButton) view.findViewById(id);
-		activity.satisfactionDegree = btn.getText().toString();
+		activity.phoneNumber = btn.getText().toString();
 	}
 
 };

@@ -23,12 +23,12 @@ class SatisfactionConfirmListener2 implements CustomAlertDialog.ButtonClickListe
 	public void onClick() {
 		// An empty choice keeps the dialog open and shows a prompt. Otherwise the dialog is passed
 		// on, so that SubmitCallback can close it once submission succeeds.
-		if (TextUtils.isEmpty(activity.satisfactionDegree)) {
+		if (TextUtils.isEmpty(activity.phoneNumber)) {
 			// 未选择满意度
 			ToastUtils.showLongToast(R.string.unselect_satisfaction_degree);
 		} else {
 			// 满意度
-			activity.submitSatisfactionDegree(dialog);
+			activity.submitSatisfaction(dialog);
 		}
 	}
 

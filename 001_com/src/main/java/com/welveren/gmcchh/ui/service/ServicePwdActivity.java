@@ -96,7 +96,7 @@ public class ServicePwdActivity extends BaseActivity implements View.OnClickList
         backTitle = backTitle == null ? "" : backTitle;
         headerBackText.setText(backTitle);
         
-        functionCode="GMCCAPP_001_018";
+        pageCode="GMCCAPP_001_018";
     }
 
     /*
@@ -166,5 +166,5 @@ public class ServicePwdActivity extends BaseActivity implements View.OnClickList
     /**
      * 接收并处理用户从登录页面发回的广播
      */
-    BroadcastReceiver loginReceiver = new LoginSuccessReceiver(this);
+    BroadcastReceiver loginReceiver = new ServicePwdLoginReceiver(this);
 }

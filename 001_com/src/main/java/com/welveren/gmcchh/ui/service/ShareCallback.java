@@ -28,7 +28,7 @@ class ShareCallback implements ResultCallback<ShareDao.ShareBean> {
 
 	@Override
 	public void onSuccess(ShareDao.ShareBean result) {
-		activity.hideProgressDialog();
+		activity.dismissLoading();
 		activity.hideMenu();
 		// The pre-tax text is applied only for a non-null result that does not set
 		// isNoShowDownload. handleNetworkSuccess still runs when the result is null.
@@ -63,7 +63,7 @@ class ShareCallback implements ResultCallback<ShareDao.ShareBean> {
 
 	@Override
 	public void onError(ErrorBean error) {
-		activity.hideProgressDialog();
+		activity.dismissLoading();
 		CustomAlertDialog customDialog = new CustomAlertDialog(activity,
 				CustomAlertDialog.DialogAngle.FILLET);
 		// An empty error code gets the generic title, and any other code gets the failure title.

@@ -81,7 +81,7 @@ public class ShippingAddressActivity extends BaseActivity implements View.OnClic
         addressDao = new ShippingAddressListDao();
         addressAdapter = new ShippingAddressAdapter(this);
         addressListView.setAdapter(addressAdapter);
-        functionCode = "GMCCAPP_001_033";
+        pageCode = "GMCCAPP_001_033";
         loadAddresses();
     }
 
@@ -113,7 +113,7 @@ public class ShippingAddressActivity extends BaseActivity implements View.OnClic
         reloadButton.setVisibility(View.GONE);
         noDataLayout.setVisibility(View.GONE);
 
-        addressDao.request(new AddressListCallback(this));
+        addressDao.loadData(new ShippingAddressCallback(this));
     }
 
     @Override
@@ -121,7 +121,7 @@ public class ShippingAddressActivity extends BaseActivity implements View.OnClic
         super.onDestroy();
         // Cancels an unfinished request when the page is destroyed.
         if (addressDao != null) {
-            addressDao.cancel();
+            addressDao.clear();
         }
     }
 

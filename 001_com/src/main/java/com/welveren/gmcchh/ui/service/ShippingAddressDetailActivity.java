@@ -75,7 +75,7 @@ public class ShippingAddressDetailActivity extends BaseActivity implements View.
     private void initData() {
         detailDao = new ShippingAddressDetailDao();
 
-        functionCode = "GMCCAPP_001_033";
+        pageCode = "GMCCAPP_001_033";
 
         Intent intent = getIntent();
         addressInfo = (ShippingAddressInfoBean.ReceiptAddressInfo) intent.getSerializableExtra(ShippingAddressActivity.ADDRESS_EXTRA_KEY);
@@ -114,7 +114,7 @@ public class ShippingAddressDetailActivity extends BaseActivity implements View.
         // The cache key is built from areaId, so each area gets its own key.
         String cacheKey = CommonUtils.toJsonString(params);
         detailDao.cacheKey = cacheKey;
-        detailDao.request(new ShippingAddressDetailCallback(this));
+        detailDao.loadData(new ShippingAddressDetailCallback(this));
     }
 
     @Override
@@ -122,7 +122,7 @@ public class ShippingAddressDetailActivity extends BaseActivity implements View.
         super.onDestroy();
         // Cancels an unfinished detail request when the page is destroyed.
         if (detailDao != null) {
-            detailDao.cancel();
+            detailDao.clear();
         }
     }
 }

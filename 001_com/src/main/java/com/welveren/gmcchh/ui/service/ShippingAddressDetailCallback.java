@@ -14,7 +14,7 @@ class ShippingAddressDetailCallback implements ResultCallback<ShippingAddressDet
     @Override
     public void onSuccess(ShippingAddressDetailInfoBean result) {
         this.activity.loadingContainer.setVisibility(8);
-        this.activity.detailLayout.setVisibility(0);
+        this.activity.addressDetailLayout.setVisibility(0);
         // Name, phone and detail address come from the activity's stored addressInfo. Only the
         // area name comes from the response, so addressInfo must be set before this runs.
         this.activity.nameText.setText(this.activity.addressInfo.getConsignee());

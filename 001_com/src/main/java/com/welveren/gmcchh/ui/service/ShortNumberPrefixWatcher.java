@@ -25,11 +25,11 @@ class ShortNumberPrefixWatcher implements TextWatcher {
                               int count) {
         // Every edit resets the row's delete state. The tag must be the Integer row index.
         int listIndex = (Integer) editText.getTag();
-        activity.resetDelOperator(listIndex);
+        activity.enterEditingItem(listIndex);
         // Only a complete 3-character short number is checked. Any other length disables
         // completion.
         if (s.length() == 3) {
-            activity.checkShortNumber(s.toString(), prefix, textView);
+            activity.validateShortNumber(s.toString(), prefix, textView);
         } else {
             activity.completeButton.setEnabled(false);
         }

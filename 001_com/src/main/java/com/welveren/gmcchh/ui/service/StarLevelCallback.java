@@ -25,7 +25,7 @@ class StarLevelCallback implements ResultCallback<MyStarBean> {
         // null, goes to showStarLevel.
         if (TextUtils.equals("0", starlevel) || TextUtils.equals("8", starlevel)
                 || TextUtils.equals("-1", starlevel)) {
-            ViewUtils.setOnlyViewVisible(owner.starDefaultView, owner.starLayout);
+            ViewUtils.setOnlyViewVisible(owner.starDefaultView, owner.starLevelLayout);
             owner.setTextWithColor(owner.starDefaultView, "暂无星级", "#86ccf3");
         } else {
             // 显示我的星级

@@ -21,7 +21,7 @@ class SubmitCallback implements ResultCallback<String> {
 	 */
 	@Override
 	public void onSuccess(String result) {
-		activity.hideLoading();
+		activity.dismissLoading();
 		ToastUtils.showLongToast(result);
 		// 关闭dialog
 		if (dialog != null) {
@@ -32,7 +32,7 @@ class SubmitCallback implements ResultCallback<String> {
 
 	@Override
 	public void onError(ErrorBean error) {
-		activity.hideLoading();
+		activity.dismissLoading();
 		ToastUtils.showLongToast(error.message);
 	}
 

@@ -18,7 +18,7 @@ class SubmitResultCallback implements ResultCallback<String> {
     @Override
     public void onSuccess(String message) {
         // Loading is hidden on both outcomes.
-        activity.hideLoading();
+        activity.dismissLoading();
 
         ToastUtils.showLongToast(message);
         // On success the dialog, if any, closes and the page exits. On error both stay open so the
@@ -31,7 +31,7 @@ class SubmitResultCallback implements ResultCallback<String> {
 
     @Override
     public void onError(ErrorBean error) {
-        activity.hideLoading();
+        activity.dismissLoading();
 
         ToastUtils.showLongToast(error.message);
     }

@@ -27,14 +27,14 @@ class TabIndicatorLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
         int height = activity.bottomLine.getMeasuredHeight();
 
         // the start margin value from the xml
-        int xml_left_margin = ((ViewGroup.MarginLayoutParams) activity.bottomLineLayout.getLayoutParams()).leftMargin;
+        int xml_left_margin = ((ViewGroup.MarginLayoutParams) activity.llBottomLineLayout.getLayoutParams()).leftMargin;
         // Each tab is a third of widths[0], rounded. With 360 and an xml margin of 10: page 0 gets
         // margin 0 and width 110, page 1 margin 110 and width 120, page 2 margin 230 and width
         // 110.
         int text_view_width2 = Math.round(widths[0] / 3.0f);
         int width = text_view_width2 - xml_left_margin;
         int left_margin = 0;
-        switch (activity.contentPager.getCurrentItem()) {
+        switch (activity.vpContent.getCurrentItem()) {
         case 0:
             left_margin = 0;
             break;

@@ -18,13 +18,13 @@ class TransferCallback implements ResultCallback<String> {
     @Override
     public void onSuccess(String t) {
         ToastUtils.showLongToast("转赠成功");
-        holder.activity.hideLoadingDialog();
+        holder.activity.dismissLoading();
         holder.cardBagActivity.loadCoupons();
     }
 
     @Override
     public void onError(ErrorBean e) {
         ToastUtils.showLongToast(e.message);
-        holder.activity.hideLoadingDialog();
+        holder.activity.dismissLoading();
     }
 }

@@ -23,7 +23,7 @@ class TransferSubmitCallback implements ResultCallback<String> {
 
         CalnenixDC.dcTrack("流量转移-我要转移", new String[] { "WT.si_n", "流量转移-我要转移", "WT.si_x", "99", "WT.ev", "event" });
 
-        screen.hideProgress();
+        screen.dismissLoading();
 
         // Dashes and whitespace are stripped, e.g. "12-34 56" becomes "123456". The number must be
         // read here, before the field is cleared below.
@@ -50,7 +50,7 @@ class TransferSubmitCallback implements ResultCallback<String> {
         CalnenixDC.dcTrack("流量转移-我要转移", new String[] { "WT.si_n", "流量转移-我要转移", "WT.si_x", "-99", "WT.ev", "event",
                 "WT.err_type", error.message + "" });
 
-        screen.hideProgress();
+        screen.dismissLoading();
 
         // A toast appears only when offline. Any other failure just hides progress and sends the
         // tracking event.

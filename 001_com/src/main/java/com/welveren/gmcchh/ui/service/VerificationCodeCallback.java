@@ -23,7 +23,7 @@ class VerificationCodeCallback implements ResultCallback<GetVerificationCodeBean
     public void onSuccess(GetVerificationCodeBean result) {
         this.dialog.dismiss();
         ToastUtils.showToast(result.getDesc());
-        this.activity.countDownView.setVisibility(0);
+        this.activity.countContainer.setVisibility(0);
         this.activity.resendView.setVisibility(8);
         // Cancel any running timer first. Otherwise two timers would write the same countdown
         // text, and the old timer's onFinish would show resend early.
@@ -39,7 +39,7 @@ class VerificationCodeCallback implements ResultCallback<GetVerificationCodeBean
     public void onError(ErrorBean error) {
         this.dialog.dismiss();
         ToastUtils.showToast(error.message);
-        this.activity.countDownView.setVisibility(8);
+        this.activity.countContainer.setVisibility(8);
         this.activity.resendView.setVisibility(0);
     }
 }

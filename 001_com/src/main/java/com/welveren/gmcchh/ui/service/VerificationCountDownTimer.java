@@ -19,7 +19,7 @@ class VerificationCountDownTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         // The countdown is over, so hide it and let the user request a new code.
-        this.parent.activity.countDownView.setVisibility(8);
+        this.parent.activity.countContainer.setVisibility(8);
         this.parent.activity.resendView.setVisibility(0);
     }
 }

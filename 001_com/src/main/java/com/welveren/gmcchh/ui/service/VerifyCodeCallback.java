@@ -16,7 +16,7 @@ class VerifyCodeCallback implements ResultCallback<String> {
 
     @Override
     public void onSuccess(String successMsg) {
-        screen.hideProgress();
+        screen.dismissLoading();
         ToastUtils.showToast(successMsg);
         // The stop flag is cleared before the countdown starts.
         screen.countdownStopped = false;
@@ -25,7 +25,7 @@ class VerifyCodeCallback implements ResultCallback<String> {
 
     @Override
     public void onError(ErrorBean error) {
-        screen.hideProgress();
+        screen.dismissLoading();
         ToastUtils.showToast(error.message);
         // On failure the stop flag is set, any countdown task is cancelled, and the button is
         // reset and enabled for another request.

@@ -20,7 +20,7 @@ class VersionUpdateCallback implements ResultCallback<VersionUpdateBean> {
 	@Override
 	public void onSuccess(VersionUpdateBean result) {
 		fragment.hideLoading();
-		fragment.processVersionUpdateResult(result);
+		fragment.handleVersionResult(result);
 	}
 
 	@Override

@@ -1,5 +1,7 @@
 package com.welveren.gmcchh.ui.store;
 
+import base.BaseActivity2;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;

@@ -1,5 +1,7 @@
 package com.welveren.gmcchh.ui.store;
 
+import base.BaseActivity2;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -15,7 +17,7 @@ import android.widget.TextView;
 
 import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.core.daos.BlankCardDao;
-import com.welveren.gmcchh.util.ToastUtil;
+import com.welveren.mobile.util.ToastUtils;
 import com.welveren.gmcchh.widget.CustomAlertDialog;
 import com.welveren.gmcchh.widget.CustomTabHost;
 import com.calnenix.mobile.analytics.CalnenixDC;
@@ -144,20 +146,20 @@ public class BlankCardActivity extends BaseActivity2 implements View.OnClickList
                 // The label text picks the rule. These strings must match the entries offered in
                 // showOrderTypeDialog exactly, or no ID check runs at all.
                 if (orderIdLabel.getText().toString().equals("订单号") && getTextOf(orderIdInput).length() <= 0) {
-                    ToastUtil.showToast(BlankCardActivity.this, "请输入有效的订单号！");
+                    ToastUtils.showToast(BlankCardActivity.this, "请输入有效的订单号！");
                     return;
                 }
                 else if (orderIdLabel.getText().toString().equals("新购号码") && !getTextOf(orderIdInput).matches("1((3\\d)|(4[57])|(5[01256789])|(8\\d))\\d{8}")) {
-                    ToastUtil.showToast(BlankCardActivity.this, "请输入11位有效的新购号码！");
+                    ToastUtils.showToast(BlankCardActivity.this, "请输入11位有效的新购号码！");
                     return;
                 }
                 else if (orderIdLabel.getText().toString().equals("白卡序列号") && getTextOf(orderIdInput).length() < 20) {
-                    ToastUtil.showToast(BlankCardActivity.this, "请输入20位有效的白卡序列号！");
+                    ToastUtils.showToast(BlankCardActivity.this, "请输入20位有效的白卡序列号！");
                     return;
                 }
                 // On this tab the PUK must be exactly 8 characters, whatever the ID type.
                 if (getTextOf(pukInput).length() < 8 || getTextOf(pukInput).length() > 8) {
-                    ToastUtil.showToast(BlankCardActivity.this, "请输入8位有效白卡PUK码！");
+                    ToastUtils.showToast(BlankCardActivity.this, "请输入8位有效白卡PUK码！");
                     return;
                 }
 
@@ -165,9 +167,9 @@ public class BlankCardActivity extends BaseActivity2 implements View.OnClickList
                 // the activity and the dialog.
                 final CustomAlertDialog confirmDialog = new CustomAlertDialog(this);
                 confirmDialog.setTitle("订单信息");
-                confirmDialog.setContentView(buildOrderInfo(orderIdLabel.getText().toString(), getTextOf(orderIdInput),
+                confirmDialog.setCustomView(buildOrderInfo(orderIdLabel.getText().toString(), getTextOf(orderIdInput),
                         getTextOf(pukInput), TAB_ORDER));
-                confirmDialog.setPositiveButton("激活", new OrderConfirmListener(this, confirmDialog)).setNegativeButton(
+                confirmDialog.setRightButton("激活", new OrderConfirmListener(this, confirmDialog)).setLeftButton(
                         "返回", new OrderCancelListener(this, confirmDialog));
                 confirmDialog.show();
                 break;
@@ -176,24 +178,24 @@ public class BlankCardActivity extends BaseActivity2 implements View.OnClickList
             // characters.
             case TAB_OFFLINE:
                 if (getTextOf(offBillIdInput).length() <= 0) {
-                    ToastUtil.showToast(BlankCardActivity.this, "请输入有效订单号！");
+                    ToastUtils.showToast(BlankCardActivity.this, "请输入有效订单号！");
                     return;
                 }
                 if (!getTextOf(newNumberInput).matches("1((3\\d)|(4[57])|(5[01256789])|(8\\d))\\d{8}")) {
-                    ToastUtil.showToast(BlankCardActivity.this, "请输入11位有效新购号码！");
+                    ToastUtils.showToast(BlankCardActivity.this, "请输入11位有效新购号码！");
                     return;
                 }
                 if (getTextOf(cardSerialInput).length() < 20) {
-                    ToastUtil.showToast("请输入20位有效白卡序列号！");
+                    ToastUtils.showToast("请输入20位有效白卡序列号！");
                     return;
                 }
 
                 final CustomAlertDialog offlineConfirmDialog = new CustomAlertDialog(this);
                 offlineConfirmDialog.setTitle("订单信息");
-                offlineConfirmDialog.setContentView(buildOrderInfo("订单号", getTextOf(offBillIdInput), getTextOf(offPukInput),
+                offlineConfirmDialog.setCustomView(buildOrderInfo("订单号", getTextOf(offBillIdInput), getTextOf(offPukInput),
                         TAB_OFFLINE));
-                offlineConfirmDialog.setPositiveButton("激活",
-                        new OfflineConfirmListener(this, offlineConfirmDialog)).setNegativeButton("返回",
+                offlineConfirmDialog.setRightButton("激活",
+                        new OfflineConfirmListener(this, offlineConfirmDialog)).setLeftButton("返回",
                         new OfflineCancelListener(this, offlineConfirmDialog));
 
                 offlineConfirmDialog.show();
@@ -323,7 +325,7 @@ public class BlankCardActivity extends BaseActivity2 implements View.OnClickList
 		// validation rule.
 		String[] orderTypeStr = { "订单号", "新购号码", "白卡序列号" };
 		orderTypeList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, orderTypeStr));
-		orderTypeDialog.setContentView(orderTypeList);
+		orderTypeDialog.setCustomView(orderTypeList);
 		orderTypeDialog.show();
 
 		// The listener is attached after show(). It gets the same array, so a chosen position maps

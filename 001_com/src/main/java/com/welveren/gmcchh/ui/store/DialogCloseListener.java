@@ -1,16 +1,16 @@
 package com.welveren.gmcchh.ui.store;
 
-import com.welveren.gmcchh.widget.ConfirmDialog;
+import com.welveren.gmcchh.widget.RoundedDialog;
 
 /**
  *手机充值成功页 - 弹框关闭监听
  */
-class DialogCloseListener implements ConfirmDialog.OnLeftClickListener {
+class DialogCloseListener implements RoundedDialog.OnLeftClickListener {
 
     final MobileRechargeSuccessActivity activity;
-    final ConfirmDialog dialog;
+    final RoundedDialog dialog;
 
-    DialogCloseListener(MobileRechargeSuccessActivity activity, ConfirmDialog dialog) {
+    DialogCloseListener(MobileRechargeSuccessActivity activity, RoundedDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -1,16 +1,16 @@
 package com.welveren.gmcchh.ui.store;
 
-import com.welveren.gmcchh.widget.ConfirmDialog;
+import com.welveren.gmcchh.widget.RoundedDialog;
 
 /**
  * 手机充值成功页 - 弹框确认监听
  */
-class DialogConfirmListener implements ConfirmDialog.OnRightClickListener {
+class DialogConfirmListener implements RoundedDialog.OnRightClickListener {
 
     final MobileRechargeSuccessActivity activity;
-    final ConfirmDialog dialog;
+    final RoundedDialog dialog;
 
-    DialogConfirmListener(MobileRechargeSuccessActivity activity, ConfirmDialog dialog) {
+    DialogConfirmListener(MobileRechargeSuccessActivity activity, RoundedDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

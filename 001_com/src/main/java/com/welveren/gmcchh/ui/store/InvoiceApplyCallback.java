@@ -1,15 +1,17 @@
 package com.welveren.gmcchh.ui.store;
 
+import app.net.ResultCallback;
+
 import android.text.TextUtils;
 
 import com.welveren.gmcchh.core.beans.ElectronicInvoiceBean;
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.widget.ConfirmDialog;
+import com.welveren.gmcchh.widget.RoundedDialog;
 
 /**
  * 电子发票申请回调
  */
-class InvoiceApplyCallback implements RequestClient.ResultCallback<ElectronicInvoiceBean> {
+class InvoiceApplyCallback implements ResultCallback<ElectronicInvoiceBean> {
 
     final MobileRechargeSuccessActivity activity;
 
@@ -23,14 +25,14 @@ class InvoiceApplyCallback implements RequestClient.ResultCallback<ElectronicInv
      */
     @Override
     public void onSuccess(ElectronicInvoiceBean result) {
-        activity.loadingDialog.close();
+        activity.loadingDialog.dismiss();
         String desc = "正在为您申请，申请成功后将收到10086下发的短信通知。";
         if (result != null && !TextUtils.isEmpty(result.desc)) {
             desc = result.desc;
         }
         // This is a single-button dialog. Confirming disables the invoice entry so the page cannot
         // apply twice.
-        ConfirmDialog cd = new ConfirmDialog(activity);
+        RoundedDialog cd = new RoundedDialog(activity);
         cd.centerContent();
         cd.setTitleText("提示");
         cd.setContent(desc);
@@ -47,8 +49,8 @@ class InvoiceApplyCallback implements RequestClient.ResultCallback<ElectronicInv
      */
     @Override
     public void onError(ErrorBean eb) {
-        activity.loadingDialog.close();
-        ConfirmDialog cd = new ConfirmDialog(activity);
+        activity.loadingDialog.dismiss();
+        RoundedDialog cd = new RoundedDialog(activity);
         cd.centerContent();
         cd.setTitleText("提示");
         cd.setContent(eb.message);

@@ -1,13 +1,13 @@
 package com.welveren.gmcchh.ui.store;
 
-import com.welveren.gmcchh.widget.ConfirmDialog;
+import com.welveren.gmcchh.widget.RoundedDialog;
 
-class InvoiceDialogCancelListener implements ConfirmDialog.OnLeftClickListener {
+class InvoiceDialogCancelListener implements RoundedDialog.OnLeftClickListener {
 
     final InvoiceApplyCallback callback;
-    final ConfirmDialog dialog;
+    final RoundedDialog dialog;
 
-    InvoiceDialogCancelListener(InvoiceApplyCallback callback, ConfirmDialog dialog) {
+    InvoiceDialogCancelListener(InvoiceApplyCallback callback, RoundedDialog dialog) {
         this.callback = callback;
         this.dialog = dialog;
     }

@@ -1,13 +1,13 @@
 package com.welveren.gmcchh.ui.store;
 
-import com.welveren.gmcchh.widget.ConfirmDialog;
+import com.welveren.gmcchh.widget.RoundedDialog;
 
-class InvoiceDialogConfirmListener implements ConfirmDialog.OnSingleButtonClickListener {
+class InvoiceDialogConfirmListener implements RoundedDialog.OnSingleButtonClickListener {
 
     final InvoiceApplyCallback callback;
-    final ConfirmDialog dialog;
+    final RoundedDialog dialog;
 
-    InvoiceDialogConfirmListener(InvoiceApplyCallback callback, ConfirmDialog dialog) {
+    InvoiceDialogConfirmListener(InvoiceApplyCallback callback, RoundedDialog dialog) {
         this.callback = callback;
         this.dialog = dialog;
     }

@@ -1,13 +1,13 @@
 package com.welveren.gmcchh.ui.store;
 
-import com.welveren.gmcchh.widget.ConfirmDialog;
+import com.welveren.gmcchh.widget.RoundedDialog;
 
-class InvoiceDialogRetryListener implements ConfirmDialog.OnRightClickListener {
+class InvoiceDialogRetryListener implements RoundedDialog.OnRightClickListener {
 
     final InvoiceApplyCallback callback;
-    final ConfirmDialog dialog;
+    final RoundedDialog dialog;
 
-    InvoiceDialogRetryListener(InvoiceApplyCallback callback, ConfirmDialog dialog) {
+    InvoiceDialogRetryListener(InvoiceApplyCallback callback, RoundedDialog dialog) {
         this.callback = callback;
         this.dialog = dialog;
     }

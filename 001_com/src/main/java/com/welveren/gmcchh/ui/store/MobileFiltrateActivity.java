@@ -1,5 +1,7 @@
 package com.welveren.gmcchh.ui.store;
 
+import base.BaseActivity;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -9,8 +11,8 @@ import android.widget.TextView;
 
 import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.core.daos.MobileDataDao;
-import com.welveren.gmcchh.util.RequestParamsUtil;
-import com.welveren.gmcchh.util.ViewVisibilityUtil;
+import com.welveren.mobile.util.CommonUtils;
+import com.welveren.mobile.util.ViewUtils;
 import com.welveren.gmcchh.widget.SigleChoiceGridLayout;
 import com.calnenix.mobile.analytics.CalnenixDC;
 
@@ -126,7 +128,7 @@ public class MobileFiltrateActivity extends BaseActivity implements View.OnClick
 	 */
 	private void loadBrands() {
 		// Switches to the loading view before the brand query starts.
-		ViewVisibilityUtil.showLoading(loadingSpinner, contentLayout, reloadView);
+		ViewUtils.setOnlyViewVisible(loadingSpinner, contentLayout, reloadView);
 		BrandLoadCallback brandCallback = new BrandLoadCallback(this);
 		dataDao.queryBrands("", brandCallback);
 	}
@@ -172,7 +174,7 @@ public class MobileFiltrateActivity extends BaseActivity implements View.OnClick
 				String choiceType = "0".equals(type) ? "合约机" : "1".equals(type) ? "免合约" : "全部";
 				// submitFilter stores the city after RequestParamsUtil.encode, so it is decoded
 				// here before matching.
-				String choiceCity = RequestParamsUtil.decode(values[1]);
+				String choiceCity = CommonUtils.codeToName(values[1]);
 				// A blank brand or price means 不限, which submitFilter stores as an empty string.
 				String choiceBrand = TextUtils.isEmpty(values[2].trim()) ? "不限" : values[2];
 				String choicePrice = TextUtils.isEmpty(values[3].trim()) ? "不限" : values[3];
@@ -214,7 +216,7 @@ public class MobileFiltrateActivity extends BaseActivity implements View.OnClick
 		}
 
 		/** 获取city面版中的数据 */
-		String cityValue = RequestParamsUtil.encode(cityGrid.getSelected());
+		String cityValue = CommonUtils.nameToCode(cityGrid.getSelected());
 		String brandValue = "";
 		// With no brand entries the brand field stays empty, the same as 不限.
 		if(brandGrid.getEntries()!=null){

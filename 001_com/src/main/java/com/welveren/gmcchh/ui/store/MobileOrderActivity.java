@@ -27,8 +27,8 @@ import com.welveren.gmcchh.core.beans.MobileOrderBean;
 import com.welveren.gmcchh.core.beans.PresentBean;
 import com.welveren.gmcchh.core.daos.ProductDao;
 import com.welveren.gmcchh.core.daos.OrderDao;
-import com.welveren.gmcchh.util.RequestParamsUtil;
-import com.welveren.gmcchh.util.ToastUtil;
+import com.welveren.mobile.util.CommonUtils;
+import com.welveren.mobile.util.ToastUtils;
 import com.welveren.gmcchh.widget.CustomAlertDialog;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.calnenix.mobile.analytics.CalnenixDC;
@@ -417,7 +417,7 @@ public class MobileOrderActivity extends BaseActivity2 implements
 		String phoneNumStr = phoneEdit.getText().toString();
 		if (TextUtils.isEmpty(phoneNumStr)) {
 			phoneEdit.requestFocus();
-			ToastUtil.show(this, "请您输入联系电话");
+			ToastUtils.showToast(this, "请您输入联系电话");
 			return;
 		}
 
@@ -426,7 +426,7 @@ public class MobileOrderActivity extends BaseActivity2 implements
 		String replaceBlank = phoneNumStr.replaceAll(" ", "");
 		String realMobile = replaceBlank.replaceAll("-", "");
 		if (realMobile.length() < 11) {
-			ToastUtil.show(this, "请输入11位手机号码");
+			ToastUtils.showToast(this, "请输入11位手机号码");
 			phoneEdit.requestFocus();
 		} else {
 			showLoadingDialog(orderDao);
@@ -473,7 +473,7 @@ public class MobileOrderActivity extends BaseActivity2 implements
 		// The agreement checkbox is required only when paying on delivery, because its row is
 		// hidden for on-site payment.
 		if (!contractCheckBox.isChecked() && !payOnSite) {
-			ToastUtil.show(this, "勾选同意协议后才可下单");
+			ToastUtils.showToast(this, "勾选同意协议后才可下单");
 			return null;
 		} else {
 
@@ -484,7 +484,7 @@ public class MobileOrderActivity extends BaseActivity2 implements
 				if (TextUtils.isEmpty(pName)) {
 					personNameEdit.requestFocus();
 					personNameEdit.setText("");
-					ToastUtil.show(this, "请输入收货人");
+					ToastUtils.showToast(this, "请输入收货人");
 					return null;
 				}
 			} else {
@@ -497,7 +497,7 @@ public class MobileOrderActivity extends BaseActivity2 implements
 			// An ID number is required for every type except bare phones ("1").
 			if (TextUtils.isEmpty(idNumber) && !mobileOrder.type.equals("1")) {
 				idNumberEdit.requestFocus();
-				ToastUtil.show(this, "请输入证件号码");
+				ToastUtils.showToast(this, "请输入证件号码");
 				idNumberEdit.setText("");
 				return null;
 			}
@@ -510,21 +510,21 @@ public class MobileOrderActivity extends BaseActivity2 implements
 
 			if (!payOnSite) {
 				if (TextUtils.isEmpty(city) || TextUtils.isEmpty(area)) {
-					ToastUtil.show(this, "请选择地市和区域");
+					ToastUtils.showToast(this, "请选择地市和区域");
 					return null;
 				}
 
 				if (TextUtils.isEmpty(address)) {
 					addressEdit.requestFocus();
 					addressEdit.setText("");
-					ToastUtil.show(this, "请输入详细地址");
+					ToastUtils.showToast(this, "请输入详细地址");
 					return null;
 				}
 
 				if (TextUtils.isEmpty(phoneNumber)) {
 					phoneEdit.requestFocus();
 					phoneEdit.setText("");
-					ToastUtil.show(this, "请输入联系电话");
+					ToastUtils.showToast(this, "请输入联系电话");
 					return null;
 				}
 			} else {
@@ -545,7 +545,7 @@ public class MobileOrderActivity extends BaseActivity2 implements
 				if (randPwd.length() < 4) {
 					randPwdEdit.requestFocus();
 					randPwdEdit.setText("");
-					ToastUtil.show(this, "请输入短信密码");
+					ToastUtils.showToast(this, "请输入短信密码");
 					return null;
 				}
 			}
@@ -575,7 +575,7 @@ public class MobileOrderActivity extends BaseActivity2 implements
 					.append("#KP#")
 					.append((idNumber == null ? "" : idNumber))
 					.append("#KP#")
-					.append(RequestParamsUtil.getCityCode(city))
+					.append(CommonUtils.nameToCode(city))
 					.append("#KP#").append((city == null ? "" : city))
 					.append("K_P")
 					.append((area == null ? "" : area))
@@ -609,11 +609,11 @@ public class MobileOrderActivity extends BaseActivity2 implements
 				R.layout.dialog_mobile_bill_confirm, null);
 		fillConfirmView(tipView, result);
 		tipDialog.setCustomView(tipView);
-		tipDialog.setTitleText("订单确认");
-		tipDialog.setNegativeButton("再看看", new ConfirmCancelListener(this, tipDialog));
+		tipDialog.setTitle("订单确认");
+		tipDialog.setLeftButton("再看看", new ConfirmCancelListener(this, tipDialog));
 		// The positive button carries the built order string so it can be submitted unchanged.
-		tipDialog.setPositiveButton("确定", new CancelOrderDismissListener(this, result, tipDialog));
-		tipDialog.showDialog();
+		tipDialog.setRightButton("确定", new CancelOrderDismissListener(this, result, tipDialog));
+		tipDialog.show();
 	}
 
 	private void fillConfirmView(View tipView, String result) {

@@ -1,5 +1,7 @@
 package com.welveren.gmcchh.ui.store;
 
+import base.BaseActivity;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -9,7 +11,7 @@ import android.widget.TextView;
 
 import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.core.beans.MarketingBean;
-import com.welveren.gmcchh.util.ViewVisibilityUtil;
+import com.welveren.mobile.util.ViewUtils;
 import com.calnenix.mobile.analytics.CalnenixDC;
 
 /**
@@ -75,15 +77,15 @@ public class MobilePreferentialDetails extends BaseActivity implements View.OnCl
 		// A missing bean or an empty description shows emptyView instead of the WebView.
 		if (marketingBean != null) {
 			if (TextUtils.isEmpty(marketingBean.description)) {
-				ViewVisibilityUtil.showOnly(emptyView, descriptionView);
+				ViewUtils.setOnlyViewVisible(emptyView, descriptionView);
 			} else {
-				ViewVisibilityUtil.showOnly(descriptionView, emptyView);
+				ViewUtils.setOnlyViewVisible(descriptionView, emptyView);
 				// The description is rendered as UTF-8 HTML with no base URL, so relative links or
 				// images in it have nothing to resolve against.
 				descriptionView.loadDataWithBaseURL(null, marketingBean.description, "text/html", "utf-8", null);
 			}
 		} else {
-			ViewVisibilityUtil.showOnly(emptyView, descriptionView);
+			ViewUtils.setOnlyViewVisible(emptyView, descriptionView);
 		}
 
 		backButton.setOnClickListener(this);

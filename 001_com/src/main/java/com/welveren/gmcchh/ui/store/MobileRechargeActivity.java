@@ -75,7 +75,7 @@ import java.util.List;
 /**
  * 我的话费-充值  界面
  */
-public class MobileRechargeActivity extends BaseActivity4 implements View.OnClickListener, OnlineServiceFootView.CallBack {
+public class MobileRechargeActivity extends BaseActivity4 implements View.OnClickListener, OnlineServiceFootView.OnlineServiceJumpListener {
 
 	public static final int REQUEST_CONTACT_PICK = 13400;	// pick contact requestcode
 	private BroadcastReceiver emailReceiver = new EmailBadgeReceiver(this);	// badgeview receiver
@@ -349,7 +349,7 @@ public class MobileRechargeActivity extends BaseActivity4 implements View.OnClic
 		loadRecommendList();
 		
 		historyHelper.updateCachedRecommends(recommendList, HISTORY_CACHE_KEY, "Mobile_recharge_info");
-		funcCode = "GMCCAPP_001_015";
+		pageCode = "GMCCAPP_001_015";
 	}
 
 	@Override
@@ -434,7 +434,7 @@ public class MobileRechargeActivity extends BaseActivity4 implements View.OnClic
 	 * reloadRefresh shows the full-screen loading container. networkError is only passed on to the
 	 * callback. A load already in progress is refused with a toast.
 	 */
-	private void loadRechargeDao(boolean loginRefresh, boolean reloadRefresh, boolean networkError) {
+	void loadRechargeDao(boolean loginRefresh, boolean reloadRefresh, boolean networkError) {
 		CommonDao.CommonDaoState s = rechargeDao.getState();
 		if (s == CommonDao.CommonDaoState.CACHE_LOADING || s == CommonDao.CommonDaoState.NETWORK_LOADING) {
 			ToastUtils.showToast("加载失败,请稍候再试!");
@@ -484,7 +484,7 @@ public class MobileRechargeActivity extends BaseActivity4 implements View.OnClic
 		rechargeDao.loadData(new RechargeInfoCallback(this, loginRefresh, networkError, reloadRefresh));
 	}
 
-	private void loadPreferential(boolean networkError) {
+	void loadPreferential(boolean networkError) {
 		CommonDao.CommonDaoState s = preferentialDao.getState();
 		// Unlike the recharge load, a busy DAO here is skipped without a message.
 		if (s == CommonDao.CommonDaoState.CACHE_LOADING || s == CommonDao.CommonDaoState.NETWORK_LOADING) {
@@ -501,7 +501,7 @@ public class MobileRechargeActivity extends BaseActivity4 implements View.OnClic
 		balanceDao.loadData(new RechargeBalanceCallback(this));
 	}
 
-	private void showPreferential(PreferentialRechargeBean result) {
+	void showPreferential(PreferentialRechargeBean result) {
 		// A null result keeps the current list; otherwise the old list is cleared before the new
 		// one replaces it.
 		if (result != null) {
@@ -516,7 +516,7 @@ public class MobileRechargeActivity extends BaseActivity4 implements View.OnClic
 		}
 	}
 
-	private void showRechargeInfo(RechargeInfoBean info){
+	void showRechargeInfo(RechargeInfoBean info){
 		productList.clear();
 		this.rechargeInfo = info;
 		if (rechargeInfo == null ) {
@@ -722,7 +722,7 @@ public class MobileRechargeActivity extends BaseActivity4 implements View.OnClic
 	}
 
 	@SuppressLint("SimpleDateFormat")
-	private void payOrder(RechargeOrderBean bean) {
+	void payOrder(RechargeOrderBean bean) {
 		if (bean != null) {
 			String orderTitle = bean.getTitle();
 			String orderID = bean.getOrderId();

@@ -517,7 +517,7 @@ public class MobileRechargePreferentialActivity extends BaseActivity4 implements
         
         // The same DAO instance is reused for every order, so it is cleared before new content is
         // set.
-        clear(rechargeOrderRequest);
+        registerDao(rechargeOrderRequest);
 
         HashMap<String, Object> map = new HashMap<String, Object>();
         map.put("mobileNumber", userNumber);
@@ -527,15 +527,15 @@ public class MobileRechargePreferentialActivity extends BaseActivity4 implements
         map.put("commodityId", mProductId);
         map.put("mealId", mMealMarketCode);
         String requestContent = CommonUtils.toJsonString(map);
-        rechargeOrderRequest.requestContent = requestContent;
-        rechargeOrderRequest.execute(new PreferentialOrderCallback(this, trackName));
+        rechargeOrderRequest.cacheKey = requestContent;
+        rechargeOrderRequest.loadData(new PreferentialOrderCallback(this, trackName));
     }
 
     /**
      * 吊起充值平台，进行充值
      */
     @SuppressLint("SimpleDateFormat")
-    private void launchPayment(RechargeOrderBean mBean) {
+    void launchPayment(RechargeOrderBean mBean) {
         // A null bean means no payment is started.
         if (mBean != null) {
             String title = mBean.getTitle(); // 标题

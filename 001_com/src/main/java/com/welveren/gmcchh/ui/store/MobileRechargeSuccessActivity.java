@@ -22,16 +22,16 @@ import com.welveren.gmcchh.core.beans.RechargeSuccessBean;
 import com.welveren.gmcchh.core.beans.SatisfactionSurveyPopupBean;
 import com.welveren.gmcchh.core.daos.CommonDao;
 import com.welveren.gmcchh.core.daos.ElectronicInvoiceDao;
-import com.welveren.gmcchh.core.daos.SatisfactionSurveyDao;
+import com.welveren.gmcchh.core.daos.QuestionnaireResultsDao;
 import com.welveren.mobile.util.DensityUtils;
 import com.welveren.mobile.util.IntentRouter;
 import com.welveren.mobile.util.CommonUtils;
 import com.welveren.mobile.util.SharedPrefsUtil;
 import com.welveren.mobile.util.ToastUtils;
 import com.welveren.mobile.util.ViewUtils;
-import com.welveren.gmcchh.widget.ConfirmDialog;
+import com.welveren.gmcchh.widget.RoundedDialog;
 import com.welveren.gmcchh.widget.CustomAlertDialog;
-import com.welveren.gmcchh.widget.LoadingDialog;
+import com.welveren.gmcchh.widget.ProgressDialogHelper;
 import com.welveren.gmcchh.widget.MyTextView;
 import com.calnenix.mobile.analytics.CalnenixDC;
 
@@ -39,7 +39,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-import storage.FileSaveUtil;
+import com.welveren.mobile.util.FileSaveUtil;
 
 /**
  * Result page after a phone recharge. The "which" extra picks the success, fail or timeout state.
@@ -51,7 +51,7 @@ public class MobileRechargeSuccessActivity extends base.BaseActivity4 implements
 	private TextView failTips;// 充值失败提示
 	private ImageView resultIcon;// 顶部结果图片
 	/** 文件保存路径  */
-	private String filePath = FileSaveUtil.savePath;
+	private String filePath = FileSaveUtil.saveDir;
 	private TextView saveLocalView;// 保存到本地
 	private TextView successView;// 返回成功页
 	private TextView chargeBalanceView; // 余额查询
@@ -74,7 +74,7 @@ public class MobileRechargeSuccessActivity extends base.BaseActivity4 implements
 	private LinearLayout headerBackButton;
 	private TextView headerBackText, headerTitle;// 左上角
 	private SatisfactionSurveyPopupBean surveyBean;
-	private SatisfactionSurveyDao surveyDao;
+	private QuestionnaireResultsDao surveyDao;
 	String phoneNumber;
 	private Intent intent;
 	public static final String TIME_TIPS = "time_tips";
@@ -82,7 +82,7 @@ public class MobileRechargeSuccessActivity extends base.BaseActivity4 implements
 	public static final String SUCCESS_TIPS = "success_tips";// 充值成功
 	
 	private ElectronicInvoiceDao rechargeDao;
-	LoadingDialog loadingDialog;
+	ProgressDialogHelper loadingDialog;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -142,9 +142,9 @@ public class MobileRechargeSuccessActivity extends base.BaseActivity4 implements
 		// 添加下划线
 		rechargeRecordView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 		chargeBalanceView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-		surveyDao = new SatisfactionSurveyDao();
+		surveyDao = new QuestionnaireResultsDao();
 		rechargeDao=new ElectronicInvoiceDao();
-		loadingDialog=new LoadingDialog(this);
+		loadingDialog=new ProgressDialogHelper(this);
 		pageCode = "GMCCAPP_001_015";
 	}
 
@@ -252,12 +252,12 @@ public class MobileRechargeSuccessActivity extends base.BaseActivity4 implements
 	private void saveImageToLocal() {
 		// The scan is broadcast before the file is checked. The toast reports success only if the
 		// file exists and decodes to a bitmap. A decode exception counts as failure.
-		FileSaveUtil.prepareDirectory(this);
+		FileSaveUtil.prepare(this);
 		scanSavedImage();
 		Bitmap bitmap = null;
 		try {
-			if (new File(FileSaveUtil.savePath + FileSaveUtil.getFileName()).exists()) {
-				bitmap = BitmapFactory.decodeFile(FileSaveUtil.savePath + FileSaveUtil.getFileName());
+			if (new File(FileSaveUtil.saveDir + FileSaveUtil.getFileName()).exists()) {
+				bitmap = BitmapFactory.decodeFile(FileSaveUtil.saveDir + FileSaveUtil.getFileName());
 			}
 
 		} catch (Exception e) {
@@ -321,17 +321,15 @@ public class MobileRechargeSuccessActivity extends base.BaseActivity4 implements
 		String message = "即将为您生成充值电子发票，是否确定？";
 		String leftButtonTxt = "取消";
 		String rightButtonTxt = "确定";
-		ConfirmDialog dialog = new ConfirmDialog(this);
-		dialog.initDialog();
+		RoundedDialog dialog = new RoundedDialog(this);
 		dialog.setTitleText(title);
-		dialog.setMessageText(message);
-		dialog.useTwoButtons();
-		dialog.setLeftButtonText(leftButtonTxt);
-		dialog.setLeftButtonColor("#333333");
-		dialog.setLeftButtonListener(new DialogCloseListener(this,dialog));
-		dialog.setRightButtonText(rightButtonTxt);
-		dialog.setRightButtonColor("#0085d0");
-		dialog.setRightButtonListener(new DialogConfirmListener(this,dialog));
+		dialog.setContent(message);
+		dialog.setLeftText(leftButtonTxt);
+		dialog.setLeftColor("#333333");
+		dialog.setOnLeftClickListener(new DialogCloseListener(this,dialog));
+		dialog.setRightText(rightButtonTxt);
+		dialog.setRightColor("#0085d0");
+		dialog.setOnRightClickListener(new DialogConfirmListener(this,dialog));
 		dialog.show();
 		
 	}
@@ -346,10 +344,10 @@ public class MobileRechargeSuccessActivity extends base.BaseActivity4 implements
 				|| state == CommonDao.CommonDaoState.NETWORK_LOADING) {
 			return;
 		}
-		loadingDialog.setLoadingMessage("申请中...");
-		loadingDialog.showLoading();
+		loadingDialog.setMessage("申请中...");
+		loadingDialog.show();
 		// Touching outside does not close the loading dialog.
-		loadingDialog.setCancelableOnTouchOutside(false);
+		loadingDialog.setCanceledOnTouchOutside(false);
 		
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		// The parameters come from successBean. In the fail and timeout states that is the empty
@@ -358,7 +356,7 @@ public class MobileRechargeSuccessActivity extends base.BaseActivity4 implements
 		params.put("orderId", successBean.getOrderNum());
 		params.put("mobileNumber",successBean.getPhoneNum());
 		String jsonParams=CommonUtils.toJsonString(params);
-		rechargeDao.requestJson = jsonParams;
+		rechargeDao.cacheKey = jsonParams;
 		rechargeDao.loadData(new InvoiceApplyCallback(this));
 	}
 
@@ -409,19 +407,19 @@ public class MobileRechargeSuccessActivity extends base.BaseActivity4 implements
 		CustomAlertDialog alertDialog = new CustomAlertDialog(this);
 		// The dialog cannot be closed by touching outside or by back. The right button does not
 		// dismiss it, so the submit callback decides when it closes.
-		alertDialog.setCancelableOnTouchOutside(false);
+		alertDialog.setCanceledOnTouchOutside(false);
 		alertDialog.addNotDismissButton(CustomAlertDialog.DialogButtonNotDismiss.RIGHT_BUTTON_NOT_DISMISS);
-		alertDialog.setCancelableOnBack(false);
-		alertDialog.setDialogTitle("满意度调查");
+		alertDialog.setCancelable(false);
+		alertDialog.setTitle("满意度调查");
 		View contentView = LayoutInflater.from(this).inflate(R.layout.dialog_satisfaction_survey_layout, null);
 		MyTextView questionTV = (MyTextView) contentView.findViewById(R.id.tvQuestion);
-		questionTV.setScaledTextSize(DensityUtils.dpToPx(this, 14.0F));
+		questionTV.setScaledTextSize(DensityUtils.dip2px(this, 14.0F));
 		RadioGroup radioGroup = (RadioGroup) contentView.findViewById(R.id.rgScore);
 		radioGroup.setOnCheckedChangeListener(new SatisfactionCheckListener(this,contentView));
 		alertDialog.setCustomView(contentView);
 		alertDialog.setLeftButton("残忍拒绝",new AlertCloseListener(this, alertDialog));
 		alertDialog.setRightButton("提交",new SatisfactionSubmitListener(this,alertDialog));
-		alertDialog.showDialog();
+		alertDialog.show();
 
 		// The stored survey data is cleared once the survey is shown. Next time the page opens,
 		// surveyBean is null and the survey is not offered again.
@@ -429,7 +427,7 @@ public class MobileRechargeSuccessActivity extends base.BaseActivity4 implements
 	}
 
 	void submitSatisfactionSurvey(CustomAlertDialog alertDialog) {
-		addDao(surveyDao);
+		registerDao(surveyDao);
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("businessValue", "3");
 		params.put("triggerTime", surveyBean.getSystemTime());

@@ -22,9 +22,9 @@ import com.welveren.gmcchh.core.daos.MobileDataDao;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.PullToRefreshBase;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.PullToRefreshListView;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.internal.CircleView;
-import com.welveren.gmcchh.util.PageNavigator;
-import com.welveren.gmcchh.util.RequestParamsUtil;
-import com.welveren.gmcchh.util.ToastUtil;
+import com.welveren.mobile.util.IntentRouter;
+import com.welveren.mobile.util.CommonUtils;
+import com.welveren.mobile.util.ToastUtils;
 import com.calnenix.mobile.analytics.CalnenixDC;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ import base.BaseActivity2;
  *
  */
 public class MobileStoreActivity extends BaseActivity2 implements View.OnClickListener, AdapterView.OnItemClickListener,
-        PullToRefreshBase.a_2, PullToRefreshBase.c_2<ListView> {
+        PullToRefreshBase.OnLastItemVisibleListener, PullToRefreshBase.OnRefreshListener<ListView> {
     /**
      * 筛选界面请求码
      */
@@ -245,13 +245,13 @@ public class MobileStoreActivity extends BaseActivity2 implements View.OnClickLi
         // Child 0 of the switcher is shown at start and again each time i() runs.
         footerSwitcher.setDisplayedChild(0);
         CircleView circleview = (CircleView) footerView.findViewById(R.id.progress_bar);
-        circleview.a();
+        circleview.start();
         //初始化监听器
-        pullRefreshList.a((AdapterView.OnItemClickListener) MobileStoreActivity.this);
+        pullRefreshList.setOnItemClickListener((AdapterView.OnItemClickListener) MobileStoreActivity.this);
         // The item-click, refresh and load-more listeners are all registered before the first
         // refresh is requested below.
-        pullRefreshList.a((PullToRefreshBase.c_2<ListView>) MobileStoreActivity.this);
-        pullRefreshList.a((PullToRefreshBase.a_2) MobileStoreActivity.this);
+        pullRefreshList.setOnRefreshListener(MobileStoreActivity.this);
+        pullRefreshList.setOnLastItemVisibleListener(MobileStoreActivity.this);
         //列表刷新
         useCache = true;
         pullRefreshList.setRefreshing(true);
@@ -277,7 +277,7 @@ public class MobileStoreActivity extends BaseActivity2 implements View.OnClickLi
             if(application.getUserInfoBean()!= null){
                 // cityCode keeps its default "200" unless a logged-in user's number ascription
                 // gives another code.
-                cityCode = RequestParamsUtil.getCityCode(userInfoBean.getNumberAscription());
+                cityCode = CommonUtils.nameToCode(userInfoBean.getNumberAscription());
             }
         }
         mobileList = new ArrayList<MobileBean>();
@@ -286,7 +286,7 @@ public class MobileStoreActivity extends BaseActivity2 implements View.OnClickLi
         backTitle = this.getIntent().getStringExtra("back_title");
         // Without a "back_title" extra the back button reads "商城".
         backTitle = backTitle == null ? "商城" : backTitle;
-        pageId = "GMCCAPP_003_013";
+        pageCode = "GMCCAPP_003_013";
     }
 
     /**
@@ -298,7 +298,7 @@ public class MobileStoreActivity extends BaseActivity2 implements View.OnClickLi
         // does not block the next one.
         loadingMore = false;
         canLoadMore = true;
-        ((ListView) pullRefreshList.n()).removeFooterView(footerView);
+        ((ListView) pullRefreshList.getRefreshableView()).removeFooterView(footerView);
         // The key joins ten fields with "#KP#": city, brand, price, sort, offset, page size,
         // source, a fixed "V2.4", contract type and discount order. The first page always starts
         // at offset "0" with size "10".
@@ -319,7 +319,7 @@ public class MobileStoreActivity extends BaseActivity2 implements View.OnClickLi
                 // The pending request is cancelled before the filter fields change, so only the
                 // request built from the new values goes on.
                 mobileDao.cancelRequest();
-                pullRefreshList.t();
+                pullRefreshList.onRefreshComplete();
                 priceSorted = false;
                 selectTab(0);
                 sortType = "-1";
@@ -334,7 +334,7 @@ public class MobileStoreActivity extends BaseActivity2 implements View.OnClickLi
                 CalnenixDC.dcTrack("优惠购机-免合约机", new String[]{"WT.rh_cgn", "商城", "WT.rh_cgs", "优惠购机", "WT.ev", "view", "WT.sys", "screen"});
                 priceTab.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 mobileDao.cancelRequest();
-                pullRefreshList.t();
+                pullRefreshList.onRefreshComplete();
                 priceSorted = false;
                 selectTab(1);
                 sortType = "-1";
@@ -349,7 +349,7 @@ public class MobileStoreActivity extends BaseActivity2 implements View.OnClickLi
                 CalnenixDC.dcTrack("优惠购机-合约机", new String[]{"WT.rh_cgn", "商城", "WT.rh_cgs", "优惠购机", "WT.ev", "view", "WT.sys", "screen"});
                 priceTab.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 mobileDao.cancelRequest();
-                pullRefreshList.t();
+                pullRefreshList.onRefreshComplete();
                 priceSorted = false;
                 selectTab(2);
                 sortType = "-1";
@@ -363,7 +363,7 @@ public class MobileStoreActivity extends BaseActivity2 implements View.OnClickLi
             {
                 CalnenixDC.dcTrack("优惠购机-价格", new String[]{"WT.rh_cgn", "商城", "WT.rh_cgs", "优惠购机", "WT.ev", "view", "WT.sys", "screen"});
                 mobileDao.cancelRequest();
-                pullRefreshList.t();
+                pullRefreshList.onRefreshComplete();
                 selectTab(3);
                 contractType = "";
                 // sortType starts from the last price direction, not from the current tab's "-1".
@@ -403,8 +403,8 @@ public class MobileStoreActivity extends BaseActivity2 implements View.OnClickLi
             case R.id.txtview_header_right: {
                 Intent intent = new Intent(MobileStoreActivity.this, MobileFiltrateActivity.class);
                 intent.putExtra("back_title", pageTitle);
-                if (pullRefreshList.r()) {
-                    ToastUtil.show(MobileStoreActivity.this, "数据加载中,无法筛选");
+                if (pullRefreshList.isRefreshing()) {
+                    ToastUtils.showToast(MobileStoreActivity.this, "数据加载中,无法筛选");
                 } else {
                     // The field order contract#city#brand#price is the same order onActivityResult
                     // reads back from "query_value".
@@ -422,7 +422,7 @@ public class MobileStoreActivity extends BaseActivity2 implements View.OnClickLi
                 CalnenixDC.dcTrack("搜索", new String[]{"WT.ev", "click", "WT.sys", "button", "WT.pagetitle", pageTitle});
                 Intent intent = new Intent("com.welveren.gmcchh.SearshActivity");
                 intent.putExtra("category", 3);
-                PageNavigator.getInstance().navigate(MobileStoreActivity.this, intent, false);
+                IntentRouter.getInstance().startGuardedIntent(MobileStoreActivity.this, intent, false);
                 break;
         }
     }
@@ -444,7 +444,7 @@ public class MobileStoreActivity extends BaseActivity2 implements View.OnClickLi
             intent.putExtra("query_bean", bean);
             // query_type is true only when the phone's mobile type is "0".
             intent.putExtra("query_type", bean.getMobileType().equals("0"));
-            PageNavigator.getInstance().navigate(MobileStoreActivity.this, intent, true);
+            IntentRouter.getInstance().startGuardedIntent(MobileStoreActivity.this, intent, true);
         }
     }
 
@@ -453,10 +453,10 @@ public class MobileStoreActivity extends BaseActivity2 implements View.OnClickLi
      * Loads the next page. Requests run one at a time and only while canLoadMore holds.
      */
     @Override
-    public void i() {
+    public void onLastItemVisible() {
         footerSwitcher.setDisplayedChild(0);
-        if (pullRefreshList.r()) {
-            ((ListView) pullRefreshList.n()).removeFooterView(footerView);
+        if (pullRefreshList.isRefreshing()) {
+            ((ListView) pullRefreshList.getRefreshableView()).removeFooterView(footerView);
         } else {
             // loadingMore stops a second page request while one is pending; refreshList clears it
             // again.
@@ -477,7 +477,7 @@ public class MobileStoreActivity extends BaseActivity2 implements View.OnClickLi
      * 0.
      */
     @Override
-    public void a(PullToRefreshBase<ListView> pullToRefreshBase) {
+    public void onRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
         mobileDao.cancelRequest();
         refreshList();
     }
@@ -527,7 +527,7 @@ public class MobileStoreActivity extends BaseActivity2 implements View.OnClickLi
                 // The refresh runs even when parsing failed, using whatever filter values are
                 // current.
                 mobileDao.cancelRequest();
-                pullRefreshList.t();
+                pullRefreshList.onRefreshComplete();
                 pullRefreshList.setRefreshing(true);
             }
         }

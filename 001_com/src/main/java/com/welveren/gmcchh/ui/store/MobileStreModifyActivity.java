@@ -12,7 +12,7 @@ import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.core.daos.ModifyStoreDao;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.PullToRefreshListView;
-import com.welveren.gmcchh.util.RequestParamsUtil;
+import com.welveren.mobile.util.CommonUtils;
 import com.welveren.gmcchh.widget.MyNotChangeViewPager;
 import com.calnenix.mobile.analytics.CalnenixDC;
 
@@ -205,7 +205,7 @@ public class MobileStreModifyActivity extends BaseActivity2 {
         // THIRD_PAGE used in onActivityResult.
         pagerAdapter = new ModifyStorePagerAdapter(this, pages);
         viewPager.a(pagerAdapter);
-        pageId = "GMCCAPP_003_013";
+        pageCode = "GMCCAPP_003_013";
     }
 
     private void initListeners() {
@@ -240,7 +240,7 @@ public class MobileStreModifyActivity extends BaseActivity2 {
                 String[] str = query_value.split("#KP#");
                 // Only field 1, the city code, is read from the result and turned into the shown
                 // city name.
-                cityName = RequestParamsUtil.getCityName(str[1]);
+                cityName = CommonUtils.codeToName(str[1]);
                 cityTextView.setText(cityName);
                 storeDao.cancelRequest();
                 // Only the visible page reloads for the new city; the other pages keep their old
@@ -248,15 +248,15 @@ public class MobileStreModifyActivity extends BaseActivity2 {
                 switch (viewPager.getCurrentItem()) {
 
                     case FIRST_PAGE:
-                        firstListView.t();
+                        firstListView.onRefreshComplete();
                         firstListView.setRefreshing(true);
                         break;
                     case SECOND_PAGE:
-                        secondListView.t();
+                        secondListView.onRefreshComplete();
                         secondListView.setRefreshing(true);
                         break;
                     case THIRD_PAGE:
-                        thirdListView.t();
+                        thirdListView.onRefreshComplete();
                         thirdListView.setRefreshing(true);
                         break;
                     default:

@@ -67,7 +67,7 @@ public class NewRechargeActivity extends BaseActivity2 implements View.OnClickLi
         headerBack.setText(this.backTitle);
 
         viewPager = (ViewPager) findViewById(R.id.viewPage);
-        pagerAdapter = new RechargePagerAdapter(f());
+        pagerAdapter = new RechargePagerAdapter(getSupportFragmentManager());
 
         viewPager.a(pagerAdapter);
 

@@ -32,14 +32,14 @@ import com.welveren.gmcchh.core.beans.PanicNumberBean;
 import com.welveren.gmcchh.core.beans.UserInfoBean;
 import com.welveren.gmcchh.core.daos.CityAreaDao;
 import com.welveren.gmcchh.core.daos.OrderSubmitDao;
-import com.welveren.gmcchh.util.InputValidator;
-import com.welveren.gmcchh.util.PageNavigator;
-import com.welveren.gmcchh.util.PriceFormatter;
-import com.welveren.gmcchh.util.RequestParamsUtil;
-import com.welveren.gmcchh.util.ToastUtil;
-import com.welveren.gmcchh.util.ViewVisibilityUtil;
+import com.welveren.mobile.util.InputValidator;
+import com.welveren.mobile.util.IntentRouter;
+import com.welveren.mobile.util.CentsConverter;
+import com.welveren.mobile.util.CommonUtils;
+import com.welveren.mobile.util.ToastUtils;
+import com.welveren.mobile.util.ViewUtils;
 import com.welveren.gmcchh.widget.CustomAlertDialog;
-import com.welveren.gmcchh.widget.LoadingDialog;
+import com.welveren.gmcchh.widget.ProgressDialogHelper;
 import com.calnenix.mobile.analytics.CalnenixDC;
 
 import base.BaseActivity;
@@ -217,7 +217,7 @@ public class NumberBillInfoActivity extends BaseActivity implements
 			qqtContainerLayout.setVisibility(View.VISIBLE);
 			// Global numbers show the prestore amount, while the other brands show the total
 			// price.
-			prestoreText.setText("￥" + PriceFormatter.format(number.getPrestore()));
+			prestoreText.setText("￥" + CentsConverter.centsToYuanFormatted(number.getPrestore()));
 			isQqt = true;
 		} else {
 			if ("3".equals(number.brand)) {
@@ -228,7 +228,7 @@ public class NumberBillInfoActivity extends BaseActivity implements
 				numberIcon.setImageResource(R.drawable.icon_4g_b);
 			}
 			prestoreText.setText("￥"
-					+ PriceFormatter.format(number.getTotalPrice()));
+					+ CentsConverter.centsToYuanFormatted(number.getTotalPrice()));
 			normalBrandLayout.setVisibility(View.VISIBLE);
 			qqtContainerLayout.setVisibility(View.GONE);
 			isQqt = false;
@@ -347,7 +347,7 @@ public class NumberBillInfoActivity extends BaseActivity implements
 				android.R.layout.simple_list_item_1, cityNames);
 		listView.setAdapter(arrayAdapter);
 
-		dialog.setView(listView);
+		dialog.setCustomView(listView);
 
 		dialog.show();
 
@@ -364,18 +364,18 @@ public class NumberBillInfoActivity extends BaseActivity implements
 		// Areas depend on the chosen city, so a city must be picked first. Once areaList has been
 		// set, it is reused for every later call without a new load.
 		if (TextUtils.isEmpty(cityName)) {
-			ToastUtil.show(this, "请选择地市");
+			ToastUtils.showToast(this, "请选择地市");
 		} else if (areaList != null) {
 			showAreaDialog(areaList);
 		} else {
-			String cityCode = RequestParamsUtil.getCityCode(cityName);
-			LoadingDialog loadingDialog = new LoadingDialog(this)
+			String cityCode = CommonUtils.nameToCode(cityName);
+			ProgressDialogHelper loadingDialog = new ProgressDialogHelper(this)
 					.setMessage(R.string.progress_loading);
 			loadingDialog.setCanceledOnTouchOutside(false);
 			loadingDialog.show();
 			// Cancelling the loading dialog with back cancels the area request. Touching outside
 			// is disabled so a stray tap cannot abort the load.
-			loadingDialog.setOnCancelListener(new LoadingCancelListener());
+			loadingDialog.build().setOnCancelListener(new LoadingCancelListener());
 			cityDao.loadAreas(cityCode, new CityLoadCallback(loadingDialog));
 		}
 	}
@@ -389,7 +389,7 @@ public class NumberBillInfoActivity extends BaseActivity implements
 		ArrayAdapter<AreaBean> arrayAdapter = new ArrayAdapter<AreaBean>(this,
 				android.R.layout.simple_list_item_1, areaList);
 		listView.setAdapter(arrayAdapter);
-		dialog.setView(listView);
+		dialog.setCustomView(listView);
 		dialog.show();
 
 		listView.setOnItemClickListener(new AreaItemClickListener(dialog,
@@ -449,12 +449,12 @@ public class NumberBillInfoActivity extends BaseActivity implements
 		// the dialog.
 		View inflate = inflater.inflate(R.layout.dialog_number_bill, null);
 		fillConfirmView(billInfo, inflate);
-		dialog.setView(inflate);
+		dialog.setCustomView(inflate);
 		// The dialog cannot be cancelled by back or by an outside touch, so only the two buttons
 		// close it.
 		dialog.setCancelable(false).setCanceledOnTouchOutside(false);
-		dialog.setNegativeButton(R.string.btn_text_cancel, new CancelClickListener(dialog));
-		dialog.setPositiveButton(R.string.btn_text_sure, new ConfirmClickListener(dialog,
+		dialog.setLeftButton(R.string.btn_text_cancel, new CancelClickListener(dialog));
+		dialog.setRightButton(R.string.btn_text_sure, new ConfirmClickListener(dialog,
 				billInfo));
 		dialog.show();
 	}
@@ -517,19 +517,19 @@ public class NumberBillInfoActivity extends BaseActivity implements
 		// 公用的
 		orderPhoneText.setText(number.number);
 		brandText.setText(number.getBrandName());
-		prestoreText.setText(PriceFormatter.format(number.getPrestore()) + "元");
-		priceText.setText(PriceFormatter.format(number.getCardPrice()) + "元");
-		actualMoneyText.setText(PriceFormatter.format(number.getTotalPrice())
+		prestoreText.setText(CentsConverter.centsToYuanFormatted(number.getPrestore()) + "元");
+		priceText.setText(CentsConverter.centsToYuanFormatted(number.getCardPrice()) + "元");
+		actualMoneyText.setText(CentsConverter.centsToYuanFormatted(number.getTotalPrice())
 				+ "元");
 		nameText.setText(billInfo.consigneeName);
 		if (isQqt) {// 全球通
-			ViewVisibilityUtil.switchVisibility(qqtContainer, notQqtContainer);
+			ViewUtils.setOnlyViewVisible(qqtContainer, notQqtContainer);
 			genderText.setText(billInfo.gender.equals("0") ? "男" : "女");
 			qqtIdNameText.setText(billInfo.certificateNumber);
 			qqtPhoneText.setText(billInfo.contactNumber);
 			isPayText.setText("现场支付");
 		} else {
-			ViewVisibilityUtil.switchVisibility(notQqtContainer, qqtContainer);
+			ViewUtils.setOnlyViewVisible(notQqtContainer, qqtContainer);
 			isPayText.setText("货到付款");
 			// Shown as "city-area", without the "K_P" separator used in the submitted address.
 			cityText.setText(cityName.trim() + "-" + areaName.trim());
@@ -593,7 +593,7 @@ public class NumberBillInfoActivity extends BaseActivity implements
 	 * @param billInfo
 	 */
 	private void submitBill(BillInfoBean billInfo) {
-		LoadingDialog loadingDialog = new LoadingDialog(this)
+		ProgressDialogHelper loadingDialog = new ProgressDialogHelper(this)
 				.setMessage(R.string.progress_submitting).setCancelable(false);
 		loadingDialog.show();
 		orderDao.submit(isPanic,billInfo.toParams(), new SubmitCallback(loadingDialog));
@@ -602,9 +602,9 @@ public class NumberBillInfoActivity extends BaseActivity implements
 
 	private class SubmitCallback extends SimpleActivityCallback<String> {
 
-		private LoadingDialog loadingDialog;
+		private ProgressDialogHelper loadingDialog;
 
-		public SubmitCallback(LoadingDialog loadingDialog) {
+		public SubmitCallback(ProgressDialogHelper loadingDialog) {
 			this.loadingDialog = loadingDialog;
 		}
 
@@ -618,7 +618,7 @@ public class NumberBillInfoActivity extends BaseActivity implements
 				String orderId = response.trim();
 				openOrderDetail(orderId);
 			} else {
-				ToastUtil.show(NumberBillInfoActivity.this, "提交失败");
+				ToastUtils.showToast(NumberBillInfoActivity.this, "提交失败");
 			}
 			
 		}
@@ -626,21 +626,21 @@ public class NumberBillInfoActivity extends BaseActivity implements
 		@Override
 		public void onFailure(String message, String response) {
 			loadingDialog.dismiss();
-			ToastUtil.show(NumberBillInfoActivity.this, message);
+			ToastUtils.showToast(NumberBillInfoActivity.this, message);
 		}
 
 		@Override
 		public void onNetworkFailed() {
 			loadingDialog.dismiss();
-			ToastUtil.show(NumberBillInfoActivity.this, getString(R.string.network_failed));
+			ToastUtils.showToast(NumberBillInfoActivity.this, getString(R.string.network_failed));
 		}
 	}
 
 	private class CityLoadCallback extends SimpleActivityCallback<List<AreaBean>> {
 
-		private LoadingDialog loadingDialog;
+		private ProgressDialogHelper loadingDialog;
 
-		public CityLoadCallback(LoadingDialog loadingDialog) {
+		public CityLoadCallback(ProgressDialogHelper loadingDialog) {
 			this.loadingDialog = loadingDialog;
 		}
 
@@ -653,13 +653,13 @@ public class NumberBillInfoActivity extends BaseActivity implements
 		@Override
 		public void onFailure(String message, String response) {
 			loadingDialog.dismiss();
-			ToastUtil.show(NumberBillInfoActivity.this, message);
+			ToastUtils.showToast(NumberBillInfoActivity.this, message);
 		}
 
 		@Override
 		public void onNetworkFailed() {
 			loadingDialog.dismiss();
-			ToastUtil.show(NumberBillInfoActivity.this, getString(R.string.network_failed));
+			ToastUtils.showToast(NumberBillInfoActivity.this, getString(R.string.network_failed));
 		}
 	}
 
@@ -677,7 +677,7 @@ public class NumberBillInfoActivity extends BaseActivity implements
 		}
 
 		intent.setAction(action);
-		PageNavigator.getInstance().navigate(this, intent, true);
+		IntentRouter.getInstance().startGuardedIntent(this, intent, true);
 		// The result code is set before finish so the calling screen receives RESULT_CODE_ORDER.
 		this.setResult(RESULT_CODE_ORDER);
 		finish();
@@ -767,7 +767,7 @@ public class NumberBillInfoActivity extends BaseActivity implements
 		billInfo.certificateNumber = isQqt ? qqtCertificateEdit.getText().toString().trim()
 				: certificateEdit.getText().toString().trim();
 		// 收货地址所在地市的编码
-		billInfo.receiveCityCode = isQqt ? "" :RequestParamsUtil.getCityCode(cityName.trim());
+		billInfo.receiveCityCode = isQqt ? "" :CommonUtils.nameToCode(cityName.trim());
 		// 收货地址：地市、区县与详细地址
 		billInfo.receiveAddress = isQqt ? "" : cityName.trim() + "K_P" + areaName.trim() + "K_P"
 				+ addressEdit.getText().toString();
@@ -815,9 +815,9 @@ public class NumberBillInfoActivity extends BaseActivity implements
 		boolean isValidated = false;
 		if (!InputValidator.isInvalid(this, InputValidator.checkName(view), new String[] { "请输入收货人姓名","请输入正确的收货人姓名" }))
 			if ("选择地市".equals(citiesText.getText().toString())) {
-				ToastUtil.show(this, "请选择地市");
+				ToastUtils.showToast(this, "请选择地市");
 			} else if ("选择区域".equals(areasText.getText().toString())) {
-				ToastUtil.show(this, "请选择区域");
+				ToastUtils.showToast(this, "请选择区域");
 			} else {
 				// The && chain stops at the first failing field, so only that field's message is
 				// toasted and later fields are not checked.

@@ -27,12 +27,12 @@ import com.welveren.gmcchh.core.beans.ScheduleBean;
 import com.welveren.gmcchh.core.daos.BrandApi;
 import com.welveren.gmcchh.core.daos.NumberApi;
 import com.welveren.gmcchh.core.daos.OrderApi;
-import com.welveren.gmcchh.util.DeviceUtils;
-import com.welveren.gmcchh.util.PriceFormatter;
-import com.welveren.gmcchh.util.ToastUtil;
-import com.welveren.gmcchh.util.ViewVisibilityUtil;
+import com.welveren.mobile.util.DeviceInfo;
+import com.welveren.mobile.util.CentsConverter;
+import com.welveren.mobile.util.ToastUtils;
+import com.welveren.mobile.util.ViewUtils;
 import com.welveren.gmcchh.widget.CustomTabHost;
-import com.welveren.gmcchh.widget.LoadingDialog;
+import com.welveren.gmcchh.widget.ProgressDialogHelper;
 import com.calnenix.mobile.analytics.CalnenixDC;
 
 import java.text.SimpleDateFormat;
@@ -44,7 +44,7 @@ import java.util.TimeZone;
  * 号码详情界面
  * 
  */
-public class NumberDetailActivity extends BaseActivities.BaseActivity implements
+public class NumberDetailActivity extends base.BaseActivity implements
 		View.OnClickListener, CustomTabHost.OnTabChangeListener {
 
 	public static final String NUMBER_STATES_EXTRA = "number_states";
@@ -170,14 +170,14 @@ public class NumberDetailActivity extends BaseActivities.BaseActivity implements
 		reloadView = findViewById(R.id.txt_reload);
 		loadFailText = (TextView) findViewById(R.id.text_load_fail);
 		reloadView.setOnClickListener(this);
-		ViewVisibilityUtil.showOnly(contentLayout, loadingSpinner, reloadView);
+		ViewUtils.setOnlyViewVisible(contentLayout, loadingSpinner, reloadView);
 
 		marketLoading = findViewById(R.id.layout_market_loading);
 		marketReload = findViewById(R.id.layout_market_reload);
 		marketContent = findViewById(R.id.layout_market_content);
 		marketLoadFailText = (TextView) findViewById(R.id.text_market_load_fail);
 		marketReload.setOnClickListener(this);
-		ViewVisibilityUtil.showOnly(marketContent, marketLoading, marketReload);
+		ViewUtils.setOnlyViewVisible(marketContent, marketLoading, marketReload);
 
 		tabHost = (CustomTabHost) findViewById(R.id.tabhost);
 		contentContainer = (ViewGroup) findViewById(R.id.content_container);
@@ -242,9 +242,9 @@ public class NumberDetailActivity extends BaseActivities.BaseActivity implements
 			instructionImage2
 					.setImageResource(R.drawable.activation_bankcard_process);
 
-			ViewVisibilityUtil.showOnly(blankNumberView, commonNumberView);
+			ViewUtils.setOnlyViewVisible(blankNumberView, commonNumberView);
 		} else {
-			ViewVisibilityUtil.showOnly(commonNumberView, blankNumberView);
+			ViewUtils.setOnlyViewVisible(commonNumberView, blankNumberView);
 		}
 
 		numberText.setText(numberBean.number);
@@ -298,11 +298,11 @@ public class NumberDetailActivity extends BaseActivities.BaseActivity implements
 	 * @param goodsCode
 	 */
 	private void loadMarketing(String goodsCode) {
-		ViewVisibilityUtil.showOnly(marketLoading, marketReload, marketContent);
+		ViewUtils.setOnlyViewVisible(marketLoading, marketReload, marketContent);
 		 // This reassigns only the parameter, so numberBean.goodsCode stays bare. A reload passes
 		 // the bare code again and the suffix is not doubled.
 		 goodsCode = goodsCode + "#KP#"
-		 + DeviceUtils.getClientInfo(getApplicationContext());
+		 + DeviceInfo.getAppVersionString(getApplicationContext());
 		numberApi.loadMarketingPlans(goodsCode,
 				new MarketingLoadCallback(this));
 	}
@@ -327,17 +327,17 @@ public class NumberDetailActivity extends BaseActivities.BaseActivity implements
 			if (TextUtils.isEmpty(plan.consumption.trim())) {
 				tenor = " - ";
 			} else {
-				tenor = PriceFormatter.format(plan.getConsumption());
+				tenor = CentsConverter.centsToYuanFormatted(plan.getConsumption());
 			}
 
 			if (TextUtils.isEmpty(plan.months.trim())) {
 				preTax = "-";
 			} else {
-				preTax = PriceFormatter.format(plan.months);
+				preTax = CentsConverter.centsToYuanFormatted(plan.months);
 			}
 
-			totalPriceText.setText(PriceFormatter.format(plan.getTotalPrice()) + "元");
-			chargeText.setText(PriceFormatter.format(plan.getCharge()) + "元");
+			totalPriceText.setText(CentsConverter.centsToYuanFormatted(plan.getTotalPrice()) + "元");
+			chargeText.setText(CentsConverter.centsToYuanFormatted(plan.getCharge()) + "元");
 			if (TextUtils.isEmpty(plan.consumption.trim())) {
 				consumptionText.setText(tenor);
 			} else {
@@ -403,16 +403,16 @@ public class NumberDetailActivity extends BaseActivities.BaseActivity implements
 			if (TextUtils.isEmpty(plan.consumption.trim())) {
 				tenor = " - ";
 			} else {
-				tenor = PriceFormatter.format(plan.getConsumption());
+				tenor = CentsConverter.centsToYuanFormatted(plan.getConsumption());
 			}
 
 			if (TextUtils.isEmpty(plan.months.trim())) {
 				preTax = "-";
 			} else {
-				preTax = PriceFormatter.format(plan.months);
+				preTax = CentsConverter.centsToYuanFormatted(plan.months);
 			}
 			checkBox.setText(plan.name);
-			simPriceText.setText(PriceFormatter.format(plan.getTotalPrice()) + "元");
+			simPriceText.setText(CentsConverter.centsToYuanFormatted(plan.getTotalPrice()) + "元");
 
 			if (TextUtils.isEmpty(plan.consumption.trim())) {
 				tenorText.setText(tenor);
@@ -420,7 +420,7 @@ public class NumberDetailActivity extends BaseActivities.BaseActivity implements
 				tenorText.setText(tenor + "元/月  (" + preTax
 						+ "个月)");
 			}
-			preTaxText.setText(PriceFormatter.format(plan.getCharge()) + "元");
+			preTaxText.setText(CentsConverter.centsToYuanFormatted(plan.getCharge()) + "元");
 
 			// The tag carries the plan. submitOrder reads it back from checkedBox for blank cards.
 			checkBox.setTag(plan);
@@ -450,7 +450,7 @@ public class NumberDetailActivity extends BaseActivities.BaseActivity implements
 	 * 按查询号码加载号码数据。
 	 */
 	private void loadNumberPlans() {
-		ViewVisibilityUtil.showOnly(loadingSpinner, reloadView, contentLayout);
+		ViewUtils.setOnlyViewVisible(loadingSpinner, reloadView, contentLayout);
 		// The body is positional, with fields split by "#KP#": queryNumber, seven empty fields,
 		// "0", "1", client info, "1", then a trailing separator. Adding or dropping a separator
 		// shifts every later field.
@@ -460,7 +460,7 @@ public class NumberDetailActivity extends BaseActivities.BaseActivity implements
 				+ "#KP#" + "#KP#"
 				+ "#KP#" + "0" + "#KP#"
 				+ "1" + "#KP#"
-				+ DeviceUtils.getClientInfo(getApplicationContext())
+				+ DeviceInfo.getAppVersionString(getApplicationContext())
 				+ "#KP#" + "1" + "#KP#";
 		numberApi.queryNumbers(false, requestBody, new PlanLoadCallback(this));
 	}
@@ -550,7 +550,7 @@ public class NumberDetailActivity extends BaseActivities.BaseActivity implements
 		}
 		// 先判断选择的营销方案是否为空
 		if (selectedPlan == null) {
-			ToastUtil.show(this,
+			ToastUtils.showToast(this,
 					"请选择营销方案");
 			return;
 		}
@@ -574,10 +574,10 @@ public class NumberDetailActivity extends BaseActivities.BaseActivity implements
 				+ numberBean.cityCode;
 
 		// The dialog cannot be cancelled by the user while the order request runs.
-		LoadingDialog loadingDialog = new LoadingDialog(this)
+		ProgressDialogHelper loadingDialog = new ProgressDialogHelper(this)
 				.setMessage(R.string.progress_loading).setCancelable(false);
 		OrderCancelListener cancelListener = new OrderCancelListener(this);
-		loadingDialog.setOnCancelListener(cancelListener);
+		loadingDialog.build().setOnCancelListener(cancelListener);
 		loadingDialog.show();
 
 		orderApi.submit(requestBody, new OrderResultCallback(this,
@@ -597,7 +597,7 @@ public class NumberDetailActivity extends BaseActivities.BaseActivity implements
 					"WT.rh_cgn", "商城",
 					"WT.rh_cgs", "在线选号", "WT.ev",
 					"view", "WT.sys", "screen" });
-			ViewVisibilityUtil.showOnly(contentContainer, tariffWebView,
+			ViewUtils.setOnlyViewVisible(contentContainer, tariffWebView,
 					instructionsView);
 			break;
 		case 1:// 资费标准
@@ -606,7 +606,7 @@ public class NumberDetailActivity extends BaseActivities.BaseActivity implements
 					"WT.rh_cgn", "商城",
 					"WT.rh_cgs", "在线选号", "WT.ev",
 					"view", "WT.sys", "screen" });
-			ViewVisibilityUtil.showOnly(tariffWebView, contentContainer,
+			ViewUtils.setOnlyViewVisible(tariffWebView, contentContainer,
 					instructionsView);
 			break;
 		case 2:// 操作说明
@@ -615,7 +615,7 @@ public class NumberDetailActivity extends BaseActivities.BaseActivity implements
 					"WT.rh_cgn", "商城",
 					"WT.rh_cgs", "在线选号", "WT.ev",
 					"view", "WT.sys", "screen" });
-			ViewVisibilityUtil.showOnly(instructionsView, contentContainer,
+			ViewUtils.setOnlyViewVisible(instructionsView, contentContainer,
 					tariffWebView);
 		// Case 2 falls into default, which only breaks.
 		default:
@@ -631,7 +631,7 @@ public class NumberDetailActivity extends BaseActivities.BaseActivity implements
 		webView.setInitialScale(100);
 		webView.setWebViewClient(new TariffWebViewClient(this));
 
-		DeviceUtils.configureWebView(webView);
+		DeviceInfo.disableZoomControls(webView);
 	}
 
 	/**

@@ -13,7 +13,7 @@ import com.calnenix.mobile.analytics.CalnenixDC;
  * 定制号码
  * 
  */
-public class NumberDiyActivity extends BaseActivities.BaseActivity implements
+public class NumberDiyActivity extends base.BaseActivity implements
 		View.OnClickListener, SigleChoiceGridLayout.ChoiceListener {
 
 	/**

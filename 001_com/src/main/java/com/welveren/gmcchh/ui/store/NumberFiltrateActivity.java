@@ -7,12 +7,12 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import af.BaseActivity;
+import base.BaseActivity;
 import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.core.daos.NumberApi;
-import com.welveren.gmcchh.util.DeviceUtils;
-import com.welveren.gmcchh.util.RequestParamsUtil;
-import com.welveren.gmcchh.util.ViewVisibilityUtil;
+import com.welveren.mobile.util.DeviceInfo;
+import com.welveren.mobile.util.CommonUtils;
+import com.welveren.mobile.util.ViewUtils;
 import com.welveren.gmcchh.widget.SigleChoiceGridLayout;
 import com.calnenix.mobile.analytics.CalnenixDC;
 
@@ -190,8 +190,8 @@ public class NumberFiltrateActivity extends BaseActivity implements
 	 */
 	private void loadNumbers() {
 
-		ViewVisibilityUtil.showLoading(loadingSpinner, contentView, reloadView);
-		String uid = DeviceUtils.getDeviceId(getApplicationContext());
+		ViewUtils.setOnlyViewVisible(loadingSpinner, contentView, reloadView);
+		String uid = DeviceInfo.getDeviceId3(getApplicationContext());
 		dataLoader.load(uid, new NumberListCallback(this));
 	}
 
@@ -201,7 +201,7 @@ public class NumberFiltrateActivity extends BaseActivity implements
 	final void fillChoices() {
 		if (fromPanic) {
 			int current = indexOfEntry(
-					RequestParamsUtil.fromParam(panicFiltrate),
+					CommonUtils.codeToName(panicFiltrate),
 					cityChoice.getEntries());
 			cityChoice.setCurrent(current);
 		} else {
@@ -209,7 +209,7 @@ public class NumberFiltrateActivity extends BaseActivity implements
 			// first separator, then city, brand, segment, mantissa and prestore.
 			String[] params = queryValue.split("#KP#");
 			String[] endParams = queryEndValue.split("#KP#");
-			String city = RequestParamsUtil.fromParam(params[1]);
+			String city = CommonUtils.codeToName(params[1]);
 			String brand = params[2];
 			String segment = params[3];
 			String mantissa = params[4];
@@ -291,10 +291,10 @@ public class NumberFiltrateActivity extends BaseActivity implements
 		// value.
 		if (fromPanic) {
 			String city = cityChoice.getCurrentEntry();
-			value = RequestParamsUtil.toParam(city);
+			value = CommonUtils.nameToCode(city);
 		} else {
 			String city = cityChoice.getCurrentEntry();
-			city = RequestParamsUtil.toParam(city);
+			city = CommonUtils.nameToCode(city);
 			// Choice 0 is sent as an empty field rather than its label, for brand, segment,
 			// mantissa and packages alike.
 			String brand = brandChoice.getCurrentChoice() == 0 ? ""

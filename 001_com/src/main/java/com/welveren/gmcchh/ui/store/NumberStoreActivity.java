@@ -40,13 +40,13 @@ import com.welveren.gmcchh.core.daos.PanicNumberDao;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.PullToRefreshBase;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.PullToRefreshListView;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.internal.CircleView;
-import com.welveren.gmcchh.util.DeviceUtils;
-import com.welveren.gmcchh.util.RequestParamsUtil;
-import com.welveren.gmcchh.util.ToastUtil;
-import com.welveren.gmcchh.util.ViewVisibilityUtil;
+import com.welveren.mobile.util.DeviceInfo;
+import com.welveren.mobile.util.CommonUtils;
+import com.welveren.mobile.util.ToastUtils;
+import com.welveren.mobile.util.ViewUtils;
 import com.welveren.gmcchh.widget.CustomAlertDialog;
 import com.welveren.gmcchh.widget.CustomTabHost;
-import com.welveren.gmcchh.widget.LoadingDialog;
+import com.welveren.gmcchh.widget.ProgressDialogHelper;
 import com.calnenix.mobile.analytics.CalnenixDC;
 
 import java.text.SimpleDateFormat;
@@ -218,7 +218,7 @@ public class NumberStoreActivity extends BaseActivity2 implements
                 // A logged-in user's encoded number ascription fills the first field. Otherwise
                 // all eight fields stay empty.
                 queryPrefix = "#KP#"
-                        + RequestParamsUtil.encode(userInfo.getNumberAscription())
+                        + CommonUtils.nameToCode(userInfo.getNumberAscription())
                         + "#KP##KP##KP##KP##KP##KP##KP#";
             }
         }
@@ -271,7 +271,7 @@ public class NumberStoreActivity extends BaseActivity2 implements
 
         CircleView circleView = (CircleView) loadMoreFooter
                 .findViewById(R.id.progress_bar);
-        circleView.a();
+        circleView.start();
 
         tabHost = (CustomTabHost) findViewById(R.id.tabhost);
         tabHost.setOnTabChangeListener(this);
@@ -380,18 +380,18 @@ public class NumberStoreActivity extends BaseActivity2 implements
         loadingMore = false;
         canLoadMore = true;
         // The footer is removed before reloading; it is added again only when a full page arrives.
-        normalList.n().removeFooterView(loadMoreFooter);
+        normalList.getRefreshableView().removeFooterView(loadMoreFooter);
         // Fields are joined with "#KP#". The field before "10" is the number of items already
         // loaded: always 0 here, and numberList.size() in onLastItemVisible. The 10 is the page
         // size that the "% 10" checks assume; change them together.
         String queryValue2 = queryPrefix + "0#KP#10#KP#"
-                + DeviceUtils.getDeviceId(getApplicationContext()) + queryEndValue;
+                + DeviceInfo.getDeviceId3(getApplicationContext()) + queryEndValue;
 
         numberDao.queryNumbers(normalLoading, queryValue2,
                 new DaoCallback<List<NumberBean>>() {
 
                     public void onSuccess(List<NumberBean> entity) {
-                        normalList.t();
+                        normalList.onRefreshComplete();
                         normalLoading = false;
                         // A null or empty result returns before clear(), so the previous list
                         // stays on screen and no footer is added.
@@ -406,14 +406,14 @@ public class NumberStoreActivity extends BaseActivity2 implements
                         // one further request comes back empty and clears canLoadMore.
                         if (numberList.size() % 10 == 0) {
                             hasMore = true;
-                            normalList.n().addFooterView(loadMoreFooter);
+                            normalList.getRefreshableView().addFooterView(loadMoreFooter);
                         } else {
                             hasMore = false;
                         }
                     }
 
                     public void onFail(String errorMsg, String errorCode) {
-                        normalList.t();
+                        normalList.onRefreshComplete();
                         normalLoading = false;
                         hasMore = false;
                         Toast.makeText(getApplicationContext(), errorMsg,
@@ -424,27 +424,27 @@ public class NumberStoreActivity extends BaseActivity2 implements
 
     private void loadPanicNumbers() {
         String queryValue = "#KP##KP#"
-                + DeviceUtils.getDeviceId(getApplicationContext());
+                + DeviceInfo.getDeviceId3(getApplicationContext());
         panicNumberDao.queryPanicNumbers(queryValue,
                 new DaoCallback<List<PanicNumberBean>>() {
 
                     public void onSuccess(List<PanicNumberBean> entity) {
-                        panicList.t();
+                        panicList.onRefreshComplete();
                         // A null result is treated as a failure and leaves the old list in place.
                         if (panicNumberList != null && entity != null) {
                             panicNumberList.clear();
                             panicNumberList.addAll(entity);
                             panicAdapter.notifyDataSetChanged();
-                            ToastUtil.showTip(NumberStoreActivity.this,
+                            ToastUtils.showToast(NumberStoreActivity.this,
                                     "加载完成");
                         } else {
-                            ToastUtil.showTip(NumberStoreActivity.this,
+                            ToastUtils.showToast(NumberStoreActivity.this,
                                     "加载失败,请重试");
                         }
                     }
 
                     public void onFail(String errorMsg, String errorCode) {
-                        panicList.t();
+                        panicList.onRefreshComplete();
                         Toast.makeText(getApplicationContext(), errorMsg,
                                 Toast.LENGTH_SHORT).show();
                     }
@@ -461,7 +461,7 @@ public class NumberStoreActivity extends BaseActivity2 implements
             CalnenixDC.dcTrack("在线选号-自由选购",
                     new String[] { "WT.rh_cgn", "商城", "WT.rh_cgs", "在线选号",
                             "WT.ev", "view", "WT.sys", "screen" });
-            ViewVisibilityUtil.showOnly(normalList, panicLayout);
+            ViewUtils.setOnlyViewVisible(normalList, panicLayout);
 
             filterButton.setVisibility(View.VISIBLE);
             diyButton.setVisibility(View.VISIBLE);
@@ -473,7 +473,7 @@ public class NumberStoreActivity extends BaseActivity2 implements
             CalnenixDC.dcTrack("在线选号-靓号抢购",
                     new String[] { "WT.rh_cgn", "商城", "WT.rh_cgs", "在线选号",
                             "WT.ev", "view", "WT.sys", "screen" });
-            ViewVisibilityUtil.showOnly(panicLayout, normalList);
+            ViewUtils.setOnlyViewVisible(panicLayout, normalList);
 
             filterButton.setVisibility(View.VISIBLE);
             diyButton.setVisibility(View.GONE);
@@ -486,7 +486,7 @@ public class NumberStoreActivity extends BaseActivity2 implements
             CalnenixDC.dcTrack("在线选号-白卡开户",
                     new String[] { "WT.rh_cgn", "商城", "WT.rh_cgs", "在线选号",
                             "WT.ev", "view", "WT.sys", "screen" });
-            ViewVisibilityUtil.showOnly(blankCardLayout, panicLayout, normalList);
+            ViewUtils.setOnlyViewVisible(blankCardLayout, panicLayout, normalList);
 
             filterButton.setVisibility(View.GONE);
             diyButton.setVisibility(View.GONE);
@@ -514,14 +514,14 @@ public class NumberStoreActivity extends BaseActivity2 implements
     public void onLastItemVisible() {
         // The footer always goes back to its first child before paging is considered.
         footerSwitcher.setDisplayedChild(firstIndex);
-        if (normalList.r()) {
-            normalList.n().removeFooterView(loadMoreFooter);
+        if (normalList.isRefreshing()) {
+            normalList.getRefreshableView().removeFooterView(loadMoreFooter);
         } else if (!loadingMore && canLoadMore) {
             loadingMore = true;
             // The offset is the current list size, so after two full pages the next request asks
             // from 20. Items arriving out of order would shift this offset.
             String queryValue2 = queryPrefix + numberList.size()
-                    + "#KP#10#KP#" + DeviceUtils.getDeviceId(getApplicationContext())
+                    + "#KP#10#KP#" + DeviceInfo.getDeviceId3(getApplicationContext())
                     + queryEndValue;
             numberDao.queryNumbers(false, queryValue2,
                     new DaoCallback<List<NumberBean>>() {
@@ -544,8 +544,8 @@ public class NumberStoreActivity extends BaseActivity2 implements
                                 hasMore = false;
                                 // A short page ends paging: the footer is removed and no more
                                 // requests are sent until the list is refreshed.
-                                normalList.n().removeFooterView(loadMoreFooter);
-                                ToastUtil.showTip(NumberStoreActivity.this,
+                                normalList.getRefreshableView().removeFooterView(loadMoreFooter);
+                                ToastUtils.showToast(NumberStoreActivity.this,
                                         "加载完成");
                             }
                         }
@@ -569,7 +569,7 @@ public class NumberStoreActivity extends BaseActivity2 implements
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                 | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         int index = 0;
-        if (parent.equals(normalList.n())) {
+        if (parent.equals(normalList.getRefreshableView())) {
             // With this offset, a position equal to numberList.size() is taken as the footer row.
             // Clicking it pages only when hasMore is set and never opens the detail page.
             int count = position - 2;
@@ -693,8 +693,8 @@ public class NumberStoreActivity extends BaseActivity2 implements
             // Filtering is refused while the list concerned is still loading, so the filter page
             // never opens on a list that is about to be replaced.
             if (isPanicMode) {
-                if (panicList.r()) {
-                    ToastUtil.showTip(this, "数据加载中,无法筛选");
+                if (panicList.isRefreshing()) {
+                    ToastUtils.showToast(this, "数据加载中,无法筛选");
                     break;
                 }
                 intent.setClass(this, NumberFiltrateActivity.class);
@@ -702,8 +702,8 @@ public class NumberStoreActivity extends BaseActivity2 implements
                 intent.putExtra("panic_filtrate", panicCityCode);
                 startActivityForResult(intent, MODE_FIFTH);
             } else {
-                if (normalList.r()) {
-                    ToastUtil.showTip(this, "数据加载中,无法筛选");
+                if (normalList.isRefreshing()) {
+                    ToastUtils.showToast(this, "数据加载中,无法筛选");
                     break;
                 }
                 intent.putExtra("is_from_panic", false);
@@ -716,8 +716,8 @@ public class NumberStoreActivity extends BaseActivity2 implements
             break;
         // DIY页面
         case R.id.txtview_header_right2:
-            if (normalList.r()) {
-                ToastUtil.showTip(this, "数据加载中,无法DIY");
+            if (normalList.isRefreshing()) {
+                ToastUtils.showToast(this, "数据加载中,无法DIY");
                 break;
             }
             Intent intent2 = new Intent(this, NumberDiyActivity.class);
@@ -760,17 +760,17 @@ public class NumberStoreActivity extends BaseActivity2 implements
         // checked.
         if (orderTypeView.getText().toString().equals("订单号")
                 && getEditText(orderIdInput).length() <= 0) {
-            ToastUtil.showWarning(this, "请输入有效的订单号！");
+            ToastUtils.showToast(this, "请输入有效的订单号！");
         } else if (orderTypeView.getText().toString().equals("新购号码")
                 && !getEditText(orderIdInput).matches(
                         "1((3\\d)|(4[57])|(5[01256789])|(8\\d))\\d{8}")) {
-            ToastUtil.showWarning(this, "请输入11位有效的新购号码！");
+            ToastUtils.showToast(this, "请输入11位有效的新购号码！");
         } else if (orderTypeView.getText().toString().equals("白卡序列号")
                 && getEditText(orderIdInput).length() < 20) {
-            ToastUtil.showWarning(this, "请输入20位有效的白卡序列号！");
+            ToastUtils.showToast(this, "请输入20位有效的白卡序列号！");
         } else if (getEditText(pukInput).length() < 8
                 || getEditText(pukInput).length() > 8) {
-            ToastUtil.showWarning(this, "请输入8位有效白卡PUK码！");
+            ToastUtils.showToast(this, "请输入8位有效白卡PUK码！");
         } else {
             final CustomAlertDialog dialog = new CustomAlertDialog(this);
             dialog.setDialogTitle("订单信息");
@@ -801,7 +801,7 @@ public class NumberStoreActivity extends BaseActivity2 implements
                     dialog.dismiss();
                 }
             });
-            dialog.showDialog();
+            dialog.show();
         }
     }
 
@@ -817,7 +817,7 @@ public class NumberStoreActivity extends BaseActivity2 implements
                 android.R.layout.simple_list_item_1, types);
         listView.setAdapter(adapter);
         dialog.setDialogView(listView);
-        dialog.showDialog();
+        dialog.show();
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             public void onItemClick(AdapterView<?> parent, View view,
@@ -837,7 +837,7 @@ public class NumberStoreActivity extends BaseActivity2 implements
             final String puk, final String phoneNum) {
         blankCardService.queryActivationInfo(orderId, new DaoCallback<String>() {
             public void onSuccess(String entity) {
-                ToastUtil.showTip(NumberStoreActivity.this, "白卡激活成功");
+                ToastUtils.showToast(NumberStoreActivity.this, "白卡激活成功");
                 // Inputs are cleared only after a successful activation; a failure leaves them for
                 // another try.
                 clearInputs();
@@ -853,13 +853,13 @@ public class NumberStoreActivity extends BaseActivity2 implements
         // 普通选号详情返回
         if (requestCode == 0 && resultCode == -1) {
             numberDao.cancelRequest();
-            normalList.t();
+            normalList.onRefreshComplete();
             normalList.setRefreshing(true);
         }
         // 抢号模式,筛选返回
         else if (requestCode == MODE_FIFTH && resultCode == -1) {
             panicNumberDao.cancelRequest();
-            panicList.t();
+            panicList.onRefreshComplete();
             // For this request code, the "query_value" extra is used as a city code, not as a
             // query string.
             String queryValue = data.getStringExtra("query_value");
@@ -870,7 +870,7 @@ public class NumberStoreActivity extends BaseActivity2 implements
             String queryValue = data.getStringExtra("query_value");
             if (!TextUtils.isEmpty(queryValue)) {
                 numberDao.cancelRequest();
-                normalList.t();
+                normalList.onRefreshComplete();
                 queryPrefix = queryValue;
                 // DIY results bring only a prefix, so the end value goes back to its default
                 // instead of keeping one left by an earlier filter.
@@ -887,7 +887,7 @@ public class NumberStoreActivity extends BaseActivity2 implements
             if (!TextUtils.isEmpty(queryValue)
                     && !TextUtils.isEmpty(queryEndValue)) {
                 numberDao.cancelRequest();
-                normalList.t();
+                normalList.onRefreshComplete();
                 queryPrefix = queryValue;
                 // "this." is needed because the local variable of the same name shadows the field.
                 this.queryEndValue = queryEndValue;
@@ -897,7 +897,7 @@ public class NumberStoreActivity extends BaseActivity2 implements
         // 详情页面购买成功
         else if (requestCode == 1 && resultCode == -1) {
             panicNumberDao.cancelRequest();
-            panicList.t();
+            panicList.onRefreshComplete();
             panicList.setRefreshing(true);
         }
     }
@@ -928,9 +928,9 @@ public class NumberStoreActivity extends BaseActivity2 implements
 
     @Override
     public void onPanicNumberClick(final PanicNumberBean bean) {
-        final LoadingDialog dialog = new LoadingDialog(this);
+        final ProgressDialogHelper dialog = new ProgressDialogHelper(this);
         // Dismissing the loading dialog cancels the pending panic number query.
-        dialog.setDismissListener(new DialogInterface.OnDismissListener() {
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             public void onDismiss(DialogInterface dialog) {
                 numberDao.cancelPanicNumberRequest();
             }
@@ -950,11 +950,11 @@ public class NumberStoreActivity extends BaseActivity2 implements
         }
         // The query is the goods code and the device id, joined with "#KP#".
         String queryValue = bean.goodsCode + "#KP#"
-                + DeviceUtils.getDeviceId(this);
-        dialog.showLoading();
+                + DeviceInfo.getDeviceId3(this);
+        dialog.show();
         numberDao.queryPanicNumber(queryValue, new DaoCallback<Object>() {
             public void onSuccess(Object entity) {
-                dialog.dismissLoading();
+                dialog.dismiss();
                 Intent intent = new Intent(NumberStoreActivity.this,
                         NumberDetailActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -969,8 +969,8 @@ public class NumberStoreActivity extends BaseActivity2 implements
 
             // Any failure shows the same "too many bidders" tip, whatever errorMsg holds.
             public void onFail(String errorMsg, String errorCode) {
-                dialog.dismissLoading();
-                ToastUtil.showTip(NumberStoreActivity.this,
+                dialog.dismiss();
+                ToastUtils.showToast(NumberStoreActivity.this,
                         "当前竞价人数过多，请稍后重新竞价");
             }
         });

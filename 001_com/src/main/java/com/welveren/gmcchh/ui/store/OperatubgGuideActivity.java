@@ -7,7 +7,7 @@ import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.welveren.gmcchh.R;
-import com.welveren.gmcchh.util.DeviceUtils;
+import com.welveren.mobile.util.DeviceInfo;
 
 import base.BaseActivity2;
 
@@ -71,7 +71,7 @@ public class OperatubgGuideActivity extends BaseActivity2 {
                 return url != null;
             }
         });
-        DeviceUtils.initWebView(webView);
+        DeviceInfo.disableZoomControls(webView);
     }
 
 }

@@ -1,5 +1,7 @@
 package com.welveren.gmcchh.ui.store;
 
+import app.net.ResultCallback;
+
 import android.content.Intent;
 import android.text.TextUtils;
 
@@ -12,7 +14,7 @@ import com.calnenix.mobile.analytics.CalnenixDC;
 /**
  * 省钱手机充值页 - 充值订单创建回调
  */
-class PreferentialOrderCallback implements RequestClient.ResultCallback<RechargeOrderBean> {
+class PreferentialOrderCallback implements ResultCallback<RechargeOrderBean> {
 
     final MobileRechargePreferentialActivity activity;
     final String rechargeAmount;
@@ -26,23 +28,23 @@ class PreferentialOrderCallback implements RequestClient.ResultCallback<Recharge
     public void onSuccess(RechargeOrderBean result) {
         // Unlike the ordinary recharge page, there is no back-press check. The result is always
         // used.
-        activity.hideLoading();
+        activity.dismissLoading();
         activity.rechargeOrder = result;
         // A null result stores null and starts no payment.
         if(activity.rechargeOrder!=null) {
-            activity.successBean.setOrderNum(activity.rechargeOrder.getOrderId());
+            activity.rechargeSuccess.setOrderNum(activity.rechargeOrder.getOrderId());
             // The order amount is in cents and is shown in yuan.
-            activity.successBean.setRealPay(CentsConverter.centsToYuanFormatted(activity.rechargeOrder.getAmount()));
-            activity.successBean.setPhoneNum(activity.rechargeOrder.getMobileNumber());
-            activity.successBean.rechargeRemind = activity.rechargeOrder.getRechargeRemind();
-            activity.successBean.canApplyEleInvoice = activity.rechargeOrder.getCanApplyEleInvoice();
+            activity.rechargeSuccess.setRealPay(CentsConverter.centsToYuanFormatted(activity.rechargeOrder.getAmount()));
+            activity.rechargeSuccess.setPhoneNum(activity.rechargeOrder.getMobileNumber());
+            activity.rechargeSuccess.rechargeRemind = activity.rechargeOrder.getRechargeRemind();
+            activity.rechargeSuccess.canApplyEleInvoice = activity.rechargeOrder.getCanApplyEleInvoice();
             // Package, preferential and promise texts are read from the views when the order
             // returns, not when it was requested.
-            activity.successBean.selectPackage = activity.packageView.getText().toString();
-            activity.successBean.selectPreferential = activity.preferentialView.getText().toString();
-            activity.successBean.promiseContent = activity.promiseView.getText().toString();
+            activity.rechargeSuccess.selectPackage = activity.selectedPackageText.getText().toString();
+            activity.rechargeSuccess.selectPreferential = activity.selectedPreferentialText.getText().toString();
+            activity.rechargeSuccess.promiseContent = activity.promiseContentText.getText().toString();
             // "1" marks a preferential recharge; the ordinary page sets "0".
-            activity.successBean.bizType = "1";
+            activity.rechargeSuccess.bizType = "1";
             // rechargeAmount is both the event name and WT.si_n. It is tracked only for a non-null
             // order.
             CalnenixDC.dcTrack(rechargeAmount, new String[]{"WT.si_n", rechargeAmount,
@@ -54,7 +56,7 @@ class PreferentialOrderCallback implements RequestClient.ResultCallback<Recharge
 
     @Override
     public void onError(ErrorBean eb) {
-        activity.hideLoading();
+        activity.dismissLoading();
         String code = eb.code;
         String message = eb.message;
         Intent recharge = new Intent("com.welveren.gmcchh.MobileRechargeSuccessActivity");

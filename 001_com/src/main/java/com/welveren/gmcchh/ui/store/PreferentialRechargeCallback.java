@@ -20,16 +20,16 @@ class PreferentialRechargeCallback implements ResultCallback<PreferentialRecharg
     public void onSuccess(PreferentialRechargeBean result) {
         // Marks the preferential list as loaded so RechargeInfoCallback stops requesting it.
         activity.intervalShown = true;
-        activity.preferentialTitleView.setVisibility(View.VISIBLE);
+        activity.preferentialListLayout.setVisibility(View.VISIBLE);
         activity.intervalView.setVisibility(View.VISIBLE);
-        activity.showPreferentialRecharge(result);
+        activity.showPreferential(result);
     }
 
     @Override
     public void onError(ErrorBean error) {
         // With showOnError true, the title and interval views are left unchanged on error.
         if (!showOnError) {
-            activity.preferentialTitleView.setVisibility(View.GONE);
+            activity.preferentialListLayout.setVisibility(View.GONE);
             activity.intervalView.setVisibility(View.GONE);
         }
     }

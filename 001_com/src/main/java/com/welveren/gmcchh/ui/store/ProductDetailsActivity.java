@@ -25,12 +25,12 @@ import android.widget.ViewSwitcher;
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.core.beans.ProductBean;
 import com.welveren.gmcchh.core.daos.ProductDao;
-import com.welveren.gmcchh.util.DeviceUtils;
-import com.welveren.gmcchh.util.LogUtil;
-import com.welveren.gmcchh.util.PageNavigator;
-import com.welveren.gmcchh.util.ViewVisibilityUtil;
+import com.welveren.mobile.util.DeviceInfo;
+import com.welveren.mobile.util.LogUtils;
+import com.welveren.mobile.util.IntentRouter;
+import com.welveren.mobile.util.ViewUtils;
 import com.welveren.gmcchh.widget.CustomTabHost;
-import com.welveren.gmcchh.widget.LoadingDialog;
+import com.welveren.gmcchh.widget.ProgressDialogHelper;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.calnenix.mobile.analytics.CalnenixDC;
 
@@ -45,7 +45,7 @@ public class ProductDetailsActivity extends BaseActivity2 implements View.OnClic
 
     public static final String EXTRA_AD_ID = "ad_id";
     public static final String EXTRA_AD_TYPE = "ad_type";
-    protected static final String TAG = LogUtil.getTag(ProductDetailsActivity.class);
+    protected static final String TAG = LogUtils.getTagFor(ProductDetailsActivity.class);
     private View backButtonLayout;
     TextView titleText;
     private TextView backText;
@@ -154,10 +154,10 @@ public class ProductDetailsActivity extends BaseActivity2 implements View.OnClic
 
         // Like the other calls here, the first argument is the view that stays visible. Initially
         // the switcher is shown over both web views.
-        ViewVisibilityUtil.showOnly(viewSwitcher,tariffWebView, introWebView);
+        ViewUtils.setOnlyViewVisible(viewSwitcher,tariffWebView, introWebView);
         // Start in the loading state. Content and the reload button stay hidden until a load
         // succeeds or fails.
-        ViewVisibilityUtil.showOnly(loadingSpinner, contentLayout, reloadButton);
+        ViewUtils.setOnlyViewVisible(loadingSpinner, contentLayout, reloadButton);
         backButtonLayout.setOnClickListener(this);
         reloadButton.setOnClickListener(this);
         tabHost.setOnTabChangeListener(this);
@@ -183,13 +183,13 @@ public class ProductDetailsActivity extends BaseActivity2 implements View.OnClic
             @Override
             public void onSuccess(final ProductBean bean) {
                 showProduct(bean);
-                ViewVisibilityUtil.showOnly(contentLayout, loadingSpinner, reloadButton);
+                ViewUtils.setOnlyViewVisible(contentLayout, loadingSpinner, reloadButton);
 
             }
 
             @Override
             public void onFailure(String message) {
-                ViewVisibilityUtil.showOnly(reloadButton, loadingSpinner, contentLayout);
+                ViewUtils.setOnlyViewVisible(reloadButton, loadingSpinner, contentLayout);
                 reloadMessageView.setText(message);
             }
 
@@ -207,12 +207,12 @@ public class ProductDetailsActivity extends BaseActivity2 implements View.OnClic
             @Override
             public void onSuccess(final ProductBean bean) {
                 showProduct(bean);
-                ViewVisibilityUtil.showOnly(contentLayout, loadingSpinner, reloadButton);
+                ViewUtils.setOnlyViewVisible(contentLayout, loadingSpinner, reloadButton);
             }
 
             @Override
             public void onFailure(String message) {
-                ViewVisibilityUtil.showOnly(reloadButton, loadingSpinner, contentLayout);
+                ViewUtils.setOnlyViewVisible(reloadButton, loadingSpinner, contentLayout);
                 reloadMessageView.setText(message);
             }
 
@@ -292,7 +292,7 @@ public class ProductDetailsActivity extends BaseActivity2 implements View.OnClic
      * first load.
      */
     private void reload() {
-        ViewVisibilityUtil.showOnly(loadingSpinner, contentLayout, reloadButton);
+        ViewUtils.setOnlyViewVisible(loadingSpinner, contentLayout, reloadButton);
         loadProduct();
     }
 
@@ -303,20 +303,20 @@ public class ProductDetailsActivity extends BaseActivity2 implements View.OnClic
             case 0:
                 // Tab indices map 0 to the introduction page, 1 to the tariff page and 2 to the
                 // view switcher.
-                ViewVisibilityUtil.showOnly(introWebView, tariffWebView, viewSwitcher);
+                ViewUtils.setOnlyViewVisible(introWebView, tariffWebView, viewSwitcher);
                 break;
             case 1:
                 // Tabs 1 and 2 read productBean.name, so they rely on productBean being set,
                 // either from the intent or by showProduct.
                 CalnenixDC.dcTrack(productBean.name + "资费标准页", new String[] { "WT.rh_cgn", "商城", "WT.rh_cgs", "产品区",
                         "WT.ev", "view", "WT.sys", "screen" });
-                ViewVisibilityUtil.showOnly(tariffWebView, introWebView, viewSwitcher);
+                ViewUtils.setOnlyViewVisible(tariffWebView, introWebView, viewSwitcher);
                 break;
             case 2:
                 CalnenixDC
                         .dcTrack(productBean.name + "办理页", new String[] { "WT.rh_cgn", "商城", "WT.rh_cgs", "产品区",
                                 "WT.ev", "view", "WT.sys", "screen" });
-                ViewVisibilityUtil.showOnly(viewSwitcher, tariffWebView, introWebView);
+                ViewUtils.setOnlyViewVisible(viewSwitcher, tariffWebView, introWebView);
                 break;
             default:
                 break;
@@ -329,7 +329,7 @@ public class ProductDetailsActivity extends BaseActivity2 implements View.OnClic
             checkTransactStatus(subProduct);
         } else {
             Intent intent = new Intent("com.welveren.gmcchh.LOGIN");
-            PageNavigator.getInstance().startActivity(this, intent, false);
+            IntentRouter.getInstance().startGuardedIntent(this, intent, false);
         }
     }
 
@@ -337,8 +337,8 @@ public class ProductDetailsActivity extends BaseActivity2 implements View.OnClic
      * 查看是否已经办理过该产品
      */
     private void checkTransactStatus(final ProductBean.SubProduct subProduct) {
-        final LoadingDialog dialog = new LoadingDialog(this);
-        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+        final ProgressDialogHelper dialog = new ProgressDialogHelper(this);
+        dialog.build().setOnCancelListener(new DialogInterface.OnCancelListener() {
 
             @Override
             public void onCancel(DialogInterface dialog) {
@@ -353,7 +353,7 @@ public class ProductDetailsActivity extends BaseActivity2 implements View.OnClic
             public void onResult(HttpStatus status, String message) {
                 // The dialog may already be gone if the user cancelled it, which also calls
                 // cancelTransact. Dismiss only if it is still showing.
-                if (dialog.isShowing()) {
+                if (dialog.build().isShowing()) {
                     dialog.dismiss();
                 }
                 // Any non-success status shows the server message as a toast and stops. No
@@ -369,14 +369,14 @@ public class ProductDetailsActivity extends BaseActivity2 implements View.OnClic
     }
 
     private void showTransactDialog(final ProductBean.SubProduct subProduct) {
-        final LoadingDialog dialog = new LoadingDialog(this);
+        final ProgressDialogHelper dialog = new ProgressDialogHelper(this);
         // The transaction cannot be cancelled by the user. The dialog closes only when a result
         // arrives.
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         // Status 1 means the product is already subscribed, so the request becomes an unsubscribe
         // (true as the first argument).
-        dialog.setMessageResource(subProduct.status == 1 ? com.welveren.gmcchh.R.string.progress_unsubscribing
+        dialog.setMessage(subProduct.status == 1 ? com.welveren.gmcchh.R.string.progress_unsubscribing
                 : com.welveren.gmcchh.R.string.progress_transacting);
         dialog.show();
         // The alert and its view are built before the request; the view is attached and shown only
@@ -390,7 +390,7 @@ public class ProductDetailsActivity extends BaseActivity2 implements View.OnClic
         productService.transactProduct(subProduct.status == 1, subProduct.code, new HttpListener<String>() {
             @Override
             public void onResult(HttpStatus status, String message) {
-                if (dialog.isShowing()) {
+                if (dialog.build().isShowing()) {
                     dialog.dismiss();
                 }
                 if (status == HttpStatus.SUCCESS) {
@@ -411,10 +411,10 @@ public class ProductDetailsActivity extends BaseActivity2 implements View.OnClic
         webView.getSettings().setBuiltInZoomControls(true);
         webView.setInitialScale(100);
         // Some devices are flagged to render the web views with a software layer.
-        if (DeviceUtils.needsSoftwareLayer()) {
+        if (DeviceInfo.isSdkAtLeast11()) {
             webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
-        DeviceUtils.initWebView(webView);
+        DeviceInfo.disableZoomControls(webView);
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {

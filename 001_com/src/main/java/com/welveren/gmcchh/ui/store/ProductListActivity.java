@@ -24,7 +24,7 @@ import com.welveren.gmcchh.core.daos.LocalDataStore;
 import com.welveren.gmcchh.core.daos.ProductDao;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.PullToRefreshListView;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.internal.CircleView;
-import com.welveren.gmcchh.util.PageNavigator;
+import com.welveren.mobile.util.IntentRouter;
 import com.calnenix.mobile.analytics.CalnenixDC;
 
 import java.util.ArrayList;
@@ -142,7 +142,7 @@ public class ProductListActivity extends BaseActivity2 implements View.OnClickLi
 		footerSwitcher.setDisplayedChild(0);
 
 		CircleView progressBar = (CircleView) footerView.findViewById(R.id.progress_bar);
-		progressBar.a();
+		progressBar.start();
 
 		listView = (ListView) pullRefreshList.getRefreshableView();
 		typeAdapter = new ProductListAdapter(this, productList);
@@ -163,7 +163,7 @@ public class ProductListActivity extends BaseActivity2 implements View.OnClickLi
 	// 加载更多
 	final void loadMoreData() {
 		footerSwitcher.setDisplayedChild(0);
-		if (pullRefreshList.r()) {
+		if (pullRefreshList.isRefreshing()) {
 			((ListView) pullRefreshList.getRefreshableView()).removeFooterView(footerView);
 		} else if (!isLoading && hasMore) {
 			// isLoading blocks a second page request while one is in flight, and hasMore stops
@@ -206,7 +206,7 @@ public class ProductListActivity extends BaseActivity2 implements View.OnClickLi
 			// The pending list request is cancelled before the refresh restarts with the new city
 			// and brand.
 			productDao.cancelListRequest();
-			pullRefreshList.t();
+			pullRefreshList.onRefreshComplete();
 			pullRefreshList.setRefreshing(true);
 		}
 	}
@@ -240,7 +240,7 @@ public class ProductListActivity extends BaseActivity2 implements View.OnClickLi
 			Intent intent = new Intent();
 			intent.setAction("com.welveren.gmcchh.SearshActivity");
 			intent.putExtra("category", 2);
-			PageNavigator.getInstance().startPage(this, intent, true);
+			IntentRouter.getInstance().startGuardedIntent(this, intent, true);
 			break;
 		default:
 			break;
@@ -290,7 +290,7 @@ public class ProductListActivity extends BaseActivity2 implements View.OnClickLi
 					}
 				}
 			}
-			PageNavigator.getInstance().startPage(this, intent, true);
+			IntentRouter.getInstance().startGuardedIntent(this, intent, true);
 		}
 	}
 }

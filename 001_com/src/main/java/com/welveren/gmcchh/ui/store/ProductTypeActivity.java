@@ -16,7 +16,7 @@ import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.core.beans.ProductBean;
 import com.welveren.gmcchh.core.daos.ProductDao;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.PullToRefreshListView;
-import com.welveren.gmcchh.util.PageNavigator;
+import com.welveren.mobile.util.IntentRouter;
 import com.calnenix.mobile.analytics.CalnenixDC;
 
 /**
@@ -105,7 +105,7 @@ public class ProductTypeActivity extends BaseActivity implements View.OnClickLis
 			Intent intent = new Intent();
 			intent.setAction("com.welveren.gmcchh.SearshActivity");
 			intent.putExtra("category", 2);
-			PageNavigator.getInstance().startPage(this, intent, true);
+			IntentRouter.getInstance().startGuardedIntent(this, intent, true);
 			break;
 		default:
 			break;

@@ -9,8 +9,8 @@ import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.core.beans.CharNumberInfo;
 import com.welveren.gmcchh.core.daos.RechargeDao;
-import com.welveren.gmcchh.util.AccountTypeUtil;
-import com.welveren.gmcchh.util.BankNameUtil;
+import com.welveren.mobile.util.CardTypeMapper;
+import com.welveren.mobile.util.BankNameMapper;
 
 public class RechargFollowSecondActivity extends BaseActivity {
 
@@ -91,7 +91,7 @@ public class RechargFollowSecondActivity extends BaseActivity {
 	private void fillValueViews() {
 		tvs[0].setText(numberinfo2.getOpentime());// 开通时间
 
-		tvs[1].setText(BankNameUtil.getBankName(numberinfoPrincipal.getBankcode()));// 主号银行
+		tvs[1].setText(BankNameMapper.getBankName(numberinfoPrincipal.getBankcode()));// 主号银行
 		StringBuilder banknmupd = new StringBuilder();
 		// 只显示银行卡号后四位，其余用*代替
 		for (int i = numberinfoPrincipal.getBanknumber().length() - 4 - 1; i >= 0; i--) {
@@ -100,7 +100,7 @@ public class RechargFollowSecondActivity extends BaseActivity {
 		banknmupd.append(numberinfoPrincipal.getBanknumber().substring(
 				numberinfoPrincipal.getBanknumber().length() - 4));
 		tvs[2].setText(banknmupd.toString());// 主号银行卡号
-		tvs[3].setText(AccountTypeUtil.getAccountTypeName(numberinfoPrincipal.getBankaccounttype()));// 主号银行卡账户类型
+		tvs[3].setText(CardTypeMapper.getCardTypeName(numberinfoPrincipal.getBankaccounttype()));// 主号银行卡账户类型
 		// "1" means auto-recharge is already on.
 		tvs[4].setText(numberinfo2.getAutocharg().equals("1") ? "已开通" : "开通");// 是否开通
 		tvs[5].setText(numberinfo2.getThrvalue());// 充值阈值

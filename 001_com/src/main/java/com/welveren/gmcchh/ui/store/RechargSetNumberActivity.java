@@ -15,7 +15,7 @@ import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.core.beans.CharNumberInfo;
 import com.welveren.gmcchh.core.beans.UserInfoBean;
 import com.welveren.gmcchh.core.daos.RechargeDao;
-import com.welveren.gmcchh.util.SpinnerAdapterUtil;
+import com.welveren.mobile.util.SpinnerAdapterFactory;
 
 /**
  * 号码充值设置
@@ -142,9 +142,9 @@ public class RechargSetNumberActivity extends BaseActivity {
 		thresholdSpinner.setPrompt("充值阀植");
 		limitSpinner.setPrompt("充值额度");
 
-		thresholdSpinner.setAdapter(SpinnerAdapterUtil.createAdapter(this, R.array.thresholdval_strarr,
+		thresholdSpinner.setAdapter(SpinnerAdapterFactory.createSpinnerAdapterFromResource(this, R.array.thresholdval_strarr,
 				R.layout.dialog_recharge_follow_list_item_2));
-		limitSpinner.setAdapter(SpinnerAdapterUtil.createAdapter(this, R.array.limit_strarr,
+		limitSpinner.setAdapter(SpinnerAdapterFactory.createSpinnerAdapterFromResource(this, R.array.limit_strarr,
 				R.layout.dialog_recharge_follow_list_item_2));
 	}
 

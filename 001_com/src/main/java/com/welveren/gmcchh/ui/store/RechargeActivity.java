@@ -111,18 +111,18 @@ public class RechargeActivity extends BaseActivity2 implements View.OnClickListe
 		switch (tabId) {
 		case 0:
 			FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-			fragmentTransaction.b(R.id.llyt, fragment);
-			fragmentTransaction.h(); // 提交事务
+			fragmentTransaction.replace(R.id.llyt, fragment);
+			fragmentTransaction.commit(); // 提交事务
 			break;
 		case 1:
 			fragmentTransaction = fragmentManager.beginTransaction();
-			fragmentTransaction.b(R.id.llyt, fragment);
-			fragmentTransaction.h(); // 提交事务
+			fragmentTransaction.replace(R.id.llyt, fragment);
+			fragmentTransaction.commit(); // 提交事务
 			break;
 		case 2:
 			fragmentTransaction = fragmentManager.beginTransaction();
-			fragmentTransaction.b(R.id.llyt, fragment);
-			fragmentTransaction.h(); // 提交事务
+			fragmentTransaction.replace(R.id.llyt, fragment);
+			fragmentTransaction.commit(); // 提交事务
 			break;
 		default:
 			break;

@@ -13,15 +13,15 @@ import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.core.beans.CharNumberInfo;
 import com.welveren.gmcchh.core.daos.RechargeDao;
-import com.welveren.gmcchh.util.SpinnerAdapterUtil;
-import com.welveren.gmcchh.util.ToastUtil;
+import com.welveren.mobile.util.SpinnerAdapterFactory;
+import com.welveren.mobile.util.ToastUtils;
 import com.welveren.gmcchh.widget.CustomAlertDialog;
 import com.calnenix.mobile.analytics.CalnenixDC;
 
 /**
  * Form for adding a secondary number with a threshold and an amount; on success it closes itself.
  */
-public class RechargeAddNumberActivity extends BaseActivities.BaseActivity implements View.OnClickListener {
+public class RechargeAddNumberActivity extends base.BaseActivity implements View.OnClickListener {
     private Button addButton;
     private EditText numberInput;
     private Spinner thresholdSpinner;
@@ -59,8 +59,8 @@ public class RechargeAddNumberActivity extends BaseActivities.BaseActivity imple
         amountSpinner = (Spinner) findViewById(R.id.sp2);
         thresholdSpinner.setPrompt("充值阀植");
         amountSpinner.setPrompt("充值额度");
-        thresholdSpinner.setAdapter(SpinnerAdapterUtil.createAdapter(this, R.array.thresholdval_strarr, R.layout.dialog_recharge_follow_list_item_2));
-        amountSpinner.setAdapter(SpinnerAdapterUtil.createAdapter(this, R.array.limit_strarr, R.layout.dialog_recharge_follow_list_item_2));
+        thresholdSpinner.setAdapter(SpinnerAdapterFactory.createSpinnerAdapterFromResource(this, R.array.thresholdval_strarr, R.layout.dialog_recharge_follow_list_item_2));
+        amountSpinner.setAdapter(SpinnerAdapterFactory.createSpinnerAdapterFromResource(this, R.array.limit_strarr, R.layout.dialog_recharge_follow_list_item_2));
 
     }
 
@@ -75,9 +75,9 @@ public class RechargeAddNumberActivity extends BaseActivities.BaseActivity imple
                 // 添加副号确认提示框
                 final String number = numberInput.getText().toString();
                 final CustomAlertDialog alert = new CustomAlertDialog(RechargeAddNumberActivity.this);
-                alert.setTitleText("提示信息");
-                alert.setMessageText("您确认添加副号(" + number + ")?");
-                alert.setPositiveButton("确认", new DialogInterface.OnClickListener() {
+                alert.setTitle("提示信息");
+                alert.setMessage("您确认添加副号(" + number + ")?");
+                alert.setRightButton("确认", new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -89,13 +89,13 @@ public class RechargeAddNumberActivity extends BaseActivities.BaseActivity imple
                         addNumbers(new String[] { number, threshold, amount });
                     }
                 });
-                alert.setNegativeButton("取消", new DialogInterface.OnClickListener() {
+                alert.setLeftButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         alert.dismiss();
                     }
                 });
-                alert.showDialog();
+                alert.show();
                 break;
             case R.id.btn_header_back:
                 CalnenixDC.dcTrack("返回", new String[] { "WT.ev",
@@ -166,7 +166,7 @@ public class RechargeAddNumberActivity extends BaseActivities.BaseActivity imple
         boolean valid = true;
         // Only the length is checked: any 11 characters after trimming pass.
         if (numberInput.getText().toString().trim().length() != 11) {
-            ToastUtil.show(this, "请输入11位手机号码");
+            ToastUtils.showToast(this, "请输入11位手机号码");
             valid = false;
         }
         return valid;
@@ -189,7 +189,7 @@ public class RechargeAddNumberActivity extends BaseActivities.BaseActivity imple
                                 model.getMsg(), new Intent(RechargeAddNumberActivity.this,
                                         LoginActivity.class));
                     } else {
-                        ToastUtil.show(RechargeAddNumberActivity.this,model.getMsg());
+                        ToastUtils.showToast(RechargeAddNumberActivity.this,model.getMsg());
                     }
                 } else {
                     finish();

@@ -16,7 +16,7 @@ class RechargeBalanceCallback implements ResultCallback<RechargeBalanceBean> {
         // A null result is ignored. Only a non-null result sets loginPending, which stops further
         // balance loads.
         if (result != null) {
-            activity.loginPending = true;
+            activity.balanceShown = true;
             activity.phoneEdit.showBalance(result.getBalance(), result.getOwe());
         }
     }

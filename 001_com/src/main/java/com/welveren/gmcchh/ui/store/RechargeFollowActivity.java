@@ -19,10 +19,10 @@ import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.core.beans.CharNumberInfo;
 import com.welveren.gmcchh.core.beans.UserInfoBean;
 import com.welveren.gmcchh.core.daos.RechargeDao;
-import com.welveren.gmcchh.util.AccountTypeUtil;
-import com.welveren.gmcchh.util.BankNameUtil;
-import com.welveren.gmcchh.util.SpinnerAdapterUtil;
-import com.welveren.gmcchh.util.ToastUtil;
+import com.welveren.mobile.util.CardTypeMapper;
+import com.welveren.mobile.util.BankNameMapper;
+import com.welveren.mobile.util.SpinnerAdapterFactory;
+import com.welveren.mobile.util.ToastUtils;
 import com.welveren.gmcchh.widget.CustomAlertDialog;
 import com.calnenix.mobile.analytics.CalnenixDC;
 
@@ -32,7 +32,7 @@ import java.util.ArrayList;
  * Shows the primary number's details and a list of all bound numbers, each with cancel, recharge
  * and edit actions.
  */
-public class RechargeFollowActivity extends BaseActivities.BaseActivity2 implements View.OnClickListener {
+public class RechargeFollowActivity extends base.BaseActivity2 implements View.OnClickListener {
 	private Button addButton;
 
 	private ListView numberListView;
@@ -121,7 +121,7 @@ public class RechargeFollowActivity extends BaseActivities.BaseActivity2 impleme
 		}
 
 		detailViews[0].setText(primaryInfo.getOpentime());
-		detailViews[1].setText(BankNameUtil.getBankName(primaryInfo.getBankcode()));
+		detailViews[1].setText(BankNameMapper.getBankName(primaryInfo.getBankcode()));
 		StringBuilder sb = new StringBuilder();
 		// Every character except the last four is replaced by "*". A 16-character number gives 12
 		// stars plus its last 4 characters. The bank number must have at least 4 characters, or
@@ -132,7 +132,7 @@ public class RechargeFollowActivity extends BaseActivities.BaseActivity2 impleme
 		}
 		sb.append(primaryInfo.getBanknumber().substring(bankNumLen - 4));
 		detailViews[2].setText(sb.toString());
-		detailViews[3].setText(AccountTypeUtil.getAccountTypeName(primaryInfo.getBankaccounttype()));
+		detailViews[3].setText(CardTypeMapper.getCardTypeName(primaryInfo.getBankaccounttype()));
 		detailViews[4].setText(primaryInfo.getAutocharg().equals("1") ? "已开通" : "未开通");
 		detailViews[5].setText(primaryInfo.getThrvalue());
 		detailViews[6].setText(primaryInfo.getLimitvalue());
@@ -260,29 +260,29 @@ public class RechargeFollowActivity extends BaseActivities.BaseActivity2 impleme
 		final CharNumberInfo numberInfo = numbeInfo;
 
 		final CustomAlertDialog alerDialog = new CustomAlertDialog(this);
-		alerDialog.setTitleText("提示信息");
+		alerDialog.setTitle("提示信息");
 		// Flag "1" marks the primary number, so the prompt warns that the whole service is
 		// cancelled; otherwise only that secondary number is removed. Both paths send the single
 		// number.
 		if (numberInfo.getFlag().equals("1"))
-			alerDialog.setMessageText("尊敬的客户，你将取消随心充业务？");
+			alerDialog.setMessage("尊敬的客户，你将取消随心充业务？");
 		else
-			alerDialog.setMessageText("尊敬的客户，你将删除副号" + numberInfo.getSecondNumber());
-		alerDialog.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+			alerDialog.setMessage("尊敬的客户，你将删除副号" + numberInfo.getSecondNumber());
+		alerDialog.setRightButton("确定", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				alerDialog.dismiss();
 				submitNumbers(new String[] { numberInfo.getSecondNumber() });
 			}
 		});
-		alerDialog.setNegativeButton("取消", new DialogInterface.OnClickListener() {
+		alerDialog.setLeftButton("取消", new DialogInterface.OnClickListener() {
 
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				alerDialog.dismiss();
 			}
 		});
-		alerDialog.showDialog();
+		alerDialog.show();
 	}
 
 	private void openEditPage(CharNumberInfo numberInfo) {
@@ -298,17 +298,17 @@ public class RechargeFollowActivity extends BaseActivities.BaseActivity2 impleme
 		((TextView) moneyView.findViewById(R.id.msg)).setText("将为" + info.getSecondNumber() + "充值:");
 		final Spinner moneysp = (Spinner) moneyView.findViewById(R.id.moneysp);
 		moneysp.setPrompt("请选择金额");
-		moneysp.setAdapter(SpinnerAdapterUtil.createAdapter(this, R.array.limit_strarr, R.layout.dialog_recharge_follow_list_item_2));
+		moneysp.setAdapter(SpinnerAdapterFactory.createSpinnerAdapterFromResource(this, R.array.limit_strarr, R.layout.dialog_recharge_follow_list_item_2));
 		final CustomAlertDialog alert2 = new CustomAlertDialog(RechargeFollowActivity.this);
-		alert2.setTitleText("充值");
+		alert2.setTitle("充值");
 
-		alert2.setNegativeButton("取消", new DialogInterface.OnClickListener() {
+		alert2.setLeftButton("取消", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				alert2.dismiss();
 			}
 		});
-		alert2.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+		alert2.setRightButton("确定", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				alert2.dismiss();
@@ -365,13 +365,13 @@ public class RechargeFollowActivity extends BaseActivities.BaseActivity2 impleme
 							
 							@Override
 							protected void onFailure(Throwable error, String content) {
-								ToastUtil.show(RechargeFollowActivity.this,ResourceUtil.getString(RechargeFollowActivity.this,R.string.data_load_error_retry));
+								ToastUtils.showToast(RechargeFollowActivity.this,ResourceUtil.getString(RechargeFollowActivity.this,R.string.data_load_error_retry));
 							}
 						},info.getSecondNumber(),str);				
 			}
 		});
 		alert2.setCustomView(moneyView);
-		alert2.showDialog();
+		alert2.show();
 	}
 
 	final void loadNumbers() {
@@ -393,7 +393,7 @@ public class RechargeFollowActivity extends BaseActivities.BaseActivity2 impleme
 								model.getMsg(), new Intent(RechargeFollowActivity.this,
 										LoginActivity.class));
 					} else {
-						ToastUtil.show(RechargeFollowActivity.this,model.getMsg());
+						ToastUtils.showToast(RechargeFollowActivity.this,model.getMsg());
 					}
 				} else {
 					// A successful change reloads the list from the server, so the details and
@@ -404,7 +404,7 @@ public class RechargeFollowActivity extends BaseActivities.BaseActivity2 impleme
 
 			@Override
 			protected void onFailure(Throwable error, String content) {
-				ToastUtil.show(RechargeFollowActivity.this,ResourceUtil.getString(RechargeFollowActivity.this,R.string.data_load_error_retry));
+				ToastUtils.showToast(RechargeFollowActivity.this,ResourceUtil.getString(RechargeFollowActivity.this,R.string.data_load_error_retry));
 			}
 		};
 		// More than five numbers use modifyNumbers; five or fewer use modifyNumber. confirmCancel
@@ -428,7 +428,7 @@ public class RechargeFollowActivity extends BaseActivities.BaseActivity2 impleme
 										responseModel.getMsg(), new Intent(RechargeFollowActivity.this,
 												LoginActivity.class));
 							} else {
-								ToastUtil.show(RechargeFollowActivity.this,responseModel.getMsg());
+								ToastUtils.showToast(RechargeFollowActivity.this,responseModel.getMsg());
 							}
 						} else {
 							// Goes through the same sort, clear and show steps as numbers passed
@@ -442,7 +442,7 @@ public class RechargeFollowActivity extends BaseActivities.BaseActivity2 impleme
 
 					@Override
 					protected void onFailure(Throwable error, String content) {
-						ToastUtil.show(RechargeFollowActivity.this,ResourceUtil.getString(RechargeFollowActivity.this,R.string.data_load_error_retry));
+						ToastUtils.showToast(RechargeFollowActivity.this,ResourceUtil.getString(RechargeFollowActivity.this,R.string.data_load_error_retry));
 					}
 				}, userInfo.getNumber());
 	}

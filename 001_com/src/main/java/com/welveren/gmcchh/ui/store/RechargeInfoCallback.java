@@ -32,7 +32,7 @@ class RechargeInfoCallback implements ResultCallback<RechargeInfoBean> {
 
     @Override
     public void onSuccess(RechargeInfoBean result) {
-        activity.loadingDialog.hideLoading();
+        activity.loadingDialog.dismiss();
         ViewUtils.setOnlyViewVisible(activity.preferentialLayout, activity.loadingContainer);
         String time = result.lastCheckTime;
         // The server's lastCheckTime is stored on every success.
@@ -61,7 +61,7 @@ class RechargeInfoCallback implements ResultCallback<RechargeInfoBean> {
             }
             // Balance is requested until RechargeBalanceCallback gets a result and sets
             // loginPending.
-            if (isLogined && !activity.loginPending) {
+            if (isLogined && !activity.balanceShown) {
                 activity.loadBalanceInfo();
             }
         }
@@ -74,7 +74,7 @@ class RechargeInfoCallback implements ResultCallback<RechargeInfoBean> {
 
     @Override
     public void onError(ErrorBean error) {
-        activity.loadingDialog.hideLoading();
+        activity.loadingDialog.dismiss();
         // Error code "101", or a load while forceRefresh is false, shows nothing. It only sets
         // forceRefresh back to true.
         if (!"101".equals(error.code) && activity.forceRefresh) {

@@ -30,12 +30,12 @@ import com.welveren.gmcchh.core.beans.RechargeSuccessBean;
 import com.welveren.gmcchh.core.daos.CommonCacheDao;
 import com.welveren.gmcchh.core.daos.RechargeInfoRequest;
 import com.welveren.gmcchh.core.daos.PrepareOrderRequest;
-import com.welveren.gmcchh.util.DensityUtil;
+import com.welveren.mobile.util.DensityUtils;
 import com.welveren.gmcchh.util.MoneyFormatter;
-import com.welveren.gmcchh.util.PageNavigator;
+import com.welveren.mobile.util.IntentRouter;
 import com.welveren.gmcchh.util.ProductListUtil;
-import com.welveren.gmcchh.util.RequestParamsUtil;
-import com.welveren.gmcchh.widget.LoadingDialog;
+import com.welveren.mobile.util.CommonUtils;
+import com.welveren.gmcchh.widget.ProgressDialogHelper;
 import com.welveren.gmcchh.widget.MyGridView;
 import com.welveren.gmcchh.widget.MyTextView;
 import com.calnenix.mobile.analytics.CalnenixDC;
@@ -109,7 +109,7 @@ public class RechargeOnlineActivity extends BaseActivity2 implements ProductAdap
     // 充值成功页面跳转用数据模型
     RechargeSuccessBean rechargeSuccess;
     private List<ProductInfoBean> productList; // 充值产品列表
-    LoadingDialog loadingDialog; // 加载转圈
+    ProgressDialogHelper loadingDialog; // 加载转圈
     long requestStartTime; // 请求开始时间
 
     boolean forceRefresh = false; // 是否强制刷新
@@ -208,7 +208,7 @@ public class RechargeOnlineActivity extends BaseActivity2 implements ProductAdap
 
         productAdapter = new ProductAdapter(this, productList, this);
         productGrid.setAdapter(productAdapter);
-        loadingDialog = new LoadingDialog(this);
+        loadingDialog = new ProgressDialogHelper(this);
 
         actionReceiver = new ActionReceiver();
         intentFilter = new IntentFilter();
@@ -312,7 +312,7 @@ public class RechargeOnlineActivity extends BaseActivity2 implements ProductAdap
                 intent.putExtra(PHONE_NUM_KEY, phoneNum);
             }
             intent.putExtra(PHONE_FLAG_KEY, true);
-            PageNavigator.getInstance().navigate(this, intent, true);
+            IntentRouter.getInstance().startGuardedIntent(this, intent, true);
         }
     }
 
@@ -339,12 +339,12 @@ public class RechargeOnlineActivity extends BaseActivity2 implements ProductAdap
             if (TextUtils.isEmpty(preferentialMessageForM)) {
                 showOtherTips = true;
                 showSelfTips = true;
-                selfTipsText.setHighlightEnabled(showSelfTips).setDefaultColorEnabled(showOtherTips).setColors(0, textColor, redColor, blackColor).setTextSizePx(DensityUtil.dipToPx(this, 16));
+                selfTipsText.setHighlightEnabled(showSelfTips).setDefaultColorEnabled(showOtherTips).setColors(0, textColor, redColor, blackColor).setTextSizePx(DensityUtils.dip2px(this, 16));
                 selfTipsText.setText(getResources().getString(R.string.recharge_self_tips));
             } else {
                 showOtherTips = false;
                 showSelfTips = false;
-                selfTipsText.setHighlightEnabled(showSelfTips).setDefaultColorEnabled(showOtherTips).setTextSizePx(DensityUtil.dipToPx(this, 16));
+                selfTipsText.setHighlightEnabled(showSelfTips).setDefaultColorEnabled(showOtherTips).setTextSizePx(DensityUtils.dip2px(this, 16));
                 selfTipsText.setText(preferentialMessageForM);
             }
 
@@ -352,10 +352,10 @@ public class RechargeOnlineActivity extends BaseActivity2 implements ProductAdap
             if (TextUtils.isEmpty(preferentialMessageForO)) {
                 // The other-recharge tip takes its highlight setting from showSelfTips, so it is
                 // highlighted only when the self-recharge message was empty.
-                otherTipsText.setHighlightEnabled(showSelfTips).setTextSizePx(DensityUtil.dipToPx(this, 16));
+                otherTipsText.setHighlightEnabled(showSelfTips).setTextSizePx(DensityUtils.dip2px(this, 16));
                 otherTipsText.setText(getResources().getString(R.string.recharge_other_tips));
             } else {
-                otherTipsText.setHighlightEnabled(showSelfTips).setTextSizePx(DensityUtil.dipToPx(this, 16));
+                otherTipsText.setHighlightEnabled(showSelfTips).setTextSizePx(DensityUtils.dip2px(this, 16));
                 otherTipsText.setText(preferentialMessageForO);
             }
 
@@ -459,7 +459,7 @@ public class RechargeOnlineActivity extends BaseActivity2 implements ProductAdap
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("mobileNumber", phone); // 充值手机号
         params.put("amount", amount);
-        String sign = RequestParamsUtil.buildParams(params);
+        String sign = CommonUtils.toJsonString(params);
         // The signed parameter string built from phone and amount is the only payload sent.
         prepareOrderRequest.request(true, sign, new PrepareOrderCallback(this));
     }
@@ -587,11 +587,11 @@ public class RechargeOnlineActivity extends BaseActivity2 implements ProductAdap
                 intent.putExtra("which", "success_tips");
                 intent.putExtra("back_title", "返回");
                 intent.putExtra("successBean", rechargeSuccess);
-                PageNavigator.getInstance().navigate(this, intent, true);
+                IntentRouter.getInstance().startGuardedIntent(this, intent, true);
             } else if (TextUtils.equals(back, "5")) {
                 intent.putExtra("which", "fail_tips");
                 intent.putExtra("back_title", "返回");
-                PageNavigator.getInstance().navigate(this, intent, true);
+                IntentRouter.getInstance().startGuardedIntent(this, intent, true);
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.welveren.gmcchh.ui.store;
 
+import app.net.ResultCallback;
+
 import android.content.Intent;
 import android.text.TextUtils;
 
@@ -13,7 +15,7 @@ import com.calnenix.mobile.analytics.CalnenixDC;
 /**
  * 手机充值页 - 充值订单创建回调
  */
-class RechargeOrderCallback implements RequestClient.ResultCallback<RechargeOrderBean> {
+class RechargeOrderCallback implements ResultCallback<RechargeOrderBean> {
 
     final MobileRechargeActivity activity;
     final String rechargeAmount;
@@ -32,7 +34,7 @@ class RechargeOrderCallback implements RequestClient.ResultCallback<RechargeOrde
                 "99", "WT.ev",
                 "event", "WT.tx_s", rechargeAmount + "元"});
 
-        activity.loadingDialog.close();
+        activity.loadingDialog.dismiss();
         // If back was pressed while the request was pending, the flag is reset and the result is
         // dropped, so no payment starts.
         if (activity.backPressed){
@@ -64,7 +66,7 @@ class RechargeOrderCallback implements RequestClient.ResultCallback<RechargeOrde
                     "WT.err_type", eb.message,
                     "WT.tx_s", rechargeAmount + "元"});
         }
-        activity.loadingDialog.close();
+        activity.loadingDialog.dismiss();
         // Same back-press rule as onSuccess. Resetting the flag lets the next request be handled.
         if (activity.backPressed){
             activity.backPressed = false;

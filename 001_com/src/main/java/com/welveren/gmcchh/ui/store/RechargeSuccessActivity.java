@@ -24,9 +24,9 @@ import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.core.beans.RechargeSuccessBean;
 import com.welveren.gmcchh.core.beans.SatisfactionSurveyPopupBean;
 import com.welveren.gmcchh.core.daos.SatisfactionSurveyDao;
-import com.welveren.gmcchh.util.DensityUtil;
-import com.welveren.gmcchh.util.PrefsUtil;
-import com.welveren.gmcchh.util.RequestParamsUtil;
+import com.welveren.mobile.util.DensityUtils;
+import com.welveren.mobile.util.SharedPrefsUtil;
+import com.welveren.mobile.util.CommonUtils;
 import com.welveren.gmcchh.widget.CustomAlertDialog;
 import com.welveren.gmcchh.widget.MyTextView;
 
@@ -125,10 +125,10 @@ public class RechargeSuccessActivity extends BaseActivity implements View.OnClic
         // The survey popup is only read for a logged-in user, so surveyPopup stays null otherwise
         // and every exit path skips the survey.
         if (GmcchhApplication.getInstance().getUserInfo().isLogined()) {
-            surveyPopup = (SatisfactionSurveyPopupBean) PrefsUtil.get(this, "satisfaction_survey_popup_data_key");
+            surveyPopup = (SatisfactionSurveyPopupBean) SharedPrefsUtil.getObject(this, "satisfaction_survey_popup_data_key");
         }
         headerTitle.setText("优惠充值");
-        timeoutTips.setTextSizePx(DensityUtil.dp2px(this, 20.0f));
+        timeoutTips.setTextSizePx(DensityUtils.dip2px(this, 20.0f));
         timeoutTips.setShadow(getResources().getColor(R.color.recharge_red), 0, 0,
                 getResources().getColor(R.color.recharge_red));
         timeoutTips.setText(getResources().getString(R.string.fail_tips));
@@ -306,20 +306,20 @@ public class RechargeSuccessActivity extends BaseActivity implements View.OnClic
         // Neither back nor an outside tap can dismiss the dialog. The submit button does not
         // auto-dismiss, so the dialog stays until it is closed explicitly.
         dialog.setCancelable(false);
-        dialog.setButtonMode(CustomAlertDialog.DialogButtonNotDismiss.RIGHT_BUTTON_NOT_DISMISS);
+        dialog.addNotDismissButton(CustomAlertDialog.DialogButtonNotDismiss.RIGHT_BUTTON_NOT_DISMISS);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setTitle("满意度调查");
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_satisfaction_survey_layout, null);
         MyTextView question = (MyTextView) view.findViewById(R.id.tvQuestion);
-        question.setTextSizePx(DensityUtil.dp2px(this, 14.0f));
+        question.setTextSizePx(DensityUtils.dip2px(this, 14.0f));
         RadioGroup rgScore = (RadioGroup) view.findViewById(R.id.rgScore);
         rgScore.setOnCheckedChangeListener(new RatingChangeListener(this, view));
-        dialog.setContentView(view);
-        dialog.setNegativeButton("残忍拒绝", new CancelClickListener(this, dialog));
-        dialog.setPositiveButton("提交", new SubmitClickListener(this, dialog));
+        dialog.setCustomView(view);
+        dialog.setLeftButton("残忍拒绝", new CancelClickListener(this, dialog));
+        dialog.setRightButton("提交", new SubmitClickListener(this, dialog));
         dialog.show();
         // Clearing the stored popup stops later screens from loading and showing the survey again.
-        PrefsUtil.put(this, "satisfaction_survey_popup_data_key", null);
+        SharedPrefsUtil.saveObject(this, "satisfaction_survey_popup_data_key", null);
 
     }
 
@@ -333,7 +333,7 @@ public class RechargeSuccessActivity extends BaseActivity implements View.OnClic
         params.put("businessValue", "3");
         params.put("triggerTime", surveyPopup.getSystemTime());
         params.put("number", phoneNum);
-        String con = RequestParamsUtil.toQueryString(params);
+        String con = CommonUtils.toJsonString(params);
         surveyService.submitSurvey(true, con, new SurveyResultCallback(this, dialog));
     }
 

@@ -1,10 +1,12 @@
 package com.welveren.gmcchh.ui.store;
 
+import app.net.ResultCallback;
+
 import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.mobile.util.ToastUtils;
 import com.welveren.gmcchh.widget.CustomAlertDialog;
 
-class SatisfactionResultCallback implements RequestClient.ResultCallback<String> {
+class SatisfactionResultCallback implements ResultCallback<String> {
 
     final MobileRechargeSuccessActivity activity;
     final CustomAlertDialog dialog;
@@ -20,7 +22,7 @@ class SatisfactionResultCallback implements RequestClient.ResultCallback<String>
      */
     @Override
     public void onSuccess(String desc) {
-        activity.hideLoading();
+        activity.dismissLoading();
         ToastUtils.showLongToast(desc);
         activity.finish();
         if (dialog != null) {
@@ -33,7 +35,7 @@ class SatisfactionResultCallback implements RequestClient.ResultCallback<String>
      */
     @Override
     public void onError(ErrorBean eb) {
-        activity.hideLoading();
+        activity.dismissLoading();
         ToastUtils.showLongToast(eb.message);
     }
 }

@@ -32,7 +32,7 @@ import com.welveren.gmcchh.widget.ForunViewPager;
 
 import app.limitbuy.adapter.BuyLimitTimeAdapter;
 import app.limitbuy.adapter.LimitBuyPagerAdapter;
-import app.limitbuy.adapter.PlaceholderAdapter;
+import adapter.ConversionListAdapter;
 
 import base.BaseActivity4;
 
@@ -78,7 +78,7 @@ public class BuyLimitTimeActivity extends BaseActivity4 implements android.view.
 	private DisplayImageOptions options;
 	private boolean refreshByUser = false;
 	private TouchListener driverHandler;
-	private PlaceholderAdapter holderAdapter;
+	private ConversionListAdapter holderAdapter;
 	private View loadEmptyLlyt;
 	private View backLayout;
 	private LimitBuyContract presenter;
@@ -108,9 +108,9 @@ public class BuyLimitTimeActivity extends BaseActivity4 implements android.view.
 		applyListView = (PullToRefreshListView) findViewById(R.id.ptrlv_limitBuyRefreshuListView);
 		View headLayout = LayoutInflater.from(getApplication()).inflate(R.layout.component_head_view_of_limit, null);
 		bannerPager = (ForunViewPager) headLayout.findViewById(R.id.fvp_xsqgPager);
-		applyListView.a(headLayout);
+		applyListView.addHeaderView(headLayout);
 		footView = LayoutInflater.from(getApplication()).inflate(R.layout.component_foot_view_of_limit, null);
-		applyListView.b(footView);
+		applyListView.addFooterView(footView);
 		fistLeftImageView = (ImageView) footView.findViewById(R.id.iv_buyLimitTimeFootLeft);
 		fistRightImageView = (ImageView) footView.findViewById(R.id.iv_buyLimitTimeFootRight);
 	}
@@ -196,7 +196,7 @@ public class BuyLimitTimeActivity extends BaseActivity4 implements android.view.
 			// A button without a tagged item does nothing.
 			if (item != null) {
 				showLoadingDialog((BaseDao) null);
-				loadingDialog.setMessage("正在加载...");
+				progressDialog.setMessage("正在加载...");
 				presenter.checkTime(item, presenter.encodeCode(item.code));
 			}
 			break;
@@ -218,7 +218,7 @@ public class BuyLimitTimeActivity extends BaseActivity4 implements android.view.
 	@Override
 	public void showLoadError(ErrorBean bean) {
 		if (refreshByUser) {
-			applyListView.m();
+			applyListView.onRefreshComplete();
 			refreshByUser = false;
 		} else {
 			loadingView.setVisibility(View.GONE);
@@ -234,7 +234,7 @@ public class BuyLimitTimeActivity extends BaseActivity4 implements android.view.
 		if (isFinishing()) {
 			return;
 		}
-		applyListView.m();
+		applyListView.onRefreshComplete();
 		try {
 			DeadlineBean dataBean = response.deadlineInfo;
 			if (dataBean != null) {
@@ -256,7 +256,7 @@ public class BuyLimitTimeActivity extends BaseActivity4 implements android.view.
 				showFootItems(dataBean.footAd);
 				if (dataBean.youhui == null || dataBean.youhui.isEmpty()) {
 					if (holderAdapter == null) {
-						holderAdapter = new PlaceholderAdapter();
+						holderAdapter = new ConversionListAdapter();
 					}
 					applyListView.setAdapter(holderAdapter);
 				} else {
@@ -388,13 +388,13 @@ public class BuyLimitTimeActivity extends BaseActivity4 implements android.view.
 
 	@Override
 	public void showCheckError(ErrorBean bean) {
-		dismissLoadingDialog();
+		dismissLoading();
 		ToastUtils.showToast(bean.message);
 	}
 
 	@Override
 	public void onCheckSuccess(CheckLimitBuyTimeResponseBean response) {
-		dismissLoadingDialog();
+		dismissLoading();
 	}
 
 	@Override

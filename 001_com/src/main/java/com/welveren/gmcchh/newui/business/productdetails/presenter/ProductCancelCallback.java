@@ -18,10 +18,10 @@ class ProductCancelCallback implements StringListener {
 
 	@Override
 	public void onSuccess(String bean) {
-		presenter.view.dismissProgressDialog();
+		presenter.view.dismissLoading();
 		// A successful cancel sends the same notifyHandleSuccess notification as a successful
 		// handle.
-		presenter.view.notifyHandleSuccess();
+		presenter.view.reloadHandleState();
 
 		//  CalneNix 服务——退订
 		String[] calnenix = {"WT.si_n", "业务办理-退订", "WT.si_x", "99",
@@ -32,8 +32,8 @@ class ProductCancelCallback implements StringListener {
 
 	@Override
 	public void onError(ErrorBean error) {
-		presenter.view.dismissProgressDialog();
-		presenter.view.showCancelFailed(error.message);
+		presenter.view.dismissLoading();
+		presenter.view.showErrorToast(error.message);
 
 		// CalneNix 上数据统计
 		String[] calnenix = {"WT.si_n", "业务办理-退订", "WT.si_x", "-99",

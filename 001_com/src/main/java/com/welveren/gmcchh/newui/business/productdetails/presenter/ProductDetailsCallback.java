@@ -33,7 +33,7 @@ class ProductDetailsCallback implements ProductDetailsListener {
 
 	@Override
 	public void onError(ErrorBean error) {
-		presenter.view.showLoadFailed(error.message);
+		presenter.view.showLoadError(error.message);
 
 		// CalneNix 上数据统计
 		String[] calnenix = {"WT.si_n", "业务办理-产品详情", "WT.si_x", "-99",

@@ -21,15 +21,15 @@ class ProductHandleCallback implements ProductHandleListener{
 
 	@Override
 	public void onProductHandle(ProductHandleBean bean) {
-		presenter.view.dismissProgressDialog();
-		presenter.view.notifyHandleSuccess();
+		presenter.view.dismissLoading();
+		presenter.view.reloadHandleState();
 		// notifyHandleSuccess runs in both branches. An activity replaces the plain success
 		// message.
 		ProductHandleBean.Activity activity = bean.getActivity();
 		if (bean.getActivity() != null) {
 			presenter.showActivity(activity, bean.getDesc());
 		}else{
-			presenter.view.showHandleSuccess(bean.getDesc());
+			presenter.view.showConfirmMessage(bean.getDesc());
 		}
 
 		String[] calnenix = {"WT.si_n", eventName, "WT.si_x","99",
@@ -40,7 +40,7 @@ class ProductHandleCallback implements ProductHandleListener{
 
 	@Override
 	public void onError(ErrorBean error) {
-		presenter.view.dismissProgressDialog();
+		presenter.view.dismissLoading();
 
 		String desc;
 		String title;
@@ -54,7 +54,7 @@ class ProductHandleCallback implements ProductHandleListener{
 			desc = error.message;
 		}
 
-		presenter.view.showHandleFailedDialog(title, desc, label, presenter.trackTitle);
+		presenter.view.showOrderDialog(title, desc, label, presenter.trackTitle);
 
 		String[] calnenix = {"WT.si_n", eventName, "WT.si_x", "-99",
 				"WT.ev", "event", "WT.err_type", error.message};

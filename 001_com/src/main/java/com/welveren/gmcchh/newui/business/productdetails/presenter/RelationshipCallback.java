@@ -12,7 +12,7 @@ class RelationshipCallback implements RelationshipListener {
 	}
 	@Override
 	public void onSuccess(RelationshipBean response) {
-		presenter.view.dismissLoading();
+		presenter.view.delayHideOverlay();
 		presenter.showRelationship(response);
 	}
 
@@ -21,10 +21,10 @@ class RelationshipCallback implements RelationshipListener {
 		// If the flag starts false, the first failure only hides the section. It is set
 		// afterwards, so later failures also show the message.
 		if (presenter.reportRelationshipError){
-			presenter.view.showMessage(error.message);
+			presenter.view.showCenteredToast(error.message);
 		}
-		presenter.view.dismissLoading();
-		presenter.view.hideRelationship();
+		presenter.view.delayHideOverlay();
+		presenter.view.updateHandleVisibility("1");
 		presenter.reportRelationshipError = true;
 	}
 }

@@ -16,7 +16,7 @@ class RoamingCallback implements RoamingListener {
 
 	@Override
 	public void onSuccess(ArrayList<QueryRoamingBean> beans) {
-		presenter.view.dismissLoading();
+		presenter.view.delayHideOverlay();
 		presenter.showRoamingList(beans);
 	}
 
@@ -24,7 +24,7 @@ class RoamingCallback implements RoamingListener {
 	public void onError(ErrorBean error) {
 		// On error only the loading indicator is removed. showRoamingList is not called, so this
 		// callback leaves the list as it was.
-		presenter.view.dismissLoading();
+		presenter.view.delayHideOverlay();
 
 	}
 }

@@ -22,7 +22,7 @@ class ActivityActionReceiver extends BroadcastReceiver {
 				"com.welveren.gmcchh.LOGIN_SUCCESS")) {
 			activity.reloadData();
 			if (TextUtils.equals("GJMYB_NEW", activity.presenter.getBusinessCode()))
-				activity.resumeHandleAfterLogin();
+				activity.openRoaming();
 
 		}else if (TextUtils.equals(intent.getAction(), "canHandle")) {
 			activity.handleButton.setBackgroundColor(Color.parseColor("#0085d0"));

@@ -1,22 +1,22 @@
 package com.welveren.gmcchh.newui.business.productdetails.view;
 
-import com.welveren.gmcchh.widget.ConfirmDialog;
+import com.welveren.gmcchh.widget.RoundedDialog;
 
 class ConfirmWithActivityListener implements
-		ConfirmDialog.OnRightClickListener {
+		RoundedDialog.OnRightClickListener {
 
 	final ProductDetailsActivity activity;
-	final ConfirmDialog dialog;
+	final RoundedDialog dialog;
 
 	ConfirmWithActivityListener(ProductDetailsActivity activity,
-			ConfirmDialog dialog) {
+			RoundedDialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}
 
 	@Override
-	public void onRightClick() {
-		activity.confirmHandle();
+	public void onClick2() {
+		activity.openCoupon();
 		dialog.dismiss();
 	}
 }

@@ -1,19 +1,19 @@
 package com.welveren.gmcchh.newui.business.productdetails.view;
 
-import com.welveren.gmcchh.widget.ConfirmDialog;
+import com.welveren.gmcchh.widget.RoundedDialog;
 
 /**
  * 关闭确认对话框的适配器类。
  */
 class ConfirmWithLoginListener implements
-		ConfirmDialog.OnRightClickListener {
+		RoundedDialog.OnRightClickListener {
 
 	private final ProductDetailsActivity activity;
-	private final ConfirmDialog dialog;
+	private final RoundedDialog dialog;
 	private final String account, password;
 
 	ConfirmWithLoginListener(ProductDetailsActivity activity,
-			ConfirmDialog dialog, String account, String password) {
+			RoundedDialog dialog, String account, String password) {
 		this.activity = activity;
 		this.dialog = dialog;
 		this.account = account;
@@ -21,7 +21,7 @@ class ConfirmWithLoginListener implements
 	}
 
 	@Override
-	public void onRightClick() {
+	public void onClick2() {
 		dialog.dismiss();
 		activity.presenter.handle(account, password);
 	}

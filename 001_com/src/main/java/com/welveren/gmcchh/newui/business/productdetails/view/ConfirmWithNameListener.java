@@ -1,22 +1,22 @@
 package com.welveren.gmcchh.newui.business.productdetails.view;
 
-import com.welveren.gmcchh.widget.ConfirmDialog;
+import com.welveren.gmcchh.widget.RoundedDialog;
 
-class ConfirmWithNameListener implements ConfirmDialog.OnRightClickListener {
+class ConfirmWithNameListener implements RoundedDialog.OnRightClickListener {
 
 	private final ProductDetailsActivity activity;
-	private final ConfirmDialog dialog;
+	private final RoundedDialog dialog;
 	private final String name;
 
 	ConfirmWithNameListener(ProductDetailsActivity activity,
-			ConfirmDialog dialog, String name) {
+			RoundedDialog dialog, String name) {
 		this.activity = activity;
 		this.dialog = dialog;
 		this.name = name;
 	}
 
 	@Override
-	public void onRightClick() {
+	public void onClick2() {
 		dialog.dismiss();
 		activity.presenter.handle(name);
 	}

@@ -1,14 +1,14 @@
 package com.welveren.gmcchh.newui.business.productdetails.view;
 
-import com.welveren.gmcchh.widget.ConfirmDialog;
+import com.welveren.gmcchh.widget.RoundedDialog;
 
-class DialogCancelListener implements ConfirmDialog.OnLeftClickListener {
+class DialogCancelListener implements RoundedDialog.OnLeftClickListener {
 
 	final ProductDetailsActivity activity;
-	final ConfirmDialog dialog;
+	final RoundedDialog dialog;
 
 	DialogCancelListener(ProductDetailsActivity activity,
-			ConfirmDialog dialog) {
+			RoundedDialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}

@@ -1,21 +1,21 @@
 package com.welveren.gmcchh.newui.business.productdetails.view;
 
-import com.welveren.gmcchh.widget.ConfirmDialog;
+import com.welveren.gmcchh.widget.RoundedDialog;
 
 /**
  * Single-button handler whose only action is closing the dialog; it makes no call back into the
  * activity.
  */
-class DismissDialogListener2 implements ConfirmDialog.OnSingleButtonClickListener {
-    final ConfirmDialog dialog;
+class DismissDialogListener2 implements RoundedDialog.OnSingleButtonClickListener {
+    final RoundedDialog dialog;
     final ProductDetailsActivity activity;
 
-    DismissDialogListener2(ProductDetailsActivity productDetailsActivity, ConfirmDialog confirmDialog) {
+    DismissDialogListener2(ProductDetailsActivity productDetailsActivity, RoundedDialog confirmDialog) {
         this.activity = productDetailsActivity;
         this.dialog = confirmDialog;
     }
 
-    @Override // com.welveren.gmcchh.widget.ConfirmDialog.OnSingleButtonClickListener
+    @Override // com.welveren.gmcchh.widget.RoundedDialog.OnSingleButtonClickListener
     public void onClick() {
         this.dialog.dismiss();
     }

@@ -12,6 +12,6 @@ class HideOverlayRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.maskLayout.setVisibility(View.GONE);
+		activity.loadingLayout.setVisibility(View.GONE);
 	}
 }

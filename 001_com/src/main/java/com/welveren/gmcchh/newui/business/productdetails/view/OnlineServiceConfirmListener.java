@@ -3,19 +3,19 @@ package com.welveren.gmcchh.newui.business.productdetails.view;
 import android.content.Intent;
 
 import com.welveren.mobile.util.IntentRouter;
-import com.welveren.gmcchh.widget.ConfirmDialog;
+import com.welveren.gmcchh.widget.RoundedDialog;
 
 /**
  * Right-button handler that opens the online service screen for the chosen product.
  */
-class OnlineServiceConfirmListener implements ConfirmDialog.OnRightClickListener {
+class OnlineServiceConfirmListener implements RoundedDialog.OnRightClickListener {
     final ProductDetailsActivity activity;
-    final ConfirmDialog dialog;
+    final RoundedDialog dialog;
     final String code;
     final String firstName;
     final String secondName;
 
-    OnlineServiceConfirmListener(ProductDetailsActivity productDetailsActivity, ConfirmDialog confirmDialog, String str, String str2, String str3) {
+    OnlineServiceConfirmListener(ProductDetailsActivity productDetailsActivity, RoundedDialog confirmDialog, String str, String str2, String str3) {
         this.activity = productDetailsActivity;
         this.dialog = confirmDialog;
         this.code = str;
@@ -23,7 +23,7 @@ class OnlineServiceConfirmListener implements ConfirmDialog.OnRightClickListener
         this.secondName = str3;
     }
 
-    @Override // com.welveren.gmcchh.widget.ConfirmDialog.OnRightClickListener
+    @Override // com.welveren.gmcchh.widget.RoundedDialog.OnRightClickListener
     public void onClick2() {
         this.dialog.dismiss();
         Intent intent = new Intent("com.welveren.gmcchh.ONLINE_SERVICE_ACTIVITY");

@@ -25,24 +25,24 @@ import com.welveren.gmcchh.newui.business.productdetails.data.entity.DetailsBean
 import com.welveren.gmcchh.newui.business.productdetails.data.entity.ProductDetailsBean;
 import com.welveren.gmcchh.newui.business.productdetails.presenter.ProductDetailsPresenter;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.CustomClipLoading;
-import com.welveren.mobile.util.ConfirmOkListener;
+import com.welveren.mobile.util.DeviceInfo;
 import com.welveren.mobile.util.IntentRouter;
 import com.welveren.mobile.util.ShareManager;
 import com.welveren.mobile.util.ToastUtils;
-import com.welveren.gmcchh.widget.ConfirmDialog;
+import com.welveren.gmcchh.widget.RoundedDialog;
 import com.welveren.gmcchh.widget.IsSlidingViewPager;
 import com.welveren.gmcchh.widget.OnlineServiceFootView;
 
 import contract.ProductDetailsView;
 import base.BaseActivity4;
-import fragment.FragmentHost;
+import base.BaseFragment;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 public class ProductDetailsActivity extends BaseActivity4 implements ViewPager.OnPageChangeListener, View.OnClickListener,
-		OnlineServiceFootView.OnlineServiceCallback, ProductDetailsView {
+		OnlineServiceFootView.OnlineServiceJumpListener, ProductDetailsView {
 
 	private Context context;
 	private TextView headerTitleView;
@@ -74,7 +74,7 @@ public class ProductDetailsActivity extends BaseActivity4 implements ViewPager.O
 	private boolean detailsShown;
 	private boolean handleAvailable;
 	private boolean handledFlag;
-    ConfirmDialog shareDialog;
+    RoundedDialog shareDialog;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -144,7 +144,7 @@ public class ProductDetailsActivity extends BaseActivity4 implements ViewPager.O
 	}
 
 	private void bindListeners() {
-		viewPager.a(this);
+		viewPager.addOnPageChangeListener(this);
 		handlingTab.setOnClickListener(this);
 		detailsTab.setOnClickListener(this);
 		headerBackView.setOnClickListener(this);
@@ -160,7 +160,7 @@ public class ProductDetailsActivity extends BaseActivity4 implements ViewPager.O
 	 * 设置tab指示器的宽度
 	 */
 	private void setupIndicatorWidth() {
-		tabWidth = ConfirmOkListener.getScreenWidth(context) / 2;
+		tabWidth = DeviceInfo.getScreenSize(this)[0] / 2;
 		indicatorView.getLayoutParams().width = tabWidth;
 		indicatorView.requestLayout();
 	}
@@ -200,8 +200,8 @@ public class ProductDetailsActivity extends BaseActivity4 implements ViewPager.O
 	}
 
 	@Override
-	public void showPagerFragments(ArrayList<FragmentHost> fragments) {
-		viewPager.setAdapter(new ProductPagerAdapter(j(), fragments));
+	public void showPagerFragments(ArrayList<BaseFragment> fragments) {
+		viewPager.setAdapter(new ProductPagerAdapter(getSupportFragmentManager(), fragments));
 	}
 
 	@Override
@@ -325,16 +325,15 @@ public class ProductDetailsActivity extends BaseActivity4 implements ViewPager.O
 	
 	@Override
 	public void showLoginRequired(String message, String gradeA, String gradeB) {
-		final ConfirmDialog dialog = new ConfirmDialog(this);
+		final RoundedDialog dialog = new RoundedDialog(this);
 		dialog.setTitleText("温馨提示")
-				.applyDefaultStyle()
-				.setMessage(message)
-				.setNegativeText("取消")
-				.setNegativeTextColor("#999999")
-				.setButtonListener(new DialogDismissListener(this, dialog))
-				.setPositiveText("确定")
-				.setPositiveTextColor("#0085d0")
-				.setButtonListener(new ConfirmWithLoginListener(this, dialog, gradeA, gradeB))
+				.setContent(message)
+				.setLeftText("取消")
+				.setLeftColor("#999999")
+				.setOnLeftClickListener(new DialogDismissListener(this, dialog))
+				.setRightText("确定")
+				.setRightColor("#0085d0")
+				.setOnRightClickListener(new ConfirmWithLoginListener(this, dialog, gradeA, gradeB))
 				.show();
 	}
 	
@@ -345,45 +344,43 @@ public class ProductDetailsActivity extends BaseActivity4 implements ViewPager.O
 	
 	@Override
 	public void showHandleProgress(ProductHandleDao dao) {
-		executeDao(dao);
+		showLoadingDialog(dao);
 		progressDialog.setMessage("正在办理...");
 	}
 	
 	@Override
 	public void showUnsubscribeProgress(PlainResponseDao dao) {
-		executeDao(dao);
+		showLoadingDialog(dao);
 		progressDialog.setMessage("正在退订...");
 	}
 	
 	@Override
 	public void reloadHandleState() {
-		refreshState();
+		reloadData();
 	}
 	
 	@Override
 	public void showConfirmMessage(String message) {
-		final ConfirmDialog dialog = new ConfirmDialog(this);
+		final RoundedDialog dialog = new RoundedDialog(this);
 		dialog.setTitleText("温馨提示")
-				.applyDefaultStyle()
-				.setMessage(message)
-				.setSingleTextColor("#0085d0")
+				.setContent(message)
+				.setSingleColor("#0085d0")
 				.setSingleText("确定")
-				.setButtonListener(new DismissDialogListener2(this, dialog))
+				.setOnSingleClickListener(new DismissDialogListener2(this, dialog))
 				.show();
 	}
 	
 	@Override
 	public void showOrderDialog(String title, String message, String productCode, String productName) {
-		final ConfirmDialog dialog = new ConfirmDialog(this);
+		final RoundedDialog dialog = new RoundedDialog(this);
 		dialog.setTitleText(title)
-				.applyDefaultStyle()
-				.setMessage(message)
-				.setNegativeText("取消")
-				.setNegativeTextColor("#999999")
-				.setButtonListener(new CancelDialogListener(this, dialog))
-				.setPositiveText("人工客服")
-				.setPositiveTextColor("#0085d0")
-				.setButtonListener(new OnlineServiceConfirmListener(this, dialog, productCode, productName, message))
+				.setContent(message)
+				.setLeftText("取消")
+				.setLeftColor("#999999")
+				.setOnLeftClickListener(new CancelDialogListener(this, dialog))
+				.setRightText("人工客服")
+				.setRightColor("#0085d0")
+				.setOnRightClickListener(new OnlineServiceConfirmListener(this, dialog, productCode, productName, message))
 				.show();
 	}
 	
@@ -400,38 +397,37 @@ public class ProductDetailsActivity extends BaseActivity4 implements ViewPager.O
 		productActivityView.findViewById(R.id.ll_pay_friends).setOnClickListener(this);
 
 		messagerTextView.setText(message);
-		shareDialog = new ConfirmDialog(this);
+		shareDialog = new RoundedDialog(this);
 		shareDialog.setCancelable(false);
 		shareDialog.setCanceledOnTouchOutside(false);
-		shareDialog.setCustomView(productActivityView).setTitleText("温馨提示").setNegativeText("再逛逛").setNegativeTextColor("#0085d0").setButtonListener(new ProductDetailsCancelListener(this)).setPositiveText("查看优惠券")
-				.setPositiveTextColor("#0085d0").setButtonListener(new ProductDetailsConfirmListener(this)).show();
+		shareDialog.addContentView(productActivityView).setTitleText("温馨提示").setLeftText("再逛逛").setLeftColor("#0085d0").setOnLeftClickListener(new ProductDetailsCancelListener(this)).setRightText("查看优惠券")
+				.setRightColor("#0085d0").setOnRightClickListener(new ProductDetailsConfirmListener(this)).show();
 	}
 	
 	@Override
 	public void showHandleConfirm(String message) {
-		final ConfirmDialog dialog = new ConfirmDialog(this);
+		final RoundedDialog dialog = new RoundedDialog(this);
 		dialog.setTitleText("温馨提示")
-				.setMessage(message)
-				.setNegativeText("再逛逛")
-				.setNegativeTextColor("#0085d0").setButtonListener(new DismissDialogListener(this, dialog))
-				.setPositiveText("查看优惠券")
-				.setPositiveTextColor("#0085d0")
-				.setButtonListener(new ConfirmWithActivityListener(this, dialog))
+				.setContent(message)
+				.setLeftText("再逛逛")
+				.setLeftColor("#0085d0").setOnLeftClickListener(new DismissDialogListener(this, dialog))
+				.setRightText("查看优惠券")
+				.setRightColor("#0085d0")
+				.setOnRightClickListener(new ConfirmWithActivityListener(this, dialog))
 				.show();
 	}
 	
 	@Override
 	public void showNameConfirm(String message, String res) {
-		final ConfirmDialog dialog = new ConfirmDialog(this);
+		final RoundedDialog dialog = new RoundedDialog(this);
 		dialog.setTitleText("温馨提示")
-				.applyDefaultStyle()
-				.setMessage(message)
-				.setNegativeText("返回")
-				.setNegativeTextColor("#999999")
-				.setButtonListener(new DialogCancelListener(this, dialog))
-				.setPositiveText("确定")
-				.setPositiveTextColor("#0085d0")
-				.setButtonListener(new ConfirmWithNameListener(this, dialog, res))
+				.setContent(message)
+				.setLeftText("返回")
+				.setLeftColor("#999999")
+				.setOnLeftClickListener(new DialogCancelListener(this, dialog))
+				.setRightText("确定")
+				.setRightColor("#0085d0")
+				.setOnRightClickListener(new ConfirmWithNameListener(this, dialog, res))
 				.show();
 	}
 	
@@ -662,10 +658,10 @@ public class ProductDetailsActivity extends BaseActivity4 implements ViewPager.O
 	}
 
 	@Override
-	protected void onShare() {
+	protected void onShareClick() {
 		ProductDetailsBean.ShareObjBean shareObj = presenter.getShareObj();
 		if (shareObj == null) {
-			super.onShare();
+			super.onShareClick();
 			return;
 		}
 

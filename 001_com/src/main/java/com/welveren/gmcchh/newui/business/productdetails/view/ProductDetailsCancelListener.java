@@ -1,18 +1,18 @@
 package com.welveren.gmcchh.newui.business.productdetails.view;
 
-import com.welveren.gmcchh.widget.ConfirmDialog;
+import com.welveren.gmcchh.widget.RoundedDialog;
 
-class ProductDetailsCancelListener implements ConfirmDialog.OnLeftClickListener {
+class ProductDetailsCancelListener implements RoundedDialog.OnLeftClickListener {
     final ProductDetailsActivity activity;
 
     ProductDetailsCancelListener(ProductDetailsActivity productDetailsActivity) {
         this.activity = productDetailsActivity;
     }
 
-    @Override // com.welveren.gmcchh.widget.ConfirmDialog.OnLeftClickListener
+    @Override // com.welveren.gmcchh.widget.RoundedDialog.OnLeftClickListener
     public void onClick() {
         // Closes whichever dialog the activity's confirmDialog field holds at click time, without
         // running any activity action.
-        this.activity.confirmDialog.dismiss();
+        this.activity.shareDialog.dismiss();
     }
 }

@@ -13,9 +13,9 @@ class ShowOverlayRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.coveredView.setVisibility(View.GONE);
-		activity.maskLayout.setVisibility(View.VISIBLE);
-		activity.maskContentView.setVisibility(View.VISIBLE);
-		activity.maskLayout.setBackgroundColor(Color.parseColor("#50000000"));
+		activity.notDataLayout.setVisibility(View.GONE);
+		activity.loadingLayout.setVisibility(View.VISIBLE);
+		activity.loadingView.setVisibility(View.VISIBLE);
+		activity.loadingLayout.setBackgroundColor(Color.parseColor("#50000000"));
 	}
 }

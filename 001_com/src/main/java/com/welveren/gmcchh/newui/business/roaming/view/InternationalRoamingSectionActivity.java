@@ -257,7 +257,7 @@ public class InternationalRoamingSectionActivity extends BaseActivity4 implement
     @Override
     public void showSummary(ProductDetailsDao summary)
     {
-        attachDao(summary);
+        registerDao(summary);
     }
 
     @Override

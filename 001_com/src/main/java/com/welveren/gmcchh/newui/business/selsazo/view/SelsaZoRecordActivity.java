@@ -19,7 +19,7 @@ import com.welveren.gmcchh.newui.business.selsazo.data.entity.SelsaZoRecordBean;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.CustomClipLoading;
 import com.welveren.gmcchh.widget.MyNotChangeViewPager;
 
-import app.activity.BaseActivity4;
+import base.BaseActivity4;
 import app.flow.controller.SelsaZoController;
 import app.flow.widget.TransferRecordAdapter;
 import app.flow.widget.ViewPagerAdapter;

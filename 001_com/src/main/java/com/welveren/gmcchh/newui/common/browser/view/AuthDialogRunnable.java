@@ -30,7 +30,7 @@ class AuthDialogRunnable implements Runnable {
             String phoneNum = GmcchhApplication.getInstance().getUserInfo().getNumber();
             // The login mode is stored per phone number, so each account keeps its own choice. If
             // nothing is stored, the default 1 selects the service-password form.
-            int localAuthMode = SharedPrefsUtil.getInt(activity, phoneNum + "new_login_mode_key", 1);
+            int localAuthMode = SharedPrefsUtil.getInt2(activity, phoneNum + "new_login_mode_key", 1);
             // isDynamic为false表示服务密码登录，此处转换一下
             boolean isDynamicLogin = (localAuthMode == 0);    // (0：动态登录　１：服务密码登录)
 

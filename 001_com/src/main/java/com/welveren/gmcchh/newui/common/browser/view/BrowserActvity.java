@@ -420,7 +420,7 @@ public class BrowserActvity extends BaseActivity implements BrowserActionListene
         satisfactionDialog.setTitle("满意度调查");
         View customView = LayoutInflater.from(this).inflate(R.layout.dialog_satisfaction_survey_layout, null);
         MyTextView question = (MyTextView) customView.findViewById(R.id.tvQuestion);
-        question.setTextSizePx(DensityUtils.dipToPx(this, 14.0F));
+        question.setTextSizePx(DensityUtils.dip2px(this, 14.0F));
         RadioGroup rgScore = (RadioGroup) customView.findViewById(R.id.rgScore);
         rgScore.setOnCheckedChangeListener(new SatisfactionCheckedListener(this, customView));
         satisfactionDialog.setCustomView(customView);
@@ -494,8 +494,8 @@ public class BrowserActvity extends BaseActivity implements BrowserActionListene
         webViewClient.attachWebView(webView);
         chromeClient.attachWebView(webView);
         funcCode = stringResolver.resolve(funcCode, "GMCCAPP_003_004");
-        functionCode = funcCode;
-        webView.setTag(functionCode);
+        pageCode = funcCode;
+        webView.setTag(pageCode);
 
         //直接传递url
         presenter.setWapUrl(wapUrl);
@@ -506,7 +506,7 @@ public class BrowserActvity extends BaseActivity implements BrowserActionListene
         presenter.setNeedJudgeCity(needJudgeCity);
         if (TextUtils.isEmpty(wapUrlCode)) {
             if (judgeLogin) {
-                switch (functionCode) {
+                switch (pageCode) {
                     case "GMCCAPP_003_001":
 
                         if (TextUtils.isEmpty(wapUrl)) {
@@ -561,9 +561,9 @@ public class BrowserActvity extends BaseActivity implements BrowserActionListene
     public void showMessageDialog(String message) {
         final RoundedDialog dialog = new RoundedDialog(this);
         dialog.setTitleText(getString(R.string.text_dialog_tip));
-        dialog.setMessage(message);
-        dialog.setButtonText(getString(R.string.btn_text_sure));
-        dialog.setOnButtonClickListener(new MessageDialogListener(this, dialog));
+        dialog.setContent(message);
+        dialog.setSingleText(getString(R.string.btn_text_sure));
+        dialog.setOnSingleClickListener(new MessageDialogListener(this, dialog));
         dialog.show();
     }
 
@@ -586,9 +586,9 @@ public class BrowserActvity extends BaseActivity implements BrowserActionListene
     public void reload() {
         final RoundedDialog dialog = new RoundedDialog(this);
         dialog.setTitleText(getString(R.string.text_dialog_tip));
-        dialog.setMessage(getString(R.string.tips_web_unsupport_url));
-        dialog.setButtonText(getString(R.string.btn_text_sure));
-        dialog.setOnButtonClickListener(new UnsupportedUrlDialogListener(this, dialog));
+        dialog.setContent(getString(R.string.tips_web_unsupport_url));
+        dialog.setSingleText(getString(R.string.btn_text_sure));
+        dialog.setOnSingleClickListener(new UnsupportedUrlDialogListener(this, dialog));
         dialog.show();
     }
 
@@ -640,14 +640,14 @@ public class BrowserActvity extends BaseActivity implements BrowserActionListene
     @Override
     public void showPopupWindow(DialogDismissListener callback) {
         popupDialog = new ProgressDialogHelper(this);
-        popupDialog.setOnActionListener(new DismissListenerAdapter(this, callback));
-        popupDialog.showPopup();
+        popupDialog.setOnDismissListener(new DismissListenerAdapter(this, callback));
+        popupDialog.show();
     }
 
     @Override
     public void dismissPopupWindow() {
         if (popupDialog != null) {
-            popupDialog.dismissPopup();
+            popupDialog.dismiss();
         }
     }
 
@@ -724,7 +724,7 @@ public class BrowserActvity extends BaseActivity implements BrowserActionListene
     protected void shareContent() {
         String shareUrl = launchIntent.getStringExtra("share_url");
         if (TextUtils.isEmpty(shareUrl)) {
-            switch (functionCode) {
+            switch (pageCode) {
                 case "GMCCAPP_002_013":
                     presenter.shareJsContent(jsBridge.getShareData());
                     break;
@@ -735,7 +735,7 @@ public class BrowserActvity extends BaseActivity implements BrowserActionListene
         } else {
             ShareDao.ShareBean shareData = presenter.buildShareBean(launchIntent, shareUrl);
             ShareManager.getInstance().createShareDialog(this, shareData, null)
-                    .showShare();
+                    .show();
         }
     }
 

@@ -2,7 +2,7 @@ package com.welveren.gmcchh.newui.common.browser.view;
 
 import com.welveren.gmcchh.widget.CustomAlertDialog;
 
-class SurveyCancelListener implements CustomAlertDialog.DialogButtonListener {
+class SurveyCancelListener implements CustomAlertDialog.ButtonClickListener {
     final BrowserActvity activity;
 
     SurveyCancelListener(BrowserActvity activity) {

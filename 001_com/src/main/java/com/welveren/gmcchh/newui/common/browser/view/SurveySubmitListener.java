@@ -6,7 +6,7 @@ import com.welveren.gmcchh.R;
 import com.welveren.mobile.util.ToastUtils;
 import com.welveren.gmcchh.widget.CustomAlertDialog;
 
-class SurveySubmitListener implements CustomAlertDialog.DialogButtonListener {
+class SurveySubmitListener implements CustomAlertDialog.ButtonClickListener {
     final BrowserActvity activity;
 
     SurveySubmitListener(BrowserActvity activity) {

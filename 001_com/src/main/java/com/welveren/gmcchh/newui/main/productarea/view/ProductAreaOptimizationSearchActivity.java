@@ -147,7 +147,7 @@ public class ProductAreaOptimizationSearchActivity extends
 		} else {
 			searchKeyword = pageTitle;
 		}
-		showProgress(this.dataManager);
+		showLoadingDialog(this.dataManager);
 		Map<String, Object> param = new HashMap<String, Object>();
 		param.put("keyWord", searchKeyword);
 		param.put("index", "1");

@@ -23,7 +23,7 @@ import java.util.List;
 
     @Override
     public void onSuccess(List<ProductListBean> data) {
-        activity.dismissProgress();
+        activity.dismissLoading();
         // Null data leaves the previous results on screen; the progress indicator is dismissed
         // either way.
         if (data != null) {
@@ -39,7 +39,7 @@ import java.util.List;
 
     @Override
     public void onError(ErrorBean errorBean) {
-        activity.dismissProgress();
+        activity.dismissLoading();
         // On error the list is cleared so results from an earlier search do not remain. The
         // message is shown as a long toast and sent as err_type.
         activity.searchAdapter.setProducts(null);

@@ -24,7 +24,7 @@ import com.welveren.gmcchh.core.daos.CommonDao;
 import com.welveren.gmcchh.newui.other.coupon.data.entity.CouponBean;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.CustomClipLoading;
 import com.welveren.mobile.util.ToastUtils;
-import com.welveren.gmcchh.widget.ConfirmDialog;
+import com.welveren.gmcchh.widget.RoundedDialog;
 import com.welveren.gmcchh.widget.MyNotChangeViewPager;
 import com.welveren.gmcchh.widget.ThreeTabView;
 
@@ -34,7 +34,7 @@ import app.coupon.contract.CouponPresenter;
 import app.coupon.presenter.CouponPresenterImpl;
 import coupon.view.CouponView;
 
-import baseui.BaseActivity;
+import base.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,7 +86,7 @@ public class CouponActivity extends BaseActivity implements CouponView{
     private boolean exchangeEnabled = true;
 
     // Dialog对象
-    ConfirmDialog confirmDialog;
+    RoundedDialog confirmDialog;
     // Dialog里的内容
     private TextView dialogTipsText;
     EditText couponInput;
@@ -275,7 +275,7 @@ public class CouponActivity extends BaseActivity implements CouponView{
 
     @Override
     public void setDao(CommonDao dao) {
-        handleDao(dao);
+        registerDao(dao);
     }
 
     @Override
@@ -395,10 +395,10 @@ public class CouponActivity extends BaseActivity implements CouponView{
      * One dialog is built once and reused, so each call resets the tip text, input field and
      * listener. useNumber is true for exchange and false for transfer.
      */
-    private void showConfirmDialog(boolean useNumber, String confirmText, String tipContent, ConfirmDialog.OnSingleButtonClickListener listener) {
+    private void showConfirmDialog(boolean useNumber, String confirmText, String tipContent, RoundedDialog.OnSingleButtonClickListener listener) {
         // 首次使用时创建对话框
         if (confirmDialog == null) {
-            confirmDialog = new ConfirmDialog(this);
+            confirmDialog = new RoundedDialog(this);
             View dialogContentView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.component_dialog_content_of_coupon, null);
             dialogTipsText = (TextView) dialogContentView.findViewById(R.id.tv_tips);
             couponInput = (EditText) dialogContentView.findViewById(R.id.et_couponInput);

@@ -43,21 +43,21 @@ public class CouponActivity_ViewBinding<T extends CouponActivity> implements Unb
     view = Utils.findRequiredView(source, R.id.loading_container, "field 'mLoadingContainer' and method 'onClick'");
     target.mLoadingContainer = Utils.castView(view, R.id.loading_container, "field 'mLoadingContainer'", FrameLayout.class);
     loadingContainerView = view;
-    view.setOnClickListener(new LoadingContainerClickListener(this, target));
+    view.setOnClickListener(new CouponClickListener1(this, target));
     target.mTextHeaderTitle = Utils.findRequiredViewAsType(source, R.id.text_header_title, "field 'mTextHeaderTitle'", TextView.class);
     target.mTextHeaderBack = Utils.findRequiredViewAsType(source, R.id.text_header_back, "field 'mTextHeaderBack'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_btnExchange, "field 'mTvBtnExchange' and method 'onClick'");
     target.mTvBtnExchange = Utils.castView(view, R.id.tv_btnExchange, "field 'mTvBtnExchange'", TextView.class);
     exchangeButtonView = view;
-    view.setOnClickListener(new ExchangeButtonClickListener(this, target));
+    view.setOnClickListener(new CouponClickListener2(this, target));
     view = Utils.findRequiredView(source, R.id.tv_btnDonate, "field 'mTvBtnDonate' and method 'onClick'");
     target.mTvBtnDonate = Utils.castView(view, R.id.tv_btnDonate, "field 'mTvBtnDonate'", TextView.class);
     donateButtonView = view;
-    view.setOnClickListener(new DonateButtonClickListener(this, target));
+    view.setOnClickListener(new CouponClickListener3(this, target));
     // The header back button gets a click listener only, with no field.
     view = Utils.findRequiredView(source, R.id.btn_header_back, "method 'onClick'");
     headerBackView = view;
-    view.setOnClickListener(new HeaderBackClickListener(this, target));
+    view.setOnClickListener(new CouponClickListener4(this, target));
   }
 
   @Override

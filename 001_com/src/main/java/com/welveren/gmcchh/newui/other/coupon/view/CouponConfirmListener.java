@@ -1,13 +1,13 @@
 package com.welveren.gmcchh.newui.other.coupon.view;
 
 import com.welveren.gmcchh.newui.other.coupon.data.entity.CouponBean;
-import com.welveren.gmcchh.widget.ConfirmDialog;
+import com.welveren.gmcchh.widget.RoundedDialog;
 
 /**
  * Runs when the coupon dialog's single button is pressed. It submits only if the typed text passes
  * isInputValid.
  */
-class CouponConfirmListener implements ConfirmDialog.OnSingleButtonClickListener {
+class CouponConfirmListener implements RoundedDialog.OnSingleButtonClickListener {
   final CouponActivity activity;
   final CouponBean.ECoupon coupon;
 

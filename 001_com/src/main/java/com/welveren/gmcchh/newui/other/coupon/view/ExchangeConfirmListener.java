@@ -1,9 +1,9 @@
 package com.welveren.gmcchh.newui.other.coupon.view;
 
 import com.welveren.gmcchh.newui.other.coupon.data.entity.CouponBean;
-import com.welveren.gmcchh.widget.ConfirmDialog;
+import com.welveren.gmcchh.widget.RoundedDialog;
 
-class ExchangeConfirmListener implements ConfirmDialog.OnSingleButtonClickListener {
+class ExchangeConfirmListener implements RoundedDialog.OnSingleButtonClickListener {
     final CouponActivity activity;
     final CouponBean.ECoupon coupon;
 

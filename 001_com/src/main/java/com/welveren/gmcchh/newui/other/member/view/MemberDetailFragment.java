@@ -74,7 +74,7 @@ public class MemberDetailFragment extends BaseFragment implements AdapterView.On
 
     @Override
     public void onMemberInfo(GetMerberInfoResponseBean response) {
-        listView.m();
+        listView.onRefreshComplete();
         // Cleared before rendering, so a throw inside renderMemberInfo cannot leave refresh
         // blocked.
         loading = false;
@@ -85,7 +85,7 @@ public class MemberDetailFragment extends BaseFragment implements AdapterView.On
     public void onError(ErrorBean bean) {
         // Without this reset, every later pull-to-refresh would be ignored after a failure.
         loading = false;
-        listView.m();
+        listView.onRefreshComplete();
     }
 
     public void renderMemberInfo(GetMerberInfoResponseBean response) {

@@ -2,8 +2,8 @@ package com.welveren.gmcchh.newui.other.member.view;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.al_2;
-import android.support.v4.app.be_2;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -65,12 +65,12 @@ public class MemberMainActivity extends BaseActivity4 implements UiCallback {
     registerFragment = new MemberRegisterFragment();
     detailFragment = new MemberDetailFragment();
 
-    be_2 transaction = j().a();
-    transaction.a(R.id.fl_realContentArea, registerFragment);
-    transaction.b(registerFragment);
-    transaction.a(R.id.fl_realContentArea, detailFragment);
-    transaction.b(detailFragment);
-    transaction.i();
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+    transaction.add(R.id.fl_realContentArea, registerFragment);
+    transaction.hide(registerFragment);
+    transaction.add(R.id.fl_realContentArea, detailFragment);
+    transaction.hide(detailFragment);
+    transaction.commit();
   }
 
   private void initViews() {
@@ -91,10 +91,10 @@ public class MemberMainActivity extends BaseActivity4 implements UiCallback {
 
   @Override
   public void showDialog() {
-    be_2 transaction = j().a();
-    transaction.b(detailFragment);
-    transaction.c(registerFragment);
-    transaction.i();
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+    transaction.hide(detailFragment);
+    transaction.show(registerFragment);
+    transaction.commit();
   }
 
   @Override
@@ -111,16 +111,16 @@ public class MemberMainActivity extends BaseActivity4 implements UiCallback {
   @Override
   public void setLoading(boolean isLoading) {
     registerFragment.setLoading(isLoading);
-    hideProgress();
+    dismissLoading();
   }
 
   @Override
   public void showCode(String code) {
-    ToastUtils.show(code);
+    ToastUtils.showToast(code);
   }
 
   @Override
-  public al_2 getContentFragment() {
+  public Fragment getContentFragment() {
     return this;
   }
 
@@ -178,10 +178,10 @@ public class MemberMainActivity extends BaseActivity4 implements UiCallback {
       // Detail is filled before its transaction is committed.
       detailFragment.renderMemberInfo(bean);
 
-      be_2 transaction = j().a();
-      transaction.b(registerFragment);
-      transaction.c(detailFragment);
-      transaction.i();
+      FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+      transaction.hide(registerFragment);
+      transaction.show(detailFragment);
+      transaction.commit();
     } else {
       registerFragment.renderRegisterInfo(bean);
     }

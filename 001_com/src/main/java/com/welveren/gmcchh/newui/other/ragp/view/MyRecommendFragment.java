@@ -31,7 +31,7 @@ import java.util.List;
  * RecommendAndGetPrizesDetailActivity, because initPresenters casts the host to read the prize
  * code and qrCode.
  */
-public class MyRecommendFragment extends BaseFragment implements View.OnClickListener, PullToRefreshBase.c_2<ListView>,
+public class MyRecommendFragment extends BaseFragment implements View.OnClickListener, PullToRefreshBase.OnRefreshListener<ListView>,
         RecommendView {
 
     private static final String TAG = LogUtils.getTagFor(MyRecommendFragment.class);
@@ -130,7 +130,7 @@ public class MyRecommendFragment extends BaseFragment implements View.OnClickLis
 
     private void setupListView(View headView) {
         recommendButton.setOnClickListener(this);
-        recommendListView.a(headView);
+        recommendListView.addHeaderView(headView);
         recommendListView.setOnRefreshListener(this);
         recommendListView.setAdapter(adapter);
         noDataView.setOnClickListener(this);
@@ -185,7 +185,7 @@ public class MyRecommendFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void hideLoading() {
-        recommendListView.m();
+        recommendListView.onRefreshComplete();
     }
 
     @Override
@@ -241,7 +241,7 @@ public class MyRecommendFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         presenter.sendInvite(prizeId, prizeName);
     }
 

@@ -26,7 +26,7 @@ import java.util.List;
  * Ranking list with header and footer views. The host must be RecommendAndGetPrizesDetailActivity,
  * which supplies the prize code.
  */
-public class RankingFragment extends BaseFragment implements View.OnClickListener, PullToRefreshBase.d_2<ListView>, RankingView {
+public class RankingFragment extends BaseFragment implements View.OnClickListener, PullToRefreshBase.OnRefreshListener2<ListView>, RankingView {
 
     private static final String TAG = LogUtils.getTagFor(RankingFragment.class);
 
@@ -145,7 +145,7 @@ public class RankingFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void hideLoading() {
-        listView.m();
+        listView.onRefreshComplete();
     }
 
     @Override
@@ -194,7 +194,7 @@ public class RankingFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // removeFooterView returns false when the footer is absent, so calling it repeatedly is
         // harmless.
         rankingListView.removeFooterView(footerView);
@@ -205,7 +205,7 @@ public class RankingFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         presenter.loadRanking(true, prizeId);
     }
 

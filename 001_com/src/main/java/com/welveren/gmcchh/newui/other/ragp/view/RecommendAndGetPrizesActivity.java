@@ -23,7 +23,7 @@ import com.welveren.gmcchh.thirdparty.pulltorefresh.PullToRefreshBase;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.PullToRefreshListView;
 import com.welveren.mobile.util.IntentRouter;
 import com.welveren.mobile.util.LogUtils;
-import com.welveren.gmcchh.widget.ConfirmDialog;
+import com.welveren.gmcchh.widget.RoundedDialog;
 import contract.RecommendView;
 import app.ranking.presenter.ShareQrPresenter;
 
@@ -32,7 +32,7 @@ import app.ranking.presenter.ShareQrPresenter;
  * my-invite layouts, as the presenter calls back.
  */
 public class RecommendAndGetPrizesActivity extends BaseActivity implements View.OnClickListener,
-		PullToRefreshBase.OnRefreshListener<ListView>, ConfirmDialog.OnRightClickListener, RecommendPageCallback
+		PullToRefreshBase.OnRefreshListener<ListView>, RoundedDialog.OnRightClickListener, RecommendPageCallback
 {
 	private static final String TAG = LogUtils.getTagFor(RecommendAndGetPrizesActivity.class);
 
@@ -94,7 +94,7 @@ public class RecommendAndGetPrizesActivity extends BaseActivity implements View.
 	private RecommendView presenter;
 
 	/** 不在邀请范围时的提示框 */
-	ConfirmDialog shareDialog;
+	RoundedDialog shareDialog;
 
 	private DisplayImageOptions imageOptions;
 
@@ -203,12 +203,12 @@ public class RecommendAndGetPrizesActivity extends BaseActivity implements View.
 		loadingSpinner.setOnClickListener(this);
 
 		contentList.setOnRefreshListener(this);
-		contentList.a(contentView);
+		contentList.addHeaderView(contentView);
 
 		contentList.setAdapter(new ConversionListAdapter());
 
 		// Built once and reused by showShareDialog. Its right button leads to onRightClick.
-		shareDialog = new ConfirmDialog(RecommendAndGetPrizesActivity.this);
+		shareDialog = new RoundedDialog(RecommendAndGetPrizesActivity.this);
 		shareDialog.setTitleText("推荐有奖").setLeftText("取消").setOnLeftClickListener(new DismissPopupListener(this))
 				.setRightText("查看优惠").setOnRightClickListener(this).setContent(NO_INVITE_RANGE_TIPS)
 				.setCancelable(false);
@@ -313,7 +313,7 @@ public class RecommendAndGetPrizesActivity extends BaseActivity implements View.
 	@Override
 	public void hideRefreshing()
 	{
-		contentList.m();
+		contentList.onRefreshComplete();
 	}
 
 	@Override
@@ -375,7 +375,7 @@ public class RecommendAndGetPrizesActivity extends BaseActivity implements View.
 	}
 
 	@Override
-	public void onRightClick()
+	public void onClick2()
 	{
 		// Opens the other function first, then closes the dialog.
 		openFunction("GMCCAPP_002_012");

@@ -102,7 +102,7 @@ public class RecommendAndGetPrizesDetailActivity extends BaseActivity implements
         // Runs over all three fragments. Callers then pass the chosen one to the same transaction
         // before committing.
         for (BaseFragment fragment : tabFragments) {
-            transaction.b(fragment);
+            transaction.hide(fragment);
         }
     }
 
@@ -143,13 +143,13 @@ public class RecommendAndGetPrizesDetailActivity extends BaseActivity implements
 
         // The only place fragments are added. Later tab changes just repeat the calls that
         // hideAllFragments and onItemSelected make.
-        FragmentTransaction transaction = j().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (BaseFragment fragment : tabFragments) {
-            transaction.a(R.id.fl_realContentArea, fragment);
-            transaction.b(fragment);
+            transaction.add(R.id.fl_realContentArea, fragment);
+            transaction.hide(fragment);
         }
-        transaction.c(tabFragments[0]);
-        transaction.h();
+        transaction.show(tabFragments[0]);
+        transaction.commit();
     }
 
 	/**
@@ -159,7 +159,7 @@ public class RecommendAndGetPrizesDetailActivity extends BaseActivity implements
 	@Override
 	public void onItemSelected(int pos)
 	{
-		FragmentTransaction transaction = j().a();
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		switch (pos)
 		{
 			case 0:
@@ -170,7 +170,7 @@ public class RecommendAndGetPrizesDetailActivity extends BaseActivity implements
 				tab3Text.setTextColor(normalColor);
 				tab3Area.setBackgroundResource(R.color.transparent);
                 hideAllFragments(transaction);
-                transaction.c(tabFragments[0]);
+                transaction.show(tabFragments[0]);
 				break;
 			case 1:
 				tab1Text.setTextColor(normalColor);
@@ -180,7 +180,7 @@ public class RecommendAndGetPrizesDetailActivity extends BaseActivity implements
 				tab3Text.setTextColor(normalColor);
 				tab3Area.setBackgroundResource(R.color.transparent);
                 hideAllFragments(transaction);
-                transaction.c(tabFragments[1]);
+                transaction.show(tabFragments[1]);
 				break;
 			case 2:
 				tab1Text.setTextColor(normalColor);
@@ -190,10 +190,10 @@ public class RecommendAndGetPrizesDetailActivity extends BaseActivity implements
 				tab3Text.setTextColor(selectedColor);
 				tab3Area.setBackgroundResource(R.drawable.ragp_tab_right_selected_bg);
                 hideAllFragments(transaction);
-                transaction.c(tabFragments[2]);
+                transaction.show(tabFragments[2]);
 				break;
 		}
-        transaction.h();
+        transaction.commit();
     }
 
 	@Override

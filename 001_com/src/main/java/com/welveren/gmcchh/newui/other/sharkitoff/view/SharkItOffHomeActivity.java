@@ -247,7 +247,7 @@ public class SharkItOffHomeActivity extends base.BaseActivity4 implements Luckdr
         } else if ("113".equals(retMsg.getResult()) || "112".equals(retMsg.getResult())) {
             presenter.showTipDialog(this, retMsg.getDesc());
         } else {
-            ToastUtils.showMessage(retMsg.getDesc());
+            ToastUtils.showToast(retMsg.getDesc());
         }
     }
 
@@ -310,7 +310,7 @@ public class SharkItOffHomeActivity extends base.BaseActivity4 implements Luckdr
             setStateVisibility(View.GONE, View.VISIBLE, View.GONE);
         } else {
             dismissLoading();
-            ToastUtils.showError(error.getErrorMessage());
+            ToastUtils.showToast(error.getErrorMessage());
         }
     }
 
@@ -368,7 +368,7 @@ public class SharkItOffHomeActivity extends base.BaseActivity4 implements Luckdr
                     // Re-enables the draw button once the spin ends, before the request is sent.
                     mIvLuckDraw.setEnabled(true);
                     showLoadingDialog((BaseDao) null);
-                    loadingDialog.setMessage("抽奖中...");
+                    progressDialog.setMessage("抽奖中...");
                     presenter.luckdraw(SharkItOffHomeActivity.this, REQUEST_LUCKDRAW, activityInfo.getActivityId());
                     break;
                 case MSG_AUTO_SCROLL:

@@ -20,14 +20,14 @@ import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import baseui.BaseActivity4;
+import base.BaseActivity4;
 import app.calleren.widget.FuncUnitAdapter;
 import app.calleren.widget.MarkedWordPagerAdapter;
-import flowcontract.ICalleRenPresenter;
+import app.calleren.view.CalleRenView;
 import app.calleren.presenter.CalleRenPresenter;
-import flowview.FlowHousekeeperView;
+
 import calleren.view.FuncUnitCallback;
-import listadapter.ConversionListAdapter;
+import adapter.ConversionListAdapter;
 
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.R;
@@ -60,7 +60,7 @@ import java.util.concurrent.TimeUnit;
  * 流量管家
  */
 public class CalleRenNewActivity extends BaseActivity4
-    implements View.OnClickListener, PullToRefreshBase.OnRefreshListener<ListView>, FlowHousekeeperView
+    implements View.OnClickListener, PullToRefreshBase.OnRefreshListener<ListView>, calleren.view.CalleRenView
 {
 
     // 剩余流量为0时显示的文本
@@ -81,7 +81,7 @@ public class CalleRenNewActivity extends BaseActivity4
     // 刷新列表的主体
     private View bodyView;
     // 业务
-    private ICalleRenPresenter presenter;
+    private CalleRenView presenter;
     // 自定义接收
     private LoginOutReceiver receiver;
 
@@ -137,7 +137,7 @@ public class CalleRenNewActivity extends BaseActivity4
     // 初始化变量
     private void initPresenters() {
         // 标识
-        pageFuncCode = "GMCCAPP_001_003";
+        pageCode = "GMCCAPP_001_003";
         // 注册登录broadcastreceiver
         registerLoginReceiver();
         // 流量内容展示
@@ -153,10 +153,10 @@ public class CalleRenNewActivity extends BaseActivity4
             surveyBean = (SatisfactionSurveyPopupBean) SharedPrefsUtil.getObject(this, "satisfaction_survey_popup_data_key");
         }
 
-        FragmentTransaction fragTransaction = getSupportFragmentManager().a();
-        fragTransaction.a(R.id.flow_use_exhibition, flowProgressView);
-        fragTransaction.c(flowProgressView);
-        fragTransaction.h();
+        FragmentTransaction fragTransaction = getSupportFragmentManager().beginTransaction();
+        fragTransaction.add(R.id.flow_use_exhibition, flowProgressView);
+        fragTransaction.show(flowProgressView);
+        fragTransaction.commit();
     }
 
     private void registerLoginReceiver() {
@@ -209,7 +209,7 @@ public class CalleRenNewActivity extends BaseActivity4
         refreshListView.setOnRefreshListener(this);
 
         // 列表
-        refreshListView.a(bodyView);
+        refreshListView.addHeaderView(bodyView);
         refreshListView.setAdapter(new ConversionListAdapter());
 
         // 快捷按钮点击事件处理
@@ -228,7 +228,7 @@ public class CalleRenNewActivity extends BaseActivity4
         advertisementView.setOnClickListener(this);
 
         // 提示信息
-        linkTipsPager.a(new PageChangeListener());
+        linkTipsPager.addOnPageChangeListener(new PageChangeListener());
         onlineServiceView.setCallBack(new OnlineServiceClickListener(this));
     }
 
@@ -247,15 +247,15 @@ public class CalleRenNewActivity extends BaseActivity4
         View surveyView = LayoutInflater.from(CalleRenNewActivity.this).inflate(R.layout.dialog_satisfaction_survey_layout, null);
 
         MyTextView tvQuestion = (MyTextView) surveyView.findViewById(R.id.tvQuestion);
-        tvQuestion.setTextSizePx(DensityUtils.spToPx(CalleRenNewActivity.this, 14.0F));
+        tvQuestion.setTextSizePx(DensityUtils.sp2px(CalleRenNewActivity.this, 14.0F));
 
         RadioGroup rgScore = (RadioGroup) surveyView.findViewById(R.id.rgScore);
         rgScore.setOnCheckedChangeListener(new SurveyScoreListener(this, surveyView));
 
         satisfactionDialog.setCustomView(surveyView);
-        satisfactionDialog.setLeftButton("残忍拒绝", new SurveyRefuseListener(this));
+        satisfactionDialog.setLeftButton("残忍拒绝", new FinishActivityOnConfirmListener(this));
 
-        satisfactionDialog.setRightButton("提交", new SurveySubmitListener(this));
+        satisfactionDialog.setRightButton("提交", new SatisfactionConfirmListener(this));
 
         satisfactionDialog.show();
 
@@ -431,7 +431,7 @@ public class CalleRenNewActivity extends BaseActivity4
 
     @Override
     public void showMessage(String message) {
-        hideProgressDialog();
+        dismissLoading();
 
         if (!TextUtils.isEmpty(message))
         {
@@ -447,7 +447,7 @@ public class CalleRenNewActivity extends BaseActivity4
 
     @Override
     public void showToast(String message) {
-        hideProgressDialog();
+        dismissLoading();
 
         if (!TextUtils.isEmpty(message))
         {
@@ -456,7 +456,7 @@ public class CalleRenNewActivity extends BaseActivity4
     }
 
     @Override public void clearFlows() {
-        this.refreshListView.m();
+        this.refreshListView.onRefreshComplete();
     }
 
     @Override public void setSwitchChecked(boolean checked) {

@@ -2,7 +2,7 @@ package com.welveren.gmcchh.newui.query.calleren.view;
 
 import com.welveren.gmcchh.widget.CustomAlertDialog;
 
-class FinishActivityOnConfirmListener implements CustomAlertDialog.DialogButtonListener {
+class FinishActivityOnConfirmListener implements CustomAlertDialog.ButtonClickListener {
 
     final CalleRenNewActivity activity;
 

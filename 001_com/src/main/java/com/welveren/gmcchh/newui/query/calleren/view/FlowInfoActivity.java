@@ -229,7 +229,7 @@ public class FlowInfoActivity extends BaseActivity4 implements View.OnClickListe
 
         headerTitleText.setText("流量明细");
         refreshListView.setOnRefreshListener(this);
-        refreshListView.a(bodyView);
+        refreshListView.addHeaderView(bodyView);
         refreshListView.setAdapter(new ConversionListAdapter());
 
         mTxtReload.setOnClickListener(this);
@@ -578,7 +578,7 @@ public class FlowInfoActivity extends BaseActivity4 implements View.OnClickListe
 
     @Override
     public void showEmpty() {
-        refreshListView.m();
+        refreshListView.onRefreshComplete();
     }
 
     @Override
@@ -670,7 +670,7 @@ public class FlowInfoActivity extends BaseActivity4 implements View.OnClickListe
      */
     final void loadFlowInfo(String productCode) {
         // Any previous product load is cancelled before the single loader is reused.
-        cancelLoader(dataLoader);
+        registerDao(dataLoader);
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("code", productCode);
         params.put("entrance", "1");

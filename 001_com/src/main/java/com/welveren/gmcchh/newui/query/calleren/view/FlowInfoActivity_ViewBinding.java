@@ -1,7 +1,7 @@
 package com.welveren.gmcchh.newui.query.calleren.view;
 
-import android.support.annotation.am_2;
-import android.support.annotation.i_2;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -16,17 +16,17 @@ import com.welveren.gmcchh.thirdparty.pulltorefresh.CustomClipLoading;
 public class FlowInfoActivity_ViewBinding<T extends FlowInfoActivity> implements Unbinder {
   protected T target;
 
-  @am_2
+  @UiThread
   public FlowInfoActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mLoadingSpinner = Utils.b(source, R.id.loading_spinner, "field 'mLoadingSpinner'", CustomClipLoading.class);
-    target.mReloadMessage = Utils.b(source, R.id.reload_message, "field 'mReloadMessage'", TextView.class);
-    target.mTxtReload = Utils.b(source, R.id.txt_reload, "field 'mTxtReload'", LinearLayout.class);
-    target.mLoadingContainer = Utils.b(source, R.id.loading_container, "field 'mLoadingContainer'", FrameLayout.class);
+    target.mLoadingSpinner = Utils.findRequiredViewAsType(source, R.id.loading_spinner, "field 'mLoadingSpinner'", CustomClipLoading.class);
+    target.mReloadMessage = Utils.findRequiredViewAsType(source, R.id.reload_message, "field 'mReloadMessage'", TextView.class);
+    target.mTxtReload = Utils.findRequiredViewAsType(source, R.id.txt_reload, "field 'mTxtReload'", LinearLayout.class);
+    target.mLoadingContainer = Utils.findRequiredViewAsType(source, R.id.loading_container, "field 'mLoadingContainer'", FrameLayout.class);
   }
 
-  @i_2 @Override
+  @CallSuper @Override
   public void unbind() {
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

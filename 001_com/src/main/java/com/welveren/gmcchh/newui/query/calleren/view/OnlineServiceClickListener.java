@@ -5,7 +5,7 @@ import android.view.View;
 import com.welveren.gmcchh.widget.OnlineServiceFootView;
 import com.calnenix.mobile.analytics.CalnenixDC;
 
-class OnlineServiceClickListener implements OnlineServiceFootView.OnlineServiceCallback {
+class OnlineServiceClickListener implements OnlineServiceFootView.OnlineServiceJumpListener {
   final CalleRenNewActivity activity;
 
   OnlineServiceClickListener(CalleRenNewActivity activity) {

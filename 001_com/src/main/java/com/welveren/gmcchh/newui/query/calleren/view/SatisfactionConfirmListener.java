@@ -6,7 +6,7 @@ import com.welveren.gmcchh.R;
 import com.welveren.mobile.util.ToastUtils;
 import com.welveren.gmcchh.widget.CustomAlertDialog;
 
-class SatisfactionConfirmListener implements CustomAlertDialog.DialogButtonListener {
+class SatisfactionConfirmListener implements CustomAlertDialog.ButtonClickListener {
 
     final CalleRenNewActivity activity;
 

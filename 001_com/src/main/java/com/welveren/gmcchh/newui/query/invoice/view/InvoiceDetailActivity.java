@@ -3,7 +3,7 @@ package com.welveren.gmcchh.newui.query.invoice.view;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.annotation.aa_2;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.view.View;
@@ -53,7 +53,7 @@ public class InvoiceDetailActivity extends BaseMvpActivity implements FilePicker
     public static final String INVOICE_ID_KEY = "invoiceId";
 
     @Override
-    public void initState(Bundle savedInstanceState) {
+    public void initListeners(Bundle savedInstanceState) {
 
     }
 
@@ -82,7 +82,7 @@ public class InvoiceDetailActivity extends BaseMvpActivity implements FilePicker
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         String backTitle = getIntent().getStringExtra("back_title");
         if (TextUtils.isEmpty(backTitle)) mTvHeadBack.setText(R.string.common_back);
         else mTvHeadBack.setText(backTitle);
@@ -96,7 +96,7 @@ public class InvoiceDetailActivity extends BaseMvpActivity implements FilePicker
     }
 
     @Override
-    public void afterInitViews(Bundle savedInstanceState) {
+    public void loadData(Bundle savedInstanceState) {
 
     }
 
@@ -143,12 +143,12 @@ public class InvoiceDetailActivity extends BaseMvpActivity implements FilePicker
     }
 
     @Override
-    public void onRefresh() {
+    public void refresh() {
 
     }
 
     @Override
-    public void onRequest(@aa_2 BaseRequester request) {
+    public void setRequester(@Nullable BaseRequester request) {
 
     }
 

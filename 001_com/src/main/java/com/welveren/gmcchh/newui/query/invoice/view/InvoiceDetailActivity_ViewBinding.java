@@ -28,26 +28,26 @@ public class InvoiceDetailActivity_ViewBinding<T extends InvoiceDetailActivity> 
     this.target = target;
 
     View view;
-    target.mTvHeadBack = Utils.b(source, R.id.text_header_back, "field 'mTvHeadBack'", TextView.class);
-    target.mTvHeaderTitle = Utils.b(source, R.id.text_header_title, "field 'mTvHeaderTitle'", TextView.class);
+    target.mTvHeadBack = Utils.findRequiredViewAsType(source, R.id.text_header_back, "field 'mTvHeadBack'", TextView.class);
+    target.mTvHeaderTitle = Utils.findRequiredViewAsType(source, R.id.text_header_title, "field 'mTvHeaderTitle'", TextView.class);
     target.mLlDetailCon = Utils.findRequiredView(source, R.id.ll_invoiceDetCon, "field 'mLlDetailCon'");
     target.mRlLoad = Utils.findRequiredView(source, R.id.loading_spinner, "field 'mRlLoad'");
     // The no-data view is both a field and a click target, so one lookup serves both.
     view = Utils.findRequiredView(source, R.id.notDataLlyt, "field 'mLlNoData' and method 'onClickEvent'");
     target.mLlNoData = view;
     viewNoData = view;
-    view.setOnClickListener(new NoDataClickListener(this, target));
-    target.mPdfView = Utils.b(source, R.id.pdf_invoiceDetPdf, "field 'mPdfView'", MuPDFReaderView.class);
-    target.mTvErrMsg = Utils.b(source, R.id.txt_describe, "field 'mTvErrMsg'", TextView.class);
-    target.mTvTip = Utils.b(source, R.id.tv_invoiceDetTip, "field 'mTvTip'", TextView.class);
+    view.setOnClickListener(new InvoiceDetailFirstClickListener(this, target));
+    target.mPdfView = Utils.findRequiredViewAsType(source, R.id.pdf_invoiceDetPdf, "field 'mPdfView'", MuPDFReaderView.class);
+    target.mTvErrMsg = Utils.findRequiredViewAsType(source, R.id.txt_describe, "field 'mTvErrMsg'", TextView.class);
+    target.mTvTip = Utils.findRequiredViewAsType(source, R.id.tv_invoiceDetTip, "field 'mTvTip'", TextView.class);
     // The back and save buttons are not fields. They are kept here only so unbind can detach their
     // listeners.
     view = Utils.findRequiredView(source, R.id.btn_header_back, "method 'onClickEvent'");
     viewHeaderBack = view;
-    view.setOnClickListener(new HeaderBackClickListener(this, target));
+    view.setOnClickListener(new InvoiceDetailSecondClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.btn_invoiceDetSaveLocation, "method 'onClickEvent'");
     viewSaveLocation = view;
-    view.setOnClickListener(new SaveLocationClickListener(this, target));
+    view.setOnClickListener(new InvoiceDetailThirdClickListener(this, target));
   }
 
   @Override

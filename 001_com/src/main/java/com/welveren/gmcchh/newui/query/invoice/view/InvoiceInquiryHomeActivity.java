@@ -40,8 +40,8 @@ import app.invoice.adapter.InvoiceListAdapter;
 import app.invoice.contract.InvoiceInquiryContract;
 import app.invoice.listener.InvoiceSearchPresenter;
 import app.invoice.view.InvoiceApplyView;
-import app.limitbuy.adapter.PlaceholderAdapter;
-import ui.BaseActivity;
+import adapter.ConversionListAdapter;
+import base.BaseActivity;
 import mvp.contract.MvpContract;
 
 import java.util.ArrayList;
@@ -124,7 +124,7 @@ public class InvoiceInquiryHomeActivity extends BaseMvpActivity implements TextW
 	/**
 	 * Swapped in whenever a list or search result is empty, so adapter keeps its last data.
 	 */
-	private PlaceholderAdapter emptyAdapter;
+	private ConversionListAdapter emptyAdapter;
 	/**
 	 * 搜索发票业务控制类
 	 */
@@ -194,19 +194,19 @@ public class InvoiceInquiryHomeActivity extends BaseMvpActivity implements TextW
 	private Drawable unselectedTabBackground;
 
 	@Override
-	public void ___initVariables(Bundle savedInstanceState, Intent intent) {
+	public void initData(Bundle savedInstanceState, Intent intent) {
       setContentView(R.layout.activity_invoice_inquiry_home);
       ButterKnife.bind(this);
 		// The adapter starts with no list and type "1", matching the sales tab selected at start.
 		adapter = new InvoiceListAdapter(null, this, "1", this);
-		emptyAdapter = new PlaceholderAdapter();
+		emptyAdapter = new ConversionListAdapter();
 		selectedTabBackground = getResources().getDrawable(R.drawable.invoice_tab_lin);
 		unselectedTabBackground = getResources().getDrawable(R.drawable.invoice_tab_withe_lin);
 		presenter2 = new InvoiceSearchPresenter(this);
 	}
 
 	@Override
-	public void ___bindListeners(Bundle savedInstanceState) {
+	public void initListeners(Bundle savedInstanceState) {
       mLlHeadBack.setOnClickListener(this);
       mLlNoData.setOnClickListener(this);
 		tab1Button.setOnClickListener(this);
@@ -231,7 +231,7 @@ public class InvoiceInquiryHomeActivity extends BaseMvpActivity implements TextW
 	}
 
 	@Override
-	public void ___loadIntentData(Bundle savedInstanceState) {
+	public void initView(Bundle savedInstanceState) {
 		// The search box and tabs live in this inflated header. These fields stay null until this
 		// runs, and the listeners set in ___bindListeners use them.
 		View headerView = LayoutInflater.from(getApplication()).inflate(R.layout.component_head_view_of_invoice_head,
@@ -259,12 +259,12 @@ public class InvoiceInquiryHomeActivity extends BaseMvpActivity implements TextW
 		noDataText = (TextView) footerView.findViewById(R.id.tv_invoiceQuiryNoData);
 		noDataLayout = (View) footerView.findViewById(R.id.rl_invoiceQuiryNoData);
 
-		mPtrlvInvoice.a(headerView);
-		mPtrlvInvoice.b(footerView);
+		mPtrlvInvoice.addHeaderView(headerView);
+		mPtrlvInvoice.addFooterView(footerView);
 	}
 
 	@Override
-	public void ___processBusiness(Bundle savedInstanceState) {
+	public void loadData(Bundle savedInstanceState) {
       // The back label falls back to the common back text when the caller passes no "back_title"
       // extra.
       String title = getIntent().getStringExtra("back_title");
@@ -451,7 +451,7 @@ public class InvoiceInquiryHomeActivity extends BaseMvpActivity implements TextW
 		// list instead.
 		if (refreshing) {
 			cancelView.setVisibility(View.GONE);
-			mPtrlvInvoice.m();
+			mPtrlvInvoice.onRefreshComplete();
 			refreshing = false;
 			restoreCurrentTab();
 			presenter2.bindInvoiceInput(searchInput);
@@ -490,7 +490,7 @@ public class InvoiceInquiryHomeActivity extends BaseMvpActivity implements TextW
 				cancelView.setVisibility(View.GONE);
 				tabsLayout.setVisibility(View.VISIBLE);
 				tabLine.setVisibility(View.VISIBLE);
-				mPtrlvInvoice.m();
+				mPtrlvInvoice.onRefreshComplete();
 				refreshing = false;
 				ToastUtils.showToast("刷新失败,请稍后重试!");
 				presenter2.bindInvoiceInput(searchInput);
@@ -502,7 +502,7 @@ public class InvoiceInquiryHomeActivity extends BaseMvpActivity implements TextW
 			tabsLayout.setVisibility(View.GONE);
 			tabLine.setVisibility(View.GONE);
 			cancelView.setVisibility(View.VISIBLE);
-			dismissLoadingDialog();
+			dismissLoading();
 			showNoData(true);
 			tipLayout.setVisibility(View.GONE);
 			mPtrlvInvoice.setAdapter(emptyAdapter);
@@ -528,7 +528,7 @@ public class InvoiceInquiryHomeActivity extends BaseMvpActivity implements TextW
 		if (isFinishing()) {
 			return;
 		}
-		dismissLoadingDialog();
+		dismissLoading();
 		// A missing invoice, or one with an empty applyoid, counts as not found.
 		if (searchResponse.getInvoice() == null || TextUtils.isEmpty(searchResponse.getInvoice().getApplyoid())) {
 			showNoData(true);
@@ -568,7 +568,7 @@ public class InvoiceInquiryHomeActivity extends BaseMvpActivity implements TextW
 	@Override
 	public void showApplyLoading() {
 		showLoadingDialog((BaseDao) null);
-		loadingDialog.setMessage("正在申请，请稍等...");
+		progressDialog.setMessage("正在申请，请稍等...");
 	}
 
    @Override
@@ -591,7 +591,7 @@ public class InvoiceInquiryHomeActivity extends BaseMvpActivity implements TextW
 			if (!TextUtils.isEmpty(serchData)) {
 				cleanView.setVisibility(View.GONE);
 				showLoadingDialog((BaseDao) null);
-				loadingDialog.setMessage("正在搜索，请稍等。。。");
+				progressDialog.setMessage("正在搜索，请稍等。。。");
 				presenter2.showInvoiceError(this, serchData);
 			} else {
 				ToastUtils.showToastCentered("请输入流水号");
@@ -672,14 +672,14 @@ public class InvoiceInquiryHomeActivity extends BaseMvpActivity implements TextW
 
 	@Override
 	public void onApplySuccess(AppluInvoiceResponseBean response) {
-		dismissLoadingDialog();
+		dismissLoading();
 		// Redraws the current rows after a successful apply.
 		adapter.notifyDataSetChanged();
 	}
 
 	@Override
 	public void onError(ErrorBean bean) {
-		dismissLoadingDialog();
+		dismissLoading();
 		ToastUtils.showToastCentered(bean.getErrorMessage());
 	}
 

@@ -16,7 +16,7 @@ class DeleteItemOkListener implements RoundedDialog.OnRightClickListener{
         this.position = position;
     }
     @Override
-    public void onRightClick() {
+    public void onClick2() {
         dialog.dismiss();
         fragment.presenter.deleteItem(position);
     }

@@ -5,7 +5,7 @@ import com.welveren.gmcchh.widget.RoundedDialog;
 /**
  * This only dismisses the dialog; the fragment reference is kept but not used.
  */
-class DialogDismissListener implements RoundedDialog.SingleButtonClickListener {
+class DialogDismissListener implements RoundedDialog.OnSingleButtonClickListener {
 	final MyShortColonyFragment fragment;
 	final RoundedDialog dialog;
 

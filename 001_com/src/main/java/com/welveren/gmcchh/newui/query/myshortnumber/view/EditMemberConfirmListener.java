@@ -5,7 +5,7 @@ import com.welveren.gmcchh.widget.RoundedDialog;
 /**
  * This dismisses the dialog first and then clears the activity's input fields through clearInput.
  */
-class EditMemberConfirmListener implements RoundedDialog.SingleButtonClickListener {
+class EditMemberConfirmListener implements RoundedDialog.OnSingleButtonClickListener {
 	final MyShortEditFamilyMemberActivity activity;
 	final RoundedDialog dialog;
 

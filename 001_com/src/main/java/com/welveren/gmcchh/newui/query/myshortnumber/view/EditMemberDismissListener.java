@@ -5,7 +5,7 @@ import com.welveren.gmcchh.widget.RoundedDialog;
 /**
  * This only dismisses the dialog; the activity is held but never touched here.
  */
-class EditMemberDismissListener implements RoundedDialog.SingleButtonClickListener {
+class EditMemberDismissListener implements RoundedDialog.OnSingleButtonClickListener {
 	final MyShortEditFamilyMemberActivity activity;
 	final RoundedDialog dialog;
 

@@ -5,7 +5,7 @@ import com.welveren.gmcchh.widget.RoundedDialog;
 /**
  * This closes the exit result dialog and returns the loading area to its spinner state.
  */
-class ExitDialogListener implements RoundedDialog.SingleButtonClickListener {
+class ExitDialogListener implements RoundedDialog.OnSingleButtonClickListener {
 	final MyShortColonyFragment fragment;
 	final RoundedDialog dialog;
 

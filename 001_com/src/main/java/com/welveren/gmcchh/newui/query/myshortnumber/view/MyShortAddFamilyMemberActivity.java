@@ -120,7 +120,7 @@ public class MyShortAddFamilyMemberActivity extends BaseMvpActivity implements S
     }
 
     @Override
-    public void initContentView(Bundle savedInstanceState, Intent intent) {
+    public void initData(Bundle savedInstanceState, Intent intent) {
         setContentView(R.layout.activity_my_short_add_member);
         // Binding must follow setContentView and come before any @BindView field is touched.
         ButterKnife.bind(this);
@@ -131,12 +131,12 @@ public class MyShortAddFamilyMemberActivity extends BaseMvpActivity implements S
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         setHeaderTexts();
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void loadData(Bundle savedInstanceState) {
         // setEnabled(true) starts this animation, so it has to be loaded before the loading icon
         // is shown.
         loadingAnimation = AnimationUtils.loadAnimation(this, R.anim.myshort_loading);
@@ -324,7 +324,7 @@ public class MyShortAddFamilyMemberActivity extends BaseMvpActivity implements S
         roundedDialog.setSingleColor("#0085d0");
         roundedDialog.setSingleText("确定");
         roundedDialog.setSingleSize(17);
-        roundedDialog.setOnSingleClickListener(new TitledMessageConfirmListener(this, roundedDialog));
+        roundedDialog.setOnSingleClickListener(new AddMemberDismissListener(this, roundedDialog));
         roundedDialog.show();
     }
 
@@ -336,7 +336,7 @@ public class MyShortAddFamilyMemberActivity extends BaseMvpActivity implements S
         roundedDialog.setSingleColor("#0085d0");
         roundedDialog.setSingleText("确定");
         roundedDialog.setSingleSize(17);
-        roundedDialog.setOnSingleClickListener(new AddMemberConfirmListener(this, roundedDialog));
+        roundedDialog.setOnSingleClickListener(new AddMemberDismissAndFinishListener(this, roundedDialog));
         // Back presses and outside touches are blocked, so the confirm button and its listener are
         // the only way out.
         roundedDialog.setCancelable(false);

@@ -96,7 +96,7 @@ public class MyShortColonyDetailActivity extends BaseMvpActivity {
   }
 
   @Override
-  public void initActivity(Bundle savedInstanceState, Intent intent) {
+  public void initData(Bundle savedInstanceState, Intent intent) {
     // The layout must be set before ButterKnife.bind, which looks up every @BindView id in it and
     // throws if one is missing.
     setContentView(R.layout.activity_my_short_colony_detail);
@@ -107,12 +107,12 @@ public class MyShortColonyDetailActivity extends BaseMvpActivity {
   }
 
   @Override
-  public void initViews(Bundle savedInstanceState) {
+  public void initView(Bundle savedInstanceState) {
     setHeaderTexts();
   }
 
   @Override
-  public void initData(Bundle savedInstanceState) {
+  public void loadData(Bundle savedInstanceState) {
       if(shortNoBean!=null){
           // The user's own number is shown only when logged in. Otherwise mTvNumber keeps its
           // layout text.
@@ -128,7 +128,7 @@ public class MyShortColonyDetailActivity extends BaseMvpActivity {
   }
 
   @Override
-  public void onReady(Bundle savedInstanceState) {
+  public void initListeners(Bundle savedInstanceState) {
 
   }
 

@@ -175,11 +175,11 @@ public class MyShortColonyFragment extends BaseMvpFragment implements View.OnCli
     }
 
     @Override
-    public void onNewIntent(Bundle savedInstanceState, Intent intent) {
+    public void initData(Bundle savedInstanceState, Intent intent) {
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         // Order matters: setupListView needs rootView and flyHeadView, and bindListeners later
         // needs faqImage, loadingContainer and moreDetailButton from these calls.
         bindLoadingViews();
@@ -201,7 +201,7 @@ public class MyShortColonyFragment extends BaseMvpFragment implements View.OnCli
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void loadData(Bundle savedInstanceState) {
         // This needs listView from initViews. The adapter starts with no data until showColonyInfo
         // supplies a bean.
         presenter = new ColonyPresenter(this);
@@ -210,7 +210,7 @@ public class MyShortColonyFragment extends BaseMvpFragment implements View.OnCli
     }
 
     @Override
-    public void bindListeners(Bundle savedInstanceState) {
+    public void initListeners(Bundle savedInstanceState) {
     	// The listeners call the presenter only on events, so the presenter from initData must
     	// exist before the first tap.
     	faqImage.setOnClickListener(this);
@@ -333,7 +333,8 @@ public class MyShortColonyFragment extends BaseMvpFragment implements View.OnCli
 
     @Override
     public void showShortNumberInfo(BaseDao info) {
-        showInfo(info);
+        registerDao(info);
+        progressDialog.show();
     }
 
 

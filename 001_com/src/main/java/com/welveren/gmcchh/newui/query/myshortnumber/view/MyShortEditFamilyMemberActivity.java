@@ -162,7 +162,7 @@ public class MyShortEditFamilyMemberActivity extends
 
     @Override
     public void showAccount(BaseDao t) {
-        handleDao(t);
+        registerDao(t);
     }
 
     @Override

@@ -40,7 +40,7 @@ public class MyShortEditFamilyMemberActivity_ViewBinding<T extends MyShortEditFa
     target.mBtnHeaderBack = Utils.castView(view, R.id.btn_header_back, "field 'mBtnHeaderBack'", LinearLayout.class);
     backClickView = view;
     // The listener holds both this binding and the activity until unbind clears it.
-    view.setOnClickListener(new CancelClickListener(this, target));
+    view.setOnClickListener(new EditFamilyMemberClickListener(this, target));
     target.mTxtviewHeaderLeftSecond = Utils.findRequiredViewAsType(source, R.id.txtview_header_left_second, "field 'mTxtviewHeaderLeftSecond'", TextView.class);
     target.mTxtviewHeaderRight2 = Utils.findRequiredViewAsType(source, R.id.txtview_header_right2, "field 'mTxtviewHeaderRight2'", TextView.class);
     target.mTxtviewHeaderRight = Utils.findRequiredViewAsType(source, R.id.txtview_header_right, "field 'mTxtviewHeaderRight'", TextView.class);

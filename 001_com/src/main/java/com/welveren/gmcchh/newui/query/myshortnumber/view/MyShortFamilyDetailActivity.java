@@ -97,7 +97,7 @@ public class MyShortFamilyDetailActivity extends BaseMvpActivity implements Shor
     }
 
     @Override
-    public void initPage(Bundle savedInstanceState, Intent intent) {
+    public void initData(Bundle savedInstanceState, Intent intent) {
         setContentView(R.layout.activity_my_short_family_detail);
         ButterKnife.bind(this);
         // The extra key must match the sender's key. A missing extra leaves talkingBean null.
@@ -105,16 +105,16 @@ public class MyShortFamilyDetailActivity extends BaseMvpActivity implements Shor
     }
 
     @Override
-    public void initHeader(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         setHeaderText();
     }
 
     @Override
-    public void setupListeners(Bundle savedInstanceState) {
+    public void initListeners(Bundle savedInstanceState) {
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void loadData(Bundle savedInstanceState) {
         // Without a bean nothing is filled in and no status request is made.
         if (talkingBean == null) {
             return;
@@ -176,7 +176,7 @@ public class MyShortFamilyDetailActivity extends BaseMvpActivity implements Shor
 
     @Override
     public void showAccount(BaseDao t) {
-        handleDao(t);
+        registerDao(t);
     }
 
     @Override

@@ -143,12 +143,12 @@ public class MyShortFamilyFragment extends BaseMvpFragment implements
 	}
 
 	@Override
-	public void onCreateContent(Bundle savedInstanceState, Intent intent) {
+	public void initData(Bundle savedInstanceState, Intent intent) {
 
 	}
 
 	@Override
-	public void onInitViews(Bundle savedInstanceState) {
+	public void initView(Bundle savedInstanceState) {
 		bindLoadingViews();
 		bindHeaderViews();
 		bindLastButton();
@@ -177,7 +177,7 @@ public class MyShortFamilyFragment extends BaseMvpFragment implements
 	}
 
 	@Override
-	public void onLoadData(Bundle savedInstanceState) {
+	public void loadData(Bundle savedInstanceState) {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("FamilyRefresh");
 		presenter6.listenForUpdates(activity, filter);
@@ -186,7 +186,7 @@ public class MyShortFamilyFragment extends BaseMvpFragment implements
 	}
 
 	@Override
-	public void onRestore(Bundle savedInstanceState) {
+	public void initListeners(Bundle savedInstanceState) {
 		listView.setOnMenuItemClickListener(new FamilyMenuItemClickListener(
 				this));
 		listView.setOnItemClickListener(new ShortNumItemClickListener(this));

@@ -218,7 +218,7 @@ public class MyShortNumActivity extends BaseMvpActivity implements ShortNumberFr
     }
 
     @Override
-    public void onCreateContent(Bundle savedInstanceState, Intent intent) {
+    public void initData(Bundle savedInstanceState, Intent intent) {
         setContentView(R.layout.activity_my_short_num);
         // Binding must follow setContentView, since the required lookups search the layout that
         // was just set.
@@ -232,19 +232,19 @@ public class MyShortNumActivity extends BaseMvpActivity implements ShortNumberFr
     private String mMode;
 
     @Override
-    public void onInitViews(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         setHeaderTexts();
 
 
     }
 
     @Override
-    public void onRestore(Bundle savedInstanceState) {
+    public void initListeners(Bundle savedInstanceState) {
 
     }
 
     @Override
-    public void onLoadData(Bundle savedInstanceState) {
+    public void loadData(Bundle savedInstanceState) {
         mPresenter.dismissDialog();
 
         // Applies the tab look for the tag taken from the intent in onCreateContent.

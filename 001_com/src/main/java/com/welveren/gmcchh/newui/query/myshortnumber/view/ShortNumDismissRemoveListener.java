@@ -9,7 +9,7 @@ class ShortNumDismissRemoveListener implements RoundedDialog.OnRightClickListene
         this.fragment = fragment;
         this.dialog = dialog;
     }
-    @Override public void onRightClick() {
+    @Override public void onClick2() {
         // The dialog is dismissed before confirmRemove runs, so it is closed even if removal
         // throws.
         dialog.dismiss();

@@ -9,7 +9,7 @@ class ShortNumOkNotifyListener implements RoundedDialog.OnRightClickListener{
         this.fragment = fragment;
         this.dialog = dialog;
     }
-    @Override public void onRightClick() {
+    @Override public void onClick2() {
         // With no presenter nothing happens and the dialog stays open; confirmNotify runs before
         // the dismiss.
         if (fragment.presenter != null) {

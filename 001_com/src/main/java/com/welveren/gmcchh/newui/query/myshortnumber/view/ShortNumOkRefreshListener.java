@@ -13,7 +13,7 @@ class ShortNumOkRefreshListener implements RoundedDialog.OnRightClickListener{
      * The dialog is dismissed before confirmRefresh, so it is already closed even if that call
      * throws.
      */
-    @Override public void onRightClick() {
+    @Override public void onClick2() {
         dialog.dismiss();
         fragment.presenter.confirmRefresh();
     }

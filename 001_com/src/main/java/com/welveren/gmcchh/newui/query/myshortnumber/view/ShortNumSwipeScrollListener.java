@@ -7,12 +7,12 @@ import com.welveren.gmcchh.thirdparty.swipemenulistview.sample.PullToRefreshSwip
 /**
  * a hides and b shows the arrow of a row; both do nothing while the adapter is null.
  */
-class ShortNumSwipeScrollListener implements PullToRefreshSwipeMenuListView.c_2{
+class ShortNumSwipeScrollListener implements PullToRefreshSwipeMenuListView.OnSwipeScrollListener{
     final MyShortFamilyFragment fragment;
     ShortNumSwipeScrollListener(MyShortFamilyFragment fragment){
         this.fragment = fragment;
     }
-    @Override public void a(int i) {
+    @Override public void onItemShown(int i) {
         if (fragment.adapter != null) {
             // Rows whose view type is -1, Adapter.IGNORE_ITEM_VIEW_TYPE, are skipped.
             if (fragment.adapter.getItemViewType(i) != -1) {
@@ -23,7 +23,7 @@ class ShortNumSwipeScrollListener implements PullToRefreshSwipeMenuListView.c_2{
             }
         }
     }
-    @Override public void b(int i) {
+    @Override public void onItemHidden(int i) {
         if (fragment.adapter != null) {
             if (fragment.adapter.getItemViewType(i) != -1) {
                 i += fragment.listView.getHeaderViewsCount();

@@ -22,7 +22,7 @@ import app.packages.adapter.PackagesUseAdapter;
 import app.packages.local.LocalPackagePresenter;
 import app.packages.presenter.PackagePresenter;
 import callback3.ApiCallback;
-import baseactivity.BaseActivity4;
+import base.BaseActivity4;
 
 /**
  * Screen showing remaining package usage; switches among the loading spinner, the no-data view and

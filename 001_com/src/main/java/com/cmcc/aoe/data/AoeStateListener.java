@@ -1,0 +1,5 @@
+package com.cmcc.aoe.data;
+
+public interface AoeStateListener {
+    void onStateChanged(AoeEvent aoeEvent);
+}

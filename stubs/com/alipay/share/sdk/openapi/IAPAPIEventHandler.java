@@ -1,0 +1,9 @@
+// Stand-in for the Alipay share SDK: receives the client's requests and answers.
+package com.alipay.share.sdk.openapi;
+
+public interface IAPAPIEventHandler {
+
+    void onReq(BaseReq req);
+
+    void onResp(BaseResp resp);
+}

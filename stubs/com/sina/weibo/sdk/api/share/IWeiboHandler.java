@@ -1,0 +1,9 @@
+// Stand-in for the Sina Weibo SDK: receives the client's answers.
+package com.sina.weibo.sdk.api.share;
+
+public interface IWeiboHandler {
+
+    interface Response {
+        void onResponse(BaseResponse response);
+    }
+}

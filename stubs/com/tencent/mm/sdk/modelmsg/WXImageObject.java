@@ -1,0 +1,26 @@
+// Stand-in for the WeChat SDK (old com.tencent.mm.sdk): image content, as bytes, a local path or a URL.
+package com.tencent.mm.sdk.modelmsg;
+
+import android.graphics.Bitmap;
+
+import java.io.ByteArrayOutputStream;
+
+public class WXImageObject implements WXMediaMessage.IMediaObject {
+
+    public byte[] imageData;
+    public String imagePath;
+    public String imageUrl;
+
+    public WXImageObject() {
+    }
+
+    public WXImageObject(Bitmap bitmap) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 85, out);
+        imageData = out.toByteArray();
+    }
+
+    public void setImagePath(String path) {
+        imagePath = path;
+    }
+}
