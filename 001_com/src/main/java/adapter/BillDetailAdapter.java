@@ -315,7 +315,7 @@ public class BillDetailAdapter extends BaseExpandableListAdapter {
 
             holder.arrowView.setImageResource(R.drawable.calls_inquiry_consumption_detail_down_arrow);
             RelativeLayout.LayoutParams arrowLp = new RelativeLayout.LayoutParams(DensityUtils.dip2px(context, 11), DensityUtils
-                    .dpToPx(context, 7));
+                    .dip2px(context, 7));
             arrowLp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
             arrowLp.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
             arrowLp.rightMargin = DensityUtils.dip2px(context, marginRight);

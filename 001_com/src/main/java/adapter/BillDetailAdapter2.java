@@ -122,10 +122,10 @@ public class BillDetailAdapter2 extends BaseExpandableListAdapter {
                             R.layout.fragment_historial_bill_group_item_layout,
                             viewGroup, false);
         }
-        TextView tvGroupTitle = (TextView) ViewFinder.findView(view, R.id.tvGroupTitle);
+        TextView tvGroupTitle = (TextView) ViewFinder.findViewCached(view, R.id.tvGroupTitle);
         ImageView ivRightArrow = (ImageView) ViewFinder
-                .findView(view, R.id.ivRightArrow);
-        View vBottomLine = ViewFinder.findView(view, R.id.vBottomLine);
+                .findViewCached(view, R.id.ivRightArrow);
+        View vBottomLine = ViewFinder.findViewCached(view, R.id.vBottomLine);
         tvGroupTitle.setText(this.groupTitles.get(groupPosition));
         if (isExpanded) {
             ivRightArrow.setImageResource(R.drawable.calls_inquiry_consumption_detail_up_arrow);
@@ -172,7 +172,7 @@ public class BillDetailAdapter2 extends BaseExpandableListAdapter {
         View itemView = this.inflater.inflate(
                 R.layout.fragment_historial_bill_sub_item_layout, viewGroup, false);
         /* 连接布局文件里的一个可展开的列表 */
-        ExpandListViewNoScroll evInfoDetail = (ExpandListViewNoScroll) ViewFinder.findView(itemView, R.id.evInfoDetail);
+        ExpandListViewNoScroll evInfoDetail = (ExpandListViewNoScroll) ViewFinder.findViewCached(itemView, R.id.evInfoDetail);
         evInfoDetail.setDivider(context.getResources().getDrawable(R.drawable.divider_horizontal_bright));
         evInfoDetail.setDividerHeight(DensityUtils.dip2px(context, 1.0f));
         // A null indicator hides the default expand arrow on the nested list.
@@ -187,7 +187,7 @@ public class BillDetailAdapter2 extends BaseExpandableListAdapter {
             boolean isLastChild, View view, ViewGroup viewGroup) {
         View itemView = this.inflater.inflate(
                 R.layout.fragment_historial_bill_sub_item_layout, viewGroup, false);
-        ExpandListViewNoScroll evInfoDetail = (ExpandListViewNoScroll) ViewFinder.findView(itemView, R.id.evInfoDetail);
+        ExpandListViewNoScroll evInfoDetail = (ExpandListViewNoScroll) ViewFinder.findViewCached(itemView, R.id.evInfoDetail);
         View view_header = this.inflater.inflate(
                 R.layout.fragment_this_month_for_details_head_layout, viewGroup, false);
         evInfoDetail.setGroupIndicator(null);
@@ -232,7 +232,7 @@ public class BillDetailAdapter2 extends BaseExpandableListAdapter {
         View itemView = this.inflater.inflate(
                 R.layout.fragment_historial_bill_line_grap_item_layout, viewGroup, false);
         try {
-            LineGraphView tvLine = (LineGraphView) ViewFinder.findView(itemView, R.id.lgTrend);
+            LineGraphView tvLine = (LineGraphView) ViewFinder.findViewCached(itemView, R.id.lgTrend);
             BillSearchBean.ChargecreatedBean mChargecreatedBean = billSearchBean.getBillInfo()
                     .getChargecreated();
             List<String> newtitlelist = new ArrayList<String>();

@@ -65,7 +65,7 @@ public class MarkedWordsPagerAdapter extends PagerAdapter {
             return;
         }
         this.markedWords = markedWords;
-        c();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -212,8 +212,8 @@ public class MarkedWordsPagerAdapter extends PagerAdapter {
         Map<String, Object> data = new HashMap<String, Object>();
         data.put("code", code);
         data.put("entrance", "1");
-        request.jsonParams = CommonUtils.toJsonString(data);
-        request.send(new ProductDetailsCallback(this, gotoUrl));
+        request.cacheKey = CommonUtils.toJsonString(data);
+        request.loadData(new ProductDetailsCallback(this, gotoUrl));
     }
 
 

@@ -29,7 +29,7 @@ public class MarkedWordsPagerAdapter2 extends PagerAdapter implements View.OnCli
     private LayoutInflater inflater;
     private Context context;
     /**
-     * Counts how many upcoming a(Object) calls still return -2. It is reset from b() on every c().
+     * Counts how many upcoming getItemPosition calls still return -2. It is reset from getCount() on every notifyDataSetChanged().
      */
     private int forceRefreshCount = 0;
 
@@ -47,7 +47,7 @@ public class MarkedWordsPagerAdapter2 extends PagerAdapter implements View.OnCli
         // Null or empty lists are ignored and the current clues stay.
         if (clues != null && clues.size() > 0) {
             this.clues = clues;
-            c();
+            notifyDataSetChanged();
         }
     }
 
@@ -55,29 +55,29 @@ public class MarkedWordsPagerAdapter2 extends PagerAdapter implements View.OnCli
      * 让集合通知ADapter更新处理
      */
     @Override
-    public void c() {
-        // The counter is set before super.c() runs. With one clue it covers a single call. With
+    public void notifyDataSetChanged() {
+        // The counter is set before super.notifyDataSetChanged() runs. With one clue it covers a single call. With
         // several clues it is Integer.MAX_VALUE, so in practice a(Object) keeps returning -2.
         forceRefreshCount = b();
-        super.c();
+        super.notifyDataSetChanged();
     }
 
 
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         if (forceRefreshCount > 0) {
             forceRefreshCount--;
             // POSITION_NONE
             return -2;
         }
-        return super.a(object);
+        return super.getItemPosition(object);
     }
 
     /**
      * 获取page的数量
      */
     @Override
-    public int b() {
+    public int getCount() {
         // One clue gives one page, and two or more give Integer.MAX_VALUE pages that wrap over the
         // list. No clues gives zero.
         return clues.size() == 1 ? 1 : clues.size() > 1 ? Integer.MAX_VALUE : 0;
@@ -89,14 +89,14 @@ public class MarkedWordsPagerAdapter2 extends PagerAdapter implements View.OnCli
      * object：通过instantiateItem(ViewGroup container, int position)返回的一个新创建的视图例子
      */
     @Override
-    public boolean a(View view, Object object) {
-        // a(ViewGroup, int) returns the inflated view itself, so an identity comparison is the
+    public boolean isViewFromObject(View view, Object object) {
+        // instantiateItem returns the inflated view itself, so an identity comparison is the
         // match.
         return view == object;
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
 
     }
     /**
@@ -106,7 +106,7 @@ public class MarkedWordsPagerAdapter2 extends PagerAdapter implements View.OnCli
      * 返回值：表示整个Item
      */
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // Positions wrap over the clue list; with 3 clues, position 7 maps to index 1. The list
         // must be non-empty here, or % throws ArithmeticException.
         int index = position % clues.size();

@@ -21,12 +21,12 @@ class SeekBarTagCountdownTask extends TimerTask {
      */
     @Override
     public void run() {
-        int progress = holder.progressBar.getProgress();
+        int progress = holder.pbProgress.getProgress();
         progress--;
-        int tag = (Integer) holder.progressBar.getTag();
+        int tag = (Integer) holder.pbProgress.getTag();
         if (progress >= tag) {
             Message message = owner.animHandler.obtainMessage();
-            message.obj = holder.progressBar;
+            message.obj = holder.pbProgress;
             message.arg1 = progress;
             owner.animHandler.sendMessage(message);
             // Holds the last posted value for this position; the entry is removed once the

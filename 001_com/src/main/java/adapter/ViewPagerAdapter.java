@@ -16,27 +16,27 @@ public class ViewPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // Returns the number of pages in the held list; a null list passed to the constructor
         // counts as zero.
         return this.pageViews.size();
     }
 
     @Override
-    public boolean a(View view, Object object) {
-        // a(ViewGroup, int) returns the page view itself, so the stored object is matched by
+    public boolean isViewFromObject(View view, Object object) {
+        // instantiateItem returns the page view itself, so the stored object is matched by
         // identity.
         return view == object;
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         container.addView(pageViews.get(position));
         return pageViews.get(position);
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // The view is looked up by position, so the list must not change while pages are attached.
         container.removeView(pageViews.get(position));
     }

@@ -35,7 +35,7 @@ public class BannerPagerAdapter extends PagerAdapter {
 		this.context=context;
 		this.circular = circular;
 		this.ads = ads;
-		displayOptions = new DisplayImageOptions.Builder().a(true).d(true).imageScaleType(ImageScaleType.EXACTLY).b(false).e(true).build();
+		displayOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY).cacheInMemory(false).considerExifParams(true).build();
 		// ads must be non-null. A single ad gives exactly one page, so it cannot be swiped past.
 		if (ads.size()==1) {
 			pageCount=1;

@@ -64,7 +64,7 @@ class HomeDycLoadCallback
         String str = SharedPrefsUtil.getString2(this.homeView.view.getContext(), "home_mobileObjId", "");
         // True when the object id differs from the last saved one.
         boolean bool = !TextUtils.equals(paramHomeDycBean.getMobileObjId(), str);
-        this.homeView.view.refreshFuncArea(true, bool);
+        this.homeView.view.setRefreshing(true, bool);
       }
       if (paramHomeDycBean.getCityChannel() != null)
       {

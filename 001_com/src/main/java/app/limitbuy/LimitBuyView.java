@@ -8,49 +8,26 @@ import com.welveren.gmcchh.newui.business.limitbuy.data.entity.BuyLimitTimeRespo
 import com.welveren.gmcchh.newui.business.limitbuy.data.entity.CheckLimitBuyTimeResponseBean;
 
 /**
- * Callbacks from the limit-buy logic to its screen. Failures arrive through either onError or
- * onLoadError, which are separate entry points.
+ * Callbacks from the limit-buy logic to its screen. Failures arrive through either showCheckError or
+ * showLoadError, which are separate entry points.
  */
 public interface LimitBuyView {
 
-    void onItemLoaded(BuyLimitTimeItemBean item, boolean fullReload, String msg);
+    void updateItemState(BuyLimitTimeItemBean item, boolean removeItem, String serverTime);
 
-    void onError(ErrorBean error);
+    void showCheckError(ErrorBean error);
 
-    /**
-     * 获取限购时间回调
-     *
-     * @param response
-     */
-    void onLimitBuyTime(BuyLimitTimeResponseBean response);
+    void showLimitTimeData(BuyLimitTimeResponseBean response);
 
-    /**
-     * 检查是用用户是否在限购时间内回调
-     *
-     * @param response
-     */
-    void onCheckLimitBuyTime(CheckLimitBuyTimeResponseBean response);
+    void onCheckSuccess(CheckLimitBuyTimeResponseBean response);
 
-    /**
-     * 消息提示回调
-     *
-     * @param message 消息内容
-     */
-    void onMessage(String message);
+    void showToast(String text);
 
-    void onLoadError(ErrorBean errorBean);
+    void showLoadError(ErrorBean errorBean);
 
-    /**
-     * 信息提示回调
-     *
-     * @param info 信息内容
-     */
-    void onInfo(String info);
+    void setTitleText(String text);
 
-    /**
-     * Host Activity of the view.
-     */
-    Activity getActivity();
+    Activity getHostActivity();
 
-    void finishView();
+    void restartBannerTimer();
 }

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 public class MailBoxDao extends BaseDao {
 
 	/**
-	 * Key under which clear() removes this DAO's entry from daoCache.
+	 * Tag under which clear() cancels this DAO's requests.
 	 */
 	private static final String DAO_NAME = "MailBoxItemBeanDao";
 	/**
@@ -719,6 +719,6 @@ public class MailBoxDao extends BaseDao {
 
 	@Override
 	public void clear() {
-		daoCache.clear(DAO_NAME);
+		requestQueue.cancelAll(DAO_NAME);
 	}
 }

@@ -93,8 +93,8 @@ public class XmlRequest extends StringRequest {
             body = xml;
         }
         ResponseBean responseBean = CommonUtils.parseResponse(body);
-        if (responseBean != null && "1".equals(responseBean.code)) {
-            if (responseBean.message.contains("登录超时")) {
+        if (responseBean != null && "1".equals(responseBean.ret)) {
+            if (responseBean.desc.contains("登录超时")) {
                 Intent intent = new Intent("com.welveren.gmcchh_LOGIN_TIMEOUT");
                 intent.putExtra("login_or_logout", true);
                 intent.putExtra("broadcast_sender", String.valueOf(getSequence()));

@@ -5,9 +5,9 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import image.target.ImageTarget;
 
-class BitmapLoadCallback extends SimpleTarget<Bitmap> {
+class BitmapLoadCallback implements ImageTarget<Bitmap> {
 
     final ProductDetailsExpandableAdapter adapter;
     final ImageView imageView;

@@ -21,8 +21,8 @@ import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.framework.glide.GlideImageLoader;
 import com.welveren.gmcchh.newui.business.productdetails.data.entity.DetailsBean;
 import com.welveren.gmcchh.newui.business.productdetails.presenter.NoUnderlineSpan;
-import com.welveren.gmcchh.newui.business.productdetails.presenter.UrlClickSpan;
-import com.welveren.mobile.util.ScreenUtils;
+import com.welveren.gmcchh.newui.business.productdetails.presenter.ClickableLinkSpan;
+import com.welveren.mobile.util.DeviceInfo;
 import com.welveren.mobile.util.ViewFinder;
 
 import java.util.List;
@@ -236,11 +236,11 @@ public class ProductDetailsExpandableAdapter extends BaseExpandableListAdapter i
             URLSpan[] urlSpans = sp.getSpans(0, end, URLSpan.class);
             SpannableStringBuilder style = new SpannableStringBuilder(text);
             // clearSpans drops every span, HTML styling included. Only the URL spans come back, as
-            // UrlClickSpan at their old offsets, which still match because both texts are the same
+            // ClickableLinkSpan at their old offsets, which still match because both texts are the same
             // length.
             style.clearSpans();
             for (URLSpan urlSpan : urlSpans) {
-                UrlClickSpan myURLSpan = new UrlClickSpan(context, urlSpan.getURL());
+                ClickableLinkSpan myURLSpan = new ClickableLinkSpan(context, urlSpan.getURL());
                 style.setSpan(myURLSpan, sp.getSpanStart(urlSpan), sp.getSpanEnd(urlSpan), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             tv_card.setText(style);
@@ -259,7 +259,7 @@ public class ProductDetailsExpandableAdapter extends BaseExpandableListAdapter i
      * be non-zero.
      */
     public int computeImageHeight(Bitmap bitmap) {
-        int screenWidth = ScreenUtils.getScreenWidth(context);
+        int screenWidth = DeviceInfo.getScreenSize(context)[0];
         int imgWidth = bitmap.getWidth();
         int imgHeight = bitmap.getHeight();
         return screenWidth * imgHeight / imgWidth;

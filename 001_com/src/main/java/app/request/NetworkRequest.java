@@ -29,7 +29,7 @@ public class NetworkRequest extends RequestMapper {
             mobileNumber = "";
         }
 
-        String sessionId = GmcchhApplication.getInstance().getUserId();
+        String sessionId = GmcchhApplication.getInstance().getSessionId();
         if (TextUtils.isEmpty(sessionId)) {
             sessionId = "";
         }

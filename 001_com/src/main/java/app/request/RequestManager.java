@@ -17,10 +17,10 @@ public class RequestManager {
     private RequestManager() {
         dispatcher = ApiClient.getInstance();
         ApiClient.ApiClientBuilder builder = new ApiClient.ApiClientBuilder<>();
-        builder.setContext(null);
+        builder.setRetrofitBuilder(null);
         builder.build();
 
-        dispatcher.configure(builder);
+        dispatcher.init(builder);
     }
 
     public static RequestManager getInstance() {
@@ -49,7 +49,7 @@ public class RequestManager {
         activeSubscriber = new ResponseSubscriber<>(request, retryPolicy);
 
         // Dispatch request.
-        dispatcher.send(request, activeSubscriber);
+        dispatcher.request(request, activeSubscriber);
     }
 
     /**
@@ -68,7 +68,7 @@ public class RequestManager {
         activeSubscriber = new ResponseSubscriber<>(netWorker, request, retryPolicy);
 
         // Dispatch request.
-        dispatcher.send(request, activeSubscriber);
+        dispatcher.request(request, activeSubscriber);
     }
 
     /**

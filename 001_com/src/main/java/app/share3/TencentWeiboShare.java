@@ -164,8 +164,8 @@ public class TencentWeiboShare extends ShareHandlerBase {
 		shareParam.getShareResouceBean();
 		// 视频
 		if (videoBean != null) {
-			videoUrl = videoBean.getUrl();
-			videoDes = videoBean.getTitle();
+			videoUrl = videoBean.getVideoUrl();
+			videoDes = videoBean.getVideoTitle();
 			// An empty video title falls back to the share title.
 			if (TextUtils.isEmpty(videoDes)) {
 				videoDes = shareParam.getShareTitle();
@@ -173,9 +173,9 @@ public class TencentWeiboShare extends ShareHandlerBase {
 		}
 		// 音乐
 		if (musicBean != null) {
-			musicPlayUrl = musicBean.getUrl();
-			musicTitle = musicBean.getTitle();
-			musicDes = musicBean.getDescription();
+			musicPlayUrl = musicBean.getMusicDataUrl();
+			musicTitle = musicBean.getMusicTitle();
+			musicDes = musicBean.getMusicDescription();
 			// Music title and description default to a placeholder so neither reaches the API
 			// empty.
 			if (TextUtils.isEmpty(musicTitle)) {

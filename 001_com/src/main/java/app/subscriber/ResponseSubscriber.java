@@ -148,8 +148,8 @@ public class ResponseSubscriber<T> extends Subscriber {
                     BaseActivity activity = activityRef.get();
                     if (activity != null) {
                         cacheSubscriber = new CacheFallbackSubscriber<>(request);
-                        ObservableHelper.bindSubscriber(cacheSubscriber.getCacheDuration(),
-                                activity.getLifecycle(), cacheSubscriber);
+                        ObservableHelper.timer(cacheSubscriber.getCacheDuration(),
+                                activity.bindToLifecycle(), cacheSubscriber);
                     }
                 }
             }
@@ -291,10 +291,10 @@ public class ResponseSubscriber<T> extends Subscriber {
                 errorBean.setResponse(response);
                 callback.onError(errorBean);
             } else {
-                String sessionId = GmcchhApplication.getInstance().getUserId();
+                String sessionId = GmcchhApplication.getInstance().getSessionId();
 
                 synchronized (GmcchhApplication.LOCK) {
-                    if (!TextUtils.equals(sessionId, GmcchhApplication.getInstance().getUserId())) {
+                    if (!TextUtils.equals(sessionId, GmcchhApplication.getInstance().getSessionId())) {
                         request.setAutoRetry(false);
                         request.setRetryPolicy(null);
                         RequestManager.getInstance().execute(request, cachePolicy);

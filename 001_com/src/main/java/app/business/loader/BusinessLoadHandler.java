@@ -49,7 +49,7 @@ class BusinessLoadHandler implements IndexedListListener {
     public void onError(ErrorBean err, int position, String key) {
         String prodName = presenter.prodTypes.get(position).getName();
         String errCode = err.code;
-        BusinessListBean cached = presenter.listRepo.getList(presenter.buildListCacheKey(prodName, key));
+        BusinessListBean cached = presenter.listRepo.loadList(presenter.buildListCacheKey(prodName, key));
         // For "011", a cached list with products is dropped and the slot shows the server message.
         // Toast and error view appear only for the selected type.
         if (TextUtils.equals("011", errCode)) {
@@ -57,7 +57,7 @@ class BusinessLoadHandler implements IndexedListListener {
             if (cached != null) {
                 ArrayList<ProductListBean> cacheProducts = cached.getProduct().getProdInfoList();
                 if (cacheProducts != null && cacheProducts.size() > 0) {
-                    presenter.listRepo.removeList(presenter.buildListCacheKey(prodName, key));
+                    presenter.listRepo.refresh(presenter.buildListCacheKey(prodName, key));
                 }
             }
             listBean.setListFirstInto(true);

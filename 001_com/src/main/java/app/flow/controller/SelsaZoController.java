@@ -5,11 +5,10 @@ import android.os.Handler;
 
 import app.flow.model.SelsaZoDefaultModel;
 import app.flow.view.SelsaZoView;
-import display.FlowTransferDisplay;
 
 public class SelsaZoController extends FlowPresenterBase implements SelsaZoView {
 	private SelsaZoDefaultModel model;
-	FlowTransferDisplay view;
+	app.selsazo.SelsaZoCallback view;
 	private Context context;
 
 	/**
@@ -19,7 +18,7 @@ public class SelsaZoController extends FlowPresenterBase implements SelsaZoView 
 	Handler errorHandler = new ErrorHandler(this);
 	Handler successHandler = new SuccessHandler(this);
 
-	public SelsaZoController(Context context, FlowTransferDisplay view) {
+	public SelsaZoController(Context context, app.selsazo.SelsaZoCallback view) {
 		this.context = context;
 		this.view = view;
 

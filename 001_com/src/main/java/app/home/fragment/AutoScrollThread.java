@@ -12,7 +12,7 @@ class AutoScrollThread extends Thread {
 
     @Override
     public void run() {
-        fragment.adPager.setCurrentItem(fragment.adPager.getCurrentItem() + 1);
+        fragment.adViewPager.setCurrentItem(fragment.adViewPager.getCurrentItem() + 1);
         fragment.scheduleAdRotation();
     }
 }

@@ -44,36 +44,36 @@ class BalanceCallback implements ResultCallback<ConsumptionSituationBean> {
             fragment.homeActivity.sendBroadcast(new Intent("home_refresh_calls"));
             if (!TextUtils.isEmpty(leftFare)) {
                 String s = fragment.formatDecimal(Double.parseDouble(leftFare));
-                fragment.callsText.setText(s);
+                fragment.currentCallsText.setText(s);
             }
             // In e-pay mode "0" the label changes and the current usable credit replaces the
             // balance text just set.
             if (TextUtils.equals(monthConsumption.getIsEPayMode(), "0")) {
                 fragment.currentText.setText("当前可用额度");
-                fragment.callsText.setText(monthConsumption.getCurrentCanUseCredit());
+                fragment.currentCallsText.setText(monthConsumption.getCurrentCanUseCredit());
             } else {
                 fragment.currentText.setText("账户余额");
             }
             // The reminder flag and threshold are stored per phone number.
             boolean remindState = SharedPrefsUtil.getBoolean2(fragment.homeActivity, "balance_remind_state" + GmcchhApplication.getInstance().getUserInfo().getNumber(), false);
-            if (fragment.dialog != null && remindState) {
+            if (fragment.balanceDialog != null && remindState) {
                 int threshold = SharedPrefsUtil.getInt2(fragment.homeActivity, "balance_remind_threshold" + GmcchhApplication.getInstance().getUserInfo().getNumber(), 0);
                 // Fires when the balance is below (threshold + 1) * 10; threshold 2 means below
                 // 30, and the reminder shows 30.
                 if (Float.parseFloat(fragment.userInfo.getLeftFare()) < (threshold + 1) * 10) {
                     long currentTimeMillis = System.currentTimeMillis();
-                    long elapsed = currentTimeMillis - fragment.lastTouchTime;
+                    long elapsed = currentTimeMillis - fragment.lastRefreshTime;
                     // At most one reminder per 3500 ms, and never while the dialog is already
                     // showing.
-                    if (!fragment.dialog.isShowing() && elapsed > 3500L) {
+                    if (!fragment.balanceDialog.isShowing() && elapsed > 3500L) {
                         HomeFragment home = fragment;
                         threshold++;
                         home.showBalanceRemind(threshold * 10);
-                        fragment.lastTouchTime = currentTimeMillis;
+                        fragment.lastRefreshTime = currentTimeMillis;
                     }
                 }
-            } else if (fragment.dialog != null) {
-                fragment.dialog = null;
+            } else if (fragment.balanceDialog != null) {
+                fragment.balanceDialog = null;
             }
         }
     }

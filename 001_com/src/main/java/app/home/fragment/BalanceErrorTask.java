@@ -27,7 +27,7 @@ class BalanceErrorTask implements Runnable {
         CalnenixDCHandler.getInstance().embed(7, embedBean);
         // "--" replaces the balance only when no effective cached value exists.
         if (error == null || !error.isCacheEffective) {
-            owner.fragment.callsText.setText("--");
+            owner.fragment.currentCallsText.setText("--");
         }
     }
 }

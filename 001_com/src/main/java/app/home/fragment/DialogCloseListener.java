@@ -14,6 +14,6 @@ class DialogCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.dialog.dismiss();
+        fragment.balanceDialog.dismiss();
     }
 }

@@ -28,15 +28,15 @@ class FlowCallback implements ResultCallback<CalleRenBean> {
         // A null bean or null flows leaves the display untouched.
         if (bean != null && bean.flows != null) {
             Flow flows = bean.flows;
-            fragment.app.getUserInfo().setRemainFlow(flows.getLeavingsCountNumber());
-            fragment.app.getUserInfo().setRemainFlowUnit(flows.getLeavingsCountUnit());
+            fragment.application.getUserInfo().setRemainFlow(flows.getLeavingsCountNumber());
+            fragment.application.getUserInfo().setRemainFlowUnit(flows.getLeavingsCountUnit());
             // When isOrder is "1", the display and stored values are forced to 0.00 M and the arc
             // is reset to zero.
             if (TextUtils.equals("1", flows.isOrder)) {
-                fragment.remainFlowText.setText("0.00");
+                fragment.currentFlowText.setText("0.00");
                 fragment.trafficUnitText.setText("M");
-                fragment.app.getUserInfo().setRemainFlow("0.00");
-                fragment.app.getUserInfo().setRemainFlowUnit("M");
+                fragment.application.getUserInfo().setRemainFlow("0.00");
+                fragment.application.getUserInfo().setRemainFlowUnit("M");
                 fragment.arcProgressBar.setProgess(0.0F);
             } else {
                 float colorJudgePercentNumber = flows.getColorJudgePercentNumber();
@@ -52,7 +52,7 @@ class FlowCallback implements ResultCallback<CalleRenBean> {
                 }
                 fragment.animateProgress(percent);
                 // A null remaining count shows "0.00" and a null unit shows "M".
-                fragment.remainFlowText.setText(flows.getLeavingsCountNumber() == null ? "0.00" : fragment.formatDecimal(Double.parseDouble(flows.getLeavingsCountNumber())));
+                fragment.currentFlowText.setText(flows.getLeavingsCountNumber() == null ? "0.00" : fragment.formatDecimal(Double.parseDouble(flows.getLeavingsCountNumber())));
                 fragment.trafficUnitText.setText(flows.getLeavingsCountUnit() == null ? "M" : flows.getLeavingsCountUnit());
             }
         }
@@ -68,7 +68,7 @@ class FlowCallback implements ResultCallback<CalleRenBean> {
         // "--" replaces the flow text only when no effective cached value exists; a null error
         // uses the default message.
         if (bean == null || !bean.isCacheEffective) {
-            fragment.remainFlowText.setText("--");
+            fragment.currentFlowText.setText("--");
         }
     }
 }

@@ -21,20 +21,20 @@ class GuideViewAdder implements Runnable {
         // Mode 0 is UNSPECIFIED: the view is measured at its natural size.
         int widthSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
         int heightSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
-        fragment.unLoginRelative.measure(widthSpec, heightSpec);
+        fragment.homeUnLoginLayout.measure(widthSpec, heightSpec);
         // Uses integer halves of the laid-out size, so a width of 135 gives 67.0.
-        float centerX = fragment.unLoginRelative.getWidth() / 2;
-        float centerY = fragment.unLoginRelative.getHeight() / 2;
+        float centerX = fragment.homeUnLoginLayout.getWidth() / 2;
+        float centerY = fragment.homeUnLoginLayout.getHeight() / 2;
         DisplayMetrics metrics = new DisplayMetrics();
         fragment.homeActivity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
         // Scale is height over 134, so a height of 268 gives 2.0.
-        double density = fragment.unLoginRelative.getHeight() / 134.0;
-        fragment.unLoginRelative.setDrawingCacheEnabled(true);
+        double density = fragment.homeUnLoginLayout.getHeight() / 134.0;
+        fragment.homeUnLoginLayout.setDrawingCacheEnabled(true);
         // The drawing cache bitmap becomes the guide's image.
-        fragment.unLoginRelative.buildDrawingCache();
-        Bitmap drawingCache = fragment.unLoginRelative.getDrawingCache();
+        fragment.homeUnLoginLayout.buildDrawingCache();
+        Bitmap drawingCache = fragment.homeUnLoginLayout.getDrawingCache();
         GuideView guideView = new GuideView(fragment.homeActivity,
-                density, drawingCache, fragment.userInfoHeadFrame, centerX, centerY, metrics.widthPixels, metrics.heightPixels);
+                density, drawingCache, fragment.userInfoHead, centerX, centerY, metrics.widthPixels, metrics.heightPixels);
         fragment.guideLayout.addView(guideView);
         fragment.hollowRoundImage.setVisibility(4);
     }

@@ -36,7 +36,7 @@ class HomeBroadcastReceiver extends BroadcastReceiver {
                 try {
                     String leftFare = bean.getLeftFare();
                     String s = fragment.formatDecimal(Double.parseDouble(leftFare));
-                    fragment.callsText.setText(s);
+                    fragment.currentCallsText.setText(s);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -58,7 +58,7 @@ class HomeBroadcastReceiver extends BroadcastReceiver {
                         fragment.arcProgressBar.setColors("#88E73C");
                     }
                     fragment.arcProgressBar.setProgess(progressPercent);
-                    fragment.remainFlowText.setText(bean.getRemainFlow() == null ? "0.00" : fragment.formatDecimal(Double.parseDouble(bean.getRemainFlow())));
+                    fragment.currentFlowText.setText(bean.getRemainFlow() == null ? "0.00" : fragment.formatDecimal(Double.parseDouble(bean.getRemainFlow())));
                     fragment.trafficUnitText.setText(bean.getRemainFlowUnit() == null ? "M" : bean.getRemainFlowUnit());
                 } catch (Exception e) {
                     e.printStackTrace();

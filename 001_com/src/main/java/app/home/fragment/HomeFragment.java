@@ -29,7 +29,7 @@ import com.welveren.gmcchh.core.daos.AdvertisementDao;
 import com.welveren.gmcchh.core.daos.CacheDataDao;
 import com.welveren.gmcchh.core.daos.CommonDao;
 import com.welveren.gmcchh.core.daos.ConsumptionSituationDao;
-import com.welveren.gmcchh.core.daos.DataCacheDao;
+import com.welveren.gmcchh.core.daos.CacheManager;
 import com.welveren.gmcchh.core.daos.WapUrlDao;
 import com.welveren.gmcchh.newui.main.home.data.entity.CityChannelBean;
 import com.welveren.gmcchh.thirdparty.XListView.XListView;
@@ -54,7 +54,7 @@ import base.BaseFragment;
 import view.channel.CityChannelView;
 import app.homeview.HomeDycView;
 import calleren.dao.CalleRenDao;
-import listview.ConversionListAdapter;
+import adapter.ConversionListAdapter;
 import app.mailbox.MailBoxDao;
 
 import java.math.RoundingMode;
@@ -366,7 +366,7 @@ public class HomeFragment extends BaseFragment
         final GmcchhApplication application = GmcchhApplication.getInstance();
         boolean login = application.getUserInfo().isLogined();
         if (!login) {
-            homeDycView.loadDynamic();
+            homeDycView.onRefresh();
         }
 
     }
@@ -376,7 +376,7 @@ public class HomeFragment extends BaseFragment
         // the dynamic data.
         String cacheVersion = SharedPrefsUtil.getString2(homeActivity, "homedyc_cache_version", "0");
         if (!TextUtils.equals(cacheVersion, DeviceInfo.getAppVersionName(homeActivity))) {
-            homeDycView.loadDynamic(cacheVersion);
+            homeDycView.onChannelFailed(cacheVersion);
         }
     }
 
@@ -407,7 +407,7 @@ public class HomeFragment extends BaseFragment
         }
     }
 
-    private void trackClick(String name) {
+    void trackClick(String name) {
         // Empty or null names are not tracked.
         if (!TextUtils.isEmpty(name)) {
             CalnenixDC.dcTrack(name, new String[] { "WT.ev", "click", "WT.sys", "button", "WT.pagetitle", "首页" });
@@ -417,7 +417,7 @@ public class HomeFragment extends BaseFragment
     /**
      * 刷新用户信息
      */
-    private void refreshUserInfo(boolean forceRefresh) {
+    void refreshUserInfo(boolean forceRefresh) {
         // 邮箱查询
         if (GmcchhApplication.getInstance().getUserInfo().isLogined()) {
             // This runs before updateLoginLayout below, so right after a login the logged-out
@@ -425,7 +425,7 @@ public class HomeFragment extends BaseFragment
             if (homeUnLoginLayout.getVisibility() == View.VISIBLE) {
                 String mobile = GmcchhApplication.getInstance().getUserInfo().getNumber();
 
-                int allCount = mailBoxDao.queryUnreadCount(mobile);
+                int allCount = mailBoxDao.countUnreadValid(mobile);
                 Intent intent = new Intent("com.welveren.gmcchh.MY_EMAIL_UNREAD"); // 邮箱未读数广播
                 intent.putExtra("all_unread_key", allCount);
                 homeActivity.sendBroadcast(intent);
@@ -657,7 +657,7 @@ public class HomeFragment extends BaseFragment
         // 取本地缓存的最后更新时间
         String lastUpdateTime = SharedPrefsUtil.getString2(homeActivity, advertisementDao.cacheKey, "0");
 
-        String cacheData = DataCacheDao.getInstance().getValueOrEmpty(advertisementDao.cacheKey, "command_ad_list");
+        String cacheData = CacheManager.getInstance().getValue(advertisementDao.cacheKey, "command_ad_list", true);
 
         if (!TextUtils.isEmpty(cacheData)) {
 
@@ -741,7 +741,7 @@ public class HomeFragment extends BaseFragment
      * @param forcRefresh
      *            是否需从服务器拉取最新数据
      */
-    private void loadBalance(boolean forcRefresh) {
+    void loadBalance(boolean forcRefresh) {
         CommonDao.CommonDaoState countStatus = consumptionSituationDao.getState();
         // Returns while a cache or network load is running, so overlapping taps or broadcasts do
         // not start a second load.
@@ -822,7 +822,7 @@ public class HomeFragment extends BaseFragment
      * @param forcRefresh
      *            是否需从服务器拉取最新数据
      */
-    private void loadFlow(boolean forcRefresh) {
+    void loadFlow(boolean forcRefresh) {
         CalnenixDC.dcTrack("首页", new String[] { "WT.si_n", "当前常用流量", "WT.si_x", "1", "WT.ev", "event" });
         calleRenDao.forceRefresh = forcRefresh;
         // The cache key is the JSON of the mobile number and the table name also ends with the
@@ -837,7 +837,7 @@ public class HomeFragment extends BaseFragment
      * Two fixed decimals, rounded down and with no grouping. Example: 2.999 becomes "2.99", not
      * "3.00", and 1234.5 becomes "1234.50".
      */
-    private String formatDecimal(double currentUseFlow) {
+    String formatDecimal(double currentUseFlow) {
         DecimalFormat newDecimal = new DecimalFormat("0.00");
         newDecimal.setMaximumFractionDigits(2);
         newDecimal.setGroupingSize(0);
@@ -852,7 +852,7 @@ public class HomeFragment extends BaseFragment
      * @param useflow
      *            使用流量
      */
-    private void animateProgress(Float useflow) {
+    void animateProgress(Float useflow) {
 
         // Ignored while an animation is running. The bar first jumps to the last stored progress,
         // then the task animates from there on a handler of the calling thread.
@@ -1368,7 +1368,7 @@ public class HomeFragment extends BaseFragment
                 this.loadGridItems("MULTI_GRID_FUNCAREA", MULTI_GRID_COUNT, multiGridItems, false, false);
             } else {
                 refreshUserInfo(true);
-                homeDycView.loadDynamic();
+                homeDycView.onRefresh();
             }
         }
     }
@@ -1456,11 +1456,10 @@ public class HomeFragment extends BaseFragment
         SpannableString spannableString1 = new SpannableString(
                 "尊敬的客户，您所使用的功能不包含在当前使用的版本，点击“确定”下载最新版10086客户端，点击“取消”返回");
         versionDialog.setSpannableMessage(spannableString1);
-        versionDialog.setMessageVisibility(0);
-        versionDialog.setPositiveButton("确定", new UpdateConfirmListener(this));
+        versionDialog.setRightButton("确定", new UpdateConfirmListener(this));
 
-        versionDialog.setNegativeButton("取消", new UpdateCancelListener(this));
-        versionDialog.showDialog();
+        versionDialog.setLeftButton("取消", new UpdateCancelListener(this));
+        versionDialog.show();
     }
 
     @Override

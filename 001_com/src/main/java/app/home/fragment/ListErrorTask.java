@@ -12,6 +12,6 @@ class ListErrorTask implements Runnable {
 
     @Override
     public void run() {
-        owner.fragment.listView.b();
+        owner.fragment.listView.stopRefresh();
     }
 }

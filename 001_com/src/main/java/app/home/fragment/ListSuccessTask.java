@@ -16,7 +16,7 @@ class ListSuccessTask implements Runnable {
 
     @Override
     public void run() {
-        owner.fragment.listView.b();
+        owner.fragment.listView.stopRefresh();
         // Banners are only replaced when the list has items.
         if (list != null && list.size() != 0) {
             owner.fragment.showAdBanners(list);

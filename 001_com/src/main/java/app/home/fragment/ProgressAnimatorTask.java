@@ -18,20 +18,20 @@ class ProgressAnimatorTask implements Runnable {
 
     @Override
     public void run() {
-        // progressCancelled stays true while stepping and returns to false only when the target is
+        // animating stays true while stepping and returns to false only when the target is
         // reached.
-        fragment.progressCancelled = true;
+        fragment.animating = true;
         // Raise the arc by 0.5 per step until the target is reached, then reset.
-        if (fragment.progressValue < target) {
-            fragment.progressValue = fragment.progressValue + 0.5F;
-            fragment.arcProgressBar.setProgess(fragment.progressValue);
+        if (fragment.progress < target) {
+            fragment.progress = fragment.progress + 0.5F;
+            fragment.arcProgressBar.setProgess(fragment.progress);
             // A target of 37.5 starting from 0 takes 75 steps.
             handler.postDelayed(this, 0L);
         } else {
             handler.removeCallbacks(this);
-            // progressValue is reset to 0, so the next animation starts from zero.
-            fragment.progressValue = 0.0F;
-            fragment.progressCancelled = false;
+            // progress is reset to 0, so the next animation starts from zero.
+            fragment.progress = 0.0F;
+            fragment.animating = false;
         }
     }
 }

@@ -5,7 +5,7 @@ import com.welveren.gmcchh.thirdparty.XListView.XListView;
 /**
  * Pull-to-refresh callbacks for the home list.
  */
-class PullRefreshListener implements XListView.a_2 {
+class PullRefreshListener implements XListView.IXListViewListener {
     final HomeFragment fragment;
 
     PullRefreshListener(HomeFragment fragment) {
@@ -13,16 +13,16 @@ class PullRefreshListener implements XListView.a_2 {
     }
 
     @Override
-    public void a() {
-        // The current adLoading value is passed before it is set, so the first pull passes false
+    public void onRefresh() {
+        // The current refreshing value is passed before it is set, so the first pull passes false
         // and later ones pass true.
-        fragment.refreshUserInfo(fragment.adLoading);
-        if (!fragment.adLoading) {
-            fragment.adLoading = true;
+        fragment.refreshUserInfo(fragment.refreshing);
+        if (!fragment.refreshing) {
+            fragment.refreshing = true;
         }
     }
 
     @Override
-    public void b() {
+    public void onLoadMore() {
     }
 }

@@ -22,6 +22,6 @@ class RechargeClickListener implements View.OnClickListener {
         intent.putExtra("back_title", "首页");
         IntentRouter.getInstance().startGuardedIntent(fragment.homeActivity, intent, true);
         // The reminder is dismissed after the recharge screen is launched.
-        fragment.dialog.dismiss();
+        fragment.balanceDialog.dismiss();
     }
 }

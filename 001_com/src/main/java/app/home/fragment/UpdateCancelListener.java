@@ -14,6 +14,6 @@ class UpdateCancelListener implements CustomAlertDialog.ButtonClickListener {
 
     @Override
     public void onClick() {
-        fragment.alertDialog.dismiss();
+        fragment.versionDialog.dismiss();
     }
 }

@@ -17,11 +17,11 @@ class UpdateConfirmListener implements CustomAlertDialog.ButtonClickListener {
 
     @Override
     public void onClick() {
-        VersionUpdateBean bean = fragment.homeActivity.getVersionUpdateBean();
+        VersionUpdateBean bean = fragment.homeActivity.getUpdateBean();
         // The update page opens only for a non-empty URL; the dialog is dismissed either way.
         if (!TextUtils.isEmpty(bean.url)) {
-            fragment.homeActivity.openUrl("版本更新", bean.url);
+            fragment.homeActivity.startDownload("版本更新", bean.url);
         }
-        fragment.alertDialog.dismiss();
+        fragment.versionDialog.dismiss();
     }
 }

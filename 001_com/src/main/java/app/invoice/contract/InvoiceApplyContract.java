@@ -8,7 +8,7 @@ import mvp.contract.MvpContract;
 /**
  * View callbacks for the apply flow: the request's outcome, onApply, and showing a single invoice.
  */
-public interface InvoiceApplyContract extends MvpContract.View {
+public interface InvoiceApplyContract extends MvpContract.View2 {
 
     void onApplySuccess(AppluInvoiceResponseBean bean);
 

@@ -7,7 +7,7 @@ import mvp.contract.MvpContract;
 /**
  * View callbacks for invoice detail: a failure, or the loaded detail response.
  */
-public interface InvoiceDetailContract extends MvpContract.View {
+public interface InvoiceDetailContract extends MvpContract.View2 {
     void onError(ErrorBean bean);
 
     void onDetailLoaded(GetInvoiceDetailResponseBean url);

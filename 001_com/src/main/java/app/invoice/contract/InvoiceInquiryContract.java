@@ -7,7 +7,7 @@ import com.welveren.gmcchh.newui.query.invoice.data.entity.InvoiceInquiryBean;
 import com.welveren.gmcchh.newui.query.invoice.data.entity.InvoiceSerchResponseBean;
 import mvp.contract.MvpContract;
 
-public interface InvoiceInquiryContract extends MvpContract.View {
+public interface InvoiceInquiryContract extends MvpContract.View2 {
 
     void onError(ErrorBean bean);
 

@@ -1,8 +1,8 @@
 package app.invoice.listener;
 
-import com.welveren.gmcchh.widget.ConfirmDialog;
+import com.welveren.gmcchh.widget.RoundedDialog;
 
-class DialogCancelListener implements ConfirmDialog.OnLeftClickListener {
+class DialogCancelListener implements RoundedDialog.OnLeftClickListener {
     final InvoiceInquiryPresenter presenter;
 
     DialogCancelListener(InvoiceInquiryPresenter presenter) {

@@ -1,10 +1,10 @@
 package app.invoice.listener;
 
 import com.welveren.gmcchh.newui.query.invoice.data.entity.InvoiceInquiryBean;
-import com.welveren.gmcchh.widget.ConfirmDialog;
+import com.welveren.gmcchh.widget.RoundedDialog;
 import base.BaseActivity;
 
-class DialogConfirmListener implements ConfirmDialog.OnRightClickListener {
+class DialogConfirmListener implements RoundedDialog.OnRightClickListener {
     final InvoiceInquiryPresenter presenter;
     final BaseActivity activity;
     final InvoiceInquiryBean bean;

@@ -1,8 +1,8 @@
 package app.invoice.listener;
 
-import com.welveren.gmcchh.widget.ConfirmDialog;
+import com.welveren.gmcchh.widget.RoundedDialog;
 
-class DialogDismissListener implements ConfirmDialog.OnLeftClickListener {
+class DialogDismissListener implements RoundedDialog.OnLeftClickListener {
 
     DialogDismissListener(InvoiceSearchPresenter controller) {
         this.controller = controller;

@@ -1,11 +1,11 @@
 package app.invoice.listener;
 
 import com.welveren.gmcchh.newui.query.invoice.data.entity.InvoiceInquiryBean;
-import com.welveren.gmcchh.widget.ConfirmDialog;
+import com.welveren.gmcchh.widget.RoundedDialog;
 
 import base.BaseActivity;
 
-class InvoiceConfirmListener implements ConfirmDialog.OnRightClickListener {
+class InvoiceConfirmListener implements RoundedDialog.OnRightClickListener {
 
     InvoiceConfirmListener(InvoiceSearchPresenter controller, final BaseActivity host, final InvoiceInquiryBean invoice) {
         this.controller = controller;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.newui.query.invoice.data.entity.InvoiceInquiryBean;
 import com.welveren.mobile.util.IntentRouter;
-import com.welveren.gmcchh.widget.ConfirmDialog;
+import com.welveren.gmcchh.widget.RoundedDialog;
 
 import base.BaseActivity;
 import app.base.BasePresenter;
@@ -33,7 +33,7 @@ public class InvoiceInquiryPresenter extends BasePresenter implements InvoiceDet
 
     private ApplyInvoiceService service;
     InvoiceApplyContract view3;
-    ConfirmDialog dialog;
+    RoundedDialog dialog;
 
     public InvoiceInquiryPresenter(InvoiceApplyContract applyContract) {
         view3 = applyContract;
@@ -52,7 +52,7 @@ public class InvoiceInquiryPresenter extends BasePresenter implements InvoiceDet
 
         if("0".equals(bean.getInvoiceStatus())) {
             if (dialog == null) {//第一次打开为空所以要new
-                dialog = new ConfirmDialog(activity);
+                dialog = new RoundedDialog(activity);
                 dialog.setTitleText("确认提示");
                 dialog.setLeftText(activity.getString(R.string.btn_text_cancel));
                 dialog.setLeftColor("#999999");

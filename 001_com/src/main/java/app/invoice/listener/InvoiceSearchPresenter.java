@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.newui.query.invoice.data.entity.InvoiceInquiryBean;
 import com.welveren.mobile.util.IntentRouter;
-import com.welveren.gmcchh.widget.ConfirmDialog;
+import com.welveren.gmcchh.widget.RoundedDialog;
 
 import base.BaseActivity;
 import app.base.BasePresenter;
@@ -28,7 +28,7 @@ import invoice.service.impl.InvoiceRepository;
 public class InvoiceSearchPresenter extends BasePresenter implements InvoiceApplyView {
     private InvoiceService service;
     InvoiceInquiryContract view4;
-    ConfirmDialog dialog;
+    RoundedDialog dialog;
 
     public InvoiceSearchPresenter(InvoiceInquiryContract contract) {
         view4 = contract;
@@ -86,7 +86,7 @@ public class InvoiceSearchPresenter extends BasePresenter implements InvoiceAppl
 
         if("0".equals(bean.getInvoiceStatus())) {
             if (dialog == null) {//第一次打开为空所以要new
-                dialog = new ConfirmDialog(activity);
+                dialog = new RoundedDialog(activity);
                 dialog.setTitleText("确认提示");
                 dialog.setLeftText(activity.getString(R.string.btn_text_cancel));
                 dialog.setLeftColor("#999999");

@@ -32,7 +32,7 @@ public class BuyLimitTimeDao extends CommonDao {
     public void clear() {
         // Cancels requests tagged with TAG, then removes TAG from the application keyword list if
         // it is there.
-        requestQueue.cancelRequests(TAG);
+        requestQueue.cancelAll(TAG);
         
         if (GmcchhApplication.getInstance().getKeywordList().contains(TAG)) {
             GmcchhApplication.getInstance().getKeywordList().remove(TAG);

@@ -33,7 +33,7 @@ public class CheckLimitBuyTimeDao extends CommonDao {
     public void clear() {
         // Cancels this DAO's requests tagged with TAG, then removes TAG from the application
         // keyword list if it is there.
-        requestQueue.cancelRequests(TAG);
+        requestQueue.cancelAll(TAG);
         
         if (GmcchhApplication.getInstance().getKeywordList().contains(TAG)) {
             GmcchhApplication.getInstance().getKeywordList().remove(TAG);

@@ -23,12 +23,12 @@ class BuyLimitTimeCallback implements ResultCallback<BuyLimitTimeResponseBean> {
         DeadlineBean deadlineBean = response.deadlineInfo;
         // 同步服务器时间
         deadlineBean.currTime = presenter.adjustServerTime(deadlineBean.currTime);
-        presenter.view.showTitle(deadlineBean.title);
-        presenter.view.showData(response);
+        presenter.view.setTitleText(deadlineBean.title);
+        presenter.view.showLimitTimeData(response);
     }
 
     @Override
     public void onError(ErrorBean errorBean) {
-        presenter.view.showError(errorBean);
+        presenter.view.showLoadError(errorBean);
     }
 }

@@ -23,13 +23,13 @@ class CheckLimitBuyCallback implements ResultCallback<CheckLimitBuyTimeResponseB
     @Override
     public void onSuccess(CheckLimitBuyTimeResponseBean response) {
         // The view gets every result first. Statuses other than 0 to 4 do nothing more.
-        presenter.view.showCheckResult(response);
+        presenter.view.onCheckSuccess(response);
 
         CheckLimitBuyTimeBean checkTime = response.verifyInfo;
 //                        验证状态;0:可以到兑换页面;1:按钮不能再点击;2:时间没到;3:时间过了更换下一个时间点;4:去除条目
         if ("0".equals(checkTime.status)) {
 //                            进行跳转
-            presenter.openItem(presenter.view.getActivity(), item);
+            presenter.openItem(presenter.view.getHostActivity(), item);
         } else if ("1".equals(checkTime.status)) {
 //                            更新按钮
             item.isStop = "0";

@@ -187,7 +187,7 @@ public class SysNewsMailAdapter extends MailBoxBaseAdapter {
 		 */
 		@Override
 		public boolean onPreDraw() {
-			if(!bean.isOpen()){
+			if(!item.isOpen()){
 				if(contentText.getLineCount() > collapsedMaxLines){
 					contentText.setMaxLines(collapsedMaxLines);
 					statusIcon.setSelected(true);

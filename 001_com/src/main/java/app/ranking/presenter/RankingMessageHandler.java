@@ -50,7 +50,7 @@ class RankingMessageHandler extends Handler {
                     String showText = "您暂居第" + rankingBean.ranking + "，击败" + rankingBean.beatRate + "用户";
                     SpannableString showSpannable = new SpannableString(showText);
                     //大小
-                    showSpannable.setSpan(new AbsoluteSizeSpan(DensityUtils.toPx(presenter.context, 23.0F)), "您暂居第".length(), ("您暂居第" + rankingBean.ranking).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    showSpannable.setSpan(new AbsoluteSizeSpan(DensityUtils.sp2px(presenter.context, 23.0F)), "您暂居第".length(), ("您暂居第" + rankingBean.ranking).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     //颜色
                     showSpannable.setSpan(new ForegroundColorSpan(Color.parseColor("#FF4830")), "您暂居第".length(), ("您暂居第" + rankingBean.ranking).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     showSpannable.setSpan(new ForegroundColorSpan(Color.parseColor("#FF4830")), ("您暂居第" + rankingBean.ranking + "，击败").length(), ("您暂居第" + rankingBean.ranking + "，击败" + rankingBean.beatRate).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

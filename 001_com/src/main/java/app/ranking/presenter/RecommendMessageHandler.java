@@ -37,17 +37,17 @@ class RecommendMessageHandler extends Handler {
                     int start = recommendSuccessBean.myinvite.indexOf("X");
                     recommendSuccessBean.myinvite = recommendSuccessBean.myinvite.replaceAll("X", temp);
                     SpannableString spanable = new SpannableString(recommendSuccessBean.myinvite);
-                    spanable.setSpan(new AbsoluteSizeSpan(DensityUtils.toPx(presenter.context, 23.0F)), start, start + temp.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spanable.setSpan(new AbsoluteSizeSpan(DensityUtils.sp2px(presenter.context, 23.0F)), start, start + temp.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     spanable.setSpan(new ForegroundColorSpan(Color.parseColor("#FF4830")), start, start + temp.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     presenter.view.showSpannableText(spanable);
                 }
             }
 
             // TextUtils.equals is null-safe; a count of "0" shows the empty state and the invite
-            // dialog.
+            // QR code.
             if (TextUtils.equals("0", recommendSuccessBean.recomCount)) {
                 presenter.view.showEmpty();
-                presenter.showInviteDialog(presenter.content, presenter.view);
+                presenter.renderQr(presenter.content, presenter.view);
             } else {//展示邀请成功人数
                 presenter.view.showError(recommendSuccessBean.smsContent);
                 presenter.view.showLoading();

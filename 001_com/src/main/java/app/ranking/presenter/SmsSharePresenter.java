@@ -49,7 +49,7 @@ public class SmsSharePresenter extends BaseMessenger implements SmsInviteView {
     void renderQr(String url, RecommendView view) {
         Bitmap logo = BitmapFactory.decodeResource(context.getResources(), R.drawable.logo_inside_qrcode);
         // 200 dp becomes 600 x 600 px at density 3.0.
-        int size = DensityUtils.dp2px(context, QR_SIZE);
+        int size = DensityUtils.dip2px(context, QR_SIZE);
         view.showBitmap(QrCodeUtils.createQrBitmap(url, size, size, logo, Color.parseColor(QR_COLOR),
                 Color.parseColor(TRANSPARENT_COLOR)));
     }

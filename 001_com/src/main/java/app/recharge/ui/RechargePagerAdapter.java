@@ -106,7 +106,7 @@ public class RechargePagerAdapter extends PagerAdapter {
 				.findViewById(R.id.flow_tips);
 		RelativeLayout rl = (RelativeLayout) queryInfoView
 				.findViewById(R.id.llTipsBG);
-        contentTextView.setText(advertising.content);
+        contentTextView.setText(advertising.markedWords);
         rl.setBackgroundColor(Color.parseColor("#ffffff"));
         tipsImage.setImageResource(R.drawable.recharge_makelist);
         // The raw pager position is passed; the listener reduces it modulo the ad count on click.
@@ -149,14 +149,14 @@ public class RechargePagerAdapter extends PagerAdapter {
 			Bundle args = new Bundle();
 
 			String mobileNum = "";
-			// An empty middle still gives two separators, e.g. prefix "a" and suffix "c" give
+			// An empty power still gives two separators, e.g. url "a" and channelId "c" give
 			// "a||c", so each field keeps its position.
-			if (!TextUtils.isEmpty(info.rechargeParam.middle)) {
-				mobileNum = info.rechargeParam.prefix + "|" + info.rechargeParam.middle
-						+ "|" + info.rechargeParam.suffix;
+			if (!TextUtils.isEmpty(info.textInfo.power)) {
+				mobileNum = info.textInfo.url + "|" + info.textInfo.power
+						+ "|" + info.textInfo.channelId;
 			} else {
-				mobileNum = info.rechargeParam.prefix + "|"
-						+ "|" + info.rechargeParam.suffix;
+				mobileNum = info.textInfo.url + "|"
+						+ "|" + info.textInfo.channelId;
 			}
 			args.putString(
 					"js_jump_func_code_key",
@@ -170,10 +170,10 @@ public class RechargePagerAdapter extends PagerAdapter {
 					new Object());
 		}else if (TextUtils.equals("2", info.type)) {
 			// Type "2" jumps only when a function code is present. Other types do nothing.
-			if (!TextUtils.isEmpty(info.jumpParam.funcCode)) {
+			if (!TextUtils.isEmpty(info.actionInfo.funcCode)) {
 				Bundle args = new Bundle();
-				args.putString("js_jump_func_code_key", info.jumpParam.funcCode);
-				args.putString("js_jump_func_id_key", info.jumpParam.funcId);
+				args.putString("js_jump_func_code_key", info.actionInfo.funcCode);
+				args.putString("js_jump_func_id_key", info.actionInfo.funcId);
 				IntentRouter.getInstance().handleJsJump(context, args, new Object());
 			} 
 		}

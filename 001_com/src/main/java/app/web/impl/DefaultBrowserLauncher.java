@@ -33,8 +33,8 @@ public class DefaultBrowserLauncher implements ContextReceiver {
             // Both branches finish this activity after starting the next screen.
             page.getActivity().finish();
         } else {
-            // The URL comes from the city channel and is passed under wapUrlCode.
-            targetUrl = CityChannelUtil.getCityChannel(context);
+            // The city channel's function id is passed under wapUrlCode.
+            targetUrl = CityChannelUtil.getCityChannel(context).getFuncId();
             Intent intent = new Intent("com.welveren.gmcchh.BrowserActivity");
             intent.putExtra(WebExtraKeys.wapUrlCode, targetUrl);
             page.getActivity().startActivity(intent);

@@ -65,7 +65,7 @@ public class ExceptionEventMonitor extends AbsMonitor {
     private IOnExceptionListener mExceptionListener = new IOnExceptionListener() {
 
         @Override
-        public void onExceptionHappened(ExceptionEventBean exceptionBean) {
+        public void onExceptionHappen(ExceptionEventBean exceptionBean, boolean isExceptionEnd) {
             Log.e("", "exceptionBean: " + exceptionBean.toString());
             // 补全异常事件包含的共用的信息
             fillExceptionContent(exceptionBean);
@@ -134,7 +134,7 @@ public class ExceptionEventMonitor extends AbsMonitor {
 
 
         @Override
-        public void onMobileNetTypeChanged(int state) {
+        public void onNetworkChange(int networkTypeFrom, int state, boolean flightMode) {
             // -99 marks "no type seen yet". In that case the first callback only records the type
             // and builds no event.
             if (mLastMobileNetworkType == -99) {

@@ -55,7 +55,7 @@ public class NetSpeedExceptionObserver extends AbsExceptionObserver implements I
                     ebean.putEventInfoItem(2, "上下行0流量信号差");
                     if (mListener != null) {
                         if (first) {
-                            mListener.onExceptionHappened(ebean);
+                            mListener.onExceptionHappen(ebean, false);
                             first = false;
                         }
                     }
@@ -69,7 +69,7 @@ public class NetSpeedExceptionObserver extends AbsExceptionObserver implements I
                 ebean.putEventInfoItem(0, "流量异常事件");
                 ebean.putEventInfoItem(2, "有上下行流量信号差");
                 if (mListener != null && first) {
-                    mListener.onExceptionHappened(ebean);
+                    mListener.onExceptionHappen(ebean, false);
                     first = false;
                 } 
             } else {

@@ -135,7 +135,7 @@ public class UploadRegistMonitor extends AbsMonitor {
                         listener = new INetworkChangeListener() {
 
                             @Override
-                            public void onChange() {
+                            public void onNetworkChanged(int networkType, boolean isConnected) {
                                 try {
                                     // This path calls regist directly, so it skips the version and
                                     // one-hour checks.

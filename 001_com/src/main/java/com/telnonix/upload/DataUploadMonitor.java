@@ -159,7 +159,7 @@ public class DataUploadMonitor extends AbsMonitor {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmssSSS");
 		String fileName = null;
 		String time = null;
-		File[] fileList = FileUtils.getFileList("/mnt/sdcard/sensorlightsdk/upload/", fileFilter);
+		List<File> fileList = FileUtils.getFileList("/mnt/sdcard/sensorlightsdk/upload/", fileFilter);
 
 		for (File tempFile : fileList) {
 			fileName = tempFile.getName();
@@ -301,7 +301,7 @@ public class DataUploadMonitor extends AbsMonitor {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmssSSS");
 		String fileName = null;
 		String time = null;
-		File[] fileList = FileUtils.getFileList("/mnt/sdcard/sensorlightsdk/upload/", fileFilter);
+		List<File> fileList = FileUtils.getFileList("/mnt/sdcard/sensorlightsdk/upload/", fileFilter);
 
 		for (File tempFile : fileList) {
 			fileName = tempFile.getName();

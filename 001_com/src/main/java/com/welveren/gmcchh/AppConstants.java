@@ -431,7 +431,7 @@ public class AppConstants {
 	public static String buildServiceUrl(
 			final String severName,final String funcCod){
 		return GMCC_APP_BASE_URL+"/"+funcCod
-				+"?sessionid="+GmcchhApplication.getInstance().getUserId()
+				+"?sessionid="+GmcchhApplication.getInstance().getSessionId()
 				+"&servicename="+severName;
 	}
 

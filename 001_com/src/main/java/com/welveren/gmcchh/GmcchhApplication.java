@@ -293,11 +293,11 @@ public class GmcchhApplication extends BaseApplication {
 		return userAlias;
 	}
 
-	public synchronized void setUserId(String userId) {
+	public synchronized void setSessionId(String userId) {
 		this.userId = userId;
 	}
 
-	public String getUserId() {
+	public String getSessionId() {
 		return userId;
 	}
 

@@ -564,7 +564,7 @@ public class GbaProxyUtil {
     private ResultCallback callback = null;
     Context context = null;
 
-    private void notifyResult(Bundle data) {
+    void notifyResult(Bundle data) {
 
         synchronized (state) {
             if (!state.isActive())

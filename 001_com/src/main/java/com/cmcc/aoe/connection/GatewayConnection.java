@@ -15,7 +15,7 @@ import com.cmcc.aoe.db.AoeServiceInfo;
 import com.cmcc.aoe.db.MessageStore;
 import com.cmcc.aoe.db.PushMessage;
 import com.cmcc.aoe.db.SendRecordStore;
-import com.cmcc.aoe.data.AlarmTimeStore;
+import com.cmcc.aoe.data.AoiPreferences;
 import com.cmcc.aoe.data.AoiPushSetting;
 import com.cmcc.aoe.http.AoeHttpApi;
 import com.cmcc.aoe.message.LongIpPushMessageProcessor;
@@ -228,14 +228,14 @@ public final class GatewayConnection extends AoiConnectionBase {
 									Log.showTestInfo("AlarmHelper",
 											"register Heartbeat period is:" + interval);
 									long now = System.currentTimeMillis();
-									AlarmTimeStore.saveHeartbeatTime(
+									AoiPreferences.saveHeartbeat(
 											alarmHelper.context, now);
 									Intent intent = new Intent(
 											"com.synolor.aoe.prod.wakeupsys");
 									intent.putExtra(
 											"com.synolor.aoe.prod.wakeupsys",
 											"" + AoeServiceUtil
-													.getHeartbeatTag(alarmHelper.context));
+													.getAppId(alarmHelper.context));
 									// Request code 1000 with FLAG_UPDATE_CURRENT reuses the
 									// heartbeat PendingIntent and refreshes its tag extra; it
 									// first fires at now + interval, then every interval.

@@ -71,6 +71,11 @@ public final class AoiPushSetting {
         sp(context).edit().putInt("heartbeat_time", seconds).commit();
     }
 
+    /** heartbeat period in seconds, 0 when the gateway gave none */
+    public static long readHeartBeatTime(Context context) {
+        return sp(context).getInt("heartbeat_time", 0);
+    }
+
     public static void updateInterval(String interval, Context context) {
         sp(context).edit().putString("reg_interval", interval).commit();
     }

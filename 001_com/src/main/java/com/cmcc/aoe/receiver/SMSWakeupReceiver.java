@@ -66,7 +66,7 @@ public class SMSWakeupReceiver extends BroadcastReceiver {
             		if(AoiPushSetting.readAoiGwInfo(context)==null||AoiPushSetting.readAoiGwPasskey(context)==null){
             			return;
             		}
-            		AoeServiceUtil.startServiceComponent(context, aoiList.get(0).packageName, aoiList.get(0).className);
+            		AoeServiceUtil.startServiceComponent(context, aoiList.get(0).packageName, aoiList.get(0).serviceName);
             		Intent i = new Intent("com.cmcc.aoe.service.ServiceRestartDone");
             		i.putExtra("rebind_aoe_version", (Serializable) aoiList.get(0));
             		context.sendBroadcast(i);

@@ -323,12 +323,9 @@ public class CallDownExceptionObserver extends AbsExceptionObserver {
     private QueryAgain queryAgainListener = new QueryAgain() {
 
         @Override
-        public boolean queryAgain() {
-            // Another query is requested only while testTimes is above 1.
-            if (testTimes > 1)
-                return true;
-            else
-                return false;
+        public void queryAgain(Runnable query) {
+            // The call log may not hold the call yet: the same query runs again later.
+            mHandler.postDelayed(query, 4500);
         }
 
         @Override

@@ -8,17 +8,16 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.text.TextUtils;
 
-import imageloader.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import com.welveren.gmcchh.core.beans.GridItem;
 import com.welveren.gmcchh.core.beans.HomeDynamicIconBean;
 import com.welveren.gmcchh.core.beans.HomeDynamicIconBean.AreaBean;
 import com.welveren.gmcchh.core.beans.SingleItemBean;
-import com.welveren.gmcchh.core.daos.HomeDao;
-import com.welveren.gmcchh.util.CacheUtil;
-import com.welveren.gmcchh.util.DeviceUtils;
-import com.welveren.gmcchh.util.LogUtil;
-import com.welveren.gmcchh.util.PrefsUtil;
+import com.welveren.gmcchh.core.daos.HomeDynamicIconDao2;
+import com.welveren.mobile.util.DeviceInfo;
+import com.welveren.mobile.util.LogUtils;
+import com.welveren.mobile.util.SharedPrefsUtil;
 
 import java.util.HashMap;
 import java.util.List;
@@ -35,7 +34,7 @@ import java.util.Set;
 public class HomeDynamicIconDealService extends Service {
     
     /* servics begin */
-    private HomeDao homeDao; // 解析区域原始数据的工具类
+    private HomeDynamicIconDao2 homeDao; // 解析区域原始数据的工具类
     
     /**
      * The picture and corner flags are set only to true and are never cleared. A flag set by an
@@ -66,7 +65,7 @@ public class HomeDynamicIconDealService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        homeDao = new HomeDao();
+        homeDao = new HomeDynamicIconDao2();
     };
     
     @Override
@@ -142,7 +141,7 @@ public class HomeDynamicIconDealService extends Service {
                 for (int j = 0; j < eightGridAduitList.size(); j++) {
                     String picture = eightGridAduitList.get(j).picture;
                     // 加载图片
-                    ImageLoader.getInstance().load(picture, new PictureLoadedCallback(this, context, area, mapCacheData, eightGridAduitList));
+                    ImageLoader.getInstance().loadImage(picture, new PictureLoadedCallback(this, context, area, mapCacheData, eightGridAduitList));
                 }
             }
         }
@@ -162,7 +161,7 @@ public class HomeDynamicIconDealService extends Service {
                 for (GridItem g : eightGridAduitList) {
                     if (!TextUtils.isEmpty(g.cornerPic)) {
                         String cornerPicKey = g.cornerPic;
-                        ImageLoader.getInstance().load(cornerPicKey, (new CornerLoadedCallback(this, context, area, mapCacheCornerData, cornerPic, eightGridAduitList)));
+                        ImageLoader.getInstance().loadImage(cornerPicKey, (new CornerLoadedCallback(this, context, area, mapCacheCornerData, cornerPic, eightGridAduitList)));
                     } else {
                         // 顺便处理无角标图片的情况
                         onCornerPictureLoaded(context, null, area, mapCacheCornerData, "", cornerPic, eightGridAduitList);
@@ -183,7 +182,7 @@ public class HomeDynamicIconDealService extends Service {
             // The check needs one map entry per grid item. Keys are picture URLs, so items sharing
             // a URL count as one entry.
             if (eightGridAduitList.size() > 0 && map_key_value.size() == eightGridAduitList.size()) { // 对应key由的所有值都求出来后，存入集合
-                String uniqueId = DeviceUtils.getUniqueId(context);
+                String uniqueId = DeviceInfo.getDeviceId3(context);
                 int index = 0;
                 Set<Entry<String, byte[]>> entrySet = map_key_value.entrySet();
                 for (Entry<String, byte[]> entry : entrySet) {
@@ -212,19 +211,19 @@ public class HomeDynamicIconDealService extends Service {
                     if (TextUtils.equals(areaId, "EIGHT_GRID_FUNCAREA")) {
                         eightGridPictureLoaded = true;
                         if (eightGridCornerLoaded) {
-                            LogUtil.e("gmcchh_HomeDyamic", "EIGHT_GRID_FUNCAREA主图片数量：" + eightGridAduitList.size() + ",已下载主图片数量 " + index);
+                            LogUtils.error("gmcchh_HomeDyamic", "EIGHT_GRID_FUNCAREA主图片数量：" + eightGridAduitList.size() + ",已下载主图片数量 " + index);
                             saveAreaData(context, area, areaId, eightGridAduitList, uniqueId);
                         } else {
-                            PrefsUtil.putBoolean(context, area.getAreaId(), false);
+                            SharedPrefsUtil.saveBoolean(context, area.getAreaId(), false);
                         }
                         
                     } else if (TextUtils.equals(areaId, "MULTI_GRID_FUNCAREA")) {
                         multiGridPictureLoaded = true;
                         if (multiGridCornerLoaded) {
-                            LogUtil.e("gmcchh_HomeDyamic", "MULTI_GRID_FUNCAREA主图片数量：" + eightGridAduitList.size() + ",已下载主图片数量 " + index);
+                            LogUtils.error("gmcchh_HomeDyamic", "MULTI_GRID_FUNCAREA主图片数量：" + eightGridAduitList.size() + ",已下载主图片数量 " + index);
                             saveAreaData(context, area, areaId, eightGridAduitList, uniqueId);
                         } else {
-                            PrefsUtil.putBoolean(context, area.getAreaId(), false);
+                            SharedPrefsUtil.saveBoolean(context, area.getAreaId(), false);
                         }
                     }
                 }
@@ -242,7 +241,7 @@ public class HomeDynamicIconDealService extends Service {
                 map_key_value.put(cornerPic, bitmapdata);
             }
             if (eightGridAduitList.size() > 0 && map_key_value.size() == cornerPicNum) { // 对应key由的所有值都求出来后，存入集合
-                String uniqueId = DeviceUtils.getUniqueId(context);
+                String uniqueId = DeviceInfo.getDeviceId3(context);
                 int cornerSuccessCount = 0;
                 Set<Entry<String, byte[]>> entrySet = map_key_value.entrySet();
                 for (Entry<String, byte[]> entry : entrySet) {
@@ -267,18 +266,18 @@ public class HomeDynamicIconDealService extends Service {
                     if (TextUtils.equals(areaId, "EIGHT_GRID_FUNCAREA")) {
                         eightGridCornerLoaded = true;
                         if (eightGridPictureLoaded) {
-                            LogUtil.e("gmcchh_HomeDyamic", "EIGHT_GRID_FUNCAREA角标数量：" + cornerPicNum + ",已下载角标数量 " + cornerSuccessCount);
+                            LogUtils.error("gmcchh_HomeDyamic", "EIGHT_GRID_FUNCAREA角标数量：" + cornerPicNum + ",已下载角标数量 " + cornerSuccessCount);
                             saveAreaData(context, area, areaId, eightGridAduitList, uniqueId);
                         } else {
-                            PrefsUtil.putBoolean(context, area.getAreaId(), false);
+                            SharedPrefsUtil.saveBoolean(context, area.getAreaId(), false);
                         }
                     } else if (TextUtils.equals(areaId, "MULTI_GRID_FUNCAREA")) {
                         multiGridCornerLoaded = true;
                         if (multiGridPictureLoaded) {
-                            LogUtil.e("gmcchh_HomeDyamic", "MULTI_GRID_FUNCAREA角标数量：" + cornerPicNum + ",已下载角标数量 " + cornerSuccessCount);
+                            LogUtils.error("gmcchh_HomeDyamic", "MULTI_GRID_FUNCAREA角标数量：" + cornerPicNum + ",已下载角标数量 " + cornerSuccessCount);
                             saveAreaData(context, area, areaId, eightGridAduitList, uniqueId);
                         } else {
-                            PrefsUtil.putBoolean(context, area.getAreaId(), false);
+                            SharedPrefsUtil.saveBoolean(context, area.getAreaId(), false);
                         }
                     }
                 }
@@ -295,11 +294,11 @@ public class HomeDynamicIconDealService extends Service {
             completedAreaCount++;
             Map<String,List<GridItem>> appListMap = new HashMap<>();
             appListMap.put(uniqueId, eightGridAduitList);
-            CacheUtil.put(context,key,appListMap);
-            PrefsUtil.putBoolean(context, area.getAreaId(), true);
+            SharedPrefsUtil.saveObject(context, key, appListMap);
+            SharedPrefsUtil.saveBoolean(context, area.getAreaId(), true);
             // 所有区域都保存完毕后才记录本次更新时间
             if(areaList != null && areaList.size()>0 && completedAreaCount==areaList.size()){
-                PrefsUtil.putString(context, "last_update_time", systemTime);
+                SharedPrefsUtil.saveString(context, "last_update_time", systemTime);
             }
         }
         

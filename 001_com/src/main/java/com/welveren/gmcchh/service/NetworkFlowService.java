@@ -18,9 +18,9 @@ import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.core.logic.FlowHelper;
 import com.welveren.gmcchh.reciver.JumpReciver;
-import com.welveren.gmcchh.util.AppLog;
-import com.welveren.gmcchh.util.HardwareUtil;
-import com.welveren.gmcchh.util.Prefs;
+import com.welveren.mobile.util.DeviceInfo;
+import com.welveren.mobile.util.LogUtils;
+import com.welveren.mobile.util.SharedPrefsUtil;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -37,7 +37,7 @@ import java.net.URL;
 public class NetworkFlowService extends Service
 {
 
-    private static final String TAG = AppLog.makeTag(NetworkFlowService.class);
+    private static final String TAG = LogUtils.getTagFor(NetworkFlowService.class);
 
     private NotificationManager notificationManager;
 
@@ -76,7 +76,7 @@ public class NetworkFlowService extends Service
     @Override
     public int onStartCommand(Intent intent, int flags, int startId)
     {
-        AppLog.log(TAG, "service startCommand");
+        LogUtils.debug(TAG, "service startCommand");
         if (intent == null)
         {
             return super.onStartCommand(intent, flags, startId);
@@ -89,20 +89,20 @@ public class NetworkFlowService extends Service
                 saveLastWeekFlow();
                 break;
             case 2:
-                boolean net_remind_day1 = Prefs.getBoolean(getApplicationContext(), "net_remind_day", false);
-                AppLog.log(TAG, "日提醒1=" + net_remind_day1);
+                boolean net_remind_day1 = SharedPrefsUtil.getBoolean2(getApplicationContext(), "net_remind_day", false);
+                LogUtils.debug(TAG, "日提醒1=" + net_remind_day1);
 
-                AppLog.log("gmcchh_n", "url=" + "http://operator.example/app/interfacebusiness?token=");
-                if (Prefs.getBoolean(getApplicationContext(), "net_remind_day", false))
+                LogUtils.debug("gmcchh_n", "url=" + "http://operator.example/app/interfacebusiness?token=");
+                if (SharedPrefsUtil.getBoolean2(getApplicationContext(), "net_remind_day", false))
                 {
-                    AppLog.log(TAG, "日提醒");
+                    LogUtils.debug(TAG, "日提醒");
                     new QueryFlowTask().execute("");
                 }
                 break;
             case 3:
-                if (Prefs.getBoolean(getApplicationContext(), "net_remind_week", false))
+                if (SharedPrefsUtil.getBoolean2(getApplicationContext(), "net_remind_week", false))
                 {
-                    AppLog.log(TAG, "周提醒");
+                    LogUtils.debug(TAG, "周提醒");
                     new QueryFlowTask().execute("");
                 }
                 break;
@@ -118,7 +118,7 @@ public class NetworkFlowService extends Service
      */
     private void saveLastWeekFlow()
     {
-        AppLog.log(TAG, "存入最近7天流量情况");
+        LogUtils.debug(TAG, "存入最近7天流量情况");
         new WeekFlowSaveThread(NetworkFlowService.this).start();
     }
 
@@ -127,9 +127,9 @@ public class NetworkFlowService extends Service
 
         protected String requestFlow(String... params)
         {
-            AppLog.log(TAG, "查询流量SDK");
-            String phoneNumber = Prefs.getString(getApplicationContext(), "login_user_number", "");
-            String deviceId = HardwareUtil.getDeviceId(getApplicationContext());
+            LogUtils.debug(TAG, "查询流量SDK");
+            String phoneNumber = SharedPrefsUtil.getString2(getApplicationContext(), "login_user_number", "");
+            String deviceId = DeviceInfo.getDeviceId3(getApplicationContext());
 
             // 请求地址
             String url = baseUrl + channelId;
@@ -147,7 +147,7 @@ public class NetworkFlowService extends Service
         protected void handleResponse(String response)
         {
             FlowInfo flowInfo = null;
-            AppLog.log(TAG, "response=" + response);
+            LogUtils.debug(TAG, "response=" + response);
 
             if (!TextUtils.isEmpty(response))
             {
@@ -160,7 +160,7 @@ public class NetworkFlowService extends Service
 
                         String[] tempBody = res.body.split("#COMPLEX#");
                         String resultInfo = tempBody[0];
-                        AppLog.log(TAG, "查询流量SDK成功");
+                        LogUtils.debug(TAG, "查询流量SDK成功");
                         String flowInfos = tempBody[1];
 
                         // 单位是KB
@@ -252,8 +252,8 @@ public class NetworkFlowService extends Service
                 .append(requestHeader).append("</head><body>").append(requestBody).append("</body></request>");
 
         String xmlStr = xmlStrBulder.toString();
-        AppLog.log("gmcchh_netRequest", "url=" + urlStr);
-        AppLog.log("gmcchh_netRequest", "param=" + xmlStr);
+        LogUtils.debug("gmcchh_netRequest", "url=" + urlStr);
+        LogUtils.debug("gmcchh_netRequest", "param=" + xmlStr);
         String res = null;
 
         HttpURLConnection conn = null;
@@ -368,7 +368,7 @@ public class NetworkFlowService extends Service
         builder.append("Android").append("#RH#");
         builder.append(Build.VERSION.RELEASE).append("#RH#");
         builder.append(Build.MODEL).append("#RH#");
-        builder.append(HardwareUtil.getHardwareId(GmcchhApplication.getContext())).append("#RH#");
+        builder.append(DeviceInfo.getDeviceId3(GmcchhApplication.getAppContext())).append("#RH#");
         builder.append("480*800").append("#RH#");
         builder.append("GMCC_001_001");
 

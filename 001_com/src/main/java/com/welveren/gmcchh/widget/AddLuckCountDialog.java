@@ -316,7 +316,7 @@ public class AddLuckCountDialog extends PopupWindow implements View.OnClickListe
 			Intent intent = new Intent("com.welveren.gmcchh.BrowserActivity");
 			Map<String, String> queryParams = new HashMap<String, String>();
 			// Appends the current user id as the "session" query parameter of the address URL.
-			queryParams.put("session", GmcchhApplication.getInstance().getUserId());
+			queryParams.put("session", GmcchhApplication.getInstance().getSessionId());
 			String url = UrlParamUtils.appendQueryParams(addressUrl, queryParams, null);
 
 			intent.putExtra("wap_url", url);

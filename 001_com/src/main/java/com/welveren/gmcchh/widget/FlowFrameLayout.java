@@ -17,10 +17,10 @@ import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.core.beans.FlowNewTypeBean;
 import com.welveren.gmcchh.core.beans.Flows;
 import com.welveren.gmcchh.core.beans.ProductAreaOptimizationBean;
-import com.welveren.gmcchh.util.DeviceUtils;
-import com.welveren.gmcchh.util.LogUtil;
-import com.welveren.gmcchh.util.PageNavigator;
-import com.welveren.gmcchh.util.RequestParamsUtil;
+import com.welveren.mobile.util.CommonUtils;
+import com.welveren.mobile.util.DeviceInfo;
+import com.welveren.mobile.util.IntentRouter;
+import com.welveren.mobile.util.LogUtils;
 import com.calnenix.mobile.analytics.CalnenixDC;
 
 import java.math.BigDecimal;
@@ -56,9 +56,9 @@ public class FlowFrameLayout extends FrameLayout implements View.OnClickListener
 		super(context);
 		this.context = context;
 		showDetail = flowTypeBean.showDefault;
-		// index must be a valid position in flowsList whenever the list is non-empty. An empty or
+		// index must be a valid position in flowList whenever the list is non-empty. An empty or
 		// missing list leaves flows null, and the card then shows only the state styling.
-		this.flows = (flowTypeBean != null && flowTypeBean.flowsList != null && flowTypeBean.flowsList.size() > 0) ? flowTypeBean.flowsList
+		this.flows = (flowTypeBean != null && flowTypeBean.flowList != null && flowTypeBean.flowList.size() > 0) ? flowTypeBean.flowList
 				.get(index) : null;
 		this.context = context;
 		flowState = state;
@@ -120,8 +120,8 @@ public class FlowFrameLayout extends FrameLayout implements View.OnClickListener
 		waveView.setCirclePaintBg(Color.parseColor("#66C7FE"));
 
 		flowTypeTv.setTextColor(textColor);
-		waveView.setProgress(0, textColor, 40);
-		waveView.startWave();
+		waveView.setLevelAndColor(0, textColor, 40);
+		waveView.start();
 	}
 
 	/**
@@ -149,7 +149,7 @@ public class FlowFrameLayout extends FrameLayout implements View.OnClickListener
 			locationIcon.setVisibility(View.GONE);
 		} else {// 没有常用流量或没有定向流量返回null
 			flowTypeTv.setVisibility(View.GONE);
-			LogUtil.log("liaozz", "~~~setFlowTypeTv(Flows flow)  type为null");
+			LogUtils.debug("liaozz", "~~~setFlowTypeTv(Flows flow)  type为null");
 		}
 
 	}
@@ -163,7 +163,7 @@ public class FlowFrameLayout extends FrameLayout implements View.OnClickListener
 		waveView.setVisibility(View.GONE);
 		donutView.setVisibility(View.VISIBLE);
 		donutView.setDrawCircelPaint(true);
-		donutView.setOnSegmentClickListener(new DonutSelectListener());
+		donutView.setChosenListener(new DonutSelectListener());
 
 		if ((flows != null) && !TextUtils.isEmpty(flows.usedCount) && !TextUtils.isEmpty(flows.usedUnit)
 				&& !TextUtils.isEmpty(flows.leavingsCount) && !TextUtils.isEmpty(flows.leavingsUnit)) {
@@ -202,7 +202,7 @@ public class FlowFrameLayout extends FrameLayout implements View.OnClickListener
 				double userPercent = Double.parseDouble(flows.percent);
 				usagePercent = (int) (userPercent * 100);
 			} catch (NumberFormatException e) {
-				LogUtil.log("liaozz", "~~~转换异常  usedresCount = Double.parseDouble(mFlows.usedresCount);");
+				LogUtils.debug("liaozz", "~~~转换异常  usedresCount = Double.parseDouble(mFlows.usedresCount);");
 			}
 		}
 
@@ -247,7 +247,7 @@ public class FlowFrameLayout extends FrameLayout implements View.OnClickListener
 	@SuppressLint("NewApi")
 	private void applyLayerType() {
 		// 波浪View改用软件绘制
-		if (DeviceUtils.hasHoneycomb()) {
+		if (DeviceInfo.isSdkAtLeast11()) {
 			waveView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		}
 	}
@@ -256,11 +256,11 @@ public class FlowFrameLayout extends FrameLayout implements View.OnClickListener
 	 * 画donut
 	 */
 	private void drawDonut() {
-		donutView.setColors(Color.parseColor("#63C0B5"), Color.parseColor("#38A4E2"), Color.parseColor("#8FC320"),
+		donutView.setSectorColors(Color.parseColor("#63C0B5"), Color.parseColor("#38A4E2"), Color.parseColor("#8FC320"),
 				Color.parseColor("#B7E060"), Color.parseColor("#FDD100"), Color.parseColor("#E40177"),
 				Color.parseColor("#E40177"));
 		if (flows != null && flows.items != null && flows.items.size() > 0) {// items 中有数据
-			ArrayList<DonutView.DonutSegment> segmentList = new ArrayList<DonutView.DonutSegment>();
+			ArrayList<DonutView.Sector> segmentList = new ArrayList<DonutView.Sector>();
 			int startAngle = 0;
 			int angle = 0;
 			int usedMB = 0;
@@ -279,11 +279,11 @@ public class FlowFrameLayout extends FrameLayout implements View.OnClickListener
 					// degree. For example, items of 100, 200 and 300 MB give 61, 121 and 181
 					// degrees, a total of 363.
 					angle = usedMB * 360 / totalMB + 1;
-					segmentList.add(new DonutView.DonutSegment(startAngle, angle, mapColorIndex(i), flows.items.get(i)));
+					segmentList.add(new DonutView.Sector(startAngle, angle, mapColorIndex(i), flows.items.get(i)));
 					startAngle += angle;
 				}
 			}
-			donutView.setSegments(segmentList);
+			donutView.setSectorAreas(segmentList);
 		}
 	}
 
@@ -299,7 +299,7 @@ public class FlowFrameLayout extends FrameLayout implements View.OnClickListener
 	 * 停止波
 	 */
 	public void stopWave() {
-		waveView.stopWave();
+		waveView.stop();
 	}
 
 	/**
@@ -318,7 +318,7 @@ public class FlowFrameLayout extends FrameLayout implements View.OnClickListener
 			// Side effect: stores the remaining amount in the shared user info, so other screens
 			// read the value of the last card bound.
 			GmcchhApplication.getInstance().getUserInfo()
-					.setRemainFlow(RequestParamsUtil.formatDouble(Double.parseDouble(flows.leavingsCount)));
+					.setRemainFlow(CommonUtils.formatTwoDecimals(Double.parseDouble(flows.leavingsCount)));
 			GmcchhApplication.getInstance().getUserInfo().setRemainFlowUnit(flows.leavingsUnit);
 
 			double jindu = 0;
@@ -400,8 +400,8 @@ public class FlowFrameLayout extends FrameLayout implements View.OnClickListener
 			}
 
 			flowTypeTv.setTextColor(textColor);
-			waveView.setProgress(usagePercent, textColor, 40);
-			waveView.startWave();
+			waveView.setLevelAndColor(usagePercent, textColor, 40);
+			waveView.start();
 		}
 	}
 
@@ -460,13 +460,13 @@ public class FlowFrameLayout extends FrameLayout implements View.OnClickListener
 		optimization.putExtra("product_area_optimization_bean_key", productAreaOptimizationBean);
 		optimization.putExtra("back_title", "流量管家");
 		optimization.putExtra("header_title", productAreaOptimizationBean.getName());
-		PageNavigator.getInstance().startActivity(context, optimization, true);
+		IntentRouter.getInstance().startGuardedIntent(context, optimization, true);
 	}
 
-	class DonutSelectListener implements DonutView.SegmentClickListener {
+	class DonutSelectListener implements DonutView.OnSectorChosenListener {
 
 		@Override
-		public void onSegmentClick(DonutView.DonutSegment segment) {
+		public void onSectorChosen(DonutView.Sector segment) {
 			// A tapped segment replaces the card's totals with that item's own figures.
 			flowTypeTv.setText(segment.flow.name + "定向流量");
 			leavingsCountTv.setText("可用");

@@ -14,6 +14,7 @@ import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.core.beans.FlowNewTypeBean;
 import com.welveren.gmcchh.core.beans.Flows;
 import com.welveren.gmcchh.core.beans.MarkedWord;
+import com.welveren.gmcchh.thirdparty.tabindicator.CirclePageIndicator;
 import com.welveren.gmcchh.thirdparty.tabindicator.PageIndicator;
 
 import adapter.FlowPagerAdapter;
@@ -51,7 +52,7 @@ public class FlowPager extends FrameLayout {
 	private Context context = null;
 	private FrameLayout rootView = null;
 	private FlowPagerAdapter pagerAdapter = null;
-	private ViewPager viewPager = null;
+	ViewPager viewPager = null;
 	PageIndicator pageIndicator = null;
 
 	private FlowFrameLayout[] pageViews = null;

@@ -85,6 +85,10 @@ public class LotteryDialog {
 		}
 	}
 
+	public void setCancelable(boolean cancelable) {
+		dialog.setCancelable(cancelable);
+	}
+
 	public CustomAlertDialog showDialog() {
 		dialog.show();
 		return dialog;

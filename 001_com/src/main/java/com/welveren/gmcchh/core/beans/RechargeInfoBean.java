@@ -67,6 +67,8 @@ public class RechargeInfoBean implements Serializable {
 		public String id;
 
 		public String image;
+		public String markedWords;
+		public String type;
 
 		public TextInfo textInfo;
 		public ActionInfo actionInfo;

@@ -1,9 +1,9 @@
 package com.welveren.gmcchh.core.beans;
 
 import java.io.Serializable;
-import java.util.List;
+import java.util.ArrayList;
 
 public class RechargeInfoListBean implements Serializable {
-    public String items;
+    public ArrayList<RechargeInfoBean.Advertising> items;
     public String title;
 }

@@ -1,11 +1,11 @@
 package com.welveren.gmcchh.core.beans;
 
 import java.io.Serializable;
-import java.util.List;
 
+/**
+ * XML 响应 &lt;ret&gt;&lt;desc&gt;&lt;value&gt;
+ */
 public class ResponseBean implements Serializable {
-    public String code;
-    public String message;
     public String ret;
     public String desc;
     public String value;

@@ -2,7 +2,6 @@ package com.welveren.gmcchh.core.beans;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.List;
 
 public class ServiceListBean implements Serializable {
     private String code;

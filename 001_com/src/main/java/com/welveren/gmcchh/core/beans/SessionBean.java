@@ -1,16 +1,15 @@
 package com.welveren.gmcchh.core.beans;
 
 import java.io.Serializable;
-import java.util.List;
 
 public class SessionBean implements Serializable {
-    private String aPPMD5;
-    private String sessionId;
-    private String sessionKey;
-    private String isLogined;
-    private String city;
-    private String brand;
-    private String mobileNumber;
+    public String aPPMD5;
+    public String sessionId;
+    public String sessionKey;
+    public String isLogined;
+    public String city;
+    public String brand;
+    public String mobileNumber;
 
     public String getAPPMD5() {
         return aPPMD5;

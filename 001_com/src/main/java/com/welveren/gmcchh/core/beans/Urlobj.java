@@ -1,7 +1,6 @@
 package com.welveren.gmcchh.core.beans;
 
 import java.io.Serializable;
-import java.util.List;
 
 public class Urlobj implements Serializable {
     public String title;

@@ -1,7 +1,6 @@
 package com.welveren.gmcchh.core.beans;
 
 import java.io.Serializable;
-import java.util.List;
 
 public class ValueHolderBean implements Serializable {
     private String name;
@@ -17,5 +16,9 @@ public class ValueHolderBean implements Serializable {
 
     public void setCount(int count) {
         this.count = count;
+    }
+
+    public int getCount() {
+        return count;
     }
 }

@@ -52,7 +52,7 @@ public class LoginSessionDao extends BaseDao {
             if ("000".equals(result)) {
                 String userId = jsonObject.getString("sessionId");
                 String loginName = jsonObject.getString("sessionKey");
-                GmcchhApplication.getInstance().setUserId(userId);
+                GmcchhApplication.getInstance().setSessionId(userId);
                 GmcchhApplication.getInstance().setLoginName(loginName);
                 try {
                     if (jsonObject.getString("isLogined").equals("0")) {//登录成功
@@ -164,10 +164,10 @@ public class LoginSessionDao extends BaseDao {
 
         @Override
         protected String doInBackground(Void... params) {
-            String beforeLoginName = GmcchhApplication.getInstance().getUserId();
+            String beforeLoginName = GmcchhApplication.getInstance().getSessionId();
             synchronized (GmcchhApplication.LOCK) {
                 // another caller already renewed the session while this one waited
-                if (!beforeLoginName.equals(GmcchhApplication.getInstance().getUserId())) {
+                if (!beforeLoginName.equals(GmcchhApplication.getInstance().getSessionId())) {
                     return sessionSavedFlag;
                 }
                 HashMap<String, Object> param = new HashMap<String, Object>();

@@ -87,7 +87,7 @@ public class LoginSessionHandler extends BaseRequester implements CachePolicy {
         }
         String sessionID = sessionBean.getSessionId();
         if (!TextUtils.isEmpty(sessionID)) {
-            GmcchhApplication.getInstance().setUserId(sessionID);
+            GmcchhApplication.getInstance().setSessionId(sessionID);
         }
 
         String sessionKey = sessionBean.getSessionKey();

@@ -15,8 +15,8 @@ class AuthLoginConfirmListener implements RoundedDialog.OnRightClickListener {
         // The flag is written first, so the refresh and the call after it run with the confirmed
         // state already stored.
         SharedPrefsUtil.saveBoolean(activity, "authentication_login_key", true);
-        activity.homeFragment.refresh();
-        HomeActivity.access$4300(activity, false);
+        activity.homeFragment.onRefresh();
+        activity.autoLogin(false);
         activity.loginPromptDialog.dismiss();
     }
 }

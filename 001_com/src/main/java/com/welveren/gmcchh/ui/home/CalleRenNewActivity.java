@@ -1,5 +1,7 @@
 package com.welveren.gmcchh.ui.home;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -63,7 +65,7 @@ import view.LoadingFooterView;
  * 新版流量管家
  */
 @SuppressLint({"InflateParams", "HandlerLeak"})
-public class CalleRenNewActivity extends BaseActivity implements View.OnClickListener, PullToRefreshBase.c_2<ListView> {
+public class CalleRenNewActivity extends BaseActivity implements View.OnClickListener, PullToRefreshBase.OnRefreshListener<ListView> {
     static final String TAG = LogUtils.getTagFor(CalleRenNewActivity.class);
     private static final String TAB_TITLE_COMMON = "常用流量";
     private static final String TAB_TITLE_DIRECTED = "定向流量";
@@ -106,7 +108,7 @@ public class CalleRenNewActivity extends BaseActivity implements View.OnClickLis
     private int highlightColor = Color.parseColor("#F641A0");//粉色
     private int normalColor = Color.parseColor("#88e73c");//绿色
     private int whiteColor = Color.parseColor("#ffffff");//白色
-    private bb.c_2 imageOptions;
+    private DisplayImageOptions imageOptions;
     private ItemClickListener itemClickListener;
     private HousekeeperIconDataBean.FuncArea.FuncUnit adUnit;
 
@@ -234,8 +236,8 @@ public class CalleRenNewActivity extends BaseActivity implements View.OnClickLis
             backTextView.setText(backTitle);
         }
         titleTextView.setText("流量管家");
-        refreshListView.a(this);
-        refreshListView.a(bodyView);
+        refreshListView.setOnRefreshListener(this);
+        refreshListView.addHeaderView(bodyView);
         refreshListView.a(new LoadingFooterView());
         tabView.setTabClickable(false);
         tabView.setTabs(TAB_TITLE_COMMON, TAB_TITLE_DIRECTED, TAB_TITLE_OTHER);
@@ -283,7 +285,7 @@ public class CalleRenNewActivity extends BaseActivity implements View.OnClickLis
                             if (funcArea.funcUnits.size() > 0) {
                                 adUnit = funcArea.funcUnits.get(0);
                                 adImageView.setVisibility(View.VISIBLE);
-                                bb.d_2.a().a((adUnit.picture + ""), adImageView);
+                                ImageLoader.getInstance().displayImage((adUnit.picture + ""), adImageView);
                             } else {
                                 adImageView.setVisibility(View.GONE);
                             }
@@ -312,10 +314,10 @@ public class CalleRenNewActivity extends BaseActivity implements View.OnClickLis
 
     private String buildLoginParams() {
         String number;
-        boolean loginStatus = GmcchhApplication.getInstance().getLoginInfo().isLogin();
+        boolean loginStatus = GmcchhApplication.getInstance().getUserInfo().isLogin();
         HashMap<String, Object> paramsMap = new HashMap<>();
         if (loginStatus) {
-            number = GmcchhApplication.getInstance().getLoginInfo().getMobileNumber();
+            number = GmcchhApplication.getInstance().getUserInfo().getMobileNumber();
         } else {
             number = GmcchhApplication.getInstance().getUserInfo().getNumber();
         }
@@ -493,7 +495,7 @@ public class CalleRenNewActivity extends BaseActivity implements View.OnClickLis
         CalnenixDC.dcTrack("常用流量",
                 new String[]{"WT.si_n", "常用流量", "WT.si_x", "1", "WT.ev", "event"});
         if (isRefresh) {
-            refreshListView.u();
+            refreshListView.setRefreshing();
         }
         flowDao.refresh = isRefresh;
         flowDao.params = buildLoginParams();
@@ -502,7 +504,7 @@ public class CalleRenNewActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected void onShare() {
+    protected void onShareClick() {
         CalnenixDC.dcTrack("分享", new String[]{"WT.ev", "click",
                 "WT.sys", "button", "WT.pagetitle", "流量管家",});
     }
@@ -540,14 +542,14 @@ public class CalleRenNewActivity extends BaseActivity implements View.OnClickLis
     private void showSurveyDialog() {
         final CustomAlertDialog dialog = new CustomAlertDialog(this);
         dialog.setCancelable(false);
-        dialog.setButtonNotDismiss(CustomAlertDialog.DialogButtonNotDismiss.RIGHT_BUTTON_NOT_DISMISS);
+        dialog.addNotDismissButton(CustomAlertDialog.DialogButtonNotDismiss.RIGHT_BUTTON_NOT_DISMISS);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setTitle("满意度调查");
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_satisfaction_survey_layout, null);
         MyTextView tvQuestion = (MyTextView) view.findViewById(R.id.tvQuestion);
         tvQuestion.setTextSize(DensityUtils.sp2px(this, 14.0F));
         ((RadioGroup) view.findViewById(R.id.rgScore)).setOnCheckedChangeListener(new CancelSubscriptionConfirmListener(this, view));
-        dialog.setContentView(view);
+        dialog.setCustomView(view);
         dialog.setLeftButton("残忍拒绝", new SubscribeCallback(this, dialog));
         dialog.setRightButton("提交", new CancelCallback(this, dialog));
         dialog.show();
@@ -609,7 +611,7 @@ public class CalleRenNewActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         LogUtils.debug(TAG, "流量管家页面主动刷新数据...");
         requestFlowData(true);
     }
@@ -625,8 +627,8 @@ public class CalleRenNewActivity extends BaseActivity implements View.OnClickLis
         @Override
         public void onReceive(Context context, Intent intent) {
             if (imageOptions == null) {
-                imageOptions = new bb.c_2.a_2()
-                        .d(true).a(Bitmap.Config.RGB_565).d();
+                imageOptions = new DisplayImageOptions.Builder()
+                        .cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
             }
             if (TextUtils.equals(intent.getAction(), "housekeeper_icon_start_download_key")) {
                 HousekeeperIconDataBean iconDataBean = (HousekeeperIconDataBean) intent.getSerializableExtra(
@@ -671,7 +673,7 @@ public class CalleRenNewActivity extends BaseActivity implements View.OnClickLis
                 } else {
                     // 开始下载图标
                     for (final HousekeeperIconDataBean.FuncArea.FuncUnit funcUnit : funcUnits) {
-                        bb.d_2.a().a(funcUnit.picture, imageOptions,
+                        ImageLoader.getInstance().loadImage(funcUnit.picture, imageOptions,
                                 new CancelOrderDismissListener(this,
                                         mContext, map, areaId, funcUnits, iconBean));
                     }
@@ -737,20 +739,20 @@ public class CalleRenNewActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    private class PageChangeListener implements ViewPager.e_2 {
+    private class PageChangeListener implements ViewPager.OnPageChangeListener {
         @Override
-        public void a(int page) {
+        public void onPageSelected(int page) {
             currentPage = page;
         }
 
         @Override
-        public void a(int position, float positionOffset,
+        public void onPageScrolled(int position, float positionOffset,
                       int positionOffsetPixels) {
 
         }
 
         @Override
-        public void b(int state) {
+        public void onPageScrollStateChanged(int state) {
             switch (state) {
                 case 0:
                     userScrolling = false;

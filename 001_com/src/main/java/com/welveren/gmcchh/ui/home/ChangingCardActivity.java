@@ -61,8 +61,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import base.BaseActivity2;
-import bb.c_2;
-import bb.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import share.ShareActionFactory;
 
 /**
@@ -216,7 +216,7 @@ public class ChangingCardActivity extends BaseActivity2 implements View.OnClickL
 			{
 				LogUtils.error("webdebug", "onJsAlert");
 				final CustomAlertDialog dialog = new CustomAlertDialog(ChangingCardActivity.this);
-				dialog.setTitle("提示").setMessage(message).setPositiveButton("确定",	new CustomAlertDialog.ButtonClickListener() {
+				dialog.setTitle("提示").setMessage(message).setRightButton("确定",	new CustomAlertDialog.ButtonClickListener() {
 					@Override
 					public void onClick() {
 						dialog.dismiss();
@@ -330,18 +330,18 @@ public class ChangingCardActivity extends BaseActivity2 implements View.OnClickL
 	private void initData()
 	{
 
-		displayImageOptions = new c_2.a_2()
-				.a(true).c(true)
-				.a(ImageScaleType.EXACTLY).e(true).d();
+		displayImageOptions = new DisplayImageOptions.Builder()
+				.resetViewBeforeLoading(true).cacheOnDisk(true)
+				.imageScaleType(ImageScaleType.EXACTLY).considerExifParams(true).build();
 		requestService = new HttpRequestService();
 		Intent intent = getIntent();
 		questCode = intent.getStringExtra(EXTRA_QUEST_CODE);
 		String funcCode = intent.getStringExtra("func_code");
 
         if (TextUtils.isEmpty(funcCode)) {
-            functionCode = "GMCCAPP_003_004";
+            pageCode = "GMCCAPP_003_004";
         } else {
-            functionCode = funcCode;
+            pageCode = funcCode;
         }
 
 		boolean judgeLogin = intent.getBooleanExtra(EXTRA_JUDGE_LOGIN, true);
@@ -352,7 +352,7 @@ public class ChangingCardActivity extends BaseActivity2 implements View.OnClickL
 			loginIntent.putExtra("auto_skip_intent", intent);
 			startActivity(loginIntent);
 			finish();
-		} else if (TextUtils.isEmpty(questCode) && TextUtils.equals("GMCCAPP_003_001", functionCode)) {
+		} else if (TextUtils.isEmpty(questCode) && TextUtils.equals("GMCCAPP_003_001", pageCode)) {
             GmcchhApplication application = GmcchhApplication.getInstance();
             String ascription = application.getUserInfo().getNumberAscription();
             SingleItemBean singleItemBean = (SingleItemBean) CacheUtil.readObject(ChangingCardActivity.this, ascription);
@@ -765,7 +765,7 @@ public class ChangingCardActivity extends BaseActivity2 implements View.OnClickL
 
     private String shareDescription = "";
     private Bitmap shareBitmap;
-    private c_2 displayImageOptions;
+    private DisplayImageOptions displayImageOptions;
 
     /**是否正在分享中*/
     protected boolean shareInProgress;
@@ -773,7 +773,7 @@ public class ChangingCardActivity extends BaseActivity2 implements View.OnClickL
     protected String extraParamV = "";
     protected String extraParamW = "";
     protected String extraParamX = "";
-    private d_2 imageLoader = d_2.a();
+    private ImageLoader imageLoader = ImageLoader.getInstance();
 
     /**解析分享参数，加载分享图片后按类型分享*/
     private void showShareDialog(final int packageType, String data) {
@@ -807,7 +807,7 @@ public class ChangingCardActivity extends BaseActivity2 implements View.OnClickL
         });//加载对话框
         loadingDialog.show();
 
-        imageLoader.a(imgUrl, displayImageOptions, new ImageLoadingListener(){
+        imageLoader.loadImage(imgUrl, displayImageOptions, new ImageLoadingListener(){
 
             @Override
             public void onLoadingCancelled(String imageUri, View view) {

@@ -17,7 +17,7 @@ class DownloadBackgroundListener implements CustomAlertDialog.ButtonClickListene
         // Cleared first. A forced update still finishes the activity, even though the download
         // continues in the background.
         activity.updateChecked = false;
-        activity.downloadDialog.closeDialog();
+        activity.downloadDialog.dismiss();
         Intent intent = new Intent("com.welveren.gmcchh.DOWNLOAD_BACKGROUND");
         activity.sendBroadcast(intent);
         if (activity.versionUpdateBean != null) {

@@ -15,7 +15,7 @@ class DownloadFinishListener implements CustomAlertDialog.ButtonClickListener {
     @Override
     public void onClick() {
         // Closes the dialog and broadcasts the finish action before any forced-update exit.
-        activity.downloadDialog.closeDialog();
+        activity.downloadDialog.dismiss();
         Intent intent = new Intent("com.welveren.gmcchh.FINISH_DOWNLOAD");
         activity.sendBroadcast(intent);
         if (activity.versionUpdateBean != null) {

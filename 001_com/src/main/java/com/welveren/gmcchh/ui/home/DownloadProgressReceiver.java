@@ -29,7 +29,7 @@ class DownloadProgressReceiver extends BroadcastReceiver {
         boolean isComplete = intent.getBooleanExtra("download_complete", false);
         if (isFailure | isComplete) {
             if (activity.downloadDialog != null) {
-                activity.downloadDialog.closeDialog();
+                activity.downloadDialog.dismiss();
             }
             if (activity.versionUpdateBean != null) {
                 // A forced update finishes the home screen after the download ends, whether it

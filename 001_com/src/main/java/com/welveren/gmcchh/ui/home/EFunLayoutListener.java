@@ -25,7 +25,7 @@ class EFunLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
         final int height = activity.refreshListView.getMeasuredHeight();
         RelativeLayout.LayoutParams params =
                 new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height);
-        activity.shakeLayout = (RelativeLayout) activity.findViewById(R.id.rlEFunShow);
-        activity.shakeLayout.setLayoutParams(params);
+        activity.contentLayout = (RelativeLayout) activity.findViewById(R.id.rlEFunShow);
+        activity.contentLayout.setLayoutParams(params);
     }
 }

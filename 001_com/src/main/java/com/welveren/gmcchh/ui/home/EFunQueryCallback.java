@@ -31,13 +31,13 @@ class EFunQueryCallback implements ResultCallback<String> {
 
     @Override
     public void onSuccess(String data) {
-        activity.refreshListView.m();
+        activity.refreshListView.onRefreshComplete();
         CalnenixDC.dcTrack("查E分", new String[]{
                 "WT.si_n", "查E分",
                 "WT.si_x", "99",
                 "WT.ev", "view",
                 "WT.sys", "product",
-                "WT.spend_time", "" + (System.currentTimeMillis() - activity.lastShakeMillis)});
+                "WT.spend_time", "" + (System.currentTimeMillis() - activity.lastUpdateTime)});
         activity.eFunText.setText("我的E分：" + data);
         // userInfo is updated before the broadcast goes out.
         userInfo.seteFun(data);
@@ -48,7 +48,7 @@ class EFunQueryCallback implements ResultCallback<String> {
         broadcastIntent.putExtra("efun_value", data);
         activity.sendBroadcast(broadcastIntent);
         if (refreshAfterQuery) {
-            activity.stopShakeAnimation();
+            activity.shakeImage.clearAnimation();
         }
         // A bean is present only on the shake path. Pull-to-refresh passes null and opens nothing.
         if (eFunBean != null) {
@@ -62,13 +62,13 @@ class EFunQueryCallback implements ResultCallback<String> {
 
     @Override
     public void onError(ErrorBean bean) {
-        activity.refreshListView.m();
+        activity.refreshListView.onRefreshComplete();
         CalnenixDC.dcTrack("查E分", new String[]{
                 "WT.si_n", "查E分",
                 "WT.si_x", "-99",
                 "WT.ev", "view",
                 "WT.sys", "product",
-                "WT.spend_time", "" + (System.currentTimeMillis() - activity.lastShakeMillis),
+                "WT.spend_time", "" + (System.currentTimeMillis() - activity.lastUpdateTime),
                 "WT.err_type", bean.message});
         EmbedBean dcBean = new EmbedBean();
         dcBean.setTitle("摇一摇");
@@ -78,9 +78,9 @@ class EFunQueryCallback implements ResultCallback<String> {
         activity.eFunText.setText("我的E分：--");
         ToastUtils.showLongToast(activity, bean.message);
         if (refreshAfterQuery) {
-            activity.stopShakeAnimation();
+            activity.shakeImage.clearAnimation();
         }
         // Re-allows shaking on failure, whichever path started the query.
-        activity.canShake = true;
+        activity.shakeEnabled = true;
     }
 }

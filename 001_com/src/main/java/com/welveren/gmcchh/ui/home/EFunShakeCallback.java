@@ -30,8 +30,8 @@ class EFunShakeCallback implements ResultCallback<EFunBean> {
     @Override
     public void onError(ErrorBean bean) {
         // Stops the animation and re-allows shaking, so the user can shake again straight away.
-        shakeListener.activity.stopShakeAnimation();
-        shakeListener.activity.canShake = true;
+        shakeListener.activity.shakeImage.clearAnimation();
+        shakeListener.activity.shakeEnabled = true;
         ToastUtils.showLongToast(bean.message);
     }
 }

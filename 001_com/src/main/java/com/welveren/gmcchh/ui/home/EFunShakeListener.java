@@ -28,8 +28,8 @@ class EFunShakeListener implements SensorEventListener {
         long currentUpdateTime = System.currentTimeMillis();
         // Stamped on every sensor event, even ignored ones. EFunQueryCallback measures spend_time
         // from this value.
-        activity.lastShakeMillis = currentUpdateTime;
-        long timeInterval = currentUpdateTime - activity.lastShakeTime;
+        activity.lastUpdateTime = currentUpdateTime;
+        long timeInterval = currentUpdateTime - activity.timestamp;
         // Cooldown. If the last shake was at t=10000 ms, events up to t=15000 are ignored.
         if (timeInterval > 5000) {
             float[] values = even.values;
@@ -38,21 +38,21 @@ class EFunShakeListener implements SensorEventListener {
             float z = values[2];
             // All three axes must exceed 5 in magnitude at once. values needs at least three
             // entries.
-            if (Math.abs(x) > 5 && Math.abs(y) > 5 && Math.abs(z) > 5 && activity.canShake) {
-                // Only an accepted shake moves lastShakeTime, so ignored events do not restart the
+            if (Math.abs(x) > 5 && Math.abs(y) > 5 && Math.abs(z) > 5 && activity.shakeEnabled) {
+                // Only an accepted shake moves timestamp, so ignored events do not restart the
                 // cooldown.
-                activity.lastShakeTime = activity.lastShakeMillis;
-                // Blocks further shakes until a callback sets canShake back to true.
-                activity.canShake = false;
+                activity.timestamp = activity.lastUpdateTime;
+                // Blocks further shakes until a callback sets shakeEnabled back to true.
+                activity.shakeEnabled = false;
                 // 开始震动发出提示音
                 activity.shakePlayer.start();
                 // Vibrates for 200 ms.
                 activity.vibrator.vibrate(200);
                 Animation shakeAnim = AnimationUtils.loadAnimation(activity, R.anim.activity_shake_anim_down);
                 activity.shakeImage.startAnimation(shakeAnim);
-                // Cancels pending work on requestDao before the shake request is sent.
-                activity.cancelRequest(activity.requestDao);
-                activity.requestDao.requestShake(true, "", new EFunShakeCallback(this));
+                // Cancels pending work on eFunDao before the shake request is sent.
+                activity.registerDao(activity.eFunDao);
+                activity.eFunDao.requestShake(true, "", new EFunShakeCallback(this));
             }
         }
     }

@@ -18,7 +18,7 @@ final class FlowDetailCallback implements ResultCallback<FlowDetailByFlowBean> {
     final FlowRatePackageDetailsActivity activity;
     @Override
     public void onSuccess(FlowDetailByFlowBean data) {
-        // The task is posted to this thread's looper, so flowList.m() runs after the rest of
+        // The task is posted to this thread's looper, so flowList.onRefreshComplete() runs after the rest of
         // onSuccess has finished.
         new Handler().post(new HideDetailLoadingTask(this));
         // setData receives data even when it is null. Only the toast check below tests for null.

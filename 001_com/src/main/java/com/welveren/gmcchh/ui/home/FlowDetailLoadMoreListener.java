@@ -13,16 +13,16 @@ final class FlowDetailLoadMoreListener implements PullToRefreshBase.OnRefreshLis
     }
     @Override
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-        // The first load-more sets hasRefreshed and passes false. Every later one passes true,
+        // The first load-more sets flagA and passes false. Every later one passes true,
         // since nothing here clears the flag.
-        if(activity.hasRefreshed)
+        if(activity.flagA)
         {
-            activity. loadMoreDatas(true);
+            activity.loadFlowDetails(true);
         }
         else
         {
-            activity.hasRefreshed = true;
-            activity.loadMoreDatas(false);
+            activity.flagA = true;
+            activity.loadFlowDetails(false);
         }
     }
 }

@@ -12,16 +12,16 @@ final class FlowDetailRefreshListener implements PullToRefreshBase.OnRefreshList
     }
     @Override
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-        // The first pull clears isFirstRefresh and passes false. Every later pull passes true,
+        // The first pull clears flagB and passes false. Every later pull passes true,
         // since nothing here sets the flag back.
-        if(!activity.isFirstRefresh)
+        if(!activity.flagB)
         {
-            activity. refreshDatas(true);
+            activity.loadPackageDetails(true);
         }
         else
         {
-            activity.isFirstRefresh = false;
-            activity. refreshDatas(false);
+            activity.flagB = false;
+            activity.loadPackageDetails(false);
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.welveren.gmcchh.ui.home;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -105,7 +107,7 @@ public class FlowGivenActivity extends BaseActivity implements View.OnClickListe
     ArrayList<FlowDetail.DetailLimit> members;
     private ArrayList<RecommendBean> recommends;
     private FlowGivenDao flowDao;
-    private je.c_2 imageOptions;
+    private DisplayImageOptions imageOptions;
     boolean skipPhoneCheck;
     private final int contactRequestCode = 100;
     private boolean editing = false;
@@ -171,9 +173,9 @@ public class FlowGivenActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void initFields() {
-        imageOptions = new je.c_2.a_2()
-                .a(true).b(true).d(true)
-                .a(ImageScaleType.EXACTLY).e(true).d();
+        imageOptions = new DisplayImageOptions.Builder()
+                .resetViewBeforeLoading(true).cacheInMemory(true).cacheOnDisk(true)
+                .imageScaleType(ImageScaleType.EXACTLY).considerExifParams(true).build();
         flowDao = new FlowGivenDao();
         backTitle = getIntent().getStringExtra("back_title");
         // Fall back to a default back label when the caller passed none.
@@ -269,7 +271,7 @@ public class FlowGivenActivity extends BaseActivity implements View.OnClickListe
      * Returns the code of the first recommend whose trimmed name equals the trimmed number.
      * Returns "" for an empty number or when nothing matches.
      */
-    private String findNameByNumber(String number) {
+    String findNameByNumber(String number) {
         if (!TextUtils.isEmpty(number)) {
             for (RecommendBean recommend : recommends) {
                 if (number.trim().equals(recommend.name.trim())) {
@@ -467,7 +469,7 @@ public class FlowGivenActivity extends BaseActivity implements View.OnClickListe
         }
         this.footerTips.setVisibility(View.VISIBLE);
         this.addView.setVisibility(View.GONE);
-        this.pullRefreshList.m();
+        this.pullRefreshList.onRefreshComplete();
         // 刷新列表
         memberAdapter.notifyDataSetChanged();
     }
@@ -852,11 +854,11 @@ public class FlowGivenActivity extends BaseActivity implements View.OnClickListe
         } else if (limit == 1024) {
             option1024.setEnabled(false);
         }
-        option50.setOnClickListener(new FlowAmount50Listener(this, option50, option100, option200, option1024, target, popupWindow,
+        option50.setOnClickListener(new Limit50ClickListener(this, option50, option100, option200, option1024, target, popupWindow,
                 current));
-        option100.setOnClickListener(new FlowAmount100Listener(this, option50, option100, option200, option1024, target, popupWindow,
+        option100.setOnClickListener(new Limit100ClickListener(this, option50, option100, option200, option1024, target, popupWindow,
                 current));
-        option200.setOnClickListener(new FlowAmount200Listener(this, option50, option100, option200, option1024, target, popupWindow,
+        option200.setOnClickListener(new Limit200ClickListener(this, option50, option100, option200, option1024, target, popupWindow,
                 current));
         option1024.setOnClickListener(new FlowGivenClickListener(this, option50, option100, option200, option1024, target, popupWindow,
                 current));
@@ -865,7 +867,7 @@ public class FlowGivenActivity extends BaseActivity implements View.OnClickListe
     /**
      * 进入更改限额模式,为当前选择的成员加上标记,并弹出限额选择框.
      */
-    private void startLimitEdit(FlowDetail.DetailLimit member) {
+    void startLimitEdit(FlowDetail.DetailLimit member) {
         // Afterwards every row has shared false. Only the target keeps paid true, which shows its
         // tip row, and autoRenew false, which selects MODIFY_TIP. Every other row gets autoRenew
         // true and paid and canRenew false.
@@ -929,6 +931,8 @@ public class FlowGivenActivity extends BaseActivity implements View.OnClickListe
      * 顶部轮播的Adapter
      */
     class FlowBannerAdapter extends PagerAdapter {
+        final FlowGivenActivity activity = FlowGivenActivity.this;
+
 
         public static final int MAX_PAGER_COUNT = 1000000;
 
@@ -975,7 +979,7 @@ public class FlowGivenActivity extends BaseActivity implements View.OnClickListe
                 ImageView img = (ImageView) view.findViewById(R.id.img_tips);
                 TextView text = (TextView) view.findViewById(R.id.text_tips);
                 text.setText(banner.title);
-                je.d_2.a().a(banner.imageUrl, img, imageOptions);
+                ImageLoader.getInstance().displayImage(banner.imageUrl, img, imageOptions);
 
                 container.addView(view);
                 view.setOnClickListener(new PackageLinkClickListener(this, banner));
@@ -985,6 +989,8 @@ public class FlowGivenActivity extends BaseActivity implements View.OnClickListe
     }
 
     class FlowMemberAdapter extends BaseAdapter {
+        final FlowGivenActivity activity = FlowGivenActivity.this;
+
 
         ArrayList<FlowDetail.DetailLimit> members;
 
@@ -1122,9 +1128,9 @@ public class FlowGivenActivity extends BaseActivity implements View.OnClickListe
                     limitText.setEnabled(true);
                     delete.setOnClickListener(new MemberSelectClickListener(this, member));
                     limitText.setOnClickListener(new MemberEditClickListener(this, member, limitText));
-                    option50.setOnClickListener(new ItemAmount50Listener(this, option50, option100, option200, option1024));
-                    option100.setOnClickListener(new ItemAmount100Listener(this, option50, option100, option200, option1024));
-                    option200.setOnClickListener(new ItemAmount200Listener(this, option50, option100, option200, option1024));
+                    option50.setOnClickListener(new FlowAmount50Listener(this, option50, option100, option200, option1024));
+                    option100.setOnClickListener(new FlowAmount100Listener(this, option50, option100, option200, option1024));
+                    option200.setOnClickListener(new FlowAmount200Listener(this, option50, option100, option200, option1024));
                     option1024.setOnClickListener(new FlowAmount1024Listener(this, option50, option100, option200, option1024));
                     // 户主的删除和限额按钮显示为选中态
                     if (member.note == false) {

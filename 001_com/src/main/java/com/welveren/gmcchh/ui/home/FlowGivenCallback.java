@@ -37,7 +37,7 @@ class FlowGivenCallback implements ResultCallback<FlowDetail> {
         }
         // The buttons are re-enabled on both paths so the user can retry.
         activity.refreshButton.setEnabled(true);
-        activity.loadingView.stopLoading();
+        activity.pullRefreshList.onRefreshComplete();
         activity.modifyButton.setEnabled(true);
         ToastUtils.showToast(error.message);
     }

@@ -55,9 +55,9 @@ class FlowGivenClickListener implements View.OnClickListener {
         // 1024.0 is the value behind the "1.00G" label. Change the two together.
         activity.customLimit = 1024.0;
         label.setText("限额1.00G");
-        // The popup is closed and customLimit is already set before showCustomQuota runs, so it
+        // The popup is closed and customLimit is already set before startLimitEdit runs, so it
         // sees the new limit.
         popup.dismiss();
-        activity.showCustomQuota(shareBean);
+        activity.startLimitEdit(shareBean);
     }
 }

@@ -24,7 +24,7 @@ final class FlowRateCallback implements ResultCallback<FlowRateByPackagesBean> {
         // response.
         activity.tabSwitchable = true;
         new Handler().post(new HideRateLoadingTask(this));
-        activity.flowDetailAdapter.setData(data);
+        activity.flowDetailAdapter.updateData(data);
 
         // 未办理流量套餐时隐藏流量标签
         if (data != null && data.getIsOrder() != null
@@ -33,7 +33,7 @@ final class FlowRateCallback implements ResultCallback<FlowRateByPackagesBean> {
             activity.flowTag.setVisibility(View.INVISIBLE);
         }
         // UNSPECIFIED with size 0 lets the list report its own preferred height, unconstrained by
-        // the parent. That height is kept in detailListHeight.
+        // the parent. That height is kept in unusedIndex1.
         int desiredWidth = View.MeasureSpec.makeMeasureSpec(0,
                 View.MeasureSpec.UNSPECIFIED);
         int desiredHeight = View.MeasureSpec.makeMeasureSpec(0,
@@ -41,7 +41,7 @@ final class FlowRateCallback implements ResultCallback<FlowRateByPackagesBean> {
         activity.flowDetailList.measure(desiredWidth, desiredHeight);
 
         activity.observer = activity.detailPager.getViewTreeObserver();
-        activity.detailListHeight = activity.flowDetailList.getMeasuredHeight();
+        activity.unusedIndex1 = activity.flowDetailList.getMeasuredHeight();
         // A new listener is added on every successful response.
         activity.observer.addOnGlobalLayoutListener(new KeyboardLayoutListener(this));
         CalnenixDC.dcTrack("查看明细", new String[] { "WT.si_n", "查看明细",

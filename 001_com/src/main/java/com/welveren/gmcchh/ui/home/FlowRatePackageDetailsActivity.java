@@ -225,7 +225,7 @@ public class FlowRatePackageDetailsActivity extends BaseActivity implements View
 		detailPager.setAdapter(pagerAdapter);
 		// Page identifier for the inherited pageId field, set here with the rest of the page
 		// setup.
-		pageId = "GMCCAPP_001_029";
+		pageCode = "GMCCAPP_001_029";
 	}
 
 	private void initListeners()
@@ -306,7 +306,7 @@ public class FlowRatePackageDetailsActivity extends BaseActivity implements View
 		}
 	}
 
-	private void loadPackageDetails(boolean isRefresh)
+	void loadPackageDetails(boolean isRefresh)
 	{
 		final long start = System.currentTimeMillis();
 		// 请求参数
@@ -321,7 +321,7 @@ public class FlowRatePackageDetailsActivity extends BaseActivity implements View
 		packageDao.loadFlowDetail(true, isRefresh, request, new FlowDetailCallback(this));
 	}
 
-	private void loadFlowDetails(boolean isRefresh)
+	void loadFlowDetails(boolean isRefresh)
 	{
 		final long start = System.currentTimeMillis();
 		// 请求参数
@@ -376,7 +376,7 @@ public class FlowRatePackageDetailsActivity extends BaseActivity implements View
 	}
 
 	@Override
-	public void onCodeSelected(String code)
+	public void onJump(String code)
 	{
 		loadFlowByCode(code);
 	}
@@ -385,7 +385,7 @@ public class FlowRatePackageDetailsActivity extends BaseActivity implements View
 	{
 		// Any earlier code lookup is cancelled first, so only the latest selected code gets a
 		// response.
-		cancelRequest(codeDao);
+		registerDao(codeDao);
 		// 发起请求
 		Map<String, Object> map = new HashMap<String, Object>();
 		// Body is {"code": code, "entrance": "1"}; the code is also handed to the callback.

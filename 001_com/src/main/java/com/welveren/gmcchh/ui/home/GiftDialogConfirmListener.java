@@ -3,7 +3,7 @@ package com.welveren.gmcchh.ui.home;
 import com.welveren.gmcchh.widget.RoundedDialog;
 
 /**
- * Confirm button: calls access$4000 with the fixed code, then dismisses whichever dialog
+ * Confirm button: calls jumpToFunction with the fixed code, then dismisses whichever dialog
  * activity.alertDialog holds at click time.
  */
 class GiftDialogConfirmListener implements RoundedDialog.OnRightClickListener {
@@ -15,7 +15,7 @@ class GiftDialogConfirmListener implements RoundedDialog.OnRightClickListener {
 
     @Override
     public void onClick2() {
-        HomeActivity.access$4000(owner.owner.activity, "GMCCAPP_001_028");
+        owner.owner.activity.jumpToFunction("GMCCAPP_001_028");
         owner.owner.activity.alertDialog.dismiss();
     }
 }

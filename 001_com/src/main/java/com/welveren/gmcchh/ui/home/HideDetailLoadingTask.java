@@ -1,7 +1,7 @@
 package com.welveren.gmcchh.ui.home;
 
 /**
- * Runs callback.activity.flowList.m() once, posted from FlowDetailCallback.onSuccess.
+ * Runs callback.activity.flowList.onRefreshComplete() once, posted from FlowDetailCallback.onSuccess.
  */
 final class HideDetailLoadingTask implements Runnable {
 
@@ -11,7 +11,7 @@ final class HideDetailLoadingTask implements Runnable {
 
     @Override
     public void run() {
-        callback.activity.flowList.m();
+        callback.activity.flowList.onRefreshComplete();
     }
     final FlowDetailCallback callback;
 }

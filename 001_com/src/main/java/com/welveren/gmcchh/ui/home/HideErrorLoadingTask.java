@@ -11,7 +11,7 @@ final class HideErrorLoadingTask implements Runnable {
 
     @Override
     public void run() {
-        callback.activity.flowList.m();
+        callback.activity.flowList.onRefreshComplete();
     }
 
     final FlowDetailCallback callback;

@@ -1,7 +1,7 @@
 package com.welveren.gmcchh.ui.home;
 
 /**
- * Runs packagesList.m(), posted from onSuccess. The error path posts a different runnable.
+ * Runs packagesList.onRefreshComplete(), posted from onSuccess. The error path posts a different runnable.
  */
 final class HideRateLoadingTask implements Runnable {
 
@@ -11,7 +11,7 @@ final class HideRateLoadingTask implements Runnable {
 
     @Override
     public void run() {
-        callback.activity.packagesList.m();
+        callback.activity.packagesList.onRefreshComplete();
     }
 
     final FlowRateCallback callback;

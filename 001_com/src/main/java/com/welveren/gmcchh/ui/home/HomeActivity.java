@@ -308,7 +308,7 @@ public class HomeActivity extends BaseActivity2 implements View.OnClickListener 
         }
     }
 
-    private void onLoginSuccess(Map<String, Object> params, UserInfoBean user) {
+    void onLoginSuccess(Map<String, Object> params, UserInfoBean user) {
         int brandIndex = 0;
         String number = "";
         Object pn = params.get("mobileNumber");
@@ -379,7 +379,7 @@ public class HomeActivity extends BaseActivity2 implements View.OnClickListener 
         dismissLoading();
     }
 
-    private void onLoginFailure(Map<String, Object> params, ErrorBean error) {
+    void onLoginFailure(Map<String, Object> params, ErrorBean error) {
         // 设置登录失败
         GmcchhApplication.getInstance().getUserInfo().mLoginStates = -1;
         dismissLoading();
@@ -870,7 +870,7 @@ public class HomeActivity extends BaseActivity2 implements View.OnClickListener 
 
     }
 
-    private void checkUpdate(VersionUpdateBean updateBean) {
+    void checkUpdate(VersionUpdateBean updateBean) {
         String versionName = DeviceInfo.getAppVersionName((Context) this);
         // 当前版本低于服务器提供的最新版本时，显示相应的更新对话框。
         if (versionName.compareToIgnoreCase(updateBean.version) < 0 && !updateChecked) {
@@ -1434,7 +1434,7 @@ public class HomeActivity extends BaseActivity2 implements View.OnClickListener 
         }
     }
 
-    private void showMailNotification(MailBoxItemBean item) {
+    void showMailNotification(MailBoxItemBean item) {
         try {
             android.support.v4.app.NotificationCompat.Builder builder = new android.support.v4.app.NotificationCompat.Builder(HomeActivity.this);
             builder.setSmallIcon(R.drawable.ic_launcher_small);
@@ -1505,7 +1505,7 @@ public class HomeActivity extends BaseActivity2 implements View.OnClickListener 
         }
     }
 
-    private void jumpToFunction(String functionCode) {
+    void jumpToFunction(String functionCode) {
         Bundle extras = new Bundle();
         extras.putString("js_jump_func_code_key", functionCode);
         IntentRouter.getInstance().handleJsJump(this, extras, new Object());

@@ -22,11 +22,11 @@ class HomeUserInfoCallback implements ResultCallback<UserInfoBean> {
 
     @Override
     public void onSuccess(UserInfoBean obj) {
-        HomeActivity.access$4200(activity, params, obj);
+        activity.onLoginSuccess(params, obj);
     }
 
     @Override
     public void onError(ErrorBean error) {
-        HomeActivity.access$4100(activity, params, error);
+        activity.onLoginFailure(params, error);
     }
 }

@@ -3,9 +3,9 @@ package com.welveren.gmcchh.ui.home;
 import android.view.ViewTreeObserver;
 
 class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
-	final GroupClickListener owner;
+	final FlowRateCallback owner;
 
-	KeyboardLayoutListener(GroupClickListener outer) {
+	KeyboardLayoutListener(FlowRateCallback outer) {
 		owner = outer;
 	}
 

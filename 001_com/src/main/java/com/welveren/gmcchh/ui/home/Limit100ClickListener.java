@@ -44,7 +44,7 @@ class Limit100ClickListener implements View.OnClickListener {
 		activity.customLimit = 100;
 		limitText.setText("限额100.00M");
 		popup.dismiss();
-		activity.applyLimit(member);
+		activity.startLimitEdit(member);
 	}
 
 }

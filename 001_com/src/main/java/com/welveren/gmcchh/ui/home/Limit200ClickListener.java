@@ -47,7 +47,7 @@ class Limit200ClickListener implements View.OnClickListener {
 		activity.customLimit = 200;
 		limitText.setText("限额200.00M");
 		popup.dismiss();
-		activity.applyLimit(member);
+		activity.startLimitEdit(member);
 	}
 
 }

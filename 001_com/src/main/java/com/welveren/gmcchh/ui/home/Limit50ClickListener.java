@@ -47,7 +47,7 @@ class Limit50ClickListener implements View.OnClickListener {
 		activity.customLimit = 50;
 		limitText.setText("限额50.00M");
 		popup.dismiss();
-		activity.applyLimit(member);
+		activity.startLimitEdit(member);
 	}
 
 }

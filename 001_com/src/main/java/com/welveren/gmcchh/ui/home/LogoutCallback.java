@@ -73,9 +73,9 @@ class LogoutCallback implements LoginSessionDao.SessionCallback {
                 fragment.activity.sendBroadcast(homeIntent);
             }
             fragment.logoutCancelled = false;
-            fragment.hideProgress();
-            fragment.hideProgress();
-            fragment.hideProgress();
+            fragment.dismissLoading();
+            fragment.dismissLoading();
+            fragment.dismissLoading();
             if (!skipLogin) {
                 Intent intent = new Intent("com.welveren.gmcchh.LOGIN");
                 intent.putExtra("special_login", true);

@@ -24,7 +24,7 @@ class LogoutTimeoutRunnable implements Runnable {
             fragment.activity.sendBroadcast(homeIntent);
 
             fragment.logoutPending = false;
-            fragment.hideProgress();
+            fragment.dismissLoading();
 
             Intent intent = new Intent("com.welveren.gmcchh.LOGIN");
             intent.putExtra("special_login", true);

@@ -31,7 +31,7 @@ class MailBoxCallback implements ResultCallback<MailBoxBean> {
         if (mailBoxBean != null) {
             // The server time is stored per phone number so later mail requests can skip mails
             // already received.
-            SharedPrefsUtil.saveLong(activity, GmcchhApplication.keyPrefix + phoneNumber + "_mail_avoid_duplication_key", mailBoxBean.getSystemTime());
+            SharedPrefsUtil.saveLong(activity, GmcchhApplication.appVersionName + phoneNumber + "_mail_avoid_duplication_key", mailBoxBean.getSystemTime());
             // Only a RUNNING task is cancelled before the reference is replaced. A PENDING task is
             // left to run.
             if (activity.mailLoadTask != null && activity.mailLoadTask.getStatus() == AsyncTask.Status.RUNNING) {
@@ -48,12 +48,12 @@ class MailBoxCallback implements ResultCallback<MailBoxBean> {
                     MailBoxItemBean mailBoxItemBean = mailBoxBeanList.get(i);
                     mailBoxItemBean.setMailBelongPhone(phoneNumber);
                     mailBoxItemBean.setPushTime(currentTime);
-                    activity.mailBoxDao.saveMail(activity, mailBoxItemBean);
+                    activity.mailBoxDao.saveItem(activity, mailBoxItemBean);
                 }
             }
             // Revoked mails are removed after the new ones are saved, so a mail both delivered and
             // revoked in one response ends up deleted.
-            activity.mailBoxDao.removeRevokedMails(mailBoxBean.getRevokeMailId());
+            activity.mailBoxDao.deleteByIds(mailBoxBean.getRevokeMailId());
             if (activity.unreadCountTask != null && activity.unreadCountTask.getStatus() == AsyncTask.Status.RUNNING) {
                 activity.unreadCountTask.cancel(true);
             }

@@ -20,7 +20,7 @@ class ManualLoginReceiver extends BroadcastReceiver {
             // Only logins flagged as manual request gift recommendations. A missing extra counts
             // as automatic.
             if (manual) {
-                activity.housekeeperService.request(new GiftRecommendCallback(this));
+                activity.housekeeperService.loadData(new GiftRecommendCallback(this));
             }
         }
     }

@@ -226,7 +226,7 @@ public class MarketingCaseActivity extends BaseActivity implements View.OnClickL
         backText.setText("返回");
         screenWidth = getScreenWidth();
         refreshText.setVisibility(View.VISIBLE);
-        functionCode = "GMCCAPP_001_041";
+        pageCode = "GMCCAPP_001_041";
         intent = getIntent();
         prodId = intent.getStringExtra(KEY_PROD_ID);
         code = intent.getStringExtra(KEY_CODE);
@@ -322,8 +322,8 @@ public class MarketingCaseActivity extends BaseActivity implements View.OnClickL
      * 发送回调包参数请求
      * @param jsonObject
      */
-    private void submitPackage(JSONObject jsonObject) {
-        showProgress(packageDao);
+    void submitPackage(JSONObject jsonObject) {
+        showLoadingDialog(packageDao);
         packageDao.cacheKey = buildPackageParams(jsonObject);
         packageDao.loadData(new MarketingCaseDataCallback(this));
     }
@@ -332,8 +332,8 @@ public class MarketingCaseActivity extends BaseActivity implements View.OnClickL
      * 成功时处理
      * @param result
      */
-    private void onSubmitSuccess(StringHolderBean result) {
-        hideProgress();
+    void onSubmitSuccess(StringHolderBean result) {
+        dismissLoading();
         // Switches back to the loading state before the case is requested again, so the refreshed
         // result replaces the current page.
         showLoadingView();
@@ -377,7 +377,7 @@ public class MarketingCaseActivity extends BaseActivity implements View.OnClickL
      * 成功获取数据后显示数据
      * @param data
      */
-    private void showMarketingCase(MarketingCaseBean data) {
+    void showMarketingCase(MarketingCaseBean data) {
         showContent();
         // Saved before the page loads because the page asks for the package list
         // (GMCCJS_430_011_001_001) afterwards, and sendPackageList answers from this field.
@@ -533,7 +533,7 @@ public class MarketingCaseActivity extends BaseActivity implements View.OnClickL
      * 屏幕宽度
      */
     private int getScreenWidth() {
-        return DensityUtils.convertWidth(context, getWindowManager().getDefaultDisplay().getWidth());
+        return DensityUtils.px2dip(context, getWindowManager().getDefaultDisplay().getWidth());
     }
 
     /**

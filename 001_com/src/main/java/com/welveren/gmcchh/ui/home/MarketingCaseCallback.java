@@ -18,11 +18,11 @@ class MarketingCaseCallback implements ResultCallback<MarketingCaseBean> {
 
     @Override
     public void onSuccess(MarketingCaseBean bean) {
-        activity.startLoadUrl(bean);
+        activity.showMarketingCase(bean);
     }
 
     @Override
     public void onError(ErrorBean bean) {
-        activity.showError(bean);
+        activity.onLoadError(bean);
     }
 }

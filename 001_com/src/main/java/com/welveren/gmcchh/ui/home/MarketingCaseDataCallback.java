@@ -19,12 +19,12 @@ class MarketingCaseDataCallback implements ResultCallback<StringHolderBean> {
 
     @Override
     public void onSuccess(StringHolderBean bean) {
-        activity.loadUrl(bean);
+        activity.onSubmitSuccess(bean);
     }
 
     @Override
     public void onError(ErrorBean bean) {
-        activity.hideLoading();
+        activity.dismissLoading();
         ToastUtils.showLongToast(bean.message);
     }
 }

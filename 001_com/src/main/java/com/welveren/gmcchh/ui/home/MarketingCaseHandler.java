@@ -29,7 +29,7 @@ class MarketingCaseHandler extends Handler {
                 break;
             case 1:
                 JSONObject screenData = (JSONObject) msg.obj;
-                MarketingCaseActivity.access$1900(activity, screenData);
+                activity.submitPackage(screenData);
                 break;
             default:
                 break;

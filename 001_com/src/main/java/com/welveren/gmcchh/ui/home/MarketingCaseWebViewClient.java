@@ -43,7 +43,7 @@ class MarketingCaseWebViewClient extends ExWebViewClient {
         String title = view.getTitle();
         // A null title keeps whatever the header already shows.
         if (title != null) {
-            activity.headerTitleText.setText(title);
+            activity.titleText.setText(title);
         }
         super.onPageFinished(view, url);
     }

@@ -26,7 +26,7 @@ import com.welveren.gmcchh.thirdparty.pulltorefresh.PullToRefreshListView;
 import com.welveren.mobile.util.LogUtils;
 import com.calnenix.mobile.analytics.CalnenixDC;
 
-import listadapters.ConversionListAdapter;
+import adapter.ConversionListAdapter;
 
 import java.io.IOException;
 
@@ -148,7 +148,7 @@ public class MyEFunActivity extends BaseActivity3 implements View.OnClickListene
         View item = LayoutInflater.from(this).inflate(R.layout.activity_myecode_item_layout, null);
         shakeImage = (ImageView) item.findViewById(R.id.ivShake);
         eFunText = (TextView) item.findViewById(R.id.tvEFun);
-        refreshListView.a(item);
+        refreshListView.addHeaderView(item);
         refreshListView.setAdapter(new ConversionListAdapter());
     }
 
@@ -163,7 +163,7 @@ public class MyEFunActivity extends BaseActivity3 implements View.OnClickListene
         titleText.setText("摇一摇");
         queryButton.setVisibility(View.VISIBLE);
         queryButton.setText("查询");
-        functionCode = "GMCCAPP_001_006";
+        pageCode = "GMCCAPP_001_006";
     }
 
     /**

@@ -27,8 +27,8 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import base.BaseActivity;
-import bb.c_2;
-import bb.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.R;
@@ -114,7 +114,7 @@ public class MyNetworkFlowActivity extends BaseActivity implements View.OnClickL
     private FlowInfoBean flowInfo;
 
     private View showPackageView;
-    private c_2 imageOptions;
+    private DisplayImageOptions imageOptions;
 
     ViewPager bannerPager;
     private View dragToSeeView;
@@ -215,8 +215,8 @@ public class MyNetworkFlowActivity extends BaseActivity implements View.OnClickL
      * 初始化数据
      */
     private void initData() {
-        imageOptions = new c_2.a_2().a(true).b(true).c(true)
-                .a(ImageScaleType.EXACTLY).e(true).d();
+        imageOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).cacheInMemory(true).cacheOnDisk(true)
+                .imageScaleType(ImageScaleType.EXACTLY).considerExifParams(true).build();
         flowDao = new FlowDao2();
         packageDao = new FlowDetailDao();
         bonusDao = new BonusDao();
@@ -225,7 +225,7 @@ public class MyNetworkFlowActivity extends BaseActivity implements View.OnClickL
         backTitle = backTitle == null ? "返回" : backTitle;
         // Read once at creation; later login changes do not update this field.
         loggedIn = GmcchhApplication.getInstance().getAccount().isLogin();
-        funcCode = "GMCCAPP_001_003";
+        pageCode = "GMCCAPP_001_003";
     }
 
     @SuppressLint("NewApi")
@@ -1171,7 +1171,7 @@ public class MyNetworkFlowActivity extends BaseActivity implements View.OnClickL
                 ImageView img = (ImageView) view.findViewById(R.id.img_tips);
                 TextView text = (TextView) view.findViewById(R.id.flow_tips);
                 text.setText(item.tips);
-                d_2.a().a(item.imageUrl, img, imageOptions);
+                ImageLoader.getInstance().displayImage(item.imageUrl, img, imageOptions);
                 container.addView(view);
                 view.setOnClickListener(new BannerClickListener(this, item));
             }

@@ -200,7 +200,7 @@ public class MyNetworkFlowNewActivity extends BaseActivity implements View.OnCli
 		adapter = new FlowServiceAdapter(this, null, null);
 		myTrafficServiceList.setAdapter(adapter);
 		// 设置当前界面对应的功能码
-		funcCode = "GMCCAPP_001_003";
+		pageCode = "GMCCAPP_001_003";
 		// 如果用户已经登录了，则从本地获取满意度调查弹窗数据
 		if (GmcchhApplication.getInstance().getUserInfo().isLogined()) {
 			// The popup data is read only for a logged-in user. Otherwise surveyPopup stays null
@@ -216,9 +216,9 @@ public class MyNetworkFlowNewActivity extends BaseActivity implements View.OnCli
 		String number = "";
 		// The number of the logged-in account takes precedence. Otherwise the number from user
 		// info is sent, as {"mobile": number}.
-		boolean isLogin = GmcchhApplication.getInstance().getLoginAccount().isLogin();
+		boolean isLogin = GmcchhApplication.getInstance().getUserInfo().isLogin();
 		if (isLogin) {
-			number = GmcchhApplication.getInstance().getLoginAccount().getMobileNumber();
+			number = GmcchhApplication.getInstance().getUserInfo().getMobileNumber();
 		} else {
 			number = GmcchhApplication.getInstance().getUserInfo().getNumber();
 		}
@@ -313,7 +313,7 @@ public class MyNetworkFlowNewActivity extends BaseActivity implements View.OnCli
 
 	/** 点击分享的回调 */
 	@Override
-	protected void onShareClicked() {
+	protected void onShareClick() {
 
 		CalnenixDC.dcTrack("分享", new String[] { "WT.ev", "click", "WT.sys", "button", "WT.pagetitle", "流量管家" });
 	}
@@ -602,7 +602,7 @@ public class MyNetworkFlowNewActivity extends BaseActivity implements View.OnCli
 		dialog.setCanceledOnTouchOutside(false);
 		// The right button does not close the dialog by itself. The dialog is handed to the submit
 		// listener so it can be closed after submission.
-		dialog.setButtonNotDismiss(CustomAlertDialog.DialogButtonNotDismiss.RIGHT_BUTTON_NOT_DISMISS);
+		dialog.addNotDismissButton(CustomAlertDialog.DialogButtonNotDismiss.RIGHT_BUTTON_NOT_DISMISS);
 		dialog.setCancelable(false);
 		dialog.setTitle("满意度调查");
 		View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_satisfaction_survey_layout, null);
@@ -611,7 +611,7 @@ public class MyNetworkFlowNewActivity extends BaseActivity implements View.OnCli
 		tvQuestion.setTextSizePx(DensityUtils.sp2px(this, 14f));
 		RadioGroup rgScore = (RadioGroup) dialogView.findViewById(R.id.rgScore);
 		rgScore.setOnCheckedChangeListener(new SurveyScoreListener(this, dialogView));
-		dialog.setContentView(dialogView);
+		dialog.setCustomView(dialogView);
 		dialog.setLeftButton("残忍拒绝", new SurveyCancelListener(this, dialog));
 		dialog.setRightButton("提交", new SurveySubmitListener(this, dialog));
 		// Only the stored copy is cleared. The surveyPopup field in this instance keeps its value

@@ -541,6 +541,8 @@ public class NetworkFlowShareActivity extends BaseActivity
 	}
 
 	class FlowShareAdapter extends BaseAdapter {
+        final NetworkFlowShareActivity activity = NetworkFlowShareActivity.this;
+
 
 		private ArrayList<FlowSummary.SummaryLimit> items;
 		private LayoutInflater inflater;

@@ -159,7 +159,7 @@ public class PackagesUseDetailsActivity extends base.BaseActivity implements
 	private void initData() {
 		// Read once at creation. In onRefresh it decides whether the query parameters come from
 		// the IMSI login bean or the user info bean.
-		isLogin = GmcchhApplication.getInstance().getIMSILoginBean()
+		isLogin = GmcchhApplication.getInstance().getUserInfo()
 				.isLogin();
 		firstLoad = false;
 		usageDao = new PackageUsageDao();
@@ -187,7 +187,7 @@ public class PackagesUseDetailsActivity extends base.BaseActivity implements
 
 		adapter = new PackageAdapter(packages);
 		refreshListView = (PullToRefreshListView) findViewById(R.id.pull_refresh_list);
-		listView = refreshListView.n();
+		listView = refreshListView.getRefreshableView();
 		listView.setAdapter(adapter);
 		refreshListView.setOnRefreshListener(this);
 		// 刚进来就马上去刷新
@@ -216,7 +216,7 @@ public class PackagesUseDetailsActivity extends base.BaseActivity implements
 		String param;
 		if (isLogin) {
 			IMSILoginBean imsiUser = GmcchhApplication.getInstance()
-					.getIMSILoginBean();
+					.getUserInfo();
 			// The query parameter is three fields joined by "#KP#": area, number, then brand or
 			// card type.
 			param = imsiUser.getCity() + "#KP#"
@@ -224,7 +224,7 @@ public class PackagesUseDetailsActivity extends base.BaseActivity implements
 					+ imsiUser.getBrand() + "";
 		} else {
 			UserInfoBean usetInfo = GmcchhApplication.getInstance()
-					.getUserInfoBean();
+					.getUserInfo();
 			param = usetInfo.getNumberAscription() + "#KP#"
 					+ usetInfo.getNumber() + "#KP#"
 					+ usetInfo.getCardtype() + "";

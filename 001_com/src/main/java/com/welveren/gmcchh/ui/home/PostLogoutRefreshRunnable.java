@@ -12,6 +12,6 @@ class PostLogoutRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        callback.fragment.hideProgress();
+        callback.fragment.dismissLoading();
     }
 }

@@ -86,8 +86,8 @@ public class PreferentialFlowActivity extends BaseActivity implements View.OnCli
      */
     final void loadNextPage() {
         footerSwitcher.setDisplayedChild(0);
-        // When listView.k() is true, the footer is removed and no request is sent.
-        if (listView.k()) {
+        // When listView.isRefreshing() is true, the footer is removed and no request is sent.
+        if (listView.isRefreshing()) {
             ((ListView) listView.getRefreshableView()).removeFooterView(footerView);
             adapter.setFlag(true);
         } else {
@@ -120,7 +120,7 @@ public class PreferentialFlowActivity extends BaseActivity implements View.OnCli
      * the last page was reached or while a load-more is pending. isUserTrigger is only passed on
      * to the loader.
      */
-    private void refreshFirstPage(boolean isUserTrigger) {
+    void refreshFirstPage(boolean isUserTrigger) {
         isLoadingPage = false;
         hasMorePages = true;
         ((ListView) listView.getRefreshableView()).removeFooterView(footerView);
@@ -149,7 +149,7 @@ public class PreferentialFlowActivity extends BaseActivity implements View.OnCli
         adapter = new PreferentialFlowAdapter(this, null);
         listView.setAdapter(adapter);
         footerSwitcher.setDisplayedChild(0);
-        progressView.a();// 启动进度条
+        progressView.start();// 启动进度条
     }
 
     // 读取前个页面传递过来的数据

@@ -22,18 +22,18 @@ class PreferentialLoadCallback implements ResultCallback<List<PreferentialFlowBe
 
     @Override
     public void onSuccess(List<PreferentialFlowBean> data) {
-        // listView.m() is posted to run on a later pass of the looper, not inside this callback.
+        // listView.onRefreshComplete() is posted to run on a later pass of the looper, not inside this callback.
         new Handler().post(new StopRefreshOnSuccess(this));
         if (data != null && data.size() > 0) {
-            List<PreferentialFlowBean> lodingList = activity.adapter.getList();
+            List<PreferentialFlowBean> lodingList = activity.adapter.getItems();
             lodingList.addAll(data);
-            activity.adapter.setList(lodingList);
+            activity.adapter.setItems(lodingList);
             activity.loadingMore = false;
             // A page shorter than 20 is the last one. For 45 items the pages are 20, 20, 5, and
             // the third removes the footer.
             if (data.size() < 20) {
                 activity.listView.getRefreshableView().removeFooterView(activity.footerView);
-                activity.adapter.setFooterChanged(true);
+                activity.adapter.setFlag(true);
                 activity.hasMorePages = false;
             }
             activity.isLoadingPage = false;

@@ -25,13 +25,13 @@ class PreferentialRefreshCallback implements ResultCallback<List<PreferentialFlo
         new Handler().post(new RightMenuRefreshRunnable(this));
         // Null or empty data keeps the items already shown.
         if (data != null && data.size() > 0) {
-            activity.adapter.setList(data);
+            activity.adapter.setItems(data);
         }
         // A full page of 20 or more adds the load-more footer. Anything less means no further
         // pages.
         if (data != null && data.size() >= 20) {
             activity.listView.getRefreshableView().addFooterView(activity.footerView, null, true);
-            activity.adapter.setFooterChanged(true);
+            activity.adapter.setFlag(true);
         } else {
             activity.hasMorePages = false;
         }

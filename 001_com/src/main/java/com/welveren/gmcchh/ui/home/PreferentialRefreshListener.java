@@ -20,9 +20,9 @@ class PreferentialRefreshListener implements PullToRefreshBase.OnRefreshListener
         // PreferentialRefreshCallback clears pendingFirstLoad after the first response, success or
         // error.
         if (activity.pendingFirstLoad) {
-            activity.getData(false);
+            activity.refreshFirstPage(false);
         } else {
-            activity.getData(true);
+            activity.refreshFirstPage(true);
         }
     }
 }

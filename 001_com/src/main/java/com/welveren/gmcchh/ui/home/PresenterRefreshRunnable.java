@@ -1,17 +1,17 @@
 package com.welveren.gmcchh.ui.home;
 
 /**
- * Refreshes packagesList on the activity held by the listener.
+ * Ends the packagesList refresh on the activity held by the callback.
  */
 class PresenterRefreshRunnable implements Runnable {
-	final GroupClickListener container;
+	final FlowRateCallback container;
 
-	PresenterRefreshRunnable(GroupClickListener listener) {
+	PresenterRefreshRunnable(FlowRateCallback listener) {
 		container = listener;
 	}
 
 	@Override
 	public void run() {
-		container.activity.packagesList.refresh();
+		container.activity.packagesList.onRefreshComplete();
 	}
 }

@@ -1,5 +1,7 @@
 package com.welveren.gmcchh.ui.home;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -108,8 +110,8 @@ public class RechargeRecordWebActivity extends BaseActivity2 implements View.OnC
 	// 参数对象
 	private Intent intent;
 
-	private bb.d_2 imageLoader = bb.d_2.a();
-	private bb.c_2 displayOptions;
+	private ImageLoader imageLoader = ImageLoader.getInstance();
+	private DisplayImageOptions displayOptions;
 
 	// 显示内容的Url
 	private String contentUrl;
@@ -187,8 +189,8 @@ public class RechargeRecordWebActivity extends BaseActivity2 implements View.OnC
 	}
 
 	private void initHeaderData() {
-		displayOptions = new bb.c_2.a_2().a(true).c(true)
-				.a(ImageScaleType.EXACTLY).e(true).d();
+		displayOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).cacheOnDisk(true)
+				.imageScaleType(ImageScaleType.EXACTLY).considerExifParams(true).build();
 		backTitle = intent.getStringExtra("back_title");
 		backTitle = withDefault(backTitle, "首页");
 		backButton.setText(backTitle);
@@ -338,7 +340,7 @@ public class RechargeRecordWebActivity extends BaseActivity2 implements View.OnC
 	 * 显示分享对话框
 	 */
 	@Override
-	public void onShare() {
+	public void onShareClick() {
 		if (shareBean != null) {
 			showShareDialog(shareBean);
 		} else {
@@ -360,7 +362,7 @@ public class RechargeRecordWebActivity extends BaseActivity2 implements View.OnC
 
 			@Override
 			public void onClick(View v) {
-				customDialog.dismissDialog();
+				customDialog.dismiss();
 			}
 		});
 
@@ -369,7 +371,7 @@ public class RechargeRecordWebActivity extends BaseActivity2 implements View.OnC
 			@Override
 			public void onClick(View v) {
 				loadImageThenShare(0, shareBean, RechargeRecordWebActivity.this);
-				customDialog.dismissDialog();
+				customDialog.dismiss();
 			}
 		});
 		circleFriends.setOnClickListener(new View.OnClickListener() {
@@ -377,7 +379,7 @@ public class RechargeRecordWebActivity extends BaseActivity2 implements View.OnC
 			@Override
 			public void onClick(View v) {
 				loadImageThenShare(3, shareBean, RechargeRecordWebActivity.this);
-				customDialog.dismissDialog();
+				customDialog.dismiss();
 			}
 		});
 		microChannel.setOnClickListener(new View.OnClickListener() {
@@ -385,7 +387,7 @@ public class RechargeRecordWebActivity extends BaseActivity2 implements View.OnC
 			@Override
 			public void onClick(View v) {
 				loadImageThenShare(2, shareBean, RechargeRecordWebActivity.this);
-				customDialog.dismissDialog();
+				customDialog.dismiss();
 			}
 		});
 		tencent.setOnClickListener(new View.OnClickListener() {
@@ -393,13 +395,13 @@ public class RechargeRecordWebActivity extends BaseActivity2 implements View.OnC
 			@Override
 			public void onClick(View v) {
 				loadImageThenShare(1, shareBean, RechargeRecordWebActivity.this);
-				customDialog.dismissDialog();
+				customDialog.dismiss();
 			}
 		});
 
-		customDialog.setTitleText("分享给周围的小伙伴吧！");
+		customDialog.setTitle("分享给周围的小伙伴吧！");
 		customDialog.setCustomView(alertView);
-		customDialog.showDialog();
+		customDialog.show();
 	}
 
 
@@ -416,14 +418,14 @@ public class RechargeRecordWebActivity extends BaseActivity2 implements View.OnC
 		if (TextUtils.isEmpty(imgValue)) {
 			shareWithResources(Type, shareBean, activity);
 		} else {
-			bb.c_2 options = new bb.c_2.a_2().c(true).e(true)
-					.d();
+			DisplayImageOptions options = new DisplayImageOptions.Builder().cacheOnDisk(true).considerExifParams(true)
+					.build();
 
 			LoadingDialog loadingDialog = new LoadingDialog(
 					activity);
 			loadingDialog.showLoading();
 
-			bb.d_2.a().a(shareBean.picture, options,
+			ImageLoader.getInstance().loadImage(shareBean.picture, options,
 					new ShareImageLoadingListener(loadingDialog, Type, shareBean, activity));
 		}
 	}
@@ -461,7 +463,7 @@ public class RechargeRecordWebActivity extends BaseActivity2 implements View.OnC
 		Key key = new Key();
 		Bitmap imageBitmap = null;
 		String imagePath = "";
-		Bitmap bitmap = bb.d_2.a().a(picture);
+		Bitmap bitmap = ImageLoader.getInstance().loadImageSync(picture);
 
 		if (bitmap == null) {
 			bitmap = BitmapUtils.scaleToThumbnail(BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_launcher));
@@ -732,7 +734,7 @@ public class RechargeRecordWebActivity extends BaseActivity2 implements View.OnC
 				}
 			});
 			loadingDialog.showLoading();
-			imageLoader.a(shareImg, displayOptions, new SimpleImageLoadingListener() {
+			imageLoader.loadImage(shareImg, displayOptions, new SimpleImageLoadingListener() {
 				@Override
 				public void onLoadingComplete(String imageUri, View view, final Bitmap loadedBitmap) {
 					loadingDialog.dismissLoading();

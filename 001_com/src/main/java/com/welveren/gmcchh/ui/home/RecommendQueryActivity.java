@@ -80,19 +80,19 @@ public class RecommendQueryActivity extends base.BaseActivity2 implements View.O
                 queryData, R.layout.recommend_query_list_item,
                 new String[] {"name", "phone", "date"}, new int[] {
                 R.id.name, R.id.phone, R.id.recommend_time});
-        queryList.a(queryAdapter);
+        queryList.setAdapter(queryAdapter);
         rankAdapter = new RankAdapter(this, rankData);
-        rankList.a(rankAdapter);
+        rankList.setAdapter(rankAdapter);
 
         queryList.a(new QueryRefreshListener(this));
         rankList.a(new RankRefreshListener(this));
-        queryList.u();
+        queryList.setRefreshing();
     }
 
 
     private void loadQuery(int start) {
         recommendDao.getRecommendRecords(new QueryCallback(this, start),
-                GmcchhApplication.getInstance().getCurrentUser().getNumber(),
+                GmcchhApplication.getInstance().getUserInfo().getNumber(),
                 start + "", "10");
     }
 

@@ -21,7 +21,7 @@ class RecommendedRegistrationCallback implements ResultCallback<String> {
 
     @Override
     public void onSuccess(String result) {
-        homeActivity.hideProgress();
+        homeActivity.dismissLoading();
         ToastUtils.showLongToast(result);
         // On success the server text is toasted, then the registration screen opens with 首页 as its
         // back title.
@@ -33,7 +33,7 @@ class RecommendedRegistrationCallback implements ResultCallback<String> {
 
     @Override
     public void onError(ErrorBean error) {
-        homeActivity.hideProgress();
+        homeActivity.dismissLoading();
         // new Handler() binds to the calling thread's looper, and the error toast appears 1000 ms
         // later.
         new Handler().postDelayed(new RecommendedErrorToast(this, error), 1000);

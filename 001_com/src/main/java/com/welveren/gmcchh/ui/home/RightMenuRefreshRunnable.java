@@ -1,7 +1,7 @@
 package com.welveren.gmcchh.ui.home;
 
 /**
- * Each run refreshes the menu adapter that it reaches through the callback's activity.
+ * Each run ends the pull-to-refresh of the callback's activity list.
  */
 class RightMenuRefreshRunnable implements Runnable {
     final PreferentialRefreshCallback callback;
@@ -12,6 +12,6 @@ class RightMenuRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        callback.activity.menuAdapter.refresh();
+        callback.activity.listView.onRefreshComplete();
     }
 }

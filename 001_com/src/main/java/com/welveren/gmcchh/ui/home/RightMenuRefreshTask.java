@@ -1,7 +1,7 @@
 package com.welveren.gmcchh.ui.home;
 
 /**
- * Has the same body as RightMenuRefreshRunnable: each run refreshes the same adapter.
+ * Has the same body as RightMenuRefreshRunnable: each run ends the same list refresh.
  */
 class RightMenuRefreshTask implements Runnable {
     final PreferentialRefreshCallback callback;
@@ -12,6 +12,6 @@ class RightMenuRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        callback.activity.menuAdapter.refresh();
+        callback.activity.listView.onRefreshComplete();
     }
 }

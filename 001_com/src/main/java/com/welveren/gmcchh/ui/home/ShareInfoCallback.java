@@ -37,7 +37,7 @@ class ShareInfoCallback implements ResultCallback<FlowSummary> {
         }
         // Both buttons are enabled on either result, so the page stays usable after an error.
         activity.headerSecondButton.setEnabled(true);
-        activity.refreshListView.m();
+        activity.refreshListView.onRefreshComplete();
         activity.modifyButton.setEnabled(true);
         ToastUtils.showLongToast(bean.message);
     }

@@ -235,11 +235,11 @@ public class ShareRecommendActivity extends BaseActivity2 implements
                 + " " + "正在使用示例通信助手，该款软件提供便捷的话费查询、业务办理、优惠查询和充值缴费等服务，他特此邀请你一起去玩。赶快点击下载吧！";
         final LoadingDialog loadingDialog = new LoadingDialog(this);
         final CustomAlertDialog dialog = new CustomAlertDialog(this);
-        dialog.setTitleText("系统短信推荐内容");
-        dialog.setMessageText(message);
+        dialog.setTitle("系统短信推荐内容");
+        dialog.setMessage(message);
         dialog.setPositiveButton("发送", new MainMessageHandler(this,dialog,loadingDialog));
         dialog.setNegativeButton("取消", new SurveySubmitListener(this, dialog));
-        dialog.showDialog();
+        dialog.show();
     }
 
     /**

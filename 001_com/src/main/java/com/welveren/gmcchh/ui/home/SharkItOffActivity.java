@@ -59,8 +59,8 @@ import com.welveren.gmcchh.widget.ProgressDialogHelper;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.calnenix.mobile.analytics.CalnenixDC;
 
-import imageload.DisplayOptions;
-import imageload.ImageFetcher;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import app.flowrate.PrizePagerAdapter;
 import app.share3.ShareHandlerFactory;
 import app.util.ShareHandler;
@@ -130,7 +130,7 @@ public class SharkItOffActivity extends BaseActivity4 implements ViewPager.OnPag
     ImageView resultMoreIcon;
     ImageView arrowMoreIcon;
     private ImageView arrowMailIcon;
-    private DisplayOptions displayOptions;
+    private DisplayImageOptions displayOptions;
 
     private ShareDao.ShareBean shareBean;
 
@@ -260,7 +260,7 @@ public class SharkItOffActivity extends BaseActivity4 implements ViewPager.OnPag
     }
 
     private void initDisplayOptions() {
-        displayOptions = new DisplayOptions.DisplayOptionsBuilder()
+        displayOptions = new DisplayImageOptions.Builder()
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
                 .imageScaleType(ImageScaleType.EXACTLY)
@@ -275,22 +275,22 @@ public class SharkItOffActivity extends BaseActivity4 implements ViewPager.OnPag
         sharkInfoDao.cacheKey = "";
         sharkInfoDao.loadData(new SharkItOffInfoCallback(this));
         // funcCode is passed as func_code when a type "1" preferential page is opened.
-        funcCode = "GMCCAPP_001_006";
+        pageCode = "GMCCAPP_001_006";
     }
 
     private void loadImages(SharkItOffInfoBean activityInfo) {
         if (activityInfo != null) {
             if (activityInfo.getPicture() != null) {
-                ImageFetcher.getInstance().loadImage(activityInfo.getPicture(), displayOptions, new SharkItOffIconListener(this));
+                ImageLoader.getInstance().loadImage(activityInfo.getPicture(), displayOptions, new SharkItOffIconListener(this));
             }
             if (activityInfo.getWinningPicture() != null) {
-                ImageFetcher.getInstance().loadImage(activityInfo.getWinningPicture(), displayOptions, new BookIconListener(this));
+                ImageLoader.getInstance().loadImage(activityInfo.getWinningPicture(), displayOptions, new BookIconListener(this));
             }
             if (activityInfo.getMissingPicture() != null) {
                 // The miss picture is shown in missImage directly and is also loaded through a
                 // listener.
-                ImageFetcher.getInstance().displayImage(activityInfo.getMissingPicture(), missImage, displayOptions);
-                ImageFetcher.getInstance().loadImage(activityInfo.getMissingPicture(), displayOptions, new SharkMissIconListener(this));
+                ImageLoader.getInstance().displayImage(activityInfo.getMissingPicture(), missImage, displayOptions);
+                ImageLoader.getInstance().loadImage(activityInfo.getMissingPicture(), displayOptions, new SharkMissIconListener(this));
             }
         }
     }
@@ -545,7 +545,7 @@ public class SharkItOffActivity extends BaseActivity4 implements ViewPager.OnPag
             if (TextUtils.equals(info.getType(), "1")) {
                 intent.putExtra("wap_power", info.getPower());
                 intent.putExtra("channel", info.getChannelId());
-                intent.putExtra("func_code", funcCode);
+                intent.putExtra("func_code", pageCode);
                 intent.putExtra("wap_url", info.getUrl());
                 intent.putExtra("judge_login", true);
                 IntentRouter.getInstance().startGuardedIntent(this, intent, true);
@@ -587,7 +587,7 @@ public class SharkItOffActivity extends BaseActivity4 implements ViewPager.OnPag
         showPrizeDialog("");
     }
 
-    private void showLimitOrShaken(String result) {
+    void showLimitOrShaken(String result) {
         shakeEnabled = false;
         handler.removeCallbacks(autoHideTask);
         randomizePreferential();
@@ -609,7 +609,7 @@ public class SharkItOffActivity extends BaseActivity4 implements ViewPager.OnPag
         resultLayout.addView(arrowDialogPanel);
     }
 
-    private void showRewardResult(String resultStatus) {
+    void showRewardResult(String resultStatus) {
         shakeEnabled = false;
         handler.removeCallbacks(autoHideTask);
         randomizePreferential();
@@ -695,12 +695,12 @@ public class SharkItOffActivity extends BaseActivity4 implements ViewPager.OnPag
         if (TextUtils.isEmpty(shareBean.picture)) {
             shareToPlatform(type, shareBean, activity);
         } else {
-            DisplayOptions options = new DisplayOptions.DisplayOptionsBuilder().cacheOnDisk(true)
+            DisplayImageOptions options = new DisplayImageOptions.Builder().cacheOnDisk(true)
                     .considerExifParams(true)
                     .build();
             ProgressDialogHelper dialog = new ProgressDialogHelper(activity);
             dialog.show();
-            ImageFetcher.getInstance().loadImage(shareBean.picture, options,
+            ImageLoader.getInstance().loadImage(shareBean.picture, options,
                     new SharkItOffShareImageListener(this, dialog, type, shareBean, activity));
         }
     }
@@ -723,7 +723,7 @@ public class SharkItOffActivity extends BaseActivity4 implements ViewPager.OnPag
         String defaultSdcardPath = "";
         // Falls back to the launcher icon when the share image cannot be loaded. The second null
         // check covers that decode failing too.
-        Bitmap bitmap = ImageFetcher.getInstance().loadImageSync(imageUrl);
+        Bitmap bitmap = ImageLoader.getInstance().loadImageSync(imageUrl);
         if (bitmap == null) {
             bitmap = BitmapFactory.decodeResource(activity.getResources(), R.mipmap.ic_launcher);
         }
@@ -813,7 +813,7 @@ public class SharkItOffActivity extends BaseActivity4 implements ViewPager.OnPag
             // makes it throw IllegalArgumentException, so a non-null list must hold at least one
             // entry. openPrizePage later opens the entry at this index.
             currentPreferentialIndex = random.nextInt(preferentialInfoList.size());
-            ImageFetcher.getInstance().loadImage(preferentialInfoList.get(currentPreferentialIndex).getPicture(), displayOptions, new SharkItOffMoreImageListener(this));
+            ImageLoader.getInstance().loadImage(preferentialInfoList.get(currentPreferentialIndex).getPicture(), displayOptions, new SharkItOffMoreImageListener(this));
         }
     }
 

@@ -22,21 +22,21 @@ class SharkItOffBeanCallback implements ResultCallback<SharkItOffBean> {
 
     @Override
     public void onError(ErrorBean errorbean) {
-        activity.hideLoading();
+        activity.dismissLoading();
         // Retry is allowed on every error except code "113", which turns it off again below.
-        activity.retryAllowed = true;
+        activity.resetAnimation = true;
         // These four codes reset the result state and re-enable shaking. Without this,
         // shakeEnabled would stay false after the failed shake.
         if (TextUtils.equals(errorbean.code, "001") || TextUtils.equals(errorbean.code, "011") ||
                 TextUtils.equals(errorbean.code, "111") || TextUtils.equals(errorbean.code, "100")) {
             activity.resultState = "";
             activity.shakeEnabled = true;
-            activity.refreshResultView();
+            activity.scheduleAutoHide();
             ToastUtils.showToast(errorbean.message);
         } else if (TextUtils.equals(errorbean.code, "112")) {
             activity.showLimitOrShaken(SharkItOffActivity.STATUS_ALREADY_SHAKEN);
         } else if (TextUtils.equals(errorbean.code, "113")) {
-            activity.retryAllowed = false;
+            activity.resetAnimation = false;
             activity.showLimitOrShaken(SharkItOffActivity.STATUS_DAILY_LIMIT);
         }
         // Errors are tracked with "-99" and the server message. Successes use "99".
@@ -45,11 +45,11 @@ class SharkItOffBeanCallback implements ResultCallback<SharkItOffBean> {
 
     @Override
     public void onSuccess(SharkItOffBean sharkitoffbean) {
-        activity.hideLoading();
+        activity.dismissLoading();
         // The bean must be stored before any dialog shows, because SharkItOffResultCallback reads
         // prizeBean later.
         activity.prizeBean = sharkitoffbean;
-        activity.retryAllowed = true;
+        activity.resetAnimation = true;
         // "0" shows the prize dialog and "1" shows the missed state. Any other value shows nothing
         // and keeps shaking disabled.
         if (TextUtils.equals(sharkitoffbean.getIsWinning(), "0")) {

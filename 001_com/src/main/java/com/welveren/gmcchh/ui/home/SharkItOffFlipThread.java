@@ -13,6 +13,6 @@ class SharkItOffFlipThread extends Thread {
     @Override
     public void run() {
         activity.viewPager.setCurrentItem(1 + activity.viewPager.getCurrentItem());
-        activity.refreshResultView();
+        activity.scheduleAutoHide();
     }
 }

@@ -15,7 +15,7 @@ class SharkItOffReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Any received intent is treated as a won reward, because the action and extras are not
         // checked.
-        activity.resetAnimation();
-        SharkItOffActivity.showRewardResult(activity, SharkItOffActivity.STATUS_WON);
+        activity.resetPanel();
+        activity.showRewardResult(SharkItOffActivity.STATUS_WON);
     }
 }

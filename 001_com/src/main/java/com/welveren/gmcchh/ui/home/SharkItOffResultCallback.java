@@ -23,13 +23,13 @@ class SharkItOffResultCallback implements ResultCallback<String> {
     @Override
     public void onError(ErrorBean errorbean) {
         // The loading indicator is hidden before the toast, so it never stays up after a failure.
-        activity.hideLoading();
+        activity.dismissLoading();
         ToastUtils.showToast(errorbean.message);
     }
 
     @Override
     public void onSuccess(String s) {
-        activity.hideLoading();
+        activity.dismissLoading();
         // With no stored prize, only the animation is reset.
         if (activity.prizeBean != null) {
             // A value of "0" opens the reward screen with the prize attached. A value of "1" shows
@@ -42,11 +42,11 @@ class SharkItOffResultCallback implements ResultCallback<String> {
                 IntentRouter.getInstance().startGuardedIntent(activity.activityContext, intent, true);
             } else if (TextUtils.equals(activity.prizeBean.getIsPracticality(), "1")) {
                 // The animation is reset before the result is shown.
-                activity.resetAnimation();
+                activity.resetPanel();
                 activity.showRewardResult(SharkItOffActivity.STATUS_WON);
             }
         } else {
-            activity.resetAnimation();
+            activity.resetPanel();
         }
     }
 }

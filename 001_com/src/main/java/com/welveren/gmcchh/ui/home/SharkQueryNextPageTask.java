@@ -12,6 +12,6 @@ class SharkQueryNextPageTask implements Runnable {
 
     @Override
     public void run() {
-        parent.activity.activityRecordsListView.m();
+        parent.activity.activityRecordsListView.onRefreshComplete();
     }
 }

@@ -5,7 +5,7 @@ import com.welveren.gmcchh.thirdparty.pulltorefresh.PullToRefreshBase;
 /**
  * Each pull-to-refresh trigger asks the activity to load the next page of records.
  */
-class SharkQueryRefreshListener implements PullToRefreshBase.a_2 {
+class SharkQueryRefreshListener implements PullToRefreshBase.OnLastItemVisibleListener {
     final SharkQueryActivity activity;
 
     SharkQueryRefreshListener(SharkQueryActivity sharkqueryactivity) {
@@ -13,7 +13,7 @@ class SharkQueryRefreshListener implements PullToRefreshBase.a_2 {
     }
 
     @Override
-    public void p_() {
+    public void onLastItemVisible() {
         activity.loadMoreRecords();
     }
 }

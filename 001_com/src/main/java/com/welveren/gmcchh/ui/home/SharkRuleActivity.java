@@ -27,7 +27,7 @@ import com.calnenix.mobile.analytics.CalnenixDC;
  * 摇一摇规则说明界面
  */
 public class SharkRuleActivity extends BaseActivity3 implements
-        ViewPager.e_2, View.OnClickListener {
+        ViewPager.OnPageChangeListener, View.OnClickListener {
     private Intent intent;
     private LinearLayout containerLayout;
     private PrizePagerAdapter prizeAdapter;
@@ -96,7 +96,7 @@ public class SharkRuleActivity extends BaseActivity3 implements
         // The activity explanation is rendered as HTML.
         ruleText.setText(Html.fromHtml(activityInfo.getActivityExplain()));
 
-        pageId = "GMCCAPP_001_006";
+        pageCode = "GMCCAPP_001_006";
     }
 
     private void initViews() {
@@ -129,7 +129,7 @@ public class SharkRuleActivity extends BaseActivity3 implements
         lineView = rulePanelView.findViewById(R.id.imaginagry_line);
         // 禁用HardwareAcceleration
         lineView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        ListView listView = (ListView) refreshListView.n();
+        ListView listView = (ListView) refreshListView.getRefreshableView();
         // The rule panel is a list footer, so it scrolls together with the pull-to-refresh list.
         listView.addFooterView(rulePanelView);
         LoadingFooterView footerView = new LoadingFooterView();
@@ -184,12 +184,12 @@ public class SharkRuleActivity extends BaseActivity3 implements
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
 
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
         // Stops the enclosing list from taking over the touch while the pager is scrolling.
         this.viewPager.getParent().requestDisallowInterceptTouchEvent(true);
         if (viewPager != null) {
@@ -198,7 +198,7 @@ public class SharkRuleActivity extends BaseActivity3 implements
     }
 
     @Override
-    public void a(int arg0) {
+    public void onPageSelected(int arg0) {
     }
 
     final void startAutoScroll() {

@@ -23,6 +23,6 @@ class SkipWapActivity$8 implements View.OnClickListener {
         sendIntent.setType("vnd.android-dir/mms-sms");
         this.activity.startActivity(sendIntent);
         // The dialog closes only after the messaging activity is started.
-        this.dialog.close();
+        this.dialog.dismiss();
     }
 }

@@ -17,6 +17,6 @@ class SkipWapActivity$9 implements View.OnClickListener {
     public void onClick(View v) {
         // The body is the title, a space, then the content; for example, "A" and "B" give "A B".
         this.activity.shareToPlatform(0, this.activity.shareTitle, this.activity.shareTitle + " " + this.activity.shareContent, this.activity.shareBitmap);
-        this.dialog.close();
+        this.dialog.dismiss();
     }
 }

@@ -13,6 +13,6 @@ class SkipWapActivity$MyWebChromeClien$3 implements CustomAlertDialog.ButtonClic
 
     @Override
     public void onClick() {
-        this.dialog.close();
+        this.dialog.dismiss();
     }
 }

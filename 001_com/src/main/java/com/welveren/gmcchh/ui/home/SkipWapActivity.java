@@ -51,8 +51,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import base.BaseActivity2;
-import imageloader.ImageLoadHelper;
-import imageloader.ImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import share.ShareActionFactory;
 
 import com.welveren.bean.ParameterBean;
@@ -269,9 +269,9 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 	private Intent intent;
 
 	private void loadIntentData() {
-		isLogin = GmcchhApplication.getInstance().getLoginInfo().isLogin();
-		imageOptions = new ImageOptions.Builder().memoryCache(true).diskCache(true)
-				.scaleType(ImageScaleType.EXACTLY).exifParams(true).build();
+		isLogin = GmcchhApplication.getInstance().getUserInfo().isLogin();
+		imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
+				.imageScaleType(ImageScaleType.EXACTLY).considerExifParams(true).build();
 		requestService = new HttpRequestService();
 		satisfactionRequest = new SatisfactionSurveyDao();
 		intent = getIntent();
@@ -279,9 +279,9 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 		wapUrl = intent.getStringExtra(WAP_URL_KEY);
 		embedCodeTitle = intent.getStringExtra(EMBED_CODE_TITLE_KEY);
 		embedCodeCgn = intent.getStringExtra(EMBED_CODE_CGN_KEY);
-		funcCode = intent.getStringExtra("func_code");
-		if (TextUtils.isEmpty(funcCode)) {
-			funcCode = "GMCCAPP_003_004";
+		pageCode = intent.getStringExtra("func_code");
+		if (TextUtils.isEmpty(pageCode)) {
+			pageCode = "GMCCAPP_003_004";
 		}
 
 		if (needPopWindow) {
@@ -540,6 +540,8 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 	/** webChromeClient 扩展类 **/
 	class MyWebChromeClien extends WebChromeClient implements MediaPlayer.OnCompletionListener,
 			MediaPlayer.OnErrorListener {
+		final SkipWapActivity activity = SkipWapActivity.this;
+
 		private View mVideoProgressView;
 
 		public MyWebChromeClien() {
@@ -1206,11 +1208,11 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 	/**	 分享内容*/
 	protected String shareContent = "";
 	/** 图片加载 */
-	private ImageLoadHelper imageLoader = ImageLoadHelper.getInstance();
+	private ImageLoader imageLoader = ImageLoader.getInstance();
 	/** 分享加载是否已取消 **/
 	protected boolean sharePending;
 	/** 图片显示参数 **/
-	private ImageOptions imageOptions;
+	private DisplayImageOptions imageOptions;
 
 	/**
 	 * 解析分享的跳转 跳转格式：jsobject.method(String jsonString) jsonString : {
@@ -1277,7 +1279,6 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 		}
 	}
 
-	@Override
 	protected void onMailboxClick() {
 		if (!TextUtils.isEmpty(specialName)) {
 			String[] arrayTitle = { "WT.pagetitle", specialName, "WT.ev", "click", "WT.sys", "button" };
@@ -1287,7 +1288,7 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 
 	@Override
 	protected void handleFuncCode() {
-		switch (funcCode) {
+		switch (pageCode) {
 		case "GMCCAPP_002_013":// 第三方分享
 			shareSpecial();
 			break;
@@ -1673,7 +1674,7 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 				sendSms("", shareTitle + " " + shareContent);
 			}
 		});
-		shareBitmap = ImageLoadHelper.getInstance().loadBitmap(shareImageUri);
+		shareBitmap = ImageLoader.getInstance().loadImageSync(shareImageUri);
 		if (shareBitmap == null) {
 			shareBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
 		}
@@ -1715,7 +1716,7 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 			}
 		});
 		alertDialog.setTitle("分享给周围的小伙伴吧！");
-		alertDialog.setContentView(view);
+		alertDialog.setCustomView(view);
 		alertDialog.show();
 	}
 
@@ -1766,7 +1767,7 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 	private void showSatisfactionSurvey() {
 		final CustomAlertDialog customAlertDialog = new CustomAlertDialog(this);
 		customAlertDialog.setCancelable(false);
-		customAlertDialog.setButtonNotDismiss(CustomAlertDialog.DialogButtonNotDismiss.RIGHT_BUTTON_NOT_DISMISS);
+		customAlertDialog.addNotDismissButton(CustomAlertDialog.DialogButtonNotDismiss.RIGHT_BUTTON_NOT_DISMISS);
 		customAlertDialog.setCanceledOnTouchOutside(false);
 		customAlertDialog.setTitle("满意度调查");
 
@@ -1794,7 +1795,7 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 			}
 		});
 
-		customAlertDialog.setContentView(satisfactionSurveyLayout);
+		customAlertDialog.setCustomView(satisfactionSurveyLayout);
 		customAlertDialog.setLeftButton("残忍拒绝", new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -14,7 +14,7 @@ class SmsCodeCallback implements ResultCallback<String> {
 
     @Override
     public void onSuccess(String str) {
-        activity.hideLoading();
+        activity.dismissLoading();
         ToastUtils.showToastCentered(str);
         // Cleared before the countdown starts. onError sets it back to true.
         activity.countdownCancelled = false;
@@ -23,7 +23,7 @@ class SmsCodeCallback implements ResultCallback<String> {
 
     @Override
     public void onError(ErrorBean error) {
-        activity.hideLoading();
+        activity.dismissLoading();
         ToastUtils.showToastCentered(error.message);
         activity.countdownCancelled = true;
         activity.smsCodeText.setText("点击获取");

@@ -37,7 +37,7 @@ class SpecialTreatmentTimerTask extends TimerTask {
             CacheFileUtil.saveObject(activity, "special_treatment_key", list);
             for (int i = 0; i < list.size(); i++) {
                 MailBoxItemBean mailBoxBean = (MailBoxItemBean) list.get(i);
-                activity.showSpecialTreatmentMail(mailBoxBean);
+                activity.showMailNotification(mailBoxBean);
                 // Cancels after the last item. With an empty list it never cancels and repeats
                 // every tick.
                 if (i == list.size() - 1) {

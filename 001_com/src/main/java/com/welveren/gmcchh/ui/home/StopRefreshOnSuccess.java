@@ -1,7 +1,7 @@
 package com.welveren.gmcchh.ui.home;
 
 /**
- * Posted from PreferentialLoadCallback.onSuccess so listView.m() runs later on the looper.
+ * Posted from PreferentialLoadCallback.onSuccess so listView.onRefreshComplete() runs later on the looper.
  */
 class StopRefreshOnSuccess implements Runnable {
     final PreferentialLoadCallback parentCallback;
@@ -12,6 +12,6 @@ class StopRefreshOnSuccess implements Runnable {
 
     @Override
     public void run() {
-        parentCallback.activity.listView.m();
+        parentCallback.activity.listView.onRefreshComplete();
     }
 }

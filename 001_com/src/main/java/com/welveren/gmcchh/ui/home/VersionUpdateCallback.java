@@ -18,7 +18,7 @@ class VersionUpdateCallback implements ResultCallback<VersionUpdateBean> {
         // The bean is kept on the activity so the update dialogs and download listeners can read
         // isForce and url.
         activity.versionUpdateBean = versionUpdateBean;
-        activity.handleVersionUpdate(activity.versionUpdateBean);
+        activity.checkUpdate(activity.versionUpdateBean);
     }
 
     /**

@@ -18,12 +18,12 @@ class VersionUpdateCallback2 implements ResultCallback<VersionUpdateBean> {
 
     @Override
     public void onSuccess(VersionUpdateBean version) {
-        homeActivity.hideProgress();
-        RightMenuFragment.handleVersionUpdate(homeActivity, version);
+        homeActivity.dismissLoading();
+        homeActivity.showVersionDialog(version);
     }
 
     @Override
     public void onError(ErrorBean error) {
-        homeActivity.hideProgress();
+        homeActivity.dismissLoading();
     }
 }

@@ -19,6 +19,6 @@ class VersionUpdateReceiver extends BroadcastReceiver {
         // The bean is stored before handling because the update dialog listeners read it from the
         // activity. It is null when the extra is absent.
         activity.versionUpdateBean = (VersionUpdateBean) intent.getSerializableExtra("update_bean");
-        activity.handleVersionUpdate(activity.versionUpdateBean);
+        activity.checkUpdate(activity.versionUpdateBean);
     }
 }

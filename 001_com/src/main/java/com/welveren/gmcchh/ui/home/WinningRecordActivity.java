@@ -85,7 +85,7 @@ public class WinningRecordActivity extends BaseActivity3 {
 
 		loadWinningRecords();
 		// Set after the first load request has already been issued.
-		pageFunctionCode = "GMCCAPP_001_006";
+		pageCode = "GMCCAPP_001_006";
 	}
 
 	private void initListeners() {

@@ -28,7 +28,7 @@ class CityListCallback implements ResultCallback<SyleFenCityBean> {
         // Both filters get an empty first argument together with cityName.
         this.owner.areaList = this.owner.filterAreas("", this.owner.cityName, this.owner.cityData);
         this.owner.streetList = this.owner.filterStreets("", this.owner.cityName, this.owner.cityData);
-        this.owner.cityAdapter.setData(this.owner.cityList);
+        this.owner.cityAdapter.setDistricts(this.owner.cityList);
         // Keeps the last check time under businessCacheKey. Nothing is saved when result is null.
         if (result != null) {
             SharedPrefsUtil.saveString(this.owner.context, this.owner.businessCacheKey, result.getLastCheckTime());

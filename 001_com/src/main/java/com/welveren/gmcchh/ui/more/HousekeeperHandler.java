@@ -50,7 +50,7 @@ class HousekeeperHandler implements ResultCallback<SyleFenNewBean> {
         this.owner.filterHalls(result, this.cityCode, this.districtCode, this.businessType, this.keyword, this.regionName);
         // This checks the adapter after filtering, so a filter that matches nothing also shows the
         // toast.
-        if (this.owner.hallAdapter.getData().size() == 0) {
+        if (this.owner.hallAdapter.getSubHalls().size() == 0) {
             ToastUtils.showToast("没有营业厅");
         }
 

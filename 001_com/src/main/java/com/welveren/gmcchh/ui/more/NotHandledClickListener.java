@@ -20,7 +20,7 @@ class NotHandledClickListener implements ResultCallback<SyleFenNewBean> {
     public void onSuccess(SyleFenNewBean result) {
         this.owner.dismissLoading();
         this.owner.hallData = result;
-        this.owner.hallAdapter.setData(this.owner.hallData);
+        this.owner.hallAdapter.setHallBean(this.owner.hallData);
     }
 
     @Override

@@ -21,7 +21,7 @@ class SearchResultCallback implements ResultCallback<SyleFenNewBean> {
         owner.dismissLoading();
 
         owner.hallBean = result;
-        owner.adapter.setData(owner.hallBean);
+        owner.adapter.setHallBean(owner.hallBean);
     }
 
     @Override

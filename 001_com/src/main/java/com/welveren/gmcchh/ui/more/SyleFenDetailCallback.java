@@ -24,7 +24,7 @@ class SyleFenDetailCallback implements ResultCallback<SyleFenDetailsBean> {
 		// The result is kept on the activity so later screens and callbacks can read it.
 		activity.syleFenDetails = result;
 
-		SyleFenDetailNewActivity.showSyleFenDetails(activity, activity.syleFenDetails);
+		activity.showSyleFenDetails(activity.syleFenDetails);
 
 		activity.loadingContainer.setVisibility(View.GONE);
 		activity.contentLayout.setVisibility(View.VISIBLE);

@@ -307,7 +307,7 @@ public class SyleFenDetailNewActivity extends BaseActivity4 implements
 		syleFenDao.loadDetails(true, json, new SyleFenDetailCallback(SyleFenDetailNewActivity.this));
 	}
 
-	private void showSyleFenDetails(SyleFenDetailsBean syleFenDetails){
+	void showSyleFenDetails(SyleFenDetailsBean syleFenDetails){
 		if (syleFenDetails != null) {
 			typeList = syleFenDetails.getTypeBeanList();
 			periodList = syleFenDetails.getPeriodBeanList();
@@ -360,7 +360,7 @@ public class SyleFenDetailNewActivity extends BaseActivity4 implements
 	 * Falls back to the raw tomorrowDate text if it cannot be parsed in the 年月日 form. The
 	 * bookingNo and sid stored here are what a later cancel sends.
 	 */
-	private void showReservationResult(SyleFenNewReservationBean reservationBean) {
+	void showReservationResult(SyleFenNewReservationBean reservationBean) {
 		String dateStr = tomorrowDate;
 		try {
 			dateStr = dateFormat.format(chineseDateFormat.parse(dateStr));

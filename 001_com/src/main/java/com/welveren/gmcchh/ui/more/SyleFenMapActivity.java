@@ -84,8 +84,7 @@ public class SyleFenMapActivity extends  BaseActivity4 implements View.OnClickLi
     }
 
     private void initData() {
-        registerDao((BaseDao) null);
-        progressDialog.show("正在定位...");
+        progressDialog.setMessage("正在定位...").show();
         pageCode = "GMCCAPP_002_021";
         Intent intent = getIntent();
         // The extra is required. If it is missing, the getters below throw.

@@ -880,7 +880,7 @@ public class SyleFenNewActivity extends BaseActivity implements TextWatcher, Vie
      * @param cityBean 地市数据
      */
     @Override
-    public void onCityClick(SyleFenCityBean.CityBean cityBean) {
+    public void onDistrictSelected(SyleFenCityBean.CityBean cityBean) {
         selectedArea = cityBean;
         areaList.clear();
         streetList.clear();
@@ -922,7 +922,7 @@ public class SyleFenNewActivity extends BaseActivity implements TextWatcher, Vie
      * @param areaBean 区域数据
      */
     @Override
-    public void onDistrictSelected(SyleFenCityBean.AreaBean areaBean) {
+    public void onCityClick(SyleFenCityBean.AreaBean areaBean) {
         selectedAreaId = areaBean.getAreaId();
         selectedAreaName = areaBean.getAreaName();
         areaText.setText(areaBean.getAreaName());

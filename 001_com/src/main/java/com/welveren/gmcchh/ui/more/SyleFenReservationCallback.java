@@ -30,7 +30,7 @@ class SyleFenReservationCallback implements ResultCallback<SyleFenNewReservation
 		activity.myReservationLayout.setVisibility(View.GONE);
 		activity.isBookLayout.setVisibility(View.GONE);
 		// 显示预约结果
-		SyleFenDetailNewActivity.showReservationResult(activity, result);
+		activity.showReservationResult(result);
 
 		// Set just before the check below, so every successful reservation sends the broadcast.
 		activity.bookedFlag = "0";

@@ -21,14 +21,14 @@ public void onSuccess(List<ExclusiveSpecialOptimizationSubBean> bean) {
 	
 	// The list is passed on as is, including null. The activity decides how an empty or missing
 	// list is shown.
-	activity.showCollect(bean);
+	activity.showList(bean);
 
 }
 
 @Override
 public void onError(ErrorBean errorBean) {
 	// The error is forwarded unchanged, even when it is null.
-	activity.onLoadError(errorBean);
+	activity.showError(errorBean);
 	
 }
 

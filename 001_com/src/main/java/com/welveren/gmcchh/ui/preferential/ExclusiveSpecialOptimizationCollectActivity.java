@@ -161,7 +161,7 @@ public class ExclusiveSpecialOptimizationCollectActivity extends BaseActivity4 i
      * Error state: the reload button becomes clickable again and the spinner is hidden. An empty
      * message falls back to the default failure text.
      */
-    private void showLoadError(String errorMessage) {
+    void showLoadError(String errorMessage) {
         reloadButton.setOnClickListener(this);
         loadingContainer.setVisibility(View.VISIBLE);
         reloadButton.setVisibility(View.VISIBLE);
@@ -215,14 +215,14 @@ public class ExclusiveSpecialOptimizationCollectActivity extends BaseActivity4 i
     /**
      * The list is applied on the UI thread, whatever thread the callback runs on.
      */
-    private void showList(final List<ExclusiveSpecialOptimizationSubBean> collectDataList) {
+    void showList(final List<ExclusiveSpecialOptimizationSubBean> collectDataList) {
         this.runOnUiThread(new ShowCollectListTask(this, collectDataList));
     }
 
     /**
      * The error is shown on the UI thread, whatever thread the callback runs on.
      */
-    private void showError(final ErrorBean error) {
+    void showError(final ErrorBean error) {
         this.runOnUiThread(new ShowCollectErrorTask(this, error));
     }
 

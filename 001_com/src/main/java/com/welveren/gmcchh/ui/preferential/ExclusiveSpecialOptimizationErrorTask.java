@@ -48,7 +48,7 @@ class ExclusiveSpecialOptimizationErrorTask implements Runnable {
                 // items is cleared. On later pages it only toasts and stops paging.
                 case "011":
                     if (pageIndex == 1) {
-                        List<Object> specialData = error.specialData;
+                        List<?> specialData = error.specialData;
                         if (specialData != null && specialData.size() > 0) {
                             // specialData element 0 is cast to ParentObjBean. A null entry is
                             // replaced with an empty one, so loadBanner has an object.

@@ -494,7 +494,7 @@ public class ExclusiveSpecialOptimizationSubActivity extends BaseActivity4 imple
     }
 
     @Override
-    protected void share() {
+    protected void onShareClick() {
         ShareDao.ShareBean shareBean = new ShareDao.ShareBean();
         if (!TextUtils.isEmpty(headerTitle)) {
             shareBean.title = headerTitle;

@@ -124,7 +124,7 @@ public class PreferentialReturnActivity extends BaseActivity4
         ((ListView) listView.getRefreshableView())
                 .removeFooterView(footerView);
 
-        dao.loadData(isRefresh, true, "", new PreferentialReturnCallback(this));
+        dao.loadPreferentialReturns(isRefresh, true, "", new PreferentialReturnCallback(this));
     }
 
     private void initAll() {

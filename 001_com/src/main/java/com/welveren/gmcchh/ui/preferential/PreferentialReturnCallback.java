@@ -43,7 +43,7 @@ class PreferentialReturnCallback implements ResultCallback<List<PreferentialRetu
             new Handler().post(new PreferentialReturnSuccessRefresher(this));
 
             if (preferentialReturnBeans != null && preferentialReturnBeans.size() > 0) {
-                activity.adapter.setItems(preferentialReturnBeans);
+                activity.adapter.setReturns(preferentialReturnBeans);
             }
 
             // After any response isLastPage is false, so the next pull passes true.

@@ -19,14 +19,14 @@ class ReceiveDiscountInfoCallback implements ResultCallback<ReceiveDiscountInfoB
 
     @Override
     public void onSuccess(ReceiveDiscountInfoBean result) {
-        // m() runs first on both paths, before the activity handles the result or the error.
-        activity.refreshListView.m();
+        // onRefreshComplete runs first on both paths, before the activity handles the result or the error.
+        activity.lv_times_flow.onRefreshComplete();
         activity.onInfoLoaded(result);
     }
 
     @Override
     public void onError(ErrorBean error) {
-        activity.refreshListView.m();
+        activity.lv_times_flow.onRefreshComplete();
         activity.onLoadError(error);
     }
 

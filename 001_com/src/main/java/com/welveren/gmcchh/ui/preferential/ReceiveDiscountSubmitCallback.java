@@ -39,12 +39,12 @@ class ReceiveDiscountSubmitCallback implements ResultCallback<PreferentialCodeSu
         String errorCode = error.code;
 
         // The gift3 image is set for every error, whether the code is "111" or not.
-        activity.prizePicView.setImageResource(R.drawable.recommend_and_award_award_gift3);
+        activity.iv_receive_pic.setImageResource(R.drawable.recommend_and_award_award_gift3);
         // Only code "111" reads specialData. Element 0 is cast to ReceiveDiscountInfoFialBean, and
         // a null entry is skipped.
         if (TextUtils.equals(errorCode, "111")) {
 
-            List<Object> specialData = error.specialData;
+            List<?> specialData = error.specialData;
             if (specialData != null && specialData.size() > 0) {
                 ReceiveDiscountInfoFialBean failInfo = (ReceiveDiscountInfoFialBean) specialData.get(0);
                 if (failInfo != null) {
@@ -52,21 +52,21 @@ class ReceiveDiscountSubmitCallback implements ResultCallback<PreferentialCodeSu
                 }
             }
 
-            activity.receiveTips.setVisibility(View.VISIBLE);
+            activity.tv_receive_tips.setVisibility(View.VISIBLE);
             // The default text stays when the message is null or empty.
-            activity.receiveTips.setText("兑换失败");
+            activity.tv_receive_tips.setText("兑换失败");
             String msg = error.message;
             if (!TextUtils.isEmpty(msg)) {
-                activity.receiveTips.setText(msg);
+                activity.tv_receive_tips.setText(msg);
             }
-            activity.receiveTips.setTextColor(Color.parseColor("#e40077"));
+            activity.tv_receive_tips.setTextColor(Color.parseColor("#e40077"));
         } else {
             activity.showNoPrizeMessage(error.message);
         }
 
-        // loadState 2 and the input colour are applied after both error branches.
-        activity.loadState = 2;
-        activity.discountCodeInput.setTextColor(Color.parseColor("#e40077"));
+        // currentState 2 (STATE_RETRY) and the input colour are applied after both error branches.
+        activity.currentState = 2;
+        activity.et_discount_code.setTextColor(Color.parseColor("#e40077"));
     }
 
 }

@@ -20,7 +20,7 @@ class ShowCollectErrorTask implements Runnable {
 	public void run() {
 		activity.loadingContainer.setVisibility(View.GONE);
 		// A null error falls back to the generic failure message.
-		activity.onLoadError(error == null ? "加载失败,请稍候再试!"
+		activity.showLoadError(error == null ? "加载失败,请稍候再试!"
 				: error.message);
 	}
 

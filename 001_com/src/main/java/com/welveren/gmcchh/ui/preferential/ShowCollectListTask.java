@@ -32,10 +32,10 @@ class ShowCollectListTask implements Runnable {
 					.putExtra("exclusive_special_optimization_collect_num",
 							list.size());
 			activity.sendBroadcast(collectIntent);
-			activity.adapter.setData(list);
+			activity.adapter.setItems(list);
 
 		} else {
-			activity.onLoadError("加载失败,请稍候再试!");
+			activity.showLoadError("加载失败,请稍候再试!");
 
 		}
 

@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 
-import image.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.R;
@@ -38,7 +38,7 @@ public class BigImageZoomActivity extends Activity {
      */
     private void loadImage() {
         String url = GmcchhApplication.getInstance().getUserInfo().getPicture();
-        Bitmap bitmap = ImageLoader.getInstance().getBitmap(url);
+        Bitmap bitmap = ImageLoader.getInstance().loadImageSync(url);
         // When no bitmap is returned for the user's picture URL, the bundled avatar is used
         // instead, so the view always gets an image.
         if(bitmap == null){

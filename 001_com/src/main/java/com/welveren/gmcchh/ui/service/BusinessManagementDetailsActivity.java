@@ -412,7 +412,7 @@ public class BusinessManagementDetailsActivity extends BaseActivity2 implements
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             detailWebView.removeJavascriptInterface("searchBoxJavaBridge_");
         }
-        detailWebView.setDownloadListener(new HeaderDownloadListener(this));
+        detailWebView.setDownloadListener(new ProductDownloadListener(this));
     }
 
     /**
@@ -434,7 +434,7 @@ public class BusinessManagementDetailsActivity extends BaseActivity2 implements
             detailWebViewSecond.removeJavascriptInterface("searchBoxJavaBridge_");
         }
         detailWebViewSecond
-                .setDownloadListener(new ConfirmCancelListener(this));
+                .setDownloadListener(new ProductDownloadListener(this));
     }
 
     /**
@@ -656,7 +656,7 @@ public class BusinessManagementDetailsActivity extends BaseActivity2 implements
         // The button text acts as the state. "我要退" and "我要办" act on the whole product, while
         // "确认办理" and "确认退订" act on selectedSubBean, which must already be set by the default pick
         // or by a grid click. Any other text does nothing.
-        if (GmcchhApplication.getInstance().getLoginInfo().isLogined()) {
+        if (GmcchhApplication.getInstance().getUserInfo().isLogined()) {
             String code;
             final String btnText = handleButton.getText().toString().trim();
             final CustomAlertDialog alertDialog;
@@ -667,9 +667,9 @@ public class BusinessManagementDetailsActivity extends BaseActivity2 implements
                 alertDialog = new CustomAlertDialog(this);
                 alertDialog.setTitle("提示");
                 alertDialog.setMessage("是否退订" + detailBean.getName() + "？");
-                alertDialog.setNegativeButton("取消",
+                alertDialog.setLeftButton("取消",
                         new CancelOrderDismissListener(this, alertDialog));
-                alertDialog.setPositiveButton("确定",
+                alertDialog.setRightButton("确定",
                         new CancelOrderConfirmListener(this, code, alertDialog));
                 alertDialog.show();
             } else if (TextUtils.equals("我要办", btnText)) {
@@ -686,9 +686,9 @@ public class BusinessManagementDetailsActivity extends BaseActivity2 implements
                     alertDialog = new CustomAlertDialog(this);
                     alertDialog.setTitle("提示");
                     alertDialog.setMessage("是否办理" + detailBean.getName() + "？");
-                    alertDialog.setNegativeButton("取消",
+                    alertDialog.setLeftButton("取消",
                             new OrderDismissListener(this, alertDialog));
-                    alertDialog.setPositiveButton("确定", new OrderConfirmListener(this,
+                    alertDialog.setRightButton("确定", new OrderConfirmListener(this,
                             alertDialog, code));
                     alertDialog.show();
                 } else {
@@ -704,9 +704,9 @@ public class BusinessManagementDetailsActivity extends BaseActivity2 implements
                 alertDialog.setTitle("提示");
                 alertDialog.setMessage("是否办理" + detailBean.getName() + "（"
                         + selectedSubBean.getPrice() + "）？");
-                alertDialog.setNegativeButton("取消",
+                alertDialog.setLeftButton("取消",
                         new ConfirmOrderDismissListener(this, alertDialog));
-                alertDialog.setPositiveButton("确定",
+                alertDialog.setRightButton("确定",
                         new ConfirmOrderConfirmListener(this, alertDialog));
                 alertDialog.show();
             } else if (TextUtils.equals("确认退订", btnText)) {
@@ -714,9 +714,9 @@ public class BusinessManagementDetailsActivity extends BaseActivity2 implements
                 alertDialog.setTitle("提示");
                 alertDialog.setMessage("是否退订" + detailBean.getName() + "（"
                         + selectedSubBean.getPrice() + "）？");
-                alertDialog.setNegativeButton("取消",
+                alertDialog.setLeftButton("取消",
                         new CancelSubscriptionDismissListener(this, alertDialog));
-                alertDialog.setPositiveButton("确定",
+                alertDialog.setRightButton("确定",
                         new CancelSubscriptionConfirmListener(this, alertDialog));
                 alertDialog.show();
             }

@@ -18,12 +18,12 @@ class CancelOrderCallback implements ResultCallback<String> {
 	/**
 	 * After a successful unsubscribe, the page returns to its unselected state. Current info,
 	 * package change and selection are reset, and the popup layers are hidden before
-	 * handleNetworkSuccess runs with null.
+	 * loadSubscriptionState runs with null.
 	 */
 	@Override
 	public void onSuccess(String result) {
 		activity.dismissLoading();
-		activity.handlePreTax(result);
+		activity.showNoticeDialog(result);
 		activity.showCurrentInfo = false;
 		// 还原退订状态
 		activity.changingPackage = false;
@@ -33,7 +33,7 @@ class CancelOrderCallback implements ResultCallback<String> {
 		// 恢复被选中对象
 		activity.subBusinessAdapter.clearSelection();
 		activity.menuView.setVisibility(View.GONE);
-		activity.handleNetworkSuccess(null);
+		activity.loadSubscriptionState(null);
 		// WT.spend_time is the number of milliseconds since lastRequestTime, sent as a string; for
 		// example, 1500 ms gives "1500". It is tracked on both outcomes.
 		CalnenixDC

@@ -21,15 +21,15 @@ class ConfirmHandleListener implements CustomAlertDialog.ButtonClickListener {
 	public void onClick() {
 		dialog.dismiss();
 		// Pending requests on orderDao are cancelled before this submission is sent.
-		activity.cancelPending(activity.orderDao);
-		activity.loadingDialog.showLoading("正在办理...");
+		activity.registerDao(activity.orderDao);
+		activity.progressDialog.setMessage("正在办理...").show();
 		Map<String, Object> params = new HashMap<String, Object>();
 		// The code comes from the selected son product, so the selected index must be a valid list
 		// index or get() throws. Start hour and minute are the items currently shown on the two
 		// wheels.
 		params.put("code",
 				activity.detailBean.getSonProductList()
-						.get(activity.subBusinessAdapter.getSelectedIndex())
+						.get(activity.subBusinessAdapter.getSelectedPosition())
 						.getCode());
 		params.put("startHour", activity.hoursWheel.getAdapter().getItem(
 				activity.hoursWheel.getCurrentItem()));
@@ -37,7 +37,7 @@ class ConfirmHandleListener implements CustomAlertDialog.ButtonClickListener {
 				activity.sendOnWheel.getCurrentItem()));
 		String paramsString = CommonUtils.toJsonString(params);
 		// 确定办理
-		activity.orderDao.submitOrder(true, paramsString,
+		activity.orderDao.queryDetailJson(true, paramsString,
 				new HandleResultCallback(this));
 	}
 

@@ -1,5 +1,6 @@
 package com.welveren.gmcchh.ui.service;
 
+import base.BaseActivity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -23,7 +24,7 @@ import com.welveren.gmcchh.core.beans.CostRecordsBean;
 import com.welveren.gmcchh.core.daos.CostRecordDao;
 import com.welveren.gmcchh.core.daos.LoginDao;
 import com.welveren.gmcchh.core.daos.SmsCodeDao;
-import com.welveren.gmcchh.thirdparty.calendarview.CalendarPickerView;
+import com.squareup.timessquare.CalendarPickerView;
 import com.welveren.mobile.util.SharedPrefsUtil;
 import com.welveren.mobile.util.CommonUtils;
 import com.welveren.mobile.util.ToastUtils;

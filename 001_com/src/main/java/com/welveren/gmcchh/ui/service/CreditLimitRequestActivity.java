@@ -163,7 +163,7 @@ public class CreditLimitRequestActivity extends BaseActivity implements
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("overdraft", creditInfo.getCanOverdraft());
 		String requestBodyString = CommonUtils.toJsonString(map);
-		overdraftDao.requestBody = requestBodyString;
+		overdraftDao.cacheKey = requestBodyString;
 		overdraftDao.loadData(new CreditRequestCallback(this));
 	}
 

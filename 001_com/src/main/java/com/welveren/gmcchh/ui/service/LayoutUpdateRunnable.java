@@ -16,7 +16,7 @@ class LayoutUpdateRunnable implements Runnable {
 	@Override
 	public void run() {
 		task.activity.popBgLayout.setVisibility(View.GONE);
-		task.activity.popMenuLayout.setVisibility(View.GONE);
+		task.activity.menuLayout.setVisibility(View.GONE);
 		if (task.activity.currentPackagesLayout.getVisibility() == View.VISIBLE) {
 			task.activity.menuView.setVisibility(View.VISIBLE);
 			task.layout.setVisibility(View.VISIBLE);

@@ -21,7 +21,7 @@ class LoginStatusReceiver extends BroadcastReceiver {
 	public void onReceive(final Context context, final Intent intent) {
 		if (TextUtils.equals(intent.getAction(), "com.welveren.gmcchh.LOGIN_SUCCESS")) {
 			final boolean isLogined = intent.getBooleanExtra("login_or_logout", false);
-			activity.setLoginStatus(isLogined);
+			activity.refresh(isLogined);
 			if (TextUtils.equals(activity.detailBean.getCode(), "GJMYB_NEW") && activity.handleClicked) {
 				activity.openRoamingDetails();
 			}

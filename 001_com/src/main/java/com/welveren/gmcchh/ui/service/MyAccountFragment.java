@@ -309,7 +309,7 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
         badgeView.setBadgePosition(3);
         // The later call wins, so the badge text size ends up as 10.
         badgeView.setTextSize(10.0F);
-        badgeView.show();
+        badgeView.hide();
         // The badge and the "more" view both start hidden until updateMailBadge has a coupon
         // count.
         mailBoxMoreView.setVisibility(View.GONE);
@@ -801,9 +801,9 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
      * 检查版本更新
      */
     private void checkUpdate() {
-        startRequest(versionUpdateDao);
+        registerDao(versionUpdateDao);
 
-        loadingDialog.show(R.string.progress_loading);
+        progressDialog.setMessage(R.string.progress_loading).show();
         versionUpdateDao.loadVersionUpdate(true, "", new VersionUpdateCallback(this));
     }
 

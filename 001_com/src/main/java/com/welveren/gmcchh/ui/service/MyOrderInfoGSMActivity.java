@@ -229,8 +229,8 @@ public class MyOrderInfoGSMActivity extends BaseActivity implements
 		dialog.setTitle("提示信息:");
 		editText.setOnClickListener(new SmsCodeInputClickListener(this));
 		dialog.setCustomView(view);
-		dialog.setNegativeButton("取消", new CancelDialogNegativeListener(this,dialog));
-		dialog.setPositiveButton("确定", new CancelDialogPositiveListener(this,editText,dialog));
+		dialog.setLeftButton("取消", new CancelDialogNegativeListener(this,dialog));
+		dialog.setRightButton("确定", new CancelDialogPositiveListener(this,editText,dialog));
 		dialog.show();
 	}
 

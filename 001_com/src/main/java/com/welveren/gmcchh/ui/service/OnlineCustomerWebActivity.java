@@ -163,7 +163,7 @@ public class OnlineCustomerWebActivity extends BaseActivity2 implements View.OnC
 		settings.setGeolocationEnabled(true);
 		settings.setDomStorageEnabled(true);
 		webView.requestFocusFromTouch();
-		webView.setDownloadListener(new OnlineCustomerDownloadListener(this));
+		webView.setDownloadListener(new ProductDownloadListener(this));
 
 		webView.setWebViewClient(new OnlineCustomerWebViewClient(this));
 		webView.setWebChromeClient(new WebChromeClientImpl());

@@ -72,7 +72,7 @@ public class PackagesUseActivity extends base.BaseActivity implements
     private String userNumber;
     List<PackagesUseBean2New> packageList;
     private SatisfactionSurveyPopupBean satisfactionPopup;
-    Handler handler = new Handler();
+    Handler handler = new ProgressBarHandler(this);
     /**
      * 屏幕加载View
      **/

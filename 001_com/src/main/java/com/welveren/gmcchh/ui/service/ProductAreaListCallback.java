@@ -22,7 +22,7 @@ class ProductAreaListCallback implements ResultCallback<ArrayList<BusinessDetail
 
 	@Override
 	public void onSuccess(final ArrayList<BusinessDetailBean> value) {
-		activity.updatePackages(value);
+		activity.applyOrderStatus(value);
 	}
 
 	@Override

@@ -144,7 +144,7 @@ public class ProductAreaOptimizationDetailActivity extends BaseActivity3 impleme
     // 退订的下月套餐代码
     String nextMonthCode;
 
-    private RelativeLayout menuLayout;
+    RelativeLayout menuLayout;
     private ImageView closeSubMenuImage;
 
     /**
@@ -162,7 +162,7 @@ public class ProductAreaOptimizationDetailActivity extends BaseActivity3 impleme
     private View headerLeftSecondView;
 
     // 上一次刷新时间
-    long lastRequestTime2 = 0;
+    long lastRequestTime = 0;
 
     // 上一界面的传递的标题
     private String backTitle;
@@ -193,9 +193,9 @@ public class ProductAreaOptimizationDetailActivity extends BaseActivity3 impleme
     private Handler jsHandler = new JsCallbackHandler(this);
 
     @SuppressLint("HandlerLeak")
-    Handler uiHandler = new DetailUiHandler(this);
+    Handler uiHandler = new ButtonTextHandler(this);
 
-    Handler statusHandler = new DetailStatusHandler(this);
+    Handler statusHandler = new VisibilityHandler(this);
 
     int counter = 0;
 
@@ -209,7 +209,7 @@ public class ProductAreaOptimizationDetailActivity extends BaseActivity3 impleme
     private BroadcastReceiver loginReceiver = new LoginStatusReceiver(this);
 
     // 漫游通订购状态的广播接收器
-    private BroadcastReceiver roamingReceiver = new RoamingStatusReceiver(this);
+    private BroadcastReceiver roamingReceiver = new RefreshReceiver(this);
 
     // 包月流量的状态管理
     // 菜单显示状态标示
@@ -512,7 +512,7 @@ public class ProductAreaOptimizationDetailActivity extends BaseActivity3 impleme
         loadingLayout.setOnClickListener(this);
     }
 
-    private void refresh(boolean refresh) {
+    void refresh(boolean refresh) {
         // A detail bean passed in the Intent skips the detail request. It is shown at once and
         // only the product-management state (unsubscribe and handling) is queried.
         if (detailBean == null || refresh) {
@@ -646,10 +646,10 @@ public class ProductAreaOptimizationDetailActivity extends BaseActivity3 impleme
                                     customAlertDialog.setTitle("确认办理");
                                     customAlertDialog.setMessage("是否办理 " + detailBean.getName() + "-"
                                             + detailBean.getPrice());
-                                    customAlertDialog.setNegativeButton("取消",
-                                            new AffirmHandleCancelListener(this, customAlertDialog));
-                                    customAlertDialog.setPositiveButton("确认",
-                                            new AffirmHandleConfirmListener(this, customAlertDialog));
+                                    customAlertDialog.setLeftButton("取消",
+                                            new AlertDismissListener2(this, customAlertDialog));
+                                    customAlertDialog.setRightButton("确认",
+                                            new ConfirmHandleListener(this, customAlertDialog));
                                     if (ProductAreaOptimizationDetailActivity.this != null) {
                                         customAlertDialog.show();
                                     }
@@ -686,10 +686,10 @@ public class ProductAreaOptimizationDetailActivity extends BaseActivity3 impleme
                                         ProductAreaOptimizationDetailActivity.this);
                                 customAlertDialog.setTitle("提醒");
                                 customAlertDialog.setMessage("是否办理" + detailBean.getName() + "-" + detailBean.getPrice());
-                                customAlertDialog.setNegativeButton("取消",
-                                        new HandleCancelListener(this, customAlertDialog));
-                                customAlertDialog.setPositiveButton("确定",
-                                        new HandleConfirmListener(this, customAlertDialog));
+                                customAlertDialog.setLeftButton("取消",
+                                        new AlertDismissListener3(this, customAlertDialog));
+                                customAlertDialog.setRightButton("确定",
+                                        new RefreshAlertListener(this, customAlertDialog));
                                 if (ProductAreaOptimizationDetailActivity.this != null) {
                                     customAlertDialog.show();
                                 }
@@ -756,8 +756,8 @@ public class ProductAreaOptimizationDetailActivity extends BaseActivity3 impleme
         CustomAlertDialog customAlertDialog = new CustomAlertDialog(ProductAreaOptimizationDetailActivity.this);
         customAlertDialog.setTitle("提醒");
         customAlertDialog.setMessage("是否要退订" + detailBean.getName() + "-" + price);
-        customAlertDialog.setNegativeButton("取消", new UnsubscribeCancelListener(this, customAlertDialog));
-        customAlertDialog.setPositiveButton("确定", new UnsubscribeConfirmListener(this, customAlertDialog));
+        customAlertDialog.setLeftButton("取消", new CancelDialogListener(this, customAlertDialog));
+        customAlertDialog.setRightButton("确定", new RetryDialogListener(this, customAlertDialog));
         if (ProductAreaOptimizationDetailActivity.this != null) {
             customAlertDialog.show();
         }
@@ -766,9 +766,9 @@ public class ProductAreaOptimizationDetailActivity extends BaseActivity3 impleme
     /**
      * 单点退订请求
      */
-    private void unsubscribe(String code) {
-        // lastRequestTime2 records when each request started: detail load, unsubscribe.
-        lastRequestTime2 = System.currentTimeMillis();
+    void unsubscribe(String code) {
+        // lastRequestTime records when each request started: detail load, unsubscribe.
+        lastRequestTime = System.currentTimeMillis();
         registerDao(unsubscribeDao);
         progressDialog.setMessage("正在退订...").show();
         Map<String, Object> params = new HashMap<String, Object>();
@@ -778,7 +778,7 @@ public class ProductAreaOptimizationDetailActivity extends BaseActivity3 impleme
         unsubscribeDao.unsubscribe(true, requestString, new CancelOrderCallback(this));
     }
 
-    private void requestOrder(String code, ProductAreaOptimizationDetailBean detailBean) {
+    void requestOrder(String code, ProductAreaOptimizationDetailBean detailBean) {
         if (detailBean != null) {
             if (selectedSonProduct != null) {
                 // The tracking title adds the selected son price, e.g. "产品详情" with "10元" gives
@@ -820,7 +820,7 @@ public class ProductAreaOptimizationDetailActivity extends BaseActivity3 impleme
     /**
      * An empty errorText keeps whatever description was shown before.
      */
-    private void showError(String errorText) {
+    void showError(String errorText) {
         loadingLayout.setVisibility(View.VISIBLE);
         loadingView.setVisibility(View.GONE);
         noDataLayout.setVisibility(View.VISIBLE);
@@ -830,8 +830,8 @@ public class ProductAreaOptimizationDetailActivity extends BaseActivity3 impleme
         noDataShown = true;
     }
 
-    private void loadSubscriptionState(ShareBean shareBean) {
-        lastRequestTime2 = System.currentTimeMillis();
+    void loadSubscriptionState(ShareBean shareBean) {
+        lastRequestTime = System.currentTimeMillis();
         // 显示loading动画
         showLoading();
         Map<String, Object> params = new HashMap<String, Object>();
@@ -839,7 +839,7 @@ public class ProductAreaOptimizationDetailActivity extends BaseActivity3 impleme
         params.put("code", subBean.getCode());
         params.put("entrance", entrance);
         String requestString = CommonUtils.toJsonString(params);
-        orderDao.loadDetail(true, requestString, new ProductDetailCallback(this, shareBean));
+        orderDao.queryDetail(true, requestString, new ProductDetailCallback(this, shareBean));
     }
 
     final void updateDetailView() {
@@ -1104,10 +1104,10 @@ public class ProductAreaOptimizationDetailActivity extends BaseActivity3 impleme
             hoursWheel.setCurrentItem(10);
             sendOnWheel.setCurrentItem(10);
 
-            subBusinessAdapter.setData(detailBean);
+            subBusinessAdapter.setDetailBean(detailBean);
             // Preselects the first son product for GMCCAPP_LLKC. For other products the adapter
             // keeps whatever selection it already had.
-            subBusinessAdapter.setSelection(0);
+            subBusinessAdapter.selectPosition(0);
             subBusinessGrid.setAdapter(subBusinessAdapter);
             LinearLayout.LayoutParams linearlayoutParams = (LinearLayout.LayoutParams) targetWhereView.getLayoutParams();
             // Sets the wheel area to seven times WheelView.itemHeight. The menu-height sum below
@@ -1115,7 +1115,7 @@ public class ProductAreaOptimizationDetailActivity extends BaseActivity3 impleme
             linearlayoutParams.height = WheelView.itemHeight * 7;
             targetWhereView.setLayoutParams(linearlayoutParams);
         } else {
-            subBusinessAdapter.setData(detailBean);
+            subBusinessAdapter.setDetailBean(detailBean);
         }
 
 
@@ -1159,7 +1159,7 @@ public class ProductAreaOptimizationDetailActivity extends BaseActivity3 impleme
     /**
      * 查看产品退订和可办理
      */
-    private void queryProductDetail(String bizCode) {
+    void queryProductDetail(String bizCode) {
         // The user status check is skipped for the flow-transfer product.
         if (!TextUtils.equals(detailBean.getCode(), "gmccappTF")) {
             loadRoamingStatus();
@@ -1271,7 +1271,7 @@ public class ProductAreaOptimizationDetailActivity extends BaseActivity3 impleme
             // The flow-timing query always uses the first son product's code.
             requestParams.put("code", detailBean.getSonProductList().get(0).getCode());
             String requestString = CommonUtils.toJsonString(requestParams);
-            orderDao.loadFlowTiming(true, requestString, new FlowTimingCallback(this));
+            orderDao.queryManagement(true, requestString, new FlowTimingCallback(this));
         }
     }
 
@@ -1297,7 +1297,7 @@ public class ProductAreaOptimizationDetailActivity extends BaseActivity3 impleme
      *
      * @param businessDetailBeans
      */
-    private void applyOrderStatus(ArrayList<BusinessDetailBean> businessDetailBeans) {
+    void applyOrderStatus(ArrayList<BusinessDetailBean> businessDetailBeans) {
         loadingLayout.setVisibility(View.GONE);
         // 可办理
         if (businessDetailBeans.get(0).getRemark().equals("0")) {
@@ -1352,7 +1352,7 @@ public class ProductAreaOptimizationDetailActivity extends BaseActivity3 impleme
 
             productManagementBean.setMonthLevelMap(monthLevelGeneralMap);// productmanagerment赋值完成
             detailBean.setProductManagement(productManagementBean);// 大产品数据重新赋值
-            subBusinessAdapter.setData(detailBean);
+            subBusinessAdapter.setDetailBean(detailBean);
 
             // 首页和详情界面显示（套餐可订购多次）
             if (TextUtils.equals(isProductAbleMoreOrder, "0") && sectionDetail != null && sectionDetail.size() > 1) {
@@ -1657,7 +1657,7 @@ public class ProductAreaOptimizationDetailActivity extends BaseActivity3 impleme
      *
      * @param shareBean
      */
-    private void handleShareResult(ShareBean shareBean) {
+    void handleShareResult(ShareBean shareBean) {
         // Acts only when isNoShowDownload is set. A share bean with title, description, url and
         // picture all present opens the success share dialog. Otherwise the coupon tip dialog
         // opens with montageStr.
@@ -1718,7 +1718,7 @@ public class ProductAreaOptimizationDetailActivity extends BaseActivity3 impleme
 
         okTv.setOnClickListener(new CouponClickListener(this, dialogShare));
 
-        cancelTv.setOnClickListener(new TipCancelListener(this, dialogShare));
+        cancelTv.setOnClickListener(new DialogDismissClickListener(this, dialogShare));
 
         return dialogShare;
     }
@@ -1750,7 +1750,7 @@ public class ProductAreaOptimizationDetailActivity extends BaseActivity3 impleme
         IntentRouter.getInstance().startGuardedIntent(ProductAreaOptimizationDetailActivity.this, intentRoaming, true);
     }
 
-    private void showNoticeDialog(String message) {
+    void showNoticeDialog(String message) {
         if (message != null) {
             RoundedDialog noticeDialog = new RoundedDialog(this);
             // A null message shows nothing.
@@ -1758,7 +1758,7 @@ public class ProductAreaOptimizationDetailActivity extends BaseActivity3 impleme
             noticeDialog.setContent(message);
             noticeDialog.setSingleColor("#0085d0");
             noticeDialog.setSingleText("确定");
-            noticeDialog.setOnSingleClickListener(new NoticeConfirmListener(this, noticeDialog));
+            noticeDialog.setOnSingleClickListener(new WidgetDismissListener(this, noticeDialog));
             noticeDialog.show();
         }
     }
@@ -1773,7 +1773,7 @@ public class ProductAreaOptimizationDetailActivity extends BaseActivity3 impleme
 
             CalnenixDC.dcTrack(selectedPrice, new String[]{"WT.ev", "click", "WT.sys", "button", "WT.pagetitle", headerTitleText});
             // 设置GridView选中状态
-            subBusinessAdapter.setSelection(position);
+            subBusinessAdapter.selectPosition(position);
         }
     }
 

@@ -145,7 +145,7 @@ public class ProductAreaOptimizationSearchActivity extends BaseActivity2 impleme
 	public void onResume() {
 		super.onResume();
 
-		refreshPageState(true, true);
+		refreshState(true, true);
 
 		CalnenixDC.dcTrack("业务办理-搜索", new String[] { "WT.rh_cgn", "服务", "WT.rh_cgs", "服务", "WT.ev", "view" });
 	}

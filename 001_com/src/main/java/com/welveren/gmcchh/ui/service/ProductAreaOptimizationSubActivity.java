@@ -50,8 +50,8 @@ import java.util.Map;
  *
  */
 public class ProductAreaOptimizationSubActivity extends BaseActivity implements View.OnClickListener,
-        AdapterView.OnItemClickListener, PullToRefreshBase.a_2,
-        PullToRefreshBase.c_2<ListView> {
+        AdapterView.OnItemClickListener, PullToRefreshBase.OnLastItemVisibleListener,
+        PullToRefreshBase.OnRefreshListener<ListView> {
     /* 跳转页到三级列表页面的标记位接收键 */
     public static final String t = "product_area_optimization_bean_key";
 
@@ -88,7 +88,7 @@ public class ProductAreaOptimizationSubActivity extends BaseActivity implements 
     private boolean firstRefresh = false;
     private boolean loadFailed;
     /**
-     * Starts true, so load calls take the reset branch until i() or a footer tap sets it to false.
+     * Starts true, so load calls take the reset branch until onLastItemVisible() or a footer tap sets it to false.
      */
     private boolean footerTriggered = true;
 
@@ -117,7 +117,7 @@ public class ProductAreaOptimizationSubActivity extends BaseActivity implements 
     private List<String> keysToRemove;
     /**
      * Set when a load-more fails with code "101". After that, a pull runs a full refresh instead
-     * of posting i().
+     * of posting onLastItemVisible().
      */
     private boolean reLogin = false;
 
@@ -258,9 +258,9 @@ public class ProductAreaOptimizationSubActivity extends BaseActivity implements 
     }
 
     private void bindListAndRefresh() {
-        pullRefreshList.a((PullToRefreshBase.c_2<ListView>) this);
+        pullRefreshList.setOnRefreshListener((PullToRefreshBase.OnRefreshListener<ListView>) this);
         pullRefreshList.setOnItemClickListener((AdapterView.OnItemClickListener) this);
-        pullRefreshList.a((PullToRefreshBase.a_2) this);
+        pullRefreshList.setOnLastItemVisibleListener((PullToRefreshBase.OnLastItemVisibleListener) this);
 
         pullRefreshList.setRefreshing(true);
         // Touching the placeholder search bar opens the search page and closes this screen.
@@ -665,16 +665,16 @@ public class ProductAreaOptimizationSubActivity extends BaseActivity implements 
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         LogUtils.debug("hm", "isFirstRefresh:" + firstRefresh);
         // The first pull runs while firstRefresh is still false, so it passes false and fetches
-        // index 1 through the load-more path. Later pulls post i() unless reLogin is set, which
+        // index 1 through the load-more path. Later pulls post onLastItemVisible() unless reLogin is set, which
         // forces a full refresh.
         if (firstRefresh && !reLogin) {
             new Handler().post(new Runnable() {
                 @Override
                 public void run() {
-                    i();
+                    onLastItemVisible();
                 }
             });
         } else {
@@ -700,7 +700,7 @@ public class ProductAreaOptimizationSubActivity extends BaseActivity implements 
     }
 
     @Override
-    public void i() {
+    public void onLastItemVisible() {
         // needsRefresh lets a load run even after hasMoreData turned false. Clearing
         // footerTriggered sends the call through the load-more guard.
         if (hasMoreData || needsRefresh) {

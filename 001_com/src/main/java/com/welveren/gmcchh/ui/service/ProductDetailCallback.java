@@ -41,15 +41,15 @@ class ProductDetailCallback implements ResultCallback<ProductAreaOptimizationDet
 			} else if (TextUtils.equals(activity.detailBean.getCode(), "GMCCAPP_LLKC")) {
 				activity.loadFlowDetail();
 			} else {
-				activity.loadCurrentPackages(activity.subBean.getCode());
+				activity.queryProductDetail(activity.subBean.getCode());
 			}
 
 			if (shareBean != null) {
-				activity.showShareEntry(shareBean);
+				activity.handleShareResult(shareBean);
 			}
 		} else {
 			// A null result is shown as the full-page state with an empty message.
-			activity.refreshFullData("");
+			activity.showError("");
 		}
 		activity.webViewLoaded = false;
 		// WT.si_x 99 marks success and onError sends -99. WT.spend_time is in milliseconds since
@@ -63,15 +63,15 @@ class ProductDetailCallback implements ResultCallback<ProductAreaOptimizationDet
 		activity.loadingLayout.setBackgroundColor(Color.parseColor("#ffffff"));
 		activity.webViewLoaded = false;
 		// Code "011" from entrance 1 shows the marked word of the first specialData entry instead
-		// of the message. If specialData or that entry is null, refreshFullData is not called.
+		// of the message. If specialData or that entry is null, showError is not called.
 		if (TextUtils.equals("011", value.code) && activity.entrance == 1) {
 			if (value.specialData != null && value.specialData.get(0) != null) {
 				final BusinessMarkedWordBean markedBean = (BusinessMarkedWordBean) value.specialData.get(0);
 				final String markedWord = markedBean.getMarkedWord();
-				activity.refreshFullData(markedWord);
+				activity.showError(markedWord);
 			}
 		} else {
-			activity.refreshFullData(value.message);
+			activity.showError(value.message);
 		}
 		CalnenixDC.dcTrack("业务办理-产品详情", new String[] { "WT.si_n", "业务办理-产品详情", "WT.si_x", "-99",
 				"WT.ev", "view", "WT.sys", "product", "WT.spend_time", (System.currentTimeMillis() - activity.lastRequestTime) + "",

@@ -19,6 +19,6 @@ class RefreshAlertListener implements CustomAlertDialog.ButtonClickListener {
 	@Override
 	public void onClick() {
 		dialog.dismiss();
-		activity.processProduct("", activity.detailBean);
+		activity.requestOrder("", activity.detailBean);
 	}
 }

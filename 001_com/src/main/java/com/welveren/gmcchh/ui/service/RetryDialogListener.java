@@ -14,9 +14,9 @@ class RetryDialogListener implements CustomAlertDialog.ButtonClickListener {
 
 	@Override
 	public void onClick() {
-		// Retry closes the dialog and queries the order again with the next-month code.
+		// Confirm closes the dialog and unsubscribes the next-month code.
 		dialog.dismiss();
-		activity.queryOrder(activity.nextMonthCode);
+		activity.unsubscribe(activity.nextMonthCode);
 	}
 
 }

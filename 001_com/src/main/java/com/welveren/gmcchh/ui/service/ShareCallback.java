@@ -31,11 +31,11 @@ class ShareCallback implements ResultCallback<ShareDao.ShareBean> {
 		activity.dismissLoading();
 		activity.hideMenu();
 		// The pre-tax text is applied only for a non-null result that does not set
-		// isNoShowDownload. handleNetworkSuccess still runs when the result is null.
+		// isNoShowDownload. loadSubscriptionState still runs when the result is null.
 		if (result != null && !result.isNoShowDownload) {
-			activity.handlePreTax(result.montageStr);
+			activity.showNoticeDialog(result.montageStr);
 		}
-		activity.handleNetworkSuccess(result);
+		activity.loadSubscriptionState(result);
 		// The selection and the package chooser are reset only when they are active.
 		if (activity.selectedSonProduct != null) {
 			// 操作成功

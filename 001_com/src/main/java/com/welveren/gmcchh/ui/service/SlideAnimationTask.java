@@ -39,10 +39,10 @@ class SlideAnimationTask extends TimerTask {
 			// Each run adds 1, so from 0 a targetHeight of 200 takes 200 steps before the final
 			// run.
 			activity.menuTranslation++;
-			final Message msg = activity.dataHandler.obtainMessage();
+			final Message msg = activity.statusHandler.obtainMessage();
 			msg.what = 1;
 			msg.arg1 = Math.round(activity.menuTranslation);
-			activity.dataHandler.sendMessage(msg);
+			activity.statusHandler.sendMessage(msg);
 		}
 	}
 }

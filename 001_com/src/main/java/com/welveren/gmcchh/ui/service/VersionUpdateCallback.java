@@ -19,13 +19,13 @@ class VersionUpdateCallback implements ResultCallback<VersionUpdateBean> {
 
 	@Override
 	public void onSuccess(VersionUpdateBean result) {
-		fragment.hideLoading();
+		fragment.dismissLoading();
 		fragment.handleVersionResult(result);
 	}
 
 	@Override
 	public void onError(ErrorBean error) {
-		fragment.hideLoading();
+		fragment.dismissLoading();
 	}
 
 }

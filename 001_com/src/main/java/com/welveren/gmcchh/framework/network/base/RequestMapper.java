@@ -3,7 +3,7 @@ package com.welveren.gmcchh.framework.network.base;
 import java.lang.ref.WeakReference;
 
 import app.api.ApiService;
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.cache.CachePolicy;
 import app.callback.Callback;
 

@@ -280,7 +280,7 @@ public class CouponActivity extends BaseActivity implements CouponView{
 
     @Override
     public void showRetry() {
-        handleRetry();
+        loadData();
     }
 
     @Override
@@ -365,7 +365,7 @@ public class CouponActivity extends BaseActivity implements CouponView{
     /**
      * Only the length is checked, so any non-empty 11-character string passes.
      */
-    private boolean isValidPhone(String phone) {
+    boolean isValidPhone(String phone) {
         if (!TextUtils.isEmpty(phone) && phone.length() == 11) {
             return true;
         } else {
@@ -383,7 +383,7 @@ public class CouponActivity extends BaseActivity implements CouponView{
         }
     }
 
-    private void transferCoupon(CouponBean.ECoupon selectedCoupon) {
+    void transferCoupon(CouponBean.ECoupon selectedCoupon) {
         if (TextUtils.equals(selectedCoupon.isAssignment, "0")) {
             showConfirmDialog(false, "确定转赠", TRANSFER_NOTICE, new CouponConfirmListener(this, selectedCoupon));
         } else {

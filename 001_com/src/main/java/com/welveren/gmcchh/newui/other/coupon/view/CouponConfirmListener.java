@@ -5,7 +5,7 @@ import com.welveren.gmcchh.widget.RoundedDialog;
 
 /**
  * Runs when the coupon dialog's single button is pressed. It submits only if the typed text passes
- * isInputValid.
+ * isValidPhone.
  */
 class CouponConfirmListener implements RoundedDialog.OnSingleButtonClickListener {
   final CouponActivity activity;
@@ -19,15 +19,15 @@ class CouponConfirmListener implements RoundedDialog.OnSingleButtonClickListener
   @Override
   public void onClick() {
     String s = activity.couponInput.getText().toString();
-    if (activity.isInputValid(s)) {
-      activity.presenter.submitCoupon(coupon.ecouponNumber, s);
+    if (activity.isValidPhone(s)) {
+      activity.presenter.giftCoupon(coupon.ecouponNumber, s);
       // The dialog is dismissed only after a valid submit. Invalid input goes to the other branch
       // instead.
       activity.confirmDialog.dismiss();
     } else {
-      // re-show the dialog and keep what was typed
-      activity.showCouponDialog(coupon);
-      // Typed text is written back after showCouponDialog so the field ends up holding it.
+      // re-show the dialog (transferCoupon) and keep what was typed
+      activity.transferCoupon(coupon);
+      // Typed text is written back after transferCoupon so the field ends up holding it.
       activity.couponInput.setText(s);
       // The cursor goes after the last character, for example index 5 for "12345".
       activity.couponInput.setSelection(s.length());

@@ -2,7 +2,7 @@ package com.welveren.gmcchh.newui.other.member.view;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.View;
@@ -14,7 +14,6 @@ import butterknife.OnClick;
 
 import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.core.daos.DaoTask;
 import com.welveren.gmcchh.newui.other.member.data.entity.GetMerberInfoResponseBean;
 import com.welveren.mobile.util.ToastUtils;
 
@@ -120,7 +119,7 @@ public class MemberMainActivity extends BaseActivity4 implements UiCallback {
   }
 
   @Override
-  public Fragment getContentFragment() {
+  public FragmentActivity getContentFragment() {
     return this;
   }
 
@@ -133,8 +132,8 @@ public class MemberMainActivity extends BaseActivity4 implements UiCallback {
 
   @Override
   public void gotoLogin() {
-    // progressDialog is used right after this call, so showProgress must have created it.
-    showProgress((DaoTask) null);
+    // progressDialog is created by the base activity in onCreate.
+    progressDialog.show();
     progressDialog.setMessage("注册中...");
     presenter.register(this);
   }

@@ -17,14 +17,14 @@ import android.widget.TextView;
 
 import adapter.ConversionListAdapter;
 import base.BaseActivity;
-import callback.RecommendPageCallback;
+import ui.callback.ShareResultView;
 import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.PullToRefreshBase;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.PullToRefreshListView;
 import com.welveren.mobile.util.IntentRouter;
 import com.welveren.mobile.util.LogUtils;
 import com.welveren.gmcchh.widget.RoundedDialog;
-import contract.RecommendView;
+import app.ranking.contract.RecommendPresenter;
 import app.ranking.presenter.ShareQrPresenter;
 
 /**
@@ -32,7 +32,7 @@ import app.ranking.presenter.ShareQrPresenter;
  * my-invite layouts, as the presenter calls back.
  */
 public class RecommendAndGetPrizesActivity extends BaseActivity implements View.OnClickListener,
-		PullToRefreshBase.OnRefreshListener<ListView>, RoundedDialog.OnRightClickListener, RecommendPageCallback
+		PullToRefreshBase.OnRefreshListener<ListView>, RoundedDialog.OnRightClickListener, ShareResultView
 {
 	private static final String TAG = LogUtils.getTagFor(RecommendAndGetPrizesActivity.class);
 
@@ -91,7 +91,7 @@ public class RecommendAndGetPrizesActivity extends BaseActivity implements View.
 
 	private Handler handler;
 
-	private RecommendView presenter;
+	private RecommendPresenter presenter;
 
 	/** 不在邀请范围时的提示框 */
 	RoundedDialog shareDialog;

@@ -263,7 +263,7 @@ public class CalleRenNewActivity extends BaseActivity4
     }
 
     final void submitSurvey() {
-        showFuncUnits(presenter.getDataSource());
+        showLoadingDialog(presenter.getDataSource());
         presenter.showPrompt("4", surveyBean.getSystemTime(), selectedScore);
     }
 

@@ -140,7 +140,7 @@ public class FlowInfoActivity extends BaseActivity4 implements View.OnClickListe
         }
     }
 
-    private void loadFlowData(boolean forceRefresh) {
+    void loadFlowData(boolean forceRefresh) {
         // With no presenter, nothing is loaded. forceRefresh is true only when the refresh
         // broadcast arrives; reload clicks pass false.
         if (presenter == null) {
@@ -235,7 +235,7 @@ public class FlowInfoActivity extends BaseActivity4 implements View.OnClickListe
         mTxtReload.setOnClickListener(this);
     }
 
-    private void openFuncUnit(FuncUnit unit) {
+    void openFuncUnit(FuncUnit unit) {
         if (unit != null) {
             if (TextUtils.equals(unit.funcCode, "GMCCAPP_001_029")) {
                 // finish() does not return, so the jump below still runs and the routed page

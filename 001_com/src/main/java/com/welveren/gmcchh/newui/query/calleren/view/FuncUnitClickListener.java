@@ -19,6 +19,6 @@ class FuncUnitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onFuncUnitClick(unit);
+        activity.openFuncUnit(unit);
     }
 }

@@ -20,6 +20,6 @@ class ProductCodeClickListener implements FlowInfoView.ExpandItemView.OnNameClic
 
     @Override
     public void onNameClick() {
-        activity.loadProductDetails(productInfo.prodCode);
+        activity.loadFlowInfo(productInfo.prodCode);
     }
 }

@@ -11,6 +11,6 @@ class ReloadFlowInfoRunnable implements Runnable {
     @Override
     public void run() {
         // Each run calls loadFlowInfo again, always passing true.
-        activity.loadFlowInfo(true);
+        activity.loadFlowData(true);
     }
 }

@@ -15,7 +15,7 @@ class ExitConfirmDialogListener implements RoundedDialog.OnRightClickListener {
 	}
 
 	@Override
-	public void onClick() {
+	public void onClick2() {
 		dialog.dismiss();
 		fragment.presenter.showLoading();
 	}

@@ -219,16 +219,16 @@ public class MyShortAddFamilyMemberActivity extends BaseMvpActivity implements S
 
     @Override
     public void showDetail(BaseDao dao) {
-        handleDaoResult(dao);
+        registerDao(dao);
     }
 
     @Override
     public void refreshData() {
-        reloadPage();
+        reload();
     }
 
     @Override
-    public Context getViewContext() {
+    public Context getContext() {
         return this;
     }
 
@@ -236,7 +236,7 @@ public class MyShortAddFamilyMemberActivity extends BaseMvpActivity implements S
      * 设置短号输入框的提示
      */
     @Override
-    public void showItemText(int visibility, String value) {
+    public void setInputValue(int visibility, String value) {
         // 0 is View.VISIBLE, so a shown tip gets the pink background and any other visibility
         // resets it to white.
         if (0 == visibility) {

@@ -340,7 +340,7 @@ public class MyShortColonyFragment extends BaseMvpFragment implements View.OnCli
 
     @Override
     public void finishScreen() {
-        refreshData();
+        ((MyShortNumActivity) activity).refreshData();
     }
 
     @Override
@@ -366,7 +366,7 @@ public class MyShortColonyFragment extends BaseMvpFragment implements View.OnCli
     }
 
     @Override
-    public void setMenuCreator(SwipeMenuCreator swipeMenuCreator) {
+    public void showRecord(SwipeMenuCreator swipeMenuCreator) {
         // This is a no-op before setupListView has run.
         if(listView != null){
             listView.setMenuCreator(swipeMenuCreator);

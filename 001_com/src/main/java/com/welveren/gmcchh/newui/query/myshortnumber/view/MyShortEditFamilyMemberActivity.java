@@ -106,7 +106,7 @@ public class MyShortEditFamilyMemberActivity extends
     }
 
     @Override
-    public void initPage(Bundle savedInstanceState, Intent intent) {
+    public void initData(Bundle savedInstanceState, Intent intent) {
         // The layout must be inflated before ButterKnife.bind, because bind looks up every
         // annotated view in it.
         setContentView(R.layout.activity_my_short_edit_member);
@@ -117,17 +117,17 @@ public class MyShortEditFamilyMemberActivity extends
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void loadData(Bundle savedInstanceState) {
 
     }
 
     @Override
-    public void initHeader(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         setHeaderText();
     }
 
     @Override
-    public void setupListeners(Bundle savedInstanceState) {
+    public void initListeners(Bundle savedInstanceState) {
         setInputListeners();
         setDeleteListener();
     }
@@ -167,7 +167,7 @@ public class MyShortEditFamilyMemberActivity extends
 
     @Override
     public void refreshData() {
-        refreshPage();
+        reload();
     }
 
     @Override

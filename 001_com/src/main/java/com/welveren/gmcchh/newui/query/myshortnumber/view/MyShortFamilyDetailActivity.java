@@ -181,7 +181,7 @@ public class MyShortFamilyDetailActivity extends BaseMvpActivity implements Shor
 
     @Override
     public void refreshData() {
-        refreshPage();
+        reload();
     }
 
     @Override

@@ -271,13 +271,13 @@ public class MyShortFamilyFragment extends BaseMvpFragment implements
 
 	@Override
 	public void showAccount(BaseDao baseDao) {
-		this.handleDaoResult(baseDao);
+		this.registerDao(baseDao);
 
 	}
 
 	@Override
 	public void finishScreen() {
-		this.finishPage();
+		getActivity().finish();
 	}
 
 	@Override

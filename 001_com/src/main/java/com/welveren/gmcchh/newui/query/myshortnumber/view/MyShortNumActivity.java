@@ -207,7 +207,7 @@ public class MyShortNumActivity extends BaseMvpActivity implements ShortNumberFr
     }
 
     @Override
-    public String getTargetTag() {
+    public String getTitle() {
         return mTargetTag;
     }
 

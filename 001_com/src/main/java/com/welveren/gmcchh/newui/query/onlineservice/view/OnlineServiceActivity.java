@@ -259,11 +259,10 @@ public class OnlineServiceActivity extends BaseActivity4 implements View.OnClick
     }
 
     @Override
-    public void updateProgress(int newProgress) {
+    public void showProgress(int newProgress) {
         mPbWebLoadProgress.setProgress(newProgress);
     }
 
-    @Override
     public void setLoadingIndicator(int visibility) {
         mPbWebLoadProgress.setVisibility(visibility);
     }
@@ -353,6 +352,11 @@ public class OnlineServiceActivity extends BaseActivity4 implements View.OnClick
         dialog.setSingleText(getString(R.string.btn_text_sure));
         dialog.setOnSingleClickListener(new ConfirmDismissListener(this, dialog));
         dialog.show();
+    }
+
+    @Override
+    public void openUrl(int resId) {
+        openUrl(getString(resId));
     }
 
     @Override

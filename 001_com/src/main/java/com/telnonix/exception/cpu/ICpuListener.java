@@ -1,0 +1,5 @@
+package com.telnonix.exception.cpu;
+
+public interface ICpuListener {
+	void onCpuChange(TopInfo info);
+}
