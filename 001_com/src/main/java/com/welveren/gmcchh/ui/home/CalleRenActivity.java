@@ -305,7 +305,7 @@ public class CalleRenActivity extends BaseActivity2 implements View.OnClickListe
         long startTime = System.currentTimeMillis();
         showLoading();
 
-        String msisdn = GmcchhApplication.getInstance().getUserInfo().getPhoneNumber();
+        String msisdn = GmcchhApplication.getInstance().getUserInfo().getNumber();
         Map<String, Object> params = new HashMap<>();
         params.put("number", msisdn);
         // The phone number is signed into the request id that identifies this flow query.

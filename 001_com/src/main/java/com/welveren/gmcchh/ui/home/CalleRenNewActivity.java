@@ -33,7 +33,7 @@ import com.welveren.gmcchh.core.beans.HousekeeperIconDataBean;
 import com.welveren.gmcchh.core.beans.SatisfactionSurveyPopupBean;
 import com.welveren.gmcchh.core.daos.FlowDao;
 import com.welveren.gmcchh.core.daos.HousekeeperIconDao;
-import com.welveren.gmcchh.core.daos.SatisfactionSurveyDao;
+import com.welveren.gmcchh.core.daos.QuestionnaireResultsDao;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.PullToRefreshBase;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.PullToRefreshListView;
 import com.welveren.gmcchh.util.CacheUtil;
@@ -88,7 +88,7 @@ public class CalleRenNewActivity extends BaseActivity implements View.OnClickLis
     private ScheduledExecutorService autoScrollExecutor;
     private HousekeeperIconDao housekeeperDao;
     private FlowDao flowDao;
-    private SatisfactionSurveyDao surveyDao;
+    private QuestionnaireResultsDao surveyDao;
     private SatisfactionSurveyPopupBean surveyPopup;
     private boolean userScrolling;
     private boolean hasDirected, hasOther;
@@ -143,7 +143,7 @@ public class CalleRenNewActivity extends BaseActivity implements View.OnClickLis
             flowDao.release();
         }
         if (surveyDao != null) {
-            surveyDao.release();
+            surveyDao.clear();
         }
         if (autoScrollExecutor != null) {
             autoScrollExecutor.shutdown();
@@ -158,7 +158,7 @@ public class CalleRenNewActivity extends BaseActivity implements View.OnClickLis
         registerReceivers();
         housekeeperDao = new HousekeeperIconDao();
         flowDao = new FlowDao();
-        surveyDao = new SatisfactionSurveyDao();
+        surveyDao = new QuestionnaireResultsDao();
         flowViews = new FlowPanelView[]{new FlowPanelView(), new FlowPanelView(), new FlowPanelView()};
         quickEntryAdapter = new QuickEntryAdapter(getApplicationContext());
         if (GmcchhApplication.getInstance().getUserInfo().isLogined()) {
@@ -242,7 +242,7 @@ public class CalleRenNewActivity extends BaseActivity implements View.OnClickLis
         tabView.setTabClickable(false);
         tabView.setTabs(TAB_TITLE_COMMON, TAB_TITLE_DIRECTED, TAB_TITLE_OTHER);
         tabView.setOnTabClickListener(new ChildClickListener(this));
-        tipViewPager.a(new PageChangeListener());
+        tipViewPager.addOnPageChangeListener(new PageChangeListener());
         List<HousekeeperIconDataBean.FuncArea.FuncUnit> funcUnits = new ArrayList<>();
         funcUnits.add(new HousekeeperIconDataBean.FuncArea.FuncUnit("GMCCAPP_001_029", "", "流量明细", "", 1, R.drawable.icon_pan));
         funcUnits.add(new HousekeeperIconDataBean.FuncArea.FuncUnit("GMCCAPP_001_027", "", "流量提醒", "", 2, R.drawable.icon_bell));
@@ -314,10 +314,10 @@ public class CalleRenNewActivity extends BaseActivity implements View.OnClickLis
 
     private String buildLoginParams() {
         String number;
-        boolean loginStatus = GmcchhApplication.getInstance().getUserInfo().isLogin();
+        boolean loginStatus = GmcchhApplication.getInstance().getUserInfo().isLogined();
         HashMap<String, Object> paramsMap = new HashMap<>();
         if (loginStatus) {
-            number = GmcchhApplication.getInstance().getUserInfo().getMobileNumber();
+            number = GmcchhApplication.getInstance().getUserInfo().getNumber();
         } else {
             number = GmcchhApplication.getInstance().getUserInfo().getNumber();
         }
@@ -558,14 +558,14 @@ public class CalleRenNewActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void submitSurvey(final CustomAlertDialog dialog) {
-        addDao(surveyDao);
+        registerDao(surveyDao);
         String params;
         Map<String, Object> requestMap = new HashMap<>();
         requestMap.put("businessValue", "4");
         requestMap.put("triggerTime", surveyPopup.getSystemTime());
         requestMap.put("number", phoneNumber);
         params = CommonUtils.toJsonString(requestMap);
-        surveyDao.submit(true, params, new OrderSubmitCallback(this, dialog));
+        surveyDao.submitQuestionnaire(true, params, new OrderSubmitCallback(this, dialog));
     }
 
     @Override

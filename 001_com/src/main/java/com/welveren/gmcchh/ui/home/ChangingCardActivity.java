@@ -34,12 +34,12 @@ import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.core.beans.SingleItemBean;
 import com.welveren.gmcchh.core.beans.UserInfoBean;
-import com.welveren.gmcchh.core.daos.CommonCacheDao;
+import com.welveren.gmcchh.core.daos.CacheManager;
 import com.welveren.gmcchh.core.daos.HttpRequestCallback;
 import com.welveren.gmcchh.core.daos.HttpRequestService;
 import com.welveren.mobile.util.BitmapUtils;
 import com.welveren.gmcchh.util.CacheUtil;
-import com.welveren.gmcchh.util.Key;
+import com.welveren.mobile.util.Key;
 import com.welveren.mobile.util.LogUtils;
 import com.welveren.mobile.util.IntentRouter;
 import com.welveren.mobile.util.CommonUtils;
@@ -519,7 +519,7 @@ public class ChangingCardActivity extends BaseActivity2 implements View.OnClickL
 			if(!TextUtils.isEmpty(serviceName)) {
 				//先清掉缓存
 				webView.clearCache(false);
-				CommonCacheDao.getInstance().clearCache(serviceName);
+				CacheManager.getInstance().clearCommand(serviceName);
 			}
 			progressBar.setVisibility(View.VISIBLE);
 			if(TextUtils.equals(webView.getUrl(),"file:///android_asset/error.html")) {
@@ -670,7 +670,7 @@ public class ChangingCardActivity extends BaseActivity2 implements View.OnClickL
 
                 if (TextUtils.equals("get", operation)) {
                     LogUtils.debug(TAG, "get请求");
-                    String result = CommonCacheDao.getInstance().getData(queryKey, serviceName);
+                    String result = CacheManager.getInstance().getValue(queryKey, serviceName, true);
 
                     if (TextUtils.isEmpty(result)) {
                         result = "\"\"";
@@ -685,7 +685,7 @@ public class ChangingCardActivity extends BaseActivity2 implements View.OnClickL
                     messageHandler.sendMessage(msg);
                 } else if (TextUtils.equals("set", operation)) {
                     LogUtils.debug(TAG, "set请求");
-                    CommonCacheDao.getInstance().saveData(queryKey, serviceName, data);
+                    CacheManager.getInstance().saveValue(queryKey, serviceName, data);
                 }
             }
 		}

@@ -817,7 +817,7 @@ public class FlowGivenActivity extends BaseActivity implements View.OnClickListe
     /**
      * 为成员弹出限额选择框.
      */
-    private void showLimitMenu(View view) {
+    void showLimitMenu(View view) {
         final TextView target = (TextView) view;
         View contentView = LayoutInflater.from(this).inflate(R.layout.window_flow_given_limitmenu, null);
         // The popup is as wide as the tapped view and focusable. Together with the background

@@ -224,7 +224,7 @@ public class MyNetworkFlowActivity extends BaseActivity implements View.OnClickL
         // Falls back to "返回" when the caller passed no back title.
         backTitle = backTitle == null ? "返回" : backTitle;
         // Read once at creation; later login changes do not update this field.
-        loggedIn = GmcchhApplication.getInstance().getAccount().isLogin();
+        loggedIn = GmcchhApplication.getInstance().getUserInfo().isLogined();
         pageCode = "GMCCAPP_001_003";
     }
 
@@ -334,7 +334,7 @@ public class MyNetworkFlowActivity extends BaseActivity implements View.OnClickL
         // Hide the reload prompt before the request so it only comes back if this attempt fails.
         reloadText.setVisibility(View.GONE);
         HashMap<String, Object> params = new HashMap<String, Object>();
-        params.put("mobile", loggedIn ? GmcchhApplication.getInstance().getAccount().getMobileNumber() : GmcchhApplication.getInstance()
+        params.put("mobile", loggedIn ? GmcchhApplication.getInstance().getUserInfo().getNumber() : GmcchhApplication.getInstance()
                 .getUserInfo().getNumber());
         String phone = CommonUtils.toJsonString(params);
         // The flow, package and bonus requests are started together, and each reports to its own
@@ -751,7 +751,7 @@ public class MyNetworkFlowActivity extends BaseActivity implements View.OnClickL
         HashMap<String, Object> params = new HashMap<String, Object>();
         // The number comes from the account when logged in, otherwise from the stored user info.
         // requestFlowInfo builds it the same way.
-        params.put("mobile", loggedIn ? GmcchhApplication.getInstance().getAccount().getMobileNumber() : GmcchhApplication.getInstance()
+        params.put("mobile", loggedIn ? GmcchhApplication.getInstance().getUserInfo().getNumber() : GmcchhApplication.getInstance()
                 .getUserInfo().getNumber());
         String phone = CommonUtils.toJsonString(params);
         flowDao.request(true, true, phone, new FlowRefreshListener(this, loadingDialog));

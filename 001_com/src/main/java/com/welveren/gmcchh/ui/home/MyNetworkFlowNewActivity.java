@@ -25,7 +25,7 @@ import com.welveren.gmcchh.core.beans.SatisfactionSurveyPopupBean;
 import com.welveren.gmcchh.core.daos.BonusDao;
 import com.welveren.gmcchh.core.daos.FlowDetailDao;
 import com.welveren.gmcchh.core.daos.FlowQueryDao;
-import com.welveren.gmcchh.core.daos.SatisfactionSurveyDao;
+import com.welveren.gmcchh.core.daos.QuestionnaireResultsDao;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.CustomClipLoading;
 import com.welveren.mobile.util.DensityUtils;
 import com.welveren.mobile.util.IntentRouter;
@@ -90,7 +90,7 @@ public class MyNetworkFlowNewActivity extends BaseActivity implements View.OnCli
 
 	// 满意度调查相关
 	private SatisfactionSurveyPopupBean surveyPopup;
-	private SatisfactionSurveyDao surveyDao;
+	private QuestionnaireResultsDao surveyDao;
 
 	/**
 	 * 默认流量数据
@@ -190,7 +190,7 @@ public class MyNetworkFlowNewActivity extends BaseActivity implements View.OnCli
 	 * 初始化数据对象和对应的Adapter
 	 * */
 	private void initDataAndAdapter() {
-		surveyDao = new SatisfactionSurveyDao();
+		surveyDao = new QuestionnaireResultsDao();
 		flowDetailDao = new FlowDetailDao();
 		packageInfoDao = new BonusDao();
 		flowQueryDao = new FlowQueryDao();
@@ -216,9 +216,9 @@ public class MyNetworkFlowNewActivity extends BaseActivity implements View.OnCli
 		String number = "";
 		// The number of the logged-in account takes precedence. Otherwise the number from user
 		// info is sent, as {"mobile": number}.
-		boolean isLogin = GmcchhApplication.getInstance().getUserInfo().isLogin();
+		boolean isLogin = GmcchhApplication.getInstance().getUserInfo().isLogined();
 		if (isLogin) {
-			number = GmcchhApplication.getInstance().getUserInfo().getMobileNumber();
+			number = GmcchhApplication.getInstance().getUserInfo().getNumber();
 		} else {
 			number = GmcchhApplication.getInstance().getUserInfo().getNumber();
 		}
@@ -292,7 +292,7 @@ public class MyNetworkFlowNewActivity extends BaseActivity implements View.OnCli
 			packageInfoDao.cancelRequest();
 		}
 		if (surveyDao != null) {
-			surveyDao.cancelRequest();
+			surveyDao.clear();
 		}
 		unregisterReceiver(receiver);
 	}
@@ -580,7 +580,7 @@ public class MyNetworkFlowNewActivity extends BaseActivity implements View.OnCli
 	}
 
 	private void queryPackageInfo(CalleRenServiceBean bean) {
-		prepareRequest(packageInfoDao);
+		registerDao(packageInfoDao);
 		long startTime = System.currentTimeMillis();
 		packageInfoDao.queryBonus(true, true, "", new PackageInfoCallback(this, startTime, bean));
 	}
@@ -588,7 +588,7 @@ public class MyNetworkFlowNewActivity extends BaseActivity implements View.OnCli
 	private void queryFlowDetail(CalleRenServiceBean bean) {
 		// 记录请求开始时间
 		final long startTime = System.currentTimeMillis();
-		prepareRequest(flowDetailDao);
+		registerDao(flowDetailDao);
 		flowDetailDao.queryFlowDetail(true, true, "", new FlowDetailCallback(this, startTime, bean));
 	}
 
@@ -629,7 +629,7 @@ public class MyNetworkFlowNewActivity extends BaseActivity implements View.OnCli
 	 *            对话框
 	 */
 	void submitSurvey(CustomAlertDialog dialog) {
-		prepareRequest(surveyDao);
+		registerDao(surveyDao);
 
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("businessValue", "4");
@@ -637,7 +637,7 @@ public class MyNetworkFlowNewActivity extends BaseActivity implements View.OnCli
 		params.put("number", phoneNumber);
 		String paramsJsonStr = CommonUtils.toJsonString(params);
 		// 发送请求
-		surveyDao.submitSurvey(true, paramsJsonStr, new SurveySubmitCallback(this, dialog));
+		surveyDao.submitQuestionnaire(true, paramsJsonStr, new SurveySubmitCallback(this, dialog));
 	}
 
 	/**

@@ -173,7 +173,7 @@ public class NetworkFlowShareActivity extends BaseActivity
 	 * Trims both sides and returns the code of the first matching entry. Returns an empty string
 	 * for empty input or when nothing matches.
 	 */
-	private String findRecommendName(String inputText) {
+	String findRecommendName(String inputText) {
 		if (!TextUtils.isEmpty(inputText)) {
 			for (RecommendBean recommend : recommendList) {
 				if (inputText.trim().equals(recommend.name.trim())) {
@@ -424,7 +424,7 @@ public class NetworkFlowShareActivity extends BaseActivity
 		networkService.queryFlowShare(true, true, "", new ShareInfoCallback(this));
 	}
 
-	private void bindFlowShare(FlowSummary flowShare) {
+	void bindFlowShare(FlowSummary flowShare) {
 		flowShareInfo = flowShare;
 		refreshListView.onRefreshComplete();
 		members.clear();
@@ -533,7 +533,7 @@ public class NetworkFlowShareActivity extends BaseActivity
 	public void finish() {
 		Intent data = new Intent();
 		if (flowShareInfo != null) {
-			data.putExtra("request_flow", flowShareInfo.requestFlow);
+			data.putExtra("request_flow", flowShareInfo.used);
 		}
 		data.putExtra("order_state", orderState);
 		setResult(Activity.RESULT_OK, data);

@@ -160,7 +160,7 @@ public class PackagesUseDetailsActivity extends base.BaseActivity implements
 		// Read once at creation. In onRefresh it decides whether the query parameters come from
 		// the IMSI login bean or the user info bean.
 		isLogin = GmcchhApplication.getInstance().getUserInfo()
-				.isLogin();
+				.isLogined();
 		firstLoad = false;
 		usageDao = new PackageUsageDao();
 		Intent intent = getIntent();

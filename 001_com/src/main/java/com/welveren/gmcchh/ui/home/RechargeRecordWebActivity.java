@@ -40,11 +40,11 @@ import com.welveren.bean.ParameterToWeiXinBean;
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.core.beans.UserInfoBean;
-import com.welveren.gmcchh.core.daos.CommonCacheDao;
+import com.welveren.gmcchh.core.daos.CacheManager;
 import com.welveren.gmcchh.core.daos.ShareDao.ShareBean;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.CustomClipLoading;
 import com.welveren.mobile.util.BitmapUtils;
-import com.welveren.gmcchh.util.Key;
+import com.welveren.mobile.util.Key;
 import com.welveren.mobile.util.LogUtils;
 import com.welveren.mobile.util.IntentRouter;
 import com.welveren.mobile.util.ToastUtils;
@@ -693,7 +693,7 @@ public class RechargeRecordWebActivity extends BaseActivity2 implements View.OnC
 							}
 							if (TextUtils.equals("get", operation)) {
 								LogUtils.debug(TAG, "get请求");
-								String getString = CommonCacheDao.getInstance().query(queryKey, serviceName);
+								String getString = CacheManager.getInstance().getValue(queryKey, serviceName, true);
 								if (TextUtils.isEmpty(getString)) {
 									getString = "\"\"";
 								}
@@ -708,7 +708,7 @@ public class RechargeRecordWebActivity extends BaseActivity2 implements View.OnC
 
 							} else if (TextUtils.equals("set", operation)) {
 								LogUtils.debug(TAG, "set请求");
-								CommonCacheDao.getInstance().save(queryKey, serviceName, data);
+								CacheManager.getInstance().saveValue(queryKey, serviceName, data);
 							}
 						}
 					}

@@ -73,7 +73,7 @@ public class RecommendListActivity extends base.BaseActivity2 implements LoaderM
 		 * 在这里获取数据
 		 */
 		@Override
-		public Object d() {
+		public Object loadInBackground() {
 			return loadContacts();
 		}
 
@@ -89,7 +89,7 @@ public class RecommendListActivity extends base.BaseActivity2 implements LoaderM
 		private ArrayList<ShareRecommendActivity.Recommend> queryContacts() {
 			ArrayList<ShareRecommendActivity.Recommend> phones = new ArrayList<ShareRecommendActivity.Recommend>();
 			// 创建一个查询
-			Cursor cursor = p().getContentResolver()
+			Cursor cursor = getContext().getContentResolver()
 					.query(Phone.CONTENT_URI, CONTACT_PROJECTION, null, null,
 							Phone.DISPLAY_NAME + " COLLATE LOCALIZED ASC");
 			// A null cursor yields an empty list, which makes the list show emptyView.
@@ -117,39 +117,39 @@ public class RecommendListActivity extends base.BaseActivity2 implements LoaderM
 		}
 
 		@Override
-		protected void h() {
-			super.h();
-			v();
+		protected void onStartLoading() {
+			super.onStartLoading();
+			forceLoad();
 		}
 
 		@Override
-		protected void j() {
-			super.j();
+		protected void onStopLoading() {
+			super.onStopLoading();
 		}
 
 		@Override
-		protected void i() {
-			super.i();
+		protected void onReset() {
+			super.onReset();
 		}
 
 		@Override
-		public void a(Object o) {
+		public void onCanceled(Object o) {
 			// Casts the raw result and forwards it to the typed cancelResult.
 			cancelResult((ArrayList) o);
 		}
 
 		public void cancelResult(ArrayList<ShareRecommendActivity.Recommend> apps) {
-			super.a(apps);
+			super.onCanceled(apps);
 		}
 
 		@Override
-		public void b(Object o) {
+		public void deliverResult(Object o) {
 			// Casts the raw result and forwards it to the typed deliverResult.
 			deliverResult((ArrayList) o);
 		}
 
 		public void deliverResult(ArrayList<ShareRecommendActivity.Recommend> apps) {
-			super.b(apps);
+			super.deliverResult(apps);
 		}
 	}
 
@@ -205,7 +205,7 @@ public class RecommendListActivity extends base.BaseActivity2 implements LoaderM
 		// 读取意图
 		readIntent();
 		// 开始载入数据
-		g().a(0, null, this);
+		getSupportLoaderManager().initLoader(0, null, this);
 
 	}
 

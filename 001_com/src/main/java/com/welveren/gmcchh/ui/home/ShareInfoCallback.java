@@ -24,7 +24,7 @@ class ShareInfoCallback implements ResultCallback<FlowSummary> {
         activity.orderState = 1;
         activity.headerSecondButton.setEnabled(true);
         activity.modifyButton.setEnabled(true);
-        activity.changeHeaderText(data);
+        activity.bindFlowShare(data);
     }
 
     @Override

@@ -115,7 +115,7 @@ public class ShareRecommendActivity extends BaseActivity2 implements
         GmcchhApplication.getInstance();
         // When logged in, the server callback decides which recommend button to show. Otherwise
         // only the SMS button is offered.
-        if (GmcchhApplication.isLoggedIn()) {
+        if (GmcchhApplication.getInstance().getUserInfo().isLogined()) {
             // 根据当前号码决定推荐按钮的显示
             recommendService.checkRecommendNumber(new CallbackListener(this), GmcchhApplication
                     .getInstance().getUserInfo().getNumber());

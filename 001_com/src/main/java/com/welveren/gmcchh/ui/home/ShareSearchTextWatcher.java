@@ -42,13 +42,13 @@ class ShareSearchTextWatcher implements TextWatcher {
             activity.skipLengthCheck = true;
             activity.errorTipsView.setVisibility(View.GONE);
             activity.confirmTipsView.setVisibility(View.VISIBLE);
-            activity.contactNameView.setText(activity.getContactName(s.toString()));
+            activity.contactNameView.setText(activity.findRecommendName(s.toString()));
         } else {
             activity.skipLengthCheck = false;
             activity.contactNameView.setText("");
         }
         // 跳转到列表最底部
-        activity.memberListView.setSelection(activity.adapter.getCount() + 1);
+        activity.listView.setSelection(activity.adapter.getCount() + 1);
     }
 
     @Override

@@ -103,7 +103,7 @@ public class SharkGetRewardActivity extends BaseActivity4 implements View.OnClic
 	}
 
 	// 摇一摇配送信息查询填写。
-	private void fillForm(SharkPInfoBean sPInfoBean) {
+	void fillForm(SharkPInfoBean sPInfoBean) {
 		if (sPInfoBean != null) {
 			// The name box gets the logged-in user's number when user info exists. Empty server
 			// values leave the matching box unchanged.

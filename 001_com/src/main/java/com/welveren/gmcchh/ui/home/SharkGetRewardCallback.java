@@ -17,7 +17,7 @@ class SharkGetRewardCallback implements ResultCallback<SharkPInfoBean> {
         // Loading is dismissed on both paths. On error the form stays unfilled and no message is
         // shown.
         activity.dismissLoading();
-        SharkGetRewardActivity.fillForm(activity, bean);
+        activity.fillForm(bean);
     }
 
     @Override

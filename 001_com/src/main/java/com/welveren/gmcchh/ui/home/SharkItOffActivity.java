@@ -278,7 +278,7 @@ public class SharkItOffActivity extends BaseActivity4 implements ViewPager.OnPag
         pageCode = "GMCCAPP_001_006";
     }
 
-    private void loadImages(SharkItOffInfoBean activityInfo) {
+    void loadImages(SharkItOffInfoBean activityInfo) {
         if (activityInfo != null) {
             if (activityInfo.getPicture() != null) {
                 ImageLoader.getInstance().loadImage(activityInfo.getPicture(), displayOptions, new SharkItOffIconListener(this));
@@ -793,7 +793,7 @@ public class SharkItOffActivity extends BaseActivity4 implements ViewPager.OnPag
         }
     }
 
-    private void fillShareBean(SharkItOffInfoBean bean) {
+    void fillShareBean(SharkItOffInfoBean bean) {
         if (shareBean == null) {
             shareBean = new ShareDao.ShareBean();
         }

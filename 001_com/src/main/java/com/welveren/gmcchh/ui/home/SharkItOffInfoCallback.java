@@ -1,5 +1,7 @@
 package com.welveren.gmcchh.ui.home;
 
+import java.util.ArrayList;
+
 import app.net.ResultCallback;
 
 import android.text.TextUtils;
@@ -20,39 +22,39 @@ class SharkItOffInfoCallback implements ResultCallback<SharkItOffInfoBean> {
         activity.sharkPanel.setVisibility(View.VISIBLE);
         activity.loadingContainer.setVisibility(View.GONE);
         activity.activityInfo = bean;
-        activity.prizeInfoList = bean.getPrizeInfoBeans();
+        activity.prizeInfoList = (ArrayList<SharkItOffInfoBean.PrizeInfoBean>) bean.getPrizeInfoBeans();
         activity.preferentialInfoList = bean.getPreferentialInfoBean();
 
-        SharkItOffActivity.loadImages(activity, activity.activityInfo);
+        activity.loadImages(activity.activityInfo);
 
         // A null list shows no pages, and one to three prizes are shown without scrolling or
         // arrows.
         if (activity.prizeInfoList == null) {
             activity.leftArrowButton.setVisibility(View.INVISIBLE);
             activity.rightArrowButton.setVisibility(View.INVISIBLE);
-            activity.pagerAdapter.setPageCount(0);
+            activity.pagerAdapter.setCount(0);
             activity.viewPager.setScanScroll(false);
         }
         else if (activity.prizeInfoList.size() < 4 && activity.prizeInfoList.size() > 0) {
             int size = activity.prizeInfoList.size();
             activity.leftArrowButton.setVisibility(View.INVISIBLE);
             activity.rightArrowButton.setVisibility(View.INVISIBLE);
-            activity.pagerAdapter.setPageCount(size);
+            activity.pagerAdapter.setCount(size);
             activity.viewPager.setScanScroll(false);
         }
         else {
             // Four or more prizes, or an empty non-null list, get an endless pager with arrows.
             activity.leftArrowButton.setVisibility(View.VISIBLE);
             activity.rightArrowButton.setVisibility(View.VISIBLE);
-            activity.pagerAdapter.setPageCount(Integer.MAX_VALUE);
+            activity.pagerAdapter.setCount(Integer.MAX_VALUE);
             // Starting near the middle of Integer.MAX_VALUE (about 2^30) lets the pager scroll far
             // in both directions.
             activity.viewPager.setCurrentItem(1073741820);
             activity.viewPager.setScanScroll(true);
         }
 
-        activity.pagerAdapter.setPrizeList(activity.prizeInfoList);
-        SharkItOffActivity.fillShareBean(activity, activity.activityInfo);
+        activity.pagerAdapter.setPrizes(activity.prizeInfoList);
+        activity.fillShareBean(activity.activityInfo);
 
         // Shaking is enabled only after the data loads. Both error paths keep it disabled.
         activity.shakeEnabled = true;

@@ -268,7 +268,7 @@ public class SharkQueryActivity extends BaseActivity4 implements
             ((ListView) activityRecordsListView.getRefreshableView()).removeFooterView(footerView);
         } else {
             if (isLoadingMore == false && hasMoreData) {
-                footerProgress.startSpinning();
+                footerProgress.start();
                 // Set before the request so repeated last-item events do not start duplicate
                 // loads. This class clears it again only in requestRecords.
                 isLoadingMore = true;

@@ -45,19 +45,19 @@ class SharkQueryFirstPageCallback implements ResultCallback<SharkQueryBean> {
         activity.loadingContainer.setVisibility(8);
         activity.sharkPanel.setVisibility(0);
         activity.recordsBean = sharkquerybean;
-        activity.myRecordsAdapter.setData(sharkquerybean.getMyRecordsBeans());
-        activity.activityRecordsAdapter.setData(sharkquerybean.getAllRecordsBeans());
+        activity.myRecordsAdapter.setRecords(sharkquerybean.getMyRecordsBeans());
+        activity.activityRecordsAdapter.setRecords(sharkquerybean.getAllRecordsBeans());
         activity.activityRecordsListView.setVisibility(4);
         // With no personal records, the list is hidden and the fixed empty message is shown
         // instead.
         if (sharkquerybean.getMyRecordsBeans().size() == 0) {
             activity.myRecordsListView.setVisibility(4);
-            activity.emptyMessage.setVisibility(0);
-            activity.emptyMessage.setText("\u4eb2\uff0c\u60a8\u6682\u65f6\u6ca1\u6709\u4e2d\u5956\u8bb0\u5f55\u54df~");
+            activity.missPanel.setVisibility(0);
+            activity.missPanel.setText("\u4eb2\uff0c\u60a8\u6682\u65f6\u6ca1\u6709\u4e2d\u5956\u8bb0\u5f55\u54df~");
             return;
         } else {
             activity.myRecordsListView.setVisibility(0);
-            activity.emptyMessage.setVisibility(8);
+            activity.missPanel.setVisibility(8);
             return;
         }
     }

@@ -28,7 +28,7 @@ class SharkQueryNextPageCallback implements ResultCallback<SharkQueryBean> {
         activity.isLoadingMore = false;
         // Child 1 of the footer switcher is shown after a failed load.
         activity.footerSwitcher.setDisplayedChild(1);
-        activity.isRefreshing = true;
+        activity.recordsLoaded = true;
         ToastUtils.showToast(activity.context, errorbean.message);
     }
 
@@ -39,10 +39,10 @@ class SharkQueryNextPageCallback implements ResultCallback<SharkQueryBean> {
         if (sharkquerybean != null && sharkquerybean.getAllRecordsBeans().size() > 0) {
             // The adapter's data must be an ArrayList, because the cast fails otherwise. New rows
             // go after the existing ones.
-            ArrayList arraylist = (ArrayList) activity.activityRecordsAdapter.getData();
+            ArrayList arraylist = (ArrayList) activity.activityRecordsAdapter.getRecords();
             arraylist.addAll(sharkquerybean.getAllRecordsBeans());
-            activity.activityRecordsAdapter.setData(arraylist);
-            activity.isRefreshing = false;
+            activity.activityRecordsAdapter.setRecords(arraylist);
+            activity.recordsLoaded = false;
             // Fewer than 20 rows marks the last page. Example: 12 rows are appended, then the
             // footer is removed and paging stops.
             if (sharkquerybean.getAllRecordsBeans().size() < 20) {

@@ -62,23 +62,23 @@ import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.core.beans.SatisfactionSurveyPopupBean;
 import com.welveren.gmcchh.core.beans.UserInfoBean;
-import com.welveren.gmcchh.core.daos.CommonCacheDao;
+import com.welveren.gmcchh.core.daos.CacheManager;
 import com.welveren.gmcchh.core.daos.HttpRequestCallback;
 import com.welveren.gmcchh.core.daos.HttpRequestService;
 import com.welveren.gmcchh.core.daos.LoginDao;
-import com.welveren.gmcchh.core.daos.SatisfactionSurveyDao;
+import com.welveren.gmcchh.core.daos.QuestionnaireResultsDao;
 import com.welveren.gmcchh.core.daos.ShareDao;
 import com.welveren.gmcchh.core.daos.SmsCodeDao;
 import com.welveren.mobile.util.BitmapUtils;
 import com.welveren.mobile.util.DensityUtils;
 import com.welveren.mobile.util.DeviceInfo;
 import com.welveren.gmcchh.util.FileUtil;
-import com.welveren.gmcchh.util.Key;
+import com.welveren.mobile.util.Key;
 import com.welveren.mobile.util.LogUtils;
 import com.welveren.mobile.util.IntentRouter;
 import com.welveren.mobile.util.SharedPrefsUtil;
 import com.welveren.mobile.util.CommonUtils;
-import com.welveren.gmcchh.util.ShareManager;
+import com.welveren.mobile.util.ShareManager;
 import com.welveren.mobile.util.ToastUtils;
 import com.welveren.mobile.util.ViewUtils;
 import com.welveren.gmcchh.widget.CleanableEditText;
@@ -269,11 +269,11 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 	private Intent intent;
 
 	private void loadIntentData() {
-		isLogin = GmcchhApplication.getInstance().getUserInfo().isLogin();
+		isLogin = GmcchhApplication.getInstance().getUserInfo().isLogined();
 		imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
 				.imageScaleType(ImageScaleType.EXACTLY).considerExifParams(true).build();
 		requestService = new HttpRequestService();
-		satisfactionRequest = new SatisfactionSurveyDao();
+		satisfactionRequest = new QuestionnaireResultsDao();
 		intent = getIntent();
 		final boolean judge = intent.getBooleanExtra(JUDGE_LOGIN_KEY, true);
 		wapUrl = intent.getStringExtra(WAP_URL_KEY);
@@ -1089,8 +1089,8 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 					if (TextUtils.equals("get", operation)) {
 						// 根据请求key，从数据库获取相关数据在返回
 						LogUtils.debug(TAG, "get请求");
-						String result = CommonCacheDao.getInstance().query(queryKey,
-								serviceName);
+						String result = CacheManager.getInstance().getValue(queryKey,
+								serviceName, true);
 						String json2 = TextUtils.isEmpty(result) ? "\"\"" : result;
 						String retJson = "{\"servicename\":\"" + serviceName + "\",\"respData\":{"
 								+ "\"data\":" + json2 + "}" + "}";
@@ -1103,7 +1103,7 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 					} else if (TextUtils.equals("set", operation)) {
 						// 根据请求key,保存数据到数据库
 						LogUtils.debug(TAG, "set请求");
-						CommonCacheDao.getInstance().save(queryKey, serviceName,
+						CacheManager.getInstance().saveValue(queryKey, serviceName,
 								data);
 					}
 
@@ -1316,7 +1316,7 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 			shareBean.picture = sharePicDefault ? "" : shareBean.picture;
 		}
 		shareBean.montageStr = "";
-		ShareManager.getInstance().prepare(this, shareBean).show();
+		ShareManager.getInstance().createShareDialog(this, shareBean, null).show();
 	}
 
 	@Override
@@ -1461,7 +1461,7 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 			/** 错误页返回，其他页面刷新 **/
 			if (!TextUtils.isEmpty(serviceName)) {
 				webView.clearCache(false);
-				CommonCacheDao.getInstance().clear(serviceName);
+				CacheManager.getInstance().clearCommand(serviceName);
 			}
 
 			if (TextUtils.equals(webView.getUrl(), "file:///android_asset/error.html")) {
@@ -1514,7 +1514,7 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 	 * 获取手机号码信息
 	 */
 	private void loadMobileInfo() {
-		addHandler(queryDao);
+		registerDao(queryDao);
 		String currentNumber = GmcchhApplication.getInstance().getUserInfo().getNumber();
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("mobileNumber", currentNumber);
@@ -1759,7 +1759,7 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 	private SatisfactionSurveyPopupBean satisfactionPopup;
 
 	/** 满意度调查请求 接口 **/
-	private SatisfactionSurveyDao satisfactionRequest;
+	private QuestionnaireResultsDao satisfactionRequest;
 
 	/**
 	 * 显示满意度调查
@@ -1816,7 +1816,7 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 	}
 
 	private void submitSatisfaction(final CustomAlertDialog customAlertDialog) {
-		addHandler(satisfactionRequest);
+		registerDao(satisfactionRequest);
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("businessValue", "2");
 		// 消费时间
@@ -1824,7 +1824,7 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 		// 用户手机号
 		params.put("number", number);
 		String jsonStr = CommonUtils.toJsonString(params);
-		satisfactionRequest.submit(true, jsonStr,
+		satisfactionRequest.submitQuestionnaire(true, jsonStr,
 				new HttpRequestCallback() {
 					@Override
 					public void onFinish(boolean isCacheData, String resultJson) {
@@ -1852,7 +1852,7 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 			requestService.cancel();
 		}
 		if (satisfactionRequest != null) {
-			satisfactionRequest.cancel();
+			satisfactionRequest.clear();
 		}
 		if (loginReceiver != null && needPopWindow) {
 			getApplicationContext().unregisterReceiver(loginReceiver);

@@ -29,7 +29,7 @@ class DetailsLoginReceiver extends BroadcastReceiver
         if (TextUtils.equals(action, "com.welveren.gmcchh.LOGIN_SUCCESS"))
         {
             // 登录状态已经发生改变
-            activity.presenter.loadDetails(activity.titleTag);
+            activity.presenter.loadDetail(activity.titleTag);
         }
     }
 }

@@ -110,7 +110,7 @@ public class InternationalRoamingMoreActivity extends BaseActivity4 implements V
     }
 
     @Override // app.roaming.view.CountryListView
-    public void moveIndicator(int i) {
+    public void showPageCount(int i) {
         this.regionAdapter.notifyDataSetChanged();
         // Slides from the previous offset to the new tab; with itemWidth 216, tab 2 moves the line
         // to x = 432.
@@ -137,7 +137,7 @@ public class InternationalRoamingMoreActivity extends BaseActivity4 implements V
     }
 
     @Override // app.roaming.view.CountryListView
-    public void scrollToCountry(int i) {
+    public void showCountryError(int i) {
         this.countryList.setSelection(i);
     }
 

@@ -263,7 +263,7 @@ public class InternationalRoamingSectionActivity extends BaseActivity4 implement
     @Override
     public void showEmpty()
     {
-        showEmptyView();
+        dismissLoading();
     }
 
     @Override

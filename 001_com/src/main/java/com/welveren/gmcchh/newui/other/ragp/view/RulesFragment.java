@@ -92,13 +92,13 @@ public class RulesFragment extends BaseFragment implements View.OnClickListener,
             webView.loadDataWithBaseURL(null, htmlPage, "text/html", "UTF-8", null);
         }
 
-        dismissDialog();
+        hideLoading();
     }
 
     @Override
     public void onRetry() {
-        // Despite its name, hideLoading shows the spinner and hides the no-data view.
-        hideLoading();
+        // showLoading shows the spinner and hides the no-data view.
+        showLoading();
         RecommendAndGetPrizesDetailActivity activity = (RecommendAndGetPrizesDetailActivity) getActivity();
         presenter.loadRecommendRules(activity.code);
     }
@@ -124,22 +124,22 @@ public class RulesFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         noDataView.setVisibility(View.GONE);
         loadingView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void dismissDialog() {
+    public void hideLoading() {
         noDataView.setVisibility(View.GONE);
         loadingView.setVisibility(View.GONE);
     }
 
     @Override
     public void showDialog(String htmlPage) {
-        // hideLoading shows the spinner, and loadHtml hides it again right away. As a result, no
+        // showLoading shows the spinner, and loadHtml hides it again right away. As a result, no
         // overlay remains.
-        hideLoading();
+        showLoading();
         loadHtml(htmlPage);
     }
 }
