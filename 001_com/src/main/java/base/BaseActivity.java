@@ -48,6 +48,9 @@ public class BaseActivity extends FragmentActivity {
 
     /** 取消该请求之前未完成的任务并登记，界面销毁时一并取消 */
     public void registerDao(BaseDao dao) {
+        if (dao == null) {
+            return;
+        }
         dao.clear();
         if (!daos.contains(dao)) {
             daos.add(dao);

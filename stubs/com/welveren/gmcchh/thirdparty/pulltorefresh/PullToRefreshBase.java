@@ -194,6 +194,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
             case RESET:
                 header.setVisibility(GONE);
                 header.setPadding(0, 30, 0, 30);
+                footer.setText("上拉加载更多");
                 scrollTo(0, 0);
                 break;
             case PULL_TO_REFRESH:

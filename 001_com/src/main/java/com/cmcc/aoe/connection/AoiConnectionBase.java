@@ -150,7 +150,7 @@ public abstract class AoiConnectionBase extends BaseSocketWorker {
             try {
                 super.write2(buffer, timeoutMillis);
             } catch (Exception e) {
-                throw e;// Already The StatusReport
+                throw new AOIException(e.getMessage(), e);// Already The StatusReport
             }
         }
 

@@ -2,13 +2,21 @@ package com.cmcc.aoe.data;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
 /**
  * Holds the current engine state and hands every reported event, one at a time and in order, to
  * the listener (the state machine) on its own thread.
  */
 public final class StatusReporter {
-    private final ExecutorService executor = Executors.newSingleThreadExecutor();
+    private final ExecutorService executor = Executors.newSingleThreadExecutor(new ThreadFactory() {
+        @Override
+        public Thread newThread(Runnable r) {
+            Thread t = new Thread(r, "AoeStatusReporter");
+            t.setDaemon(true);
+            return t;
+        }
+    });
     private volatile AoeEvent current = new AoeEvent(AoeEventType.AOE, AoeState.AOE_SERVICE_NOT_RUNNED, null, null);
     private volatile AoeStateListener listener;
     private volatile int failureCount;

@@ -588,12 +588,12 @@ public class RechargeRecordWebActivity extends BaseActivity2 implements View.OnC
 				url = sb.toString();
 			}
 			if (url.charAt(url.length() - 1) == '&') {
-				url = url + "session=" + GmcchhApplication.getInstance().getSession();
+				url = url + "session=" + GmcchhApplication.getInstance().getSessionId();
 			} else {
-				url = url + "&" + "session=" + GmcchhApplication.getInstance().getSession();
+				url = url + "&" + "session=" + GmcchhApplication.getInstance().getSessionId();
 			}
 		} else {
-			url = url + "?session=" + GmcchhApplication.getInstance().getSession();
+			url = url + "?session=" + GmcchhApplication.getInstance().getSessionId();
 		}
 		return url;
 	}

@@ -437,7 +437,7 @@ public class RightMenuFragment extends BaseFragment {
                         "click", "WT.sys", "button", "WT.pagetitle", "我的移动"});
         // Only when clearAccount is set is the remembered user id and login name wiped.
         if (clearAccount) {
-            GmcchhApplication.getInstance().setUserId("");
+            GmcchhApplication.getInstance().setSessionId("");
             GmcchhApplication.getInstance().setLoginName("");
         }
         SharedPrefsUtil.saveBoolean(activity, "authentication_login_key", false); // 清除本地缓存认证状态

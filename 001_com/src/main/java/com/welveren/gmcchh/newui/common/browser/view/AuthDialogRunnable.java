@@ -40,7 +40,7 @@ class AuthDialogRunnable implements Runnable {
             activity.currentDialog.setCancelable(false);
             activity.placeholderView = LayoutInflater.from(activity).inflate(R.layout.dialog_authentic_service, null);
             activity.secondInput = (CleanableEditText)activity.placeholderView.findViewById(R.id.edit_service);
-            activity.dynamicInput = (CleanableEditText)activity.placeholderView.findViewById(R.id.edit_dynamic);
+            activity.firstInput = (CleanableEditText)activity.placeholderView.findViewById(R.id.edit_dynamic);
             activity.statusTextView = (TextView)activity.placeholderView.findViewById(R.id.tips);
             View dynamicContainer = activity.placeholderView.findViewById(R.id.dynamic_container);
             View serviceContainer = activity.placeholderView.findViewById(R.id.service_container);
@@ -55,8 +55,8 @@ class AuthDialogRunnable implements Runnable {
 
             // Both inputs get watchers even though one container is hidden below, so switching the
             // visible form needs no new listener.
-            activity.dynamicInput.addTextChangedListener(activity.new InputTextWatcher(activity.dynamicInput));
-            activity.secondInput.addTextChangedListener(activity.new InputTextWatcher(activity.secondInput));
+            activity.firstInput.addTextChangedListener(activity.new ClearTextWatcher(activity.firstInput));
+            activity.secondInput.addTextChangedListener(activity.new ClearTextWatcher(activity.secondInput));
 
             if (!isDynamicLogin) {
                 dynamicContainer.setVisibility(View.GONE);

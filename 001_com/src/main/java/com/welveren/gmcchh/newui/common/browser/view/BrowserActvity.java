@@ -110,7 +110,7 @@ public class BrowserActvity extends BaseActivity implements BrowserActionListene
 
     private Intent launchIntent;
     private WebViewEx webView;
-    ShareController presenter;
+    SatisfactionSurveyPresenter presenter;
     String satisfaction;
 
     private WebActionListener actionHandler;
@@ -210,11 +210,11 @@ public class BrowserActvity extends BaseActivity implements BrowserActionListene
         downloadListener = new WebDownloadListener(this);
         chromeClient = new WebChromeHandler(this);
         webViewClient = new WebViewClientHandler(this);
-        jsBridge = presenter.createJsBridge(this);
-        stringResolver = factory.getStringResolver();
-        optionHandler = factory.getOptionHandler();
-        loginHandler = factory.getLoginHandler();
-        resumeHandler = factory.getResumeHandler();
+        jsBridge = presenter.createBrowserController(this);
+        stringResolver = factory.createStringPairHandler();
+        optionHandler = factory.createArrayResultHandler();
+        loginHandler = factory.createContextReceiver();
+        resumeHandler = factory.createActionHandler();
         judgePreferential = launchIntent.getBooleanExtra("judge_preferential", false);
         judgeLogin = launchIntent.getBooleanExtra("judge_login", false);
         wapUrl = launchIntent.getStringExtra("wap_url");
@@ -432,12 +432,12 @@ public class BrowserActvity extends BaseActivity implements BrowserActionListene
     }
 
     final void submitSatisfaction() {
-        actionHandler.submitSatisfaction(satisfaction);
+        actionHandler.sendSurveyTrigger(satisfaction);
     }
 
     @Override
     public void onWebDataLoaded(BaseDao object) {
-        handleDaoResult(object);
+        registerDao(object);
     }
 
     @Override
@@ -481,7 +481,7 @@ public class BrowserActvity extends BaseActivity implements BrowserActionListene
     private void registerRefreshKeys() {
         List<String> refreshKeys = new ArrayList<>();
         refreshKeys.add("skipWap_activity_login_refsh");
-        presenter.setRefreshKeys(refreshKeys);
+        presenter.registerActions(refreshKeys);
     }
 
     private void initHeader() {
@@ -498,12 +498,12 @@ public class BrowserActvity extends BaseActivity implements BrowserActionListene
         webView.setTag(pageCode);
 
         //直接传递url
-        presenter.setWapUrl(wapUrl);
+        presenter.setUrl(wapUrl);
 
         presenter.setChannel(channel);
 
 
-        presenter.setNeedJudgeCity(needJudgeCity);
+        presenter.setCityCheckEnabled(needJudgeCity);
         if (TextUtils.isEmpty(wapUrlCode)) {
             if (judgeLogin) {
                 switch (pageCode) {
@@ -528,12 +528,12 @@ public class BrowserActvity extends BaseActivity implements BrowserActionListene
         } else {
             if (judgeLogin) {
                 if (!GmcchhApplication.getInstance().getUserInfo().isLogined()) {
-                    presenter.startLogin();//触发app里面的登录模块
+                    presenter.redirectToLogin();//触发app里面的登录模块
                 } else {
-                    actionHandler.loadByUrlCode(wapUrlCode);
+                    actionHandler.loadPage(wapUrlCode);
                 }
             } else {
-                actionHandler.loadByUrlCode(wapUrlCode);
+                actionHandler.loadPage(wapUrlCode);
             }
         }
     }
@@ -661,12 +661,12 @@ public class BrowserActvity extends BaseActivity implements BrowserActionListene
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        actionHandler.destroy();
-        presenter.releaseListeners();
-        presenter.releaseReceivers();
+        actionHandler.cancelRequests();
+        presenter.cancelRequests();
+        presenter.unregisterActions();
         jsBridge.release();
 
-        presenter.release();
+        presenter.cancelTimer();
     }
 
     @Override
@@ -687,7 +687,7 @@ public class BrowserActvity extends BaseActivity implements BrowserActionListene
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (chromeClient.isCustomViewShowing()) {//还原webview的全屏状态
+            if (chromeClient.isCustomViewShown()) {//还原webview的全屏状态
                 chromeClient.onHideCustomView();
             } else {
                 if (fullScreen) {
@@ -702,7 +702,7 @@ public class BrowserActvity extends BaseActivity implements BrowserActionListene
 
     @Override
     public void loadWapPage() {
-        presenter.loadWapUrl(wapPower);
+        presenter.handleAction(wapPower);
     }
 
     @Override
@@ -721,15 +721,15 @@ public class BrowserActvity extends BaseActivity implements BrowserActionListene
     }
 
     @Override
-    protected void shareContent() {
+    protected void handleFuncCode() {
         String shareUrl = launchIntent.getStringExtra("share_url");
         if (TextUtils.isEmpty(shareUrl)) {
             switch (pageCode) {
                 case "GMCCAPP_002_013":
-                    presenter.shareJsContent(jsBridge.getShareData());
+                    presenter.share(jsBridge.getShareData());
                     break;
                 default:
-                    super.shareContent();
+                    super.handleFuncCode();
                     break;
             }
         } else {

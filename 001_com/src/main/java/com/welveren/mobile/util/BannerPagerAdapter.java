@@ -1,0 +1,34 @@
+package com.welveren.mobile.util;
+
+import android.content.Context;
+
+/**
+ * 全局异常处理：记录未捕获的异常后交给系统默认的处理器（GmcchhApplication 启动时 init）。
+ */
+public class BannerPagerAdapter implements Thread.UncaughtExceptionHandler {
+
+    private static final String TAG = "BannerPagerAdapter";
+    private static final BannerPagerAdapter INSTANCE = new BannerPagerAdapter();
+
+    private Thread.UncaughtExceptionHandler defaultHandler;
+
+    private BannerPagerAdapter() {
+    }
+
+    public static BannerPagerAdapter getInstance() {
+        return INSTANCE;
+    }
+
+    public void init(Context context) {
+        defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler(this);
+    }
+
+    @Override
+    public void uncaughtException(Thread thread, Throwable ex) {
+        LogUtils.error(TAG, "uncaught exception in " + thread.getName(), ex);
+        if (defaultHandler != null) {
+            defaultHandler.uncaughtException(thread, ex);
+        }
+    }
+}
