@@ -24,10 +24,6 @@ public class Tencent {
         return new Tencent(appId);
     }
 
-    public String getAppId() {
-        return appId;
-    }
-
     public boolean isSupportSSOLogin(Activity activity) {
         return qqInstalled;
     }

@@ -14,24 +14,8 @@ public class CategorySeries {
         this.title = title;
     }
 
-    public String getTitle() {
-        return title;
-    }
-
     public void add(String category, double value) {
         categories.add(category);
         values.add(value);
-    }
-
-    public int getItemCount() {
-        return values.size();
-    }
-
-    public String getCategory(int index) {
-        return categories.get(index);
-    }
-
-    public double getValue(int index) {
-        return values.get(index);
     }
 }

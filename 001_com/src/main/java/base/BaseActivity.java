@@ -7,11 +7,14 @@ import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.core.daos.BaseDao;
 import com.welveren.gmcchh.widget.ProgressDialogHelper;
 import com.welveren.mobile.util.ShareManager;
+import com.trello.rxlifecycle.LifecycleTransformer;
+import com.trello.rxlifecycle.RxLifecycle;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import me.imid.swipebacklayout.lib.SwipeBackLayout;
+import rx.subjects.BehaviorSubject;
 
 /**
  * 界面基类：右滑返回、加载对话框、页面编码，退出时取消登记的请求。
@@ -22,6 +25,7 @@ public class BaseActivity extends FragmentActivity {
     public ProgressDialogHelper progressDialog;
     private final List<BaseDao> daos = new ArrayList<BaseDao>();
     private SwipeBackLayout swipeBackLayout;
+    private final BehaviorSubject<Boolean> destroyed = BehaviorSubject.create();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -67,6 +71,11 @@ public class BaseActivity extends FragmentActivity {
         progressDialog.dismiss();
     }
 
+    /** 请求流随界面销毁而结束 */
+    public <T> LifecycleTransformer<T> bindToLifecycle() {
+        return RxLifecycle.bind(destroyed);
+    }
+
     /** 页面恢复时调用的钩子，基类不做处理 */
     public void refreshState(boolean first, boolean second) {
     }
@@ -89,6 +98,7 @@ public class BaseActivity extends FragmentActivity {
         daos.clear();
         progressDialog.dismiss();
         GmcchhApplication.getInstance().removeActivity(this);
+        destroyed.onNext(true);
         super.onDestroy();
     }
 }

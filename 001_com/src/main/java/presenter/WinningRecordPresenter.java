@@ -41,7 +41,7 @@ public class WinningRecordPresenter implements WinningPrizeListener{
             // The current user id is appended to the address URL as the session query parameter.
             params.put(
                     "session",
-                    GmcchhApplication.getInstance().getUserId());
+                    GmcchhApplication.getInstance().getSessionId());
             String url = UrlParamUtils.appendQueryParams(addressUrl,
                     params, null);
             intent.putExtra("wap_url", url);

@@ -28,10 +28,6 @@ public class OAuthV2 {
         this.clientId = clientId;
     }
 
-    public String getClientSecret() {
-        return clientSecret;
-    }
-
     public void setClientSecret(String clientSecret) {
         this.clientSecret = clientSecret;
     }
@@ -44,16 +40,8 @@ public class OAuthV2 {
         this.accessToken = accessToken;
     }
 
-    public String getExpiresIn() {
-        return expiresIn;
-    }
-
     public void setExpiresIn(String expiresIn) {
         this.expiresIn = expiresIn;
-    }
-
-    public String getOpenid() {
-        return openid;
     }
 
     public void setOpenid(String openid) {

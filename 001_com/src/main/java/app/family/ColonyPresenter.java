@@ -94,7 +94,7 @@ public class ColonyPresenter extends BasePresenter implements ShortNumberListVie
         bodyparams.put("myShortNumber", colonyInfo.getMyShortInfo().getMyShortNumber());
         bodyparams.put("productCode", colonyInfo.getMyShortInfo().getProductCode());
         String params = CommonUtils.toJsonString(bodyparams);
-        view7.showRecord(requester.getModel());
+        view7.showShortNumberInfo(requester.getModel());
         // QuitColonyCallback receives the reply and finishes the screen on both success and error.
         requester.queryShortNumber(params, true, removeCallback);
     }
@@ -136,7 +136,7 @@ public class ColonyPresenter extends BasePresenter implements ShortNumberListVie
     final void initSwipeMenu() {
         LogUtils.error("dev", "initSwipeMenuViews");
         QuitMenuListener creator = new QuitMenuListener(this);
-        view7.setMenuCreator(creator);
+        view7.showRecord(creator);
     }
 
     void buildQuitMenu(SwipeMenu menu) {

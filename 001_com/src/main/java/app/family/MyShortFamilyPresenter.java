@@ -238,7 +238,7 @@ public class MyShortFamilyPresenter extends BasePresenter implements FamilyPrese
     @Override
     public void upgradeFee() {
         // Shows the model record before the request starts.
-        view.showRecord(model.getColonyModel());
+        view.showAccount(model.getColonyModel());
         model.queryMemberSettings(true, upgradeFeeCallback);
     }
 
@@ -252,7 +252,7 @@ public class MyShortFamilyPresenter extends BasePresenter implements FamilyPrese
         HashMap<String, Object> requestMap = new HashMap<>();
         requestMap.put("type", familyTalking.getShortNoType());
         String params = CommonUtils.toJsonString(requestMap);
-        view.showRecord(model.getBindingModel());
+        view.showAccount(model.getBindingModel());
         model.queryColonyUnbinding(params, true, dissolveGroupCallback);
     }
 
@@ -264,7 +264,7 @@ public class MyShortFamilyPresenter extends BasePresenter implements FamilyPrese
         HashMap<String, Object> requestMap = new HashMap<>();
         requestMap.put("type", familyTalking.getShortNoType());
         String params = CommonUtils.toJsonString(requestMap);
-        view.showRecord(model.getStatusModel());
+        view.showAccount(model.getStatusModel());
         model.queryColonyStatus(params, true, quitGroupCallback);
     }
 
@@ -281,7 +281,7 @@ public class MyShortFamilyPresenter extends BasePresenter implements FamilyPrese
         requestMap.put("shortNumber", familyTalking.getMembersInfo().get(index).getShortNumber());
         final String params = CommonUtils.toJsonString(requestMap);
 
-        view.showRecord(model.getHistoryModel());
+        view.showAccount(model.getHistoryModel());
         model.queryColonyBinding(params, true, deleteMemberCallback);
     }
 
@@ -317,7 +317,7 @@ public class MyShortFamilyPresenter extends BasePresenter implements FamilyPrese
 
     @Override
     public void loadFamilyTalking() {
-        view.showRecord(model.getMemberModel());
+        view.showAccount(model.getMemberModel());
         model.queryHistory(refreshCallback);
     }
 
@@ -329,7 +329,7 @@ public class MyShortFamilyPresenter extends BasePresenter implements FamilyPrese
     final void showMenu() {
         // A new listener is created on every call.
         FamilyMenuListener fmlistener = new FamilyMenuListener(this);
-        view.showMenu(fmlistener);
+        view.showRecord(fmlistener);
     }
 
     /**

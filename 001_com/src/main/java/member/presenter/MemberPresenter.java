@@ -65,7 +65,7 @@ public class MemberPresenter implements MemberView {
         }
         Intent intent = new Intent("com.welveren.gmcchh.BrowserActivity");
         Map<String, String> map = new HashMap<>();
-        String casID = GmcchhApplication.getInstance().getUserId();
+        String casID = GmcchhApplication.getInstance().getSessionId();
         map.put("session", casID);
         String url = UrlParamUtils.appendQueryParams(
                 privilege.getUrl(), map, null);

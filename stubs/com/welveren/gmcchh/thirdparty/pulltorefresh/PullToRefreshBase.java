@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -88,6 +89,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         footer = new TextView(context);
         footer.setGravity(Gravity.CENTER);
         footer.setPadding(0, 30, 0, 30);
+        footer.setText("上拉加载更多");
         footer.setVisibility(GONE);
         addView(footer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         built = true;
@@ -96,7 +98,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     /** Children given after construction (from a layout file) go into the refreshable view. */
     @Override
     public void addView(View child, int index, ViewGroup.LayoutParams params) {
-        if (built && refreshableView instanceof ViewGroup) {
+        if (built && refreshableView instanceof ViewGroup && !(refreshableView instanceof AdapterView)) {
             ((ViewGroup) refreshableView).addView(child, index, params);
         } else {
             super.addView(child, index, params);

@@ -29,6 +29,6 @@ public interface InvoiceInquiryContract extends MvpContract.View2 {
 
     void onSearchSuccess(InvoiceSerchResponseBean bean);
 
-    void onRefresh();
+    void showApplyLoading();
 
 }

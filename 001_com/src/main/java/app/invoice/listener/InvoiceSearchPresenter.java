@@ -148,9 +148,9 @@ public class InvoiceSearchPresenter extends BasePresenter implements InvoiceAppl
      * @param invoiceBean
      */
     public void requestInvoiceDetail(BaseActivity activity, InvoiceInquiryBean invoiceBean) {
-        // view4.onRefresh runs before the apply request is sent. The callback keeps invoiceBean
+        // view4.showApplyLoading runs before the apply request is sent. The callback keeps invoiceBean
         // for use when the response arrives.
-        view4.onRefresh();
+        view4.showApplyLoading();
         InvoiceApplyResponseCallback callback = new InvoiceApplyResponseCallback(this,invoiceBean);
 
         service.requestApplyInvoice(activity,invoiceBean.getBillCycle(),callback);

@@ -15,7 +15,7 @@ class QrBitmapHandler extends Handler {
     public void handleMessage(Message message) {
         // A null obj is ignored and the view is not called.
         if (message.obj != null) {
-            presenter.view.showBitmap((Bitmap) message.obj);
+            presenter.view.showQrCode((Bitmap) message.obj);
         }
     }
 }

@@ -43,7 +43,7 @@ class RecommendResultHandler extends Handler {
                 // Share fields are already stored even when isActExist is not "0", so sharing can
                 // still use them.
                 if (TextUtils.equals("0", bean.isActExist)) {
-                    presenter.view.showResultPanel();
+                    presenter.view.showRecommendMode();
                     if (TextUtils.equals("0", bean.activity.hasRanking)) {
                         // Enlarge and highlight the count, the ranking and the gift name
                         if (TextUtils.equals("0", bean.activity.isMeet)) {
@@ -77,7 +77,7 @@ class RecommendResultHandler extends Handler {
                                     ("我已成功推荐" + bean.activity.myRecomCount + "人，排第" + bean.activity.ranking + "名，有机会获得").length(),
                                     ("我已成功推荐" + bean.activity.myRecomCount + "人，排第" + bean.activity.ranking + "名，有机会获得" + bean.activity.giftName).length(),
                                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            presenter.view.showSpannableText(spannableString);
+                            presenter.view.showRecomTips(spannableString);
                         } else {
                             // Same layout without the gift. In the example the ranking again ends
                             // at 13, and the trailing text stays unstyled.
@@ -95,26 +95,26 @@ class RecommendResultHandler extends Handler {
                                     ("我已成功推荐" + bean.activity.myRecomCount + "人，排第").length(),
                                     ("我已成功推荐" + bean.activity.myRecomCount + "人，排第" + bean.activity.ranking).length(),
                                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            presenter.view.showSpannableText(spannableString);
+                            presenter.view.showRecomTips(spannableString);
                         }
                     } else {
                         // Used when hasRanking is not "0". No spans are applied.
                         SpannableString spannableString = new SpannableString("快邀请好友赢大奖");
-                        presenter.view.showSpannableText(spannableString);
+                        presenter.view.showRecomTips(spannableString);
                     }
-                    // Only a non-null prize name is shown. Otherwise showText is not called.
+                    // Only a non-null prize name is shown. Otherwise showPrize is not called.
                     if (bean.activity.beRecomPrizeName != null) {
-                        presenter.view.showText(bean.activity.beRecomPrizeName + "");
+                        presenter.view.showPrize(bean.activity.beRecomPrizeName + "");
                     }
-                    // fancyPicture is passed to showMessage as is, including null.
-                    presenter.view.showMessage(bean.activity.fancyPicture);
+                    // fancyPicture is passed to showTitlePic as is, including null.
+                    presenter.view.showTitlePic(bean.activity.fancyPicture);
                 } else {
-                    presenter.view.showNoActivity();
+                    presenter.view.showMyInviteMode();
                 }
             }
         }
         // Runs for every message, including a null bean.
-        presenter.view.hideLoading();
+        presenter.view.hideRefreshing();
         presenter.view.showContent();
     }
 }

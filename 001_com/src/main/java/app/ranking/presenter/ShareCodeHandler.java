@@ -3,6 +3,8 @@ package app.ranking.presenter;
 import android.os.Handler;
 import android.os.Message;
 
+import com.welveren.mobile.util.ToastUtils;
+
 class ShareCodeHandler extends Handler {
     final ShareQrPresenter presenter;
 
@@ -14,6 +16,6 @@ class ShareCodeHandler extends Handler {
     public void handleMessage(Message message) {
         // obj must be a String or null. Anything else throws ClassCastException.
         String msg = (String) message.obj;
-        presenter.view.showMessage(msg);
+        ToastUtils.showToast(msg);
     }
 }

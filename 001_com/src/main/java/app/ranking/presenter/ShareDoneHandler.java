@@ -16,8 +16,8 @@ class ShareDoneHandler extends Handler {
         if (message.obj != null) {
             msg = (String) message.obj;
         }
-        // A null message still reaches showError, and loading is hidden afterwards either way.
-        presenter.view.showError(msg);
-        presenter.view.hideLoading();
+        // A null message still reaches showEmpty, and refreshing is stopped afterwards either way.
+        presenter.view.showEmpty(msg);
+        presenter.view.hideRefreshing();
     }
 }

@@ -28,7 +28,7 @@ class ShareHandler extends Handler {
             shareBean.title = presenter.activityName;
             ShareManager.getInstance().createShareDialog(presenter.activity, shareBean, null).show();
         } else {
-            presenter.view.showShareFailed();
+            presenter.view.showShareDialog();
         }
     }
 }

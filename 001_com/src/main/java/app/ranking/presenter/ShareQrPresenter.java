@@ -69,7 +69,7 @@ public class ShareQrPresenter extends BaseMessenger implements RecommendPresente
         Bitmap logo = BitmapFactory.decodeResource(activity.getResources(), R.drawable.logo_inside_qrcode);
         // QR_SIZE is in dp. At density 2.0 the bitmap is 400 x 400 px.
         int size = DensityUtils.dip2px(activity, QR_SIZE);
-        view.showBitmap(QrCodeUtils.createQrBitmap(url, size, size, logo, Color.parseColor(QR_COLOR),
+        view.showQrCode(QrCodeUtils.createQrBitmap(url, size, size, logo, Color.parseColor(QR_COLOR),
                 Color.parseColor(TRANSPARENT_COLOR)));
     }
 

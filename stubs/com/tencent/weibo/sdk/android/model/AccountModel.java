@@ -16,24 +16,12 @@ public class AccountModel {
         this.accessToken = accessToken;
     }
 
-    public long getExpiresIn() {
-        return expiresIn;
-    }
-
     public void setExpiresIn(long expiresIn) {
         this.expiresIn = expiresIn;
     }
 
-    public String getOpenID() {
-        return openID;
-    }
-
     public void setOpenID(String openID) {
         this.openID = openID;
-    }
-
-    public String getRefreshToken() {
-        return refreshToken;
     }
 
     public void setRefreshToken(String refreshToken) {

@@ -36,10 +36,9 @@ public class CustomTabHost extends LinearLayout implements View.OnClickListener 
 	public CustomTabHost(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setOrientation(HORIZONTAL);
-		// 0 mode, 1 entries, 2 initial choice (same styleable as SigleChoiceGridLayout)
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomTabHost);
-		CharSequence[] entries = a.getTextArray(1);
-		initialChoice = a.getInteger(2, 0);
+		CharSequence[] entries = a.getTextArray(R.styleable.CustomTabHost_choiceEntries);
+		initialChoice = a.getInteger(R.styleable.CustomTabHost_initialChoice, 0);
 		a.recycle();
 		if (entries != null && entries.length > 0) {
 			setEntries(entries);

@@ -27,6 +27,7 @@ import com.calnenix.mobile.analytics.CalnenixDC;
 import adapter.ShareDialogAdapter;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 import app.util.ShareHandler;
 import app.share3.ShareHandlerFactory;
 import app.webshare.ShareCallback;
@@ -34,6 +35,7 @@ import app.webshare.ShareCallback;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * Single shared coordinator for the share flow. The per-dialog flags (shared, screenshotTaken) and
@@ -191,7 +193,9 @@ public class ShareManager {
         Bitmap thumb = null;
         // The image is looked up in this order: the loader's cache for the picture URL, then the
         // local file path, then the launcher icon.
-        bitmapLoaded = ImageLoader.getInstance().loadImageSync(url);
+        List<Bitmap> cachedBitmaps = TextUtils.isEmpty(url) ? new ArrayList<Bitmap>()
+                : MemoryCacheUtils.findCachedBitmapsForImageUri(url, ImageLoader.getInstance().getMemoryCache());
+        bitmapLoaded = cachedBitmaps.isEmpty() ? null : cachedBitmaps.get(0);
         if (bitmapLoaded == null && !TextUtils.isEmpty(bean.shareImageLocalPath)) {
             bitmapLoaded = loadBitmapFromFile(bean.shareImageLocalPath);
         }

@@ -4,14 +4,14 @@ import java.io.Serializable;
 import java.util.List;
 
 public class ShippingAddressInfoBean implements Serializable {
-    private List receiptAddressInfos;
+    private List<ReceiptAddressInfo> receiptAddressInfos;
     private String isDefault;
 
-    public List getReceiptAddressInfos() {
+    public List<ReceiptAddressInfo> getReceiptAddressInfos() {
         return receiptAddressInfos;
     }
 
-    public void setReceiptAddressInfos(List receiptAddressInfos) {
+    public void setReceiptAddressInfos(List<ReceiptAddressInfo> receiptAddressInfos) {
         this.receiptAddressInfos = receiptAddressInfos;
     }
 

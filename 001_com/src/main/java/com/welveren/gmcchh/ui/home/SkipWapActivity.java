@@ -83,7 +83,7 @@ import com.welveren.mobile.util.ToastUtils;
 import com.welveren.mobile.util.ViewUtils;
 import com.welveren.gmcchh.widget.CleanableEditText;
 import com.welveren.gmcchh.widget.CustomAlertDialog;
-import com.welveren.gmcchh.widget.LoadingDialog;
+import com.welveren.gmcchh.widget.ProgressDialogHelper;
 import com.welveren.gmcchh.widget.MyTextView;
 import com.welveren.util.ShareResultHandler;
 import com.nostra13.universalimageloader.core.assist.FailReason;
@@ -689,9 +689,9 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 		@Override
 		public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
 			final CustomAlertDialog customAlertDialog = new CustomAlertDialog(SkipWapActivity.this);
-			customAlertDialog.setTitle("提示").setMessage(message).setButton("确定", new View.OnClickListener() {
+			customAlertDialog.setTitle("提示").setMessage(message).setMiddleButton("确定", new CustomAlertDialog.ButtonClickListener() {
 				@Override
-				public void onClick(View v) {
+				public void onClick() {
 					customAlertDialog.dismiss();
 				}
 			}).show();
@@ -1240,8 +1240,8 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 		shareDescription = shareTitle;// 微信及腾讯微博没有内容
 		sharePending = false;
 		// 显示加载框
-		final LoadingDialog loadingDialog = new LoadingDialog(SkipWapActivity.this);
-		loadingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+		final ProgressDialogHelper loadingDialog = new ProgressDialogHelper(SkipWapActivity.this);
+		loadingDialog.build().setOnCancelListener(new DialogInterface.OnCancelListener() {
 			@Override
 			public void onCancel(DialogInterface dialog) {
 				sharePending = true;
@@ -1548,8 +1548,8 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 		} else {
 			errorMessageView.setVisibility(View.GONE);
 
-			final LoadingDialog loadingDialog = new LoadingDialog(SkipWapActivity.this);
-			loadingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			final ProgressDialogHelper loadingDialog = new ProgressDialogHelper(SkipWapActivity.this);
+			loadingDialog.build().setOnCancelListener(new DialogInterface.OnCancelListener() {
 
 				@Override
 				public void onCancel(DialogInterface dialog) {
@@ -1796,16 +1796,16 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 		});
 
 		customAlertDialog.setCustomView(satisfactionSurveyLayout);
-		customAlertDialog.setLeftButton("残忍拒绝", new View.OnClickListener() {
+		customAlertDialog.setLeftButton("残忍拒绝", new CustomAlertDialog.ButtonClickListener() {
 			@Override
-			public void onClick(View v) {
+			public void onClick() {
 				handleBack();
 				customAlertDialog.dismiss();
 			}
 		});
-		customAlertDialog.setRightButton("提交", new View.OnClickListener() {
+		customAlertDialog.setRightButton("提交", new CustomAlertDialog.ButtonClickListener() {
 			@Override
-			public void onClick(View v) {
+			public void onClick() {
 				submitSatisfaction(customAlertDialog);
 			}
 		});

@@ -432,7 +432,7 @@ public class CaptureActivity extends BaseActivity implements View.OnClickListene
             // 实现js方法，跳转界面
             if (TextUtils.equals("GMCCJS_000_000_000_000", serviceName)) {
                 String methodName = jsonObject.optString("operation");
-                IntentRouter.getInstance().executeOperation(CaptureActivity.this, methodName);
+                IntentRouter.getInstance().openByFuncCode(CaptureActivity.this, methodName);
             } else if (TextUtils.equals("GMCCJS_307_002_001_001", serviceName)) {
                 String phoneNumber = jsonObject.optString("receiver");
                 String message = jsonObject.optString("command");

@@ -451,7 +451,7 @@ public class MailBoxActivity extends BaseActivity implements MailListAdapter.Mai
                 // Only mails whose category is "2" are handed to IntentRouter for further
                 // handling.
                 if (TextUtils.equals(locateItem.getMailCategory(), "2")) {
-                    IntentRouter.getInstance().handleMail(this, locateItem);
+                    IntentRouter.getInstance().openMailBoxItem(this, locateItem);
                 }
                 mailListAdapter.setLocatedPosition(allMails, locatedPosition);
                 mailListAdapter.setItems(allMails);

@@ -253,7 +253,7 @@ public class ExclusiveSpecialOptimizationCollectActivity extends BaseActivity4 i
             // The detail URL gets the item's code as "code" and the current user id as "session".
             Map<String, String> queryParams = new HashMap<>();
             queryParams.put("code", collectData.getCode());
-            queryParams.put("session", GmcchhApplication.getInstance().getUserId());
+            queryParams.put("session", GmcchhApplication.getInstance().getSessionId());
             wap_url = UrlParamUtils.appendQueryParams(wap_url, queryParams, null);
             intent.putExtra("wap_url", wap_url);
             intent.putExtra("wap_power", "0");

@@ -618,7 +618,7 @@ public class ExclusiveSpecialOptimizationSubActivity extends BaseActivity4 imple
         Intent intent = new Intent("com.welveren.gmcchh.BrowserActivity");
         Map<String, String> params = new HashMap<String, String>();
         params.put("code", code);
-        params.put("session", GmcchhApplication.getInstance().getUserId());
+        params.put("session", GmcchhApplication.getInstance().getSessionId());
         String wapUrl = UrlParamUtils.appendQueryParams(pageUrl,
                 params, null);
 

@@ -541,7 +541,7 @@ public class ExclusiveSpecialOptimizationTagItemFragment extends BaseFragment im
                 final String baseUrl = item.getDetailUrl();
                 Map<String, String> paramMap = new HashMap<>();
                 paramMap.put("code", item.getCode());
-                paramMap.put("session", GmcchhApplication.getInstance().getUserId());
+                paramMap.put("session", GmcchhApplication.getInstance().getSessionId());
                 String url = UrlParamUtils.appendQueryParams(baseUrl, paramMap, null);
                 intent.putExtra("wap_url", url);
                 intent.putExtra("wap_power", "0");

@@ -573,12 +573,12 @@ public class OfferDetailsActivity extends BaseActivity2 implements View.OnClickL
             }
 
             if(url.charAt(url.length() - 1) == '&') {
-                url1 = url + "session=" + GmcchhApplication.getInstance().getSession();
+                url1 = url + "session=" + GmcchhApplication.getInstance().getSessionId();
             } else {
-                url1 = url + "&session=" + GmcchhApplication.getInstance().getSession();
+                url1 = url + "&session=" + GmcchhApplication.getInstance().getSessionId();
             }
         } else {
-            url1 = url + "?session=" + GmcchhApplication.getInstance().getSession();
+            url1 = url + "?session=" + GmcchhApplication.getInstance().getSessionId();
         }
         return url1;
     }
@@ -748,10 +748,10 @@ public class OfferDetailsActivity extends BaseActivity2 implements View.OnClickL
             LogUtils.debug(TAG, "mServiceName=" + serviceName);
             if (TextUtils.equals("GMCCJS_000_000_000_000", serviceName)) {
                 String operation = reqJson.optString("operation");
-                IntentRouter.getInstance().navigateByOperation(OfferDetailsActivity.this, operation);
+                IntentRouter.getInstance().openByFuncCode(OfferDetailsActivity.this, operation);
             } else if (TextUtils.equals("GMCCJS_311_000_000_001 ", serviceName)) {
                 String operation = reqJson.optString("operation");
-                IntentRouter.getInstance().navigateByOperation(OfferDetailsActivity.this, operation);
+                IntentRouter.getInstance().openByFuncCode(OfferDetailsActivity.this, operation);
             } else if (TextUtils.equals("GMCCJS_311_001_001_001", serviceName)) {
                 shareBean = new ShareDao.ShareBean();
                 try {

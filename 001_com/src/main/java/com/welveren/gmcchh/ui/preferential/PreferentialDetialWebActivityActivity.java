@@ -133,14 +133,14 @@ public class PreferentialDetialWebActivityActivity extends BaseActivity implemen
         title = mIntent.getStringExtra("title");
         detailUrl = mIntent.getStringExtra("detailUrl");
         if (!TextUtils.equals(code, "code")) {
-            detailUrl += code + "&session=" + GmcchhApplication.getInstance().getSession();
+            detailUrl += code + "&session=" + GmcchhApplication.getInstance().getSessionId();
         } else {
             if (TextUtils.equals(code, "function")) {
                 detailUrl = "http://gd.10086.cn/g3esop/webpage/youhui406/index.html?code=" + detailUrl;
             } else if (TextUtils.equals(code, "code_external")) {
-                detailUrl += "&session=" + GmcchhApplication.getInstance().getSession();
+                detailUrl += "&session=" + GmcchhApplication.getInstance().getSessionId();
             } else {
-                detailUrl += GmcchhApplication.getInstance().getSession();
+                detailUrl += GmcchhApplication.getInstance().getSessionId();
             }
         }
         if (!TextUtils.isEmpty(title)) {
@@ -657,7 +657,7 @@ public class PreferentialDetialWebActivityActivity extends BaseActivity implemen
         if (TextUtils.equals("GMCCJS_000_000_000_000", serviceName)) {
 
             operation = reqDataJO.optString("operation");
-            IntentRouter.getInstance().openByOperation(this, operation);
+            IntentRouter.getInstance().openByFuncCode(this, operation);
         } else if (TextUtils.equals("GMCCJS_311_000_000_001", serviceName)) {
             try {
                 detailUrl = reqDataJO.getString("callbakcUrl");

@@ -220,7 +220,7 @@ public class PreferentialLuckyDraw extends BaseActivity implements View.OnClickL
 		// has already created lotteryDialog.
 		lotteryDialog.setCancelable(false);
 
-		luckyDrawDao.submitWinning(app.getSession(), new SubmitWinCallback(this), app.getUserInfo().getNumber(), info);
+		luckyDrawDao.submitWinning(app.getSessionId(), new SubmitWinCallback(this), app.getUserInfo().getNumber(), info);
 	}
 
 	/**
@@ -232,7 +232,7 @@ public class PreferentialLuckyDraw extends BaseActivity implements View.OnClickL
 			// The dao is handed to the loading dialog.
 			this.showLoadingDialog(luckyDrawDao);
 		}
-		luckyDrawDao.fetchDrawInfo(app.getSession(), new DrawInfoCallback(this), app.getUserInfo().getNumber(), preferentialId);
+		luckyDrawDao.fetchDrawInfo(app.getSessionId(), new DrawInfoCallback(this), app.getUserInfo().getNumber(), preferentialId);
 	}
 
 	/**

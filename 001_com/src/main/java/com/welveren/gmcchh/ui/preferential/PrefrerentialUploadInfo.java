@@ -163,13 +163,13 @@ public class PrefrerentialUploadInfo extends BaseActivity2 implements View.OnCli
 	private void loadUserProfile() {
 		// Only the session and the user's number are sent; the preferential id is not part of this
 		// request.
-		uploadDao.fetchUserProfile(app.getSession(), new UserProfileCallback(this), app.getUserInfo().getNumber());
+		uploadDao.fetchUserProfile(app.getSessionId(), new UserProfileCallback(this), app.getUserInfo().getNumber());
 	}
 
 	/**
 	 * 提交用户信息
 	 */
 	private void submitUserInfo(String operFlag, String id, String userName, String phoneNum, String certificateNum, String address) {
-		uploadDao.submitUserInfo(app.getSession(), new SubmitUserInfoCallback(this), operFlag, id, app.getUserInfo().getNumber(), userName, phoneNum, certificateNum, address);
+		uploadDao.submitUserInfo(app.getSessionId(), new SubmitUserInfoCallback(this), operFlag, id, app.getUserInfo().getNumber(), userName, phoneNum, certificateNum, address);
 	}
 }

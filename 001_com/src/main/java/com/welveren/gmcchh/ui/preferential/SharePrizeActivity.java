@@ -554,7 +554,7 @@ public class SharePrizeActivity extends BaseActivity2 implements View.OnClickLis
 	protected void onResume() {
 		super.onResume();
 		registerLoginReceiver();
-		refreshPageState(true, false);
+		refreshState(true, false);
 	}
 
 	/**

@@ -287,7 +287,7 @@ public class MobileContactsActivity extends BaseActivity4 implements View.OnClic
 	@Override
 	public void onResume() {
 		super.onResume();
-		applyResumeFlags(true, true);
+		refreshState(true, true);
 	}
 
 	private class SearchWatcher implements TextWatcher {

@@ -366,7 +366,7 @@ public class BuyLimitTimeActivity extends BaseActivity4 implements android.view.
 		super.onResume();
 		// Timers are stopped in onPause and onStop and restarted here, so the banner and countdown
 		// only tick while the page is visible.
-		updatePageState(true, true);
+		refreshState(true, true);
 		if (listAdapter != null) {
 			listAdapter.setRefreshEnabled(false);
 		}

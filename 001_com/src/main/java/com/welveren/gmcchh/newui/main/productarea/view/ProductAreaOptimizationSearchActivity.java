@@ -131,7 +131,7 @@ public class ProductAreaOptimizationSearchActivity extends
 	public void onResume() {
 		super.onResume();
 
-		refreshPageState(true, true);
+		refreshState(true, true);
 		CalnenixDC.dcTrack("\u4e1a\u52a1\u529e\u7406-\u641c\u7d22", new String[] { "WT.rh_cgn",
 				"\u670d\u52a1", "WT.rh_cgs", "\u670d\u52a1", "WT.ev",
 				"view" });

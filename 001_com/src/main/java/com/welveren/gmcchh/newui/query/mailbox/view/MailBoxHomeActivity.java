@@ -108,7 +108,7 @@ public class MailBoxHomeActivity extends BaseActivity4 implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		onPageResume(true, true);
+		refreshState(true, true);
 	}
 
 	/**

@@ -242,7 +242,7 @@ public class MailBoxPreferentialActivity extends BaseActivity4 implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		onPageResume(true, true);
+		refreshState(true, true);
 	}
 
 	@Override

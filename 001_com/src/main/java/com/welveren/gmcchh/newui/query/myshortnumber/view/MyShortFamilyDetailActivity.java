@@ -175,7 +175,7 @@ public class MyShortFamilyDetailActivity extends BaseMvpActivity implements Shor
     }
 
     @Override
-    public void showAccount(BaseDao t) {
+    public void showResult(BaseDao t) {
         registerDao(t);
     }
 

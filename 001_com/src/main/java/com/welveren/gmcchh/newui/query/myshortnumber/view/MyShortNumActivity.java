@@ -207,7 +207,7 @@ public class MyShortNumActivity extends BaseMvpActivity implements ShortNumberFr
     }
 
     @Override
-    public String getTitle() {
+    public String getTargetTag() {
         return mTargetTag;
     }
 

@@ -1,6 +1,6 @@
 package com.welveren.gmcchh.newui.query.mailbox.data.entity;
 
-import com.welveren.mobile.util.MailType;
+import com.welveren.gmcchh.util.MailType;
 
 import java.io.Serializable;
 
