@@ -48,7 +48,7 @@ public class HomeGridAdapter extends BaseAdapter {
     }
 
     private void initImageOptions() {
-        imageOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).cacheOnDisc(true)
+        imageOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).cacheOnDisk(true)
                 .imageScaleType(ImageScaleType.EXACTLY).cacheInMemory(false).considerExifParams(true).build();
     }
 

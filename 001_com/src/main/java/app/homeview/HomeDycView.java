@@ -47,7 +47,7 @@ public class HomeDycView
   
   private void initDisplayOptions()
   {
-    this.displayOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).cacheOnDisc(true).imageScaleType(ImageScaleType.EXACTLY).cacheInMemory(false).considerExifParams(true).build();
+    this.displayOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY).cacheInMemory(false).considerExifParams(true).build();
   }
   
   /**

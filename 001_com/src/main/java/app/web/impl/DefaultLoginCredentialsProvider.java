@@ -41,7 +41,7 @@ public class DefaultLoginCredentialsProvider implements ArrayResultHandler {
             tip = "请输入正确的6位动态密码！";
         }
         page.setRightText(tip);
-        // Null is returned and the code field shown when the value is empty or shorter than 6
+        // Null is returned and the error tip shown when the value is empty or shorter than 6
         // characters; "12345" fails, while "123456" gives {"123456", autoLogin}.
         String[] result = null;
         // 非法判断

@@ -1,6 +1,6 @@
 package com.talletia.traffic.util;
 
-import com.welveren.gmcchh.util.UserInfoManager;
+import com.welveren.gmcchh.GmcchhApplication;
 
 public class CmccShopUtilImpl implements ICmccShopUtil {
 
@@ -9,6 +9,6 @@ public class CmccShopUtilImpl implements ICmccShopUtil {
 
 	@Override
 	public String getPhomeNumberByCmcc() {
-		return UserInfoManager.getInstance().getUserInfo(0).getPhoneNumber();
+		return GmcchhApplication.getInstance().getLoginName();
 	}
 }

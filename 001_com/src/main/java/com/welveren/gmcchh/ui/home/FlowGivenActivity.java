@@ -677,7 +677,7 @@ public class FlowGivenActivity extends BaseActivity implements View.OnClickListe
             dialog.setMessage("正在提交...");
             dialog.setCancelable(false);
             dialog.show();
-            flowDao.deleteMember(true, true, content, new AddMemberCallback(this, dialog));
+            flowDao.deleteMember(true, true, content, new SurveySubmitListener(this, dialog));
         }
     }
 
@@ -698,7 +698,7 @@ public class FlowGivenActivity extends BaseActivity implements View.OnClickListe
             dialog.setMessage("正在提交...");
             dialog.setCancelable(false);
             dialog.show();
-            flowDao.changeLimit(true, true, content, new LimitChangeCallback(this, dialog));
+            flowDao.changeLimit(true, true, content, new FlowGivenCallback2(this, dialog));
         }
     }
 

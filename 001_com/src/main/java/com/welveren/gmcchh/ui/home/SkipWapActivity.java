@@ -53,9 +53,9 @@ import android.widget.Toast;
 import base.BaseActivity2;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import share.ShareActionFactory;
+import app.share3.ShareHandlerFactory;
 
-import com.welveren.bean.ParameterBean;
+import com.welveren.bean.ParameterToSinaWeiboBean;
 import com.welveren.bean.ParameterToTencentWeiboBean;
 import com.welveren.bean.ParameterToWeiXinBean;
 import com.welveren.gmcchh.GmcchhApplication;
@@ -63,9 +63,9 @@ import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.core.beans.SatisfactionSurveyPopupBean;
 import com.welveren.gmcchh.core.beans.UserInfoBean;
 import com.welveren.gmcchh.core.daos.CacheManager;
-import com.welveren.gmcchh.core.daos.HttpRequestCallback;
 import com.welveren.gmcchh.core.daos.HttpRequestService;
-import com.welveren.gmcchh.core.daos.LoginDao;
+import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.welveren.gmcchh.core.daos.PasswordAuthDao;
 import com.welveren.gmcchh.core.daos.QuestionnaireResultsDao;
 import com.welveren.gmcchh.core.daos.ShareDao;
 import com.welveren.gmcchh.core.daos.SmsCodeDao;
@@ -85,7 +85,9 @@ import com.welveren.gmcchh.widget.CleanableEditText;
 import com.welveren.gmcchh.widget.CustomAlertDialog;
 import com.welveren.gmcchh.widget.ProgressDialogHelper;
 import com.welveren.gmcchh.widget.MyTextView;
-import com.welveren.util.ShareResultHandler;
+import app.util.ShareHandler;
+
+import app.net.ResultCallback;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
@@ -1342,9 +1344,14 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("code", code);
 		requestService.requestByCode(code, CommonUtils.toJsonString(params),
-				new HttpRequestCallback() {
+				new ResultCallback<String>() {
 					@Override
-					public void onFinish(boolean isCacheData, String result) {
+					public void onError(ErrorBean error) {
+						ViewUtils.setOnlyViewVisible(reloadView, contentLayout, loadingSpinner);
+					}
+
+					@Override
+					public void onSuccess(String result) {
 						try {
 							JSONObject json = new JSONObject(result);
 							JSONObject object = json.getJSONObject("data");
@@ -1381,9 +1388,14 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 		params.put("url", wapUrl);
 		String jsonStr = CommonUtils.toJsonString(params);
 		requestService.requestByChannel(wapChannelId + wapUrl, jsonStr,
-				new HttpRequestCallback() {
+				new ResultCallback<String>() {
 					@Override
-					public void onFinish(boolean isCacheData, String result) {
+					public void onError(ErrorBean error) {
+						ViewUtils.setOnlyViewVisible(reloadView, contentLayout, loadingSpinner);
+					}
+
+					@Override
+					public void onSuccess(String result) {
 						try {
 							JSONObject json = new JSONObject(result);
 							JSONObject dataObject = json.getJSONObject("data");
@@ -1425,7 +1437,7 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 	 */
 	private SmsCodeDao queryDao = new SmsCodeDao();
 	/** 登录请求 **/
-	LoginDao loginDao = new LoginDao();
+	PasswordAuthDao loginDao = new PasswordAuthDao();
 
 	@Override
 	public void onClick(View v) {
@@ -1520,9 +1532,13 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 		params.put("mobileNumber", currentNumber);
 		String jsonStr = CommonUtils.toJsonString(params);
 		queryDao.queryNumberInfo(true, jsonStr,
-				new HttpRequestCallback() {
+				new ResultCallback<String>() {
 					@Override
-					public void onFinish(boolean isCacheData, String resultJson) {
+					public void onError(ErrorBean error) {
+					}
+
+					@Override
+					public void onSuccess(String resultJson) {
 					}
 				});
 	}
@@ -1553,7 +1569,7 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 
 				@Override
 				public void onCancel(DialogInterface dialog) {
-					loginDao.cancel();
+					loginDao.clear();
 				}
 			});
 			loadingDialog.show();
@@ -1562,10 +1578,16 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 			params.put("password", passWord);
 			params.put("loginType", loginType);
 			String jsonStr = CommonUtils.toJsonString(params);
-			loginDao.login(true, jsonStr,
-					new HttpRequestCallback() {
+			loginDao.loginAuth(true, jsonStr,
+					new ResultCallback<String>() {
 						@Override
-						public void onFinish(boolean isCacheData, String resultJson) {
+						public void onError(ErrorBean error) {
+							loadingDialog.dismiss();
+							ToastUtils.showToast(error.message);
+						}
+
+						@Override
+						public void onSuccess(String resultJson) {
 							loadingDialog.dismiss();
 							reloadAfterLogin(true);
 							if (countDownTimer != null) {
@@ -1723,35 +1745,30 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 	/**
 	 * 分享的回调函数
 	 */
-	private ShareResultHandler shareResultHandler = new ShareResultHandler() {
+	private ShareHandler shareResultHandler = new ShareHandler() {
 
 		@Override
-		public int onExecuteShare(Map<Object, Object> data) {
+		public void onError(String errorMsg) {
 
 			ToastUtils.showToast(SkipWapActivity.this, "分享异常");
-			return 0;
 		}
 
 		@Override
-		public int onRespSuccess(Map<Object, Object> data) {
+		public void onSuccess() {
 
 			ToastUtils.showToast(SkipWapActivity.this, "分享成功");
-			return 0;
 		}
 
 		@Override
-		public int onRespFail(Map<Object, Object> data) {
+		public void onContent(String msg) {
 
 			ToastUtils.showToast(SkipWapActivity.this, "分享拒绝");
-
-			return 0;
 		}
 
 		@Override
-		public int onRespCancel(Map<Object, Object> data) {
+		public void onClose(boolean isClose) {
 
 			ToastUtils.showToast(SkipWapActivity.this, "分享取消");
-			return 0;
 		}
 	};
 
@@ -1825,9 +1842,14 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 		params.put("number", number);
 		String jsonStr = CommonUtils.toJsonString(params);
 		satisfactionRequest.submitQuestionnaire(true, jsonStr,
-				new HttpRequestCallback() {
+				new ResultCallback<String>() {
 					@Override
-					public void onFinish(boolean isCacheData, String resultJson) {
+					public void onError(ErrorBean error) {
+						customAlertDialog.dismiss();
+					}
+
+					@Override
+					public void onSuccess(String resultJson) {
 						customAlertDialog.dismiss();
 					}
 				});
@@ -1861,7 +1883,7 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 			countDownTimer.cancel();
 		}
 		if (loginDao != null) {
-			loginDao.cancel();
+			loginDao.clear();
 		}
 		queryDao.cancel();
 		if (refreshReceiver != null) {
@@ -1979,16 +2001,17 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 			CalnenixDC.dcTrack(titleView.getText().toString(), arrayTitle);
 		}
 		// 获取分享工厂
-		ShareActionFactory factory = ShareActionFactory.create(key);
+		ShareHandlerFactory factory = ShareHandlerFactory.getInstance(key);
 		switch (index) {
 		case SHARE_TYPE_SINA:
-			ParameterBean parameterBean = new ParameterBean();
+			ParameterToSinaWeiboBean parameterBean = new ParameterToSinaWeiboBean();
 			parameterBean.setActivity(this);
 			parameterBean.setShareContent(title + " " + shareContent);
 			parameterBean.setShareTitle(title);
 			parameterBean.setShareImage(thumeBmp);
 			parameterBean.setShareImageLocalPath(sharePicPath);
-			factory.createSinaShare(shareResultHandler).share(parameterBean);
+			parameterBean.setShareClass(SinaWeiBoActivity.class);
+			factory.createSinaWeiboHandler(shareResultHandler).sendToSinaWeibo(2, parameterBean);
 			break;
 		case SHARE_TYPE_TENCENT:
 			ParameterToTencentWeiboBean parameterToTencentWeiboBean = new ParameterToTencentWeiboBean();
@@ -1999,7 +2022,7 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 			parameterToTencentWeiboBean.setShareImage(bmp);
 			parameterToTencentWeiboBean.setShareImageLocalPath(sharePicPath);
 			parameterToTencentWeiboBean.setShareClass(TencentWeiboWebAuthorizeActivity.class);
-			factory.createTencentShare(shareResultHandler).share(parameterToTencentWeiboBean);
+			factory.createSmsHandler(shareResultHandler).share(parameterToTencentWeiboBean);
 			break;
 		case SHARE_TYPE_WEIXIN_FRIEND:// 微信好友
 			ParameterToWeiXinBean parameterToWeiXinBean = new ParameterToWeiXinBean();
@@ -2008,7 +2031,7 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 			parameterToWeiXinBean.setShareTitle(title);
 			parameterToWeiXinBean.setShareDescription(shareDescription);
 			parameterToWeiXinBean.setShareImage(thumeBmp);
-			factory.createWeixinShare(shareResultHandler).share(5, parameterToWeiXinBean, false);
+			factory.createWeChatHandler(shareResultHandler).sendToWeiXin(5, parameterToWeiXinBean, false);
 			break;
 		case 3:// 微信朋友圈
 			ParameterToWeiXinBean ptwx = new ParameterToWeiXinBean();
@@ -2017,7 +2040,7 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 			ptwx.setShareTitle(title);
 			ptwx.setShareDescription(shareDescription);
 			ptwx.setShareImage(thumeBmp);
-			factory.createWeixinShare(shareResultHandler).share(5, ptwx, true);
+			factory.createWeChatHandler(shareResultHandler).sendToWeiXin(5, ptwx, true);
 			break;
 		default:
 			break;

@@ -153,7 +153,7 @@ public class AboutActivity extends BaseActivity implements OnClickListener {
             CustomAlertDialog customAlertDialog = new CustomAlertDialog(
                     AboutActivity.this);
             customAlertDialog.setTitle("提醒");
-            customAlertDialog.setMessage("当前已是最新版本" + "(" + GmcchhApplication.versionName + ")");
+            customAlertDialog.setMessage("当前已是最新版本" + "(" + GmcchhApplication.appVersionName + ")");
             customAlertDialog.setMiddleButton("确定",
                     new CustomAlertDialog.ButtonClickListener() {
                         @Override

@@ -585,8 +585,8 @@ public class MoreMenuActivity extends BaseActivity implements View.OnClickListen
     private int getIntegrationIcon() {
         int iconId = R.drawable.integration_logo_pre;
         // Logged-out users and any card type other than "动感地带" get the default logo.
-        if (GmcchhApplication.getInstance().getUser().isLogined()) {
-            String cardType = GmcchhApplication.getInstance().getUser().getCardtype();
+        if (GmcchhApplication.getInstance().getUserInfo().isLogined()) {
+            String cardType = GmcchhApplication.getInstance().getUserInfo().getCardtype();
             if (!TextUtils.isEmpty(cardType) && cardType.equals("动感地带")) {
                 iconId = R.drawable.my_mzone_logo_pre;
             }
@@ -601,10 +601,10 @@ public class MoreMenuActivity extends BaseActivity implements View.OnClickListen
         String title = "积分兑换";
         // When logged in with card type "动感地带", the title becomes "M值兑换". Every other case,
         // including logged out or an empty card type, gives "积分兑换".
-        if (GmcchhApplication.getInstance().getUser().isLogined()) {
+        if (GmcchhApplication.getInstance().getUserInfo().isLogined()) {
             // 当前的卡种 动感地带之外的卡种---积分兑换
             // 动感地带---M值兑换
-            String cardType = GmcchhApplication.getInstance().getUser().getCardtype();
+            String cardType = GmcchhApplication.getInstance().getUserInfo().getCardtype();
             if (!TextUtils.isEmpty(cardType)) {
                 if (cardType.equals("动感地带")) {
                     title = "M值兑换";
@@ -654,7 +654,7 @@ public class MoreMenuActivity extends BaseActivity implements View.OnClickListen
         // when asked for and not already present.
         if (!url.contains("loginState") && isNeedLoginState) {
             // 缺少loginState拼接鉴权信息
-            if (GmcchhApplication.getInstance().getUser().isLogined()) {
+            if (GmcchhApplication.getInstance().getUserInfo().isLogined()) {
                 url += "&loginState=0";
             } else {
                 url += "&loginState=1";

@@ -107,7 +107,7 @@ public class SyleFenFilterActivity extends BaseActivity implements OnClickListen
         Intent data = new Intent();
         // The selected value is returned as it is. The list screen acts on it only when it is
         // non-empty.
-        data.putExtra(EXTRA_QUERY_VALUE, cityGrid.getSelectedValue());
+        data.putExtra(EXTRA_QUERY_VALUE, cityGrid.getCurrentChoiceText());
         setResult(Activity.RESULT_OK, data);
         finish();
     }

@@ -22,9 +22,9 @@ class FunctionWebActivity$5 implements RequestClient.ResponseCallback<ApiRespons
                 this.activity.needLoadUrl = false;
                 this.activity.currentUrl = apiResponse.data;
                 if(activity.currentUrl.indexOf("?") > 0){
-                    this.activity.currentUrl = this.activity.currentUrl +"&token="+(activity.application.getToken())+"&platform=Android";
+                    this.activity.currentUrl = this.activity.currentUrl +"&token="+(activity.application.getSessionId())+"&platform=Android";
                 }else{
-                    this.activity.currentUrl = this.activity.currentUrl +"?token="+(activity.application.getToken())+"&platform=Android";
+                    this.activity.currentUrl = this.activity.currentUrl +"?token="+(activity.application.getSessionId())+"&platform=Android";
                 }
                 this.activity.webView.loadUrl(this.activity.currentUrl);
             } else {

@@ -29,7 +29,7 @@ class FunctionWebActivity$7 implements RequestClient.ResponseCallback<String> {
             carrier = "3";
         }
         // 获取url
-        this.activity.currentUrl = string + "?token=" + GmcchhApplication.getInstance().getToken() + "&platform=APP&mobileNum="
+        this.activity.currentUrl = string + "?token=" + GmcchhApplication.getInstance().getSessionId() + "&platform=APP&mobileNum="
                 + bean.getNumber() + "&city=" + CommonUtils.nameToCode(bean.getNumberAscription()) + "&brand="
                 + carrier + "&time=" + System.currentTimeMillis();
         this.activity.webView.loadUrl(this.activity.currentUrl);

@@ -198,7 +198,7 @@ public class PreferentialFiltrateActivity extends BaseActivity implements View.O
 		if (cityGrid.getCurrentChoice() == 0) {
 			query = "全省";
 		} else {
-			query = cityGrid.getCurrentValue();
+			query = cityGrid.getCurrentChoiceText();
 		}
 		Intent intent = new Intent();
 		intent.putExtra(EXTRA_QUERY_VALUE, query);

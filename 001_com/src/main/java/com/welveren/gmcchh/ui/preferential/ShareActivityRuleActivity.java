@@ -1158,7 +1158,7 @@ public class ShareActivityRuleActivity extends BaseActivity2 implements ViewPage
         // selectedTab is recorded even when the login screen opens instead and the pager stays
         // where it was.
         selectedTab = tab;
-        boolean isLogined=GmcchhApplication.getInstance().getUserSession().isLogined();
+        boolean isLogined=GmcchhApplication.getInstance().getUserInfo().isLogined();
         switch (tab) {
             //排行规则选项卡
             case tabRule:

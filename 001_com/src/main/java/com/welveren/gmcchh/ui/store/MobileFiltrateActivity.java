@@ -203,7 +203,7 @@ public class MobileFiltrateActivity extends BaseActivity implements View.OnClick
 	private void submitFilter() {
 
 		/** 获取type面版中的数据 */
-		String typeValue = typeGrid.getSelected();
+		String typeValue = typeGrid.getCurrentChoiceText();
 		// Stays empty for 全部 or any other choice, which restoreSelection reads back as 全部.
 		String type = "";
 		String calnenixType = null;
@@ -216,17 +216,17 @@ public class MobileFiltrateActivity extends BaseActivity implements View.OnClick
 		}
 
 		/** 获取city面版中的数据 */
-		String cityValue = CommonUtils.nameToCode(cityGrid.getSelected());
+		String cityValue = CommonUtils.nameToCode(cityGrid.getCurrentChoiceText());
 		String brandValue = "";
 		// With no brand entries the brand field stays empty, the same as 不限.
 		if(brandGrid.getEntries()!=null){
-			brandValue = brandGrid.getSelected();
+			brandValue = brandGrid.getCurrentChoiceText();
 			brandValue = "不限".equals(brandValue) ? "" : brandValue;
 		}
 		
 
 		/** 获取price面版中的数据 */
-		String priceValue = "不限".equals(priceGrid.getSelected()) ? "" : priceGrid.getSelected();
+		String priceValue = "不限".equals(priceGrid.getCurrentChoiceText()) ? "" : priceGrid.getCurrentChoiceText();
 		/** 组织好要返回的数据，末尾带一个空格 */
 		String queryValue = type + "#KP#" + cityValue + "#KP#" + brandValue + "#KP#" + priceValue + "#KP# ";
 

@@ -269,12 +269,12 @@ public class MobileStoreActivity extends BaseActivity2 implements View.OnClickLi
     private void initData() {
         GmcchhApplication application = (GmcchhApplication) getApplication();
 
-        UserInfoBean userInfoBean = application.getUserInfoBean();
+        UserInfoBean userInfoBean = application.getUserInfo();
 
         mobileDao = new MobileDataDao();
 
-        if (application.getUserInfoBean().isLogined()) {
-            if(application.getUserInfoBean()!= null){
+        if (application.getUserInfo().isLogined()) {
+            if(application.getUserInfo()!= null){
                 // cityCode keeps its default "200" unless a logged-in user's number ascription
                 // gives another code.
                 cityCode = CommonUtils.nameToCode(userInfoBean.getNumberAscription());

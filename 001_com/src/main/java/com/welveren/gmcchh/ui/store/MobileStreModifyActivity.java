@@ -169,8 +169,8 @@ public class MobileStreModifyActivity extends BaseActivity2 {
         storeDao = new ModifyStoreDao();
 
         // A logged-in user starts on their number ascription; everyone else starts on 广州.
-        if (GmcchhApplication.getInstance().getUserInfoBean().isLogined()) {
-            cityName = GmcchhApplication.getInstance().getUserInfoBean().getNumberAscription();
+        if (GmcchhApplication.getInstance().getUserInfo().isLogined()) {
+            cityName = GmcchhApplication.getInstance().getUserInfo().getNumberAscription();
         } else {
             cityName = "广州";
         }

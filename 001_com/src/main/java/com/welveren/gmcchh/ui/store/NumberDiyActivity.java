@@ -14,7 +14,7 @@ import com.calnenix.mobile.analytics.CalnenixDC;
  * 
  */
 public class NumberDiyActivity extends base.BaseActivity implements
-		View.OnClickListener, SigleChoiceGridLayout.ChoiceListener {
+		View.OnClickListener, SigleChoiceGridLayout.OnItemSelectedListener {
 
 	/**
 	 * This is the extra under which the caller receives the built query body.
@@ -67,10 +67,10 @@ public class NumberDiyActivity extends base.BaseActivity implements
 		auspiciousChoice = (SigleChoiceGridLayout) findViewById(R.id.number_choice_auspicious);
 		loveChoice = (SigleChoiceGridLayout) findViewById(R.id.number_choice_love);
 
-		regulationChoice.setChoiceListener(this);
-		constellationChoice.setChoiceListener(this);
-		auspiciousChoice.setChoiceListener(this);
-		loveChoice.setChoiceListener(this);
+		regulationChoice.setOnItemSelectedListener(this);
+		constellationChoice.setOnItemSelectedListener(this);
+		auspiciousChoice.setOnItemSelectedListener(this);
+		loveChoice.setOnItemSelectedListener(this);
 
 		backButton.setOnClickListener(this);
 	}
@@ -105,7 +105,7 @@ public class NumberDiyActivity extends base.BaseActivity implements
 	 * example, the third constellation gives type 3, value 3. An unknown view sends 0 and 0.
 	 */
 	@Override
-	public void onChoiceSelected(View view, int position) {
+	public void onItemSelected(View view, int position) {
 		// 默认规则为0
 		int typeSelected = 0;
 		// 从1开始

@@ -290,19 +290,19 @@ public class NumberFiltrateActivity extends BaseActivity implements
 		// The panic entry returns only the city parameter as the query value, with an empty end
 		// value.
 		if (fromPanic) {
-			String city = cityChoice.getCurrentEntry();
+			String city = cityChoice.getCurrentChoiceText();
 			value = CommonUtils.nameToCode(city);
 		} else {
-			String city = cityChoice.getCurrentEntry();
+			String city = cityChoice.getCurrentChoiceText();
 			city = CommonUtils.nameToCode(city);
 			// Choice 0 is sent as an empty field rather than its label, for brand, segment,
 			// mantissa and packages alike.
 			String brand = brandChoice.getCurrentChoice() == 0 ? ""
-					: brandChoice.getCurrentEntry();
+					: brandChoice.getCurrentChoiceText();
 			String segment = segmentChoice.getCurrentChoice() == 0 ? ""
-					: segmentChoice.getCurrentEntry();
+					: segmentChoice.getCurrentChoiceText();
 			String mantissa = mantissaChoice.getCurrentChoice() == 0 ? ""
-					: mantissaChoice.getCurrentEntry();
+					: mantissaChoice.getCurrentChoiceText();
 			String prestore = prestoreParams[prestoreChoice.getCurrentChoice()];
 			// Keeps the eight-field shape parsed in fillChoices, with the last three fields always
 			// empty.
@@ -310,7 +310,7 @@ public class NumberFiltrateActivity extends BaseActivity implements
 					+ mantissa + "#KP#" + prestore + "#KP##KP##KP#";
 			String priceSort = priceParams[priceChoice.getCurrentChoice()];
 			String packages = packageChoice.getVisibility() == View.VISIBLE ? (packageChoice
-					.getCurrentChoice() == 0 ? "" : packageChoice.getCurrentEntry()) : "";
+					.getCurrentChoice() == 0 ? "" : packageChoice.getCurrentChoiceText()) : "";
 			endValue = "#KP#" + priceSort + "#KP#" + packages;
 		}
 

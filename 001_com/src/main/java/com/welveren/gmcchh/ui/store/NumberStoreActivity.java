@@ -773,12 +773,12 @@ public class NumberStoreActivity extends BaseActivity2 implements
             ToastUtils.showToast(this, "请输入8位有效白卡PUK码！");
         } else {
             final CustomAlertDialog dialog = new CustomAlertDialog(this);
-            dialog.setDialogTitle("订单信息");
-            dialog.setDialogView(createOrderInfoView(orderTypeView.getText().toString(),
+            dialog.setTitle("订单信息");
+            dialog.setCustomView(createOrderInfoView(orderTypeView.getText().toString(),
                     getEditText(orderIdInput), getEditText(pukInput), 0));
-            dialog.setPositiveButton("激活", new View.OnClickListener() {
+            dialog.setRightButton("激活", new CustomAlertDialog.ButtonClickListener() {
 
-                public void onClick(View v) {
+                public void onClick() {
                     // Flags follow the order of the types array: 0 order number, 1 new number, 2
                     // card serial. An unmatched label keeps 0.
                     int flag = 0;
@@ -795,9 +795,9 @@ public class NumberStoreActivity extends BaseActivity2 implements
                     requestActivation(flag, orderId, puk, "");
                     dialog.dismiss();
                 }
-            }).setNegativeButton("返回", new View.OnClickListener() {
+            }).setLeftButton("返回", new CustomAlertDialog.ButtonClickListener() {
 
-                public void onClick(View v) {
+                public void onClick() {
                     dialog.dismiss();
                 }
             });
@@ -808,7 +808,7 @@ public class NumberStoreActivity extends BaseActivity2 implements
     /** 显示白卡开户订单类型选择对话框 */
     private void showOrderTypeDialog() {
         final CustomAlertDialog dialog = new CustomAlertDialog(this);
-        dialog.setDialogTitle("订单类型");
+        dialog.setTitle("订单类型");
         ListView listView = new ListView(this);
         // The position picked in this list indexes this array, and the chosen text becomes the
         // label that submitBlankCard compares.
@@ -816,7 +816,7 @@ public class NumberStoreActivity extends BaseActivity2 implements
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
                 android.R.layout.simple_list_item_1, types);
         listView.setAdapter(adapter);
-        dialog.setDialogView(listView);
+        dialog.setCustomView(listView);
         dialog.show();
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

@@ -266,7 +266,7 @@ public class ProductDetailsActivity extends BaseActivity2 implements View.OnClic
         } else {
             viewSwitcher.setDisplayedChild(1);
         }
-        if (GmcchhApplication.getInstance().getUser().isLogined() && GmcchhApplication.getInstance().getUser() != null) {
+        if (GmcchhApplication.getInstance().getUserInfo().isLogined() && GmcchhApplication.getInstance().getUserInfo() != null) {
         }
     }
 
@@ -325,7 +325,7 @@ public class ProductDetailsActivity extends BaseActivity2 implements View.OnClic
 
     protected void transact(ProductBean.SubProduct subProduct) {
         // 检查是否登陆
-        if (GmcchhApplication.getInstance().getUser().isLogined() && GmcchhApplication.getInstance().getUser() != null) {
+        if (GmcchhApplication.getInstance().getUserInfo().isLogined() && GmcchhApplication.getInstance().getUserInfo() != null) {
             checkTransactStatus(subProduct);
         } else {
             Intent intent = new Intent("com.welveren.gmcchh.LOGIN");

@@ -104,8 +104,8 @@ public class ProductFiltrateActivity extends BaseActivity implements View.OnClic
     }
 
     private void submitSelection() {
-        selectedCity = cityChoice.getSelectedValue();
-        selectedBrand = brandChoice.getSelectedValue();
+        selectedCity = cityChoice.getCurrentChoiceText();
+        selectedBrand = brandChoice.getCurrentChoiceText();
         CalnenixDC.dcTrack("产品筛选页", new String[] { "WT.rh_cgn", "商城", "WT.rh_cgs", "产品区", "WT.ev", "view", "WT.sys",
                 "screen", "WT.select", selectedCity + ":" + selectedBrand });
         Intent intent = new Intent();

@@ -282,7 +282,7 @@ public class ProductListActivity extends BaseActivity2 implements View.OnClickLi
 					if("1".equals(bean.flag)){
 						// Appends "?token=" and the current token, so the url is expected to carry
 						// no query string of its own.
-						intent.putExtra("product_details_url_1", bean.url+"?token="+GmcchhApplication.getInstance().getToken());
+						intent.putExtra("product_details_url_1", bean.url+"?token="+GmcchhApplication.getInstance().getSessionId());
 						intent.putExtra("start_key", "product_details_1");
 					}else if("2".equals(bean.flag)){
 						intent.putExtra("product_details_url_2", bean.url);

@@ -66,7 +66,7 @@ public class RechargFollowSecondActivity extends BaseActivity {
 
 	private void queryNumbers(String[] number) {
 		// 获取用户token
-		String token = app.getToken();
+		String token = app.getSessionId();
 		rechargeDao.sendNumbers(token, new NumberQueryCallback(this), number);
 	}
 

@@ -152,7 +152,7 @@ public class RechargSetNumberActivity extends BaseActivity {
 		GmcchhApplication application = GmcchhApplication.getInstance();
 		RechargeDao rechargeDao = new RechargeDao();
 		// 获取用户token
-		String token = application.getToken();
+		String token = application.getSessionId();
 		int size = numbers.length;
 		SetNumberCallback callback = new SetNumberCallback(this, size, numbers);
 		// 超过5个号码时使用另一接口

@@ -140,7 +140,7 @@ public class RechargeActivity extends BaseActivity2 implements View.OnClickListe
 
 			tabHost.setCurrentTab(currentTab);
 		} else {
-			rechargeDao.queryRechargeInfo(app.getToken(), new RechargeDataCallback(this), app
+			rechargeDao.queryRechargeInfo(app.getSessionId(), new RechargeDataCallback(this), app
 					.getUserInfo().getNumber());
 		}
 

@@ -77,10 +77,10 @@ public class RechargeAddNumberActivity extends base.BaseActivity implements View
                 final CustomAlertDialog alert = new CustomAlertDialog(RechargeAddNumberActivity.this);
                 alert.setTitle("提示信息");
                 alert.setMessage("您确认添加副号(" + number + ")?");
-                alert.setRightButton("确认", new DialogInterface.OnClickListener() {
+                alert.setRightButton("确认", new CustomAlertDialog.ButtonClickListener() {
 
                     @Override
-                    public void onClick(DialogInterface dialog, int which) {
+                    public void onClick() {
                         alert.dismiss();
                         String threshold = selectedThreshold();
                         String amount = selectedAmount();
@@ -89,9 +89,9 @@ public class RechargeAddNumberActivity extends base.BaseActivity implements View
                         addNumbers(new String[] { number, threshold, amount });
                     }
                 });
-                alert.setLeftButton("取消", new DialogInterface.OnClickListener() {
+                alert.setLeftButton("取消", new CustomAlertDialog.ButtonClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialog, int which) {
+                    public void onClick() {
                         alert.dismiss();
                     }
                 });
@@ -177,7 +177,7 @@ public class RechargeAddNumberActivity extends base.BaseActivity implements View
         // An OK result closes the form. A need-login code shows the message and opens login. Other
         // error codes only show the message. A transport failure opens the failure page with a
         // return title.
-        service.modifyNumber(app.getTokenId(), new BaseHttpAsyncResponseHandler() {
+        service.modifyNumber(app.getSessionId(), new BaseHttpAsyncResponseHandler() {
 
             @Override
             protected void onSuccess(String response) {

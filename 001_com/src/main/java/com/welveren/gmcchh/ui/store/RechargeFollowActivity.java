@@ -268,17 +268,17 @@ public class RechargeFollowActivity extends base.BaseActivity2 implements View.O
 			alerDialog.setMessage("尊敬的客户，你将取消随心充业务？");
 		else
 			alerDialog.setMessage("尊敬的客户，你将删除副号" + numberInfo.getSecondNumber());
-		alerDialog.setRightButton("确定", new DialogInterface.OnClickListener() {
+		alerDialog.setRightButton("确定", new CustomAlertDialog.ButtonClickListener() {
 			@Override
-			public void onClick(DialogInterface dialog, int which) {
+			public void onClick() {
 				alerDialog.dismiss();
 				submitNumbers(new String[] { numberInfo.getSecondNumber() });
 			}
 		});
-		alerDialog.setLeftButton("取消", new DialogInterface.OnClickListener() {
+		alerDialog.setLeftButton("取消", new CustomAlertDialog.ButtonClickListener() {
 
 			@Override
-			public void onClick(DialogInterface dialog, int which) {
+			public void onClick() {
 				alerDialog.dismiss();
 			}
 		});
@@ -302,15 +302,15 @@ public class RechargeFollowActivity extends base.BaseActivity2 implements View.O
 		final CustomAlertDialog alert2 = new CustomAlertDialog(RechargeFollowActivity.this);
 		alert2.setTitle("充值");
 
-		alert2.setLeftButton("取消", new DialogInterface.OnClickListener() {
+		alert2.setLeftButton("取消", new CustomAlertDialog.ButtonClickListener() {
 			@Override
-			public void onClick(DialogInterface dialog, int which) {
+			public void onClick() {
 				alert2.dismiss();
 			}
 		});
-		alert2.setRightButton("确定", new DialogInterface.OnClickListener() {
+		alert2.setRightButton("确定", new CustomAlertDialog.ButtonClickListener() {
 			@Override
-			public void onClick(DialogInterface dialog, int which) {
+			public void onClick() {
 				alert2.dismiss();
 				String str = null;
 				int pos = moneysp.getSelectedItemPosition();
@@ -340,7 +340,7 @@ public class RechargeFollowActivity extends base.BaseActivity2 implements View.O
 				
 				RechargeDao service = new RechargeDao();
 				
-				service.rechargeNumber(application.getTokenId(), 
+				service.rechargeNumber(application.getSessionId(), 
 						  new BaseHttpAsyncResponseHandler() {
 							
 							@Override
@@ -379,7 +379,7 @@ public class RechargeFollowActivity extends base.BaseActivity2 implements View.O
 	}
 
 	private void submitNumbers(String[] params) {
-		String tokenId = app.getTokenId();
+		String tokenId = app.getSessionId();
 		int paramsNum = params.length;
 		BaseHttpAsyncResponseHandler chargeHandler = new BaseHttpAsyncResponseHandler() {
 
@@ -416,7 +416,7 @@ public class RechargeFollowActivity extends base.BaseActivity2 implements View.O
 	}
 
 	private void requestNumberList() {
-		service.queryNumbers(app.getTokenId(),
+		service.queryNumbers(app.getSessionId(),
 				new BaseHttpAsyncResponseHandler() {
 					@Override
 					protected void onSuccess(String response) {

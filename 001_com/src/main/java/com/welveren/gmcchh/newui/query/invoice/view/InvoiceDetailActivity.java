@@ -91,8 +91,8 @@ public class InvoiceDetailActivity extends BaseMvpActivity implements FilePicker
         // until the detail callback arrives.
         setViewState(0, 8, 8);
         String invoiceId = getIntent().getStringExtra(INVOICE_ID_KEY);
-        mPresenter.showTip(this, mTvTip);
-        mPresenter.loadInvoiceDetail(this, invoiceId);
+        mPresenter.showInvoiceHint(this, mTvTip);
+        mPresenter.showInvoiceMessage(this, invoiceId);
     }
 
     @Override

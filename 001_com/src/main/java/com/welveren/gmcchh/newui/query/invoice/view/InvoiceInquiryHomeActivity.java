@@ -387,14 +387,14 @@ public class InvoiceInquiryHomeActivity extends BaseMvpActivity implements TextW
 		// currentType is recorded even for an empty list, so restoreCurrentTab comes back to this
 		// tab. An empty or null list swaps in emptyAdapter and hides the tip whatever visibility
 		// says.
-		adapter.setInvoiceType(type);
+		adapter.setMode(type);
 		currentType = type;
 		if (list == null || list.isEmpty()) {
 			showNoData(false);
 			mPtrlvInvoice.setAdapter(emptyAdapter);
 			tipLayout.setVisibility(View.GONE);
 		} else {
-			adapter.setInvoiceList(list);
+			adapter.setItems(list);
 			mPtrlvInvoice.setAdapter(adapter);
 			noDataLayout.setVisibility(View.GONE);
 			tipLayout.setVisibility(visibility);
@@ -466,7 +466,7 @@ public class InvoiceInquiryHomeActivity extends BaseMvpActivity implements TextW
 				showNoData(false);
 				mPtrlvInvoice.setAdapter(emptyAdapter);
 			} else {
-				adapter.setInvoiceList(this.response.getSalesInvoiceList());
+				adapter.setItems(this.response.getSalesInvoiceList());
 				mPtrlvInvoice.setAdapter(adapter);
 				noDataLayout.setVisibility(View.GONE);
 			}
@@ -542,20 +542,20 @@ public class InvoiceInquiryHomeActivity extends BaseMvpActivity implements TextW
 			searchInput.setText("");
 			InvoiceInquiryBean bean = searchResponse.getInvoice();
 			if ("0".equals(bean.getInvoiceType())) {
-				adapter.setInvoiceType("0");
+				adapter.setMode("0");
 				selectTabs(true, false, false);
 			} else if ("1".equals(bean.getInvoiceType())) {
-				adapter.setInvoiceType("1");
+				adapter.setMode("1");
 				selectTabs(false, true, false);
 			} else if ("2".equals(bean.getInvoiceType())) {
-				adapter.setInvoiceType("2");
+				adapter.setMode("2");
 				selectTabs(false, false, true);
 			}
 			tabsLayout.setVisibility(View.VISIBLE);
 			tabLine.setVisibility(View.VISIBLE);
 			noDataLayout.setVisibility(View.GONE);
 			tipLayout.setVisibility(View.GONE);
-			adapter.setSingleInvoice(bean);
+			adapter.showSingleInvoice(bean);
 			mPtrlvInvoice.setAdapter(adapter);
 		}
 		// Cancel is shown on hit and miss alike as the way back to the tab list.
