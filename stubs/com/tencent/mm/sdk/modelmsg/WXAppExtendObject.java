@@ -5,4 +5,5 @@ public class WXAppExtendObject implements WXMediaMessage.IMediaObject {
 
     public String extInfo;
     public String filePath;
+    public byte[] fileData;
 }

@@ -613,7 +613,7 @@ public class MyNetworkFlowNewActivity extends BaseActivity implements View.OnCli
 		rgScore.setOnCheckedChangeListener(new SurveyScoreListener(this, dialogView));
 		dialog.setCustomView(dialogView);
 		dialog.setLeftButton("残忍拒绝", new SurveyCancelListener(this, dialog));
-		dialog.setRightButton("提交", new SurveySubmitListener(this, dialog));
+		dialog.setRightButton("提交", new FlowSurveySubmitListener(this, dialog));
 		// Only the stored copy is cleared. The surveyPopup field in this instance keeps its value
 		// until the activity is recreated.
 		dialog.show();

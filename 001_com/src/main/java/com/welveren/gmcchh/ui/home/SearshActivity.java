@@ -30,7 +30,7 @@ import com.welveren.mobile.util.ViewUtils;
 import com.welveren.gmcchh.widget.CleanableEditText;
 import com.welveren.gmcchh.widget.CustomTabHost;
 import com.welveren.gmcchh.widget.KeywordsFlow;
-import com.welveren.gmcchh.widget.LoadingDialog;
+import com.welveren.gmcchh.widget.ProgressDialogHelper;
 import com.calnenix.mobile.analytics.CalnenixDC;
 import order.OrderListAdapter;
 import preferential.PreferentialListAdapter;
@@ -110,7 +110,7 @@ public class SearshActivity extends BaseActivity2 implements View.OnClickListene
 	private MyOrderDao orderApi = new MyOrderDao();
 	private LocalDataStore localDataStore = new LocalDataStore();
 
-	public LoadingDialog loadingDialog;
+	public ProgressDialogHelper loadingDialog;
 	private LinearLayout tabLayout;
 	public static final String LIST_EXTRA = "list";
 	public static final String CATEGORY_EXTRA = "category";
@@ -173,9 +173,9 @@ public class SearshActivity extends BaseActivity2 implements View.OnClickListene
 		tabHost = (CustomTabHost) findViewById(R.id.tabHost);
 		tabLayout = (LinearLayout) findViewById(R.id.llyt);
 		//多标签搜索监听器
-		keywordsFlow.setOnKeywordClickListener(new KeywordClickListener(this));
+		keywordsFlow.setOnItemClickListener(new KeywordClickListener(this));
 		//标签页切换监听器
-		tabHost.setOnTabSelectedListener(new TabChangeListener(this));
+		tabHost.setOnTabChangeListener(new TabChangeListener(this));
 
 		products = new ArrayList<ProductBean>();
 		preferentials = new ArrayList<Preferential>();
@@ -271,7 +271,7 @@ public class SearshActivity extends BaseActivity2 implements View.OnClickListene
 	 */
 	private void searchOrders(String currentVal) {
 		loadingView.setVisibility(View.VISIBLE);
-		orderApi.searchOrders(GmcchhApplication.getInstance().getAccount(), new OrderSearchCallback(this), "1", currentVal, "V3.0");
+		orderApi.searchOrders(GmcchhApplication.getInstance().getAccount(), new ProductSearchCallback(this), "1", currentVal, "V3.0");
 	}
 
 	/**

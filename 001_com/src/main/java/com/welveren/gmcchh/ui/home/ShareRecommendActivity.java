@@ -29,11 +29,11 @@ import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.core.beans.ProfileBean;
 import com.welveren.gmcchh.core.daos.RecommendDao;
-import com.welveren.gmcchh.util.ConfirmMSISDNActivity;
+import com.welveren.mobile.util.InputValidator;
 import com.welveren.mobile.util.IntentRouter;
 import com.welveren.mobile.util.ToastUtils;
 import com.welveren.gmcchh.widget.CustomAlertDialog;
-import com.welveren.gmcchh.widget.LoadingDialog;
+import com.welveren.gmcchh.widget.ProgressDialogHelper;
 import com.calnenix.mobile.analytics.CalnenixDC;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ import java.util.List;
  */
 public class ShareRecommendActivity extends BaseActivity2 implements
         View.OnClickListener {
-    private final String shareText = "觉得不错，那就赶紧推荐给好友吧！";
+    final String shareText = "觉得不错，那就赶紧推荐给好友吧！";
     private final String failTitle = "推荐失败";
     private final String successMessage = "您的推荐请求已成功提交，欢迎继续推荐！";
     /**
@@ -233,12 +233,12 @@ public class ShareRecommendActivity extends BaseActivity2 implements
         String message = "您好！您的好友 "
                 + (!TextUtils.isEmpty(friendName) ? friendName : phoneNumber)
                 + " " + "正在使用示例通信助手，该款软件提供便捷的话费查询、业务办理、优惠查询和充值缴费等服务，他特此邀请你一起去玩。赶快点击下载吧！";
-        final LoadingDialog loadingDialog = new LoadingDialog(this);
+        final ProgressDialogHelper loadingDialog = new ProgressDialogHelper(this);
         final CustomAlertDialog dialog = new CustomAlertDialog(this);
         dialog.setTitle("系统短信推荐内容");
         dialog.setMessage(message);
-        dialog.setPositiveButton("发送", new MainMessageHandler(this,dialog,loadingDialog));
-        dialog.setNegativeButton("取消", new SurveySubmitListener(this, dialog));
+        dialog.setRightButton("发送", new MainMessageHandler(this,dialog,loadingDialog));
+        dialog.setLeftButton("取消", null);
         dialog.show();
     }
 
@@ -338,7 +338,7 @@ public class ShareRecommendActivity extends BaseActivity2 implements
         }
 
         // 检测号码合法性
-        if (2 != ConfirmMSISDNActivity.getNumberType(phoneNumber)) {
+        if (2 != InputValidator.validateMobile(phoneNumber)) {
             ToastUtils.showToast("请填写正确的手机号码");
             return;
         }
@@ -389,7 +389,7 @@ public class ShareRecommendActivity extends BaseActivity2 implements
     /**
      * Toggles between the scroll list and the empty hint.
      */
-    private void updateEmptyState(boolean isEmpty, String message) {
+    void updateEmptyState(boolean isEmpty, String message) {
         scrollView.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
         emptyView.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
     }
@@ -435,7 +435,7 @@ public class ShareRecommendActivity extends BaseActivity2 implements
      */
     public static class Recommend implements Parcelable {
 
-        public static final Parcelable.Creator<Recommend> CREATOR = new BannerScrollTask();
+        public static final Parcelable.Creator<Recommend> CREATOR = new RecommendCreator();
         public String name;
         public String phone;
         public String note;

@@ -64,7 +64,7 @@ import com.welveren.gmcchh.core.beans.SatisfactionSurveyPopupBean;
 import com.welveren.gmcchh.core.beans.UserInfoBean;
 import com.welveren.gmcchh.core.daos.CacheManager;
 import com.welveren.gmcchh.core.daos.HttpRequestService;
-import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.welveren.gmcchh.core.daos.HttpRequestCallback;
 import com.welveren.gmcchh.core.daos.PasswordAuthDao;
 import com.welveren.gmcchh.core.daos.QuestionnaireResultsDao;
 import com.welveren.gmcchh.core.daos.ShareDao;
@@ -86,8 +86,6 @@ import com.welveren.gmcchh.widget.CustomAlertDialog;
 import com.welveren.gmcchh.widget.ProgressDialogHelper;
 import com.welveren.gmcchh.widget.MyTextView;
 import app.util.ShareHandler;
-
-import app.net.ResultCallback;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
@@ -1344,14 +1342,9 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("code", code);
 		requestService.requestByCode(code, CommonUtils.toJsonString(params),
-				new ResultCallback<String>() {
+				new HttpRequestCallback() {
 					@Override
-					public void onError(ErrorBean error) {
-						ViewUtils.setOnlyViewVisible(reloadView, contentLayout, loadingSpinner);
-					}
-
-					@Override
-					public void onSuccess(String result) {
+					public void onFinish(boolean isCacheData, String result) {
 						try {
 							JSONObject json = new JSONObject(result);
 							JSONObject object = json.getJSONObject("data");
@@ -1388,14 +1381,9 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 		params.put("url", wapUrl);
 		String jsonStr = CommonUtils.toJsonString(params);
 		requestService.requestByChannel(wapChannelId + wapUrl, jsonStr,
-				new ResultCallback<String>() {
+				new HttpRequestCallback() {
 					@Override
-					public void onError(ErrorBean error) {
-						ViewUtils.setOnlyViewVisible(reloadView, contentLayout, loadingSpinner);
-					}
-
-					@Override
-					public void onSuccess(String result) {
+					public void onFinish(boolean isCacheData, String result) {
 						try {
 							JSONObject json = new JSONObject(result);
 							JSONObject dataObject = json.getJSONObject("data");
@@ -1532,13 +1520,9 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 		params.put("mobileNumber", currentNumber);
 		String jsonStr = CommonUtils.toJsonString(params);
 		queryDao.queryNumberInfo(true, jsonStr,
-				new ResultCallback<String>() {
+				new HttpRequestCallback() {
 					@Override
-					public void onError(ErrorBean error) {
-					}
-
-					@Override
-					public void onSuccess(String resultJson) {
+					public void onFinish(boolean isCacheData, String resultJson) {
 					}
 				});
 	}
@@ -1579,15 +1563,9 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 			params.put("loginType", loginType);
 			String jsonStr = CommonUtils.toJsonString(params);
 			loginDao.loginAuth(true, jsonStr,
-					new ResultCallback<String>() {
+					new HttpRequestCallback() {
 						@Override
-						public void onError(ErrorBean error) {
-							loadingDialog.dismiss();
-							ToastUtils.showToast(error.message);
-						}
-
-						@Override
-						public void onSuccess(String resultJson) {
+						public void onFinish(boolean isCacheData, String resultJson) {
 							loadingDialog.dismiss();
 							reloadAfterLogin(true);
 							if (countDownTimer != null) {
@@ -1842,14 +1820,9 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 		params.put("number", number);
 		String jsonStr = CommonUtils.toJsonString(params);
 		satisfactionRequest.submitQuestionnaire(true, jsonStr,
-				new ResultCallback<String>() {
+				new HttpRequestCallback() {
 					@Override
-					public void onError(ErrorBean error) {
-						customAlertDialog.dismiss();
-					}
-
-					@Override
-					public void onSuccess(String resultJson) {
+					public void onFinish(boolean isCacheData, String resultJson) {
 						customAlertDialog.dismiss();
 					}
 				});
@@ -1871,7 +1844,7 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 	protected void onDestroy() {
 		super.onDestroy();
 		if (requestService != null) {
-			requestService.cancel();
+			requestService.clear();
 		}
 		if (satisfactionRequest != null) {
 			satisfactionRequest.clear();

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import adapter.PreferentialAdapter;
+import app.recharge.ui.PreferentialAdapter;
 import base.BaseActivity;
 import callback.ResponseCallback;
 import com.welveren.mobile.util.DensityUtils;

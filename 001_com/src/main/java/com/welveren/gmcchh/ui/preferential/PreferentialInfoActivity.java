@@ -20,7 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import adapter.ViewListPagerAdapter;
+import app.flowrate.ViewListPagerAdapter;
 import base.BaseActivity2;
 import share.ShareActionFactory;
 

@@ -13,7 +13,7 @@ import android.view.View;
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        fragment.presenter.onSearchTouched(fragment.getActivity());
+        fragment.presenter.launchActivity(fragment.getActivity());
         // Returning true consumes every touch on the search header, so its child views never
         // receive them.
         return true;

@@ -82,7 +82,7 @@ public class ProductAreaFragment extends BaseFragment implements
 	public void onDestroy() {
 		super.onDestroy();
 		// Assumes a presenter exists; it is created in onActivityCreated or onVisibilityChanged.
-		presenter.destroy();
+		presenter.onDestroy();
 	}
 
 	@Override

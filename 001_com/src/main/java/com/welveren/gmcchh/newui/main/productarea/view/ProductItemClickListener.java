@@ -22,6 +22,6 @@ import com.welveren.gmcchh.newui.main.productarea.data.entity.ProductListBean;
         // product 0 and position 9 is product 3.
         ProductListBean bean = (ProductListBean) fragment.productAdapter
                 .getItem(position);
-        fragment.presenter.onProductClick(fragment.activity, position, bean);
+        fragment.presenter.openProduct(fragment.activity, position, bean);
     }
 }

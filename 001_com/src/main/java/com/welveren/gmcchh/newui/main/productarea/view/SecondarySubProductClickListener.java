@@ -15,6 +15,6 @@ import android.view.View;
         // Marks the tapped tab in the lower strip, then passes its position and item to the
         // presenter.
         fragment.secondarySubProductAdapter.selectItem(position);
-        fragment.presenter.onScrollTabSelected(position, fragment.secondarySubProductAdapter.getItem(position));
+        fragment.presenter.updateSubProduct(position, fragment.secondarySubProductAdapter.getItem(position));
     }
 }

@@ -15,6 +15,6 @@ import android.view.View;
         // Marks the tapped tab in the upper strip, then passes its position and item to the
         // presenter.
         fragment.subProductAdapter.selectItem(position);
-        fragment.presenter.onSubTypeSelected(position, fragment.subProductAdapter.getItem(position));
+        fragment.presenter.setSubProduct(position, fragment.subProductAdapter.getItem(position));
     }
 }

@@ -150,7 +150,7 @@ public class SharkItOffHomeActivity extends base.BaseActivity4 implements Luckdr
 
         // Created before the load starts, because onActivityInfoLoaded posts to it.
         timerHandler = new TimerHandler();
-        presenter.loadActivityInfo(this, REQUEST_LOAD_ACTIVITY);
+        presenter.onShakeResult(this, REQUEST_LOAD_ACTIVITY);
     }
 
     @OnClick(value = {R.id.notDataLlyt, R.id.btn_header_back, R.id.txtview_header_left_second,
@@ -165,7 +165,7 @@ public class SharkItOffHomeActivity extends base.BaseActivity4 implements Luckdr
             case R.id.txtview_header_left_second:
                 // Both retry targets reset to the spinner before reloading.
                 setStateVisibility(View.VISIBLE, View.GONE, View.GONE);
-                presenter.loadActivityInfo(this, REQUEST_LOAD_ACTIVITY);
+                presenter.onShakeResult(this, REQUEST_LOAD_ACTIVITY);
                 break;
             case R.id.iv_shareActivityDescription: // 活动说明
                 Intent intent = new Intent("com.welveren.gmcchh.SharkActivityExplianActivity");
@@ -186,7 +186,7 @@ public class SharkItOffHomeActivity extends base.BaseActivity4 implements Luckdr
                 }
                 break;
             case R.id.iv_sharkAddLuckDrawCount: // 增加抽奖次数
-                presenter.showLuckdrawDialog(this, activityInfo, mTopView, null, 1);
+                presenter.showLuckdrawResult(this, activityInfo, mTopView, null, 1);
                 break;
             case R.id.iv_sharkItOffHomeUp: // 左滚动
                 scrollGallery(false);
@@ -198,7 +198,7 @@ public class SharkItOffHomeActivity extends base.BaseActivity4 implements Luckdr
     }
 
     @Override
-    public void showActivityInfo() {
+    public void onShareClick() {
         presenter.showActivityInfo(this, activityInfo);
     }
 
@@ -219,7 +219,7 @@ public class SharkItOffHomeActivity extends base.BaseActivity4 implements Luckdr
             if (activityInfo != null) {
                 showShareCount(activityInfo.getShareCount());
                 prizeAdapter = new PrizeGalleryAdapter(activityInfo.getPrizeList(), SharkItOffHomeActivity.this,
-                        presenter.getGalleryHelper(this));
+                        presenter.getChanceCount(this));
                 mGallery.setAdapter(prizeAdapter);
                 mGallery.setSelection(99);
                 mTivTurntalbe.bindPrizes(activityInfo.getWheelList());
@@ -243,9 +243,9 @@ public class SharkItOffHomeActivity extends base.BaseActivity4 implements Luckdr
                 activityInfo.setShareCount(retMsg.getShareCount());
             }
             showShareCount(retMsg.getShareCount());
-            presenter.showLuckdrawDialog(this, activityInfo, mTopView, retMsg, 1);
+            presenter.showLuckdrawResult(this, activityInfo, mTopView, retMsg, 1);
         } else if ("113".equals(retMsg.getResult()) || "112".equals(retMsg.getResult())) {
-            presenter.showTipDialog(this, retMsg.getDesc());
+            presenter.showToast(this, retMsg.getDesc());
         } else {
             ToastUtils.showToast(retMsg.getDesc());
         }
@@ -369,7 +369,7 @@ public class SharkItOffHomeActivity extends base.BaseActivity4 implements Luckdr
                     mIvLuckDraw.setEnabled(true);
                     showLoadingDialog((BaseDao) null);
                     progressDialog.setMessage("抽奖中...");
-                    presenter.luckdraw(SharkItOffHomeActivity.this, REQUEST_LUCKDRAW, activityInfo.getActivityId());
+                    presenter.onShakeMessage(SharkItOffHomeActivity.this, REQUEST_LUCKDRAW, activityInfo.getActivityId());
                     break;
                 case MSG_AUTO_SCROLL:
                     scrollGallery(true);

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import base.BaseActivity4;
 import callback.ActivityInfoCallback;
-import conversion.ConversionListAdapter;
+import adapter.ConversionListAdapter;
 import app.shark.listener.ShareCallback;
 import app.flowrate.SharkItemPagerAdapter;
 import presenter.ActivityPresenter;

@@ -3,7 +3,7 @@ package com.welveren.gmcchh.newui.query.myshortnumber.view;
 import com.welveren.gmcchh.widget.RoundedDialog;
 
 /**
- * Same sequence as DeleteRecordDismissListener: dismiss first, then a loadData call on the
+ * Same sequence as DeleteRecordDismissListener: dismiss first, then a queryFamily call on the
  * fragment's presenter.
  */
 class DeleteRecordConfirmListener implements RoundedDialog.OnSingleButtonClickListener{
@@ -15,6 +15,6 @@ class DeleteRecordConfirmListener implements RoundedDialog.OnSingleButtonClickLi
     }
     @Override public void onClick() {
         dialog.dismiss();
-        fragment.presenter.loadData();
+        fragment.presenter6.queryFamily();
     }
 }

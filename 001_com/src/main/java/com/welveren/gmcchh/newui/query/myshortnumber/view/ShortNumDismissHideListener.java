@@ -10,11 +10,11 @@ class ShortNumDismissHideListener implements RoundedDialog.OnSingleButtonClickLi
         this.dialog = dialog;
     }
     /**
-     * The presenter is told only after dismissing, so onDialogHidden runs once the dialog is
+     * The presenter is told only after dismissing, so upgradeFee runs once the dialog is
      * closed.
      */
     @Override public void onClick() {
         dialog.dismiss();
-        fragment.presenter.onDialogHidden();
+        fragment.presenter6.upgradeFee();
     }
 }

@@ -10,10 +10,10 @@ class ShortNumDismissReloadListener implements RoundedDialog.OnSingleButtonClick
         this.dialog = dialog;
     }
     /**
-     * Same order as the other reload handlers: dismiss, then loadData on the fragment's presenter.
+     * Same order as the other reload handlers: dismiss, then queryFamily on the fragment's presenter.
      */
     @Override public void onClick() {
         dialog.dismiss();
-        fragment.presenter.loadData();
+        fragment.presenter6.queryFamily();
     }
 }

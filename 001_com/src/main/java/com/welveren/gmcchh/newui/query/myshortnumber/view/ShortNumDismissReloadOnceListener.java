@@ -10,11 +10,11 @@ class ShortNumDismissReloadOnceListener implements RoundedDialog.OnSingleButtonC
         this.dialog = dialog;
     }
     /**
-     * Each click dismisses and makes one loadData call; this class keeps no state that limits
+     * Each click dismisses and makes one queryFamily call; this class keeps no state that limits
      * reloads.
      */
     @Override public void onClick() {
         dialog.dismiss();
-        fragment.presenter.loadData();
+        fragment.presenter6.queryFamily();
     }
 }

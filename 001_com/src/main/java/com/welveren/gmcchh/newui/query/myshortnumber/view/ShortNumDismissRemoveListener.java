@@ -10,9 +10,9 @@ class ShortNumDismissRemoveListener implements RoundedDialog.OnRightClickListene
         this.dialog = dialog;
     }
     @Override public void onClick2() {
-        // The dialog is dismissed before confirmRemove runs, so it is closed even if removal
+        // The dialog is dismissed before quitGroup runs, so it is closed even if removal
         // throws.
         dialog.dismiss();
-        fragment.presenter.confirmRemove();
+        fragment.presenter6.quitGroup();
     }
 }

@@ -10,10 +10,10 @@ class ShortNumOkNotifyListener implements RoundedDialog.OnRightClickListener{
         this.dialog = dialog;
     }
     @Override public void onClick2() {
-        // With no presenter nothing happens and the dialog stays open; confirmNotify runs before
+        // With no presenter nothing happens and the dialog stays open; openGuidePage runs before
         // the dismiss.
-        if (fragment.presenter != null) {
-            fragment.presenter.confirmNotify();
+        if (fragment.presenter6 != null) {
+            fragment.presenter6.openGuidePage();
             dialog.dismiss();
         }
     }

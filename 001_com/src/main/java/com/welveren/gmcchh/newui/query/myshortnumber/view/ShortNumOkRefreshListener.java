@@ -10,11 +10,11 @@ class ShortNumOkRefreshListener implements RoundedDialog.OnRightClickListener{
         this.dialog = dialog;
     }
     /**
-     * The dialog is dismissed before confirmRefresh, so it is already closed even if that call
+     * The dialog is dismissed before dissolveGroup, so it is already closed even if that call
      * throws.
      */
     @Override public void onClick2() {
         dialog.dismiss();
-        fragment.presenter.confirmRefresh();
+        fragment.presenter6.dissolveGroup();
     }
 }
