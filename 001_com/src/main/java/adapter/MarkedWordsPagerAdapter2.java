@@ -57,8 +57,8 @@ public class MarkedWordsPagerAdapter2 extends PagerAdapter implements View.OnCli
     @Override
     public void notifyDataSetChanged() {
         // The counter is set before super.notifyDataSetChanged() runs. With one clue it covers a single call. With
-        // several clues it is Integer.MAX_VALUE, so in practice a(Object) keeps returning -2.
-        forceRefreshCount = b();
+        // several clues it is Integer.MAX_VALUE, so in practice getItemPosition keeps returning -2.
+        forceRefreshCount = getCount();
         super.notifyDataSetChanged();
     }
 

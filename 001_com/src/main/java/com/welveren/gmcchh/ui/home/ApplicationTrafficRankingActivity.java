@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.welveren.gmcchh.R;
 import base.BaseActivity;
 import com.welveren.gmcchh.ui.more.adapter.TrafficRankingAdapter;
-import com.welveren.gmcchh.util.ShareHelper;
+import com.welveren.mobile.util.ShareManager;
 import com.welveren.gmcchh.widget.CustomTabHost;
 import com.calnenix.mobile.analytics.CalnenixDC;
 import com.talletia.traffic.beans.AppTrafficInfo;
@@ -22,7 +22,7 @@ import java.util.Date;
 import java.util.List;
 
 public class ApplicationTrafficRankingActivity extends BaseActivity implements View.OnClickListener,
-        CustomTabHost.OnTabChangedListener
+        CustomTabHost.OnTabChangeListener
 {
     private String title = "流量排行";
 
@@ -77,7 +77,7 @@ public class ApplicationTrafficRankingActivity extends BaseActivity implements V
         shareButton.setOnClickListener(this);
 
         tabHost = (CustomTabHost) findViewById(R.id.appcationTraffic_tabHost);
-        tabHost.setOnTabChangedListener(this);
+        tabHost.setOnTabChangeListener(this);
         timeText = (TextView) findViewById(R.id.tvTime);
         SimpleDateFormat df = new SimpleDateFormat("yyyy年MM月");
         timeText.setText(df.format(new Date(System.currentTimeMillis())));
@@ -133,7 +133,7 @@ public class ApplicationTrafficRankingActivity extends BaseActivity implements V
     }
 
     @Override
-    public void onTabChanged(int i)
+    public void onTabSelected(int i)
     {
         switch (i)
         {
@@ -184,7 +184,7 @@ public class ApplicationTrafficRankingActivity extends BaseActivity implements V
                 finish();
                 break;
             case R.id.imgbtn_header_right:
-                ShareHelper.getInstance().share(ApplicationTrafficRankingActivity.this, shareCode);
+                ShareManager.getInstance().shareFromFuncCode(ApplicationTrafficRankingActivity.this, shareCode);
                 break;
 
             default:

@@ -27,7 +27,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.welveren.bean.ParameterBean;
+import com.welveren.bean.ParameterToSinaWeiboBean;
 import com.welveren.bean.ParameterToTencentWeiboBean;
 import com.welveren.bean.ParameterToWeiXinBean;
 import com.welveren.gmcchh.GmcchhApplication;
@@ -47,8 +47,8 @@ import com.welveren.gmcchh.util.SingleItemCache;
 import com.welveren.mobile.util.ToastUtils;
 import com.welveren.mobile.util.ViewUtils;
 import com.welveren.gmcchh.widget.CustomAlertDialog;
-import com.welveren.gmcchh.widget.LoadingDialog;
-import com.welveren.util.ShareResultHandler;
+import com.welveren.gmcchh.widget.ProgressDialogHelper;
+import app.util.ShareHandler;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
@@ -63,7 +63,7 @@ import org.json.JSONObject;
 import base.BaseActivity2;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import share.ShareActionFactory;
+import app.share3.ShareHandlerFactory;
 
 /**
  * 用户流程封装 webview 容器
@@ -283,7 +283,7 @@ public class ChangingCardActivity extends BaseActivity2 implements View.OnClickL
 					CustomAlertDialog dialog = new CustomAlertDialog(ChangingCardActivity.this);
 					dialog.setTitleRes(R.string.text_dialog_tip).setMessageRes(
 							R.string.tips_web_unsupport_url);
-					dialog.setPositiveButtonRes(R.string.btn_text_sure, null);
+					dialog.setRightButtonRes(R.string.btn_text_sure, null);
 					dialog.show();
 				}
                 updateBackText(failingUrl);
@@ -578,7 +578,7 @@ public class ChangingCardActivity extends BaseActivity2 implements View.OnClickL
 	protected void onDestroy() {
 		super.onDestroy();
 		if (requestService != null) {
-			requestService.cancel();
+			requestService.clear();
 		}
 	}
 
@@ -735,17 +735,17 @@ public class ChangingCardActivity extends BaseActivity2 implements View.OnClickL
 
 
     /** 分享结果回调 */
-    private ShareResultHandler shareResultHandler = new ShareResultHandler() {
+    private ShareHandler shareResultHandler = new ShareHandler() {
 
         @Override
-        public void onShareSuccess() {
+        public void onSuccess() {
             webView.loadUrl("javascript:socialShareCallback(1)");
             shareInProgress = false;
             ToastUtils.showToast(ChangingCardActivity.this, "分享成功");
         }
 
         @Override
-        public void onShareFailure() {
+        public void onError(String errorMsg) {
             webView.loadUrl("javascript:socialShareCallback(0)");
 
             shareInProgress = false;
@@ -753,7 +753,12 @@ public class ChangingCardActivity extends BaseActivity2 implements View.OnClickL
         }
 
         @Override
-        public void onShareCanceled() {
+        public void onContent(String msg) {
+            onError(msg);
+        }
+
+        @Override
+        public void onClose(boolean isClose) {
             webView.loadUrl("javascript:socialShareCallback(0)");
 
             shareInProgress = false;
@@ -797,8 +802,8 @@ public class ChangingCardActivity extends BaseActivity2 implements View.OnClickL
 
         shareInProgress = false;
 
-        final LoadingDialog loadingDialog = new LoadingDialog(this);
-        loadingDialog.setOnCancelListener(new OnCancelListener() {
+        final ProgressDialogHelper loadingDialog = new ProgressDialogHelper(this);
+        loadingDialog.build().setOnCancelListener(new OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
                 shareInProgress = false;
@@ -866,18 +871,19 @@ public class ChangingCardActivity extends BaseActivity2 implements View.OnClickL
             CalnenixDC.dcTrack(headerTitleText.getText().toString(),
                     new String[]{"WT.err_type", e.getMessage(), "WT.sys", "error"});
         }
-        ShareActionFactory factory = ShareActionFactory.create(targetType);
+        ShareHandlerFactory factory = ShareHandlerFactory.getInstance(targetType);
 
 
         switch (type) {
             case 0:
-                ParameterBean parameterBean = new ParameterBean();
+                ParameterToSinaWeiboBean parameterBean = new ParameterToSinaWeiboBean();
                 parameterBean.setActivity(this);
                 parameterBean.setShareContent(shareTitle + " " + shareUrl);
                 parameterBean.setShareTitle(shareTitle);
                 parameterBean.setShareImage(thumb);
                 parameterBean.setShareImageLocalPath(shareImagePath);
-                factory.defaultShare(shareResultHandler).share(parameterBean);
+                parameterBean.setShareClass(SinaWeiBoActivity.class);
+                factory.createSinaWeiboHandler(shareResultHandler).sendToSinaWeibo(2, parameterBean);
                 break;
             case 1:
                 ParameterToTencentWeiboBean weiboParameterBean = new ParameterToTencentWeiboBean();
@@ -888,7 +894,7 @@ public class ChangingCardActivity extends BaseActivity2 implements View.OnClickL
                 weiboParameterBean.setShareImageLocalPath(shareImagePath);
                 weiboParameterBean
                         .setShareClass(TencentWeiboWebAuthorizeActivity.class);
-                factory.tencentWeiboShare(shareResultHandler).share(weiboParameterBean);
+                factory.createSmsHandler(shareResultHandler).share(weiboParameterBean);
                 break;
             case 2:
                 ParameterToWeiXinBean wechatChatParameterBean = new ParameterToWeiXinBean();
@@ -897,7 +903,7 @@ public class ChangingCardActivity extends BaseActivity2 implements View.OnClickL
                 wechatChatParameterBean.setShareTitle(shareTitle);
                 wechatChatParameterBean.setShareDescription(shareDescription);
                 wechatChatParameterBean.setShareImage(thumb);
-                factory.weiXinShare(shareResultHandler).share(5, wechatChatParameterBean, false);
+                factory.createWeChatHandler(shareResultHandler).sendToWeiXin(5, wechatChatParameterBean, false);
                 break;
             case 3:
                 ParameterToWeiXinBean wechatParameterBean = new ParameterToWeiXinBean();
@@ -907,7 +913,7 @@ public class ChangingCardActivity extends BaseActivity2 implements View.OnClickL
                 wechatParameterBean.setShareTitle(shareTitle);
                 wechatParameterBean.setShareDescription(shareDescription);
                 wechatParameterBean.setShareImage(thumb);
-                factory.weiXinShare(shareResultHandler).share(5, wechatParameterBean, true);
+                factory.createWeChatHandler(shareResultHandler).sendToWeiXin(5, wechatParameterBean, true);
                 break;
             default:
                 break;

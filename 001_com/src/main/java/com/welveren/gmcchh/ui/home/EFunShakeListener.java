@@ -52,7 +52,7 @@ class EFunShakeListener implements SensorEventListener {
                 activity.shakeImage.startAnimation(shakeAnim);
                 // Cancels pending work on eFunDao before the shake request is sent.
                 activity.registerDao(activity.eFunDao);
-                activity.eFunDao.requestShake(true, "", new EFunShakeCallback(this));
+                activity.eFunDao.loadEFun(true, "", new EFunShakeCallback(this));
             }
         }
     }

@@ -21,7 +21,7 @@ import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.core.beans.EFunBean;
 import com.welveren.gmcchh.core.beans.UserInfoBean;
-import com.welveren.gmcchh.core.daos.EFunDao;
+import com.welveren.gmcchh.core.daos.EsCodeMigrationDao;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.PullToRefreshListView;
 import com.welveren.mobile.util.LogUtils;
 import com.calnenix.mobile.analytics.CalnenixDC;
@@ -50,7 +50,7 @@ public class MyEFunActivity extends BaseActivity3 implements View.OnClickListene
 
     String backTitle;
 
-    EFunDao eFunDao;
+    EsCodeMigrationDao eFunDao;
 
     PullToRefreshListView refreshListView;
 
@@ -156,7 +156,7 @@ public class MyEFunActivity extends BaseActivity3 implements View.OnClickListene
      * 设置参数
      */
     private void initData() {
-        eFunDao = new EFunDao();
+        eFunDao = new EsCodeMigrationDao();
         // Falls back to "首页" when the caller passes no back_title.
         backTitle = backTitle == null ? "首页" : backTitle;
         backText.setText(backTitle);

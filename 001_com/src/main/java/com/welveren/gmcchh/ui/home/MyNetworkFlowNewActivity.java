@@ -22,8 +22,8 @@ import com.welveren.gmcchh.core.beans.FlowNewTypeBean;
 import com.welveren.gmcchh.core.beans.Flows;
 import com.welveren.gmcchh.core.beans.ProductAreaOptimizationBean;
 import com.welveren.gmcchh.core.beans.SatisfactionSurveyPopupBean;
-import com.welveren.gmcchh.core.daos.BonusDao;
-import com.welveren.gmcchh.core.daos.FlowDetailDao;
+import com.welveren.gmcchh.core.daos.FlowDetailByFlowDao;
+import com.welveren.gmcchh.core.daos.FlowRateByPackagesDao;
 import com.welveren.gmcchh.core.daos.FlowQueryDao;
 import com.welveren.gmcchh.core.daos.QuestionnaireResultsDao;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.CustomClipLoading;
@@ -68,10 +68,10 @@ public class MyNetworkFlowNewActivity extends BaseActivity implements View.OnCli
 	private FlowQueryDao flowQueryDao;
 
 	// 4.1流量明细
-	private FlowDetailDao flowDetailDao;
+	private FlowDetailByFlowDao flowDetailDao;
 
 	// 4.3资费使用情况
-	private BonusDao packageInfoDao;
+	private FlowRateByPackagesDao packageInfoDao;
 
 	/**
 	 * 流量服务列表
@@ -191,8 +191,8 @@ public class MyNetworkFlowNewActivity extends BaseActivity implements View.OnCli
 	 * */
 	private void initDataAndAdapter() {
 		surveyDao = new QuestionnaireResultsDao();
-		flowDetailDao = new FlowDetailDao();
-		packageInfoDao = new BonusDao();
+		flowDetailDao = new FlowDetailByFlowDao();
+		packageInfoDao = new FlowRateByPackagesDao();
 		flowQueryDao = new FlowQueryDao();
 		// The header must be added before setAdapter. On older Android versions, ListView rejects
 		// addHeaderView once an adapter is set.
@@ -283,13 +283,13 @@ public class MyNetworkFlowNewActivity extends BaseActivity implements View.OnCli
 		// created in initDataAndAdapter.
 		flowPager.release();
 		if (flowQueryDao != null) {
-			flowQueryDao.cancelRequest();
+			flowQueryDao.clear();
 		}
 		if (flowDetailDao != null) {
-			flowDetailDao.cancelRequest();
+			flowDetailDao.clear();
 		}
 		if (packageInfoDao != null) {
-			packageInfoDao.cancelRequest();
+			packageInfoDao.clear();
 		}
 		if (surveyDao != null) {
 			surveyDao.clear();
@@ -582,14 +582,14 @@ public class MyNetworkFlowNewActivity extends BaseActivity implements View.OnCli
 	private void queryPackageInfo(CalleRenServiceBean bean) {
 		registerDao(packageInfoDao);
 		long startTime = System.currentTimeMillis();
-		packageInfoDao.queryBonus(true, true, "", new PackageInfoCallback(this, startTime, bean));
+		packageInfoDao.queryFlowRateByPackages(true, true, "", new PackageInfoCallback(this, startTime, bean));
 	}
 
 	private void queryFlowDetail(CalleRenServiceBean bean) {
 		// 记录请求开始时间
 		final long startTime = System.currentTimeMillis();
 		registerDao(flowDetailDao);
-		flowDetailDao.queryFlowDetail(true, true, "", new FlowDetailCallback(this, startTime, bean));
+		flowDetailDao.loadFlowDetail(true, true, "", new FlowDetailQueryCallback(this, startTime, bean));
 	}
 
 	/**

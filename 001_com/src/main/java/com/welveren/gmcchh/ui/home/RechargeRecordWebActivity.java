@@ -32,9 +32,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import base.BaseActivity2;
-import share.ShareActionFactory;
+import app.share3.ShareHandlerFactory;
 
-import com.welveren.bean.ParameterBean;
+import com.welveren.bean.ParameterToSinaWeiboBean;
 import com.welveren.bean.ParameterToTencentWeiboBean;
 import com.welveren.bean.ParameterToWeiXinBean;
 import com.welveren.gmcchh.GmcchhApplication;
@@ -49,8 +49,8 @@ import com.welveren.mobile.util.LogUtils;
 import com.welveren.mobile.util.IntentRouter;
 import com.welveren.mobile.util.ToastUtils;
 import com.welveren.gmcchh.widget.CustomAlertDialog;
-import com.welveren.gmcchh.widget.LoadingDialog;
-import com.welveren.util.ShareResultHandler;
+import com.welveren.gmcchh.widget.ProgressDialogHelper;
+import app.util.ShareHandler;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.calnenix.mobile.analytics.CalnenixDC;
@@ -421,9 +421,9 @@ public class RechargeRecordWebActivity extends BaseActivity2 implements View.OnC
 			DisplayImageOptions options = new DisplayImageOptions.Builder().cacheOnDisk(true).considerExifParams(true)
 					.build();
 
-			LoadingDialog loadingDialog = new LoadingDialog(
+			ProgressDialogHelper loadingDialog = new ProgressDialogHelper(
 					activity);
-			loadingDialog.showLoading();
+			loadingDialog.show();
 
 			ImageLoader.getInstance().loadImage(shareBean.picture, options,
 					new ShareImageLoadingListener(loadingDialog, Type, shareBean, activity));
@@ -431,12 +431,12 @@ public class RechargeRecordWebActivity extends BaseActivity2 implements View.OnC
 	}
 
 	private class ShareImageLoadingListener extends SimpleImageLoadingListener {
-		private LoadingDialog loadingDialog;
+		private ProgressDialogHelper loadingDialog;
 		private int Type;
 		private ShareBean shareBean;
 		private Activity activity;
 
-		ShareImageLoadingListener(LoadingDialog loadingDialog, int Type, ShareBean shareBean, Activity activity) {
+		ShareImageLoadingListener(ProgressDialogHelper loadingDialog, int Type, ShareBean shareBean, Activity activity) {
 			this.loadingDialog = loadingDialog;
 			this.Type = Type;
 			this.shareBean = shareBean;
@@ -445,7 +445,7 @@ public class RechargeRecordWebActivity extends BaseActivity2 implements View.OnC
 
 		@Override
 		public void onLoadingComplete(String imageUri, View view, final Bitmap loadedImage) {
-			loadingDialog.dismissLoading();
+			loadingDialog.dismiss();
 			shareWithResources(Type, shareBean, activity);
 
 		}
@@ -482,17 +482,18 @@ public class RechargeRecordWebActivity extends BaseActivity2 implements View.OnC
 			CalnenixDC.dcTrack(mTitto, new String[] { "WT.err_type", e1.getMessage(), "WT.sys", "error" });
 		}
 
-		ShareActionFactory shareFactory = ShareActionFactory.getInstance(key);
-		ParameterBean parameters = new ParameterBean();
+		ShareHandlerFactory shareFactory = ShareHandlerFactory.getInstance(key);
+		ParameterToSinaWeiboBean parameters = new ParameterToSinaWeiboBean();
 
 		parameters.setActivity(activity);
 		parameters.setShareContent(url);
 		parameters.setShareTitle(mTitto);
 		parameters.setShareImage(imageBitmap);
 		parameters.setShareImageLocalPath(imagePath);
+		parameters.setShareClass(SinaWeiBoActivity.class);
 		switch (Type) {
 		case 0:
-			shareFactory.defaultShare(shareResultHandler).share(parameters);
+			shareFactory.createSinaWeiboHandler(shareResultHandler).sendToSinaWeibo(2, parameters);
 			break;
 		case 1:// 腾讯微博
 			ParameterToTencentWeiboBean tencentWeibo = new ParameterToTencentWeiboBean();
@@ -502,7 +503,7 @@ public class RechargeRecordWebActivity extends BaseActivity2 implements View.OnC
 			tencentWeibo.setShareImage(bitmap);
 			tencentWeibo.setShareImageLocalPath(imagePath);
 			tencentWeibo.setShareClass(TencentWeiboWebAuthorizeActivity.class);
-			shareFactory.tencentWeiboShare(shareResultHandler).share(tencentWeibo);
+			shareFactory.createSmsHandler(shareResultHandler).share(tencentWeibo);
 			break;
 		case 2:
 			ParameterToWeiXinBean weiXinBean = new ParameterToWeiXinBean();
@@ -512,7 +513,7 @@ public class RechargeRecordWebActivity extends BaseActivity2 implements View.OnC
 			weiXinBean.setShareDescription(description);
 			weiXinBean.setShareImage(imageBitmap);
 
-			shareFactory.weiXinShare(shareResultHandler).share(5, weiXinBean, false);
+			shareFactory.createWeChatHandler(shareResultHandler).sendToWeiXin(5, weiXinBean, false);
 			break;
 		case 3:
 			ParameterToWeiXinBean weiXinFriendsBean = new ParameterToWeiXinBean();
@@ -522,16 +523,31 @@ public class RechargeRecordWebActivity extends BaseActivity2 implements View.OnC
 			weiXinFriendsBean.setShareDescription(description);
 			weiXinFriendsBean.setShareImage(imageBitmap);
 
-			shareFactory.weiXinShare(shareResultHandler).share(5, weiXinFriendsBean, true);
+			shareFactory.createWeChatHandler(shareResultHandler).sendToWeiXin(5, weiXinFriendsBean, true);
 			break;
 		}
 
 	}
 
-	private ShareResultHandler shareResultHandler = new ShareResultHandler() {
+	private ShareHandler shareResultHandler = new ShareHandler() {
 
 		@Override
-		public void onCompleted() {
+		public void onSuccess() {
+			sharePending = false;
+		}
+
+		@Override
+		public void onContent(String msg) {
+			sharePending = false;
+		}
+
+		@Override
+		public void onClose(boolean isClose) {
+			sharePending = false;
+		}
+
+		@Override
+		public void onError(String errorMsg) {
 			sharePending = false;
 		}
 	};
@@ -727,17 +743,17 @@ public class RechargeRecordWebActivity extends BaseActivity2 implements View.OnC
 			String shareImg = jsonObject.getString("imgUrl");
 			String shareUrl = jsonObject.getString("shareUrl");
 			sharePending = false;
-			final LoadingDialog loadingDialog = new LoadingDialog(this);
-			loadingDialog.setCancelListener(new DialogInterface.OnCancelListener() {
+			final ProgressDialogHelper loadingDialog = new ProgressDialogHelper(this);
+			loadingDialog.build().setOnCancelListener(new DialogInterface.OnCancelListener() {
 				@Override
 				public void onCancel(DialogInterface dialog) {
 				}
 			});
-			loadingDialog.showLoading();
+			loadingDialog.show();
 			imageLoader.loadImage(shareImg, displayOptions, new SimpleImageLoadingListener() {
 				@Override
 				public void onLoadingComplete(String imageUri, View view, final Bitmap loadedBitmap) {
-					loadingDialog.dismissLoading();
+					loadingDialog.dismiss();
 					shareWithBitmap(type, shareTitle, shareUrl, loadedBitmap);
 				}
 
@@ -770,8 +786,8 @@ public class RechargeRecordWebActivity extends BaseActivity2 implements View.OnC
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}
-		ShareActionFactory shareFactory = ShareActionFactory.getInstance(key);
-		ParameterBean parameters = new ParameterBean();
+		ShareHandlerFactory shareFactory = ShareHandlerFactory.getInstance(key);
+		ParameterToSinaWeiboBean parameters = new ParameterToSinaWeiboBean();
 		parameters.setActivity(this);
 		parameters.setShareContent(shareUrl);
 		parameters.setShareTitle(shareTitle);
@@ -779,7 +795,7 @@ public class RechargeRecordWebActivity extends BaseActivity2 implements View.OnC
 		parameters.setShareImageLocalPath(sharedImagePath);
 		switch (type) {
 		case 0:
-			shareFactory.defaultShare(shareResultHandler).share(parameters);
+			shareFactory.createSinaWeiboHandler(shareResultHandler).sendToSinaWeibo(2, parameters);
 			break;
 		case 1:// 腾讯微博
 			ParameterToTencentWeiboBean tencentWeibo = new ParameterToTencentWeiboBean();
@@ -789,7 +805,7 @@ public class RechargeRecordWebActivity extends BaseActivity2 implements View.OnC
 			tencentWeibo.setShareImage(bitmap);
 			tencentWeibo.setShareImageLocalPath(sharedImagePath);
 			tencentWeibo.setShareClass(TencentWeiboWebAuthorizeActivity.class);
-			shareFactory.tencentWeiboShare(shareResultHandler).share(tencentWeibo);
+			shareFactory.createSmsHandler(shareResultHandler).share(tencentWeibo);
 			break;
 		case 2:
 			ParameterToWeiXinBean weiXinBean = new ParameterToWeiXinBean();
@@ -799,7 +815,7 @@ public class RechargeRecordWebActivity extends BaseActivity2 implements View.OnC
 			weiXinBean.setShareDescription(shareDescription);
 			weiXinBean.setShareImage(imageBitmap);
 
-			shareFactory.weiXinShare(shareResultHandler).share(5, weiXinBean, false);
+			shareFactory.createWeChatHandler(shareResultHandler).sendToWeiXin(5, weiXinBean, false);
 			break;
 		case 3:
 			ParameterToWeiXinBean weiXinFriendsBean = new ParameterToWeiXinBean();
@@ -809,7 +825,7 @@ public class RechargeRecordWebActivity extends BaseActivity2 implements View.OnC
 			weiXinFriendsBean.setShareDescription(shareDescription);
 			weiXinFriendsBean.setShareImage(imageBitmap);
 
-			shareFactory.weiXinShare(shareResultHandler).share(5, weiXinFriendsBean, true);
+			shareFactory.createWeChatHandler(shareResultHandler).sendToWeiXin(5, weiXinFriendsBean, true);
 			break;
 
 		}

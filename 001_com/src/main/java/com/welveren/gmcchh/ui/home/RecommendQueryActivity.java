@@ -37,7 +37,7 @@ public class RecommendQueryActivity extends base.BaseActivity2 implements View.O
     private TextView headerTitle;
     private CustomTabHost tabHost;
     PullToRefreshListView queryList;
-    private PullToRefreshListView rankList;
+    PullToRefreshListView rankList;
     private TextView timesText;
     private TextView emptyText;
     private TextView rankEmptyText;
@@ -84,23 +84,23 @@ public class RecommendQueryActivity extends base.BaseActivity2 implements View.O
         rankAdapter = new RankAdapter(this, rankData);
         rankList.setAdapter(rankAdapter);
 
-        queryList.a(new QueryRefreshListener(this));
-        rankList.a(new RankRefreshListener(this));
+        queryList.setOnRefreshListener(new QueryRefreshListener(this));
+        rankList.setOnRefreshListener(new RankRefreshListener(this));
         queryList.setRefreshing();
     }
 
 
-    private void loadQuery(int start) {
+    void loadQuery(int start) {
         recommendDao.getRecommendRecords(new QueryCallback(this, start),
                 GmcchhApplication.getInstance().getUserInfo().getNumber(),
                 start + "", "10");
     }
 
-    private void loadRank(int start) {
+    void loadRank(int start) {
         recommendDao.getRecommendRanking(new RankCallback(this, start), start + "", "10");
     }
 
-    private void showQueryResult(ApiResponse apiResponse) {
+    void showQueryResult(ApiResponse apiResponse) {
         if ("0".equals(apiResponse.code)) {
             if (refreshing) {
                 queryData.clear();
@@ -154,7 +154,7 @@ public class RecommendQueryActivity extends base.BaseActivity2 implements View.O
         }
     }
 
-    private void showRankResult(ApiResponse apiResponse) {
+    void showRankResult(ApiResponse apiResponse) {
         if ("0".equals(apiResponse.code)) {
             if (refreshing) {
                 rankData.clear();

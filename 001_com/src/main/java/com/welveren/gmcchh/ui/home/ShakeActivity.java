@@ -450,7 +450,7 @@ public class ShakeActivity extends Activity {
 		// dest may then be null.
 		if (usage != null) {
 			try {
-				dest = BitmapUtils.scaleToThumbnail_fx(usage);
+				dest = BitmapUtils.scaleToThumbnail(usage);
 				sharePicPath = BitmapUtils.saveShareImage(usage, "sharePic");
 			} catch (Exception e) {
 				// 异常捕获
@@ -469,7 +469,7 @@ public class ShakeActivity extends Activity {
                 params.setShareImage(dest);
                 params.setShareImageLocalPath(sharePicPath);
                 params.setShareClass(SinaWeiBoActivity.class);
-                shareFactory.createSinaWeiboHandler(shareListener).share(2, params);
+                shareFactory.createSinaWeiboHandler(shareListener).sendToSinaWeibo(2, params);
                 break;
             }
             case 1: {
@@ -490,7 +490,7 @@ public class ShakeActivity extends Activity {
                 parameter.setShareClass(WXEntryActivity.class);
                 parameter.setShareContent(content);
                 // The two WeChat cases differ only in the final flag, and neither passes an image.
-                shareFactory.createWeChatHandler(shareListener).share(4, parameter, false);
+                shareFactory.createWeChatHandler(shareListener).sendToWeiXin(4, parameter, false);
                 break;
             }
             case 3: {
@@ -498,7 +498,7 @@ public class ShakeActivity extends Activity {
                 parameter.setActivity(this);
                 parameter.setShareClass(WXEntryActivity.class);
                 parameter.setShareContent(content);
-                shareFactory.createWeChatHandler(shareListener).share(4, parameter, true);
+                shareFactory.createWeChatHandler(shareListener).sendToWeiXin(4, parameter, true);
                 break;
             }
             default:

@@ -14,6 +14,6 @@ class ShakeReceiveClickListener implements View.OnClickListener {
         // Progress is shown before the request. ShakeReceiveCallback calls finishLoading on either
         // outcome.
         activity.showProgress(activity.requestHelper);
-        activity.requestHelper.receiveReward(true, "", new ShakeReceiveCallback(this));
+        activity.requestHelper.loadLocalEsCode(true, "", new ShakeReceiveCallback(this));
     }
 }

@@ -2,11 +2,13 @@ package com.welveren.gmcchh.ui.home;
 
 import com.welveren.mobile.util.ToastUtils;
 
+import app.util.ShareHandler;
+
 /**
  * Share result handler. Errors show a fixed message whatever the detail, while close and success
  * are silent.
  */
-class ShakeShareCallback extends ShareManager.ShareHandler {
+class ShakeShareCallback extends ShareHandler {
     private final ShakeActivity activity;
 
     ShakeShareCallback(ShakeActivity activity) {

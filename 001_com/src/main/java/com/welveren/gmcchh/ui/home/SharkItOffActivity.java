@@ -140,7 +140,7 @@ public class SharkItOffActivity extends BaseActivity4 implements ViewPager.OnPag
     TextView reloadMessage;
     View leftArrowButton;
     View rightArrowButton;
-    private View sharkActPanel;
+    View sharkActPanel;
     private View yesButton;
     private View noButton;
     ControlledPage viewPager;
@@ -754,7 +754,7 @@ public class SharkItOffActivity extends BaseActivity4 implements ViewPager.OnPag
                 sinaWeiboBean.setShareImage(defaultBmp);
                 sinaWeiboBean.setShareImageLocalPath(defaultSdcardPath);
                 sinaWeiboBean.setShareClass(SinaWeiBoActivity.class);
-                shareHandlerFactory.createSinaWeiboHandler(shareListener).share(2, sinaWeiboBean);
+                shareHandlerFactory.createSinaWeiboHandler(shareListener).sendToSinaWeibo(2, sinaWeiboBean);
                 break;
             case 1:
                 // 腾讯微博
@@ -765,7 +765,7 @@ public class SharkItOffActivity extends BaseActivity4 implements ViewPager.OnPag
                 tencentWeiboBean.setShareImage(bitmap);
                 tencentWeiboBean.setShareImageLocalPath(defaultSdcardPath);
                 tencentWeiboBean.setShareClass(TencentWeiboWebAuthorizeActivity.class);
-                shareHandlerFactory.createTencentWeiboHandler(shareListener).share(tencentWeiboBean);
+                shareHandlerFactory.createSmsHandler(shareListener).share(tencentWeiboBean);
                 break;
             case 2:
                 // 微信
@@ -775,7 +775,7 @@ public class SharkItOffActivity extends BaseActivity4 implements ViewPager.OnPag
                 RenrenParam.setShareTitle(title);
                 RenrenParam.setShareDescription(summary);
                 RenrenParam.setShareImage(defaultBmp);
-                shareHandlerFactory.createWeChatHandler(shareListener).share(5, RenrenParam, false);
+                shareHandlerFactory.createWeChatHandler(shareListener).sendToWeiXin(5, RenrenParam, false);
                 break;
             case 3:
                 // 朋友圈
@@ -786,7 +786,7 @@ public class SharkItOffActivity extends BaseActivity4 implements ViewPager.OnPag
                 weiXinBean.setShareTitle(summary);
                 weiXinBean.setShareDescription(summary);
                 weiXinBean.setShareImage(defaultBmp);
-                shareHandlerFactory.createWeChatHandler(shareListener).share(5, weiXinBean, true);
+                shareHandlerFactory.createWeChatHandler(shareListener).sendToWeiXin(5, weiXinBean, true);
                 break;
             default:
                 break;

@@ -60,6 +60,8 @@ import com.welveren.bean.ParameterToTencentWeiboBean;
 import com.welveren.bean.ParameterToWeiXinBean;
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.R;
+import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.welveren.gmcchh.core.beans.GetVerificationCodeBean;
 import com.welveren.gmcchh.core.beans.SatisfactionSurveyPopupBean;
 import com.welveren.gmcchh.core.beans.UserInfoBean;
 import com.welveren.gmcchh.core.daos.CacheManager;
@@ -68,7 +70,7 @@ import com.welveren.gmcchh.core.daos.HttpRequestCallback;
 import com.welveren.gmcchh.core.daos.PasswordAuthDao;
 import com.welveren.gmcchh.core.daos.QuestionnaireResultsDao;
 import com.welveren.gmcchh.core.daos.ShareDao;
-import com.welveren.gmcchh.core.daos.SmsCodeDao;
+import com.welveren.gmcchh.core.daos.VerificationCodeDao;
 import com.welveren.mobile.util.BitmapUtils;
 import com.welveren.mobile.util.DensityUtils;
 import com.welveren.mobile.util.DeviceInfo;
@@ -85,6 +87,7 @@ import com.welveren.gmcchh.widget.CleanableEditText;
 import com.welveren.gmcchh.widget.CustomAlertDialog;
 import com.welveren.gmcchh.widget.ProgressDialogHelper;
 import com.welveren.gmcchh.widget.MyTextView;
+import app.net.ResultCallback;
 import app.util.ShareHandler;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
@@ -1423,7 +1426,7 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 	/**
 	 * 查询手机号码
 	 */
-	private SmsCodeDao queryDao = new SmsCodeDao();
+	private VerificationCodeDao queryDao = new VerificationCodeDao();
 	/** 登录请求 **/
 	PasswordAuthDao loginDao = new PasswordAuthDao();
 
@@ -1519,10 +1522,14 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("mobileNumber", currentNumber);
 		String jsonStr = CommonUtils.toJsonString(params);
-		queryDao.queryNumberInfo(true, jsonStr,
-				new HttpRequestCallback() {
+		queryDao.cacheKey = jsonStr;
+		queryDao.loadData(new ResultCallback<GetVerificationCodeBean>() {
 					@Override
-					public void onFinish(boolean isCacheData, String resultJson) {
+					public void onSuccess(GetVerificationCodeBean result) {
+					}
+
+					@Override
+					public void onError(ErrorBean error) {
 					}
 				});
 	}
@@ -1858,7 +1865,7 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 		if (loginDao != null) {
 			loginDao.clear();
 		}
-		queryDao.cancel();
+		queryDao.clear();
 		if (refreshReceiver != null) {
 			unregisterReceiver(refreshReceiver);
 		}

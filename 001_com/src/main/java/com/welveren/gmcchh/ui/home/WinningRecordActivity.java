@@ -89,7 +89,7 @@ public class WinningRecordActivity extends BaseActivity3 {
 	}
 
 	private void initListeners() {
-		tabHost.setOnTabChangedListener(new WinningTabListener(this));
+		tabHost.setOnTabChangeListener(new WinningTabListener(this));
 		headerBackText.setOnClickListener(new CloseClickListener(this));
 		headerRefreshText.setOnClickListener(new ReloadClickListener(this));
 	}

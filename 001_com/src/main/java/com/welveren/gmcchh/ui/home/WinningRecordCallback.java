@@ -35,7 +35,7 @@ class WinningRecordCallback implements ResultCallback<WinningRecordBean> {
 						new SimpleDateFormat("hh:mm:ss").format(new Date(System.currentTimeMillis())) });
 		activity.loadingView.setVisibility(View.GONE);
 		activity.viewPager.setVisibility(View.VISIBLE);
-		activity.pagerAdapter.showRecords(recordBean, 0);
+		activity.pagerAdapter.setRecord(recordBean, 0);
 		// Keeps the pager on the tab that was selected while loading.
 		activity.viewPager.setCurrentItem(activity.tabHost.getCurrentTabIndex());
 	}

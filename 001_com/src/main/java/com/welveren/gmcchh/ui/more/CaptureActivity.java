@@ -28,7 +28,7 @@ import android.widget.TextView;
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.core.beans.UserInfoBean;
-import com.welveren.gmcchh.core.daos.CommonCacheDao;
+import com.welveren.gmcchh.core.daos.CacheManager;
 import com.welveren.gmcchh.core.daos.HttpRequestService;
 import com.welveren.mobile.util.LogUtils;
 import com.welveren.mobile.util.IntentRouter;
@@ -452,7 +452,7 @@ public class CaptureActivity extends BaseActivity implements View.OnClickListene
                     // 查询缓存
                     if (TextUtils.equals("get", mDataOperation)) {
                         LogUtils.debug(TAG, "get请求");
-                        String strBody = CommonCacheDao.getInstance().getCache(mDataKey, serviceName);
+                        String strBody = CacheManager.getInstance().getCachedValue(mDataKey, serviceName);
                         if (TextUtils.isEmpty(strBody)) {
                             strBody = "\"\"";
                         }
@@ -464,7 +464,7 @@ public class CaptureActivity extends BaseActivity implements View.OnClickListene
                         messageHandler.sendMessage(msg);
                     } else if (TextUtils.equals("set", mDataOperation)) {
                         LogUtils.debug(TAG, "set请求");
-                        CommonCacheDao.getInstance().saveCache(mDataKey, serviceName, mDataWrite);
+                        CacheManager.getInstance().saveValue(mDataKey, serviceName, mDataWrite);
                     }
                 }
             }
@@ -545,7 +545,7 @@ public class CaptureActivity extends BaseActivity implements View.OnClickListene
             case R.id.txtview_header_left_second:
                 if (serviceName != null && !TextUtils.isEmpty(serviceName)) {
                     webView.clearCache(false);
-                    CommonCacheDao.getInstance().clearCache(serviceName);
+                    CacheManager.getInstance().clearCommand(serviceName);
                 }
                 progressBar.setVisibility(View.VISIBLE);
                 if (TextUtils.equals(webView.getUrl(), "file:///android_asset/error.html")) {

@@ -19,7 +19,7 @@ import com.welveren.mobile.util.DeviceInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FourthGenerationAreaActivity extends BaseActivity2 implements ViewPager.e_2, View.OnClickListener {
+public class FourthGenerationAreaActivity extends BaseActivity2 implements ViewPager.OnPageChangeListener, View.OnClickListener {
 	private Intent intent;
 	private LinearLayout backButton;
 	private TextView backText;
@@ -170,17 +170,17 @@ public class FourthGenerationAreaActivity extends BaseActivity2 implements ViewP
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 
 	}
 
 	@Override
-	public void a(int arg0) {
+	public void onPageSelected(int arg0) {
 
 	}
 

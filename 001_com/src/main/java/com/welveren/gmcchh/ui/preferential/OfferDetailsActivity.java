@@ -42,7 +42,7 @@ import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.core.beans.UserInfoBean;
 import com.welveren.gmcchh.core.daos.ShareDao;
-import com.welveren.gmcchh.core.daos.CommonCacheDao;
+import com.welveren.gmcchh.core.daos.CacheManager;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.CustomClipLoading;
 import com.welveren.gmcchh.ui.home.TencentWeiboWebAuthorizeActivity;
 import com.welveren.mobile.util.BitmapUtils;
@@ -812,7 +812,7 @@ public class OfferDetailsActivity extends BaseActivity2 implements View.OnClickL
 
                 if (TextUtils.equals("get", operation)) {
                     LogUtils.debug(TAG, "get请求");
-                    String dbData = CommonCacheDao.getInstance().query(queryKey,
+                    String dbData = CacheManager.getInstance().getCachedValue(queryKey,
                             serviceName);
                     if (TextUtils.isEmpty(dbData)) {
                         // data为空就返回json串{data:""}
@@ -827,7 +827,7 @@ public class OfferDetailsActivity extends BaseActivity2 implements View.OnClickL
                 } else if (TextUtils.equals("set",
                         operation)) {
                     LogUtils.debug(TAG, "set请求");
-                    CommonCacheDao.getInstance().save(queryKey,
+                    CacheManager.getInstance().saveValue(queryKey,
                             serviceName, data);
                 }
 

@@ -19,7 +19,7 @@ import callback.ResponseCallback;
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.core.beans.PreferentialBean;
-import com.welveren.gmcchh.core.daos.CommonCacheDao;
+import com.welveren.gmcchh.core.daos.CacheManager;
 import com.welveren.gmcchh.core.daos.PreferentialCollectionDao;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.PullToRefreshBase;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.PullToRefreshListView;
@@ -179,7 +179,7 @@ public class PreferentialCollectionActivity extends BaseActivity implements View
 
 			String phone_num = GmcchhApplication.getInstance().getUserInfo().getNumber();
 			// 清除缓存
-			CommonCacheDao.getInstance().delete("commane_conversion", phone_num + TAG);
+			CacheManager.getInstance().deleteByCommandAndKey("commane_conversion", phone_num + TAG);
 
 			Intent intent = new Intent("com.welveren.gmcchh.collect");
 			intent.putExtra("com.welveren.gmcchh.sum", 0);
@@ -212,8 +212,8 @@ public class PreferentialCollectionActivity extends BaseActivity implements View
 			}
 
 			// 删除缓存数据
-			CommonCacheDao.getInstance().delete("commane_conversion", phone_num + TAG);
-			CommonCacheDao.getInstance().save(phone_num + TAG, "commane_conversion", obj.toString());
+			CacheManager.getInstance().deleteByCommandAndKey("commane_conversion", phone_num + TAG);
+			CacheManager.getInstance().saveValue(phone_num + TAG, "commane_conversion", obj.toString());
 		}
 		// The count is broadcast even when no phone number is known and nothing was cached.
 		Intent intent = new Intent("com.welveren.gmcchh.collect");

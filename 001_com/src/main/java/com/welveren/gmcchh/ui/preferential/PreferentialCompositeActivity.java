@@ -24,7 +24,7 @@ import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.gmcchh.core.beans.PreferenceParentObj;
 import com.welveren.gmcchh.core.beans.PreferentialBean;
-import com.welveren.gmcchh.core.daos.CommonCacheDao;
+import com.welveren.gmcchh.core.daos.CacheManager;
 import com.welveren.gmcchh.core.daos.PreferentialCollectionDao;
 import com.welveren.gmcchh.core.daos.ShareDao;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.PullToRefreshBase;
@@ -42,7 +42,7 @@ import callback.ResponseCallback;
 import com.welveren.mobile.util.DensityUtils;
 import com.welveren.mobile.util.LogUtils;
 import com.welveren.mobile.util.CommonUtils;
-import com.welveren.gmcchh.util.ShareManager;
+import com.welveren.mobile.util.ShareManager;
 
 /**
  * 复合页
@@ -338,7 +338,7 @@ public class PreferentialCompositeActivity extends BaseActivity
 			bean.url = "http://portal.example/xy";
 			bean.picture = "";
 		}
-		ShareManager.getInstance().create(this, bean).show();
+		ShareManager.getInstance().createShareDialog(this, bean, null).show();
 	}
 
 	@Override
@@ -428,7 +428,7 @@ public class PreferentialCompositeActivity extends BaseActivity
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> paramPullToRefreshBase) {
 		// Removes the cache entry keyed by this page's code, then reloads from page one.
-		CommonCacheDao.getInstance().remove("commane_preferential" + code);
+		CacheManager.getInstance().deleteByCommand("commane_preferential" + code);
 		if(noneText.getVisibility() == View.VISIBLE){
 			noneText.setVisibility(View.GONE);  // 隐藏提示
 		}

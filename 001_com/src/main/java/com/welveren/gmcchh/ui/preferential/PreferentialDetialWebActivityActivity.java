@@ -41,12 +41,12 @@ import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.core.beans.PreferenceParentObj;
 import com.welveren.gmcchh.core.beans.UserInfoBean;
 import com.welveren.gmcchh.core.daos.ShareDao;
-import com.welveren.gmcchh.core.daos.LocalStoreDao;
+import com.welveren.gmcchh.core.daos.CacheManager;
 import com.welveren.gmcchh.ui.home.TencentWeiboWebAuthorizeActivity;
 import com.welveren.mobile.util.Key;
 import com.welveren.mobile.util.LogUtils;
 import com.welveren.mobile.util.IntentRouter;
-import com.welveren.gmcchh.util.ShareManager;
+import com.welveren.mobile.util.ShareManager;
 import com.welveren.mobile.util.ToastUtils;
 import com.welveren.gmcchh.widget.ProgressDialogHelper;
 import com.welveren.util.ShareResultHandler;
@@ -416,7 +416,7 @@ public class PreferentialDetialWebActivityActivity extends BaseActivity implemen
                 if (obj.has("operation")) {
                     operationString = obj.getString("operation");
                 }
-                String collection = LocalStoreDao.getInstance().readValue(loginName + "PreferentialCollectionActivity", "commane_conversion");
+                String collection = CacheManager.getInstance().getCachedValue(loginName + "PreferentialCollectionActivity", "commane_conversion");
                 if (TextUtils.equals(operationString, OPERATION_ADD)) {
                     if (!TextUtils.isEmpty(collection)) {
                         dataObj = new JSONObject(collection);
@@ -428,7 +428,7 @@ public class PreferentialDetialWebActivityActivity extends BaseActivity implemen
                     if (!conversion.toString().contains(codeString)) {
                         conversion.put(codeString);
                         temp.put("code", conversion);
-                        LocalStoreDao.getInstance().saveValue(loginName + "PreferentialCollectionActivity", "commane_conversion", temp.toString());
+                        CacheManager.getInstance().saveValue(loginName + "PreferentialCollectionActivity", "commane_conversion", temp.toString());
                     }
                 } else if (TextUtils.equals(operationString, OPERATION_REMOVE)) {
                     if (!TextUtils.isEmpty(collection)) {
@@ -447,9 +447,9 @@ public class PreferentialDetialWebActivityActivity extends BaseActivity implemen
                     }
                     if (conversion.length() > 0) {
                         temp.put("code", conversion);
-                        LocalStoreDao.getInstance().saveValue(loginName + "PreferentialCollectionActivity", "commane_conversion", temp.toString());
+                        CacheManager.getInstance().saveValue(loginName + "PreferentialCollectionActivity", "commane_conversion", temp.toString());
                     } else {
-                        LocalStoreDao.getInstance().removeValue("commane_conversion", loginName + "PreferentialCollectionActivity");
+                        CacheManager.getInstance().deleteByCommandAndKey("commane_conversion", loginName + "PreferentialCollectionActivity");
                     }
                 }
                 sendJsResult("000", "操作成功");
@@ -480,7 +480,7 @@ public class PreferentialDetialWebActivityActivity extends BaseActivity implemen
                 if (obj.has("code")) {
                     codeString = obj.getString("code");
                 }
-                String collectData = LocalStoreDao.getInstance().readValue(number + "PreferentialCollectionActivity", "commane_conversion");
+                String collectData = CacheManager.getInstance().getCachedValue(number + "PreferentialCollectionActivity", "commane_conversion");
                 if (collectData.contains(codeString)) {
                     sendJsResult("000", "已收藏");
                 } else {
@@ -704,7 +704,7 @@ public class PreferentialDetialWebActivityActivity extends BaseActivity implemen
                 }
                 if (TextUtils.equals("get", operation)) {
                     LogUtils.debug(TAG, "get请求");
-                    String msg = LocalStoreDao.getInstance().queryValue(queryKey, serviceName);
+                    String msg = CacheManager.getInstance().getCachedValue(queryKey, serviceName);
                     if (TextUtils.isEmpty(msg)) {
                         msg = "\"\"";
                     }
@@ -716,7 +716,7 @@ public class PreferentialDetialWebActivityActivity extends BaseActivity implemen
                     handler.sendMessage(message);
                 } else if (TextUtils.equals("set", operation)) {
                     LogUtils.debug(TAG, "set请求");
-                    LocalStoreDao.getInstance().saveValue(queryKey, serviceName, data);
+                    CacheManager.getInstance().saveValue(queryKey, serviceName, data);
                 }
             }
         }
@@ -811,12 +811,12 @@ public class PreferentialDetialWebActivityActivity extends BaseActivity implemen
         Key key = new Key();
         try {
             if (bitmap == null) {
-                shareImage = com.welveren.gmcchh.util.BitmapUtils.blendWithWhite(BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher));
+                shareImage = com.welveren.mobile.util.BitmapUtils.blendWithWhite(BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher));
             } else {
-                shareImage = com.welveren.gmcchh.util.BitmapUtils.blendWithWhite(bitmap);
+                shareImage = com.welveren.mobile.util.BitmapUtils.blendWithWhite(bitmap);
             }
             //保存分享图片，取得本地路径
-            shareImagePath = com.welveren.gmcchh.util.BitmapUtils.saveShareImage(bitmap, "skipwapPic");
+            shareImagePath = com.welveren.mobile.util.BitmapUtils.saveShareImage(bitmap, "skipwapPic");
         } catch (Exception e) {
 
         }

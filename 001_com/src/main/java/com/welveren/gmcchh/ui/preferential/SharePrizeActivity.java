@@ -44,7 +44,7 @@ import com.welveren.gmcchh.thirdparty.pulltorefresh.PullToRefreshBase;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.PullToRefreshListView;
 import com.welveren.mobile.util.DensityUtils;
 import com.welveren.mobile.util.IntentRouter;
-import com.welveren.gmcchh.util.ShareManager;
+import com.welveren.mobile.util.ShareManager;
 
 /**
  * 推荐有奖
@@ -746,7 +746,7 @@ public class SharePrizeActivity extends BaseActivity2 implements View.OnClickLis
 									shareInfo.smsContent = activityBean.getSmsContent();
 									shareInfo.isNoShowDownload = true;// 这个分享不显示下载渠道
 
-									ShareManager.getInstance().createShare(this, shareInfo).show();
+									ShareManager.getInstance().createShareDialog(this, shareInfo, null).show();
 								}
 							}
 						}

@@ -49,7 +49,7 @@ public class ActualTeleChargeActivity extends BaseActivity implements View.OnCli
 			dialog.setMessage("尊敬的客户:\r\n\r\n非常抱歉,该服务仅适用于全球通用户!\r\n\r\n请使用其他服务");
 			dialog.show();
 			// Views are still built after this, so the page stays behind the dialog.
-			dialog.setOnButtonClickListener(new TeleChargeDialogListener(this));
+			dialog.setMiddleButton("确定", new TeleChargeDialogListener(this));
 		}
 	}
 

@@ -26,7 +26,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import adapter.ProductPagerAdapter;
+import adapter.ViewPagerAdapter;
 import adapter.SubBusinessAdapter;
 import base.BaseActivity2;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -36,10 +36,10 @@ import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.core.beans.BusinessManagementDetailBean;
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.core.daos.CancelDao;
-import com.welveren.gmcchh.core.daos.DetailDao;
-import com.welveren.gmcchh.core.daos.LoadDetailDao;
-import com.welveren.gmcchh.core.daos.SubscribeDao;
+import com.welveren.gmcchh.core.daos.BusinessManagementDetailDao;
+import com.welveren.gmcchh.core.daos.BusinessOrderingRelationsDao;
+import com.welveren.gmcchh.core.daos.BusinessUnsubscribeDao;
+import com.welveren.gmcchh.core.daos.BusinessUnsubscribeDao2;
 import com.welveren.mobile.util.DensityUtils;
 import com.welveren.mobile.util.IntentRouter;
 import com.welveren.mobile.util.CommonUtils;
@@ -127,7 +127,7 @@ public class BusinessManagementDetailsActivity extends BaseActivity2 implements
     private TextView reminderIndicator;
     WebView detailWebView;
     WebView detailWebViewSecond;
-    private ProductPagerAdapter pagerAdapter;
+    private ViewPagerAdapter pagerAdapter;
     private View detailViewFirst;
     private View detailViewSecond;
     private List<View> pageViews;
@@ -140,10 +140,10 @@ public class BusinessManagementDetailsActivity extends BaseActivity2 implements
     private String detailCode;
     BusinessManagementDetailBean.BusinessManagementDetailSubBean selectedSubBean;
     List<BusinessManagementDetailBean.BusinessManagementDetailSubBean> subBeanList;
-    private DetailDao detailDao;
-    private SubscribeDao subscribeDao;
-    private CancelDao cancelDao;
-    private LoadDetailDao loadDetailDao;
+    private BusinessOrderingRelationsDao detailDao;
+    private BusinessUnsubscribeDao2 subscribeDao;
+    private BusinessUnsubscribeDao cancelDao;
+    private BusinessManagementDetailDao loadDetailDao;
     /**
      * 面板完整高度
      */
@@ -182,7 +182,7 @@ public class BusinessManagementDetailsActivity extends BaseActivity2 implements
      * The doubled percent sign is a format escape. It reads as 100% only after the text passes
      * through String.format or a similar call.
      */
-    private final String headerStyle = "<style type='text/css'>img { max-width: 100%%; width: auto; height: auto; }</style>";
+    final String headerStyle = "<style type='text/css'>img { max-width: 100%%; width: auto; height: auto; }</style>";
 
     /**
      * 供回调类调用
@@ -298,10 +298,10 @@ public class BusinessManagementDetailsActivity extends BaseActivity2 implements
                 .showImageOnFail(R.drawable.prestrain_loading)
                 .showImageOnLoading(R.drawable.prestrain_loading)
                 .build();
-        detailDao = new DetailDao();
-        subscribeDao = new SubscribeDao();
-        cancelDao = new CancelDao();
-        loadDetailDao = new LoadDetailDao();
+        detailDao = new BusinessOrderingRelationsDao();
+        subscribeDao = new BusinessUnsubscribeDao2();
+        cancelDao = new BusinessUnsubscribeDao();
+        loadDetailDao = new BusinessManagementDetailDao();
     }
 
     /**
@@ -331,8 +331,8 @@ public class BusinessManagementDetailsActivity extends BaseActivity2 implements
         pageViews = new ArrayList<>();
         pageViews.add(detailViewFirst);
         pageViews.add(detailViewSecond);
-        pagerAdapter = new ProductPagerAdapter(this, pageViews);
-        detailsPager.setPagerAdapter(pagerAdapter);
+        pagerAdapter = new ViewPagerAdapter(pageViews);
+        detailsPager.setAdapter(pagerAdapter);
 
         contentLayout.getViewTreeObserver().addOnPreDrawListener(
                 new AreaSelectedListener(this));
@@ -498,16 +498,16 @@ public class BusinessManagementDetailsActivity extends BaseActivity2 implements
     protected void onDestroy() {
         super.onDestroy();
         if (detailDao != null) {
-            detailDao.release();
+            detailDao.clear();
         }
         if (subscribeDao != null) {
-            subscribeDao.release();
+            subscribeDao.clear();
         }
         if (cancelDao != null) {
-            cancelDao.release();
+            cancelDao.clear();
         }
         if (loadDetailDao != null) {
-            loadDetailDao.release();
+            loadDetailDao.clear();
         }
         unregisterReceiver(loginReceiver);
     }
@@ -668,7 +668,7 @@ public class BusinessManagementDetailsActivity extends BaseActivity2 implements
                 alertDialog.setTitle("提示");
                 alertDialog.setMessage("是否退订" + detailBean.getName() + "？");
                 alertDialog.setLeftButton("取消",
-                        new CancelOrderDismissListener(this, alertDialog));
+                        new OrderDismissListener(this, alertDialog));
                 alertDialog.setRightButton("确定",
                         new CancelOrderConfirmListener(this, code, alertDialog));
                 alertDialog.show();
@@ -705,7 +705,7 @@ public class BusinessManagementDetailsActivity extends BaseActivity2 implements
                 alertDialog.setMessage("是否办理" + detailBean.getName() + "（"
                         + selectedSubBean.getPrice() + "）？");
                 alertDialog.setLeftButton("取消",
-                        new ConfirmOrderDismissListener(this, alertDialog));
+                        new OrderDismissListener(this, alertDialog));
                 alertDialog.setRightButton("确定",
                         new ConfirmOrderConfirmListener(this, alertDialog));
                 alertDialog.show();
@@ -715,7 +715,7 @@ public class BusinessManagementDetailsActivity extends BaseActivity2 implements
                 alertDialog.setMessage("是否退订" + detailBean.getName() + "（"
                         + selectedSubBean.getPrice() + "）？");
                 alertDialog.setLeftButton("取消",
-                        new CancelSubscriptionDismissListener(this, alertDialog));
+                        new OrderDismissListener(this, alertDialog));
                 alertDialog.setRightButton("确定",
                         new CancelSubscriptionConfirmListener(this, alertDialog));
                 alertDialog.show();
@@ -746,7 +746,7 @@ public class BusinessManagementDetailsActivity extends BaseActivity2 implements
         paramsMap.put("code", code);
         String param = CommonUtils.toJsonString(paramsMap);
 
-        subscribeDao.request(true, param, new SubscribeCallback(this));
+        subscribeDao.unsubscribe(true, param, new SubscribeCallback(this));
     }
 
     /**
@@ -764,7 +764,7 @@ public class BusinessManagementDetailsActivity extends BaseActivity2 implements
         paramsMap.put("code", code);
         String param = CommonUtils.toJsonString(paramsMap);
 
-        cancelDao.request(true, param, new CancelCallback(this));
+        cancelDao.unsubscribe(true, param, new CancelCallback(this));
     }
 
     /**
@@ -908,7 +908,7 @@ public class BusinessManagementDetailsActivity extends BaseActivity2 implements
         }
         paramsMap.put("prodType", prodType);
         String param = CommonUtils.toJsonString(paramsMap);
-        detailDao.request(true, param, new SubItemOrderCallback(this, isBefore, callback));
+        detailDao.requestOrdering(true, param, new SubItemOrderCallback(this, isBefore, callback));
     }
 
     /**
@@ -927,7 +927,7 @@ public class BusinessManagementDetailsActivity extends BaseActivity2 implements
             selectedSubBean = (BusinessManagementDetailBean.BusinessManagementDetailSubBean) subBusinessAdapter.getItem(position);
             requestSubBusiness(
                     selectedSubBean.getCode(),
-                    true, new SubItemSelectCallback(this));
+                    true, new SubItemSelectCallback(BusinessManagementDetailsActivity.this));
         }
     }
 
@@ -948,7 +948,7 @@ public class BusinessManagementDetailsActivity extends BaseActivity2 implements
         paramsMap.put("code", code);
         String param = CommonUtils.toJsonString(paramsMap);
 
-        loadDetailDao.request(true, param, new ChildClickListener(this));
+        loadDetailDao.loadDetail(true, param, new ChildClickListener(this));
     }
 
     @Override

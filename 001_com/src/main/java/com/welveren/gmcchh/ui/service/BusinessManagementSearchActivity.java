@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import base.BaseActivity2;
-import adapter.BusinessManagementAdapter;
+import adapter.BusinessSubTypeAdapter;
 
 import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.core.beans.BusinessManagementSubTypeBean;
@@ -33,7 +33,7 @@ public class BusinessManagementSearchActivity extends BaseActivity2 implements
 	private LinearLayout breakLayout;
 	private CleanableEditText searchEditText;
 	private TextView searchButton;
-	BusinessManagementAdapter adapter;
+	BusinessSubTypeAdapter adapter;
 
 	private ListView resultList;
 
@@ -75,7 +75,7 @@ public class BusinessManagementSearchActivity extends BaseActivity2 implements
 		inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		inputMethodManager.showSoftInput(searchEditText, 0);
 		searchDao = new BusinessManagementSearchDao();
-		adapter = new BusinessManagementAdapter(this, null);
+		adapter = new BusinessSubTypeAdapter(this, null);
 	}
 
 	private void requestSearchFocus() {
@@ -83,7 +83,7 @@ public class BusinessManagementSearchActivity extends BaseActivity2 implements
 	}
 
 	private void setupAdapter() {
-		adapter = new BusinessManagementAdapter(this, null);
+		adapter = new BusinessSubTypeAdapter(this, null);
 		resultList.setAdapter(adapter);
 	}
 
@@ -198,7 +198,7 @@ public class BusinessManagementSearchActivity extends BaseActivity2 implements
 
 		String requestParams = CommonUtils.toJsonString(requestParamsMap);
 
-		searchDao.requestData(true, requestParams, new SearchResultCallback(
+		searchDao.loadSearch(true, requestParams, new SearchResultCallback(
 				this));
 	}
 }

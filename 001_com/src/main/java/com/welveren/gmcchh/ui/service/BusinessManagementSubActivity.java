@@ -17,12 +17,12 @@ import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
 import base.BaseActivity2;
-import adapter.BusinessManagementAdapter;
+import adapter.BusinessSubTypeAdapter;
 
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.core.beans.BusinessManagementTypeBean;
-import com.welveren.gmcchh.core.daos.BusinessManagementDao;
+import com.welveren.gmcchh.core.daos.BusinessManagementSubDao;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.PullToRefreshListView;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.internal.CircleView;
 import com.welveren.mobile.util.DensityUtils;
@@ -51,7 +51,7 @@ public class BusinessManagementSubActivity extends BaseActivity2 implements
 	ViewSwitcher footerSwitcher;
 	private CircleView	footerProgress;
 
-	BusinessManagementAdapter	adapter;
+	BusinessSubTypeAdapter	adapter;
 
 	boolean	loadingMore	= false;
 	boolean	hasMore	= true;
@@ -67,7 +67,7 @@ public class BusinessManagementSubActivity extends BaseActivity2 implements
 	// 后退标题
 	private String backTitle;
 	// 数据访问层
-	private BusinessManagementDao dao;
+	private BusinessManagementSubDao dao;
 
 	private PopupWindow popupWindow;
 	private FrameLayout myBusinessLayout;
@@ -123,7 +123,7 @@ public class BusinessManagementSubActivity extends BaseActivity2 implements
 			typeBean = new BusinessManagementTypeBean();
 		}
 
-		dao = new BusinessManagementDao();
+		dao = new BusinessManagementSubDao();
 
 		// Logged-in users get their number's home city. Everyone else keeps the province-wide
 		// default.
@@ -149,8 +149,8 @@ public class BusinessManagementSubActivity extends BaseActivity2 implements
 	}
 
 	private void setupList() {
-		adapter = new BusinessManagementAdapter(this, null);
-		pullRefreshList.a(adapter);
+		adapter = new BusinessSubTypeAdapter(this, null);
+		pullRefreshList.setAdapter(adapter);
 		footerSwitcher.setDisplayedChild(0);
 		footerProgress.start();
 	}
@@ -168,9 +168,9 @@ public class BusinessManagementSubActivity extends BaseActivity2 implements
 	}
 
 	private void bindRefreshListeners() {
-		pullRefreshList.a(new OnRefreshListener(this));
-		pullRefreshList.a(new OnPullUpListener(this));
-		pullRefreshList.a(new OnPullDownListener(this));
+		pullRefreshList.setOnRefreshListener(new OnRefreshListener(this));
+		pullRefreshList.setOnLastItemVisibleListener(new OnPullUpListener(this));
+		pullRefreshList.setOnItemClickListener(new OnPullDownListener(this));
 	}
 
 	void loadData(boolean pullRefresh) {
@@ -181,7 +181,7 @@ public class BusinessManagementSubActivity extends BaseActivity2 implements
 		hasMore = true;
 
 		((ListView) pullRefreshList.getRefreshableView()).removeFooterView(footerView);
-		adapter.setLoadMoreEnabled(false);
+		adapter.setHideLast(true);
 
 		// 向服务器请求数据
 		final Map<String, Object> requestParamsMap = new HashMap<String, Object>();
@@ -192,7 +192,7 @@ public class BusinessManagementSubActivity extends BaseActivity2 implements
 		requestParamsMap.put("quantity", "20");
 		requestParamsMap.put("city", city);
 		String requestParams = CommonUtils.toJsonString(requestParamsMap);
-		dao.requestData(pullRefresh, true, requestParams,
+		dao.loadSubBusiness(pullRefresh, true, requestParams,
 				new FirstPageCallback(this));
 	}
 
@@ -200,11 +200,11 @@ public class BusinessManagementSubActivity extends BaseActivity2 implements
 
 		footerSwitcher.setDisplayedChild(0);
 
-		// While r() holds, the footer is removed and no page is requested.
+		// While refreshing, the footer is removed and no page is requested.
 		if (pullRefreshList.isRefreshing()) {
 
 			((ListView) pullRefreshList.getRefreshableView()).removeFooterView(footerView);
-			adapter.setLoadMoreEnabled(false);
+			adapter.setHideLast(true);
 
 		} else if (!loadingMore && hasMore) {
 
@@ -218,7 +218,7 @@ public class BusinessManagementSubActivity extends BaseActivity2 implements
 			requestDataMap.put("quantity", "20");
 			requestDataMap.put("city", city);
 			String requestData = CommonUtils.toJsonString(requestDataMap);
-			dao.requestData(false, true, requestData, new NextPageCallback(
+			dao.loadSubBusiness(false, true, requestData, new NextPageCallback(
 					this));
 		}
 	}

@@ -9,7 +9,7 @@ class CallsInquiryPagerAdvanceTask implements Runnable {
 
     @Override
     public void run() {
-        int count = task.activity.markedWordsAdapter.getRealCount();
+        int count = task.activity.cluesList == null ? 0 : task.activity.cluesList.size();
         boolean refreshing = task.activity.callsListView.isRefreshing();
 
         // Does not auto-advance when there is at most one clue or while the list is refreshing.

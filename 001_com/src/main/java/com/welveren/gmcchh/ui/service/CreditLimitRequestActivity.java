@@ -157,7 +157,7 @@ public class CreditLimitRequestActivity extends BaseActivity implements
 					.showLongToast("非常抱歉，您暂时没有可透支信用额度。详情可咨询在线客服。");
 			return;
 		}
-		releaseDao(overdraftDao);
+		registerDao(overdraftDao);
 		overdraftDao = new DefaultCommonDao();
 		overdraftDao.forceRefresh = true;
 		HashMap<String, Object> map = new HashMap<String, Object>();

@@ -466,11 +466,11 @@ public class ProductAreaOptimizationDetailActivity extends BaseActivity3 impleme
     }
 
     @Override
-    public void share() {
+    public void onShareClick() {
         // 接口未请求完成
         if (detailBean == null) {
             // Before the detail has arrived, the base class handles sharing.
-            super.share();
+            super.onShareClick();
         } else {
             ShareBean shareBean = detailBean.getShareBean();
             if (shareBean == null) {
@@ -1727,7 +1727,7 @@ public class ProductAreaOptimizationDetailActivity extends BaseActivity3 impleme
      * Description:显示办理成功的分享界面
      */
     private void showSuccessDialog(ShareBean shareBean) {
-        ShareManager.getInstance().createShareDialog(this, shareBean, null).setMessage(shareBean.montageStr).setTitle("办理成功")
+        ShareManager.getInstance().createShareDialog(this, shareBean, null).setSubTitle(shareBean.montageStr).setTitle("办理成功")
                 .show();
     }
 

@@ -159,10 +159,10 @@ public class ProductAreaOptimizationSearchActivity extends BaseActivity2 impleme
 		keyword = searchEditText.getText().toString(); // 获取当前的关键字
 		if (TextUtils.isEmpty(keyword)) { // 给定值为空时
 			if (resultAdapter.getCount() > 0) {
-				resultAdapter.clearData();
+				resultAdapter.clearProducts();
 			}
 		} else { // 给定了搜索的 关键字
-			registerRequester(searchRequester);
+			registerDao(searchRequester);
 			Map<String, Object> params = new HashMap<String, Object>();
 			params.put("keyWord", keyword);
 			params.put("index", "1");
@@ -180,7 +180,7 @@ public class ProductAreaOptimizationSearchActivity extends BaseActivity2 impleme
 		super.onDestroy();
 		inputMethodManager.hideSoftInputFromWindow(searchEditText.getWindowToken(), 0);
 		if (searchRequester != null)
-			searchRequester.cancel();
+			searchRequester.clear();
 
 	}
 
@@ -203,7 +203,7 @@ public class ProductAreaOptimizationSearchActivity extends BaseActivity2 impleme
 
 	private void clearSearch() {
 		searchEditText.setText("");
-		resultAdapter.clearData();
+		resultAdapter.clearProducts();
 		closeSearch();
 	}
 

@@ -349,8 +349,8 @@ public class ProductAreaOptimizationSubActivity extends BaseActivity implements 
                             }
 
                             if (!isRefresh && hasMoreData) {
-                                PrefsUtil
-                                        .putString(context,
+                                SharedPrefsUtil
+                                        .saveString(context,
                                                 queryDataKey,
                                                 optimizationBean.getLastCheckTime());
                             }
@@ -359,8 +359,8 @@ public class ProductAreaOptimizationSubActivity extends BaseActivity implements 
                             // after a successful load, and only once more than items.size() + 2
                             // have collected.
                             if (hasMoreData) {
-                                PrefsUtil
-                                        .putString(context, queryDataKey,
+                                SharedPrefsUtil
+                                        .saveString(context, queryDataKey,
                                                 optimizationBean.getLastCheckTime());
                                 // 获取成功才删除
                                 if (keysToRemove.size() > items.size() + 2) {
@@ -454,16 +454,16 @@ public class ProductAreaOptimizationSubActivity extends BaseActivity implements 
                                     }
 
                                     if (!isRefresh && hasMoreData) {
-                                        PrefsUtil
-                                                .putString(context,
+                                        SharedPrefsUtil
+                                                .saveString(context,
                                                         queryDataKey,
                                                         optimizationBean
                                                                 .getLastCheckTime());
                                     }
 
                                     if (hasMoreData) {
-                                        PrefsUtil
-                                                .putString(context,
+                                        SharedPrefsUtil
+                                                .saveString(context,
                                                         queryDataKey,
                                                         optimizationBean
                                                                 .getLastCheckTime());
@@ -648,10 +648,10 @@ public class ProductAreaOptimizationSubActivity extends BaseActivity implements 
         super.onDestroy();
         // Either DAO may have a request running, depending on prodType.
         if (areaDao != null) {
-            areaDao.cancel();
+            areaDao.clear();
         }
         if (optimizationDao != null) {
-            optimizationDao.cancel();
+            optimizationDao.clear();
         }
     }
 

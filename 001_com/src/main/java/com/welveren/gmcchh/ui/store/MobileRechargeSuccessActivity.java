@@ -413,7 +413,7 @@ public class MobileRechargeSuccessActivity extends base.BaseActivity4 implements
 		alertDialog.setTitle("满意度调查");
 		View contentView = LayoutInflater.from(this).inflate(R.layout.dialog_satisfaction_survey_layout, null);
 		MyTextView questionTV = (MyTextView) contentView.findViewById(R.id.tvQuestion);
-		questionTV.setScaledTextSize(DensityUtils.dip2px(this, 14.0F));
+		questionTV.setTextSizePx(DensityUtils.dip2px(this, 14.0F));
 		RadioGroup radioGroup = (RadioGroup) contentView.findViewById(R.id.rgScore);
 		radioGroup.setOnCheckedChangeListener(new SatisfactionCheckListener(this,contentView));
 		alertDialog.setCustomView(contentView);

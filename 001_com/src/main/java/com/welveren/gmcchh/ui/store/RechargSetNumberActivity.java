@@ -142,9 +142,9 @@ public class RechargSetNumberActivity extends BaseActivity {
 		thresholdSpinner.setPrompt("充值阀植");
 		limitSpinner.setPrompt("充值额度");
 
-		thresholdSpinner.setAdapter(SpinnerAdapterFactory.createSpinnerAdapterFromResource(this, R.array.thresholdval_strarr,
+		thresholdSpinner.setAdapter(SpinnerAdapterFactory.createSpinnerAdapter(this, R.array.thresholdval_strarr, 
 				R.layout.dialog_recharge_follow_list_item_2));
-		limitSpinner.setAdapter(SpinnerAdapterFactory.createSpinnerAdapterFromResource(this, R.array.limit_strarr,
+		limitSpinner.setAdapter(SpinnerAdapterFactory.createSpinnerAdapter(this, R.array.limit_strarr, 
 				R.layout.dialog_recharge_follow_list_item_2));
 	}
 

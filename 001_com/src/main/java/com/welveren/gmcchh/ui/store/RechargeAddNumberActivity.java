@@ -1,5 +1,7 @@
 package com.welveren.gmcchh.ui.store;
 
+import com.welveren.gmcchh.ui.home.LoginActivity;
+
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -59,8 +61,8 @@ public class RechargeAddNumberActivity extends base.BaseActivity implements View
         amountSpinner = (Spinner) findViewById(R.id.sp2);
         thresholdSpinner.setPrompt("充值阀植");
         amountSpinner.setPrompt("充值额度");
-        thresholdSpinner.setAdapter(SpinnerAdapterFactory.createSpinnerAdapterFromResource(this, R.array.thresholdval_strarr, R.layout.dialog_recharge_follow_list_item_2));
-        amountSpinner.setAdapter(SpinnerAdapterFactory.createSpinnerAdapterFromResource(this, R.array.limit_strarr, R.layout.dialog_recharge_follow_list_item_2));
+        thresholdSpinner.setAdapter(SpinnerAdapterFactory.createSpinnerAdapter(this, R.array.thresholdval_strarr, R.layout.dialog_recharge_follow_list_item_2));
+        amountSpinner.setAdapter(SpinnerAdapterFactory.createSpinnerAdapter(this, R.array.limit_strarr, R.layout.dialog_recharge_follow_list_item_2));
 
     }
 
@@ -185,8 +187,8 @@ public class RechargeAddNumberActivity extends base.BaseActivity implements View
                 if(!model.isOK()) {
                     String errCode = model.getCode();
                     if(Constants.NeedLogin.equals(errCode)) {
-                        ToastUtil.showAndStart(RechargeAddNumberActivity.this,
-                                model.getMsg(), new Intent(RechargeAddNumberActivity.this,
+                        ToastUtils.showToast(model.getMsg());
+                                RechargeAddNumberActivity.this.startActivity(new Intent(RechargeAddNumberActivity.this,
                                         LoginActivity.class));
                     } else {
                         ToastUtils.showToast(RechargeAddNumberActivity.this,model.getMsg());

@@ -1,5 +1,7 @@
 package com.welveren.gmcchh.ui.store;
 
+import com.welveren.gmcchh.ui.home.LoginActivity;
+
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -298,7 +300,7 @@ public class RechargeFollowActivity extends base.BaseActivity2 implements View.O
 		((TextView) moneyView.findViewById(R.id.msg)).setText("将为" + info.getSecondNumber() + "充值:");
 		final Spinner moneysp = (Spinner) moneyView.findViewById(R.id.moneysp);
 		moneysp.setPrompt("请选择金额");
-		moneysp.setAdapter(SpinnerAdapterFactory.createSpinnerAdapterFromResource(this, R.array.limit_strarr, R.layout.dialog_recharge_follow_list_item_2));
+		moneysp.setAdapter(SpinnerAdapterFactory.createSpinnerAdapter(this, R.array.limit_strarr, R.layout.dialog_recharge_follow_list_item_2));
 		final CustomAlertDialog alert2 = new CustomAlertDialog(RechargeFollowActivity.this);
 		alert2.setTitle("充值");
 
@@ -389,8 +391,8 @@ public class RechargeFollowActivity extends base.BaseActivity2 implements View.O
 				if(!model.isOK()) {
 					String errCode = model.getCode();
 					if(Constants.NeedLogin.equals(errCode)) {
-						ToastUtil.showAndStart(RechargeFollowActivity.this,
-								model.getMsg(), new Intent(RechargeFollowActivity.this,
+						ToastUtils.showToast(model.getMsg());
+								RechargeFollowActivity.this.startActivity(new Intent(RechargeFollowActivity.this,
 										LoginActivity.class));
 					} else {
 						ToastUtils.showToast(RechargeFollowActivity.this,model.getMsg());
@@ -424,8 +426,8 @@ public class RechargeFollowActivity extends base.BaseActivity2 implements View.O
 						if(!responseModel.isOK()) {
 							String errCode = responseModel.getCode();
 							if(Constants.NeedLogin.equals(errCode)) {
-								ToastUtil.showAndStart(RechargeFollowActivity.this,
-										responseModel.getMsg(), new Intent(RechargeFollowActivity.this,
+								ToastUtils.showToast(responseModel.getMsg());
+										RechargeFollowActivity.this.startActivity(new Intent(RechargeFollowActivity.this,
 												LoginActivity.class));
 							} else {
 								ToastUtils.showToast(RechargeFollowActivity.this,responseModel.getMsg());

@@ -27,7 +27,7 @@ import com.welveren.gmcchh.core.beans.PrepareOrderBean;
 import com.welveren.gmcchh.core.beans.ProductInfoBean;
 import com.welveren.gmcchh.core.beans.RechargeInfoBean;
 import com.welveren.gmcchh.core.beans.RechargeSuccessBean;
-import com.welveren.gmcchh.core.daos.CommonCacheDao;
+import com.welveren.gmcchh.core.daos.CacheManager;
 import com.welveren.gmcchh.core.daos.RechargeInfoRequest;
 import com.welveren.gmcchh.core.daos.PrepareOrderRequest;
 import com.welveren.mobile.util.DensityUtils;
@@ -425,11 +425,11 @@ public class RechargeOnlineActivity extends BaseActivity2 implements ProductAdap
             loadingDialog.setMessage("加载中...");
             loadingDialog.show();
         } else {
-            cacheText = CommonCacheDao.getInstance().getCachedData(userType, "recharge_information");
+            cacheText = CacheManager.getInstance().getCachedValue(userType, "recharge_information");
             // With no cache for the current user type, the full loading view is shown only if the
             // "five" cache is also empty. Otherwise the page stays visible while the request runs.
             if (TextUtils.isEmpty(cacheText)) {
-                String cacheFive = CommonCacheDao.getInstance().getCachedData("five", "recharge_information");
+                String cacheFive = CacheManager.getInstance().getCachedValue("five", "recharge_information");
                 if (TextUtils.isEmpty(cacheFive)) {
                     loadingContainer.setVisibility(View.VISIBLE);
                 } else {

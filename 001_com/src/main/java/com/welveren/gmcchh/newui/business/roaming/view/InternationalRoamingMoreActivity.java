@@ -13,7 +13,7 @@ import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.newui.business.roaming.data.entity.PartCountryBean;
 import com.welveren.gmcchh.newui.business.roaming.data.entity.RoamingSectionQueryBean;
 import com.welveren.mobile.util.IntentRouter;
-import com.welveren.mobile.util.ScreenUtil;
+import com.welveren.mobile.util.DeviceInfo;
 import com.welveren.gmcchh.widget.GridViewNoScroll;
 import com.welveren.gmcchh.widget.RoamingLetterBar;
 import com.welveren.gmcchh.widget.RomingSearchLayot;
@@ -74,7 +74,7 @@ public class InternationalRoamingMoreActivity extends BaseActivity4 implements V
         this.letterBar.setStyle(13.0f, 17.0f, 13.0f, "#0085d0", "#0085d0", RoamingConstants.sansSerifTypeface);
         // Five tabs per row, so the indicator line is one fifth of the screen width; for example,
         // a 1080 px screen gives 216 px.
-        this.itemWidth = ScreenUtil.getScreenWidth(this.context) / 5;
+        this.itemWidth = DeviceInfo.getScreenSize(this)[0] / 5;
         this.lineView.getLayoutParams().width = this.itemWidth;
         // requestLayout is needed because the width was changed on the existing LayoutParams
         // object, which does not trigger a new layout by itself.

@@ -437,12 +437,12 @@ public class BrowserActvity extends BaseActivity implements BrowserActionListene
 
     @Override
     public void onWebDataLoaded(BaseDao object) {
-        registerDao(object);
+        showLoadingDialog(object);
     }
 
     @Override
     public void onReloadRequested() {
-        reloadRequest();
+        dismissLoading();
     }
 
     @Override
@@ -460,7 +460,7 @@ public class BrowserActvity extends BaseActivity implements BrowserActionListene
     @Override
     public void handleBackWithHistory() {
         if (!webView.canGoBack() && isFullScreen()) {
-            presenter.handleFullScreenBack(this);
+            setFullScreenFlag(false);
         }
     }
 
@@ -492,7 +492,7 @@ public class BrowserActvity extends BaseActivity implements BrowserActionListene
 
     private void loadContent() {
         webViewClient.attachWebView(webView);
-        chromeClient.attachWebView(webView);
+        chromeClient.setWebView(webView);
         funcCode = stringResolver.resolve(funcCode, "GMCCAPP_003_004");
         pageCode = funcCode;
         webView.setTag(pageCode);
@@ -599,7 +599,7 @@ public class BrowserActvity extends BaseActivity implements BrowserActionListene
 
     @Override
     public void refreshData() {
-        actionHandler.refresh();
+        actionHandler.requestVerificationCode();
     }
 
     @Override
@@ -788,8 +788,8 @@ public class BrowserActvity extends BaseActivity implements BrowserActionListene
     }
 
     @Override
-    protected void onPauseBridge() {
-        super.onPauseBridge();
+    protected void onShareClick() {
+        super.onShareClick();
         jsBridge.trackShare();
     }
 

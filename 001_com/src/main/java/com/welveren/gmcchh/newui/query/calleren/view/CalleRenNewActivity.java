@@ -315,9 +315,10 @@ public class CalleRenNewActivity extends BaseActivity4
         return super.onKeyDown(keyCode, event);
     }
 
-    @Override protected void trackShare() {
+    @Override protected void onShareClick() {
         CalnenixDC.dcTrack("分享", new String[] { "WT.ev", "click", "WT.sys",
                 "button", "WT.pagetitle", "流量管家" });
+        super.onShareClick();
     }
 
     // 下拉刷新

@@ -1,0 +1,23 @@
+package com.welveren.gmcchh.ui.home;
+
+import android.widget.ListView;
+
+import com.welveren.gmcchh.thirdparty.pulltorefresh.PullToRefreshBase;
+
+/**
+ * 下拉刷新：从第一条重新加载
+ */
+class RankRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
+
+    final RecommendQueryActivity activity;
+
+    RankRefreshListener(RecommendQueryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+        activity.refreshing = true;
+        activity.loadRank(0);
+    }
+}

@@ -1,0 +1,21 @@
+package com.welveren.gmcchh.ui.service;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+/**
+ * 多级菜单面板关闭(含返回键)：去掉遮罩并还原办理按钮
+ */
+class OrderSubmitCallback implements PopupWindow.OnDismissListener {
+    final BusinessManagementDetailsActivity activity;
+
+    OrderSubmitCallback(BusinessManagementDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDismiss() {
+        activity.popBgLayout.setVisibility(View.GONE);
+        activity.dismissSubPopup();
+    }
+}
