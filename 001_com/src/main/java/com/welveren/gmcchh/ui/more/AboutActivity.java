@@ -22,7 +22,7 @@ import base.BaseActivity;
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.core.beans.VersionUpdateBean;
-import com.welveren.gmcchh.core.daos.VersionChecker;
+import com.welveren.gmcchh.core.daos.VersionUpdateDao;
 import com.welveren.gmcchh.service.DownloadService;
 import com.welveren.mobile.util.DeviceInfo;
 import com.welveren.mobile.util.ToastUtils;
@@ -55,13 +55,13 @@ public class AboutActivity extends BaseActivity implements OnClickListener {
     private boolean upToDate = true;
 
     private BroadcastReceiver versionUpdateReceiver = new VersionUpdateReceiver(this);
-    private VersionChecker versionChecker;
+    private VersionUpdateDao versionChecker;
     private LayoutInflater inflater;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        versionChecker = new VersionChecker();
+        versionChecker = new VersionUpdateDao();
         setContentView(R.layout.activity_about);
 
         IntentFilter intentFilter = new IntentFilter();
@@ -106,7 +106,7 @@ public class AboutActivity extends BaseActivity implements OnClickListener {
                 + "Android" + DeviceInfo.getAppVersionName(getApplicationContext())
             + "#KP#MRAZ_0000";
         VersionCheckCallback versionCheckCallback = new VersionCheckCallback(this);
-        versionChecker.requestVersionInfo(postBody, versionCheckCallback);
+        versionChecker.loadVersionUpdate(true, postBody, versionCheckCallback);
     }
 
     void applyVersionInfo(VersionUpdateBean bean) {
@@ -261,6 +261,6 @@ public class AboutActivity extends BaseActivity implements OnClickListener {
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(versionUpdateReceiver);
-        versionChecker.cancel();
+        versionChecker.clear();
     }
 }

@@ -813,7 +813,7 @@ public class NumberBillInfoActivity extends BaseActivity implements
 	private boolean validateNormalForm() {
 		String view = consigneeNameEdit.getText().toString();
 		boolean isValidated = false;
-		if (!InputValidator.isInvalid(this, InputValidator.checkName(view), new String[] { "请输入收货人姓名","请输入正确的收货人姓名" }))
+		if (!InputValidator.handleResult(this, InputValidator.validateUserName(view), new String[] { "请输入收货人姓名","请输入正确的收货人姓名" }))
 			if ("选择地市".equals(citiesText.getText().toString())) {
 				ToastUtils.showToast(this, "请选择地市");
 			} else if ("选择区域".equals(areasText.getText().toString())) {
@@ -821,16 +821,16 @@ public class NumberBillInfoActivity extends BaseActivity implements
 			} else {
 				// The && chain stops at the first failing field, so only that field's message is
 				// toasted and later fields are not checked.
-				boolean isNumber = !InputValidator.isInvalid(this, InputValidator
+				boolean isNumber = !InputValidator.handleResult(this, InputValidator
 						.checkAddress(addressEdit.getText().toString()), new String[] {
 						"请输入收货人地址","请输入正确的收货人地址" })
-						&& !InputValidator.isInvalid(this, InputValidator.checkContactNumber(phoneEdit
+						&& !InputValidator.handleResult(this, InputValidator.checkContactNumber(phoneEdit
 								.getText().toString()), new String[] { "请输入联系电话","请输入正确的联系电话" })
-						&& !InputValidator.isInvalid(this, InputValidator.checkIdNumber(certificateEdit
+						&& !InputValidator.handleResult(this, InputValidator.validateIdCard(certificateEdit
 								.getText().toString()), new String[] { "请输入身份证号","请输入正确的身份证号" })
 						&& !InputValidator
-								.isInvalid(this, InputValidator
-										.checkMobileNumber(verifySmsPhoneEdit.getText()
+								.handleResult(this, InputValidator
+										.validateMobile(verifySmsPhoneEdit.getText()
 												.toString()), new String[] { "请输入短信确认手机号","请输入正确的短信确认手机号" });
 				isValidated = isNumber;
 			}
@@ -844,15 +844,15 @@ public class NumberBillInfoActivity extends BaseActivity implements
 	private boolean validateRealName() {
 		boolean isValidated = false;
 		isValidated = !InputValidator
-				.isInvalid(this, InputValidator.checkName(realNameEdit.getText()
+				.handleResult(this, InputValidator.validateUserName(realNameEdit.getText()
 						.toString()), new String[] { "请输入真实姓名", "请输入正确的真实姓名" });
 		// Each field is checked in turn, stopping at the first invalid one.
 		if (isValidated) {
-			isValidated = !InputValidator.isInvalid(this, InputValidator
-					.checkIdNumber(realCertificateEdit.getText().toString()), new String[] {
+			isValidated = !InputValidator.handleResult(this, InputValidator
+					.validateIdCard(realCertificateEdit.getText().toString()), new String[] {
 					"请输入真实身份证件号码", "请输入正确的真实身份证件号码" });
 			if (isValidated) {
-				isValidated = !InputValidator.isInvalid(this, InputValidator
+				isValidated = !InputValidator.handleResult(this, InputValidator
 						.checkAddress(realAddressEdit.getText().toString()), new String[] {
 						"请输入真实身份证件地址", "请输入正确的真实身份证件地址" });
 			}
@@ -867,19 +867,19 @@ public class NumberBillInfoActivity extends BaseActivity implements
 	private boolean validateQqtForm() {
 		String ual = qqtUsernameEdit.getText().toString();// 联系人
 		boolean isValidated = false;
-		isValidated = !InputValidator.isInvalid(this, InputValidator.checkName(ual),
+		isValidated = !InputValidator.handleResult(this, InputValidator.validateUserName(ual),
 				new String[] { "请输入收货人姓名", "请正确输入收货人姓名" });
 		if (isValidated) {
 			// Each field is checked only if the previous one passed, so only the first error is
 			// toasted.
 			ual = qqtCertificateEdit.getText().toString();
-			isValidated = !InputValidator.isInvalid(this,
-					InputValidator.checkIdNumber(ual), new String[] { "请输入证件号码",
+			isValidated = !InputValidator.handleResult(this,
+					InputValidator.validateIdCard(ual), new String[] { "请输入证件号码",
 							"请正确输入证件号码" });
 
 			if (isValidated) {
 				ual = qqtContactEdit.getText().toString();
-				isValidated = !InputValidator.isInvalid(this,
+				isValidated = !InputValidator.handleResult(this,
 						InputValidator.checkQqtContactNumber(ual),
 						new String[] { "请输入联系电话", "请正确输入联系电话" });
 			}

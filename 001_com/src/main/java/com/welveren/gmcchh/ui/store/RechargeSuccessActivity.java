@@ -35,7 +35,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import screenshot.ScreenShotHelper;
-import screenshot.ScreenShotUtils;
+import com.welveren.mobile.util.FileSaveUtil;
 
 /**
  * Result screen shown after a recharge. The "which" extra picks the success, failure or timeout
@@ -61,10 +61,10 @@ public class RechargeSuccessActivity extends BaseActivity implements View.OnClic
 
     private ScreenShotHelper screenShotHelper;
     /**
-     * The screenshot path is always this directory plus ScreenShotUtils.fileName(), joined with no
+     * The screenshot path is always this directory plus FileSaveUtil.getFileName(), joined with no
      * separator.
      */
-    private String screenShotDir = ScreenShotUtils.dirName;
+    private String screenShotDir = FileSaveUtil.saveDir;
     private ResultReceiver resultReceiver;
     private IntentFilter intentFilter;
 
@@ -228,10 +228,10 @@ public class RechargeSuccessActivity extends BaseActivity implements View.OnClic
         // 给系统发送一个媒体文件刷新的广播，获取数据库图片,数据库一有记录，就可以在图库和文件管理器中查看了
         if (Build.VERSION.SDK_INT >= 19) {
             sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE").setData(Uri.fromFile(new File(
-                    screenShotDir + ScreenShotUtils.fileName()))));
+                    screenShotDir + FileSaveUtil.getFileName()))));
         } else {
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + screenShotDir
-                    + ScreenShotUtils.fileName())));
+                    + FileSaveUtil.getFileName())));
         }
     }
 
@@ -239,7 +239,7 @@ public class RechargeSuccessActivity extends BaseActivity implements View.OnClic
         // Disabled so repeated taps cannot start overlapping captures. It stays disabled until a
         // "Key" broadcast.
         screenShotLayout.setEnabled(false);
-        ScreenShotUtils.prepare(this);
+        FileSaveUtil.prepare(this);
         scanMediaFile();
 
         screenShotHelper.capture(getWindow().getDecorView(), new ScreenShotCallback(this), true, true);

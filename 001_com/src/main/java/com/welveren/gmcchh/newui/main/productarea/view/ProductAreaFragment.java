@@ -403,7 +403,7 @@ public class ProductAreaFragment extends BaseFragment implements
 	}
 
 	public void loadData() {
-		presenter.loadData();
+		presenter.showContent();
 	}
 
 	@Override
@@ -417,7 +417,7 @@ public class ProductAreaFragment extends BaseFragment implements
 		if (presenter == null) {
 			presenter = new ProductAreaPresenter(this);
 		}
-		presenter.onVisibilityChanged(isVisible.booleanValue());
+		presenter.setNeedsRefresh(isVisible.booleanValue());
 	}
 
 	/**
