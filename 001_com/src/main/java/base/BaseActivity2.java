@@ -1,6 +1,7 @@
 package base;
 
 import android.os.Bundle;
+import android.view.View;
 
 import com.welveren.gmcchh.thirdparty.slidingmenu.SlidingMenu;
 
@@ -18,6 +19,13 @@ public class BaseActivity2 extends BaseActivity {
 
     public SlidingMenu getSlidingMenu() {
         return slidingMenu;
+    }
+
+    /** 菜单里的视图（如菜单 Fragment 的容器）也能找到 */
+    @Override
+    public <T extends View> T findViewById(int id) {
+        T view = super.findViewById(id);
+        return view != null || slidingMenu == null ? view : slidingMenu.<T>findViewById(id);
     }
 
     @Override

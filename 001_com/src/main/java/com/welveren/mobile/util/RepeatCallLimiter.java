@@ -32,6 +32,11 @@ public class RepeatCallLimiter {
         callStates.put(funcCode, map);
     }
 
+    /** Whether a call of this code has been recorded. */
+    public boolean isTracked(String funcCode) {
+        return callStates.containsKey(funcCode);
+    }
+
     public void recordCall(String funcCode) {
         boolean exists = callStates.containsKey(funcCode);
         Map<String, Object> map = new HashMap<String, Object>();

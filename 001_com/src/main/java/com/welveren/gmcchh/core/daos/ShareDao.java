@@ -41,7 +41,7 @@ public class ShareDao extends BaseDao {
             // When refreshing, the cache is never read here, so the request always goes out.
             CacheManager.getInstance().deleteByCommandAndKey("command_ad_list", cacheKey);
         }
-        ActionTracker.track("GMCCAPP_307_003_001_001");
+        authHelper.recordCall("GMCCAPP_307_003_001_001");
         final ShareBodyRequest request = new ShareBodyRequest(this, TAG, 1, AppConstants.buildServiceUrl("GMCCAPP_307_003_001_001", "local/"),
                 new ShareSuccessListener(this, forceLoad, refreshing, cacheKey, callback, errorBean),
                 new ShareErrorListener(this, forceLoad, refreshing, cacheKey, callback, errorBean), cacheKey);
