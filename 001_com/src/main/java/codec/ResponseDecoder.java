@@ -24,15 +24,15 @@ public class ResponseDecoder {
         }
     }
 
-    /** 解码；不是用该 key 编码的文本返回 "" */
+    /** 解码；不是用该 key 编码的文本原样返回 */
     public static String decode(String key, String text) {
         if (text == null || text.length() == 0) {
-            return "";
+            return text;
         }
         try {
             return new String(cipher(Cipher.DECRYPT_MODE, key).doFinal(Base64.decode(text, Base64.NO_WRAP)), "UTF-8");
         } catch (Exception e) {
-            return "";
+            return text;
         }
     }
 
