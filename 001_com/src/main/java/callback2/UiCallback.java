@@ -14,6 +14,7 @@ public interface UiCallback {
     void onError(ErrorBean errorBean);
     void onMemberInfo(GetMerberInfoResponseBean qdrksxxResponseBean);
     void onMessage(String message);
+    void onLevelName(String levelName);
     void showCode(String code);
     void setLoading(boolean b);
     void showDialog();

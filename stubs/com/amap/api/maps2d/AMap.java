@@ -15,9 +15,14 @@ public final class AMap {
     final List<MarkerOptions> markers = new ArrayList<MarkerOptions>();
     LatLng target = new LatLng(39.90923, 116.397428);
     float zoom = 10;
+    private final UiSettings uiSettings = new UiSettings();
 
     AMap(MapView view) {
         this.view = view;
+    }
+
+    public UiSettings getUiSettings() {
+        return uiSettings;
     }
 
     public void clear() {

@@ -56,11 +56,11 @@ public class FamilyTabPresenter extends BasePresenter implements ShortNumberDial
             FragmentTransaction transaction = view6.getFragmentHost();
             // For any other title, neither fragment is touched or refreshed, but the empty
             // transaction is still committed.
-            if (TextUtils.equals(view6.getTitle(), "短号集群网")) {
+            if (TextUtils.equals(view6.getTargetTag(), "短号集群网")) {
                 transaction.hide(talkingFragment);
                 transaction.show(memberFragment);
-                memberFragment.reloadColonyData();
-            } else if (TextUtils.equals(view6.getTitle(), "短号家庭网")) {
+                memberFragment.clearList();
+            } else if (TextUtils.equals(view6.getTargetTag(), "短号家庭网")) {
                 transaction.hide(memberFragment);
                 transaction.show(talkingFragment);
                 talkingFragment.refreshData();

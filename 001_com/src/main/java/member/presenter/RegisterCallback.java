@@ -20,7 +20,7 @@ class RegisterCallback implements ResultCallback<RegisterResponseBean> {
 
     @Override
     public void onSuccess(RegisterResponseBean registerResponseBean) {
-        presenter.view.onMessage(registerResponseBean.getLevelName());
+        presenter.view.onLevelName(registerResponseBean.getLevelName());
         if (presenter.dialog == null) {
             presenter.dialog = new RoundedDialog(fragment);
             presenter.dialog.setTitleText("申请成功");

@@ -1,16 +1,16 @@
 package shortnumber.contract;
 
-import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 
 /**
- * Fragment screen contract exposing its title and FragmentManager host.
+ * Fragment screen contract exposing its title and FragmentTransaction host.
  */
 public interface ShortNumberFragmentView {
     void showMessage(String message);
 
     void refreshData();
 
-    String getTitle();
+    String getTargetTag();
 
-    FragmentManager getFragmentHost();
+    FragmentTransaction getFragmentHost();
 }

@@ -10,14 +10,10 @@ import java.util.ArrayList;
  * 积分兑换信息
  */
 public class IntegralExchange implements Parcelable {
-    public String itemId;
-    public String itemValue;
     public String totalPoint;
     public String creditFlag;
     public String creditTips;
-    public ArrayList<IntegralExchangeBean> exchangeCode;
-    public String exchangeValue;
-    public String accountInfo;
+    public AccountInfo accountInfo;
     public String result;
     public String desc;
     public ArrayList<IntegralExchangeBean> feeList;
@@ -35,14 +31,19 @@ public class IntegralExchange implements Parcelable {
         public String isOpen;
     }
 
+    public static class AccountInfo implements Serializable {
+        public String creditType;
+        public String integralRatio;
+        public String timesRatio;
+    }
+
     public static final Creator<IntegralExchange> CREATOR = new Creator<IntegralExchange>() {
         @Override
         public IntegralExchange createFromParcel(Parcel source) {
             IntegralExchange obj = new IntegralExchange();
-            obj.itemId = source.readString();
-            obj.itemValue = source.readString();
-            obj.exchangeCode = (ArrayList<IntegralExchangeBean>) source.readSerializable();
-            obj.exchangeValue = source.readString();
+            obj.totalPoint = source.readString();
+            obj.feeList = (ArrayList<IntegralExchangeBean>) source.readSerializable();
+            obj.flowList = (ArrayList<IntegralExchangeBean>) source.readSerializable();
             return obj;
         }
 
@@ -60,9 +61,8 @@ public class IntegralExchange implements Parcelable {
     /** 只写广播接收方读取的字段 */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(itemId);
-        dest.writeString(itemValue);
-        dest.writeSerializable(exchangeCode);
-        dest.writeString(exchangeValue);
+        dest.writeString(totalPoint);
+        dest.writeSerializable(feeList);
+        dest.writeSerializable(flowList);
     }
 }

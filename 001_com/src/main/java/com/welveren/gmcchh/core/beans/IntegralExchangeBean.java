@@ -9,7 +9,4 @@ public class IntegralExchangeBean implements Serializable {
     public String unit;
     public String channel;
     public String instructions;
-    public String integral;
-    public String flowUnit;
-    public String name;
 }

@@ -4,14 +4,14 @@ import java.io.Serializable;
 import java.util.List;
 
 public class SyleFenNewBean implements Serializable {
-    private List subNewBeanList;
+    private List<SyleFenSubNewBean> subNewBeanList;
     private String lastCheckTime;
 
-    public List getSubNewBeanList() {
+    public List<SyleFenSubNewBean> getSubNewBeanList() {
         return subNewBeanList;
     }
 
-    public void setSubNewBeanList(List subNewBeanList) {
+    public void setSubNewBeanList(List<SyleFenSubNewBean> subNewBeanList) {
         this.subNewBeanList = subNewBeanList;
     }
 
@@ -74,6 +74,10 @@ public class SyleFenNewBean implements Serializable {
             this.city = city;
         }
 
+        public String getHallId() {
+            return hallId;
+        }
+
         public void setHallId(String hallId) {
             this.hallId = hallId;
         }
@@ -84,6 +88,10 @@ public class SyleFenNewBean implements Serializable {
 
         public void setBranch(String branch) {
             this.branch = branch;
+        }
+
+        public String getAreaSid() {
+            return areaSid;
         }
 
         public void setAreaSid(String areaSid) {
@@ -106,12 +114,24 @@ public class SyleFenNewBean implements Serializable {
             this.busLine = busLine;
         }
 
+        public String getDistrict() {
+            return district;
+        }
+
         public void setDistrict(String district) {
             this.district = district;
         }
 
+        public String getKeyInfo() {
+            return keyInfo;
+        }
+
         public void setKeyInfo(String keyInfo) {
             this.keyInfo = keyInfo;
+        }
+
+        public String getMapImg() {
+            return mapImg;
         }
 
         public void setMapImg(String mapImg) {
@@ -124,6 +144,10 @@ public class SyleFenNewBean implements Serializable {
 
         public void setServiceTime(String serviceTime) {
             this.serviceTime = serviceTime;
+        }
+
+        public String getServiceTel() {
+            return serviceTel;
         }
 
         public void setServiceTel(String serviceTel) {

@@ -65,7 +65,7 @@ public class IntegralExchangeDao extends BaseDao {
                         JSONObject jsonObj = jsonArrayFee.getJSONObject(i2);
                         integralExchangeFeeBaen.instructions = jsonObj.optString("instructions");
                         integralExchangeFeeBaen.amount = jsonObj.optString("fee");
-                        integralExchangeFeeBaen.integral = jsonObj.optString("Integral");
+                        integralExchangeFeeBaen.cost = jsonObj.optString("Integral");
                         featureArray.add(integralExchangeFeeBaen);
                     }
                 }
@@ -79,9 +79,9 @@ public class IntegralExchangeDao extends BaseDao {
                         JSONObject jsonObj2 = jsonArrayFlow.getJSONObject(i);
                         integralExchangeFlowBean.instructions = jsonObj2.optString("instructions");
                         integralExchangeFlowBean.amount = jsonObj2.optString("flow");
-                        integralExchangeFlowBean.integral = jsonObj2.optString("Integral");
-                        integralExchangeFlowBean.flowUnit = jsonObj2.optString("flowUnit");
-                        integralExchangeFlowBean.name = jsonObj2.optString("name");
+                        integralExchangeFlowBean.cost = jsonObj2.optString("Integral");
+                        integralExchangeFlowBean.unit = jsonObj2.optString("flowUnit");
+                        integralExchangeFlowBean.category = jsonObj2.optString("name");
                         arrayList.add(integralExchangeFlowBean);
                         i++;
                     }
@@ -104,6 +104,15 @@ public class IntegralExchangeDao extends BaseDao {
                 integralExchangeCreditBean.exchangeCredit= jsonObj4.optString("exchangeCredit");
                 integralExchange.credit= integralExchangeCreditBean;
             }
+            JSONObject account = jSONObject.optJSONObject("accountInfo");
+            if (account != null) {
+                integralExchange.accountInfo = new IntegralExchange.AccountInfo();
+                integralExchange.accountInfo.creditType = account.optString("creditType");
+                integralExchange.accountInfo.integralRatio = account.optString("integralRatio");
+                integralExchange.accountInfo.timesRatio = account.optString("timesRatio");
+            }
+            integralExchange.creditFlag = jSONObject.optString("creditFlag");
+            integralExchange.creditTips = jSONObject.optString("creditTips");
             integralExchange.ePayMode= jSONObject.optString("isEPayMode");
             integralExchange.monthShouldPay= jSONObject.optString("monshouldpay");
             integralExchange.shouldPay= jSONObject.optString("shouldpay");

@@ -674,6 +674,7 @@ public class LoginActivity extends BaseActivity
 		intent.putExtra("broadcast_sender", broadcastSender);
 		sendBroadcast(intent);
 
+		intent = new Intent(intent);
 		intent.setAction("skipWap_activity_login_refsh");
 		sendBroadcast(intent);
 

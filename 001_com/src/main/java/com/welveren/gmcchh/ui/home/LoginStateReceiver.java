@@ -49,7 +49,7 @@ class LoginStateReceiver extends BroadcastReceiver {
                 }
             }
             // Runs for both login and logout, so every fragment sees the new state.
-            activity.homeFragment.onLoginStateChanged();
+            activity.homeFragment.handleBroadcast(intent);
             activity.rightMenuFragment.refreshMenu(islogin);
             activity.businessFragment.refresh();
             activity.myMobileFragment.refresh();

@@ -23,7 +23,7 @@ import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.gmcchh.core.beans.MarketingCaseBean;
 import com.welveren.gmcchh.core.beans.StringHolderBean;
 import com.welveren.gmcchh.core.daos.MarketingCaseDao;
-import com.welveren.gmcchh.core.daos.MarketingCasePackageDao;
+import com.welveren.gmcchh.core.daos.DescriptionDao2;
 import com.welveren.mobile.util.CommonUtils;
 import com.welveren.mobile.util.DensityUtils;
 import com.welveren.mobile.util.IntentRouter;
@@ -165,7 +165,7 @@ public class MarketingCaseActivity extends BaseActivity implements View.OnClickL
     /** 网络接口 */
     private MarketingCaseDao marketingCaseDao;
 
-    private MarketingCasePackageDao packageDao;
+    private DescriptionDao2 packageDao;
 
     /** 校验详细适配器 */
     private MarketingCaseAdapter adapter;
@@ -199,7 +199,7 @@ public class MarketingCaseActivity extends BaseActivity implements View.OnClickL
     private void initViews() {
         context = this;
         marketingCaseDao = new MarketingCaseDao();
-        packageDao = new MarketingCasePackageDao();
+        packageDao = new DescriptionDao2();
         headerView = findViewById(com.welveren.gmcchh.R.id.inHead);
         titleText = (TextView) headerView.findViewById(com.welveren.gmcchh.R.id.text_header_title);
         backText = (TextView) headerView.findViewById(com.welveren.gmcchh.R.id.text_header_back);

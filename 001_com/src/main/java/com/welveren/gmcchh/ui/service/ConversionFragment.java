@@ -68,7 +68,7 @@ public class ConversionFragment extends base.BaseFragment implements IntegralExc
 			if (intent != null && "refresh_conversion".equals(intent.getAction())) {
 				IntegralExchange obj = intent.getParcelableExtra("refresh");
 				if (obj != null) {
-					adapter.setData(obj.exchangeCode, obj.exchangeValue);
+					adapter.setData(obj.feeList, obj.totalPoint);
 					// ListViewNoScroll shows every row, so its height must be recomputed after the
 					// data changes.
 					adjustListHeight(listView, adapter);

@@ -152,8 +152,8 @@ public class ConversionFragment2 extends BaseFragment implements IntegralExchang
 	}
 
 	/**
-	 * Updates one item by the itemId and itemValue from the "refresh" parcelable. It then
-	 * recomputes the list height, because the row content may have changed.
+	 * Shows the data exchanges and balance from the "refresh" parcelable. It then
+	 * recomputes the list height, because the rows may have changed.
 	 */
 	class RefreshReceiver extends BroadcastReceiver{
 
@@ -163,7 +163,7 @@ public class ConversionFragment2 extends BaseFragment implements IntegralExchang
 			if(intent!=null&&"refresh_conversion".equals(intent.getAction())){
 				IntegralExchange integralExchange=intent.getParcelableExtra("refresh");
 				if(integralExchange!=null){
-					adapter.refreshItem(integralExchange.itemId,integralExchange.itemValue);
+					adapter.setData(integralExchange.flowList, integralExchange.totalPoint);
 					adjustListHeight(listView,adapter);
 				}
 

@@ -601,28 +601,28 @@ public class MobileRechargeActivity extends BaseActivity4 implements View.OnClic
 	}
 
 	private void jumpByFunc(RechargeInfoBean.FuncInfo funcBean) {
-		if (TextUtils.equals("1", funcBean.jumpType)) {
+		if (TextUtils.equals("1", funcBean.type)) {
 			Bundle extra = new Bundle();
 			String id = null;
-			if (!TextUtils.isEmpty(funcBean.linkJump.linkParam)) {
+			if (!TextUtils.isEmpty(funcBean.textInfo.power)) {
 				// The id always has three "|"-separated fields. An empty param leaves the middle
 				// one empty, as "code||id".
-				id = funcBean.linkJump.linkCode + "|" + funcBean.linkJump.linkParam + "|" + funcBean.linkJump.linkId;
+				id = funcBean.textInfo.url + "|" + funcBean.textInfo.power + "|" + funcBean.textInfo.channelId;
 			} else {
-				id = funcBean.linkJump.linkCode + "||" + funcBean.linkJump.linkId;
+				id = funcBean.textInfo.url + "||" + funcBean.textInfo.channelId;
 			}
 			extra.putString("js_jump_func_code_key", "GMCCAPP_003_004");
 			extra.putString("js_jump_func_id_key", id);
 			IntentRouter.getInstance().handleJsJump(this, extra, new Object());
-		} else if (TextUtils.equals("2", funcBean.jumpType)) {
+		} else if (TextUtils.equals("2", funcBean.type)) {
 			// Jump type "2" without a function code does nothing, as do types other than "1" and
 			// "2".
-			if (TextUtils.isEmpty(funcBean.funcJump.funcCode)) {
+			if (TextUtils.isEmpty(funcBean.actionInfo.funcCode)) {
 				return;
 			}
 			Bundle extra = new Bundle();
-			extra.putString("js_jump_func_code_key", funcBean.funcJump.funcCode);
-			extra.putString("js_jump_func_id_key", funcBean.funcJump.funcId);
+			extra.putString("js_jump_func_code_key", funcBean.actionInfo.funcCode);
+			extra.putString("js_jump_func_id_key", funcBean.actionInfo.funcId);
 			extra.putString("js_jump_back_title_key", "手机充值");
 			IntentRouter.getInstance().handleJsJump(this, extra, new Object());
 		}
@@ -809,12 +809,12 @@ public class MobileRechargeActivity extends BaseActivity4 implements View.OnClic
 		} else {
 			rightFuncText.setText("账单查询");
 		}
-		if (!TextUtils.isEmpty(info.leftFunc.iconUrl)) {
-			ImageLoader.getInstance().displayImage(info.leftFunc.iconUrl, leftIcon, displayOptions);
+		if (!TextUtils.isEmpty(info.leftFunc.icon)) {
+			ImageLoader.getInstance().displayImage(info.leftFunc.icon, leftIcon, displayOptions);
 		}
 
-		if (!TextUtils.isEmpty(info.rightFunc.iconUrl)) {
-			ImageLoader.getInstance().displayImage(info.rightFunc.iconUrl, rightIcon, displayOptions);
+		if (!TextUtils.isEmpty(info.rightFunc.icon)) {
+			ImageLoader.getInstance().displayImage(info.rightFunc.icon, rightIcon, displayOptions);
 		}
 	}
 
@@ -935,7 +935,7 @@ public class MobileRechargeActivity extends BaseActivity4 implements View.OnClic
 					CacheManager.getInstance().deleteByCommandAndKey(
 							"Mobile_recharge_info", HISTORY_CACHE_KEY);
 				} else {
-					String number = historyAdapter.getNumbers().get(position).phoneNumber;
+					String number = historyAdapter.getNumbers().get(position).name;
 					phoneEdit.setNumber(number, true);
 				}
 				viewSwitcher.setDisplayedChild(0);
@@ -947,7 +947,7 @@ public class MobileRechargeActivity extends BaseActivity4 implements View.OnClic
 					viewSwitcher.setDisplayedChild(0);
 				} else if (position > 0) {
 					viewSwitcher.setDisplayedChild(0);
-					String number = historyAdapter.getNumbers().get(position).phoneNumber;
+					String number = historyAdapter.getNumbers().get(position).name;
 					phoneEdit.setNumber(number, true);
 				}
 			}

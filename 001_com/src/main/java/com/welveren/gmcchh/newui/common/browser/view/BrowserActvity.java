@@ -27,7 +27,7 @@ import android.widget.ZoomButtonsController;
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.core.daos.BaseDao;
-import com.welveren.gmcchh.core.daos.ServiceCacheDao;
+import com.welveren.gmcchh.core.daos.CacheManager;
 import com.welveren.gmcchh.core.daos.ShareDao;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.CustomClipLoading;
 import com.welveren.mobile.util.DensityUtils;
@@ -339,7 +339,7 @@ public class BrowserActvity extends BaseActivity implements BrowserActionListene
         String servicename = jsBridge.getServiceName();
         if (!TextUtils.isEmpty(servicename)) {
             webView.clearCache(false);
-            ServiceCacheDao.getInstance().deleteByCommand(servicename);
+            CacheManager.getInstance().deleteByCommand(servicename);
         }
         if (TextUtils.equals(getShareText(), "file:///android_asset/error.html"))
             webView.goBack();
@@ -793,9 +793,7 @@ public class BrowserActvity extends BaseActivity implements BrowserActionListene
         jsBridge.trackShare();
     }
 
-    @Override
     protected void onResumeBridge() {
-        super.onResumeBridge();
         jsBridge.trackMailbox();
     }
 

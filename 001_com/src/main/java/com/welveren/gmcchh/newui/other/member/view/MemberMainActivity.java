@@ -159,7 +159,12 @@ public class MemberMainActivity extends BaseActivity4 implements UiCallback {
   }
 
   @Override
-  public void onMessage(String levelName) {
+  public void onMessage(String message) {
+    ToastUtils.showToast(message);
+  }
+
+  @Override
+  public void onLevelName(String levelName) {
     // 发送刷新会员级别的广播
     if (!TextUtils.isEmpty(levelName)) {
       // Receivers must use this action string and read the "levelName" extra.

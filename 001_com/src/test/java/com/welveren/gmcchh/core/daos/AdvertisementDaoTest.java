@@ -1,0 +1,65 @@
+package com.welveren.gmcchh.core.daos;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.welveren.gmcchh.StandInServer;
+import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.welveren.gmcchh.core.beans.ProductInfo;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.net.ResultCallback;
+
+/** A DAO's request reaches the carrier stand-in and its reply reaches the DAO's callback. */
+@RunWith(RobolectricTestRunner.class)
+public class AdvertisementDaoTest {
+
+    @Rule
+    public StandInServer server = new StandInServer();
+
+    private final List<Object> results = new ArrayList<>();
+
+    private void load() {
+        AdvertisementDao dao = new AdvertisementDao(RuntimeEnvironment.getApplication());
+        dao.refreshCacheKey();
+        dao.loadAdvertisements(true, false, dao.cacheKey, new ResultCallback<List<ProductInfo>>() {
+            @Override
+            public void onSuccess(List<ProductInfo> result) {
+                results.add(result);
+            }
+
+            @Override
+            public void onError(ErrorBean error) {
+                results.add(error);
+            }
+        });
+        StandInServer.idleUntil(() -> !results.isEmpty());
+    }
+
+    @Test
+    public void bannersComeFromTheStandIn() throws Exception {
+        server.answer("305_003_001_001", "{\"result\":\"000\",\"desc\":\"\",\"lastCheckTime\":\"7\",\"data\":["
+                + "{\"code\":\"A1\",\"name\":\"流量包\",\"imageurl\":\"http://img.example/a.png\",\"type\":\"1\",\"relationid\":\"R1\","
+                + "\"urlobj\":{\"url\":\"http://wap.example/a\",\"power\":\"0\",\"channelId\":\"c\"}}]}");
+        load();
+        assertTrue(server.requests().get(0).startsWith("GMCCAPP_305_003_001_001 "));
+        ProductInfo banner = ((List<ProductInfo>) results.get(0)).get(0);
+        assertEquals("流量包", banner.name);
+        assertEquals("http://wap.example/a", banner.remark);
+    }
+
+    @Test
+    public void aFailureResultReachesOnError() throws Exception {
+        server.answer("305_003_001_001", "{\"result\":\"999\",\"desc\":\"系统繁忙\"}");
+        load();
+        assertTrue(results.get(0) instanceof ErrorBean);
+    }
+}

@@ -1,0 +1,62 @@
+package com.welveren.gmcchh.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.Signature;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.os.Process;
+
+import com.welveren.gmcchh.R;
+import com.welveren.gmcchh.Screens;
+import com.welveren.gmcchh.StandInServer;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowProcess;
+
+import java.util.Arrays;
+
+/** The start: splash, permissions, the session call and the tamper check, which fails in this build. */
+@RunWith(RobolectricTestRunner.class)
+public class StartUpTest {
+
+    @Rule
+    public StandInServer server = new StandInServer();
+
+    @Test
+    public void startAsksPermissionsCallsSessionAndTheCheckStopsTheProcess() throws Exception {
+        server.answer("000_000_000_000", "{\"result\":\"000\",\"sessionId\":\"s1\",\"sessionKey\":\"k1\",\"isLogined\":\"1\"}");
+        // the APK is signed, here with a test key that is not the carrier's
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[]{new Signature("0102")};
+        Activity start = Screens.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        String[] asked = shadowOf(start).getLastRequestedPermission().requestedPermissions;
+        assertTrue(Arrays.asList(asked).contains("android.permission.READ_PHONE_STATE"));
+        int[] granted = new int[asked.length];
+        shadowOf(app).grantPermissions(asked);
+        start.onRequestPermissionsResult(1000, asked, granted);
+        StandInServer.idleUntil(() -> ShadowProcess.wasKilled(Process.myPid()));
+        assertEquals("GMCCAPP_000_000_000_000", server.requests().get(0).split(" ")[0]);
+    }
+
+    @Test
+    public void guideSwipedPastItsLastPageReachesHome() {
+        Activity guide = Screens.start(new Intent("com.welveren.gmcchh.GUIDANCE"));
+        ViewPager pager = guide.findViewById(R.id.view_pager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        pager.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 500, 100, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 0, 100, 0));
+        assertTrue(guide.isFinishing());
+        assertTrue(Screens.next(guide) instanceof HomeActivity);
+    }
+}
