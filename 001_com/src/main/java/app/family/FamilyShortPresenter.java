@@ -97,7 +97,7 @@ public class FamilyShortPresenter extends BasePresenter implements ShortNumberFa
                         // A free short number is suggested, scanning up from 552, before the
                         // conflict message is shown.
                         findFreeShortNumber(552);
-                        view5.setItemText(0, "该短号已被其他成员使用，请重新设置。");
+                        view5.setInputValue(0, "该短号已被其他成员使用，请重新设置。");
                         return true;
                     }
                 }

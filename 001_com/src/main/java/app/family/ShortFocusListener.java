@@ -20,7 +20,7 @@ class ShortFocusListener implements View.OnFocusChangeListener {
             // On focus loss, a 1- or 2-digit entry shows the range hint. Empty and 3-digit entries
             // get no message here.
             if (presenter.view5.getInputText().length() < 3 && presenter.view5.getInputText().length() > 0){
-                presenter.view5.setItemText(0,"请输入552-569区域的短号。");
+                presenter.view5.setInputValue(0,"请输入552-569区域的短号。");
             }
         }
     }

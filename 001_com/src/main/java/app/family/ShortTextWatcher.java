@@ -19,7 +19,7 @@ class ShortTextWatcher implements TextWatcher {
         // Every edit clears shortValid and any earlier suggestion before the new text is checked.
         presenter.shortValid = false;
         presenter.refreshButton();
-        presenter.view5.setItemText(8, "");
+        presenter.view5.setInputValue(8, "");
         presenter.view5.showWarning("");
         final String shortNumber = presenter.view5.getInputText();
         int length = shortNumber.length();
@@ -29,7 +29,7 @@ class ShortTextWatcher implements TextWatcher {
             // triggers a suggestion. Example: 570 shows the range message, while 553 held by a
             // member shows the conflict message plus a suggestion.
             if (number < 552 || number > 569) {
-                presenter.view5.setItemText(0, "请输入552-569区域的短号。");
+                presenter.view5.setInputValue(0, "请输入552-569区域的短号。");
                 presenter.shortValid = false;
                 return;
             }

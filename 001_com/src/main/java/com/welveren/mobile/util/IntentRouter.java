@@ -43,7 +43,7 @@ public class IntentRouter {
                 { "GMCCAPP_001_003", "CalleRen", null, null, "1" },
                 { "GMCCAPP_001_004", "NEW_BUSINESS_ACTIVITY", null, null, "1" },
                 { "GMCCAPP_001_005", "MyCredits", null, null, "1" },
-                { "GMCCAPP_001_006", "SharkItOffHomeActivity", null, null, "1" },
+                { "GMCCAPP_001_006", "ui.home.SharkItOffActivity", null, null, "1" },
                 { "GMCCAPP_001_007", "BrowserActivity", null, "006", "1" },
                 { "GMCCAPP_001_008", "BrowserActivity", null, "002", "0" },
                 { "GMCCAPP_001_009", "ONLINE_SERVICE_ACTIVITY", null, null, "1" },
@@ -53,7 +53,7 @@ public class IntentRouter {
                 { "GMCCAPP_001_015", "MobileRechargeActivity", null, null, "0" },
                 { "GMCCAPP_001_016", "PreferentialFlowActivity", "header_title", null, "1" },
                 { "GMCCAPP_001_018", "SERVICEPWDACTIVITY", null, null, "1" },
-                { "GMCCAPP_001_020", "COST_RECORDS", null, null, "1" },
+                { "GMCCAPP_001_020", "BILL_QUERY", null, null, "1" },
                 { "GMCCAPP_001_021", "INTEGRATION_CONVERSION", null, null, "1" },
                 { "GMCCAPP_001_022", "1", null, null, "0" },
                 { "GMCCAPP_001_023", "PREFERENTIAL_RETURN_ACTIVITY", null, null, "1" },
@@ -233,6 +233,8 @@ public class IntentRouter {
         if (row[3] != null) {
             intent.putExtra("wap_url_code", row[3]);
             intent.putExtra("global_get_wap_code", row[3]);
+            // 按编码取地址的网页不再判断权限(同登录页打开协议页的做法)
+            intent.putExtra("judge_login", false);
         }
         if ("GMCCAPP_002_011".equals(code)) {
             ProductAreaOptimizationSubBean product = new ProductAreaOptimizationSubBean();

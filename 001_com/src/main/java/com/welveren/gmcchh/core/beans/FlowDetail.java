@@ -40,6 +40,8 @@ public class FlowDetail {
 		public boolean enabled 				= false;
 		
 		public boolean autoRenew				= true;
+
+		public boolean note = true; // 户主记录为false
 		
 		public String   id = "";
 		

@@ -14,7 +14,7 @@ class CreditedLimitPositionRequest extends XmlRequest {
 
     @Override
     public byte[] getBody() throws AuthFailureError {
-        // This query sends no phone number; the dao builds the POST body from null.
-        return dao.encodeBody(null);
+        // This query sends no parameters: the POST body is the encoded empty text.
+        return dao.encodeBody("");
     }
 }

@@ -29,7 +29,7 @@ import com.welveren.mobile.util.ToastUtils;
 import com.welveren.gmcchh.widget.CustomAlertDialog;
 import com.calnenix.mobile.analytics.CalnenixDC;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 关于页面Activity
@@ -188,7 +188,7 @@ public class AboutActivity extends BaseActivity implements OnClickListener {
 
     final void showDownloadProgress() {
         ActivityManager manager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
-        ArrayList<ActivityManager.RunningServiceInfo> list = (ArrayList<ActivityManager.RunningServiceInfo>) manager.getRunningServices(30);
+        List<ActivityManager.RunningServiceInfo> list = manager.getRunningServices(30);
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).service.getClassName().toString().equals("com.welveren.gmcchh.service.DownloadService")) {
                 ToastUtils.showToast(this, "有下载任务请稍候下载");

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.welveren.gmcchh.R;
-import com.welveren.gmcchh.util.PageLoader;
+import com.welveren.gmcchh.util.LoadingViewHelper;
 import com.calnenix.mobile.analytics.CalnenixDC;
 
 import base.BaseActivity;
@@ -18,7 +18,7 @@ import base.BaseActivity;
  */
 public class OperationsDetailActivity extends BaseActivity implements View.OnClickListener {
     private WebView webView;
-    PageLoader pageLoader;
+    LoadingViewHelper pageLoader;
     private LinearLayout backButton;
     private TextView backTitleView;
     private View loadingView, emptyView;
@@ -44,7 +44,7 @@ public class OperationsDetailActivity extends BaseActivity implements View.OnCli
         titleView = (TextView) findViewById(R.id.text_header_title);
         backTitleView.setText("操作指南");
         titleView.setText(getIntent().getExtras().getString("title"));
-        // Must run before loadPage, which calls pageLoader.startLoading.
+        // Must run before loadPage, which calls pageLoader.showLoading.
         initViews();
         // Bundle.getInt returns 0 when "position" is absent, so page1.html opens by default.
         currentPosition = getIntent().getExtras().getInt("position");
@@ -57,14 +57,14 @@ public class OperationsDetailActivity extends BaseActivity implements View.OnCli
     private void initViews() {
         loadingView = findViewById(R.id.loading_spinner);
         emptyView = findViewById(R.id.notDataLlyt);
-        pageLoader = new PageLoader(webView, emptyView, loadingView, new PageLoadListener(this));
+        pageLoader = new LoadingViewHelper(webView, emptyView, loadingView, new PageLoadListener(this));
     }
 
     /**
      * Positions 0 to 3 open page1 to page4. Every other value, including negatives, opens page5.
      */
-    private void loadPage(int currentPosition) {
-        pageLoader.startLoading();
+    void loadPage(int currentPosition) {
+        pageLoader.showLoading();
         if (currentPosition == 0) {
             webView.loadUrl("file:///android_asset/page1.html");
         }else if(currentPosition == 1){

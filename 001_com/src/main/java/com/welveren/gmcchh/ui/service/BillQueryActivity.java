@@ -462,7 +462,7 @@ public class BillQueryActivity extends BaseActivity implements OnClickListener {
 		int month = Integer.parseInt(string.substring(4, string.length()));
 
 		int day = 0;
-		if ((year % 400 == 0) || (year % 4 == 0 && year % 100 != 0) && (month == 2)) {// 闰年
+		if (((year % 400 == 0) || (year % 4 == 0 && year % 100 != 0)) && (month == 2)) {// 闰年
 			day = 29;
 		} else {
 			// Months are 1-based, so month 1 reads index 0.

@@ -123,11 +123,10 @@ public class HistoricalBillFragment extends BaseFragment implements View.OnClick
             if (intent != null) {
                 String action = intent.getAction();
                 if (TextUtils.equals(action, ACTION_REFRESH_BILL)) {
-                    // A missing extra defaults to 0, which is the newest month after the list is
-                    // reversed in handleBillResult.
+                    // A missing extra defaults to 0, the newest month: only the fragment that
+                    // selectMonthBill gave that index loads.
                     int currentSelectedIndex = intent.getIntExtra("currentSelectedIndex", 0);
-                    if (selectedIndex != currentSelectedIndex) {
-                        selectedIndex = currentSelectedIndex;
+                    if (selectedIndex == currentSelectedIndex) {
                         requestBill(true);
                     }
                 }

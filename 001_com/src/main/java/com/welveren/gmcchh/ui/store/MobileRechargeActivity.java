@@ -95,6 +95,7 @@ public class MobileRechargeActivity extends BaseActivity4 implements View.OnClic
 	public static final String LAST_UPDATE_TIME_KEY = "mobile_recharge_last_update_time_key";
 
 	private TextView titleText;
+	TextView emailBadge;
 	private TextView backText;
 	private View backButton;
 	private TextView leftSecondText;	// refresh btn on header
@@ -212,6 +213,7 @@ public class MobileRechargeActivity extends BaseActivity4 implements View.OnClic
 		}
 		backText.setText(backTitle);
 		leftSecondText = (TextView) findViewById(R.id.txtview_header_left_second);
+		emailBadge = (TextView) findViewById(R.id.email_badge);
 		leftSecondText.setVisibility(View.VISIBLE);
 	}
 

@@ -17,7 +17,7 @@ class RechargeBalanceCallback implements ResultCallback<RechargeBalanceBean> {
         // balance loads.
         if (result != null) {
             activity.balanceShown = true;
-            activity.phoneEdit.showBalance(result.getBalance(), result.getOwe());
+            activity.phoneEdit.setBalance(result.getBalance(), result.getOwe());
         }
     }
 

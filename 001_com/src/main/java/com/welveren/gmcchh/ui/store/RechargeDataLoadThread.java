@@ -10,7 +10,7 @@ class RechargeDataLoadThread extends Thread {
     @Override
     public void run() {
         // 读取号码历史记录
-        activity.recommendList = activity.historyHelper.parseHistory(activity.historyHelper.readHistory(activity));
-        activity.historyHelper.saveHistory(activity.recommendList);
+        activity.recommendList = activity.historyHelper.filterValidPhones(activity.historyHelper.loadContactPhones(activity));
+        activity.historyHelper.setRecommendBeans(activity.recommendList);
     }
 }

@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.widget.ListView;
+import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import codec.ResponseDecoder;
 import com.welveren.gmcchh.AppConstants;
@@ -16,7 +20,10 @@ import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.Screens;
 import com.welveren.gmcchh.StandInServer;
+import com.welveren.gmcchh.core.beans.MoreParentItemBean;
 import com.welveren.gmcchh.core.beans.UserInfoBean;
+import com.welveren.gmcchh.service.DownloadService;
+import com.welveren.mobile.util.SharedPrefsUtil;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,7 +34,8 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** My mobile tab rows and the right menu: feedback, number attribution, recommender, service halls. */
+/** My mobile rows and the right menu (feedback, number attribution, recommender, service halls, remind
+ *  settings), and the screens nothing starts (About, more menu). */
 @RunWith(RobolectricTestRunner.class)
 public class MoreTest {
 
@@ -39,6 +47,7 @@ public class MoreTest {
         Activity home = Screens.home();
         UserInfoBean user = new UserInfoBean();
         user.setNumber("13800000000");
+        user.setNumberAscription("广州");
         GmcchhApplication.getInstance().setUserInfo(user);
         click(home, R.id.toolbar_tab2);
         return home;
@@ -80,10 +89,13 @@ public class MoreTest {
 
     @Test
     public void feedbackSendsTheTextAndShowsTheReply() throws Exception {
-        server.answer("307_004_001_001", "{\"result\":\"000\",\"desc\":\"感谢您的反馈\"}");
+        server.answer("307_004_001_001", "{\"result\":\"111\",\"desc\":\"请填写反馈内容\"}");
         Activity home = myMobile();
         click(home, R.id.feedback_rl);
         Activity feedback = Screens.next(home);
+        click(feedback, R.id.btnFeedback);
+        StandInServer.idleUntil(() -> "请填写反馈内容".equals(ShadowToast.getTextOfLatestToast()));
+        server.answer("307_004_001_001", "{\"result\":\"000\",\"desc\":\"感谢您的反馈\"}");
         ((EditText) feedback.findViewById(R.id.editTxtPhoneNo)).setText("很好用");
         click(feedback, R.id.btnFeedback);
         StandInServer.idleUntil(() -> "感谢您的反馈".equals(ShadowToast.getTextOfLatestToast()));
@@ -129,7 +141,8 @@ public class MoreTest {
     public void serviceHallsListBookAndCancel() throws Exception {
         server.answer("410_003_001_002", "{\"result\":\"000\",\"desc\":\"\",\"lastCheckTime\":\"1\",\"businessHalls\":[" + HALL + "]}")
                 .answer("410_003_001_003", "{\"result\":\"000\",\"desc\":\"\",\"cities\":[]}")
-                .answer("410_003_001_008", "{\"result\":\"000\",\"desc\":\"\"}")
+                .answer("410_003_001_008", "{\"result\":\"000\",\"desc\":\"\",\"isBeSpeak\":\"0\",\"bookHall\":" + HALL.replace("{",
+                        "{\"bookTime\":\"2026/12/15 下午\",\"serviceId\":\"S0\",\"bookingNo\":\"B1\",\"serviceName\":\"缴费\",\"sid\":\"1\",") + "}")
                 .answer("410_003_001_004", "{\"result\":\"000\",\"desc\":\"\",\"remainNumber\":\"5\",\"tomorrowDate\":\"2026年12月16日\","
                         + "\"serviceType\":[{\"serviceId\":\"S1\",\"serviceName\":\"办理业务\"}],"
                         + "\"bookingPeriod\":[{\"bookingPeriodId\":\"P1\",\"bookingPeriodName\":\"上午\"}]}")
@@ -137,14 +150,14 @@ public class MoreTest {
                 .answer("410_003_001_005", "{\"result\":\"000\",\"desc\":\"\",\"bookingNo\":\"B9\",\"sid\":\"9\"}")
                 .answer("410_003_001_006", "{\"result\":\"000\",\"desc\":\"已取消\"}");
         Activity home = myMobile();
-        GmcchhApplication.getInstance().getUserInfo().setNumberAscription("广州");
         click(home, R.id.businessOffice_rl);
         Activity halls = Screens.next(home);
-        StandInServer.idleUntil(() -> Screens.texts(halls).contains("天河营业厅"));
+        StandInServer.idleUntil(() -> Screens.texts(halls).contains("您已预约\n2026/12/15 下午 天河营业厅 缴费"));
+        assertTrue(Screens.texts(halls).contains("天河营业厅"));
         assertTrue(body("410_003_001_002").contains("\"city\":\"广州\""));
         itemClick(halls.findViewById(R.id.listView), 0);
         Activity detail = Screens.next(halls);
-        StandInServer.idleUntil(() -> Screens.texts(detail).contains("办理业务") || Screens.texts(detail).contains("2026年12月16日"));
+        StandInServer.idleUntil(() -> Screens.texts(detail).contains("2026年12月16日"));
         assertTrue(Screens.texts(detail).contains("天河路1号"));
         assertTrue(body("410_003_001_004").contains("\"branch\":\"天河\""));
 
@@ -159,11 +172,29 @@ public class MoreTest {
         StandInServer.idleUntil(() -> detail.findViewById(R.id.reservationL).getVisibility() == View.VISIBLE);
         assertTrue(body("410_003_001_005").contains("\"serviceId\":\"S1\""));
         assertEquals("上午", ((TextView) detail.findViewById(R.id.timeTxt)).getText().toString());
+        StandInServer.idleUntil(() -> ((TextView) halls.findViewById(R.id.reservationTxt)).getText().toString()
+                .equals("您已预约\n2026/12/16 上午 天河营业厅 办理业务"));
 
         click(detail, R.id.cancelL);
         ShadowDialog.getLatestDialog().findViewById(R.id.confirmBtn).performClick();
         StandInServer.idleUntil(() -> asked("410_003_001_006"));
         assertTrue(body("410_003_001_006").contains("\"bookingNo\":\"B9\""));
+        StandInServer.idleUntil(() -> halls.findViewById(R.id.reservationDaetailsL).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void hallCityIsChosenFromTheCityList() throws Exception {
+        server.answer("410_003_001_002", "{\"result\":\"000\",\"desc\":\"\",\"businessHalls\":[" + HALL + "]}")
+                .answer("410_003_001_003", "{\"result\":\"000\",\"desc\":\"\",\"cities\":[{\"cityid\":\"深圳\",\"city\":\"深圳\","
+                        + "\"districts\":[{\"districtID\":\"南山区\",\"districtName\":\"南山区\"}]}]}");
+        Activity home = myMobile();
+        click(home, R.id.businessOffice_rl);
+        Activity halls = Screens.next(home);
+        StandInServer.idleUntil(() -> Screens.texts(halls).contains("天河营业厅"));
+        click(halls, R.id.cityTab);
+        pickFromPopup(R.id.gridView, R.id.itemL);
+        StandInServer.idleUntil(() -> body("410_003_001_002").contains("\"city\":\"深圳\""));
+        assertEquals("深圳", ((TextView) halls.findViewById(R.id.cityText)).getText().toString());
     }
 
     @Test
@@ -188,9 +219,54 @@ public class MoreTest {
         StandInServer.idleUntil(() -> "定位失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    @Test
+    public void flowRemindTogglesAreKeptFromTheSettingsMenu() throws Exception {
+        Activity home = myMobile();
+        itemClick(home.findViewById(R.id.lvRightMenu), 2);
+        Activity settings = Screens.next(home);
+        click(settings, R.id.network_setting);
+        Activity remind = Screens.next(settings);
+        ((ToggleButton) remind.findViewById(R.id.switch1)).performClick();
+        assertTrue(SharedPrefsUtil.getBoolean2(remind, NetFlowRemindActivity.DAY_REMIND_KEY, false));
+        assertTrue(((ToggleButton) Screens.start(new Intent("com.welveren.gmcchh.NETFLOW_REMIND"))
+                .findViewById(R.id.switch1)).isChecked());
+    }
+
+    /** Nothing in the app starts AboutActivity: it is started by class. */
+    @Test
+    public void aboutFindsANewVersionAndStartsTheDownload() throws Exception {
+        server.answer("403_009_001_001", "{\"result\":\"000\",\"desc\":\"\",\"version\":{\"updateVersion\":\"99.0\","
+                + "\"updateType\":1,\"markdWords\":\"新版本\",\"appDownloadUrl\":\"http://service.example/app/new.apk\"}}");
+        Screens.home();
+        Activity about = Screens.start(new Intent(RuntimeEnvironment.getApplication(), AboutActivity.class));
+        TextView state = about.findViewById(R.id.txtViewVersionCheck);
+        StandInServer.idleUntil(() -> "发现新版本!".equals(state.getText().toString()));
+        click(about, R.id.checkVersionRlyt);
+        ShadowDialog.getLatestDialog().findViewById(R.id.button3).performClick();
+        Intent download = Shadows.shadowOf(about).getNextStartedService();
+        assertEquals(DownloadService.class.getName(), download.getComponent().getClassName());
+        assertEquals("http://service.example/app/new.apk", download.getStringExtra(AboutActivity.DOWNLOAD_URL_EXTRA));
+    }
+
+    /** Nothing in the app starts MoreMenuActivity: it is started by class. */
+    @Test
+    public void moreMenuGroupShowsItsEntriesAndOpensOne() throws Exception {
+        myMobile();
+        Activity more = Screens.start(new Intent(RuntimeEnvironment.getApplication(), MoreMenuActivity.class));
+        itemClick(more.findViewById(R.id.listViewParent), 5);
+        ExpandableListView entries = more.findViewById(R.id.listViewSub);
+        assertEquals("归属地查询", ((MoreParentItemBean) entries.getExpandableListAdapter().getGroup(2)).getContent());
+        pause();
+        entries.performItemClick(null, 2, 2);
+        Intent started = Shadows.shadowOf(more).getNextStartedActivity();
+        assertEquals("com.welveren.gmcchh.NUMBER_BELONG", started.getAction());
+        assertEquals("更多", started.getStringExtra("back_title"));
+    }
+
     /** Clicks the first row of the list in the popup that the last click opened. */
     private static void pickFromPopup(int listId, int rowId) {
-        ListView list = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(listId);
+        AbsListView list = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(listId);
+        StandInServer.idleUntil(() -> list.getAdapter().getCount() > 0);
         list.getAdapter().getView(0, null, list).findViewById(rowId).performClick();
     }
 }

@@ -73,7 +73,7 @@ public class BusinessHandFragment extends BaseFragment implements View.OnClickLi
     @SuppressLint("InflateParams")
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(R.layout.business_hand_fragment, null);System.out.println("DBG3 " + this);
+        rootView = inflater.inflate(R.layout.business_hand_fragment, null);
 
         registerBroadcastReceiver();
 

@@ -23,7 +23,7 @@ class BusinessHandReceiver extends BroadcastReceiver {
 				intent.getAction())) {
 			List<Sonproduct> products = (List<Sonproduct>) intent
 					.getSerializableExtra("com.welveren.gmcchh.sonproduct");
-			System.out.println("DBG2 " + fragment + products);fragment.setProducts(products);
+			fragment.setProducts(products);
 			fragment.productName = intent.getStringExtra("product_name");
 			fragment.productNameView.setText(fragment.productName);
 		} else if (TextUtils.equals("getchildproductcode", intent.getAction())) {

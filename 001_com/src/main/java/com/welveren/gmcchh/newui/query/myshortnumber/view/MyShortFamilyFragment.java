@@ -191,8 +191,8 @@ public class MyShortFamilyFragment extends BaseMvpFragment implements
 				this));
 		listView.setOnItemClickListener(new ShortNumItemClickListener(this));
 		listView.setOnMenuStateListener(new ShortNumSwipeScrollListener(this));
-		flyHeadView.setOnClickListener(new ShortNumAddClickListener(this));
-		footView.setOnClickListener(new ShortNumEditClickListener(this));
+		flyHeadView.setOnClickListener(new ShortNumEditClickListener(this));
+		footView.setOnClickListener(new ShortNumAddClickListener(this));
 		loadingContainer
 				.setOnClickListener(new ShortNumRefreshClickListener(this));
 		moreDetailButton.setOnClickListener(new ShortNumMoreClickListener(this));
