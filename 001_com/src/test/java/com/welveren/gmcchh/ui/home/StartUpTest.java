@@ -34,7 +34,17 @@ public class StartUpTest {
 
     @Test
     public void startAsksPermissionsCallsSessionAndTheCheckStopsTheProcess() throws Exception {
-        server.answer("000_000_000_000", "{\"result\":\"000\",\"sessionId\":\"s1\",\"sessionKey\":\"k1\",\"isLogined\":\"1\"}");
+        start("{\"result\":\"000\",\"sessionId\":\"s1\",\"sessionKey\":\"k1\",\"isLogined\":\"1\"}");
+    }
+
+    @Test
+    public void aRefusedSessionWithAForeignDigestStopsTheProcessToo() throws Exception {
+        start("{\"result\":\"999\",\"desc\":\"\",\"APPMD5\":\"0123456789abcdef0123456789abcdef\"}");
+    }
+
+    /** Launches the app, grants the permissions it asks for and waits for the check after the session call. */
+    private void start(String sessionAnswer) throws Exception {
+        server.answer("000_000_000_000", sessionAnswer);
         // the APK is signed, here with a test key that is not the carrier's
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
@@ -42,9 +52,8 @@ public class StartUpTest {
         Activity start = Screens.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         String[] asked = shadowOf(start).getLastRequestedPermission().requestedPermissions;
         assertTrue(Arrays.asList(asked).contains("android.permission.READ_PHONE_STATE"));
-        int[] granted = new int[asked.length];
         shadowOf(app).grantPermissions(asked);
-        start.onRequestPermissionsResult(1000, asked, granted);
+        start.onRequestPermissionsResult(1000, asked, new int[asked.length]);
         StandInServer.idleUntil(() -> ShadowProcess.wasKilled(Process.myPid()));
         assertEquals("GMCCAPP_000_000_000_000", server.requests().get(0).split(" ")[0]);
     }

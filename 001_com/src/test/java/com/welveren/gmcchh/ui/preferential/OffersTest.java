@@ -2,23 +2,31 @@ package com.welveren.gmcchh.ui.preferential;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.Screens;
 import com.welveren.gmcchh.StandInServer;
+import com.welveren.gmcchh.core.beans.LeftAndRightMenuBean;
 import com.welveren.gmcchh.core.beans.UserInfoBean;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.PullToRefreshListView;
+import com.welveren.mobile.util.IntentRouter;
 
 import codec.ResponseDecoder;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** The offers tab and the offer screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,6 +35,11 @@ public class OffersTest {
     @Rule
     public StandInServer server = new StandInServer();
 
+    @Before
+    public void setUp() {
+        IntentRouter.getInstance().resetLastLaunchTime();
+    }
+
     static void login(String number) {
         UserInfoBean info = new UserInfoBean();
         info.setNumber(number);
@@ -34,7 +47,7 @@ public class OffersTest {
     }
 
     /** Decoded bodies of the requests for a service code, joined. */
-    static String sent(StandInServer server, String code) {
+    public static String sent(StandInServer server, String code) {
         StringBuilder out = new StringBuilder();
         for (String r : server.requests()) {
             if (r.startsWith("GMCCAPP_" + code + " ")) {
@@ -71,9 +84,93 @@ public class OffersTest {
         // 我的收藏
         server.answer("430_001_001_003", "{\"result\":\"000\",\"desc\":\"\",\"youhui\":["
                 + "{\"code\":\"Y3\",\"name\":\"收藏的优惠\",\"serialNo\":\"1\",\"category\":\"1\"}]}");
-        Thread.sleep(600); // IntentRouter lets one screen start each 500 ms
+        IntentRouter.getInstance().resetLastLaunchTime(); // the user does not tap twice within 500 ms
         home.findViewById(R.id.rlCollect).performClick();
         Activity collect = Screens.next(home);
         StandInServer.idleUntil(() -> Screens.texts(collect).contains("收藏的优惠"));
+    }
+
+    @Test
+    public void preferentialReturnShowsTheTotalsAndEachReturn() throws Exception {
+        server.answer("410_001_001_001", "{\"result\":\"000\",\"desc\":\"\",\"preferentialReturnInfo\":{\"leftPaybackTotal\":\"240.00\","
+                + "\"paybackThisMonTotal\":\"20.00\",\"payBackInfo\":[{\"type\":\"1\",\"prodName\":\"存240送240\",\"paybackAmount\":\"240\","
+                + "\"paybackThisMon\":\"20\",\"leftPayback\":\"220\",\"leftPaybackMon\":\"11\",\"benginTime\":\"20260101\",\"currentPaybackInfo\":[]}]}}");
+        login("13800000001");
+        // MyTelephoneFareActivity, which opens it, is not in the build yet: its action
+        Activity page = Screens.start(new Intent("com.welveren.gmcchh.PREFERENTIAL_RETURN_ACTIVITY"));
+        StandInServer.idleUntil(() -> Screens.texts(page).contains("存240送240"));
+        assertTrue(Screens.texts(page).contains("240.00"));
+        assertTrue(Screens.texts(page).contains("20.00"));
+    }
+
+    @Test
+    public void giftCodeExchangeAsksForACodeThenShowsTheResult() throws Exception {
+        server.answer("410_006_002_001", "{\"result\":\"000\",\"desc\":\"\",\"code\":\"G1\",\"beRecomPrizeUrl\":\"\"}")
+                .answer("410_006_002_002", "{\"result\":\"000\",\"desc\":\"兑换成功，话费已到账\",\"beRecomPrizeUrl\":\"\",\"resultRemind\":\"10元话费\"}");
+        login("13800000001");
+        Activity home = Screens.home();
+        ListView menu = home.findViewById(R.id.lvRightMenu);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if ("礼品兑换".equals(((LeftAndRightMenuBean) menu.getAdapter().getItem(i)).getMenuTitle())) {
+                menu.performItemClick(null, i, i);
+            }
+        }
+        Activity page = Screens.next(home);
+        StandInServer.idleUntil(() -> page.findViewById(R.id.etDiscountCode).isShown());
+        page.findViewById(R.id.btnConfirm).performClick();
+        assertEquals("请输入兑换码！", ShadowToast.getTextOfLatestToast());
+        ((EditText) page.findViewById(R.id.etDiscountCode)).setText("ABC123");
+        page.findViewById(R.id.btnConfirm).performClick();
+        StandInServer.idleUntil(() -> Screens.texts(page).contains("兑换成功，话费已到账"));
+        assertTrue(Screens.texts(page).contains("10元话费"));
+        assertTrue(sent(server, "410_006_002_002").contains("\"exchangeCode\":\"ABC123\""));
+    }
+
+    static void openRightMenuItem(Activity home, String title) {
+        ListView menu = home.findViewById(R.id.lvRightMenu);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (title.equals(((LeftAndRightMenuBean) menu.getAdapter().getItem(i)).getMenuTitle())) {
+                menu.performItemClick(null, i, i);
+            }
+        }
+    }
+
+    @Test
+    public void recommendAndWinShowsMyRankingThenItsDetail() throws Exception {
+        server.answer("410_006_001_001", "{\"result\":\"000\",\"desc\":\"\",\"isActExist\":\"0\",\"isMatch\":\"0\",\"qrcodeUrl\":\"\","
+                + "\"activity\":{\"activityName\":\"推荐有奖\",\"giftName\":\"流量包\",\"hasRanking\":\"0\",\"isMeet\":\"0\","
+                + "\"myRecomCount\":\"3\",\"ranking\":\"12\",\"code\":\"R1\"}}");
+        login("13800000001");
+        Activity home = Screens.home();
+        openRightMenuItem(home, "推荐有奖");
+        Activity page = Screens.next(home);
+        StandInServer.idleUntil(() -> Screens.texts(page).contains("我已成功推荐3人，排第12名，有机会获得流量包"));
+        // 活动规则 opens the detail: rules first, then the ranking tab
+        server.answer("410_006_001_004", "{\"result\":\"000\",\"desc\":\"\",\"ranking\":\"12\",\"beatRate\":\"80%\",\"rankList\":[]}");
+        IntentRouter.getInstance().resetLastLaunchTime();
+        page.findViewById(R.id.tv_activitiesRules).performClick();
+        Activity detail = Screens.next(page);
+        StandInServer.idleUntil(() -> sent(server, "410_006_001_002").length() > 0);
+        detail.findViewById(R.id.rl_tab3).performClick();
+        StandInServer.idleUntil(() -> Screens.texts(detail).contains("您暂居第12，击败80%用户"));
+    }
+
+    @Test
+    public void giftCodeRefusalAndEndedExchangeShowTheirMessages() throws Exception {
+        server.answer("410_006_002_001", "{\"result\":\"000\",\"desc\":\"\",\"code\":\"G1\",\"beRecomPrizeUrl\":\"\"}")
+                .answer("410_006_002_002", "{\"result\":\"111\",\"desc\":\"兑换码已使用\",\"beRecomPrizeUrl\":\"\",\"resultRemind\":\"推荐好友可再得兑换码\"}");
+        login("13800000001");
+        Activity page = Screens.start(new Intent("com.welveren.gmcchh.RECEIVE_DISCOUNT_ACTION"));
+        StandInServer.idleUntil(() -> page.findViewById(R.id.etDiscountCode).isShown());
+        ((EditText) page.findViewById(R.id.etDiscountCode)).setText("USED01");
+        page.findViewById(R.id.btnConfirm).performClick();
+        StandInServer.idleUntil(() -> Screens.texts(page).contains("兑换码已使用"));
+        assertTrue(Screens.texts(page).contains("推荐好友可再得兑换码"));
+        // an ended exchange shows its notice and offers recommend-and-win instead
+        server.answer("410_006_002_001", "{\"result\":\"000\",\"desc\":\"\",\"code\":\"G1\",\"beRecomPrizeUrl\":\"\",\"endRemind\":\"活动已结束\"}");
+        Activity ended = Screens.start(new Intent("com.welveren.gmcchh.RECEIVE_DISCOUNT_ACTION"));
+        StandInServer.idleUntil(() -> Screens.texts(ended).contains("活动已结束"));
+        assertEquals("返回首页", ((TextView) ended.findViewById(R.id.btnConfirm)).getText().toString());
+        assertEquals("com.welveren.gmcchh.RecommendAndGetPrizes_510", shadowOf(ended).getNextStartedActivity().getAction());
     }
 }

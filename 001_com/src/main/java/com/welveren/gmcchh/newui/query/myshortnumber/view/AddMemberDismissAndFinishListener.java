@@ -15,6 +15,6 @@ class AddMemberDismissAndFinishListener implements RoundedDialog.OnSingleButtonC
      */
     @Override public void onClick() {
         dialog.dismiss();
-        activity.finish();
+        activity.clearContent();
     }
 }

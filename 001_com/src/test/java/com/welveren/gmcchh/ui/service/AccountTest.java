@@ -1,0 +1,289 @@
+package com.welveren.gmcchh.ui.service;
+
+import static com.welveren.gmcchh.StandInServer.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.welveren.gmcchh.GmcchhApplication;
+import com.welveren.gmcchh.R;
+import com.welveren.gmcchh.Screens;
+import com.welveren.gmcchh.StandInServer;
+import com.welveren.gmcchh.service.SMSParsingService;
+import com.welveren.mobile.util.IntentRouter;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+/** The "我的移动" tab and the account screens it opens, as a user goes through them. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+
+    static final String OK = "{\"result\":\"000\",\"desc\":\"\",";
+
+    @Rule
+    public StandInServer server = new StandInServer();
+
+    /** On home's "我的移动" tab, taps {@code row}, signs in on the login page it leads to. */
+    static Activity signIn(StandInServer server, Activity home, int row) throws Exception {
+        server.answer("000_000_001_001", OK + "\"city\":\"深圳\",\"brand\":\"全球通\",\"state\":\"1\",\"tokenId\":\"t1\"}");
+        home.findViewById(R.id.toolbar_tab2).performClick();
+        click(home, row);
+        Activity login = Screens.next(home);
+        ((EditText) login.findViewById(R.id.edit_number)).setText("13800138000");
+        ((EditText) login.findViewById(R.id.edit_dymic_password)).setText("123456");
+        ((EditText) login.findViewById(R.id.edit_service_password)).setText("123456");
+        login.findViewById(R.id.loginBtn).performClick();
+        idleUntil(() -> GmcchhApplication.getInstance().getUserInfo().isLogined());
+        return login;
+    }
+
+    /** Home, the row, sign-in: the screen the row leads to. */
+    static Activity openRow(StandInServer server, int row) throws Exception {
+        return Screens.next(signIn(server, Screens.home(), row));
+    }
+
+    static void click(Activity activity, int id) {
+        IntentRouter.getInstance().resetLastLaunchTime();
+        activity.findViewById(id).performClick();
+    }
+
+    static void waitForText(Activity activity, String... texts) {
+        try {
+            idleUntil(() -> Screens.texts(activity).containsAll(Arrays.asList(texts)));
+        } catch (AssertionError e) {
+            throw new AssertionError("shown: " + Screens.texts(activity), e);
+        }
+    }
+
+    @Test
+    public void myMobileTabShowsNameStarsMemberGradeCouponBadgeAndUpdate() throws Exception {
+        server.answer("430_015_001_001", OK + "\"personalInfo\":{\"nickName\":\"小明\",\"picture\":\"\"}}")
+                .answer("410_002_001_001", OK + "\"starlevelInfo\":{\"starlevel\":\"3\",\"endTime\":\"2026-12-31\"}}")
+                .answer("510_004_001_001", OK + "\"member\":false,\"memberObj\":{\"levelName\":\"金卡会员\"}}")
+                .answer("420_001_001_001", OK + "\"ecoupons\":[" + coupon("1") + "," + coupon("1") + "," + coupon("2") + "]}");
+        Activity home = Screens.home();
+        signIn(server, home, R.id.ll_login);
+        // nickname, member grade, "积分" for 全球通, two unused coupons on the badge
+        waitForText(home, "小明", "金卡会员", "积分", "2");
+        assertEquals(3, ((LinearLayout) home.findViewById(R.id.ll_starLevel)).getChildCount());
+
+        server.answer("403_009_001_001", OK + "\"version\":{\"updateVersion\":\"9.9\",\"updateType\":1,"
+                + "\"markdWords\":\"修复若干问题\",\"appDownloadUrl\":\"http://service.example/a.apk\",\"title\":\"发现新版本\"}}");
+        click(home, R.id.checkUpdate_rl);
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && "修复若干问题".equals(text(ShadowDialog.getLatestDialog(), R.id.tv_content)));
+    }
+
+    static String text(Dialog dialog, int id) {
+        TextView view = dialog.findViewById(id);
+        return view == null ? null : view.getText().toString();
+    }
+
+    static String coupon(String status) {
+        return "{\"ecouponCode\":\"c" + status + "\",\"ecouponName\":\"券\",\"ecouponType\":\"1\",\"isAssignment\":\"1\","
+                + "\"isExchange\":\"0\",\"expireTime\":\"2027-01-01\",\"ecouponNumber\":\"1\",\"ecouponStatus\":\"" + status + "\","
+                + "\"price\":\"5\",\"priceUnit\":\"元\",\"valueDesc\":\"满50可用\"}";
+    }
+
+    @Test
+    public void myStarShowsLevelAndDetails() throws Exception {
+        server.answer("410_002_001_001", OK + "\"starlevelInfo\":{\"starlevel\":\"4\",\"endTime\":\"2026-12-31\","
+                + "\"starlevelDetails\":{\"arpu\":\"128\",\"netage\":\"36\",\"isPay\":\"0\",\"isContract\":\"1\",\"stopNo\":\"0\",\"starPoint\":\"560\"}}}");
+        Activity star = openRow(server, R.id.rl_myStar);
+        waitForText(star, "有效期：2026-12-31", "128元", "36个月", "560");
+    }
+
+    @Test
+    public void callsInquiryShowsThisMonthAndEarlierBills() throws Exception {
+        server.answer("430_010_001_001", OK + "\"monthConsumption\":{\"queryDate\":\"12.01-12.14\",\"isEPayMode\":\"0\","
+                + "\"isCreditStatus\":\"0\",\"shouldpay\":\"58.60\"},\"serviceFunc\":[]}")
+                .answer("430_013_001_001", OK + "\"billMonths\":\"20260700,20260800,20260900,20261000,20261100\","
+                + "\"billSearch\":{\"billInfo\":{\"billstart\":\"20261101\",\"billend\":\"20261130\"}}}");
+        Activity calls = openRow(server, R.id.myBalance_rl);
+        waitForText(calls, "查询周期（12.01-12.14）", "尚需缴费", "58.60元");
+        click(calls, R.id.tvHistoricalBillTag);
+        waitForText(calls, "2026年11月账单（11.01-11.30）");
+    }
+
+    @Test
+    public void creditLimitShowsAvailableAndTemporaryCredit() throws Exception {
+        server.answer("430_012_001_001", OK + "\"remind\":\"\",\"creditInfo\":{\"starlevel\":4,\"isEPayMode\":\"1\","
+                + "\"overdraft\":100,\"credit\":50,\"creditused\":30}}");
+        Activity calls = openRow(server, R.id.myBalance_rl);
+        waitForText(calls, "信用额度");
+        IntentRouter.getInstance().resetLastLaunchTime();
+        ((CallsInquiryActivity) calls).callsListView.getRefreshableView().performItemClick(null, 3, 3);
+        waitForText(Screens.next(calls), "100.00元", "50.00元");
+    }
+
+    @Test
+    public void deductionRecordsAskForTheServicePasswordThenOpenADetail() throws Exception {
+        server.answer("307_001_001_001", "{\"result\":\"003\",\"desc\":\"服务密码错误\"}")
+                .answer("307_002_001_002", OK + "\"totalFee\":58,\"leftTimes\":9,"
+                + "\"combo\":{\"sort\":1,\"countFee\":58,\"quantity\":1,\"detail\":\"[]\"}}");
+        Activity calls = openRow(server, R.id.myBalance_rl);
+        waitForText(calls, "扣费记录");
+        IntentRouter.getInstance().resetLastLaunchTime();
+        ((CallsInquiryActivity) calls).callsListView.getRefreshableView().performItemClick(null, 4, 4);
+        Activity bills = Screens.next(calls);
+        Dialog auth = ShadowDialog.getLatestDialog();
+        auth.findViewById(R.id.dialog_btn_sure).performClick();
+        assertEquals("请输入正确的服务密码！", text(auth, R.id.tvErrorMsg));
+        assertTrue(auth.findViewById(R.id.tvErrorMsg).isShown());
+        ((EditText) auth.findViewById(R.id.edit_service)).setText("12345678");
+        auth.findViewById(R.id.dialog_btn_sure).performClick();
+        idleUntil(() -> "服务密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(auth.isShowing());
+        server.answer("307_001_001_001", OK + "\"tokenId\":\"t2\"}");
+        auth.findViewById(R.id.dialog_btn_sure).performClick();
+        waitForText(bills, "套餐及固定费", "58.00元", "9次");
+        ((android.widget.ListView) bills.findViewById(R.id.lv_classificationQuery)).getChildAt(1).performClick();
+        waitForText(Screens.next(bills), "套餐及固定费", "58.00元");
+    }
+
+    @Test
+    public void servicePasswordOpensTheChangePasswordPage() throws Exception {
+        Activity pwd = openRow(server, R.id.servicePassword_rl);
+        click(pwd, R.id.modify_pwd);
+        Intent web = shadowOf(pwd).getNextStartedActivity();
+        assertEquals("com.welveren.gmcchh.BrowserActivity", web.getAction());
+        assertEquals("006", web.getStringExtra("wap_url_code"));
+    }
+
+    @Test
+    public void myRecommendAsksForTheReferrerAndOpensRegistration() throws Exception {
+        server.answer("311_004_001_001", "{\"result\":\"011\",\"desc\":\"您已成功推荐\"}");
+        Activity recommend = openRow(server, R.id.myRecommend_rl);
+        click(recommend, R.id.myReferrer_rl);
+        idleUntil(() -> "您已成功推荐".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("com.welveren.gmcchh.ui.more.RecommendedRegistrationActivity",
+                shadowOf(recommend).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void rechargeRecordsShowOneThreeAndSixMonths() throws Exception {
+        server.answer("420_002_001_002", OK + "\"recharge1\":[" + recharge("50") + "],\"recharge3\":[" + recharge("50")
+                + "," + recharge("30") + "],\"recharge6\":[" + recharge("50") + "," + recharge("30") + "," + recharge("100") + "]}");
+        Activity calls = openRow(server, R.id.myBalance_rl);
+        waitForText(calls, "我要充值");
+        IntentRouter.getInstance().resetLastLaunchTime();
+        ((CallsInquiryActivity) calls).callsListView.getRefreshableView().performItemClick(null, 6, 6);
+        Activity records = Screens.next(calls);
+        waitForText(records, "50元", "30元");
+        click(records, R.id.rlFiveMonth);
+        waitForText(records, "100元");
+    }
+
+    static String recharge(String money) {
+        return "{\"rechargeType\":\"银行卡\",\"rechargeTime\":\"2026-12-01\",\"rechargeMoney\":\"" + money + "\"}";
+    }
+
+    @Test
+    public void myInformationShowsProfileAvatarAndShippingAddresses() throws Exception {
+        server.answer("430_002_001_001", OK + "\"receiptAddressInfo\":[{\"areaId\":\"755\",\"consignee\":\"张三\","
+                + "\"mobileNumber\":\"13800138000\",\"detailAdd\":\"深南大道1号\",\"isDefault\":\"1\"}]}")
+                .answer("430_002_001_002", OK + "\"areaName\":\"广东深圳南山区\"}");
+        Activity info = openRow(server, R.id.avatar_iv);
+        waitForText(info, "13800138000", "深圳");
+        click(info, R.id.avatar_rl);
+        assertEquals(BigImageZoomActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+        click(info, R.id.address_rl);
+        Activity addresses = Screens.next(info);
+        waitForText(addresses, "张三");
+        IntentRouter.getInstance().resetLastLaunchTime();
+        ((android.widget.ListView) addresses.findViewById(R.id.address_lv)).performItemClick(null, 0, 0);
+        waitForText(Screens.next(addresses), "张三", "广东深圳南山区", "深南大道1号");
+    }
+
+    @Test
+    public void pointsExchangeShowsBalanceAndTheFourExchangeTabs() throws Exception {
+        server.answer("405_001_001_001", OK + "\"totalpoint\":\"1200\",\"creditFlag\":\"0\","
+                + "\"IntegralExchangeFee\":[{\"fee\":\"10\",\"Integral\":\"1000\",\"instructions\":\"\"}],"
+                + "\"IntegralExchangeFlow\":[{\"flow\":\"100\",\"flowUnit\":\"MB\",\"name\":\"省内流量\",\"Integral\":\"500\"}],"
+                + "\"IntegralExchangeEVoucher\":{\"exchangeMoney\":\"5\",\"Integral\":\"500\",\"isOpen\":\"1\"},"
+                + "\"IntegralExchangeCredit\":{\"Integral\":\"800\",\"exchangeCredit\":\"100\"}}");
+        Activity exchange = openRow(server, R.id.myIntegration_rl);
+        waitForText(exchange, "积分兑换", "1200", "10", "话费", "1000");
+        click(exchange, R.id.tabRb2);
+        waitForText(exchange, "100", "MB", "省内流量", "500");
+        click(exchange, R.id.tabRb3);
+        click(exchange, R.id.tabRb5);
+        waitForText(exchange, "800");
+    }
+
+    @Test
+    public void packagesUseShowsWhatIsLeft() throws Exception {
+        server.answer("406_002_001_001", OK + "\"expectedPackageFee\":\"58\",\"month\":\"12\",\"myPackage\":[{\"packageType\":\"1\","
+                + "\"resourcesCount\":\"100\",\"resourcesCountUnit\":\"分钟\",\"usedresCount\":\"20\",\"usedresCountUnit\":\"分钟\","
+                + "\"leavingsCount\":\"80\",\"leavingsCountUnit\":\"分钟\",\"exceedusedCount\":\"0\",\"exceedusedCountUnit\":\"分钟\",\"isOrder\":\"1\"}]}");
+        waitForText(openRow(server, R.id.myPackage_rl), "12月预计套餐费", "58", "语音");
+    }
+
+    @Test
+    public void orderedServicesAreListed() throws Exception {
+        server.answer("403_010_001_001", OK + "\"totalNumber\":\"1\",\"totalPrice\":\"10\",\"businessInfo\":[{\"prodId\":\"p1\","
+                + "\"prodCode\":\"c1\",\"name\":\"流量加油包\",\"salePrice\":\"10\",\"beginTime\":\"20261201\",\"endTime\":\"20261231\","
+                + "\"prodNumber\":\"1\",\"image\":\"\"}]}");
+        waitForText(openRow(server, R.id.myBuness_rl), "流量加油包");
+    }
+
+    @Test
+    public void remindSettingsStartTheSmsWatchAndOpenTheBalanceReminder() throws Exception {
+        server.answer("404_002_002_001", OK + "\"isOpenDayRemind\":\"0\"}");
+        signIn(server, Screens.home(), R.id.ll_login);
+        Activity remind = Screens.start(new Intent("com.welveren.gmcchh.REMIND_SETTING"));
+        click(remind, R.id.ivFlowCheck);
+        assertTrue(shadowOf(remind.getApplication()).getAllStartedServices().stream()
+                .anyMatch(i -> SMSParsingService.class.getName().equals(i.getComponent().getClassName())));
+        click(remind, R.id.balance_setting);
+        waitForText(Screens.next(remind), "您尚未设置余额提醒");
+    }
+
+    @Test
+    public void shortNumbersShowTheFamilyGroup() throws Exception {
+        server.answer("311_001_001_001", OK + "\"code\":\"\",\"familyTalking\":{\"menbers\":[{\"shortNumber\":\"661\","
+                + "\"mobileNumber\":\"13900139000\"}],\"myShortNumber\":\"660\",\"maxMembersNum\":\"4\",\"mainNumber\":\"13800138000\"}}");
+        signIn(server, Screens.home(), R.id.ll_login);
+        Activity shortNumbers = Screens.start(new Intent("com.welveren.gmcchh.ACTION_DOUBLE_SHORT_INQUIRY_ACTIVITY"));
+        waitForText(shortNumbers, "我的短号：660", "共有1位成员", "661", "13900139000");
+    }
+
+    @Test
+    public void cardBagListsTheCoupons() throws Exception {
+        server.answer("420_001_001_001", OK + "\"ecoupons\":[" + coupon("1") + "]}");
+        Activity home = Screens.home();
+        signIn(server, home, R.id.ll_login);
+        // nothing in the app starts this screen (the coupon row opens the newer CouponActivity)
+        waitForText(Screens.start(new Intent(home, MyCardBagActivity.class)), "¥5元", "有效期至2027-01-01");
+    }
+
+    @Test
+    public void businessSearchFindsAProductAndOpensItsDetails() throws Exception {
+        String product = "{\"name\":\"流量加油包\",\"brand\":\"全品牌\",\"price\":\"10元\",\"image\":\"\",\"code\":\"P100\"";
+        server.answer("403_002_001_008", OK + "\"product\":[" + product + "}]}")
+                .answer("403_002_001_002", OK + "\"markedWord\":\"\",\"product\":" + product + ",\"city\":\"深圳\",\"complex_intro\":\"每月100MB\","
+                + "\"warm_remind\":\"\",\"isCancel\":\"0\",\"isIntroductionType\":\"0\"}}");
+        signIn(server, Screens.home(), R.id.ll_login);
+        Activity search = Screens.start(new Intent("com.welveren.gmcchh.BUSINESS_SEARCH"));
+        ((EditText) search.findViewById(R.id.search_et)).setText("流量");
+        click(search, R.id.search_btn);
+        waitForText(search, "流量加油包");
+        IntentRouter.getInstance().resetLastLaunchTime();
+        ((android.widget.ListView) search.findViewById(R.id.lvSearchDatas)).performItemClick(null, 0, 0);
+        waitForText(Screens.next(search), "流量加油包", "适用地市：深圳", "资费标准：10元");
+    }
+}
