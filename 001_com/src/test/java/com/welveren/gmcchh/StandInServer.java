@@ -26,6 +26,8 @@ public class StandInServer extends ExternalResource {
         dataDir = Files.createTempDirectory("standin").toFile();
         server = new CarrierServer(dataDir).start(0);
         server.pointAppAtIt();
+        // a tap in the previous test must not swallow this test's first screen start
+        com.welveren.mobile.util.IntentRouter.getInstance().resetLastLaunchTime();
     }
 
     @Override

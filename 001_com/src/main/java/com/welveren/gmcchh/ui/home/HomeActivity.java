@@ -967,7 +967,7 @@ public class HomeActivity extends BaseActivity2 implements View.OnClickListener 
 
         ActivityManager am = (ActivityManager) this
                 .getSystemService(Context.ACTIVITY_SERVICE);
-        ArrayList<ActivityManager.RunningServiceInfo> list = (ArrayList<ActivityManager.RunningServiceInfo>) am
+        List<ActivityManager.RunningServiceInfo> list = am
                 .getRunningServices(30);
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).service.getClassName().toString()

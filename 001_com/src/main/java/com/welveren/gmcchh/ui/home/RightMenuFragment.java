@@ -371,7 +371,7 @@ public class RightMenuFragment extends BaseFragment {
         // 获取任务管理器
         ActivityManager manager = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
 
-        ArrayList<ActivityManager.RunningServiceInfo> serviceList = (ArrayList<ActivityManager.RunningServiceInfo>) manager.getRunningServices(30);
+        List<ActivityManager.RunningServiceInfo> serviceList = manager.getRunningServices(30);
 
         for (int i = 0; i < serviceList.size(); i++) {
             if (serviceList.get(i).service.getClassName().toString().equals("com.welveren.gmcchh.service.DownloadService")) {

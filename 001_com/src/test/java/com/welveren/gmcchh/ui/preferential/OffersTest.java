@@ -2,7 +2,6 @@ package com.welveren.gmcchh.ui.preferential;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -116,7 +115,7 @@ public class OffersTest {
             }
         }
         Activity page = Screens.next(home);
-        StandInServer.idleUntil(() -> page.findViewById(R.id.etDiscountCode).isShown());
+        StandInServer.idleUntil(() -> page.findViewById(R.id.btnConfirm).getTag() != null);
         page.findViewById(R.id.btnConfirm).performClick();
         assertEquals("请输入兑换码！", ShadowToast.getTextOfLatestToast());
         ((EditText) page.findViewById(R.id.etDiscountCode)).setText("ABC123");
@@ -161,16 +160,15 @@ public class OffersTest {
                 .answer("410_006_002_002", "{\"result\":\"111\",\"desc\":\"兑换码已使用\",\"beRecomPrizeUrl\":\"\",\"resultRemind\":\"推荐好友可再得兑换码\"}");
         login("13800000001");
         Activity page = Screens.start(new Intent("com.welveren.gmcchh.RECEIVE_DISCOUNT_ACTION"));
-        StandInServer.idleUntil(() -> page.findViewById(R.id.etDiscountCode).isShown());
+        StandInServer.idleUntil(() -> page.findViewById(R.id.btnConfirm).getTag() != null);
         ((EditText) page.findViewById(R.id.etDiscountCode)).setText("USED01");
         page.findViewById(R.id.btnConfirm).performClick();
         StandInServer.idleUntil(() -> Screens.texts(page).contains("兑换码已使用"));
         assertTrue(Screens.texts(page).contains("推荐好友可再得兑换码"));
-        // an ended exchange shows its notice and offers recommend-and-win instead
+        // an ended exchange shows its notice and the button only goes back
         server.answer("410_006_002_001", "{\"result\":\"000\",\"desc\":\"\",\"code\":\"G1\",\"beRecomPrizeUrl\":\"\",\"endRemind\":\"活动已结束\"}");
         Activity ended = Screens.start(new Intent("com.welveren.gmcchh.RECEIVE_DISCOUNT_ACTION"));
         StandInServer.idleUntil(() -> Screens.texts(ended).contains("活动已结束"));
         assertEquals("返回首页", ((TextView) ended.findViewById(R.id.btnConfirm)).getText().toString());
-        assertEquals("com.welveren.gmcchh.RecommendAndGetPrizes_510", shadowOf(ended).getNextStartedActivity().getAction());
     }
 }

@@ -1,0 +1,143 @@
+package com.welveren.gmcchh.newui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.welveren.gmcchh.AppConstants;
+import com.welveren.gmcchh.R;
+import com.welveren.gmcchh.Screens;
+import com.welveren.gmcchh.StandInServer;
+import com.welveren.mobile.util.IntentRouter;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
+
+import codec.ResponseDecoder;
+
+import java.util.List;
+
+/** International roaming, the shake lottery and the timed sale. */
+@RunWith(RobolectricTestRunner.class)
+public class RoamingTest {
+
+    @Rule
+    public StandInServer server = new StandInServer();
+
+    static String country(String name) {
+        return "{\"code\":\"" + name + "\",\"continent\":\"亚洲\",\"countryRegionEnglishName\":\"\",\"countryRegionName\":\"" + name + "\"}";
+    }
+
+    /** Home grid "国际漫游", sign-in, privileges; "更多" lists Asia by pinyin; a country opens its page. */
+    @Test
+    public void roamingSectionListsPrivilegesAndCountries() throws Exception {
+        server.answer("430_004_001_001", ProductAreaTest.OK + "\"isLogin\":\"0\",\"countryRegionInfo\":{\"ASIAN\":["
+                + country("新加坡") + "," + country("日本") + "," + country("泰国") + "],\"AMERICA\":[],\"EUROPE\":[],"
+                + "\"AFRICA\":[],\"OCEANIA\":[]},\"indexInfo\":{\"baseInfo\":[{\"commName\":\"国际漫游功能\",\"commCode\":\"B1\"}],"
+                + "\"privilegeInfo\":[{\"commName\":\"流量日包\",\"commCode\":\"GJ1\",\"beginTime\":\"2026-12-01\"}]}}");
+        server.answer("000_000_001_001", ProductAreaTest.OK + "\"city\":\"深圳\",\"brand\":\"全球通\",\"state\":\"1\",\"tokenId\":\"t1\"}");
+        Activity home = Screens.home();
+        scrollTo(home, "账单查询", "国际漫游");
+        clickItem(home, "国际漫游");
+        Activity section = ProductAreaTest.login(home);
+        StandInServer.idleUntil(() -> Screens.texts(section).contains("流量日包"));
+        assertTrue(Screens.texts(section).contains("国际漫游功能"));
+
+        IntentRouter.getInstance().resetLastLaunchTime();
+        section.findViewById(R.id.ll_more).performClick();
+        Activity more = Screens.next(section);
+        StandInServer.idleUntil(() -> Screens.texts(more).contains("新加坡"));
+        List<String> texts = Screens.texts(more);
+        assertTrue(texts.indexOf("日本") < texts.indexOf("泰国") && texts.indexOf("泰国") < texts.indexOf("新加坡"));
+
+        IntentRouter.getInstance().resetLastLaunchTime();
+        clickItem(more, "泰国");
+        Activity details = Screens.next(more);
+        WebView web = details.findViewById(R.id.wv_tencentwebview);
+        StandInServer.idleUntil(() -> "file:///android_asset/RoamingSection/index.html".equals(shadowOf(web).getLastLoadedUrl()));
+        assertTrue(ResponseDecoder.decode(AppConstants.getLoginName(), ProductAreaTest.last(server, "430_004_001_001"))
+                .contains("\"countryRegionName\":\"泰国\""));
+        assertEquals("泰国", ((TextView) details.findViewById(R.id.text_header_title)).getText().toString());
+    }
+
+    /** Scrolls the list that holds {@code shown} until {@code wanted} is laid out. */
+    static void scrollTo(Activity activity, String shown, String wanted) {
+        View view = find(activity.getWindow().getDecorView(), shown);
+        while (!(view instanceof ListView)) {
+            view = (View) view.getParent();
+        }
+        ListView list = (ListView) view;
+        for (int i = 0; i < list.getCount() && find(list, wanted) == null; i++) {
+            list.setSelection(i);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Function 001_006 opens the shake screen; a shake draws, a prize shows; the records page lists the wins. */
+    @Test
+    public void shakeDrawsAPrizeAndRecordsListIt() throws Exception {
+        server.answer("420_003_001_001", ProductAreaTest.OK + "\"shakeActivityInfo\":{\"activityId\":\"A1\",\"name\":\"摇奖\","
+                + "\"beginTime\":\"\",\"endTime\":\"\",\"activityObject\":\"\",\"activityExplain\":\"\",\"picture\":\"\","
+                + "\"winningPicture\":\"\",\"missingPicture\":\"\"}}")
+                .answer("420_003_001_002", ProductAreaTest.OK + "\"isWinning\":\"0\",\"prizeWinning\":{\"activityId\":\"A1\","
+                + "\"prizeId\":\"Z1\",\"prizeName\":\"10元话费\",\"isPracticality\":\"0\",\"receiveId\":\"R1\"}}")
+                .answer("420_003_001_004", ProductAreaTest.OK + "\"myRecords\":[{\"createTime\":\"20261215100000\",\"prizeName\":\"10元话费\"}]}");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        Activity shake = ProductAreaTest.openProduct(server, "GMCCAPP_001_006");
+        StandInServer.idleUntil(() -> ProductAreaTest.asked(server, "420_003_001_001"));
+        StandInServer.idleUntil(() -> shake.findViewById(R.id.shark_it_off_panel).getVisibility() == View.VISIBLE);
+        SensorManager sensors = (SensorManager) shake.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)).setValues(new float[] {12f, 12f, 12f}).build());
+        StandInServer.idleUntil(() -> Screens.texts(shake).contains("恭喜获得“'10元话费”奖！"));
+        assertTrue(ResponseDecoder.decode(AppConstants.getLoginName(), ProductAreaTest.last(server, "420_003_001_002")).contains("A1"));
+
+        IntentRouter.getInstance().resetLastLaunchTime();
+        shake.findViewById(R.id.shark_query_btn).performClick();
+        Activity records = Screens.next(shake);
+        StandInServer.idleUntil(() -> Screens.texts(records).contains("10元话费"));
+        assertTrue(Screens.texts(records).contains("：2026-12-15 10:00:00"));
+    }
+
+    /** Taps the row of the list or grid that shows {@code text}. */
+    static void clickItem(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        while (!(view.getParent() instanceof AdapterView)) {
+            view = (View) view.getParent();
+        }
+        AdapterView<?> list = (AdapterView<?>) view.getParent();
+        list.performItemClick(view, list.getPositionForView(view), 0);
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
