@@ -184,7 +184,7 @@ public class CountriesAdapter extends BaseAdapter implements
 					citem.setId(categoryItem.getCode());
 					citem.setName(categoryItem.getName());
 					citem.setValue(categoryItem.getPrice());
-					citem.setEnabled(categoryItem.getIsOrder());
+					citem.setEnabled(TextUtils.equals("1", categoryItem.getIsOrder()));
 					citem.setUnit(categoryItem.getValidTime());
 					citem.setStartTime(categoryItem.getProdId());
 					citem.setEndTime(categoryItem.getSubProdId());

@@ -1,9 +1,11 @@
 package base;
 
 import android.os.Bundle;
+import android.view.View;
 import android.support.v4.app.FragmentActivity;
 
 import com.welveren.gmcchh.GmcchhApplication;
+import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.core.daos.BaseDao;
 import com.welveren.gmcchh.widget.ProgressDialogHelper;
 import com.welveren.mobile.util.ShareManager;
@@ -39,6 +41,16 @@ public class BaseActivity extends FragmentActivity {
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         swipeBackLayout.attachToActivity(this);
+        // 标题栏的分享按钮
+        View share = findViewById(R.id.rl_top_Share);
+        if (share != null && !share.hasOnClickListeners()) {
+            share.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    onShareClick();
+                }
+            });
+        }
     }
 
     public SwipeBackLayout getSwipeBackLayout() {

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 
@@ -45,7 +47,7 @@ public class RoamingTest {
         return "{\"code\":\"" + name + "\",\"continent\":\"亚洲\",\"countryRegionEnglishName\":\"\",\"countryRegionName\":\"" + name + "\"}";
     }
 
-    /** Home grid "国际漫游", sign-in, privileges; "更多" lists Asia by pinyin; a country opens its page. */
+    /** Home grid "国际漫游", sign-in, privileges (one the server refuses: service dialog); "更多" lists Asia by pinyin; a country opens its page. */
     @Test
     public void roamingSectionListsPrivilegesAndCountries() throws Exception {
         server.answer("430_004_001_001", ProductAreaTest.OK + "\"isLogin\":\"0\",\"countryRegionInfo\":{\"ASIAN\":["
@@ -59,6 +61,11 @@ public class RoamingTest {
         Activity section = ProductAreaTest.login(home);
         StandInServer.idleUntil(() -> Screens.texts(section).contains("流量日包"));
         assertTrue(Screens.texts(section).contains("国际漫游功能"));
+        server.answer("406_004_001_002", "{\"result\":\"011\",\"desc\":\"请到营业厅办理\"}");
+        clickItem(section, "流量日包");
+        StandInServer.idleUntil(() -> ProductAreaTest.texts(ShadowDialog.getLatestDialog()).contains("请到营业厅办理"));
+        assertTrue(ProductAreaTest.texts(ShadowDialog.getLatestDialog()).contains("人工客服"));
+        ShadowDialog.getLatestDialog().dismiss();
 
         IntentRouter.getInstance().resetLastLaunchTime();
         section.findViewById(R.id.ll_more).performClick();
@@ -90,7 +97,7 @@ public class RoamingTest {
         }
     }
 
-    /** Function 001_006 opens the shake screen; a shake draws, a prize shows; the records page lists the wins. */
+    /** Function 001_006 opens the shake screen; a shake draws a prize, claiming it asks for the delivery address; the records page lists the wins. */
     @Test
     public void shakeDrawsAPrizeAndRecordsListIt() throws Exception {
         server.answer("420_003_001_001", ProductAreaTest.OK + "\"shakeActivityInfo\":{\"activityId\":\"A1\",\"name\":\"摇奖\","
@@ -98,16 +105,27 @@ public class RoamingTest {
                 + "\"winningPicture\":\"\",\"missingPicture\":\"\"}}")
                 .answer("420_003_001_002", ProductAreaTest.OK + "\"isWinning\":\"0\",\"prizeWinning\":{\"activityId\":\"A1\","
                 + "\"prizeId\":\"Z1\",\"prizeName\":\"10元话费\",\"isPracticality\":\"0\",\"receiveId\":\"R1\"}}")
+                .answer("420_003_001_003", ProductAreaTest.OK + "\"desc2\":\"\"}")
+                .answer("420_003_001_007", ProductAreaTest.OK + "\"desc2\":\"\"}")
                 .answer("420_003_001_004", ProductAreaTest.OK + "\"myRecords\":[{\"createTime\":\"20261215100000\",\"prizeName\":\"10元话费\"}]}");
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         Activity shake = ProductAreaTest.openProduct(server, "GMCCAPP_001_006");
         StandInServer.idleUntil(() -> ProductAreaTest.asked(server, "420_003_001_001"));
-        StandInServer.idleUntil(() -> shake.findViewById(R.id.shark_it_off_panel).getVisibility() == View.VISIBLE);
+        StandInServer.idleUntil(() -> shake.findViewById(R.id.loading_container_ref).getVisibility() == View.GONE);
         SensorManager sensors = (SensorManager) shake.getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
                 .setSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)).setValues(new float[] {12f, 12f, 12f}).build());
         StandInServer.idleUntil(() -> Screens.texts(shake).contains("恭喜获得“'10元话费”奖！"));
         assertTrue(ResponseDecoder.decode(AppConstants.getLoginName(), ProductAreaTest.last(server, "420_003_001_002")).contains("A1"));
+
+        IntentRouter.getInstance().resetLastLaunchTime();
+        shake.findViewById(R.id.no_btn).performClick();
+        StandInServer.idleUntil(() -> shadowOf(shake).peekNextStartedActivity() != null);
+        Activity reward = Screens.next(shake);
+        ((EditText) reward.findViewById(R.id.userAdress)).setText("深圳市福田区1号");
+        reward.findViewById(R.id.get_reward_btn).performClick();
+        StandInServer.idleUntil(reward::isFinishing);
+        assertTrue(ResponseDecoder.decode(AppConstants.getLoginName(), ProductAreaTest.last(server, "420_003_001_007")).contains("深圳市福田区1号"));
 
         IntentRouter.getInstance().resetLastLaunchTime();
         shake.findViewById(R.id.shark_query_btn).performClick();

@@ -13,8 +13,7 @@ import android.widget.TextView;
 
 import base.BaseActivity;
 
-import conversion.ConversionHelper;
-import conversion.ConversionListAdapter;
+import adapter.ConversionListAdapter;
 
 import app.flowrate.FlowRateAdapter;
 import app.flowrate.ListAdapter2;
@@ -92,7 +91,6 @@ public class FlowRatePackageDetailsActivity extends BaseActivity implements View
 	private final int PACKAGE_TAB = 0;
 	private final int FLOW_TAB = PACKAGE_TAB + 1;
 	
-	private ConversionHelper unusedHelper;
 	private TextView unusedText3;
 	private TextView unusedText4;
 	private TextView unusedText5;

@@ -6,15 +6,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ProgressBar;
 
+import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.Screens;
 import com.welveren.gmcchh.StandInServer;
 import com.welveren.gmcchh.core.beans.GridItem;
 import com.welveren.gmcchh.newui.common.browser.view.BrowserActvity;
+import com.welveren.gmcchh.newui.query.onlineservice.view.OnlineServiceActivity;
 import com.welveren.mobile.util.IntentRouter;
+
+import codec.ResponseDecoder;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -42,14 +51,55 @@ public class WebScreensTest {
         return Screens.next(home);
     }
 
+    /** Signs in on the login screen with an SMS code and goes on to the screen it holds. */
+    Activity signIn(Activity login) throws Exception {
+        server.answer("000_000_001_001", OK + "\"city\":\"深圳\",\"brand\":\"全球通\",\"state\":\"1\",\"tokenId\":\"t1\"}");
+        ((EditText) login.findViewById(R.id.edit_number)).setText("13800138000");
+        ((EditText) login.findViewById(R.id.edit_dymic_password)).setText("123456");
+        login.findViewById(R.id.loginBtn).performClick();
+        idleUntil(() -> GmcchhApplication.getInstance().getUserInfo().isLogined());
+        return Screens.next(login);
+    }
+
     @Test
     public void browserLoadsThePageForItsCodeAndShowsTitleAndProgress() throws Exception {
-        server.answer("305_004_001_001", OK + "\"data\":{\"url\":\"http://wap.example/migu\"}}");
-        Activity browser = tapGrid(Screens.home(), R.id.mult_grid, "GMCCAPP_003_012");
-        System.out.println("DBG " + browser + browser.getIntent().getExtras());
+        server.answer("312_001_001_001", OK + "\"url\":\"http://wap.example/faq\"}");
+        Activity shortNumbers = signIn(tapGrid(Screens.home(), R.id.mult_grid, "GMCCAPP_001_010"));
+        idleUntil(() -> shortNumbers.findViewById(R.id.iv_family_faq) != null);
+        IntentRouter.getInstance().resetLastLaunchTime();
+        shortNumbers.findViewById(R.id.iv_family_faq).performClick();
+        Activity browser = Screens.next(shortNumbers);
         assertTrue(browser instanceof BrowserActvity);
         WebView web = browser.findViewById(R.id.wv_browser);
-        try { idleUntil(() -> shadowOf(web).getLastLoadedUrl() != null); } finally { System.out.println("DBG " + server.requests() + Screens.texts(browser)); }
-        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("http://wap.example/migu"));
+        idleUntil(() -> shadowOf(web).getLastLoadedUrl() != null);
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("http://wap.example/faq"));
+        String body = server.requests().stream().filter(r -> r.startsWith("GMCCAPP_312_001_001_001 ")).findFirst().get();
+        assertTrue(ResponseDecoder.decode(GmcchhApplication.getInstance().getLoginName(), body.split(" ")[1]).contains("079"));
+        shadowOf(web).getWebChromeClient().onReceivedTitle(web, "常见问题");
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 60);
+        assertTrue(Screens.texts(browser).contains("常见问题"));
+        assertEquals(60, ((ProgressBar) browser.findViewById(R.id.pb_webLoadProgress)).getProgress());
+    }
+
+    @Test
+    public void onlineServiceOpensItsChatPageAndHandsOtherLinksOn() throws Exception {
+        server.answer("405_007_001_001", OK + "\"url\":\"http://kf.example/chat/index\",\"imagerUrl\":\"\",\"name\":\"在线客服\"}");
+        Activity home = Screens.home();
+        home.findViewById(R.id.toolbar_tab2).performClick();
+        IntentRouter.getInstance().resetLastLaunchTime();
+        home.findViewById(R.id.onlineService_rl).performClick();
+        Activity online = signIn(Screens.next(home));
+        assertTrue(online instanceof OnlineServiceActivity);
+        WebView web = online.findViewById(R.id.wv_browser);
+        idleUntil(() -> shadowOf(web).getLastLoadedUrl() != null);
+        assertEquals("http://kf.example/chat/index", shadowOf(web).getLastLoadedUrl());
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(web, "tel:10086"));
+        assertEquals(Uri.parse("tel:10086"), shadowOf(online).getNextStartedActivity().getData());
+        IntentRouter.getInstance().resetLastLaunchTime();
+        assertTrue(client.shouldOverrideUrlLoading(web, "http://kf.example/faq/list"));
+        Intent browser = shadowOf(online).getNextStartedActivity();
+        assertEquals("com.welveren.gmcchh.BrowserActivity", browser.getAction());
+        assertEquals("http://kf.example/faq/list", browser.getStringExtra("wap_url"));
     }
 }

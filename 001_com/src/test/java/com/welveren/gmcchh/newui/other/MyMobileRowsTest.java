@@ -150,6 +150,7 @@ public class MyMobileRowsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
         idleUntil(() -> asked("520_008_001_003"));
         idleUntil(() -> !list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.tv_invoicItemApply).isEnabled());
+        IntentRouter.getInstance().resetLastLaunchTime();
         tapRow(list, 1);
         Activity detail = Screens.next(invoices);
         File pdf = new File(detail.getCacheDir(), "localPdf.pdf");

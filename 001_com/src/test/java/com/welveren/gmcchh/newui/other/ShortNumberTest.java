@@ -92,6 +92,20 @@ public class ShortNumberTest {
         }
     }
 
+    /** The view showing {@code text}, also where hidden (a swipe menu not yet slid open). */
+    static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     boolean asked(String code) {
         return server.requests().stream().anyMatch(r -> r.startsWith("GMCCAPP_" + code));
     }
@@ -131,5 +145,27 @@ public class ShortNumberTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_middle).performClick();
         assertTrue(add.isFinishing());
         idleUntil(() -> rows(shortNumbers.getWindow().getDecorView()).contains("13700137000"));
+    }
+
+    @Test
+    public void aMemberIsDeletedThroughItsSwipeMenu() throws Exception {
+        server.answer("520_003_001_001", family(member("661", "13800138000") + "," + member("662", "13900139000")))
+                .answer("520_003_001_006", OK.replace("\"desc\":\"\"", "\"desc\":\"删除成功\"") + "\"x\":1}");
+        Activity shortNumbers = openShortNumbers();
+        idleUntil(() -> rows(shortNumbers.getWindow().getDecorView()).contains("13900139000"));
+        ListView list = shortNumbers.findViewById(R.id.listView);
+        View row = list.getAdapter().getView(list.getHeaderViewsCount() + 1, null, list);
+        withText(row, "删除").performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        server.answer("520_003_001_001", family(member("661", "13800138000")));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        idleUntil(() -> asked("520_003_001_006"));
+        String body = server.requests().stream().filter(r -> r.startsWith("GMCCAPP_520_003_001_006 ")).findFirst().get();
+        assertTrue(ResponseDecoder.decode(GmcchhApplication.getInstance().getLoginName(), body.split(" ")[1]).contains("13900139000"));
+        idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_content) != null
+                && "删除成功".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString()));
+        assertTrue(!shortNumbers.isFinishing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_middle).performClick();
+        idleUntil(() -> !rows(shortNumbers.getWindow().getDecorView()).contains("13900139000"));
     }
 }

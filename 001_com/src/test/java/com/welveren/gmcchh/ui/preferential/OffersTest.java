@@ -2,10 +2,14 @@ package com.welveren.gmcchh.ui.preferential;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -60,8 +64,12 @@ public class OffersTest {
     public void offersTabShowsTagsOffersAndCollectBadge() throws Exception {
         server.answer("430_001_001_001", "{\"result\":\"000\",\"desc\":\"\",\"lastCheckTime\":\"1\",\"youhuiType\":["
                 + "{\"type\":\"2\",\"name\":\"流量优惠\",\"sort\":\"2\"},{\"type\":\"1\",\"name\":\"话费优惠\",\"sort\":\"1\"}]}");
-        server.answer("430_001_001_002", "{\"result\":\"000\",\"desc\":\"\",\"lastCheckTime\":\"1\",\"youhui\":["
-                + "{\"code\":\"Y1\",\"name\":\"充100送20\",\"serialNo\":\"1\",\"category\":\"2\",\"introduction\":\"限时\",\"endTimeRaw\":\"20991231235959\"}]}");
+        StringBuilder page = new StringBuilder("{\"result\":\"000\",\"desc\":\"\",\"lastCheckTime\":\"1\",\"youhui\":["
+                + "{\"code\":\"Y1\",\"name\":\"充100送20\",\"serialNo\":\"1\",\"category\":\"2\",\"introduction\":\"限时\",\"endTimeRaw\":\"20991231235959\"}");
+        for (int i = 2; i <= 10; i++) { // a full page: more may follow
+            page.append(",{\"code\":\"X" + i + "\",\"name\":\"优惠" + i + "\",\"serialNo\":\"" + i + "\",\"category\":\"1\",\"endTimeRaw\":\"20991231235959\"}");
+        }
+        server.answer("430_001_001_002", page + "]}");
         server.answer("430_001_001_003", "{\"result\":\"111\",\"desc\":\"\",\"quantity\":\"3\"}");
         login("13800000001");
         Activity home = Screens.home();
@@ -70,10 +78,19 @@ public class OffersTest {
         assertTrue(Screens.texts(home).contains("流量优惠"));
         assertTrue(Screens.texts(home).contains("3"));
 
+        // the list's end asks for the next page
+        server.answer("430_001_001_002", "{\"result\":\"000\",\"desc\":\"\",\"youhui\":[{\"code\":\"X11\",\"name\":\"优惠11\",\"serialNo\":\"11\","
+                + "\"category\":\"1\",\"endTimeRaw\":\"20991231235959\"}]}");
+        PullToRefreshListView list = home.findViewById(R.id.llContent).findViewById(R.id.pull_refresh_list);
+        ListView offers = (ListView) list.getRefreshableView();
+        list.onScroll(offers, 0, 11, 11);
+        list.onScrollStateChanged(offers, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        StandInServer.idleUntil(() -> ((HeaderViewListAdapter) offers.getAdapter()).getWrappedAdapter().getCount() == 11);
+        assertTrue(sent(server, "430_001_001_002").contains("\"index\":11"));
+
         // 子分类: a category-2 offer opens its own list of offers
         server.answer("430_001_001_002", "{\"result\":\"000\",\"desc\":\"\",\"parentObj\":{\"parentName\":\"充值专区\"},"
                 + "\"youhui\":[{\"code\":\"Y2\",\"name\":\"充50送5\",\"serialNo\":\"1\",\"category\":\"1\",\"endTimeRaw\":\"20991231235959\"}]}");
-        ListView offers = (ListView) ((PullToRefreshListView) home.findViewById(R.id.llContent).findViewById(R.id.pull_refresh_list)).getRefreshableView();
         offers.performItemClick(null, 1, 0);
         Activity sub = Screens.next(home);
         StandInServer.idleUntil(() -> Screens.texts(sub).contains("充50送5"));
@@ -108,12 +125,7 @@ public class OffersTest {
                 .answer("410_006_002_002", "{\"result\":\"000\",\"desc\":\"兑换成功，话费已到账\",\"beRecomPrizeUrl\":\"\",\"resultRemind\":\"10元话费\"}");
         login("13800000001");
         Activity home = Screens.home();
-        ListView menu = home.findViewById(R.id.lvRightMenu);
-        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-            if ("礼品兑换".equals(((LeftAndRightMenuBean) menu.getAdapter().getItem(i)).getMenuTitle())) {
-                menu.performItemClick(null, i, i);
-            }
-        }
+        openRightMenuItem(home, "礼品兑换");
         Activity page = Screens.next(home);
         StandInServer.idleUntil(() -> page.findViewById(R.id.btnConfirm).getTag() != null);
         page.findViewById(R.id.btnConfirm).performClick();
@@ -145,11 +157,14 @@ public class OffersTest {
         Activity page = Screens.next(home);
         StandInServer.idleUntil(() -> Screens.texts(page).contains("我已成功推荐3人，排第12名，有机会获得流量包"));
         // 活动规则 opens the detail: rules first, then the ranking tab
+        server.answer("410_006_001_002", "{\"result\":\"000\",\"desc\":\"\",\"ruleHtml\":\"<p>每推荐一人得积分</p>\"}");
         server.answer("410_006_001_004", "{\"result\":\"000\",\"desc\":\"\",\"ranking\":\"12\",\"beatRate\":\"80%\",\"rankList\":[]}");
         IntentRouter.getInstance().resetLastLaunchTime();
         page.findViewById(R.id.tv_activitiesRules).performClick();
         Activity detail = Screens.next(page);
-        StandInServer.idleUntil(() -> sent(server, "410_006_001_002").length() > 0);
+        WebView rules = detail.findViewById(R.id.wv_content);
+        StandInServer.idleUntil(() -> shadowOf(rules).getLastLoadDataWithBaseURL() != null
+                && shadowOf(rules).getLastLoadDataWithBaseURL().data.contains("每推荐一人得积分"));
         detail.findViewById(R.id.rl_tab3).performClick();
         StandInServer.idleUntil(() -> Screens.texts(detail).contains("您暂居第12，击败80%用户"));
     }

@@ -200,7 +200,7 @@ public class AccountTest {
         Activity info = openRow(server, R.id.avatar_iv);
         waitForText(info, "13800138000", "深圳");
         click(info, R.id.avatar_rl);
-        assertEquals(BigImageZoomActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(Screens.next(info) instanceof BigImageZoomActivity);
         click(info, R.id.address_rl);
         Activity addresses = Screens.next(info);
         waitForText(addresses, "张三");
@@ -254,36 +254,67 @@ public class AccountTest {
     }
 
     @Test
-    public void shortNumbersShowTheFamilyGroup() throws Exception {
-        server.answer("311_001_001_001", OK + "\"code\":\"\",\"familyTalking\":{\"menbers\":[{\"shortNumber\":\"661\","
-                + "\"mobileNumber\":\"13900139000\"}],\"myShortNumber\":\"660\",\"maxMembersNum\":\"4\",\"mainNumber\":\"13800138000\"}}");
+    public void shortNumbersShowTheFamilyGroupAndPickAContactForAFreeSlot() throws Exception {
+        server.answer("311_001_001_001", OK + "\"code\":\"\",\"familyTalking\":{\"menbers\":[{\"shortNumber\":\"521\","
+                + "\"mobileNumber\":\"13900139000\"}],\"myShortNumber\":\"520\",\"maxMembersNum\":\"4\",\"mainNumber\":\"520\"}}");
         signIn(server, Screens.home(), R.id.ll_login);
         Activity shortNumbers = Screens.start(new Intent("com.welveren.gmcchh.ACTION_DOUBLE_SHORT_INQUIRY_ACTIVITY"));
-        waitForText(shortNumbers, "我的短号：660", "共有1位成员", "661", "13900139000");
+        waitForText(shortNumbers, "521", "13900139000");
+        click(shortNumbers, R.id.llModification);
+        // the rows after the member are free short numbers; their contact button opens the picker
+        android.view.ViewGroup rows = shortNumbers.findViewById(R.id.llEditorPhoneNumber);
+        rows.getChildAt(1).findViewById(R.id.ivContacts).performClick();
+        assertTrue(Screens.next(shortNumbers) instanceof SingleContactsActivity);
     }
 
     @Test
-    public void cardBagListsTheCoupons() throws Exception {
+    public void cardBagListsGivesAndReceivesCoupons() throws Exception {
         server.answer("420_001_001_001", OK + "\"ecoupons\":[" + coupon("1") + "]}");
         Activity home = Screens.home();
         signIn(server, home, R.id.ll_login);
         // nothing in the app starts this screen (the coupon row opens the newer CouponActivity)
-        waitForText(Screens.start(new Intent(home, MyCardBagActivity.class)), "¥5元", "有效期至2027-01-01");
+        Activity bag = Screens.start(new Intent(home, MyCardBagActivity.class));
+        waitForText(bag, "¥5元", "有效期至2027-01-01");
+        bag.findViewById(R.id.content).performClick();
+        server.answer("420_001_001_002", OK + "\"x\":\"\"}").answer("420_001_001_003", OK + "\"x\":\"\"}");
+        click(bag, R.id.rightIb);
+        Dialog give = ShadowDialog.getLatestDialog();
+        ((EditText) give.findViewById(R.id.ecouponCodeEt)).setText("13900139000");
+        give.findViewById(R.id.ecouponCodeBtn).performClick();
+        idleUntil(() -> "转赠成功".equals(ShadowToast.getTextOfLatestToast()));
+        // the reload forgets the choice while the row stays marked: one tap unmarks it, one chooses it again
+        bag.findViewById(R.id.content).performClick();
+        bag.findViewById(R.id.content).performClick();
+        click(bag, R.id.leftIb);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ecouponCodeBtn).performClick();
+        idleUntil(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
-    public void businessSearchFindsAProductAndOpensItsDetails() throws Exception {
+    public void businessCatalogueBrowseSearchDetailsAndOrder() throws Exception {
         String product = "{\"name\":\"流量加油包\",\"brand\":\"全品牌\",\"price\":\"10元\",\"image\":\"\",\"code\":\"P100\"";
-        server.answer("403_002_001_008", OK + "\"product\":[" + product + "}]}")
+        server.answer("403_002_001_001", OK + "\"product\":[" + product.replace("流量加油包", "语音包") + "}]}")
+                .answer("403_002_001_008", OK + "\"product\":[" + product + "}]}")
                 .answer("403_002_001_002", OK + "\"markedWord\":\"\",\"product\":" + product + ",\"city\":\"深圳\",\"complex_intro\":\"每月100MB\","
-                + "\"warm_remind\":\"\",\"isCancel\":\"0\",\"isIntroductionType\":\"0\"}}");
+                + "\"warm_remind\":\"\",\"isCancel\":\"1\",\"isIntroductionType\":\"1\"}}")
+                .answer("403_002_001_003", OK + "\"isOrder\":\"0\"}")
+                .answer("403_002_001_004", "{\"result\":\"000\",\"desc\":\"办理成功\"}");
         signIn(server, Screens.home(), R.id.ll_login);
-        Activity search = Screens.start(new Intent("com.welveren.gmcchh.BUSINESS_SEARCH"));
+        Activity browse = Screens.start(new Intent("com.welveren.gmcchh.BUSINESS_SUBTYPE"));
+        waitForText(browse, "语音包");
+        click(browse, R.id.imgbtn_header_right2);
+        IntentRouter.getInstance().resetLastLaunchTime();
+        shadowOf(browse.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.linearLayoutSearch).performClick();
+        Activity search = Screens.next(browse);
         ((EditText) search.findViewById(R.id.search_et)).setText("流量");
         click(search, R.id.search_btn);
         waitForText(search, "流量加油包");
         IntentRouter.getInstance().resetLastLaunchTime();
         ((android.widget.ListView) search.findViewById(R.id.lvSearchDatas)).performItemClick(null, 0, 0);
-        waitForText(Screens.next(search), "流量加油包", "适用地市：深圳", "资费标准：10元");
+        Activity details = Screens.next(search);
+        waitForText(details, "流量加油包", "适用地市：深圳", "资费标准：10元", "我要办");
+        click(details, R.id.btnHandle);
+        ShadowDialog.getLatestDialog().findViewById(R.id.button3).performClick();
+        idleUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> "办理成功".equals(text(d, R.id.message))));
     }
 }

@@ -277,7 +277,7 @@ public class MyShortFamilyFragment extends BaseMvpFragment implements
 
 	@Override
 	public void finishScreen() {
-		getActivity().finish();
+		dismissLoading();
 	}
 
 	@Override

@@ -1,0 +1,250 @@
+package com.welveren.gmcchh.newui;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.welveren.gmcchh.AppConstants;
+import com.welveren.gmcchh.GmcchhApplication;
+import com.welveren.gmcchh.R;
+import com.welveren.gmcchh.Screens;
+import com.welveren.gmcchh.StandInServer;
+import com.welveren.gmcchh.newui.main.productarea.data.entity.ProductListBean;
+import com.welveren.gmcchh.thirdparty.pulltorefresh.PullToRefreshListView;
+import com.welveren.mobile.util.IntentRouter;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import codec.ResponseDecoder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The product tab and the product screens. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductAreaTest {
+
+    @Rule
+    public StandInServer server = new StandInServer();
+
+    /** The third tab asks for the types, then the first type's list, and shows both. */
+    @Test
+    public void productTabShowsTypesAndProducts() throws Exception {
+        Activity home = productTab(server);
+        assertTrue(Screens.texts(home).contains("搜索流量包"));
+        assertTrue(Screens.texts(home).contains("套餐"));
+        assertTrue(ResponseDecoder.decode(AppConstants.getLoginName(), last(server, "520_010_001_002")).contains("\"code\":\"T1\""));
+    }
+
+    /**
+     * Product tab, a tap on a product, the login page, then the product's page: it first fails to load and
+     * shows why, a tap reloads it; pick a price (agreement is ticked), handle, confirm.
+     */
+    @Test
+    public void productPageHandlesAChildProductAfterConfirmation() throws Exception {
+        Activity details = openProduct(server);
+        StandInServer.idleUntil(() -> Screens.texts(details).contains("no data for GMCCAPP_406_004_001_002")
+                && details.findViewById(R.id.gv_grade) != null);
+        server.answer("406_004_001_002", OK + "\"product\":{\"code\":\"P1\",\"name\":\"畅享套餐\",\"type\":\"套餐\","
+                + "\"desc\":\"全国通用\",\"childstatus\":\"0\",\"sonproduct\":[{\"code\":\"S1\",\"price\":\"58元\"}],"
+                + "\"details\":[[{\"groupName\":\"资费说明\",\"conten\":\"每月58元\",\"image\":\"\"}]]}}")
+                .answer("406_004_001_003", OK + "\"current\":\"旧套餐\",\"next\":\"\"}")
+                .answer("406_004_001_004", "{\"result\":\"000\",\"desc\":\"办理成功\"}");
+        details.findViewById(R.id.rl_londing).performClick();
+        GridView grid = details.findViewById(R.id.gv_grade);
+        StandInServer.idleUntil(() -> Screens.texts(details).contains("旧套餐") && grid.getAdapter() != null);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        StandInServer.idleUntil(() -> "000".equals(details.findViewById(R.id.tv_handles).getTag()));
+        details.findViewById(R.id.tv_handles).performClick();
+        StandInServer.idleUntil(() -> texts(ShadowDialog.getLatestDialog()).contains("您确定要办理畅享套餐58元吗？"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        StandInServer.idleUntil(() -> texts(ShadowDialog.getLatestDialog()).contains("办理成功"));
+        assertTrue(server.requests().stream().anyMatch(r -> r.startsWith("GMCCAPP_406_004_001_004")
+                && ResponseDecoder.decode(AppConstants.getLoginName(), r.substring(r.indexOf(' ') + 1)).contains("S1")));
+    }
+
+    /** The search header opens the search screen; a keyword lists the products, a miss shows the server's message. */
+    @Test
+    public void searchListsProductsOrTellsWhyNot() throws Exception {
+        server.answer("520_010_001_003", OK + "\"product\":[{\"code\":\"P2\",\"name\":\"流量加油包\",\"lowerPrice\":\"10\","
+                + "\"lowerPriceUnit\":\"元\",\"image\":\"\",\"shortIntroduction\":\"1GB\",\"commType\":\"0\",\"targetUser\":\"1\"}]}");
+        Activity home = productTab(server);
+        ListView list = ((PullToRefreshListView) home.findViewById(R.id.pull_to_refresh_list)).getRefreshableView();
+        IntentRouter.getInstance().resetLastLaunchTime();
+        list.getAdapter().getView(0, null, list).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        Activity search = login(home);
+        EditText edit = search.findViewById(R.id.edit_seacrh);
+        edit.setText("流量");
+        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        StandInServer.idleUntil(() -> Screens.texts(search).contains("流量加油包"));
+        assertTrue(ResponseDecoder.decode(AppConstants.getLoginName(), last(server, "520_010_001_003")).contains("\"keyWord\":\"流量\""));
+
+        server.answer("520_010_001_003", "{\"result\":\"001\",\"desc\":\"没有找到相关产品\"}");
+        edit.setText("");
+        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        StandInServer.idleUntil(() -> "没有找到相关产品".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(Screens.texts(search).contains("流量加油包"));
+        assertTrue(ResponseDecoder.decode(AppConstants.getLoginName(), last(server, "520_010_001_003")).contains("\"keyWord\":\"搜索流量包\""));
+    }
+
+    /**
+     * Function 001_026 opens the data transfer: the data one may give, a checked number, the fee for the
+     * amount, a code; confirm; the success message links to the transfer records.
+     */
+    @Test
+    public void flowShiftGivesDataToANumberAndShowsTheRecords() throws Exception {
+        server.answer("410_008_001_001", OK + "\"transferInfo\":{\"myTransfer\":\"300\",\"explains\":\"每月可转3次\","
+                + "\"hint\":\"\",\"costInfo\":[{\"lower\":\"0\",\"larger\":\"500\",\"cost\":\"3\"}]}}")
+                .answer("410_009_001_001", OK + "\"isGDMobile\":\"0\"}")
+                .answer("410_008_001_002", "{\"result\":\"000\",\"desc\":\"转移成功，可查看转移明细\"}")
+                .answer("510_006_001_001", OK + "\"transferInfo\":{\"transferTotalTimes\":\"1\",\"transfer4Mon\":[{\"month\":\"12\","
+                + "\"transferRecord\":[{\"receiveMobile\":\"13900001111\",\"transferAmounts\":\"100\",\"transferCost\":\"3\","
+                + "\"transferTime\":\"2026-12-15 10:00:00\"}]}]}}");
+        Activity shift = openProduct(server, "GMCCAPP_001_026");
+        StandInServer.idleUntil(() -> Screens.texts(shift).contains("300M"));
+        assertTrue(Screens.texts(shift).contains("每月可转3次"));
+        ((EditText) shift.findViewById(R.id.mobileEd)).setText("139 0000 1111");
+        StandInServer.idleUntil(() -> asked(server, "410_009_001_001"));
+        ((EditText) shift.findViewById(R.id.costEd)).setText("100");
+        ((EditText) shift.findViewById(R.id.edit_dymic_password)).setText("123456");
+        StandInServer.idleUntil(() -> shift.findViewById(R.id.btnHandle).isEnabled());
+        assertTrue(Screens.texts(shift).contains("确定支付：3元功能费"));
+        shift.findViewById(R.id.btnHandle).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.okTv).performClick();
+        StandInServer.idleUntil(() -> texts(ShadowDialog.getLatestDialog()).contains("转移成功，可查看转移明细"));
+        assertTrue(ResponseDecoder.decode(AppConstants.getLoginName(), last(server, "410_008_001_002")).contains("13900001111"));
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.tv_content);
+        IntentRouter.getInstance().resetLastLaunchTime();
+        ((Spanned) message.getText()).getSpans(0, message.length(), ClickableSpan.class)[0].onClick(message);
+        Activity records = Screens.next(shift);
+        StandInServer.idleUntil(() -> Screens.texts(records).contains("13900001111"));
+    }
+
+    /** A handled product offers "退订": a refusal shows the server's reason, a success reloads the page. */
+    @Test
+    public void productPageUnsubscribesOrSaysWhyNot() throws Exception {
+        server.answer("406_004_001_002", OK + "\"product\":{\"code\":\"P1\",\"name\":\"畅享套餐\",\"desc\":\"全国通用\","
+                + "\"isAbleCancel\":\"1\",\"isHandle\":\"1\",\"sonproduct\":[],\"details\":[]}}")
+                .answer("406_004_001_005", "{\"result\":\"001\",\"desc\":\"该业务暂不能退订\"}");
+        Activity details = openProduct(server);
+        StandInServer.idleUntil(() -> details.findViewById(R.id.tv_unsubscribe).getVisibility() == View.VISIBLE);
+        details.findViewById(R.id.tv_unsubscribe).performClick();
+        StandInServer.idleUntil(() -> "该业务暂不能退订".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(ResponseDecoder.decode(AppConstants.getLoginName(), last(server, "406_004_001_005")).contains("\"code\":\"P1\""));
+
+        server.answer("406_004_001_005", "{\"result\":\"000\",\"desc\":\"\"}");
+        long loads = server.requests().stream().filter(r -> r.startsWith("GMCCAPP_406_004_001_002")).count();
+        details.findViewById(R.id.tv_unsubscribe).performClick();
+        StandInServer.idleUntil(() -> server.requests().stream().filter(r -> r.startsWith("GMCCAPP_406_004_001_002")).count() > loads);
+    }
+
+    /** Function 001_036 lists roaming data packs by country; one is picked, confirmed and ordered. */
+    @Test
+    public void roamingPackIsOrderedAfterConfirmation() throws Exception {
+        server.answer("430_004_001_001", OK + "\"isOrder\":\"0\",\"isAllOrder\":\"0\",\"isorderRelation\":[],"
+                + "\"GjmybInfo\":[{\"chnMark\":\"\",\"code\":\"JP\",\"isOrder\":\"1\",\"name\":\"日本\",\"GjmybPackage\":[{\"code\":\"R1\","
+                + "\"isOrder\":\"0\",\"name\":\"日本3天包\",\"price\":\"30\",\"prodId\":\"\",\"status\":\"\",\"subProdId\":\"\","
+                + "\"validTime\":\"3\",\"taoCan\":\"\",\"startTime\":\"\"}]}]}")
+                .answer("430_004_001_002", "{\"result\":\"000\",\"desc\":\"办理成功\",\"GjmybPackage\":[]}");
+        Activity roaming = openProduct(server, "GMCCAPP_001_036");
+        try { StandInServer.idleUntil(() -> Screens.texts(roaming).contains("日本3天包")); } catch (AssertionError e) { System.out.println("DBG " + roaming + Screens.texts(roaming) + server.requests().stream().map(r -> r.substring(8, 23)).collect(java.util.stream.Collectors.toList())); throw e; }
+        RoamingTest.clickItem(roaming, "日本3天包");
+        roaming.findViewById(R.id.btnHandle).performClick();
+        assertTrue(texts(ShadowDialog.getLatestDialog()).stream().anyMatch(t -> t.startsWith("即将办理【日本3天包】，资费30元包3天")));
+        ShadowDialog.getLatestDialog().findViewById(R.id.button3).performClick();
+        StandInServer.idleUntil(roaming::isFinishing);
+        assertTrue(ResponseDecoder.decode(AppConstants.getLoginName(), last(server, "430_004_001_002")).contains("R1"));
+    }
+
+    static boolean asked(StandInServer server, String code) {
+        return last(server, code) != null;
+    }
+
+    static String last(StandInServer server, String code) {
+        String body = null;
+        for (String r : server.requests()) {
+            if (r.startsWith("GMCCAPP_" + code)) {
+                body = r.substring(r.indexOf(' ') + 1);
+            }
+        }
+        return body;
+    }
+
+    static final String OK = "{\"result\":\"000\",\"desc\":\"\",";
+
+    /** Home, the product tab with one product, a tap on it, and the login page it leads to. */
+    static Activity openProduct(StandInServer server) throws Exception {
+        return openProduct(server, "GMCCAPP_002_011");
+    }
+
+    static Activity openProduct(StandInServer server, String funcCode) throws Exception {
+        Activity home = productTab(server, funcCode);
+        ListView list = ((PullToRefreshListView) home.findViewById(R.id.pull_to_refresh_list)).getRefreshableView();
+        IntentRouter.getInstance().resetLastLaunchTime();
+        list.performItemClick(null, 6, 0); // the fragment counts six rows above the first product
+        return login(home);
+    }
+
+    static Activity productTab(StandInServer server) throws Exception {
+        return productTab(server, "GMCCAPP_002_011");
+    }
+
+    /** Home and the product tab, whose one product "畅享套餐" opens function {@code funcCode} (P1). */
+    static Activity productTab(StandInServer server, String funcCode) throws Exception {
+        server.answer("520_010_001_001", OK + "\"searchRecommend\":\"搜索流量包\",\"prodTypeList\":[{\"code\":\"T1\",\"name\":\"套餐\","
+                + "\"func\":{\"funcCode\":\"GMCCAPP_002_010\",\"funcId\":\"\"}}]}")
+                .answer("520_010_001_002", OK + "\"product\":{\"prodInfoList\":[{\"code\":\"P1\",\"name\":\"畅享套餐\",\"func\":{\"funcCode\":\"" + funcCode + "\",\"funcId\":\"P1\"}}]}}")
+                .answer("000_000_001_001", OK + "\"city\":\"深圳\",\"brand\":\"全球通\",\"state\":\"1\",\"tokenId\":\"t1\"}");
+        Activity home = Screens.home();
+        home.findViewById(R.id.toolbar_tab3).performClick();
+        ListView list = ((PullToRefreshListView) home.findViewById(R.id.pull_to_refresh_list)).getRefreshableView();
+        // the list cached by an earlier run shows first; wait for this reply's
+        StandInServer.idleUntil(() -> Screens.texts(home).contains("畅享套餐")
+                && funcCode.equals(((ProductListBean) list.getItemAtPosition(list.getHeaderViewsCount())).getFunc().getFuncCode()));
+        return home;
+    }
+
+    /** Signs in on the login page that {@code from} opened, and returns the page it goes on to. */
+    static Activity login(Activity from) {
+        Activity login = Screens.next(from);
+        login.findViewById(R.id.servicePassword).performClick();
+        ((EditText) login.findViewById(R.id.edit_number)).setText("13800138000");
+        ((EditText) login.findViewById(R.id.edit_service_password)).setText("123456");
+        login.findViewById(R.id.loginBtn).performClick();
+        StandInServer.idleUntil(() -> GmcchhApplication.getInstance().getUserInfo().isLogined());
+        return Screens.next(login);
+    }
+
+    static List<String> texts(Dialog dialog) {
+        List<String> out = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
