@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.welveren.gmcchh.R;
-import com.welveren.gmcchh.newui.main.productarea.data.entity.ProductSearchBean;
+import com.welveren.gmcchh.core.beans.ProductAreaOptimizationSubBean;
 import com.welveren.mobile.util.ViewFinder;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
@@ -35,7 +35,7 @@ public class ProductSearchAdapter extends BaseAdapter {
     /**
      * 搜索结果集
      */
-    private List<ProductSearchBean> products;
+    private List<ProductAreaOptimizationSubBean> products;
     /**
      * 表格填充器
      */
@@ -51,7 +51,7 @@ public class ProductSearchAdapter extends BaseAdapter {
      * @param context context
      * @param products products
      */
-    public ProductSearchAdapter(Context context, List<ProductSearchBean> products) {
+    public ProductSearchAdapter(Context context, List<ProductAreaOptimizationSubBean> products) {
         this.context = context;
         // The caller's list is held directly, not copied, so later changes to it show up here.
         if (products == null)
@@ -75,7 +75,7 @@ public class ProductSearchAdapter extends BaseAdapter {
      *
      * @param products products
      */
-    public void setProducts(List<ProductSearchBean> products) {
+    public void setProducts(List<ProductAreaOptimizationSubBean> products) {
         // Null or empty input is ignored and the old results stay shown. Use clearProducts to
         // empty the adapter.
         if (products != null && products.size() != 0) {

@@ -2,6 +2,7 @@ package com.welveren.gmcchh.newui;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -59,25 +60,44 @@ public class ProductAreaTest {
      */
     @Test
     public void productPageHandlesAChildProductAfterConfirmation() throws Exception {
+        server.answer("406_004_001_003", OK + "\"current\":\"旧套餐\",\"next\":\"\"}")
+                .answer("406_004_001_004", "{\"result\":\"000\",\"desc\":\"办理成功\"}");
+        Activity details = pickChild(server, "");
+        StandInServer.idleUntil(() -> texts(ShadowDialog.getLatestDialog()).contains("您确定要办理畅享套餐58元吗？"));
+        assertTrue(Screens.texts(details).contains("旧套餐"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        StandInServer.idleUntil(() -> texts(ShadowDialog.getLatestDialog()).contains("办理成功"));
+        assertTrue(ResponseDecoder.decode(AppConstants.getLoginName(), last(server, "406_004_001_004")).contains("S1"));
+    }
+
+    /** An international roaming product hands the roaming packs it loaded to the roaming order page. */
+    @Test
+    public void roamingProductOpensItsPacks() throws Exception {
+        server.answer("430_004_001_001", ROAMING_PACKS);
+        Activity details = pickChild(server, "\"businessCode\":\"GJMYB_NEW\",");
+        StandInServer.idleUntil(() -> shadowOf(details).peekNextStartedActivity() != null);
+        Activity roaming = Screens.next(details);
+        StandInServer.idleUntil(() -> Screens.texts(roaming).contains("30元3天"));
+        assertTrue(Screens.texts(roaming).contains("畅享套餐"));
+        assertTrue(server.requests().stream().filter(r -> r.startsWith("GMCCAPP_430_004_001_001")).count() == 1);
+    }
+
+    /** The product page (loaded on a retry, once its tabs are laid out) with price "58元" picked and "立即办理" tapped. */
+    static Activity pickChild(StandInServer server, String extra) throws Exception {
         Activity details = openProduct(server);
         StandInServer.idleUntil(() -> Screens.texts(details).contains("no data for GMCCAPP_406_004_001_002")
                 && details.findViewById(R.id.gv_grade) != null);
-        server.answer("406_004_001_002", OK + "\"product\":{\"code\":\"P1\",\"name\":\"畅享套餐\",\"type\":\"套餐\","
+        server.answer("406_004_001_002", OK + "\"product\":{\"code\":\"P1\",\"name\":\"畅享套餐\",\"type\":\"套餐\"," + extra
                 + "\"desc\":\"全国通用\",\"childstatus\":\"0\",\"sonproduct\":[{\"code\":\"S1\",\"price\":\"58元\"}],"
-                + "\"details\":[[{\"groupName\":\"资费说明\",\"conten\":\"每月58元\",\"image\":\"\"}]]}}")
-                .answer("406_004_001_003", OK + "\"current\":\"旧套餐\",\"next\":\"\"}")
-                .answer("406_004_001_004", "{\"result\":\"000\",\"desc\":\"办理成功\"}");
+                + "\"details\":[[{\"groupName\":\"资费说明\",\"conten\":\"每月58元\",\"image\":\"\"}]]}}");
         details.findViewById(R.id.rl_londing).performClick();
         GridView grid = details.findViewById(R.id.gv_grade);
-        StandInServer.idleUntil(() -> Screens.texts(details).contains("旧套餐") && grid.getAdapter() != null);
+        StandInServer.idleUntil(() -> Screens.texts(details).contains("全国通用") && grid.getAdapter() != null);
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         StandInServer.idleUntil(() -> "000".equals(details.findViewById(R.id.tv_handles).getTag()));
+        IntentRouter.getInstance().resetLastLaunchTime();
         details.findViewById(R.id.tv_handles).performClick();
-        StandInServer.idleUntil(() -> texts(ShadowDialog.getLatestDialog()).contains("您确定要办理畅享套餐58元吗？"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
-        StandInServer.idleUntil(() -> texts(ShadowDialog.getLatestDialog()).contains("办理成功"));
-        assertTrue(server.requests().stream().anyMatch(r -> r.startsWith("GMCCAPP_406_004_001_004")
-                && ResponseDecoder.decode(AppConstants.getLoginName(), r.substring(r.indexOf(' ') + 1)).contains("S1")));
+        return details;
     }
 
     /** The search header opens the search screen; a keyword lists the products, a miss shows the server's message. */
@@ -158,19 +178,40 @@ public class ProductAreaTest {
     /** Function 001_036 lists roaming data packs by country; one is picked, confirmed and ordered. */
     @Test
     public void roamingPackIsOrderedAfterConfirmation() throws Exception {
-        server.answer("430_004_001_001", OK + "\"isOrder\":\"0\",\"isAllOrder\":\"0\",\"isorderRelation\":[],"
-                + "\"GjmybInfo\":[{\"chnMark\":\"\",\"code\":\"JP\",\"isOrder\":\"1\",\"name\":\"日本\",\"GjmybPackage\":[{\"code\":\"R1\","
-                + "\"isOrder\":\"0\",\"name\":\"日本3天包\",\"price\":\"30\",\"prodId\":\"\",\"status\":\"\",\"subProdId\":\"\","
-                + "\"validTime\":\"3\",\"taoCan\":\"\",\"startTime\":\"\"}]}]}")
-                .answer("430_004_001_002", "{\"result\":\"000\",\"desc\":\"办理成功\",\"GjmybPackage\":[]}");
+        server.answer("430_004_001_001", ROAMING_PACKS)
+                .answer("430_004_001_002", "{\"result\":\"000\",\"desc\":\"办理成功\",\"transactionInfo\":{\"code\":\"R1\",\"isOrder\":\"1\","
+                + "\"name\":\"日本3天包\",\"price\":\"30\",\"prodId\":\"\",\"status\":\"\",\"subProdId\":\"\",\"validTime\":\"3\"}}");
         Activity roaming = openProduct(server, "GMCCAPP_001_036");
-        try { StandInServer.idleUntil(() -> Screens.texts(roaming).contains("日本3天包")); } catch (AssertionError e) { System.out.println("DBG " + roaming + Screens.texts(roaming) + server.requests().stream().map(r -> r.substring(8, 23)).collect(java.util.stream.Collectors.toList())); throw e; }
-        RoamingTest.clickItem(roaming, "日本3天包");
+        StandInServer.idleUntil(() -> Screens.texts(roaming).contains("30元3天"));
+        RoamingTest.clickItem(roaming, "30元3天");
         roaming.findViewById(R.id.btnHandle).performClick();
         assertTrue(texts(ShadowDialog.getLatestDialog()).stream().anyMatch(t -> t.startsWith("即将办理【日本3天包】，资费30元包3天")));
         ShadowDialog.getLatestDialog().findViewById(R.id.button3).performClick();
         StandInServer.idleUntil(roaming::isFinishing);
+        assertTrue("办理成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(ResponseDecoder.decode(AppConstants.getLoginName(), last(server, "430_004_001_002")).contains("R1"));
+    }
+
+    /** Function 002_010 opens the category screen; its search lists products; a product opens its detail page. */
+    @Test
+    public void categorySearchOpensTheProductDetail() throws Exception {
+        server.answer("520_010_001_003", OK + "\"product\":[{\"code\":\"P2\",\"name\":\"流量加油包\",\"shortIntroduction\":\"1GB\","
+                + "\"lowerPrice\":\"10\",\"lowerPriceUnit\":\"元\",\"image\":\"\"}]}");
+        Activity sub = openProduct(server, "GMCCAPP_002_010");
+        ListView list = ((PullToRefreshListView) sub.findViewById(R.id.pull_refresh_list)).getRefreshableView();
+        IntentRouter.getInstance().resetLastLaunchTime();
+        list.getAdapter().getView(0, null, list).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        Activity search = Screens.next(sub);
+        EditText edit = search.findViewById(R.id.edit_seacrh);
+        edit.setText("流量");
+        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        StandInServer.idleUntil(() -> Screens.texts(search).contains("流量加油包"));
+        IntentRouter.getInstance().resetLastLaunchTime();
+        RoamingTest.clickItem(search, "流量加油包");
+        Activity detail = Screens.next(search);
+        StandInServer.idleUntil(() -> asked(server, "406_004_001_002"));
+        assertTrue(ResponseDecoder.decode(AppConstants.getLoginName(), last(server, "406_004_001_002")).contains("P2"));
+        assertTrue(Screens.texts(detail).contains("流量加油包"));
     }
 
     static boolean asked(StandInServer server, String code) {
@@ -188,6 +229,10 @@ public class ProductAreaTest {
     }
 
     static final String OK = "{\"result\":\"000\",\"desc\":\"\",";
+
+    static final String ROAMING_PACKS = OK + "\"isOrder\":\"0\",\"isAllOrder\":\"0\",\"isorderRelation\":[],\"GjmybInfo\":[{\"chnMark\":\"\","
+            + "\"code\":\"JP\",\"isOrder\":\"1\",\"name\":\"日本\",\"GjmybPackage\":[{\"code\":\"R1\",\"isOrder\":\"0\",\"name\":\"日本3天包\","
+            + "\"price\":\"30\",\"prodId\":\"\",\"status\":\"\",\"subProdId\":\"\",\"validTime\":\"3\",\"taoCan\":\"30元3天\",\"startTime\":\"\"}]}]}";
 
     /** Home, the product tab with one product, a tap on it, and the login page it leads to. */
     static Activity openProduct(StandInServer server) throws Exception {

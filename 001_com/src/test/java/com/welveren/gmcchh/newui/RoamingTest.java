@@ -36,7 +36,7 @@ import codec.ResponseDecoder;
 
 import java.util.List;
 
-/** International roaming, the shake lottery and the timed sale. */
+/** International roaming and the shake lottery (the timed sale has no route to test). */
 @RunWith(RobolectricTestRunner.class)
 public class RoamingTest {
 

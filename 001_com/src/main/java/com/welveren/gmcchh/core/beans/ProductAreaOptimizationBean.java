@@ -39,6 +39,19 @@ public class ProductAreaOptimizationBean implements Serializable {
     private String lastCheckTime;
 
     /**
+     * 服务端是否还有下一页
+     */
+    private boolean hasMore;
+
+    public boolean isHasMore() {
+        return hasMore;
+    }
+
+    public void setHasMore(boolean hasMore) {
+        this.hasMore = hasMore;
+    }
+
+    /**
      * All fields are raw strings stored as given. Nothing is parsed or validated here, and any of
      * them may be null.
      */

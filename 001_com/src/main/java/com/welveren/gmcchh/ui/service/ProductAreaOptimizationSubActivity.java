@@ -211,7 +211,7 @@ public class ProductAreaOptimizationSubActivity extends BaseActivity implements 
 
         // Created with no data. Loads fill it through setData or addData.
         adapter = new ProductAreaOptimizationSubAdapter(ProductAreaOptimizationSubActivity.this, null);
-        pullRefreshList.a(adapter);
+        pullRefreshList.setAdapter(adapter);
 
         optimizationBean = (ProductAreaOptimizationBean) intent
                 .getSerializableExtra(t);

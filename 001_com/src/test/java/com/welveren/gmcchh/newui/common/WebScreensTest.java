@@ -2,12 +2,14 @@ package com.welveren.gmcchh.newui.common;
 
 import static com.welveren.gmcchh.StandInServer.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
@@ -20,8 +22,10 @@ import com.welveren.gmcchh.Screens;
 import com.welveren.gmcchh.StandInServer;
 import com.welveren.gmcchh.core.beans.GridItem;
 import com.welveren.gmcchh.newui.common.browser.view.BrowserActvity;
+import app.share2.WebJsBridge;
 import com.welveren.gmcchh.newui.query.onlineservice.view.OnlineServiceActivity;
 import com.welveren.mobile.util.IntentRouter;
+import com.welveren.mobile.util.SharedPrefsUtil;
 
 import codec.ResponseDecoder;
 
@@ -29,6 +33,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The in-app browser and the online customer service page. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +84,24 @@ public class WebScreensTest {
         shadowOf(web).getWebChromeClient().onProgressChanged(web, 60);
         assertTrue(Screens.texts(browser).contains("常见问题"));
         assertEquals(60, ((ProgressBar) browser.findViewById(R.id.pb_webLoadProgress)).getProgress());
+        // the page's JS bridge opens an app screen by function code
+        WebJsBridge bridge = (WebJsBridge) shadowOf(web).getJavascriptInterface("welveren");
+        IntentRouter.getInstance().resetLastLaunchTime();
+        bridge.commonServer("{\"servicename\":\"GMCCJS_000_000_000_000\",\"reqData\":\"{\\\"operation\\\":\\\"GMCCAPP_001_003\\\"}\"}");
+        assertEquals("com.welveren.gmcchh.CalleRen", shadowOf(browser).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void aPageThatNeedsLoginAsksForItFirstAndOpensAfterSignIn() throws Exception {
+        server.answer("312_001_001_001", OK + "\"url\":\"http://wap.example/mine\"}");
+        Screens.home();
+        Activity browser = Screens.start(new Intent("com.welveren.gmcchh.BrowserActivity")
+                .putExtra("wap_url_code", "079").putExtra("judge_login", true));
+        assertTrue(browser.isFinishing());
+        Activity signedIn = signIn(Screens.next(browser));
+        WebView web = signedIn.findViewById(R.id.wv_browser);
+        idleUntil(() -> shadowOf(web).getLastLoadedUrl() != null);
+        assertEquals("http://wap.example/mine", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
@@ -101,5 +124,10 @@ public class WebScreensTest {
         Intent browser = shadowOf(online).getNextStartedActivity();
         assertEquals("com.welveren.gmcchh.BrowserActivity", browser.getAction());
         assertEquals("http://kf.example/faq/list", browser.getStringExtra("wap_url"));
+        // desktop shortcut: the launcher permission is asked for once, in the system settings
+        online.findViewById(R.id.save_h5).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        assertEquals(Settings.ACTION_SETTINGS, shadowOf(online).getNextStartedActivity().getAction());
+        assertFalse(SharedPrefsUtil.getBoolean2(online, "Desktop_Channel", true));
     }
 }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -81,24 +82,43 @@ public class MyMobileRowsTest {
     }
 
     static String coupon(String number, String status, String exchange) {
-        return "{\"ecouponCode\":\"c" + number + "\",\"ecouponName\":\"十元话费券\",\"ecouponType\":\"1\",\"isAssignment\":\"1\","
+        return "{\"ecouponCode\":\"c" + number + "\",\"ecouponName\":\"十元话费券\",\"ecouponType\":\"1\",\"isAssignment\":\"" + exchange + "\","
                 + "\"isExchange\":\"" + exchange + "\",\"expireTime\":\"2027-01-01\",\"ecouponNumber\":\"" + number
                 + "\",\"ecouponStatus\":\"" + status + "\"}";
     }
 
     @Test
-    public void couponsAreListedAndAChosenOneIsExchanged() throws Exception {
+    public void couponsAreListedAndAChosenOneIsGivenAndExchanged() throws Exception {
         server.answer("420_001_001_001", OK + "\"ecoupons\":[" + coupon("n1", "1", "0") + "," + coupon("n2", "2", "0") + "]}")
+                .answer("420_001_001_002", OK.replace("\"desc\":\"\"", "\"desc\":\"转赠成功\"") + "\"x\":1}")
                 .answer("420_001_001_003", OK.replace("\"desc\":\"\"", "\"desc\":\"领取成功\"") + "\"x\":1}");
         Activity coupons = openRow(R.id.myCardBag_rl);
         assertTrue(coupons instanceof CouponActivity);
         idleUntil(() -> find(coupons.findViewById(R.id.vp_contentArea), ListView.class) != null);
         ListView list = find(coupons.findViewById(R.id.vp_contentArea), ListView.class);
         assertEquals(1, list.getAdapter().getCount());
+        coupons.findViewById(R.id.tv_btnDonate).performClick();
+        assertEquals("请选择电子券哦！", ShadowToast.getTextOfLatestToast());
+        shadowOf(coupons.getMainLooper()).idle(); // the buttons take one click per frame
         list.getAdapter().getView(0, null, list).performClick();
+        // give: a number that is not 11 digits is refused, a right one is sent
+        coupons.findViewById(R.id.tv_btnDonate).performClick();
+        EditText number = ShadowDialog.getLatestDialog().findViewById(R.id.et_couponInput);
+        number.setText("1390013900");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_middle).performClick();
+        assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
+        number.setText("13900139000");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_middle).performClick();
+        idleUntil(() -> "转赠成功".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(coupons.getMainLooper()).idle();
+        String body = server.requests().stream().filter(r -> r.startsWith("GMCCAPP_420_001_001_002 ")).findFirst().get();
+        assertTrue(ResponseDecoder.decode(GmcchhApplication.getInstance().getLoginName(), body.split(" ")[1]).contains("13900139000"));
+        // check (exchange) of the same coupon
+        idleUntil(() -> find(coupons.findViewById(R.id.vp_contentArea), ListView.class) != null);
+        ListView again = find(coupons.findViewById(R.id.vp_contentArea), ListView.class);
+        again.getAdapter().getView(0, null, again).performClick();
         coupons.findViewById(R.id.tv_btnExchange).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_middle).performClick();
-        idleUntil(() -> asked("420_001_001_003"));
         idleUntil(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -121,6 +141,14 @@ public class MyMobileRowsTest {
         assertTrue(Screens.texts(member).contains("再消费100元升级"));
         assertTrue(shadowOf(member.getApplication()).getBroadcastIntents().stream().anyMatch(i ->
                 "com.welveren.gmcchh.UPDATE_MEMBER_LEVELNAME".equals(i.getAction()) && "银卡会员".equals(i.getStringExtra("levelName"))));
+        ListView privileges = ((PullToRefreshListView) member.findViewById(R.id.lv_memberPrivilege)).getRefreshableView();
+        int position = privileges.getHeaderViewsCount();
+        IntentRouter.getInstance().resetLastLaunchTime();
+        privileges.performItemClick(privileges.getAdapter().getView(position, null, privileges), position, 0);
+        Activity browser = Screens.next(member);
+        WebView web = browser.findViewById(R.id.wv_browser);
+        idleUntil(() -> shadowOf(web).getLastLoadedUrl() != null);
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("http://service.example/p?session="));
     }
 
     static String invoice(String id, String status) {

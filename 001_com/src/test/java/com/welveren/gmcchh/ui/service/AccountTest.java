@@ -16,6 +16,9 @@ import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.Screens;
 import com.welveren.gmcchh.StandInServer;
+import com.welveren.gmcchh.core.beans.MyStarBean;
+import com.welveren.gmcchh.newui.other.member.data.entity.GetMerberInfoResponseBean;
+import com.welveren.gmcchh.newui.other.member.data.entity.RegistInfoBean;
 import com.welveren.gmcchh.service.SMSParsingService;
 import com.welveren.mobile.util.IntentRouter;
 
@@ -221,6 +224,7 @@ public class AccountTest {
         click(exchange, R.id.tabRb2);
         waitForText(exchange, "100", "MB", "省内流量", "500");
         click(exchange, R.id.tabRb3);
+        idleUntil(() -> ((IntegrationConversionActivity) exchange).tabFragments[2].isVisible());
         click(exchange, R.id.tabRb5);
         waitForText(exchange, "800");
     }
@@ -229,8 +233,10 @@ public class AccountTest {
     public void packagesUseShowsWhatIsLeft() throws Exception {
         server.answer("406_002_001_001", OK + "\"expectedPackageFee\":\"58\",\"month\":\"12\",\"myPackage\":[{\"packageType\":\"1\","
                 + "\"resourcesCount\":\"100\",\"resourcesCountUnit\":\"分钟\",\"usedresCount\":\"20\",\"usedresCountUnit\":\"分钟\","
-                + "\"leavingsCount\":\"80\",\"leavingsCountUnit\":\"分钟\",\"exceedusedCount\":\"0\",\"exceedusedCountUnit\":\"分钟\",\"isOrder\":\"1\"}]}");
-        waitForText(openRow(server, R.id.myPackage_rl), "12月预计套餐费", "58", "语音");
+                + "\"leavingsCount\":\"80\",\"leavingsCountUnit\":\"分钟\",\"exceedusedCount\":\"0\",\"exceedusedCountUnit\":\"分钟\",\"isOrder\":\"1\","
+                + "\"childInfo\":[{\"prodId\":\"1\",\"prodCode\":\"V1\",\"prodName\":\"通话包\",\"resource\":\"100\",\"resourceUnit\":\"分钟\","
+                + "\"leaving\":\"80\",\"leavingUnit\":\"分钟\",\"businessNumber\":\"1\",\"endDate\":\"20261231\"}]}]}");
+        waitForText(openRow(server, R.id.myPackage_rl), "12月预计套餐费", "58", "语音", "80", "分钟");
     }
 
     @Test
@@ -316,5 +322,30 @@ public class AccountTest {
         click(details, R.id.btnHandle);
         ShadowDialog.getLatestDialog().findViewById(R.id.button3).performClick();
         idleUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> "办理成功".equals(text(d, R.id.message))));
+    }
+
+    @Test
+    public void tabStarLevelAndMemberGradeRules() {
+        Activity home = Screens.home();
+        MyAccountFragment tab = null;
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            tab = f instanceof MyAccountFragment ? (MyAccountFragment) f : tab;
+        }
+        MyStarBean star = new MyStarBean();
+        star.setStarlevel("8"); // 0, 8 and -1 have no stars
+        new StarLevelCallback(tab).onSuccess(star);
+        assertEquals("暂无星级", tab.starDefaultView.getText().toString());
+        star.setStarlevel("6.4"); // rounds to 6: five yellow stars
+        new StarLevelCallback(tab).onSuccess(star);
+        assertEquals(5, tab.starLevelLayout.getChildCount());
+        assertEquals(android.view.View.GONE, tab.starDefaultView.getVisibility());
+
+        GetMerberInfoResponseBean member = new GetMerberInfoResponseBean();
+        member.setMember(false); // not a member: the registration grade with the arrow to join
+        member.setRegistObj(new RegistInfoBean());
+        member.getRegistObj().setLevelName("注册会员");
+        new MemberInfoCallback(tab).onSuccess(member);
+        assertEquals("注册会员", tab.memberGradeView.getText().toString());
+        assertEquals(android.view.View.VISIBLE, tab.arrowView.getVisibility());
     }
 }
