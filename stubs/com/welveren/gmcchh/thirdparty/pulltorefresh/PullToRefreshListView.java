@@ -28,6 +28,8 @@ public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView
             }
         };
         listView.setId(android.R.id.list);
+        // like the library, the list's first row is its own (empty) loading header; callers count it
+        listView.addHeaderView(new View(context), null, false);
         return listView;
     }
 

@@ -97,11 +97,11 @@ public class RoamingTest {
         }
     }
 
-    /** Function 001_006 opens the shake screen; a shake draws a prize, claiming it asks for the delivery address; the records page lists the wins. */
+    /** Function 001_006 opens the shake screen; a shake draws a prize, claiming it asks for the delivery address; the rules page and the records page. */
     @Test
     public void shakeDrawsAPrizeAndRecordsListIt() throws Exception {
         server.answer("420_003_001_001", ProductAreaTest.OK + "\"shakeActivityInfo\":{\"activityId\":\"A1\",\"name\":\"摇奖\","
-                + "\"beginTime\":\"\",\"endTime\":\"\",\"activityObject\":\"\",\"activityExplain\":\"\",\"picture\":\"\","
+                + "\"beginTime\":\"1201\",\"endTime\":\"20261231\",\"activityObject\":\"\",\"activityExplain\":\"每人每天摇3次\",\"picture\":\"\","
                 + "\"winningPicture\":\"\",\"missingPicture\":\"\"}}")
                 .answer("420_003_001_002", ProductAreaTest.OK + "\"isWinning\":\"0\",\"prizeWinning\":{\"activityId\":\"A1\","
                 + "\"prizeId\":\"Z1\",\"prizeName\":\"10元话费\",\"isPracticality\":\"0\",\"receiveId\":\"R1\"}}")
@@ -126,6 +126,11 @@ public class RoamingTest {
         reward.findViewById(R.id.get_reward_btn).performClick();
         StandInServer.idleUntil(reward::isFinishing);
         assertTrue(ResponseDecoder.decode(AppConstants.getLoginName(), ProductAreaTest.last(server, "420_003_001_007")).contains("深圳市福田区1号"));
+
+        IntentRouter.getInstance().resetLastLaunchTime();
+        shake.findViewById(R.id.shark_rule_btn).performClick();
+        Activity rules = Screens.next(shake);
+        StandInServer.idleUntil(() -> Screens.texts(rules).contains("每人每天摇3次") && Screens.texts(rules).contains("1201---1231"));
 
         IntentRouter.getInstance().resetLastLaunchTime();
         shake.findViewById(R.id.shark_query_btn).performClick();

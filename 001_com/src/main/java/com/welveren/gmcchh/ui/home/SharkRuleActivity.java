@@ -1,8 +1,8 @@
 package com.welveren.gmcchh.ui.home;
 
-import adapter.PrizePagerAdapter;
+import adapter.ConversionListAdapter;
+import app.flowrate.PrizePagerAdapter;
 import base.BaseActivity3;
-import footer.LoadingFooterView;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -22,6 +22,8 @@ import com.welveren.gmcchh.thirdparty.pulltorefresh.PullToRefreshListView;
 import com.welveren.mobile.util.DeviceInfo;
 import com.welveren.gmcchh.widget.ControlledPage;
 import com.calnenix.mobile.analytics.CalnenixDC;
+
+import java.util.ArrayList;
 
 /**
  * 摇一摇规则说明界面
@@ -50,7 +52,7 @@ public class SharkRuleActivity extends BaseActivity3 implements
         intent = getIntent();
         // The extra must be present. bindActivityInfo and initViewPager dereference activityInfo
         // without a null check.
-        activityInfo = (SharkItOffInfoBean) intent.getSerializableExtra(SharkItOffActivity.SHARK_INFO_KEY);
+        activityInfo = (SharkItOffInfoBean) intent.getSerializableExtra(SharkItOffActivity.INFO_BEAN_KEY);
         initViews();
         bindActivityInfo();
     }
@@ -132,8 +134,8 @@ public class SharkRuleActivity extends BaseActivity3 implements
         ListView listView = (ListView) refreshListView.getRefreshableView();
         // The rule panel is a list footer, so it scrolls together with the pull-to-refresh list.
         listView.addFooterView(rulePanelView);
-        LoadingFooterView footerView = new LoadingFooterView();
-        refreshListView.a(footerView);
+        ConversionListAdapter footerView = new ConversionListAdapter();
+        refreshListView.setAdapter(footerView);
     }
 
     @Override
@@ -162,23 +164,23 @@ public class SharkRuleActivity extends BaseActivity3 implements
         viewPager.setOnTouchListener(new PagerTouchListener(this));
         if(activityInfo.getPrizeInfoBeans()!=null) {
             prizeAdapter = new PrizePagerAdapter(viewPager, this,
-                    activityInfo.getPrizeInfoBeans());
+                    (ArrayList<SharkItOffInfoBean.PrizeInfoBean>) activityInfo.getPrizeInfoBeans());
             // 如果只有3页或以下
             if (activityInfo.getPrizeInfoBeans().size() < 4) {
                 int size = activityInfo.getPrizeInfoBeans().size();
-                prizeAdapter.setPageCount(size);
+                prizeAdapter.setCount(size);
                 viewPager.setCurrentItem(0);
                 viewPager.setScanScroll(false);
             } else {
                 // With 4 or more prizes, the page count is Integer.MAX_VALUE. The pager starts
                 // near the middle (about 2147483647 / 2) so it can scroll a long way in both
                 // directions.
-                prizeAdapter.setPageCount(Integer.MAX_VALUE);
+                prizeAdapter.setCount(Integer.MAX_VALUE);
                 viewPager.setCurrentItem(1073741820);
                 viewPager.setScanScroll(true);
             }
-            viewPager.a(prizeAdapter);
-            viewPager.a(this);
+            viewPager.setAdapter(prizeAdapter);
+            viewPager.addOnPageChangeListener(this);
             startAutoScroll();
         }
     }

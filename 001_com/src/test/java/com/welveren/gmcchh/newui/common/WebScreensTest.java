@@ -22,11 +22,11 @@ import com.welveren.gmcchh.Screens;
 import com.welveren.gmcchh.StandInServer;
 import com.welveren.gmcchh.core.beans.GridItem;
 import com.welveren.gmcchh.newui.common.browser.view.BrowserActvity;
-import app.share2.WebJsBridge;
 import com.welveren.gmcchh.newui.query.onlineservice.view.OnlineServiceActivity;
 import com.welveren.mobile.util.IntentRouter;
 import com.welveren.mobile.util.SharedPrefsUtil;
 
+import app.share2.WebJsBridge;
 import codec.ResponseDecoder;
 
 import org.junit.Rule;
@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The in-app browser and the online customer service page. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,10 +90,13 @@ public class WebScreensTest {
         IntentRouter.getInstance().resetLastLaunchTime();
         bridge.commonServer("{\"servicename\":\"GMCCJS_000_000_000_000\",\"reqData\":\"{\\\"operation\\\":\\\"GMCCAPP_001_003\\\"}\"}");
         assertEquals("com.welveren.gmcchh.CalleRen", shadowOf(browser).getNextStartedActivity().getAction());
+        // share from the title bar asks the server for the page's share text
+        browser.findViewById(R.id.rl_top_Share).performClick();
+        idleUntil(() -> server.requests().stream().anyMatch(r -> r.startsWith("GMCCAPP_307_003_001_001 ")));
     }
 
     @Test
-    public void aPageThatNeedsLoginAsksForItFirstAndOpensAfterSignIn() throws Exception {
+    public void pagesThatNeedLoginOrACityAskForThem() throws Exception {
         server.answer("312_001_001_001", OK + "\"url\":\"http://wap.example/mine\"}");
         Screens.home();
         Activity browser = Screens.start(new Intent("com.welveren.gmcchh.BrowserActivity")
@@ -102,6 +106,15 @@ public class WebScreensTest {
         WebView web = signedIn.findViewById(R.id.wv_browser);
         idleUntil(() -> shadowOf(web).getLastLoadedUrl() != null);
         assertEquals("http://wap.example/mine", shadowOf(web).getLastLoadedUrl());
+        // a city's page: users of another city (the stand-in signs in 深圳) are turned away
+        Intent page = new Intent("com.welveren.gmcchh.BrowserActivity").putExtra("judge_login", true)
+                .putExtra("func_code", "GMCCAPP_003_005").putExtra("wap_power", "2")
+                .putExtra("wap_url", "http://wap.example/city").putExtra("need_judge_city", true);
+        Activity other = Screens.start(new Intent(page).putExtra("judge_city", "佛山"));
+        assertTrue(other.isFinishing());
+        assertEquals("您不是该地市用户，暂不能参加本次活动!", ShadowToast.getTextOfLatestToast());
+        Activity own = Screens.start(new Intent(page).putExtra("judge_city", "深圳"));
+        assertEquals("http://wap.example/city", shadowOf((WebView) own.findViewById(R.id.wv_browser)).getLastLoadedUrl());
     }
 
     @Test

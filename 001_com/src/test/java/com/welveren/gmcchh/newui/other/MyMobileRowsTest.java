@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -167,6 +168,7 @@ public class MyMobileRowsTest {
         server.answer("520_008_001_001", OK + "\"salesInvoiceList\":[" + invoice("A1", "0") + "," + invoice("A2", "1") + "],"
                 + "\"hadMonthInvoice\":\"1\",\"tip\":\"开票说明\"}")
                 .answer("520_008_001_003", OK + "\"x\":1}")
+                .answer("520_008_001_002", OK + "\"invoice\":" + invoice("A2", "1") + "}")
                 .answer("520_008_001_004", OK + "\"applyoid\":\"A2\",\"pdfResult\":\""
                         + Base64.getEncoder().encodeToString("%PDF-1.4 invoice".getBytes()) + "\"}");
         Activity invoices = openRow(R.id.myIvoice_rl);
@@ -178,8 +180,13 @@ public class MyMobileRowsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
         idleUntil(() -> asked("520_008_001_003"));
         idleUntil(() -> !list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.tv_invoicItemApply).isEnabled());
+        // search by serial number: only the found invoice is listed
+        EditText search = invoices.findViewById(R.id.cet_invoiceSerch);
+        search.setText("A2");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idleUntil(() -> asked("520_008_001_002") && list.getAdapter().getCount() == list.getHeaderViewsCount() + list.getFooterViewsCount() + 1);
         IntentRouter.getInstance().resetLastLaunchTime();
-        tapRow(list, 1);
+        tapRow(list, 0);
         Activity detail = Screens.next(invoices);
         File pdf = new File(detail.getCacheDir(), "localPdf.pdf");
         idleUntil(pdf::exists);

@@ -3,6 +3,7 @@ package com.welveren.gmcchh.newui.other;
 import static com.welveren.gmcchh.StandInServer.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.EditText;
@@ -69,14 +70,21 @@ public class ShortNumberTest {
     /** The texts of every row that the screen's lists hold, shown or scrolled away. */
     static List<String> rows(View view) {
         List<String> out = new ArrayList<>();
-        if (view instanceof ListView) {
-            ListView list = (ListView) view;
+        for (ListView list : lists(view)) {
             for (int i = 0; i < list.getAdapter().getCount(); i++) {
                 collect(list.getAdapter().getView(i, null, list), out);
             }
+        }
+        return out;
+    }
+
+    static List<ListView> lists(View view) {
+        List<ListView> out = new ArrayList<>();
+        if (view instanceof ListView) {
+            out.add((ListView) view);
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(rows(((ViewGroup) view).getChildAt(i)));
+                out.addAll(lists(((ViewGroup) view).getChildAt(i)));
             }
         }
         return out;
@@ -148,13 +156,25 @@ public class ShortNumberTest {
     }
 
     @Test
-    public void aMemberIsDeletedThroughItsSwipeMenu() throws Exception {
+    public void aMemberIsEditedAndDeletedThroughItsSwipeMenu() throws Exception {
         server.answer("520_003_001_001", family(member("661", "13800138000") + "," + member("662", "13900139000")))
+                .answer("520_003_001_005", OK + "\"x\":1}")
                 .answer("520_003_001_006", OK.replace("\"desc\":\"\"", "\"desc\":\"删除成功\"") + "\"x\":1}");
         Activity shortNumbers = openShortNumbers();
         idleUntil(() -> rows(shortNumbers.getWindow().getDecorView()).contains("13900139000"));
         ListView list = shortNumbers.findViewById(R.id.listView);
         View row = list.getAdapter().getView(list.getHeaderViewsCount() + 1, null, list);
+        // edit: a new short number for the member
+        IntentRouter.getInstance().resetLastLaunchTime();
+        withText(row, "编辑").performClick();
+        Activity edit = Screens.next(shortNumbers);
+        shadowOf(edit.getMainLooper()).idle();
+        ((EditText) edit.findViewById(R.id.et_short_num)).setText("554");
+        edit.findViewById(R.id.tv_handle_btn).performClick();
+        idleUntil(() -> asked("520_003_001_005"));
+        String edited = server.requests().stream().filter(r -> r.startsWith("GMCCAPP_520_003_001_005 ")).findFirst().get();
+        assertTrue(ResponseDecoder.decode(GmcchhApplication.getInstance().getLoginName(), edited.split(" ")[1]).contains("554"));
+        // delete
         withText(row, "删除").performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         server.answer("520_003_001_001", family(member("661", "13800138000")));
@@ -167,5 +187,48 @@ public class ShortNumberTest {
         assertTrue(!shortNumbers.isFinishing());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_middle).performClick();
         idleUntil(() -> !rows(shortNumbers.getWindow().getDecorView()).contains("13900139000"));
+    }
+
+    @Test
+    public void theMainNumberUpgradesTheFeeAndDissolvesTheGroup() throws Exception {
+        server.answer("520_003_001_001", family(member("661", "13800138000") + "," + member("662", "13900139000"))
+                .replace("\"isNewCharageType\":\"0\"", "\"isNewCharageType\":\"1\""))
+                .answer("520_003_001_009", OK + "\"x\":1}")
+                .answer("520_003_001_007", OK + "\"x\":1}");
+        Activity shortNumbers = openShortNumbers();
+        TextView upgrade = shortNumbers.findViewById(R.id.tv_last_btn);
+        idleUntil(() -> "升级至更优惠的新资费".equals(upgrade.getText().toString()));
+        ((View) upgrade.getParent()).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_middle).performClick();
+        idleUntil(() -> asked("520_003_001_009"));
+        ListView list = shortNumbers.findViewById(R.id.listView);
+        withText(list.getAdapter().getView(list.getHeaderViewsCount(), null, list), "解散群组").performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        idleUntil(() -> asked("520_003_001_007"));
+    }
+
+    @Test
+    public void theColonyTabShowsTheGroupWhichIsLeftThroughTheSwipeMenu() throws Exception {
+        server.answer("520_003_001_001", family(member("661", "13800138000")))
+                .answer("520_003_002_001", OK + "\"code\":\"C1\",\"myShortInfo\":{\"productCode\":\"PC1\",\"canExit\":\"0\","
+                        + "\"myShortNumber\":\"6601\",\"mobileNumber\":\"13800138000\",\"groupName\":\"示例集团\",\"isOrder\":\"0\"}}")
+                .answer("520_003_002_002", OK + "\"x\":1}");
+        Activity shortNumbers = openShortNumbers();
+        idleUntil(() -> asked("520_003_001_001"));
+        shortNumbers.findViewById(R.id.rly_colony_tab).performClick();
+        idleUntil(() -> rows(shortNumbers.getWindow().getDecorView()).contains("示例集团"));
+        assertTrue(Screens.texts(shortNumbers).contains("6601"));
+        assertTrue(!shortNumbers.findViewById(R.id.rly_colony_tab).isEnabled());
+        View quit = null;
+        for (ListView list : lists(shortNumbers.getWindow().getDecorView())) {
+            for (int i = 0; quit == null && i < list.getAdapter().getCount(); i++) {
+                quit = withText(list.getAdapter().getView(i, null, list), "退出群组");
+            }
+        }
+        quit.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        idleUntil(() -> asked("520_003_002_002"));
+        String body = server.requests().stream().filter(r -> r.startsWith("GMCCAPP_520_003_002_002 ")).findFirst().get();
+        assertTrue(ResponseDecoder.decode(GmcchhApplication.getInstance().getLoginName(), body.split(" ")[1]).contains("6601"));
     }
 }

@@ -1,5 +1,6 @@
 package com.welveren.gmcchh.newui.query;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,6 +93,18 @@ public class FlowTest {
     }
 
     @Test
+    public void packageDetailListsTheFlowResources() throws Exception {
+        server.answer("406_001_001_003", "{\"result\":\"000\",\"desc\":\"\",\"isOrder\":\"0\",\"flows\":[{\"flowType\":\"1\","
+                + "\"resourcesCount\":\"1024\",\"resourcesCountUnit\":\"M\",\"leavingsCount\":\"824\",\"leavingsCountUnit\":\"M\","
+                + "\"usedresCount\":\"200\",\"usedresCountUnit\":\"M\",\"exceedusedCount\":\"0\",\"exceedusedCountUnit\":\"M\","
+                + "\"flowResType\":[{\"restypeName\":\"国内通用流量\",\"resourceCount\":\"1024\",\"resourceCountUnit\":\"M\","
+                + "\"usedCount\":\"200\",\"usedCountUnit\":\"M\",\"leavings\":\"824\",\"leavingsUnit\":\"M\"}]}]}");
+        Activity details = Screens.start(new Intent("com.welveren.gmcchh.FLOW_PACKAGE_DETAIL"));
+        StandInServer.idleUntil(() -> Screens.texts(details).contains("剩余824M"));
+        assertTrue(Screens.texts(details).contains("已用200M/1024M"));
+    }
+
+    @Test
     public void trafficRankingShowsTheAppsMobileDataOfTheMonth() {
         Activity anyScreen = Screens.home();
         // what the traffic service stores from the platform's counters: 3 MB over mobile data
@@ -115,7 +128,7 @@ public class FlowTest {
         tap(given.findViewById(R.id.limit_1));
         ((TextView) given.findViewById(R.id.edit_add)).setText("1370013");
         tap(given.findViewById(R.id.finish));
-        assertTrue(given.findViewById(R.id.error_tips).isShown());
+        assertEquals(View.VISIBLE, given.findViewById(R.id.error_tips).getVisibility());
 
         ((TextView) given.findViewById(R.id.edit_add)).setText("13700137000");
         tap(given.findViewById(R.id.finish));
