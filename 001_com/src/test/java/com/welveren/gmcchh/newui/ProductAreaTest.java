@@ -108,7 +108,7 @@ public class ProductAreaTest {
         Activity home = productTab(server);
         ListView list = ((PullToRefreshListView) home.findViewById(R.id.pull_to_refresh_list)).getRefreshableView();
         IntentRouter.getInstance().resetLastLaunchTime();
-        list.getAdapter().getView(0, null, list).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        list.getAdapter().getView(1, null, list).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         Activity search = login(home);
         EditText edit = search.findViewById(R.id.edit_seacrh);
         edit.setText("流量");
@@ -200,7 +200,7 @@ public class ProductAreaTest {
         Activity sub = openProduct(server, "GMCCAPP_002_010");
         ListView list = ((PullToRefreshListView) sub.findViewById(R.id.pull_refresh_list)).getRefreshableView();
         IntentRouter.getInstance().resetLastLaunchTime();
-        list.getAdapter().getView(0, null, list).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        list.getAdapter().getView(1, null, list).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         Activity search = Screens.next(sub);
         EditText edit = search.findViewById(R.id.edit_seacrh);
         edit.setText("流量");
