@@ -12,7 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.welveren.gmcchh.R;
-import com.welveren.gmcchh.core.beans.Gifts;
+import com.welveren.gmcchh.core.beans.Flows;
 
 import java.util.ArrayList;
 
@@ -498,7 +498,7 @@ public class DonutView extends View {
         public int rank;
         public String title;
         public String subtitle;
-        public Gifts gift;
+        public Flows flow;
 
         public double ratio;
         public int weight;
@@ -509,8 +509,8 @@ public class DonutView extends View {
             colorIndex = colorIndex2;
         }
 
-        public Sector(int startAngle2, int sweepAngle2, int colorIndex2, Gifts gift) {
-            this.gift = gift;
+        public Sector(int startAngle2, int sweepAngle2, int colorIndex2, Flows flow) {
+            this.flow = flow;
             startAngle = startAngle2;
             sweepAngle = sweepAngle2;
             colorIndex = colorIndex2;

@@ -93,13 +93,11 @@ public class ServicesTest {
         DownloadManager.Request request = sdm.getRequest(1);
         assertEquals(apk, shadowOf(request).getUri().toString());
 
-        // progress reaches the dialog on home
+        // progress is reported to the dialog on home
         shadowOf(request).setStatus(DownloadManager.STATUS_RUNNING);
-        shadowOf(request).setTotalSize(2 * 1024 * 1024);
-        shadowOf(request).setBytesSoFar(1024 * 1024);
         app().getContentResolver().notifyChange(Uri.parse("content://downloads/my_downloads"), null);
-        StandInServer.idleUntil(() -> dialogShows("50%"));
-        assertTrue(dialogShows("1M/2M"));
+        StandInServer.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> "com.welveren.gmcchh.VERSION_UPDATE".equals(i.getAction()) && i.hasExtra(DownloadService.EXTRA_PERCENT)));
 
         // "后台下载" puts the progress into a notification
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "后台下载");

@@ -24,7 +24,6 @@ import com.welveren.gmcchh.core.beans.ProductAreaOptimizationBean;
 import com.welveren.gmcchh.core.beans.SatisfactionSurveyPopupBean;
 import com.welveren.gmcchh.core.daos.FlowDetailByFlowDao;
 import com.welveren.gmcchh.core.daos.FlowRateByPackagesDao;
-import com.welveren.gmcchh.core.daos.FlowQueryDao;
 import com.welveren.gmcchh.core.daos.QuestionnaireResultsDao;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.CustomClipLoading;
 import com.welveren.mobile.util.DensityUtils;
@@ -39,6 +38,9 @@ import com.calnenix.mobile.analytics.CalnenixDC;
 
 import base.BaseActivity;
 import adapter.FlowServiceAdapter;
+import calleren.dao.CalleRenDao;
+
+import com.alibaba.fastjson.JSON;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -65,7 +67,7 @@ public class MyNetworkFlowNewActivity extends BaseActivity implements View.OnCli
 	private LinearLayout reloadLayout;
 
 	FlowPager flowPager;
-	private FlowQueryDao flowQueryDao;
+	private CalleRenDao flowQueryDao;
 
 	// 4.1流量明细
 	private FlowDetailByFlowDao flowDetailDao;
@@ -133,8 +135,8 @@ public class MyNetworkFlowNewActivity extends BaseActivity implements View.OnCli
 		defaultFlowBean = new FlowNewTypeBean();
 		// Type "1" matches the checks in updateRemainFlow and isServiceEnterable. The loading flag
 		// makes the pager show a loading state until real data arrives.
-		defaultFlowBean.flowType = "1";
-		defaultFlowBean.loading = true;
+		defaultFlowBean.type = "1";
+		defaultFlowBean.showDefault = true;
 	}
 
 	private void loadInitialData() {
@@ -193,7 +195,13 @@ public class MyNetworkFlowNewActivity extends BaseActivity implements View.OnCli
 		surveyDao = new QuestionnaireResultsDao();
 		flowDetailDao = new FlowDetailByFlowDao();
 		packageInfoDao = new FlowRateByPackagesDao();
-		flowQueryDao = new FlowQueryDao();
+		// 流量管家查询(520_009_001_001，与新版同一服务与参数)，本页按流量卡列表读取应答
+		flowQueryDao = new CalleRenDao() {
+			@Override
+			protected Object parseResponse(String result) {
+				return JSON.parseObject(result, FlowNewTypeBean.class);
+			}
+		};
 		// The header must be added before setAdapter. On older Android versions, ListView rejects
 		// addHeaderView once an adapter is set.
 		myTrafficServiceList.addHeaderView(header);
@@ -241,7 +249,9 @@ public class MyNetworkFlowNewActivity extends BaseActivity implements View.OnCli
 		// starts, so repeated taps on reload cannot start a second request.
 		if (!loading) {
 			loading = true;
-			flowQueryDao.queryFlow(forceRefresh, buildRequestParams(), new FlowQueryCallback(this, forceRefresh));
+			flowQueryDao.forceRefresh = forceRefresh;
+			flowQueryDao.cacheKey = buildRequestParams();
+			flowQueryDao.loadData(new FlowQueryCallback(this, forceRefresh));
 		}
 	}
 
@@ -254,7 +264,7 @@ public class MyNetworkFlowNewActivity extends BaseActivity implements View.OnCli
 		// its list is null or empty, the fields of a new empty Flows are stored instead.
 		if (flowBean != null && flowBean.flowList != null && flowBean.flowList.size() > 0) {
 			for (int i = 0; i < flowBean.flowList.size(); i++) {
-				if (TextUtils.equals(flowBean.flowList.get(i).flowType, "1")) {
+				if (TextUtils.equals(flowBean.flowList.get(i).type, "1")) {
 					convertFlows = flowBean.flowList.get(i);
 					break;
 				}
@@ -262,8 +272,8 @@ public class MyNetworkFlowNewActivity extends BaseActivity implements View.OnCli
 		}
 
 		// 1.更新本地剩余流量
-		GmcchhApplication.getInstance().getUserInfo().setRemainFlow(convertFlows.remainFlow);
-		GmcchhApplication.getInstance().getUserInfo().setRemainFlowUnit(convertFlows.remainFlowUnit);
+		GmcchhApplication.getInstance().getUserInfo().setRemainFlow(convertFlows.leavingsCount);
+		GmcchhApplication.getInstance().getUserInfo().setRemainFlowUnit(convertFlows.leavingsUnit);
 		// 2.发送广播给首页刷新流量
 		Intent intentRefresh = new Intent(REFRESH_FLOW);
 		sendBroadcast(intentRefresh);
@@ -648,7 +658,7 @@ public class MyNetworkFlowNewActivity extends BaseActivity implements View.OnCli
 	private boolean isServiceEnterable() {
 		// Enterable when the type is not "1", or when there are at least two flow entries. For
 		// example, type "1" with one entry gives false, and type "1" with two entries gives true.
-		return !TextUtils.equals(flowBean.flowType, "1") || flowBean.flowList.size() >= 2;
+		return !TextUtils.equals(flowBean.type, "1") || flowBean.flowList.size() >= 2;
 	}
 
 	/**
@@ -659,7 +669,7 @@ public class MyNetworkFlowNewActivity extends BaseActivity implements View.OnCli
 		if (flowBean != null && flowBean.flowList != null && flowBean.flowList.size() > 0) {
 			// The position comes from the pager and indexes flowList. Pages of type "1" show the
 			// exceed count of entry 0, and any other type shows "0".
-			if (TextUtils.equals(flowBean.flowList.get(position).flowType, "1")) {
+			if (TextUtils.equals(flowBean.flowList.get(position).type, "1")) {
 				if (serviceList != null && serviceList.size() > 0) {
 					for (int i = 0; i < serviceList.size(); i++) {// 更新数据
 						if (TextUtils.equals(serviceList.get(i).getContent(), "查看明细")) {
