@@ -16,7 +16,6 @@ import android.widget.RemoteViews;
 import com.sdk.crypto.Crypto;
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.R;
-import com.welveren.gmcchh.core.logic.FlowHelper;
 import com.welveren.gmcchh.reciver.JumpReciver;
 import com.welveren.mobile.util.DeviceInfo;
 import com.welveren.mobile.util.LogUtils;
@@ -46,8 +45,6 @@ public class NetworkFlowService extends Service
     private String channelId = "ws_tencent";
 
     private final int NOTIFICATION_ID = 65540;
-
-    private FlowHelper flowHelper = new FlowHelper();
 
     class FlowInfo
     {

@@ -225,4 +225,26 @@ public class ServicesTest {
         shadowOf(home.getMainLooper()).idle();
         assertFalse(shadowOf(notifications()).size() > 0);
     }
+
+    @Test
+    public void killedSmsServiceIsRestartedAndServerTimeoutLogsOut() {
+        Activity home = Screens.home();
+        UserInfoBean user = new UserInfoBean();
+        user.setNumber("13800000000");
+        GmcchhApplication.getInstance().setUserInfo(user);
+        SharedPrefsUtil.saveBoolean(home, "13800000000_flow_date_remind", true);
+        home.sendBroadcast(new Intent("com.welveren.gmcchh.LOGIN_SUCCESS").putExtra("login_or_logout", true));
+        shadowOf(home.getMainLooper()).idle();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        // the system kills the service: ServiceKillRestartReceiver starts it again
+        Robolectric.buildService(SMSParsingService.class, started).create().startCommand(0, 1).destroy();
+        shadowOf(home.getMainLooper()).idle();
+        assertEquals(SMSParsingService.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+
+        // the server's "100" broadcast ends the session
+        home.sendBroadcast(new Intent("com.welveren.gmcchh_LOGIN_TIMEOUT"));
+        shadowOf(home.getMainLooper()).idle();
+        assertFalse(GmcchhApplication.getInstance().getUserInfo().isLogined());
+    }
 }

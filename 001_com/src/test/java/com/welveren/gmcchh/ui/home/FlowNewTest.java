@@ -23,7 +23,7 @@ public class FlowNewTest {
     public StandInServer server = new StandInServer();
 
     @Test
-    public void housekeeperCardShowsTheRemainingFlow() {
+    public void housekeeperCardShowsTheRemainingFlow() throws Exception {
         UserInfoBean user = new UserInfoBean();
         user.setNumber("13800138000");
         GmcchhApplication.getInstance().setUserInfo(user);
