@@ -50,7 +50,7 @@ public class ScrollIntentTouchListener implements TouchListener {
                 break;
             case MotionEvent.ACTION_UP:
                 if (listener != null) {
-                    listener.onScrollEnd();
+                    listener.restartBannerTimer();
                 }
                 break;
             case MotionEvent.ACTION_CANCEL:

@@ -27,6 +27,7 @@ import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.Screens;
 import com.welveren.gmcchh.StandInServer;
 import com.welveren.gmcchh.core.beans.UserInfoBean;
+import com.welveren.gmcchh.newui.query.mailbox.data.entity.MailBoxItemBean;
 import com.welveren.mobile.util.IntentRouter;
 import com.welveren.mobile.util.SharedPrefsUtil;
 
@@ -241,6 +242,16 @@ public class ServicesTest {
         shadowOf(home.getMainLooper()).idle();
         assertEquals(SMSParsingService.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+
+        // a pushed mail (MailBoxReciver): marked read, the unread count is broadcast
+        MailBoxItemBean mail = new MailBoxItemBean();
+        mail.setMailId("m1");
+        mail.setTitle("账单提醒");
+        mail.setMailBelongPhone("13800000000");
+        home.sendBroadcast(new Intent("mail_box_key").putExtra("mail_bean_info_key", mail));
+        shadowOf(home.getMainLooper()).idle();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> "com.welveren.gmcchh.MY_EMAIL_UNREAD".equals(i.getAction()) && i.hasExtra("all_unread_key")));
 
         // the server's "100" broadcast ends the session
         home.sendBroadcast(new Intent("com.welveren.gmcchh_LOGIN_TIMEOUT"));

@@ -1,0 +1,65 @@
+package com.welveren.gmcchh.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+
+import com.calnenix.mobile.analytics.CalnenixDataCollector;
+import com.telnonix.monitorservice.MonitorService;
+import com.welveren.gmcchh.GmcchhApplication;
+import com.welveren.gmcchh.Screens;
+import com.welveren.gmcchh.StandInServer;
+import com.welveren.gmcchh.core.beans.AccessTokenBean;
+import com.welveren.gmcchh.core.beans.AuthenticationInfoBean;
+import com.welveren.mobile.util.SharedPrefsUtil;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The network monitor, started once the user is logged in. */
+@RunWith(RobolectricTestRunner.class)
+public class MonitorTest {
+
+    @Rule
+    public StandInServer server = new StandInServer();
+
+    @Test
+    public void autoLoginOnHomeStartsTheMonitorService() throws Exception {
+        server.answer("000_000_001_001", "{\"result\":\"000\",\"desc\":\"\",\"city\":\"广州\",\"brand\":\"全球通\","
+                + "\"state\":\"0\",\"tokenId\":\"t1\"}");
+        Context app = RuntimeEnvironment.getApplication();
+        // the start screen's SSO check found this phone's number, and the user allowed auto-login
+        AuthenticationInfoBean auth = new AuthenticationInfoBean();
+        auth.setMobileNumber("13800000000");
+        GmcchhApplication.getInstance().setAuthenticationInfo(auth);
+        AccessTokenBean token = new AccessTokenBean();
+        token.setToken("sso-token");
+        GmcchhApplication.getInstance().setAccessToken(token);
+        SharedPrefsUtil.saveBoolean(app, "authentication_login_key", true);
+
+        Screens.home();
+        StandInServer.idleUntil(() -> GmcchhApplication.getInstance().getUserInfo().isLogined());
+        assertTrue(CalnenixDataCollector.getInstance().getEvents().stream().anyMatch(e -> e.path.equals("登录")));
+        Intent started = null;
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            if (MonitorService.class.getName().equals(i.getComponent().getClassName())) {
+                started = i;
+            }
+        }
+        assertEquals(MonitorService.class.getName(), started.getComponent().getClassName());
+
+        // no mobile network here: the service comes up and starts no monitor (its servers are never called)
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        Robolectric.buildService(MonitorService.class, started).create().startCommand(0, 1);
+        assertTrue(MonitorService.isWork);
+    }
+}
