@@ -44,11 +44,14 @@ public class CarrierServer {
         return server.getAddress().getPort();
     }
 
-    /** The setting that points the app at this server: the JVM's HTTP proxy. */
+    /** The setting that points the app at this server: the JVM's HTTP and HTTPS proxy. */
     public void pointAppAtIt() {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port()));
         System.setProperty("http.nonProxyHosts", "");
+        // HTTPS (e.g. the monitor's fixed upload addresses) is sent here too, and refused: nothing leaves the machine
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(port()));
     }
 
     public void stop() {
