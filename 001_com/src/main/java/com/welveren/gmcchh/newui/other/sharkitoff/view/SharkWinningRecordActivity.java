@@ -16,7 +16,7 @@ import app.shark.adapter.WinningRecordAdapter;
 import base.BaseActivity4;
 import callback.WinningRecordCallback;
 import app.shark.listener.WinningPrizeListener;
-import app.limitbuy.adapter.PlaceholderAdapter;
+import adapter.ConversionListAdapter;
 import presenter.WinningRecordPresenter;
 
 import com.welveren.gmcchh.R;
@@ -60,7 +60,7 @@ public class SharkWinningRecordActivity extends BaseActivity4 implements Adapter
     private boolean isLoading = false;
     private String activityId;
     private View headerView;
-    private PlaceholderAdapter emptyAdapter;
+    private ConversionListAdapter emptyAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -143,7 +143,7 @@ public class SharkWinningRecordActivity extends BaseActivity4 implements Adapter
                 // reused. The header stays in this case.
                 if (prizes == null || prizes.size() == 0) {
                     if (this.emptyAdapter == null) {
-                        this.emptyAdapter = new PlaceholderAdapter();
+                        this.emptyAdapter = new ConversionListAdapter();
                     }
                     this.mRefreshListView.setAdapter(this.emptyAdapter);
                 } else {
