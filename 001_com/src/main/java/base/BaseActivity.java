@@ -102,12 +102,17 @@ public class BaseActivity extends FragmentActivity {
         ShareManager.getInstance().shareFromFuncCode(this, pageCode);
     }
 
-    @Override
-    protected void onDestroy() {
+    /** 取消登记的请求 */
+    protected void cleanUp() {
         for (BaseDao dao : daos) {
             dao.clear();
         }
         daos.clear();
+    }
+
+    @Override
+    protected void onDestroy() {
+        cleanUp();
         progressDialog.dismiss();
         GmcchhApplication.getInstance().removeActivity(this);
         destroyed.onNext(true);

@@ -11,6 +11,11 @@ public class SimHelper {
     public SimHelper(Context context) {
     }
 
+    /** Slot of the China Mobile SIM; none is known without the SSO service. */
+    public int getSimId() {
+        return -1;
+    }
+
     public static boolean isChinaMobile(String imsi) {
         if (imsi == null) {
             return false;

@@ -81,6 +81,7 @@ public class SysNewsMailAdapter extends MailBoxBaseAdapter {
 			if(position == 0){
 				lastReadTime = bean.getReadTime();
 				holder.lastLookView.setVisibility(View.GONE);
+				listener.onItemMarked(bean);
 			}else{
 				if(lastReadTime != bean.getReadTime()){
 					if(!firstLoaded){
@@ -199,6 +200,7 @@ public class SysNewsMailAdapter extends MailBoxBaseAdapter {
 					statusBar.setVisibility(View.GONE);
 				}
 			}
+			contentText.getViewTreeObserver().removeOnPreDrawListener(this);
 			return true;
 		}
 	}

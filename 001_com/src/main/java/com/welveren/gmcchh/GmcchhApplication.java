@@ -13,6 +13,8 @@ import app.BaseApplication;
 
 import com.welveren.gmcchh.core.beans.AccessTokenBean;
 import com.welveren.gmcchh.core.beans.AuthenticationInfoBean;
+import com.welveren.gmcchh.core.beans.IMSILoginBean;
+import com.welveren.gmcchh.core.beans.OnlineSession;
 import com.welveren.gmcchh.core.beans.RecommendBean;
 import com.welveren.gmcchh.core.beans.UserInfoBean;
 import com.welveren.gmcchh.ui.home.GuidanceActivity;
@@ -261,6 +263,38 @@ public class GmcchhApplication extends BaseApplication {
 		return userInfo == null ? new UserInfoBean() : userInfo;
 	}
 
+	/** 免密（本机号码）登录的信息 */
+	private IMSILoginBean loginInfo;
+
+	public IMSILoginBean getLoginInfo() {
+		return loginInfo == null ? new IMSILoginBean() : loginInfo;
+	}
+
+	public void setLoginInfo(IMSILoginBean loginInfo) {
+		this.loginInfo = loginInfo;
+	}
+
+	/** 在线客服的自动服务是否可用（菜单取不到时关闭） */
+	private boolean autoServiceEnabled = true;
+	/** 离开在线客服时保存的会话，下次进入时恢复 */
+	private OnlineSession onlineSession;
+
+	public boolean isAutoServiceEnabled() {
+		return autoServiceEnabled;
+	}
+
+	public void setAutoServiceEnabled(boolean autoServiceEnabled) {
+		this.autoServiceEnabled = autoServiceEnabled;
+	}
+
+	public OnlineSession getOnlineSession() {
+		return onlineSession;
+	}
+
+	public void setOnlineSession(OnlineSession onlineSession) {
+		this.onlineSession = onlineSession;
+	}
+
 	public void setUserInfo(UserInfoBean userInfo) {
 		this.userInfo = userInfo;
 	}
@@ -311,6 +345,17 @@ public class GmcchhApplication extends BaseApplication {
 
 	public List<String> getKeywordList() {
 		return keywordList;
+	}
+
+	/** 测速服务器地址，取到后在进程内复用 */
+	private String[] testServers;
+
+	public String[] getTestServers() {
+		return testServers;
+	}
+
+	public void setTestServers(String[] servers) {
+		this.testServers = servers;
 	}
 
 	public synchronized void setLoginName(String loginName) {

@@ -56,19 +56,17 @@ public class AlarmCanceller {
      * 取消定时心跳
      */
     public final void cancelHeartbeat() {
-        AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         // The PendingIntent fields are public and set by callers. cancel stops only alarms
         // scheduled with an equal PendingIntent, so each field must hold the intent that was used
         // to set its alarm.
-        am.cancel(heartbeatIntent);
+        cancel(heartbeatIntent);
     }
 
     /**
      * 取消定时重连
      */
     public final void cancelReconnect() {
-        AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        am.cancel(reconnectIntent);
+        cancel(reconnectIntent);
     }
 
     /**
@@ -76,8 +74,7 @@ public class AlarmCanceller {
      */
     public final void cancelRetry() {
         // 取消定时器(取消重试任务)
-        AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        am.cancel(retryIntent);
+        cancel(retryIntent);
     }
 
     /**
@@ -103,6 +100,7 @@ public class AlarmCanceller {
         cancel(heartTimeoutIntent);
     }
 
+    /** AlarmManager.cancel throws on a null intent (target SDK 24 and up): an alarm never set is skipped. */
     private void cancel(PendingIntent intent) {
         if (intent != null) {
             ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).cancel(intent);

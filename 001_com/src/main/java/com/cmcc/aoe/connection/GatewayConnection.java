@@ -128,10 +128,10 @@ public final class GatewayConnection extends AoiConnectionBase {
 		for (AoeServiceInfo serviceInfo : serviceInfos) {
 			Log.showTestInfo(logTag,
 					"sendshanke aoeversion is :" + serviceInfo.toString());
-			// Accepted stays a comma-terminated list and each version is added once, e.g. "1,"
-			// with versions 3, 3, 5 gives "1,3,5,".
-			if (accepted.indexOf(serviceInfo.version + ",") == -1) {
-				accepted += serviceInfo.version + ",";
+			// Accepted stays a comma-terminated list of app ids and each is added once, e.g. "1,"
+			// with apps 3, 3, 5 gives "1,3,5,".
+			if (accepted.indexOf(serviceInfo.appId + ",") == -1) {
+				accepted += serviceInfo.appId + ",";
 			}
 		}
 		request.setAccepted(accepted);

@@ -497,9 +497,11 @@ public final class StatusMachineChecker implements AoeStateListener {
 	}
 	
 	
+	// AlarmManager.cancel throws on a null intent (target SDK 24 and up), so only a set alarm is cancelled.
 	private void cancelAlarm(){
-		AlarmManager alarm = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-		alarm.cancel(sleepIntent);
+		if (sleepIntent != null) {
+			((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).cancel(sleepIntent);
+		}
 	}
 	
 	/**

@@ -503,6 +503,11 @@ public class DonutView extends View {
         public double ratio;
         public int weight;
 
+        /** 扣费记录：该类费用金额、条数和明细 */
+        public double fee;
+        public int quantity;
+        public String details;
+
         public Sector(int startAngle2, int sweepAngle2, int colorIndex2) {
             startAngle = startAngle2;
             sweepAngle = sweepAngle2;

@@ -60,6 +60,10 @@ public class ProgressDialogHelper {
         dialog.setOnKeyListener(onKeyListener);
     }
 
+    public void setOnCancelListener(DialogInterface.OnCancelListener onCancelListener) {
+        dialog.getDialog().setOnCancelListener(onCancelListener);
+    }
+
     public ProgressDialogHelper setCancelable(boolean cancelable) {
         dialog.setCancelable(cancelable);
         return this;

@@ -118,6 +118,17 @@ public class InputValidator {
 		return result;
 	}
 	
+	/**
+	 * 校验地址：不少于5个字
+	 */
+	public static int checkAddress(String address){
+		String text = address.trim();
+		if (text.length() == 0) {
+			return STATUS_EMPTY;
+		}
+		return text.length() < 5 ? STATUS_INVALID : STATUS_VALID;
+	}
+	
 	public static int validateEmailOrPhone(String emailOrPhone){
 		int result = STATUS_VALID;
 		String number = emailOrPhone.trim();

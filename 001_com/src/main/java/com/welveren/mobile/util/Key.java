@@ -24,7 +24,7 @@ public class Key implements KeyInformationInteface {
     }
 
     public String getTencentAppKey() {
-        return "YOUR_TENCENT_APP_KEY";
+        return "0"; // 腾讯微博的key是数字（TencentWeiboShare按long读）
     }
 
     public String getTencentAppSecret() {

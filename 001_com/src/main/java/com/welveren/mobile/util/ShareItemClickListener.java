@@ -1,8 +1,6 @@
 package com.welveren.mobile.util;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -47,19 +45,9 @@ class ShareItemClickListener implements AdapterView.OnItemClickListener {
         if (type == 7) {
             manager.shareScreenshot(list, bean, activity, dialog, this.view, adapter);
         } else if (type == 3) {
-            Intent intent = new Intent(Intent.ACTION_VIEW);
-            if (TextUtils.isEmpty(bean.smsContent)) {
-                intent.putExtra("sms_body", bean.description + (TextUtils.isEmpty(bean.montageStr) ? "" : bean.montageStr) + (TextUtils.isEmpty(bean.url) ? "" : " " + bean.url));
-            } else {
-                intent.putExtra("sms_body", bean.smsContent);
-            }
-            intent.setType("vnd.android-dir/mms-sms");
-            // SMS has no share handler, so its result "4" on channel "3" is reported here, before
-            // the messaging app opens.
-            manager.notifyResult("4", "其他", "3");
             manager.shared = true;
             dialog.dismiss();
-            activity.startActivity(intent);
+            manager.shareSms(bean, activity);
         } else {
             manager.shareTo(type, bean, activity, listener);
             manager.shared = true;

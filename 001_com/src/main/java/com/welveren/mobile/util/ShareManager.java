@@ -173,8 +173,8 @@ public class ShareManager {
     }
 
     /**
-     * Builds the platform parameters for one type and hands them to the matching handler. Types 3
-     * and 7, and unknown numbers, only set channel here.
+     * Builds the platform parameters for one type and hands them to the matching handler. Type 3
+     * opens the SMS app; 7 and unknown numbers only set channel here.
      */
     public void dispatchShare(int type, ShareDao.ShareBean bean, Activity activity, ShareHandler listener) {
         String url = bean.picture;
@@ -258,6 +258,9 @@ public class ShareManager {
                 friend.setShareImageLocalPath(shareImageLocalPath);
                 factory.createWeChatHandler(listener).sendToWeiXin(screenshotTaken ? 2 : 5, friend, true);
                 break;
+            case 3://短信
+                shareSms(bean, activity);
+                break;
             case 4://qq
                 ParameterToQQBean qq = new ParameterToQQBean();
                 qq.setActivity(activity);
@@ -298,6 +301,22 @@ public class ShareManager {
             default:
                 break;
         }
+    }
+
+    /**
+     * SMS has no share handler, so its result "4" on channel "3" is reported here, before the
+     * messaging app opens.
+     */
+    void shareSms(ShareDao.ShareBean bean, Activity activity) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        if (TextUtils.isEmpty(bean.smsContent)) {
+            intent.putExtra("sms_body", bean.description + (TextUtils.isEmpty(bean.montageStr) ? "" : bean.montageStr) + (TextUtils.isEmpty(bean.url) ? "" : " " + bean.url));
+        } else {
+            intent.putExtra("sms_body", bean.smsContent);
+        }
+        intent.setType("vnd.android-dir/mms-sms");
+        notifyResult("4", "其他", "3");
+        activity.startActivity(intent);
     }
 
     /**

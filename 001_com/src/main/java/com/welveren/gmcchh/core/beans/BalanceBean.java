@@ -28,6 +28,24 @@ public class BalanceBean implements Serializable {
     private String usableBalance = ""; //可用余额
     private String thisMouthUsableAllBalance = "";//本月可用总金额
     private String credit = "";//信用度
+    private boolean success;//查询是否成功
+    private String wsgwErrorDesc;//失败时服务端的提示
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public String getWsgwErrorDesc() {
+        return wsgwErrorDesc;
+    }
+
+    public void setWsgwErrorDesc(String wsgwErrorDesc) {
+        this.wsgwErrorDesc = wsgwErrorDesc;
+    }
 
     public String getAllBalance() {
         return allBalance;

@@ -18,11 +18,6 @@ public class FlowTimingDetailBean implements Serializable {
     public String status;
     public String description;
     public String prodId;
-    public String isOrder;
     public String commName;
-    public String timeSection;
     public String commCode;
-    public String effectTime;
-    public String allDay;
-    public String usedDay;
 }

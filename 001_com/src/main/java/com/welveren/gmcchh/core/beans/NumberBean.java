@@ -133,6 +133,30 @@ public class NumberBean implements Serializable {
     /**
      * Keeps its price fields as fen strings, which the getters below convert.
      */
+    /**
+     * 营销方案：价格字段为分的字符串
+     */
+    public static class MarketingPlan extends PriceInfo implements Serializable {
+        /** 每月最低消费 */
+        public String consumption = "";
+        /** 合约月数 */
+        public String months = "";
+        /** 赠送话费 */
+        public String charge;
+
+        public String getConsumption() {
+            return consumption;
+        }
+
+        public String getTotalPrice() {
+            return totalPrice;
+        }
+
+        public String getCharge() {
+            return charge;
+        }
+    }
+
     public static class PriceInfo {
         /**
          * 产品名称

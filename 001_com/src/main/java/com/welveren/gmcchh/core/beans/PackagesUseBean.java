@@ -27,6 +27,35 @@ public class PackagesUseBean implements Serializable {
 	 */
 	private List<PackagesUseSubBean> subList;
 
+	/** 流量套餐总量、购买的国内流量包数量及其单位 */
+	private String allFlow;
+	private String allFlowPari;
+	private String allFlowUnit;
+
+	public String getAllFlow() {
+		return allFlow;
+	}
+
+	public void setAllFlow(String allFlow) {
+		this.allFlow = allFlow;
+	}
+
+	public String getAllFlowPari() {
+		return allFlowPari;
+	}
+
+	public void setAllFlowPari(String allFlowPari) {
+		this.allFlowPari = allFlowPari;
+	}
+
+	public String getAllFlowUnit() {
+		return allFlowUnit;
+	}
+
+	public void setAllFlowUnit(String allFlowUnit) {
+		this.allFlowUnit = allFlowUnit;
+	}
+
 	/**
 	 * packageType is an int here but a String in PackagesUseBean2New.
 	 */
@@ -76,6 +105,33 @@ public class PackagesUseBean implements Serializable {
 		private String resourceUnit;
 		private String leaving;
 		private String leavingUnit;
+		private String effectiveDate;
+		private String description;
+		private String packageSpecialType;
+
+		public String getEffectiveDate() {
+			return effectiveDate;
+		}
+
+		public void setEffectiveDate(String effectiveDate) {
+			this.effectiveDate = effectiveDate;
+		}
+
+		public String getDescription() {
+			return description;
+		}
+
+		public void setDescription(String description) {
+			this.description = description;
+		}
+
+		public String getPackageSpecialType() {
+			return packageSpecialType;
+		}
+
+		public void setPackageSpecialType(String packageSpecialType) {
+			this.packageSpecialType = packageSpecialType;
+		}
 
 		public String getProdId() {
 			return prodId;

@@ -49,14 +49,14 @@ class FlowTimingCallback implements RepeatCallLimiter.RepeatCallback {
                 JSONObject LLKCTiming = root.getJSONObject("LLKCTiming");
                 FlowTimingDetailBean detail = new FlowTimingDetailBean();
                 detail.prodId = LLKCTiming.getString("prodid");
-                detail.isOrder = LLKCTiming.getString("isOrder");
+                detail.ordered = LLKCTiming.getString("isOrder");
                 detail.commName = LLKCTiming.getString("commName");
-                detail.timeSection = LLKCTiming.getString("timeSection");
+                detail.openPeriod = LLKCTiming.getString("timeSection");
                 detail.commCode = LLKCTiming.getString("commCode");
-                detail.effectTime = LLKCTiming.getString("effectTime");
-                detail.effectTime = LLKCTiming.getString("effectTime");
-                detail.allDay = LLKCTiming.getString("allDay");
-                detail.usedDay = LLKCTiming.getString("usedDay");
+                detail.validTime = LLKCTiming.getString("effectTime");
+                detail.dateRange = LLKCTiming.getString("effectTime");
+                detail.totalDays = LLKCTiming.getString("allDay");
+                detail.usedDays = LLKCTiming.getString("usedDay");
                 entry.detail = detail;
                 request.callback.onSuccess(entry);
             } else if (TextUtils.equals("010", code)) {

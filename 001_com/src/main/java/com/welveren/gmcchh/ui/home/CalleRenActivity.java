@@ -16,27 +16,29 @@ import android.widget.TextView;
 
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.R;
-import com.welveren.gmcchh.core.request.FlowQueryRequest;
-import com.welveren.gmcchh.core.request.PackageDetailRequest;
-import com.welveren.gmcchh.core.request.PackageUsageRequest;
-import com.welveren.gmcchh.core.beans.BusinessDataBean;
-import com.welveren.gmcchh.core.beans.FlowPackageItem;
+import com.welveren.gmcchh.core.beans.BusinessManagementTypeBean;
+import com.welveren.gmcchh.core.beans.CalleRenServiceBean;
+import com.welveren.gmcchh.core.beans.FlowNewTypeBean;
+import com.welveren.gmcchh.core.beans.MarkedWord;
 import com.welveren.gmcchh.core.beans.ToolItem;
-import com.welveren.gmcchh.core.beans.FlowTips.TipItem;
+import com.welveren.gmcchh.core.daos.FlowDetailByFlowDao;
+import com.welveren.gmcchh.core.daos.FlowRateByPackagesDao;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.CustomClipLoading;
 import base.BaseActivity2;
 import com.welveren.gmcchh.ui.home.adapter.TipsAdapter;
 import com.welveren.gmcchh.ui.home.adapter.ToolsAdapter;
-import com.welveren.gmcchh.ui.home.adapter.TrafficServiceAdapter;
 import com.welveren.mobile.util.DeviceInfo;
 import com.welveren.mobile.util.IntentRouter;
 import com.welveren.gmcchh.util.ParamSigner;
-import com.welveren.gmcchh.util.ShareHelper;
+import com.welveren.mobile.util.ShareManager;
 import com.welveren.gmcchh.widget.GridViewNoScroll;
 import com.welveren.gmcchh.widget.MyListView;
 import com.welveren.gmcchh.widget.MyViewpager;
 import com.welveren.gmcchh.widget.WaveView;
 import com.calnenix.mobile.analytics.CalnenixDC;
+
+import adapter.FlowServiceAdapter;
+import calleren.dao.CalleRenDao;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,9 +58,9 @@ public class CalleRenActivity extends BaseActivity2 implements View.OnClickListe
     private CustomClipLoading loadingSpinner;
     private TextView reloadMessage;
 
-    private FlowQueryRequest flowQueryRequest;
-    private PackageDetailRequest packageDetailRequest;
-    private PackageUsageRequest packageUsageRequest;
+    private CalleRenDao flowQueryRequest;
+    private FlowDetailByFlowDao packageDetailRequest;
+    private FlowRateByPackagesDao packageUsageRequest;
 
     private View headerView;
     GridViewNoScroll toolsGrid;
@@ -67,7 +69,7 @@ public class CalleRenActivity extends BaseActivity2 implements View.OnClickListe
     ImageView tipsArrow;
 
     MyViewpager tipsPager;
-    TrafficServiceAdapter trafficServiceAdapter;
+    FlowServiceAdapter trafficServiceAdapter;
     ToolsAdapter toolsAdapter;
     TipsAdapter tipsAdapter;
     WaveView waveView;
@@ -79,7 +81,7 @@ public class CalleRenActivity extends BaseActivity2 implements View.OnClickListe
     private final int defaultType = 0;
     public String businessCode = "gmcc001007";
     private String headerTitle, backTitle;
-    private List<FlowPackageItem> trafficItems;
+    private List<CalleRenServiceBean> trafficItems;
     private boolean forceRefresh = false;
     boolean refreshRequested = false;
     boolean tipsPaused = false;
@@ -108,13 +110,13 @@ public class CalleRenActivity extends BaseActivity2 implements View.OnClickListe
         // Pending requests are cancelled and the scheduler is stopped so that no callback or
         // auto-scroll task keeps working against this destroyed activity.
         if (flowQueryRequest != null) {
-            flowQueryRequest.cancel();
+            flowQueryRequest.clear();
         }
         if (packageDetailRequest != null) {
-            packageDetailRequest.cancel();
+            packageDetailRequest.clear();
         }
         if (packageUsageRequest != null) {
-            packageUsageRequest.cancel();
+            packageUsageRequest.clear();
         }
         if (scheduler != null) {
             scheduler.shutdown();
@@ -176,9 +178,15 @@ public class CalleRenActivity extends BaseActivity2 implements View.OnClickListe
     }
 
     private void createRequests() {
-        flowQueryRequest = new FlowQueryRequest();
-        packageDetailRequest = new PackageDetailRequest();
-        packageUsageRequest = new PackageUsageRequest();
+        // 流量管家查询(520_009_001_001)，应答按流量卡列表读取
+        flowQueryRequest = new CalleRenDao() {
+            @Override
+            protected Object parseResponse(String result) {
+                return com.alibaba.fastjson.JSON.parseObject(result, FlowNewTypeBean.class);
+            }
+        };
+        packageDetailRequest = new FlowDetailByFlowDao();
+        packageUsageRequest = new FlowRateByPackagesDao();
     }
 
     private void setHeaderTitles() {
@@ -241,11 +249,11 @@ public class CalleRenActivity extends BaseActivity2 implements View.OnClickListe
         // 流量服务列表
         trafficItems = new ArrayList<>();
         intent = new Intent("com.welveren.gmcchh.FLOW_PACKAGE_DETAIL");
-        FlowPackageItem item4 = new FlowPackageItem();
-        item4.setTitle("查看明细");
-        item4.setExpandable(true);
-        item4.setIconResId(R.drawable.flow_icon_showdetails);
-        item4.setAltIconResId(R.drawable.flow_icon_unshowdetails);
+        CalleRenServiceBean item4 = new CalleRenServiceBean();
+        item4.setContent("查看明细");
+        item4.setEnter(true);
+        item4.setLightIconId(R.drawable.flow_icon_showdetails);
+        item4.setUnLightIconId(R.drawable.flow_icon_unshowdetails);
         item4.setIntent(intent);
         trafficItems.add(item4);
 
@@ -254,15 +262,15 @@ public class CalleRenActivity extends BaseActivity2 implements View.OnClickListe
         // setHeaderTitles.
         intent.putExtra("back_title", "流量管家");
         intent.putExtra("header_title", "上网");
-        BusinessDataBean data = new BusinessDataBean();
-        data.setName("上网");
+        BusinessManagementTypeBean data = new BusinessManagementTypeBean();
+        data.setProdType("上网");
         intent.putExtra("business_datas_flag", data);
-        FlowPackageItem item5 = new FlowPackageItem();
-        item5.setTitle("流量办理");
-        item5.setExpandable(true);
-        item5.setIconResId(R.drawable.flow_management);
+        CalleRenServiceBean item5 = new CalleRenServiceBean();
+        item5.setContent("流量办理");
+        item5.setEnter(true);
+        item5.setLightIconId(R.drawable.flow_management);
         // Only the first row has a real alternate icon. 0 is never a valid resource id.
-        item5.setAltIconResId(0);
+        item5.setUnLightIconId(0);
         item5.setIntent(intent);
         trafficItems.add(item5);
 
@@ -272,11 +280,11 @@ public class CalleRenActivity extends BaseActivity2 implements View.OnClickListe
                         + "?commCode=DoRichManTogether&channel=sjkhd&isShowHeader=0&showdl=0");
         intent.putExtra("wap_channel_id", "wap");
         intent.putExtra("wap_power", "2");
-        FlowPackageItem item6 = new FlowPackageItem();
-        item6.setTitle("流量共享");
-        item6.setExpandable(true);
-        item6.setIconResId(R.drawable.flow_icon_traffic_sharing);
-        item6.setAltIconResId(0);
+        CalleRenServiceBean item6 = new CalleRenServiceBean();
+        item6.setContent("流量共享");
+        item6.setEnter(true);
+        item6.setLightIconId(R.drawable.flow_icon_traffic_sharing);
+        item6.setUnLightIconId(0);
         item6.setIntent(intent);
         trafficItems.add(item6);
 
@@ -286,18 +294,18 @@ public class CalleRenActivity extends BaseActivity2 implements View.OnClickListe
                         + "?commCode=IAmRichMan&channel=sjkhd&isShowHeader=0&showdl=0");
         intent.putExtra("wap_channel_id", "wap");
         intent.putExtra("wap_power", "2");
-        FlowPackageItem item7 = new FlowPackageItem();
-        item7.setTitle("流量转赠");
-        item7.setExpandable(true);
-        item7.setIconResId(R.drawable.flow_icon_traffic_donation);
-        item7.setAltIconResId(0);
+        CalleRenServiceBean item7 = new CalleRenServiceBean();
+        item7.setContent("流量转赠");
+        item7.setEnter(true);
+        item7.setLightIconId(R.drawable.flow_icon_traffic_donation);
+        item7.setUnLightIconId(0);
         item7.setIntent(intent);
         trafficItems.add(item7);
 
         // The header is added before setAdapter. Older Android versions reject addHeaderView once
         // an adapter is set.
         trafficServiceList.addHeaderView(headerView);
-        trafficServiceAdapter = new TrafficServiceAdapter(this, trafficItems, null);
+        trafficServiceAdapter = new FlowServiceAdapter(this, trafficItems, null);
         trafficServiceList.setAdapter(trafficServiceAdapter);
     }
 
@@ -313,8 +321,10 @@ public class CalleRenActivity extends BaseActivity2 implements View.OnClickListe
 
         // forceRefresh decides whether this load is forced. It is set by the refresh and reload
         // clicks.
-        flowQueryRequest.request(true, forceRefresh, requestId, new FlowQueryCallback(
-                CalleRenActivity.this, startTime));
+        flowQueryRequest.needsRefresh = true;
+        flowQueryRequest.forceRefresh = forceRefresh;
+        flowQueryRequest.cacheKey = requestId;
+        flowQueryRequest.loadData(new HousekeeperFlowCallback(CalleRenActivity.this, startTime));
     }
 
     private void bindEvents() {
@@ -395,22 +405,22 @@ public class CalleRenActivity extends BaseActivity2 implements View.OnClickListe
         return offset;
     }
 
-    void queryUsage(FlowPackageItem item) {
+    void queryUsage(CalleRenServiceBean item) {
         // Cancels any in-flight usage query first, so only the newest query reports back for its
         // item.
-        cancelRequest(packageUsageRequest);
+        packageUsageRequest.clear();
         long startTime = System.currentTimeMillis();
-        packageUsageRequest.request(true, true, "",
-                new PackageUsageCallback(CalleRenActivity.this, startTime, item));
+        packageUsageRequest.queryFlowRateByPackages(true, true, "",
+                new TrafficQueryCallback<>(CalleRenActivity.this, startTime, item, "资费使用情况"));
     }
 
-    void queryDetail(FlowPackageItem item) {
+    void queryDetail(CalleRenServiceBean item) {
         long startTime = System.currentTimeMillis();
         // Cancels any in-flight detail query first, so only the newest query reports back for its
         // item.
-        cancelRequest(packageDetailRequest);
-        packageDetailRequest.request(true, true, "",
-                new PackageDetailCallback(CalleRenActivity.this, startTime, item));
+        packageDetailRequest.clear();
+        packageDetailRequest.loadFlowDetail(true, true, "",
+                new TrafficQueryCallback<>(CalleRenActivity.this, startTime, item, "流量明细"));
     }
 
     private class PageChangeListener implements ViewPager.OnPageChangeListener {
@@ -432,11 +442,11 @@ public class CalleRenActivity extends BaseActivity2 implements View.OnClickListe
         @Override
         public void onPageSelected(int index) {
             tipIndex = index;
-            List<TipItem> tips = tipsAdapter.getTips();
+            List<MarkedWord> tips = tipsAdapter.getTips();
             // The pager index can grow past the number of tips, so it is folded back with a
             // modulo: index 7 over 3 tips shows tip 1. The tips list must not be empty here, since
             // a modulo by zero throws.
-            String tipItemType = tips.get(tipIndex % tips.size()).getType();
+            String tipItemType = tips.get(tipIndex % tips.size()).type;
             if (TextUtils.equals(tipItemType, "0")) {
                 tipsArrow.setImageResource(R.drawable.flow_tips_orange_arrow);
             } else if (TextUtils.equals(tipItemType, "1")) {
@@ -475,7 +485,7 @@ public class CalleRenActivity extends BaseActivity2 implements View.OnClickListe
                 break;
 
             case R.id.imgbtn_header_right:
-                ShareHelper.getInstance().share(CalleRenActivity.this, businessCode);
+                ShareManager.getInstance().shareFromFuncCode(CalleRenActivity.this, businessCode);
                 break;
 
             case R.id.imgbtn_header_right2:

@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -22,21 +23,26 @@ import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import adapter.QuickEntryAdapter;
-import adapter.TipPagerAdapter;
+import adapter.ConversionListAdapter;
+import app.calleren.widget.FuncUnitAdapter;
+import calleren.dao.CalleRenDao;
+import calleren.dao.HousekeeperIconDao;
+import calleren.view.FuncUnitCallback;
 import base.BaseActivity;
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.core.beans.FlowNewTypeBean;
 import com.welveren.gmcchh.core.beans.Flows;
-import com.welveren.gmcchh.core.beans.HousekeeperIconDataBean;
 import com.welveren.gmcchh.core.beans.SatisfactionSurveyPopupBean;
-import com.welveren.gmcchh.core.daos.FlowDao;
-import com.welveren.gmcchh.core.daos.HousekeeperIconDao;
 import com.welveren.gmcchh.core.daos.QuestionnaireResultsDao;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.PullToRefreshBase;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.PullToRefreshListView;
-import com.welveren.gmcchh.util.CacheUtil;
+import com.welveren.gmcchh.newui.query.calleren.data.entity.FuncArea;
+import com.welveren.gmcchh.newui.query.calleren.data.entity.FuncUnit;
+import com.welveren.gmcchh.newui.query.calleren.data.entity.HousekeeperIconDataBean;
+import com.welveren.gmcchh.newui.query.calleren.view.FlowProgressFragment;
+import com.welveren.gmcchh.ui.home.adapter.TipsAdapter;
+import com.welveren.mobile.util.CacheFileUtil;
 import com.welveren.mobile.util.DensityUtils;
 import com.welveren.mobile.util.LogUtils;
 import com.welveren.mobile.util.IntentRouter;
@@ -59,8 +65,6 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import view.LoadingFooterView;
-
 /**
  * 新版流量管家
  */
@@ -78,16 +82,16 @@ public class CalleRenNewActivity extends BaseActivity implements View.OnClickLis
     Flows commonFlows;
     Flows directedFlows;
     Flows otherFlows;
-    FlowPanelView[] flowViews;
+    FlowProgressFragment[] flowViews;
     int totalCount;
     int finishedCount;
     String updateTime;
     int currentPage;
-    private QuickEntryAdapter quickEntryAdapter;
+    private FuncUnitAdapter quickEntryAdapter;
     private OnlineServiceFootView onlineServiceView;
     private ScheduledExecutorService autoScrollExecutor;
     private HousekeeperIconDao housekeeperDao;
-    private FlowDao flowDao;
+    private CalleRenDao flowDao;
     private QuestionnaireResultsDao surveyDao;
     private SatisfactionSurveyPopupBean surveyPopup;
     private boolean userScrolling;
@@ -101,16 +105,16 @@ public class CalleRenNewActivity extends BaseActivity implements View.OnClickLis
     private TextView backTextView, titleTextView;
     private ImageView adImageView;
     private GridViewNoScroll quickEntryGrid;
-    private FlowUseProgressView.ProgressListener progressListener;
-    private FlowUseProgressView.ProgressCallback progressCallback = new OrderConfirmListener(this);
+    private FlowPanelClickListener progressListener;
+    private FlowPanelClickListener progressCallback = new FlowPanelClickListener(this);
     private ItemListView buyFlowList;
-    private Handler handler = new ConfirmOrderDismissListener(this);
+    private Handler handler = new TipsPagerHandler(this);
     private int highlightColor = Color.parseColor("#F641A0");//粉色
     private int normalColor = Color.parseColor("#88e73c");//绿色
     private int whiteColor = Color.parseColor("#ffffff");//白色
     private DisplayImageOptions imageOptions;
-    private ItemClickListener itemClickListener;
-    private HousekeeperIconDataBean.FuncArea.FuncUnit adUnit;
+    private FuncUnitCallback itemClickListener;
+    private FuncUnit adUnit;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -137,10 +141,10 @@ public class CalleRenNewActivity extends BaseActivity implements View.OnClickLis
         unregisterReceiver(housekeeperIconReceiver);
         unregisterReceiver(loginOutReceiver);
         if (housekeeperDao != null) {
-            housekeeperDao.release();
+            housekeeperDao.clear();
         }
         if (flowDao != null) {
-            flowDao.release();
+            flowDao.clear();
         }
         if (surveyDao != null) {
             surveyDao.clear();
@@ -154,24 +158,30 @@ public class CalleRenNewActivity extends BaseActivity implements View.OnClickLis
 
     private void initData() {
         pageCode = "GMCCAPP_001_003";
-        progressListener = new FlowProgressListener(this);
+        progressListener = progressCallback;
         registerReceivers();
         housekeeperDao = new HousekeeperIconDao();
-        flowDao = new FlowDao();
+        // 流量管家查询(520_009_001_001)，应答按流量类型列表读取
+        flowDao = new CalleRenDao() {
+            @Override
+            protected Object parseResponse(String result) {
+                return com.alibaba.fastjson.JSON.parseObject(result, FlowNewTypeBean.class);
+            }
+        };
         surveyDao = new QuestionnaireResultsDao();
-        flowViews = new FlowPanelView[]{new FlowPanelView(), new FlowPanelView(), new FlowPanelView()};
-        quickEntryAdapter = new QuickEntryAdapter(getApplicationContext());
+        flowViews = new FlowProgressFragment[]{new FlowProgressFragment(), new FlowProgressFragment(), new FlowProgressFragment()};
+        quickEntryAdapter = new FuncUnitAdapter(getApplicationContext());
         if (GmcchhApplication.getInstance().getUserInfo().isLogined()) {
             surveyPopup = (SatisfactionSurveyPopupBean) SharedPrefsUtil.getObject(this, "satisfaction_survey_popup_data_key");
         }
         // 添加所有流量面板
-        android.support.v4.app.ac_2 transaction = f().a();
-        for (FlowPanelView flowView : flowViews) {
-            transaction.a(R.id.flow_use_exhibition, flowView);
-            transaction.b(flowView);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (FlowProgressFragment flowView : flowViews) {
+            transaction.add(R.id.flow_use_exhibition, flowView);
+            transaction.hide(flowView);
         }
-        transaction.c(flowViews[0]);
-        transaction.h();
+        transaction.show(flowViews[0]);
+        transaction.commit();
     }
 
     private void initViews() {
@@ -203,22 +213,22 @@ public class CalleRenNewActivity extends BaseActivity implements View.OnClickLis
         registerReceiver(loginOutReceiver, loginOutFilter);
     }
 
-    private void hideAllFlowViews(android.support.v4.app.ac_2 transaction) {
-        for (FlowPanelView flowView : flowViews) {
-            transaction.b(flowView);
+    final void hideAllFlowViews(FragmentTransaction transaction) {
+        for (FlowProgressFragment flowView : flowViews) {
+            transaction.hide(flowView);
         }
     }
 
-    private void showPendingTab(FlowPanelView pvsTips, String currentTab) {
+    final void showPendingTab(FlowProgressFragment pvsTips, String currentTab) {
         if (directedPending) {
             if (TAB_TITLE_DIRECTED.equals(currentTab) && directedFlows != null) {
-                new Handler().postDelayed(new CitySelectedListener(this, pvsTips), 1000L);
+                new Handler().postDelayed(new FlowPanelBindTask(this, pvsTips, directedFlows, true), 1000L);
                 directedPending = false;
             }
         }
         if (otherPending) {
             if (TAB_TITLE_OTHER.equals(currentTab) && otherFlows != null) {
-                new Handler().postDelayed(new AreaSelectedListener(this, pvsTips), 1000L);
+                new Handler().postDelayed(new FlowPanelBindTask(this, pvsTips, otherFlows, true), 1000L);
                 otherPending = false;
             }
         }
@@ -226,7 +236,7 @@ public class CalleRenNewActivity extends BaseActivity implements View.OnClickLis
 
     private void initContent() {
         if (itemClickListener == null) {
-            itemClickListener = new HousekeeperItemClickListener(this);
+            itemClickListener = new QuickEntryClickListener(this);
         }
         backButton.setOnClickListener(this);
         String backTitle = getIntent().getStringExtra("back_title");
@@ -238,48 +248,48 @@ public class CalleRenNewActivity extends BaseActivity implements View.OnClickLis
         titleTextView.setText("流量管家");
         refreshListView.setOnRefreshListener(this);
         refreshListView.addHeaderView(bodyView);
-        refreshListView.a(new LoadingFooterView());
+        refreshListView.setAdapter(new ConversionListAdapter());
         tabView.setTabClickable(false);
         tabView.setTabs(TAB_TITLE_COMMON, TAB_TITLE_DIRECTED, TAB_TITLE_OTHER);
-        tabView.setOnTabClickListener(new ChildClickListener(this));
+        tabView.setOnTabSelectListener(new FlowTabSelectListener(this));
         tipViewPager.addOnPageChangeListener(new PageChangeListener());
-        List<HousekeeperIconDataBean.FuncArea.FuncUnit> funcUnits = new ArrayList<>();
-        funcUnits.add(new HousekeeperIconDataBean.FuncArea.FuncUnit("GMCCAPP_001_029", "", "流量明细", "", 1, R.drawable.icon_pan));
-        funcUnits.add(new HousekeeperIconDataBean.FuncArea.FuncUnit("GMCCAPP_001_027", "", "流量提醒", "", 2, R.drawable.icon_bell));
-        funcUnits.add(new HousekeeperIconDataBean.FuncArea.FuncUnit("GMCCAPP_001_016", "", "流量特惠", "", 3, R.drawable.icon_phone_flow));
-        funcUnits.add(new HousekeeperIconDataBean.FuncArea.FuncUnit("GMCCAPP_001_030", "", "流量贴士", "", 4, R.drawable.icon_tips));
-        quickEntryAdapter.setItems(funcUnits);
-        quickEntryAdapter.setItemClickListener(itemClickListener);
+        List<FuncUnit> funcUnits = new ArrayList<>();
+        funcUnits.add(new FuncUnit("GMCCAPP_001_029", "", "流量明细", "", 1, R.drawable.icon_pan));
+        funcUnits.add(new FuncUnit("GMCCAPP_001_027", "", "流量提醒", "", 2, R.drawable.icon_bell));
+        funcUnits.add(new FuncUnit("GMCCAPP_001_016", "", "流量特惠", "", 3, R.drawable.icon_phone_flow));
+        funcUnits.add(new FuncUnit("GMCCAPP_001_030", "", "流量贴士", "", 4, R.drawable.icon_tips));
+        quickEntryAdapter.setFuncUnits(funcUnits);
+        quickEntryAdapter.setListener(itemClickListener);
         quickEntryGrid.setAdapter(quickEntryAdapter);// 快捷入口
         adImageView.setOnClickListener(this);// 广告图片，在其他地方更新
         funcUnits = new ArrayList<>();
-        funcUnits.add(new HousekeeperIconDataBean.FuncArea.FuncUnit("GMCCAPP_002_011", "LHB", "流量特惠包", "", 1, R.drawable.list_housekeeper_flow_discount));
-        funcUnits.add(new HousekeeperIconDataBean.FuncArea.FuncUnit("GMCCAPP_002_011", "DJBZ8", "流量叠加包8折专属优惠", "", 2, R.drawable.list_housekeeper_append_package));
-        funcUnits.add(new HousekeeperIconDataBean.FuncArea.FuncUnit("GMCCAPP_002_011", "LLKC", "流量快餐", "", 3, R.drawable.list_housekeeper_fast_food));
-        funcUnits.add(new HousekeeperIconDataBean.FuncArea.FuncUnit("GMCCAPP_002_011", "YJLL10", "国内4G夜间（闲时）流量套餐", "", 4, R.drawable.list_housekeeper_4_g));
-        funcUnits.add(new HousekeeperIconDataBean.FuncArea.FuncUnit("GMCCAPP_002_011", "XSJLL", "手机流量套餐(2016)", "", 5, R.drawable.list_housekeeper_flow_package));
+        funcUnits.add(new FuncUnit("GMCCAPP_002_011", "LHB", "流量特惠包", "", 1, R.drawable.list_housekeeper_flow_discount));
+        funcUnits.add(new FuncUnit("GMCCAPP_002_011", "DJBZ8", "流量叠加包8折专属优惠", "", 2, R.drawable.list_housekeeper_append_package));
+        funcUnits.add(new FuncUnit("GMCCAPP_002_011", "LLKC", "流量快餐", "", 3, R.drawable.list_housekeeper_fast_food));
+        funcUnits.add(new FuncUnit("GMCCAPP_002_011", "YJLL10", "国内4G夜间（闲时）流量套餐", "", 4, R.drawable.list_housekeeper_4_g));
+        funcUnits.add(new FuncUnit("GMCCAPP_002_011", "XSJLL", "手机流量套餐(2016)", "", 5, R.drawable.list_housekeeper_flow_package));
         buyFlowList.setTitle("购买流量");
-        buyFlowList.setFuncUnits(funcUnits);
-        buyFlowList.setItemClickListener(itemClickListener);
-        onlineServiceView.setOnServiceClickListener(new IntroPostRunnable(this));
+        buyFlowList.setData(funcUnits);
+        buyFlowList.setOnFuncUnitClickListener(itemClickListener);
+        onlineServiceView.setCallBack(new HousekeeperServiceListener());
     }
 
     /**
      * 加载本地保存的图标
      */
     private void loadLocalIcons() {
-        HousekeeperIconDataBean iconDataBean = (HousekeeperIconDataBean) CacheUtil.getCache(getApplicationContext(),
+        HousekeeperIconDataBean iconDataBean = (HousekeeperIconDataBean) CacheFileUtil.loadObject(getApplicationContext(),
                 "housekeeper_icon_datas_save_key");
         LogUtils.debug(TAG, "流量管家保存在本地的HousekeeperIconDataBean为空-" + (iconDataBean == null));
         if (iconDataBean != null && iconDataBean.funcArea != null) {
-            for (HousekeeperIconDataBean.FuncArea funcArea : iconDataBean.funcArea) {
+            for (FuncArea funcArea : iconDataBean.funcArea) {
                 if (funcArea != null) {
                     switch (funcArea.areaId) {
                         case "QUICK_ENTRY_FUNCAREA":
-                            quickEntryAdapter.setItems(funcArea.funcUnits);
+                            quickEntryAdapter.setFuncUnits(funcArea.funcUnits);
                             break;
                         case "BUY_FLOW_FUNCAREA":
-                            buyFlowList.setFuncUnits(funcArea.funcUnits);
+                            buyFlowList.setData(funcArea.funcUnits);
                             break;
                         case "ADVERTISE_FUNCAREA":
                             if (funcArea.funcUnits.size() > 0) {
@@ -308,8 +318,8 @@ public class CalleRenNewActivity extends BaseActivity implements View.OnClickLis
         paramsMap.put("lastUpdatedTime", iconLastUpdateTime);
         LogUtils.debug(TAG, "上次更新图标时间：" + iconLastUpdateTime);
         String params = CommonUtils.toJsonString(paramsMap);
-        housekeeperDao.params = (params);
-        housekeeperDao.load(new OrderCallbackBean(this));
+        housekeeperDao.cacheKey = (params);
+        housekeeperDao.loadData(new HousekeeperIconCallback(this));
     }
 
     private String buildLoginParams() {
@@ -330,7 +340,7 @@ public class CalleRenNewActivity extends BaseActivity implements View.OnClickLis
      *
      * @param flowBean
      */
-    private void handleFlowTypes(FlowNewTypeBean flowBean) {
+    final void handleFlowTypes(FlowNewTypeBean flowBean) {
         if (flowBean != null) {
             // 加载流量
             if (flowBean.flowTypes != null && flowBean.flowTypes.size() > 0) {
@@ -341,7 +351,7 @@ public class CalleRenNewActivity extends BaseActivity implements View.OnClickLis
                     switch (flowBean.flowTypes.get(i).type) {
                         case "1":// 常用流量
                             Handler handler = new Handler();
-                            handler.postDelayed(new HeaderDownloadListener(this, flowBean), 400L);
+                            handler.postDelayed(new FlowPanelBindTask(this, flowViews[0], flowBean.flowTypes.get(i), true), 400L);
                             commonFlows = flowBean.flowTypes.get(i);
                             break;
                         case "2":// 定向流量
@@ -374,14 +384,14 @@ public class CalleRenNewActivity extends BaseActivity implements View.OnClickLis
                     tabView.setVisibility(View.GONE);
                 }
             } else {
-                new Handler().post(new SubOrderCallback(this, flowBean));
+                new Handler().post(new FlowPanelBindTask(this, flowViews[0], null, false));
             }
             /**流量提示语轮播*/
-            if (flowBean.tips != null && flowBean.tips.size() > 0) {
-                LogUtils.debug(TAG, "流量管家提示语数据..." + "有" + flowBean.tips.size() + "条");
+            if (flowBean.markedWordList != null && flowBean.markedWordList.size() > 0) {
+                LogUtils.debug(TAG, "流量管家提示语数据..." + "有" + flowBean.markedWordList.size() + "条");
                 tipViewPager.setVisibility(View.VISIBLE);
-                tipViewPager.a(new TipPagerAdapter(getApplicationContext(), flowBean.tips));
-                if (flowBean.tips.size() > 1) {
+                tipViewPager.setAdapter(new TipsAdapter(getApplicationContext(), flowBean.markedWordList));
+                if (flowBean.markedWordList.size() > 1) {
                     if (autoScrollExecutor != null) {
                         autoScrollExecutor.shutdown();
                     }
@@ -397,11 +407,11 @@ public class CalleRenNewActivity extends BaseActivity implements View.OnClickLis
     /**
      * 不同流量页签绑定不同的监听器
      */
-    private void bindProgressListener(FlowPanelView pvs, Flows flows) {
+    private void bindProgressListener(FlowProgressFragment pvs, Flows flows) {
         if ((flows != null && "0".equals(flows.status)) || (flows != null && "1".equals(flows.status) && !TextUtils.equals("0.00", flows.extraFlow + ""))) {
-            pvs.setProgressCallback(progressCallback);
+            pvs.setOnRoundCornerAreaClickListener(progressCallback);
         } else {
-            pvs.setProgressCallback(null);
+            pvs.setOnRoundCornerAreaClickListener(null);
         }
     }
 
@@ -411,15 +421,15 @@ public class CalleRenNewActivity extends BaseActivity implements View.OnClickLis
      * @param item    流量面板
      * @param objects 流量数据
      */
-    private void bindFlowView(FlowPanelView item, Flows objects, boolean flag) {
+    final void bindFlowView(FlowProgressFragment item, Flows objects, boolean flag) {
         if (!flag) {// 未办理任意一种流量
             LogUtils.debug(TAG, "未办理任意一种流量");
-            item.setTip(false, FlowUseProgressView.Tip.TIP_TOP, "", null);
-            item.setTip(false, FlowUseProgressView.Tip.TIP_CENTER, "", null);
-            item.setTip(true, FlowUseProgressView.Tip.TIP_CENTER_CENTER, "", null);
-            item.setTip(true, FlowUseProgressView.Tip.TIP_BOTTOM, "马上办理 >", whiteColor);
-            item.setProgressListener(progressListener);
-            quickEntryAdapter.highlightItem("GMCCAPP_001_029");
+            item.showTip(false, FlowUseProgressView.Tip.TIP_TOP, "", null);
+            item.showTip(false, FlowUseProgressView.Tip.TIP_CENTER, "", null);
+            item.showTip(true, FlowUseProgressView.Tip.TIP_CENTER_CENTER, "", null);
+            item.showTip(true, FlowUseProgressView.Tip.TIP_BOTTOM, "马上办理 >", whiteColor);
+            item.setOnTipsUnderProgressViewClickListener(progressListener);
+            quickEntryAdapter.disableFuncCode("GMCCAPP_001_029");
         } else {
             if (objects != null) {
                 double totalFlow = Double.parseDouble(objects.totalFlow);
@@ -430,55 +440,55 @@ public class CalleRenNewActivity extends BaseActivity implements View.OnClickLis
                     if ("0.00".equals(objects.extraFlow)) {// 套餐内
                         if (!"0.00".equals(objects.availableFlow)) {// 套餐内、未超出、可用流量大于0
                             LogUtils.debug(TAG, "已办理、流量未超出、可用流量不为零...");
-                            item.setTip(true, FlowUseProgressView.Tip.TIP_TOP, "可用流量", whiteColor);
+                            item.showTip(true, FlowUseProgressView.Tip.TIP_TOP, "可用流量", whiteColor);
                             if (totalFlow <= LOW_FLOW_RATIO) {
-                                item.setProgressColor(highlightColor);// 高亮粉色
-                                item.setTip(true, FlowUseProgressView.Tip.TIP_TOP, "可用流量", highlightColor);
-                                item.setTip(true, FlowUseProgressView.Tip.TIP_CENTER, objects.availableFlow
+                                item.setProgressPercent(highlightColor);// 高亮粉色
+                                item.showTip(true, FlowUseProgressView.Tip.TIP_TOP, "可用流量", highlightColor);
+                                item.showTip(true, FlowUseProgressView.Tip.TIP_CENTER, objects.availableFlow
                                         + objects.availableUnit, highlightColor);
-                                item.setTip(true, FlowUseProgressView.Tip.TIP_BOTTOM, "已用流量" + objects.usedFlow
+                                item.showTip(true, FlowUseProgressView.Tip.TIP_BOTTOM, "已用流量" + objects.usedFlow
                                         + objects.usedUnit, whiteColor);
                             } else {
-                                item.setProgressColor(normalColor);// 普通绿色
-                                item.setTip(true, FlowUseProgressView.Tip.TIP_TOP, "可用流量", whiteColor);
-                                item.setTip(true, FlowUseProgressView.Tip.TIP_CENTER, objects.availableFlow
+                                item.setProgressPercent(normalColor);// 普通绿色
+                                item.showTip(true, FlowUseProgressView.Tip.TIP_TOP, "可用流量", whiteColor);
+                                item.showTip(true, FlowUseProgressView.Tip.TIP_CENTER, objects.availableFlow
                                         + objects.availableUnit, whiteColor);
-                                item.setTip(true, FlowUseProgressView.Tip.TIP_BOTTOM, "已用流量" + objects.usedFlow
+                                item.showTip(true, FlowUseProgressView.Tip.TIP_BOTTOM, "已用流量" + objects.usedFlow
                                         + objects.usedUnit, whiteColor);
                             }
                             item.setProgress(ratio);
                         } else {// 套餐内、未超出、可用流量为0
                             LogUtils.debug(TAG, "已办理、流量未超出、可用流量为零...");
-                            item.setTip(true, FlowUseProgressView.Tip.TIP_TOP, "可用流量", highlightColor);
-                            item.setTip(true, FlowUseProgressView.Tip.TIP_CENTER, "0.00" + objects.availableUnit, highlightColor);
-                            item.setTip(true, FlowUseProgressView.Tip.TIP_BOTTOM, "已用流量" + objects.usedFlow
+                            item.showTip(true, FlowUseProgressView.Tip.TIP_TOP, "可用流量", highlightColor);
+                            item.showTip(true, FlowUseProgressView.Tip.TIP_CENTER, "0.00" + objects.availableUnit, highlightColor);
+                            item.showTip(true, FlowUseProgressView.Tip.TIP_BOTTOM, "已用流量" + objects.usedFlow
                                     + objects.usedUnit, whiteColor);
                         }
                     } else {// 套餐外
                         LogUtils.debug(TAG, "已办理，流量超出...");
-                        item.setTip(true, FlowUseProgressView.Tip.TIP_TOP, "可用流量", whiteColor);
-                        item.setTip(true, FlowUseProgressView.Tip.TIP_CENTER, objects.availableFlow
+                        item.showTip(true, FlowUseProgressView.Tip.TIP_TOP, "可用流量", whiteColor);
+                        item.showTip(true, FlowUseProgressView.Tip.TIP_CENTER, objects.availableFlow
                                 + objects.availableUnit, whiteColor);
-                        item.setTip(true, FlowUseProgressView.Tip.TIP_BOTTOM, "已用流量" + objects.usedFlow
+                        item.showTip(true, FlowUseProgressView.Tip.TIP_BOTTOM, "已用流量" + objects.usedFlow
                                 + objects.usedUnit + "(含套外" + objects.extraFlow + objects.extraUnit + ")", highlightColor);
                         item.setProgress(ratio);
                     }
                 } else if ("1".equals(objects.status)) {// 未办理
                     if ("0.00".equals(objects.extraFlow)) {
                         LogUtils.debug(TAG, "未办理，流量未超出...");
-                        item.setTip(false, FlowUseProgressView.Tip.TIP_TOP, "", null);
-                        item.setTip(false, FlowUseProgressView.Tip.TIP_CENTER, "", null);
-                        item.setTip(true, FlowUseProgressView.Tip.TIP_CENTER_CENTER, "", whiteColor);
-                        item.setTip(true, FlowUseProgressView.Tip.TIP_BOTTOM, "马上办理 >", whiteColor);
-                        item.setProgressListener(progressListener);
-                        quickEntryAdapter.highlightItem("GMCCAPP_001_029");
+                        item.showTip(false, FlowUseProgressView.Tip.TIP_TOP, "", null);
+                        item.showTip(false, FlowUseProgressView.Tip.TIP_CENTER, "", null);
+                        item.showTip(true, FlowUseProgressView.Tip.TIP_CENTER_CENTER, "", whiteColor);
+                        item.showTip(true, FlowUseProgressView.Tip.TIP_BOTTOM, "马上办理 >", whiteColor);
+                        item.setOnTipsUnderProgressViewClickListener(progressListener);
+                        quickEntryAdapter.disableFuncCode("GMCCAPP_001_029");
                     } else {
                         LogUtils.debug(TAG, "未办理，流量超出...");
-                        item.setTip(true, FlowUseProgressView.Tip.TIP_TOP, "未办理", whiteColor);
-                        item.setTip(true, FlowUseProgressView.Tip.TIP_CENTER, "马上办理 >", whiteColor);
-                        item.setTip(false, FlowUseProgressView.Tip.TIP_CENTER_CENTER, "", null);
-                        item.setTip(true, FlowUseProgressView.Tip.TIP_BOTTOM, "套外流量" + objects.extraFlow + objects.extraUnit, highlightColor);
-                        item.setProgressListener(new ConfirmOrderConfirmListener(this));
+                        item.showTip(true, FlowUseProgressView.Tip.TIP_TOP, "未办理", whiteColor);
+                        item.showTip(true, FlowUseProgressView.Tip.TIP_CENTER, "马上办理 >", whiteColor);
+                        item.showTip(false, FlowUseProgressView.Tip.TIP_CENTER_CENTER, "", null);
+                        item.showTip(true, FlowUseProgressView.Tip.TIP_BOTTOM, "套外流量" + objects.extraFlow + objects.extraUnit, highlightColor);
+                        item.setOnTipsInProgressViewClickListener(progressListener);
                     }
                 }
             }
@@ -497,10 +507,10 @@ public class CalleRenNewActivity extends BaseActivity implements View.OnClickLis
         if (isRefresh) {
             refreshListView.setRefreshing();
         }
-        flowDao.refresh = isRefresh;
-        flowDao.params = buildLoginParams();
-        flowDao.flowCode = "GMCCAPP_001_003" + GmcchhApplication.getInstance().getUserInfo().getNumber();
-        flowDao.load(new CancelSubscriptionDismissListener(this));
+        flowDao.forceRefresh = isRefresh;
+        flowDao.cacheKey = buildLoginParams();
+        flowDao.cacheTable = "GMCCAPP_001_003" + GmcchhApplication.getInstance().getUserInfo().getNumber();
+        flowDao.loadData(new HousekeeperFlowNewCallback(this));
     }
 
     @Override
@@ -529,7 +539,7 @@ public class CalleRenNewActivity extends BaseActivity implements View.OnClickLis
      *
      * @param funcUnit
      */
-    private void jumpToFuncUnit(HousekeeperIconDataBean.FuncArea.FuncUnit funcUnit) {
+    final void jumpToFuncUnit(FuncUnit funcUnit) {
         if (jumpEnabled) {
             Bundle bundle = new Bundle();
             bundle.putString("js_jump_func_code_key", funcUnit.funcCode);
@@ -548,16 +558,16 @@ public class CalleRenNewActivity extends BaseActivity implements View.OnClickLis
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_satisfaction_survey_layout, null);
         MyTextView tvQuestion = (MyTextView) view.findViewById(R.id.tvQuestion);
         tvQuestion.setTextSize(DensityUtils.sp2px(this, 14.0F));
-        ((RadioGroup) view.findViewById(R.id.rgScore)).setOnCheckedChangeListener(new CancelSubscriptionConfirmListener(this, view));
+        ((RadioGroup) view.findViewById(R.id.rgScore)).setOnCheckedChangeListener(new SurveyAnswerListener(this, view));
         dialog.setCustomView(view);
-        dialog.setLeftButton("残忍拒绝", new SubscribeCallback(this, dialog));
-        dialog.setRightButton("提交", new CancelCallback(this, dialog));
+        dialog.setLeftButton("残忍拒绝", new SurveyButtonListener(this, dialog, false));
+        dialog.setRightButton("提交", new SurveyButtonListener(this, dialog, true));
         dialog.show();
         // 显示以后不再显示
         SharedPrefsUtil.saveObject(this, "satisfaction_survey_popup_data_key", null);
     }
 
-    private void submitSurvey(final CustomAlertDialog dialog) {
+    final void submitSurvey(final CustomAlertDialog dialog) {
         registerDao(surveyDao);
         String params;
         Map<String, Object> requestMap = new HashMap<>();
@@ -565,7 +575,7 @@ public class CalleRenNewActivity extends BaseActivity implements View.OnClickLis
         requestMap.put("triggerTime", surveyPopup.getSystemTime());
         requestMap.put("number", phoneNumber);
         params = CommonUtils.toJsonString(requestMap);
-        surveyDao.submitQuestionnaire(true, params, new OrderSubmitCallback(this, dialog));
+        surveyDao.submitQuestionnaire(true, params, new HousekeeperSurveyCallback(this, dialog));
     }
 
     @Override
@@ -634,7 +644,7 @@ public class CalleRenNewActivity extends BaseActivity implements View.OnClickLis
                 HousekeeperIconDataBean iconDataBean = (HousekeeperIconDataBean) intent.getSerializableExtra(
                         "housekeeper_icon_datas_key");
                 if (iconDataBean != null) {
-                    new Thread(new ConfirmCancelListener(this, iconDataBean, context)).start();
+                    new Thread(new HousekeeperIconTask(this, iconDataBean, context)).start();
                 }
             }
         }
@@ -663,7 +673,7 @@ public class CalleRenNewActivity extends BaseActivity implements View.OnClickLis
          * @param mContext
          */
         final void handleAreaItems(final Context mContext, final Map<String, Boolean> map, final String areaId,
-                                   final List<HousekeeperIconDataBean.FuncArea.FuncUnit> funcUnits,
+                                   final List<FuncUnit> funcUnits,
                                    final HousekeeperIconDataBean iconBean) {
             LogUtils.debug(TAG, "正在处理 " + areaId);
             if (funcUnits != null) {// 服务端返回有这个区域的图标数据
@@ -672,9 +682,9 @@ public class CalleRenNewActivity extends BaseActivity implements View.OnClickLis
                     finishIconUpdate(mContext, iconBean, false);
                 } else {
                     // 开始下载图标
-                    for (final HousekeeperIconDataBean.FuncArea.FuncUnit funcUnit : funcUnits) {
+                    for (final FuncUnit funcUnit : funcUnits) {
                         ImageLoader.getInstance().loadImage(funcUnit.picture, imageOptions,
-                                new CancelOrderDismissListener(this,
+                                new HousekeeperIconListener(this,
                                         mContext, map, areaId, funcUnits, iconBean));
                     }
                 }
@@ -682,7 +692,7 @@ public class CalleRenNewActivity extends BaseActivity implements View.OnClickLis
         }
 
         final synchronized void onIconDownloaded(Context context, Map<String, Boolean> map, String areaId, String link,
-                                                 byte[] data, List<HousekeeperIconDataBean.FuncArea.FuncUnit> funcUnits,
+                                                 byte[] data, List<FuncUnit> funcUnits,
                                                  HousekeeperIconDataBean iconBean) {
             map.put(link, data != null);
             int count = 0;// 已下载成功的icon个数
@@ -710,31 +720,31 @@ public class CalleRenNewActivity extends BaseActivity implements View.OnClickLis
             finishedCount++;
             if (forceFinish || totalCount == finishedCount) {
                 SharedPrefsUtil.saveString(context, "housekeeper_icon_datas_last_update_time", updateTime);
-                HousekeeperIconDataBean localIconBean = (HousekeeperIconDataBean) CacheUtil.getCache(
+                HousekeeperIconDataBean localIconBean = (HousekeeperIconDataBean) CacheFileUtil.loadObject(
                         getApplicationContext(), "housekeeper_icon_datas_save_key");
                 if (localIconBean != null) {
                     // 本次没有更新的区域沿用本地保存的数据
                     if (!hasQuickEntry) {
                         LogUtils.debug(TAG, "快捷入口区域图标本次没有更新...");
-                        HousekeeperIconDataBean.FuncArea funcArea =
+                        FuncArea funcArea =
                                 localIconBean.findAreaById("QUICK_ENTRY_FUNCAREA");
                         iconBean.funcArea.add(funcArea);
                     }
                     if (!hasAdvertise) {
                         LogUtils.debug(TAG, "广告区域图标本次没有更新...");
-                        HousekeeperIconDataBean.FuncArea funcArea =
+                        FuncArea funcArea =
                                 localIconBean.findAreaById("ADVERTISE_FUNCAREA");
                         iconBean.funcArea.add(funcArea);
                     }
                     if (!hasBuyFlow) {
                         LogUtils.debug(TAG, "流量购买区域图标本次没有更新...");
-                        HousekeeperIconDataBean.FuncArea funcArea =
+                        FuncArea funcArea =
                                 localIconBean.findAreaById("BUY_FLOW_FUNCAREA");
                         iconBean.funcArea.add(funcArea);
                     }
                 }
                 LogUtils.debug(TAG, "保存图标数据...");
-                CacheUtil.putCache(context, "housekeeper_icon_datas_save_key", iconBean);
+                CacheFileUtil.saveObject(context, "housekeeper_icon_datas_save_key", iconBean);
             }
         }
     }

@@ -38,7 +38,7 @@ import com.welveren.gmcchh.core.daos.CacheManager;
 import com.welveren.gmcchh.core.daos.HttpRequestCallback;
 import com.welveren.gmcchh.core.daos.HttpRequestService;
 import com.welveren.mobile.util.BitmapUtils;
-import com.welveren.gmcchh.util.CacheUtil;
+import com.welveren.mobile.util.CacheFileUtil;
 import com.welveren.mobile.util.Key;
 import com.welveren.mobile.util.LogUtils;
 import com.welveren.mobile.util.IntentRouter;
@@ -355,7 +355,7 @@ public class ChangingCardActivity extends BaseActivity2 implements View.OnClickL
 		} else if (TextUtils.isEmpty(questCode) && TextUtils.equals("GMCCAPP_003_001", pageCode)) {
             GmcchhApplication application = GmcchhApplication.getInstance();
             String ascription = application.getUserInfo().getNumberAscription();
-            SingleItemBean singleItemBean = (SingleItemBean) CacheUtil.readObject(ChangingCardActivity.this, ascription);
+            SingleItemBean singleItemBean = (SingleItemBean) CacheFileUtil.loadObject(ChangingCardActivity.this, ascription);
             if (!TextUtils.isEmpty(singleItemBean.getFuncId()) && singleItemBean.getFuncId().contains("|")) {
                 questCode = singleItemBean.getFuncId();
                 if (questCode.charAt(questCode.length() - 1) == '|') {

@@ -13,10 +13,9 @@ import android.widget.TextView;
 import base.BaseActivity;
 import codec.ResponseDecoder;
 
-import com.welveren.gmcchh.AppContextHolder;
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.R;
-import com.welveren.gmcchh.core.daos.BonusDao;
+import com.welveren.gmcchh.core.daos.FlowRateByPackagesDao;
 import com.welveren.mobile.util.LogUtils;
 import com.welveren.mobile.util.CommonUtils;
 import com.welveren.mobile.util.ToastUtils;
@@ -77,10 +76,10 @@ public class DemoActivity extends BaseActivity {
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("mobileNumber", "13800000000");
 		String jo = CommonUtils.toJsonString(params);
-		BonusDao sd = new BonusDao();
+		FlowRateByPackagesDao sd = new FlowRateByPackagesDao();
 		// The request carries only a fixed mobileNumber, and its reply goes to a RequestCallback
 		// holding this activity.
-		sd.request(true, true, jo, new RequestCallback(this));
+		sd.queryFlowRateByPackages(true, true, jo, new RequestCallback(this));
 
 	}
 
@@ -101,7 +100,7 @@ public class DemoActivity extends BaseActivity {
 				// Both fields are read before either is stored, so a reply lacking sessionKey
 				// stores neither.
 				GmcchhApplication.getInstance().setSessionId(sessionId);
-				GmcchhApplication.getInstance().setSessionKey(sessionKey);
+				GmcchhApplication.getInstance().setLoginName(sessionKey);
 				result = true;
 			}
 		} catch (JSONException e) {
@@ -123,7 +122,7 @@ public class DemoActivity extends BaseActivity {
 			new JSONObject(result);
 		} catch (JSONException e) {
 			// 不是JSON时先解码
-			result = ResponseDecoder.decode(AppContextHolder.getContext(), result);
+			result = ResponseDecoder.decode(GmcchhApplication.getInstance().getLoginName(), result);
 		}
 		LogUtils.debug("csf", "response=" + result);
 		try {

@@ -36,15 +36,14 @@ import com.welveren.gmcchh.core.beans.BusinessManagementTypeBean;
 import com.welveren.gmcchh.core.beans.FlowInfoBean;
 import com.welveren.gmcchh.core.beans.FlowInfoBean.BannerBean;
 import com.welveren.gmcchh.core.beans.FlowInfoBean.FlowDetailBean;
-import com.welveren.gmcchh.core.daos.BonusDao;
-import com.welveren.gmcchh.core.daos.FlowDao2;
-import com.welveren.gmcchh.core.daos.FlowDetailDao;
+import com.welveren.gmcchh.core.daos.FlowDetailByFlowDao;
+import com.welveren.gmcchh.core.daos.FlowRateByPackagesDao;
 import com.welveren.gmcchh.thirdparty.slidinglayer.SlidingLayer;
 import com.welveren.mobile.util.DeviceInfo;
 import com.welveren.mobile.util.IntentRouter;
 import com.welveren.mobile.util.SharedPrefsUtil;
 import com.welveren.mobile.util.CommonUtils;
-import com.welveren.gmcchh.widget.LoadingDialog;
+import com.welveren.gmcchh.widget.ProgressDialogHelper;
 import com.welveren.gmcchh.widget.WaveView;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.calnenix.mobile.analytics.CalnenixDC;
@@ -52,6 +51,8 @@ import com.calnenix.mobile.analytics.CalnenixDC;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
+
+import calleren.dao.FlowInfoDao;
 
 /**
  * 主页面 - 流量管家
@@ -148,17 +149,17 @@ public class MyNetworkFlowActivity extends BaseActivity implements View.OnClickL
     /**
      * flow dao
      */
-    FlowDao2 flowDao;
+    FlowInfoDao flowDao;
 
     /**
      * flow dao
      */
-    private FlowDetailDao packageDao;
+    private FlowDetailByFlowDao packageDao;
 
     /**
      * bonus dao.
      */
-    private BonusDao bonusDao;
+    private FlowRateByPackagesDao bonusDao;
 
     /**
      * share item
@@ -217,9 +218,15 @@ public class MyNetworkFlowActivity extends BaseActivity implements View.OnClickL
     private void initData() {
         imageOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).cacheInMemory(true).cacheOnDisk(true)
                 .imageScaleType(ImageScaleType.EXACTLY).considerExifParams(true).build();
-        flowDao = new FlowDao2();
-        packageDao = new FlowDetailDao();
-        bonusDao = new BonusDao();
+        // 流量信息查询(520_009_001_002)，应答按FlowInfoBean读取
+        flowDao = new FlowInfoDao() {
+            @Override
+            protected Object parseResponse(String result) {
+                return com.alibaba.fastjson.JSON.parseObject(result, FlowInfoBean.class);
+            }
+        };
+        packageDao = new FlowDetailByFlowDao();
+        bonusDao = new FlowRateByPackagesDao();
         backTitle = getIntent().getStringExtra("back_title");
         // Falls back to "返回" when the caller passed no back title.
         backTitle = backTitle == null ? "返回" : backTitle;
@@ -330,7 +337,7 @@ public class MyNetworkFlowActivity extends BaseActivity implements View.OnClickL
         requestFlowInfo();
     }
 
-    private void requestFlowInfo() {
+    final void requestFlowInfo() {
         // Hide the reload prompt before the request so it only comes back if this attempt fails.
         reloadText.setVisibility(View.GONE);
         HashMap<String, Object> params = new HashMap<String, Object>();
@@ -339,29 +346,36 @@ public class MyNetworkFlowActivity extends BaseActivity implements View.OnClickL
         String phone = CommonUtils.toJsonString(params);
         // The flow, package and bonus requests are started together, and each reports to its own
         // listener.
-        flowDao.request(true, false, phone, new FlowQueryListener(this));
+        loadFlowInfo(false, phone, new FlowInfoCallback(this, null));
         loadPackages(false);
         loadBonus(false);
+    }
+
+    private void loadFlowInfo(boolean forceRefresh, String phone, FlowInfoCallback callback) {
+        flowDao.forceRefresh = forceRefresh;
+        flowDao.cacheKey = phone;
+        flowDao.cacheTable = pageCode + GmcchhApplication.getInstance().getUserInfo().getNumber();
+        flowDao.loadData(callback);
     }
 
     /**
      * 请求流量及积分
      */
     private void loadBonus(final boolean showLoadingDialog) {
-        bonusDao.request(true, true, "", new BonusQueryListener(this, showLoadingDialog));
+        bonusDao.queryFlowRateByPackages(true, true, "", new FlowPrefetchCallback<com.welveren.gmcchh.core.beans.FlowRateByPackagesBean>(showLoadingDialog));
     }
 
     /**
      * 请求套餐列表
      */
     private void loadPackages(final boolean showLoadingDialog) {
-        packageDao.request(true, true, "", new PackageQueryListener(this, showLoadingDialog));
+        packageDao.loadFlowDetail(true, true, "", new FlowPrefetchCallback<com.welveren.gmcchh.core.beans.FlowDetailByFlowBean>(showLoadingDialog));
     }
 
     /**
      * 显示查询出的流量数据
      */
-    private void showFlowInfo(FlowInfoBean flowInfo) {
+    final void showFlowInfo(FlowInfoBean flowInfo) {
         // Every server value here is a string parsed with Double.parseDouble. A bad number, or a
         // null unit or list, throws, and the exception is only printed. The rest of the page then
         // keeps whatever it showed before.
@@ -597,7 +611,7 @@ public class MyNetworkFlowActivity extends BaseActivity implements View.OnClickL
 
         waveContainer.getViewTreeObserver().addOnGlobalLayoutListener(new WaveContainerLayoutListener(this));
 
-        slidingLayer.a(new SlidingLayerInteractListener(this));
+        slidingLayer.setOnInteractListener(new SlidingLayerInteractListener(this));
         remindSwitch.setOnCheckedChangeListener(new RemindSwitchListener(this));
     }
 
@@ -635,12 +649,12 @@ public class MyNetworkFlowActivity extends BaseActivity implements View.OnClickL
      * 切换侧边栏状态
      */
     private void toggleSlidingLayer() {
-        // When slidingLayer.a() returns true, b(true) is called; otherwise a(true) is called and
+        // When slidingLayer.isOpened() returns true, b(true) is called; otherwise a(true) is called and
         // the overlay is shown.
-        if (slidingLayer.a()) {
-            slidingLayer.b(true);
+        if (slidingLayer.isOpened()) {
+            slidingLayer.closeLayer(true);
         } else {
-            slidingLayer.a(true);
+            slidingLayer.openLayer(true);
             // Add the dim overlay only if it is not already a child; adding a view that already
             // has a parent throws.
             if (rootView.indexOfChild(blurBackground) < 0) {
@@ -744,7 +758,7 @@ public class MyNetworkFlowActivity extends BaseActivity implements View.OnClickL
     private void queryFlowRemain() {
         // The dialog is handed to the refresh listener so that listener can close it when the
         // query ends.
-        final LoadingDialog loadingDialog = new LoadingDialog(this);
+        final ProgressDialogHelper loadingDialog = new ProgressDialogHelper(this);
         loadingDialog.setMessage("查询中...");
         loadingDialog.show();
         loadingDialog.setOnCancelListener(new QueryCancelListener(this));
@@ -754,7 +768,7 @@ public class MyNetworkFlowActivity extends BaseActivity implements View.OnClickL
         params.put("mobile", loggedIn ? GmcchhApplication.getInstance().getUserInfo().getNumber() : GmcchhApplication.getInstance()
                 .getUserInfo().getNumber());
         String phone = CommonUtils.toJsonString(params);
-        flowDao.request(true, true, phone, new FlowRefreshListener(this, loadingDialog));
+        loadFlowInfo(true, phone, new FlowInfoCallback(this, loadingDialog));
 
         // Packages and bonus are reloaded with their own loading dialogs alongside the flow query.
         loadPackages(true);
@@ -905,15 +919,15 @@ public class MyNetworkFlowActivity extends BaseActivity implements View.OnClickL
                 updateRemindState(false);
                 break;
             case R.id.botton_two_line:
-                slidingLayer.b(true);
+                slidingLayer.closeLayer(true);
                 break;
             case R.id.btn_header_back:
                 CalnenixDC.dcTrack(pageTitle.toString(), new String[] { "WT.pagetitle", "我的流量", "WT.ev", "click",
                         "WT.sys", "button" });
-                // Back in the header first closes the sliding layer when slidingLayer.a() returns
+                // Back in the header first closes the sliding layer when slidingLayer.isOpened() returns
                 // true. The page only finishes when it returns false.
-                if (slidingLayer.a()) {
-                    slidingLayer.b(true);
+                if (slidingLayer.isOpened()) {
+                    slidingLayer.closeLayer(true);
                 } else {
                     finish();
                 }
@@ -921,7 +935,7 @@ public class MyNetworkFlowActivity extends BaseActivity implements View.OnClickL
             case R.id.txtview_header_left_second:
                 // The sliding layer is dismissed before the query so the loading dialog is not
                 // shown behind it.
-                slidingLayer.b(true);
+                slidingLayer.closeLayer(true);
                 queryFlowRemain();
                 break;
             case R.id.imgbtn_header_right2:
@@ -991,30 +1005,30 @@ public class MyNetworkFlowActivity extends BaseActivity implements View.OnClickL
         int flowText1Color = getResources().getColor(R.color.global_style_white);
         int flowText2Color = getResources().getColor(R.color.global_style_white);
         int flowText3Color = getResources().getColor(R.color.global_style_white);
-        int waveWidth = 40;
+        int waveAlpha = 40;
         CharSequence nameLabel = "";
         CharSequence remainLabel = "剩余";
         // Order matters. A low positive percentage (1 to 9) is checked first, then a negative
         // remaining value (over limit), then exactly 0 (exhausted). Every other case keeps the
-        // default blue wave, white text and width 40.
+        // default blue wave, white text and back-wave alpha 40.
         if (item.percent < 10 && item.percent > 0) {
             waveColor = getResources().getColor(R.color.my_network_wave_red);
             flowText1Color = getResources().getColor(R.color.my_network_wave_red);
             nameLabel = "流量紧张!";
-            waveWidth = 20;
+            waveAlpha = 20;
         } else if (Double.parseDouble(item.remainValue) < 0) {
             waveColor = getResources().getColor(R.color.my_network_wave_red);
             flowText2Color = getResources().getColor(R.color.my_network_wave_red);
             flowText3Color = getResources().getColor(R.color.my_network_wave_red);
             nameLabel = "流量超标!";
             remainLabel = "超出";
-            waveWidth = 20;
+            waveAlpha = 20;
         } else if (item.percent == 0) {
             nameLabel = "流量枯竭!";
             waveColor = getResources().getColor(R.color.my_network_wave_red);
             flowText2Color = getResources().getColor(R.color.my_network_text_gray);
             flowText3Color = getResources().getColor(R.color.my_network_text_gray);
-            waveWidth = 20;
+            waveAlpha = 20;
         }
 
         flowText1.setTextColor(flowText1Color);
@@ -1039,10 +1053,10 @@ public class MyNetworkFlowActivity extends BaseActivity implements View.OnClickL
 
         flowText2.setText(remainLabel);
         flowText3.setText(item.remainValue + item.remainUnit);
-        // The wave is given the clamped percentage, the colour chosen above, and width 20 when
-        // flow is short, over or exhausted, otherwise 40.
-        waveView.setWave(item.percent, waveColor, waveWidth);
-        waveView.startWave();
+        // The wave is given the clamped percentage, the colour chosen above, and back-wave alpha 20
+        // when flow is short, over or exhausted, otherwise 40.
+        waveView.setLevelAndColor(item.percent, waveColor, waveAlpha);
+        waveView.start();
     }
 
     @Override
@@ -1051,10 +1065,10 @@ public class MyNetworkFlowActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onBackPressed() {
-        // Back first closes the sliding layer when slidingLayer.a() returns true, and only then
+        // Back first closes the sliding layer when slidingLayer.isOpened() returns true, and only then
         // leaves the page.
-        if (slidingLayer.a()) {
-            slidingLayer.b(true);
+        if (slidingLayer.isOpened()) {
+            slidingLayer.closeLayer(true);
         } else {
             super.onBackPressed();
         }
@@ -1065,9 +1079,9 @@ public class MyNetworkFlowActivity extends BaseActivity implements View.OnClickL
         super.onDestroy();
         // flowDao is checked for null here, though initData always creates it.
         if (flowDao != null) {
-            flowDao.cancel();
+            flowDao.clear();
         }
-        waveView.stopWave();
+        waveView.stop();
         // Remove the pending carousel step so the handler no longer posts to this destroyed
         // activity.
         handler.removeCallbacks(autoScroll);
@@ -1173,7 +1187,7 @@ public class MyNetworkFlowActivity extends BaseActivity implements View.OnClickL
                 text.setText(item.tips);
                 ImageLoader.getInstance().displayImage(item.imageUrl, img, imageOptions);
                 container.addView(view);
-                view.setOnClickListener(new BannerClickListener(this, item));
+                view.setOnClickListener(new BannerClickListener(item));
             }
             return view;
         }

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.R;
-import com.welveren.gmcchh.core.beans.IMSILoginBean;
 import com.welveren.gmcchh.core.beans.PackageInfoBean;
 import com.welveren.gmcchh.core.beans.UserInfoBean;
 import com.welveren.gmcchh.core.daos.PackageUsageDao;
@@ -215,13 +214,13 @@ public class PackagesUseDetailsActivity extends base.BaseActivity implements
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		String param;
 		if (isLogin) {
-			IMSILoginBean imsiUser = GmcchhApplication.getInstance()
+			UserInfoBean imsiUser = GmcchhApplication.getInstance()
 					.getUserInfo();
 			// The query parameter is three fields joined by "#KP#": area, number, then brand or
 			// card type.
-			param = imsiUser.getCity() + "#KP#"
-					+ imsiUser.getMobileNumber() + "#KP#"
-					+ imsiUser.getBrand() + "";
+			param = imsiUser.getNumberAscription() + "#KP#"
+					+ imsiUser.getNumber() + "#KP#"
+					+ imsiUser.getCardtype() + "";
 		} else {
 			UserInfoBean usetInfo = GmcchhApplication.getInstance()
 					.getUserInfo();

@@ -23,7 +23,7 @@ import com.welveren.gmcchh.core.beans.Preferential;
 import com.welveren.gmcchh.core.beans.ProductBean;
 import com.welveren.gmcchh.core.beans.SyleFenBean;
 import com.welveren.gmcchh.core.daos.ProductApi;
-import com.welveren.gmcchh.core.daos.LocalDataStore;
+import com.welveren.gmcchh.core.daos.CacheManager;
 import com.welveren.gmcchh.core.daos.MyOrderDao;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.CustomClipLoading;
 import com.welveren.mobile.util.ViewUtils;
@@ -32,12 +32,12 @@ import com.welveren.gmcchh.widget.CustomTabHost;
 import com.welveren.gmcchh.widget.KeywordsFlow;
 import com.welveren.gmcchh.widget.ProgressDialogHelper;
 import com.calnenix.mobile.analytics.CalnenixDC;
-import order.OrderListAdapter;
-import preferential.PreferentialListAdapter;
-import search.MobileListAdapter;
-import search.NumberListAdapter;
-import search.ProductListAdapter;
-import sylefen.SyleFenAdapter;
+import adapter.MobileListAdapter;
+import adapter.OrderListAdapter;
+import adapter.PreferentialListAdapter;
+import adapter.ProductListAdapter;
+import adapters.NumberListAdapter;
+import app.sylefen.HallListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,7 +108,7 @@ public class SearshActivity extends BaseActivity2 implements View.OnClickListene
 
 	ProductApi productApi = new ProductApi();
 	private MyOrderDao orderApi = new MyOrderDao();
-	private LocalDataStore localDataStore = new LocalDataStore();
+	private CacheManager localDataStore = CacheManager.getInstance();
 
 	public ProgressDialogHelper loadingDialog;
 	private LinearLayout tabLayout;
@@ -188,7 +188,7 @@ public class SearshActivity extends BaseActivity2 implements View.OnClickListene
 		mobileAdapter = new MobileListAdapter(this, mobiles);
 		numberAdapter = new NumberListAdapter(this, numbers);
 		orderAdapter = new OrderListAdapter(this, orders);
-		syleFenAdapter = new SyleFenAdapter(this, serviceHalls);
+		syleFenAdapter = new HallListAdapter(this, serviceHalls);
 		searchEditText.setOnKeyListener(new SearchKeyListener(this));
 		listView.setOnItemClickListener(new ItemClickListener(this));
 
@@ -261,7 +261,7 @@ public class SearshActivity extends BaseActivity2 implements View.OnClickListene
 
 	private OrderListAdapter orderAdapter;
 
-	private SyleFenAdapter syleFenAdapter;
+	private HallListAdapter syleFenAdapter;
 
 	/**
 	 * 查询订单
@@ -271,7 +271,7 @@ public class SearshActivity extends BaseActivity2 implements View.OnClickListene
 	 */
 	private void searchOrders(String currentVal) {
 		loadingView.setVisibility(View.VISIBLE);
-		orderApi.searchOrders(GmcchhApplication.getInstance().getAccount(), new ProductSearchCallback(this), "1", currentVal, "V3.0");
+		orderApi.queryOrders(this, new ProductSearchCallback(this), "1", currentVal, "V3.0");
 	}
 
 	/**
@@ -620,10 +620,10 @@ public class SearshActivity extends BaseActivity2 implements View.OnClickListene
 			productApi.cancel();
 		}
 		if (orderApi != null) {
-			orderApi.cancel();
+			orderApi.clear();
 		}
 		if (localDataStore != null) {
-			localDataStore.cancel();
+			localDataStore.clear();
 		}
 	}
 

@@ -45,8 +45,8 @@ import java.util.List;
 public class ShareRecommendActivity extends BaseActivity2 implements
         View.OnClickListener {
     final String shareText = "觉得不错，那就赶紧推荐给好友吧！";
-    private final String failTitle = "推荐失败";
-    private final String successMessage = "您的推荐请求已成功提交，欢迎继续推荐！";
+    final String failTitle = "推荐失败";
+    final String successMessage = "您的推荐请求已成功提交，欢迎继续推荐！";
     /**
      * 选中的被推荐人集合
      */
@@ -175,7 +175,7 @@ public class ShareRecommendActivity extends BaseActivity2 implements
     /**
      * 触发短信推荐
      */
-    private void submitRecommends() {
+    void submitRecommends() {
         // An empty selection is rejected before either the server or the SMS path runs.
         if (selectedRecommends.size() == 0) {
             ToastUtils.showToast("没有被推荐人!");

@@ -238,7 +238,7 @@ public class SpeedTestActivity extends BaseActivity implements OnClickListener {
             // 显示dialog
             if (servers == null || servers.length == 0) {
                 // 如果服务器信息不存在
-                showLoading(view.hashCode() + "");
+                showLoadingDialog(null);
                 requestTestConfig();
             } else {
                 // 隐藏启动按钮
@@ -378,7 +378,7 @@ public class SpeedTestActivity extends BaseActivity implements OnClickListener {
                     findViewById(R.id.speedTestStart).setVisibility(View.VISIBLE);
                 }
 
-                hideLoading();
+                dismissLoading();
             }
 
         });

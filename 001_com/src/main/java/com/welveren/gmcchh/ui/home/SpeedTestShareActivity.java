@@ -20,19 +20,19 @@ import android.widget.RelativeLayout;
 import android.widget.RelativeLayout.LayoutParams;
 import android.widget.TextView;
 
+import com.welveren.bean.ParameterToSinaWeiboBean;
 import com.welveren.bean.ParameterToTencentWeiboBean;
-import com.welveren.bean.ShareContentBean;
-import com.welveren.bean.ShareMessageBean;
+import com.welveren.bean.ParameterToWeiXinBean;
 import com.welveren.gmcchh.R;
 import base.BaseActivity;
-import com.welveren.gmcchh.util.AppLog;
 import com.welveren.mobile.util.BitmapUtils;
 import com.welveren.mobile.util.DeviceInfo;
-import com.welveren.gmcchh.util.ShareContext;
+import com.welveren.mobile.util.Key;
+import com.welveren.mobile.util.LogUtils;
 import com.welveren.mobile.util.ToastUtils;
 import com.welveren.gmcchh.widget.DialogBuilder;
-import com.welveren.share.ShareManager;
-import com.welveren.util.ShareResultHandler;
+import app.share3.ShareHandlerFactory;
+import app.util.ShareHandler;
 import com.calnenix.mobile.analytics.CalnenixDC;
 
 /**
@@ -63,27 +63,27 @@ public class SpeedTestShareActivity extends BaseActivity implements OnClickListe
     private static String fullImagePath = null;
     String shareText = "";
 
-    private ShareResultHandler shareResultHandler = new ShareResultHandler() {
+    private ShareHandler shareResultHandler = new ShareHandler() {
 
         @Override
-        protected void success() {
+        protected void onSuccess() {
             ToastUtils.showToast("分享成功！");
         }
 
         @Override
-        protected void exception(String exception) {
+        protected void onError(String exception) {
             ToastUtils.showToast("分享失败！");
-            AppLog.debug("test", "exception message:" + exception);
+            LogUtils.debug("test", "exception message:" + exception);
         }
 
         @Override
-        protected void error(String error) {
+        protected void onContent(String error) {
             ToastUtils.showToast(error + " ");
-            AppLog.debug("test", "error message:" + error);
+            LogUtils.debug("test", "error message:" + error);
         }
 
         @Override
-        protected void cancel(boolean isCancel) {
+        protected void onClose(boolean isCancel) {
             Log.e("test", "ShareResultHandler:cancel");
         }
     };
@@ -264,7 +264,6 @@ public class SpeedTestShareActivity extends BaseActivity implements OnClickListe
      */
     public void shareToPlatform(Activity activity, int platformType, String title, String content, Bitmap screenshot) {
         Bitmap originalImage = null;
-        ShareContext context = new ShareContext();
         try {
             originalImage = BitmapUtils.compressBitmapToSize(screenshot, false);
             // A null result from compress falls back to the scaled launcher icon.
@@ -281,52 +280,53 @@ public class SpeedTestShareActivity extends BaseActivity implements OnClickListe
             CalnenixDC.dcTrack("测速", new String[] {"WT.err_type", e.getMessage(), "WT.sys", "error"});
         }
 
-        ShareManager shareManager = ShareManager.create(context);
-        ShareContentBean content1 = new ShareContentBean();
+        ShareHandlerFactory shareManager = ShareHandlerFactory.getInstance(new Key());
+        ParameterToSinaWeiboBean content1 = new ParameterToSinaWeiboBean();
         content1.setActivity(activity);
-        content1.setText(content);
-        content1.setTitle(title);
-        content1.setImage(originalImage);
-        content1.setImagePath(thumbnailPath);
+        content1.setShareContent(content);
+        content1.setShareTitle(title);
+        content1.setShareImage(originalImage);
+        content1.setShareImageLocalPath(thumbnailPath);
+        content1.setShareClass(SinaWeiBoActivity.class);
         switch (platformType) {
         case 0:
-            ShareMessageBean weiboBean = new ShareMessageBean();
+            ParameterToWeiXinBean weiboBean = new ParameterToWeiXinBean();
             weiboBean.setActivity(activity);
-            weiboBean.setUrl("http://app.example/download/");
-            weiboBean.setTitle(title);
-            weiboBean.setContent(content);
-            weiboBean.setImage(originalImage);
+            weiboBean.setShareWebUrl("http://app.example/download/");
+            weiboBean.setShareTitle(title);
+            weiboBean.setShareDescription(content);
+            weiboBean.setShareImage(originalImage);
             // Cases 0 and 1 use the same handler and differ only in the final flag and in their
             // swapped title and content.
-            shareManager.weiboHandler(shareResultHandler).share(5, weiboBean, false);
+            shareManager.createWeChatHandler(shareResultHandler).sendToWeiXin(5, weiboBean, false);
             break;
         case 1:
-            ShareMessageBean circle = new ShareMessageBean();
+            ParameterToWeiXinBean circle = new ParameterToWeiXinBean();
             circle.setActivity(activity);
-            circle.setUrl("http://app.example/download/");
+            circle.setShareWebUrl("http://app.example/download/");
             // Title and content are deliberately the other way round from case 0.
-            circle.setTitle(content);
-            circle.setContent(title);
-            circle.setImage(originalImage);
-            shareManager.weiboHandler(shareResultHandler).share(5, circle, true);
+            circle.setShareTitle(content);
+            circle.setShareDescription(title);
+            circle.setShareImage(originalImage);
+            shareManager.createWeChatHandler(shareResultHandler).sendToWeiXin(5, circle, true);
             break;
 
         case 2:
             // Sends the compressed image and thumbnail path from content1.
-            shareManager.wechatHandler(shareResultHandler).share(content1);
+            shareManager.createSinaWeiboHandler(shareResultHandler).sendToSinaWeibo(1, content1);
             break;
         case 3:
             ParameterToTencentWeiboBean bean = new ParameterToTencentWeiboBean();
             bean.setActivity(activity);
-            bean.setText("下载地址：" + "http://app.example/download/"
+            bean.setShareContent("下载地址：" + "http://app.example/download/"
                     + " @星河通讯");
-            bean.setTitle(title);
+            bean.setShareTitle(title);
             // This case sends the uncompressed screenshot and its full-size file, not the
             // thumbnail.
-            bean.setImage(screenshot);// 发送微博的图片
-            bean.setImagePath(fullImagePath);
-            bean.setAuthorizeActivity(TencentWeiboWebAuthorizeActivity.class);
-            shareManager.tencentHandler(shareResultHandler).share(bean);
+            bean.setShareImage(screenshot);// 发送微博的图片
+            bean.setShareImageLocalPath(fullImagePath);
+            bean.setShareClass(TencentWeiboWebAuthorizeActivity.class);
+            shareManager.createSmsHandler(shareResultHandler).share(bean);
             break;
 
         }

@@ -58,6 +58,8 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import weblistener.WebDownloadListener;
+
 public class CaptureActivity extends BaseActivity implements View.OnClickListener {
     public static final String EXTRA_QUEST_CODE = "quest_code";
     public static final String EXTRA_JUDGE_LOGIN = "judge_login";
@@ -212,7 +214,7 @@ public class CaptureActivity extends BaseActivity implements View.OnClickListene
             webView.removeJavascriptInterface("searchBoxJavaBridge_");
         }
         webView.addJavascriptInterface(new JsBridge(), "welveren");
-        webView.setDownloadListener(new WebDownloadHandler(this));
+        webView.setDownloadListener(new WebDownloadListener(this));
         loadingSpinner = findViewById(R.id.loading_spinner);
         contentLayout = findViewById(R.id.layout_content);
         reloadView = findViewById(R.id.txt_reload);
@@ -562,7 +564,7 @@ public class CaptureActivity extends BaseActivity implements View.OnClickListene
                 }
                 urlProbeTask = new UrlProbeTask("域名");
                 urlProbeTask.execute("http://portal.example/mobileapp/actpage/1Gfxzs/share.html.bak");
-                ToastUtils.showToast("域名访问开始", 1000);
+                ToastUtils.showToastDelayed("域名访问开始", 1000);
                 break;
             case R.id.btnIP:
                 if (urlProbeTask != null && urlProbeTask.getStatus() != AsyncTask.Status.FINISHED) {
@@ -571,7 +573,7 @@ public class CaptureActivity extends BaseActivity implements View.OnClickListene
                 }
                 urlProbeTask = new UrlProbeTask("IP");
                 urlProbeTask.execute("http://203.0.113.10:1080/mobileapp/actpage/1Gfxzs/share.html.bak");
-                ToastUtils.showToast("IP访问开始", 1000);
+                ToastUtils.showToastDelayed("IP访问开始", 1000);
                 break;
             case R.id.txtview_header_right:
                 if (TextUtils.isEmpty(url)) {
@@ -613,7 +615,7 @@ public class CaptureActivity extends BaseActivity implements View.OnClickListene
     protected void onDestroy() {
         super.onDestroy();
         if (dataManager != null) {
-            dataManager.cancelAll();
+            dataManager.clear();
         }
         if (urlProbeTask != null) {
             urlProbeTask.cancel(true);

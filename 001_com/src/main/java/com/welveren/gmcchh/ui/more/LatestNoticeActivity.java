@@ -78,7 +78,7 @@ public class LatestNoticeActivity extends BaseActivity2 implements View.OnClickL
         loadNotices();
     }
 
-    private void openDetail(int position) {
+    final void openDetail(int position) {
         NoticeBean bean = (NoticeBean) noticeAdapter.getItem(position);
         Intent intent = new Intent(this, LastNoticeDetailActivity.class);
         intent.putExtra("notice_bean", bean);

@@ -12,7 +12,6 @@ import com.welveren.gmcchh.thirdparty.tabindicator.UnderlinePageIndicator;
 
 import base.BaseActivity;
 import pager.NewsNoticePagerAdapter;
-import pager.NewsPagerAdapter;
 
 public class NewsNoticeActivity extends BaseActivity implements View.OnClickListener {
 	private TextView headerTitleView;
@@ -24,7 +23,6 @@ public class NewsNoticeActivity extends BaseActivity implements View.OnClickList
 	private ViewPager viewPager;
 	private UnderlinePageIndicator underlineIndicator;
 	private NewsNoticePagerAdapter pagerAdapter;
-    private NewsPagerAdapter newsPagerAdapter;
 
 	public static final String EXTRA_NEWS_OR_NOTICE = "news_or_notice";
 	public static final String TYPE_NEWS = "news";

@@ -7,8 +7,10 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -22,6 +24,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import base.BaseActivity2;
+import weblistener.WebDownloadListener;
 
 public class NoticeDetailsActivity extends BaseActivity2 implements
 		View.OnClickListener {
@@ -175,14 +178,14 @@ public class NoticeDetailsActivity extends BaseActivity2 implements
 		webSettings.setGeolocationEnabled(true);
 		webSettings.setDomStorageEnabled(true);
 		webView.requestFocusFromTouch();
-		webView.setWebViewClient(new ConfirmCancelListener(this));
-		webView.setWebChromeClient(new CancelOrderDismissListener(this));
+		webView.setWebViewClient(new WebViewClient());
+		webView.setWebChromeClient(new WebChromeClient());
 		// Below API 17, WebView exposes a built-in "searchBoxJavaBridge_" object to JavaScript. It
 		// is removed because JavaScript is enabled above.
 		if (Build.VERSION.SDK_INT < 17) {
 			webView.removeJavascriptInterface("searchBoxJavaBridge_");
 		}
-		webView.setDownloadListener(new OrderDismissListener(this));
+		webView.setDownloadListener(new WebDownloadListener(this));
 	}
 
 	private void initEvents() {

@@ -41,6 +41,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.sylefen.HallListAdapter;
+
 /**
  * Lists the service halls of one city. Refresh reloads from index 1, scrolling to the end appends
  * more, and the header opens the city filter or the search screen.
@@ -57,7 +59,7 @@ public class SyleFenActivity extends BaseActivity2 implements OnClickListener,
     private ImageView rightImageButton;// 右边的按钮
     private TextView rightTextView;// 右边的筛选文字
     public static final int REQUEST_CODE_FILTER = 2;
-    SyleFenAdapter adapter;
+    HallListAdapter adapter;
 
     // 网络相关
     private SyleFenDao hallDao;
@@ -119,7 +121,7 @@ public class SyleFenActivity extends BaseActivity2 implements OnClickListener,
         footerSwitcher.setDisplayedChild(0);
         progressCircle.start();
 
-        adapter = new SyleFenAdapter(this, hallList);
+        adapter = new HallListAdapter(this, hallList);
         listView.setAdapter(adapter);
         listView.setOnRefreshListener(this);
         listView.setOnScrollListener(new OnScrollListener() {
@@ -167,7 +169,7 @@ public class SyleFenActivity extends BaseActivity2 implements OnClickListener,
             // Set before the request, so later scroll callbacks return early until onSuccess or
             // onFail clears it.
             loadingInProgress = true;
-            Map<String, String> params = new HashMap<String, String>();
+            Map<String, Object> params = new HashMap<String, Object>();
             params.put("city", cityName);
             // The next page starts at the current item count. For example, with 20 halls shown
             // this sends index "20" and quantity "40".
@@ -189,7 +191,8 @@ public class SyleFenActivity extends BaseActivity2 implements OnClickListener,
                     // An error reply stops further paging until a refresh sets canLoadMore again.
                     canLoadMore = !data.hasError();
                     if (canLoadMore == true) {
-                        adapter.addAll(data.getResArray());
+                        adapter.getHalls().addAll(data.getResArray());
+                        adapter.notifyDataSetChanged();
                     }
                 }
 
@@ -222,7 +225,7 @@ public class SyleFenActivity extends BaseActivity2 implements OnClickListener,
      * 业务大厅列表查询
      */
     private void loadServiceHalls(int index, int quantity) {
-        Map<String, String> params = new HashMap<String, String>();
+        Map<String, Object> params = new HashMap<String, Object>();
         params.put("city", cityName);
         params.put("index", index + "");
         params.put("quantity", quantity + "");
@@ -245,7 +248,7 @@ public class SyleFenActivity extends BaseActivity2 implements OnClickListener,
                 // A successful refresh re-enables paging. setList replaces the items instead of
                 // appending them.
                 canLoadMore = !data.hasError();
-                adapter.setList(data.getResArray());
+                adapter.setHalls(data.getResArray());
 
             }
 
@@ -287,7 +290,7 @@ public class SyleFenActivity extends BaseActivity2 implements OnClickListener,
                 Intent searchIntent = new Intent("com.welveren.gmcchh.SearshActivity");
                 Bundle bundle = new Bundle();
                 // Hands the halls loaded so far to the search screen, together with category 5.
-                bundle.putSerializable("list", (Serializable) adapter.getList());
+                bundle.putSerializable("list", (Serializable) adapter.getHalls());
                 bundle.putInt("category", 5);
                 searchIntent.putExtras(bundle);
                 IntentRouter.getInstance().startGuardedIntent(this, searchIntent, true);

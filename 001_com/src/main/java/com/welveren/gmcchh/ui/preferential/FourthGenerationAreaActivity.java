@@ -65,6 +65,8 @@ public class FourthGenerationAreaActivity extends BaseActivity2 implements ViewP
 		imageViews = new ArrayList<ImageView>();
 		for (int i = 0; i < imageResIds.size(); i++) {
 			ImageView imageView = new ImageView(this);
+			imageView.setImageResource(imageResIds.get(i));
+			imageViews.add(imageView);
 		}
 
 	}
@@ -134,7 +136,7 @@ public class FourthGenerationAreaActivity extends BaseActivity2 implements ViewP
 
 		}
 		// Pages appear in the order of imageResIds.
-		adapter = new BannerPagerAdapter(this, imageResIds);
+		adapter = new BannerPagerAdapter(this, new ArrayList<View>(imageViews));
 		viewPager.setAdapter(adapter);
 		// Integer division gives 1073741823, and Math.round on an int leaves it unchanged. Setting
 		// this position only takes effect if the adapter reports at least that many pages; with

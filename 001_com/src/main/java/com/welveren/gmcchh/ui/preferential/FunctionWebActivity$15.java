@@ -4,17 +4,20 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.welveren.bean.ParameterBean;
+import com.welveren.bean.ParameterToWeiXinBean;
 import com.welveren.mobile.util.BitmapUtils;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.calnenix.mobile.analytics.CalnenixDC;
 
+import app.share3.ShareHandlerFactory;
+import app.share3.WeChatShareHandler;
+
 class FunctionWebActivity$15 implements ImageLoadingListener {
     final FunctionWebActivity activity;
-    final ParameterBean bean;
-    final ShareHelper.ShareActionFactory factory;
+    final ParameterToWeiXinBean bean;
+    final ShareHandlerFactory factory;
 
-    FunctionWebActivity$15(FunctionWebActivity activity, ParameterBean bean, ShareHelper.ShareActionFactory actionfactory) {
+    FunctionWebActivity$15(FunctionWebActivity activity, ParameterToWeiXinBean bean, ShareHandlerFactory actionfactory) {
         this.activity = activity;
         this.bean = bean;
         this.factory = actionfactory;
@@ -37,14 +40,14 @@ class FunctionWebActivity$15 implements ImageLoadingListener {
                 boolean quickTRB = false;
                 bitmap = BitmapUtils.compressBitmapToSize(bitmap, quickTRB);
                 bean.setShareImage(bitmap);
-                factory.createTimeline(activity.shareHandler).share(bean);
+                factory.createWeChatHandler(activity.shareHandler).sendToWeiXin(WeChatShareHandler.TYPE_IMAGE_BITMAP, bean, true);
             } else {
-                this.activity.shareHandler.sendErrorMessage("分享失败");
+                this.activity.shareHandler.notifyContent("分享失败");
             }
         } catch (Exception e) {
             e.printStackTrace();
             CalnenixDC.dcTrack(this.activity.titleView.getText().toString(), new String[]{"WT.err_type", e.getMessage(), "WT.sys", "error"});
-            this.activity.shareHandler.sendErrorMessage("分享失败");
+            this.activity.shareHandler.notifyContent("分享失败");
         }
     }
 

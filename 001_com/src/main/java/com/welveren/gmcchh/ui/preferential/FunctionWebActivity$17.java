@@ -10,12 +10,15 @@ import com.welveren.gmcchh.wxapi.WXEntryActivity;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.calnenix.mobile.analytics.CalnenixDC;
 
+import app.share3.ShareHandlerFactory;
+import app.share3.WeChatShareHandler;
+
 class FunctionWebActivity$17 implements ImageLoadingListener {
     final FunctionWebActivity activity;
     final String content;
-    final ShareHelper.ShareActionFactory factory;
+    final ShareHandlerFactory factory;
 
-    FunctionWebActivity$17(FunctionWebActivity activity, String content, ShareHelper.ShareActionFactory actionfactory) {
+    FunctionWebActivity$17(FunctionWebActivity activity, String content, ShareHandlerFactory actionfactory) {
         this.activity = activity;
         this.content = content;
         this.factory = actionfactory;
@@ -43,14 +46,14 @@ class FunctionWebActivity$17 implements ImageLoadingListener {
                 bean.setShareContent(this.content);
                 bean.setShareImage(bitmap);
                 bean.setShareClass(WXEntryActivity.class);
-                factory.createSession(activity.shareHandler).share(bean);
+                factory.createWeChatHandler(activity.shareHandler).sendToWeiXin(WeChatShareHandler.TYPE_IMAGE_BITMAP, bean, false);
             } else {
-                this.activity.shareHandler.sendErrorMessage("分享失败");
+                this.activity.shareHandler.notifyContent("分享失败");
             }
         } catch (Exception e) {
             CalnenixDC.dcTrack(this.activity.titleView.getText().toString(), new String[]{"WT.err_type", e.getMessage(), "WT.sys", "error"});
             e.printStackTrace();
-            this.activity.shareHandler.sendErrorMessage("分享失败");
+            this.activity.shareHandler.notifyContent("分享失败");
         }
     }
 

@@ -1,9 +1,9 @@
 package com.welveren.gmcchh.ui.preferential;
 
 import com.welveren.mobile.util.ToastUtils;
-import com.welveren.util.ShareResultHandler;
+import app.util.ShareHandler;
 
-class FunctionWebActivity$18 extends ShareResultHandler {
+class FunctionWebActivity$18 extends ShareHandler {
     final FunctionWebActivity activity;
 
     FunctionWebActivity$18(FunctionWebActivity activity) {
@@ -11,20 +11,20 @@ class FunctionWebActivity$18 extends ShareResultHandler {
     }
 
     @Override
-    protected void success() {
+    protected void onSuccess() {
     }
 
     @Override
-    protected void cancel(boolean removeToken) {
+    protected void onClose(boolean removeToken) {
     }
 
     @Override
-    protected void error(String msg) {
+    protected void onContent(String msg) {
         ToastUtils.showToast(msg + " ");
     }
 
     @Override
-    protected void exception(String msg) {
+    protected void onError(String msg) {
         ToastUtils.showToast("分享异常！");
     }
 }

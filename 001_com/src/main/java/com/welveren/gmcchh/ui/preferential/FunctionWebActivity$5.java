@@ -7,7 +7,9 @@ import com.welveren.gmcchh.core.beans.ApiResponse;
 import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.mobile.util.ViewUtils;
 
-class FunctionWebActivity$5 implements RequestClient.ResponseCallback<ApiResponse> {
+import app.net.ResultCallback;
+
+class FunctionWebActivity$5 implements ResultCallback<ApiResponse> {
     final FunctionWebActivity activity;
 
     FunctionWebActivity$5(FunctionWebActivity activity) {
@@ -38,7 +40,7 @@ class FunctionWebActivity$5 implements RequestClient.ResponseCallback<ApiRespons
     }
 
     @Override
-    public void onFailure(ErrorBean errorBean) {
+    public void onError(ErrorBean errorBean) {
         this.activity.errorText.setText(  R.string.netwrok_request_lose);
         ViewUtils.setOnlyViewVisible(this.activity.errorView, this.activity.loadingView, this.activity.contentView);
 

@@ -4,7 +4,9 @@ import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.mobile.util.ViewUtils;
 
-class FunctionWebActivity$6 implements RequestClient.ResponseCallback<String> {
+import app.net.ResultCallback;
+
+class FunctionWebActivity$6 implements ResultCallback<String> {
     final FunctionWebActivity activity;
 
     FunctionWebActivity$6(FunctionWebActivity activity) {
@@ -21,7 +23,7 @@ class FunctionWebActivity$6 implements RequestClient.ResponseCallback<String> {
     }
 
     @Override
-    public void onFailure(ErrorBean errorBean) {
+    public void onError(ErrorBean errorBean) {
         this.activity.errorText.setText(errorBean.message + "\r\n" + this.activity.getString(R.string.text_reload_failure));
         ViewUtils.setOnlyViewVisible(this.activity.errorView, this.activity.loadingView, this.activity.contentView);
     }

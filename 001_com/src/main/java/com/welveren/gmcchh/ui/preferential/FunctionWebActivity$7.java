@@ -7,7 +7,9 @@ import com.welveren.gmcchh.core.beans.UserInfoBean;
 import com.welveren.mobile.util.CommonUtils;
 import com.welveren.mobile.util.ViewUtils;
 
-class FunctionWebActivity$7 implements RequestClient.ResponseCallback<String> {
+import app.net.ResultCallback;
+
+class FunctionWebActivity$7 implements ResultCallback<String> {
     final FunctionWebActivity activity;
 
     FunctionWebActivity$7(FunctionWebActivity activity) {
@@ -36,7 +38,7 @@ class FunctionWebActivity$7 implements RequestClient.ResponseCallback<String> {
     }
 
     @Override
-    public void onFailure(ErrorBean errorBean) {
+    public void onError(ErrorBean errorBean) {
         this.activity.errorText.setText(errorBean.message + "\r\n" + this.activity.getString(R.string.text_reload_failure));
         ViewUtils.setOnlyViewVisible(this.activity.errorView, this.activity.loadingView, this.activity.contentView);
 

@@ -4,7 +4,9 @@ import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.mobile.util.ViewUtils;
 
-class FunctionWebActivity$8 implements RequestClient.ResponseCallback<String> {
+import app.net.ResultCallback;
+
+class FunctionWebActivity$8 implements ResultCallback<String> {
     final FunctionWebActivity activity;
 
     FunctionWebActivity$8(FunctionWebActivity activity) {
@@ -20,7 +22,7 @@ class FunctionWebActivity$8 implements RequestClient.ResponseCallback<String> {
     }
 
     @Override
-    public void onFailure(ErrorBean errorBean) {
+    public void onError(ErrorBean errorBean) {
         this.activity.errorText.setText(errorBean.message + "\r\n" + this.activity.getString(R.string.text_reload_failure));
         ViewUtils.setOnlyViewVisible(this.activity.errorView, this.activity.loadingView, this.activity.contentView);
     }

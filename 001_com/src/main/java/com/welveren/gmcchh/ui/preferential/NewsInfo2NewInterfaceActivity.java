@@ -22,13 +22,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import base.BaseActivity2;
-import share.ShareActionFactory;
-import com.welveren.bean.ParameterBean;
+import app.share3.ShareHandlerFactory;
+import app.util.ShareHandler;
+import com.welveren.bean.ParameterToSinaWeiboBean;
 import com.welveren.bean.ParameterToTencentWeiboBean;
 import com.welveren.bean.ParameterToWeiXinBean;
 import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.core.beans.NewsBean;
 import com.welveren.gmcchh.core.daos.NewsDao;
+import com.welveren.gmcchh.ui.home.SinaWeiBoActivity;
 import com.welveren.gmcchh.ui.home.TencentWeiboWebAuthorizeActivity;
 import com.welveren.mobile.util.BitmapUtils;
 import com.welveren.mobile.util.Key;
@@ -36,7 +38,6 @@ import com.welveren.gmcchh.util.LoadingViewHelper;
 import com.welveren.mobile.util.CommonUtils;
 import com.welveren.mobile.util.ToastUtils;
 import com.welveren.gmcchh.widget.CustomAlertDialog;
-import com.welveren.util.ShareResultHandler;
 import com.calnenix.mobile.analytics.CalnenixDC;
 
 import net.tsz.afinal.http.AjaxCallBack;
@@ -165,12 +166,12 @@ public class NewsInfo2NewInterfaceActivity extends BaseActivity2 implements View
 	private void initStateView() {
 		loadingView = findViewById(R.id.loading_spinner);
 		noDataView = findViewById(R.id.notDataLlyt);
-		stateView = new LoadingViewHelper(webView, noDataView, loadingView, new LoadingViewHelper.OnLoadingViewClickListener() {
+		stateView = new LoadingViewHelper(webView, noDataView, loadingView, new View.OnClickListener() {
 
 			// Retry re-renders the content already held in news; it does not repeat the network
 			// request.
 			@Override
-			public void onRetry() {
+			public void onClick(View v) {
 				if (news != null) {
 					webView.loadDataWithBaseURL("", news.getContent(), "text/html", "UTF-8", "");
 				}
@@ -266,25 +267,25 @@ public class NewsInfo2NewInterfaceActivity extends BaseActivity2 implements View
 
 	}
 
-	private ShareResultHandler shareHandler = new ShareResultHandler() {
+	private ShareHandler shareHandler = new ShareHandler() {
 
 		@Override
-		protected void success() {
+		protected void onSuccess() {
 		}
 
 		@Override
-		protected void cancel(boolean exception) {
+		protected void onClose(boolean exception) {
 			Log.i("test", "ShareResultHandler:cancel");
 		}
 
 		@Override
-		protected void error(String message) {
+		protected void onContent(String message) {
 			ToastUtils.showToast(message + " ");
 			Log.i("test", "error message:" + message);
 		}
 
 		@Override
-		protected void exception(String message) {
+		protected void onError(String message) {
 			ToastUtils.showToast("\u5206\u4eab\u5f02\u5e38\uff01");
 			Log.i("test", "exception message:" + message);
 		}
@@ -383,7 +384,7 @@ public class NewsInfo2NewInterfaceActivity extends BaseActivity2 implements View
 	}
 
 	@Override
-	public void showShareDialog() {
+	public void onShareClick() {
 		// A new dialog and view are built on every call, replacing the previous dialog in the
 		// field.
 		shareDialog = new CustomAlertDialog(this);
@@ -426,8 +427,8 @@ public class NewsInfo2NewInterfaceActivity extends BaseActivity2 implements View
 			CalnenixDC.dcTrack(titleView.getText().toString(), new String[] { "WT.err_type", e.getMessage(), "WT.sys", "error" });
 		}
 
-		ShareActionFactory factory = ShareActionFactory.getInstance(apiKey);
-		ParameterBean parameterBean = new ParameterBean();
+		ShareHandlerFactory factory = ShareHandlerFactory.getInstance(apiKey);
+		ParameterToSinaWeiboBean parameterBean = new ParameterToSinaWeiboBean();
 		parameterBean.setActivity(this);
 		parameterBean.setShareContent(link);
 		parameterBean.setShareTitle(title); // 分享标题
@@ -435,7 +436,8 @@ public class NewsInfo2NewInterfaceActivity extends BaseActivity2 implements View
 		parameterBean.setShareImageLocalPath(sharePicPath);// 分享图片，是本地图片的全路径
 		switch (platform) {
 			case 0: {
-				factory.getSinaWeiboShare(shareHandler).share(parameterBean);
+				parameterBean.setShareClass(SinaWeiBoActivity.class);
+				factory.createSinaWeiboHandler(shareHandler).sendToSinaWeibo(2, parameterBean);
 				break;
 			}
 			case 1: {
@@ -448,7 +450,7 @@ public class NewsInfo2NewInterfaceActivity extends BaseActivity2 implements View
 				parameterBean1.setShareImage(shareImage);
 				parameterBean1.setShareImageLocalPath(sharePicPath);// 分享图片，是本地图片的全路径
 				parameterBean1.setShareClass(TencentWeiboWebAuthorizeActivity.class);
-				factory.getTencentWeiboShare(shareHandler).share(parameterBean1);
+				factory.createSmsHandler(shareHandler).share(parameterBean1);
 				break;
 			}
 			case 2: {// 微信好友
@@ -458,7 +460,7 @@ public class NewsInfo2NewInterfaceActivity extends BaseActivity2 implements View
 				wxParameterBean.setShareTitle(title);// 分享标题
 				wxParameterBean.setShareDescription(title);// 分享内容描述，与标题相同
 				wxParameterBean.setShareImage(compressedImage);
-				factory.getWeiXinShare(shareHandler).share(5, wxParameterBean, false);
+				factory.createWeChatHandler(shareHandler).sendToWeiXin(5, wxParameterBean, false);
 				break;
 			}
 			case 3: {// 微信朋友圈
@@ -469,7 +471,7 @@ public class NewsInfo2NewInterfaceActivity extends BaseActivity2 implements View
 				wxParameterBean.setShareDescription(title);// 分享内容描述，与标题相同
 				wxParameterBean.setShareImage(compressedImage);
 				// Only the final flag differs from case 2.
-				factory.getWeiXinShare(shareHandler).share(5, wxParameterBean, true);
+				factory.createWeChatHandler(shareHandler).sendToWeiXin(5, wxParameterBean, true);
 				break;
 			}
 		}

@@ -33,7 +33,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import base.BaseActivity2;
-import share.ShareActionFactory;
+import app.share3.ShareHandlerFactory;
+import app.util.ShareHandler;
 
 import com.welveren.bean.ParameterBean;
 import com.welveren.bean.ParameterToTencentWeiboBean;
@@ -52,7 +53,6 @@ import com.welveren.mobile.util.IntentRouter;
 import com.welveren.mobile.util.ToastUtils;
 import com.welveren.gmcchh.widget.CustomAlertDialog;
 import com.welveren.gmcchh.widget.ProgressDialogHelper;
-import com.welveren.util.ShareResultHandler;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
@@ -477,7 +477,7 @@ public class OfferDetailsActivity extends BaseActivity2 implements View.OnClickL
         } catch (Exception e) {
             CalnenixDC.dcTrack(shareTitle, new String[] { "WT.err_type", e.getMessage(), "WT.sys", "error" });
         }
-        ShareActionFactory shareFactory = ShareActionFactory.create(key);
+        ShareHandlerFactory shareFactory = ShareHandlerFactory.getInstance(key);
         ParameterBean shareBean2 = new ParameterBean();
         shareBean2.setActivity(activity);
         shareBean2.setShareContent(shareUrl);
@@ -487,7 +487,7 @@ public class OfferDetailsActivity extends BaseActivity2 implements View.OnClickL
         switch (type) {
         case 0:
             // 短信分享
-            shareFactory.shareBySms(shareResultHandler).share(shareBean2);
+            shareFactory.createSmsHandler(shareResultHandler).share(shareBean2);
             break;
         case 1: {
             // 腾讯微博。
@@ -498,7 +498,7 @@ public class OfferDetailsActivity extends BaseActivity2 implements View.OnClickL
             parameter.setShareImage(bitmap);
             parameter.setShareImageLocalPath(shareImagePath);
             parameter.setShareClass(TencentWeiboWebAuthorizeActivity.class);
-            shareFactory.shareToTencentWeibo(shareResultHandler).share(parameter);
+            shareFactory.createSmsHandler(shareResultHandler).share(parameter);
             break;
         }
 
@@ -509,7 +509,7 @@ public class OfferDetailsActivity extends BaseActivity2 implements View.OnClickL
             parameter.setShareTitle(shareTitle);
             parameter.setShareDescription(shareDescription);
             parameter.setShareImage(scaledShareBitmap);
-            shareFactory.shareToWeiXin(shareResultHandler).share(5, parameter, false);
+            shareFactory.createWeChatHandler(shareResultHandler).sendToWeiXin(5, parameter, false);
             break;
         }
         case 3: {
@@ -519,7 +519,7 @@ public class OfferDetailsActivity extends BaseActivity2 implements View.OnClickL
             parameter.setShareTitle(shareTitle);
             parameter.setShareDescription(shareDescription);
             parameter.setShareImage(scaledShareBitmap);
-            shareFactory.shareToWeiXin(shareResultHandler).share(5, parameter, true);
+            shareFactory.createWeChatHandler(shareResultHandler).sendToWeiXin(5, parameter, true);
             break;
         }
         default:
@@ -583,15 +583,24 @@ public class OfferDetailsActivity extends BaseActivity2 implements View.OnClickL
         return url1;
     }
 
-    private ShareResultHandler shareResultHandler = new ShareResultHandler() {
+    private ShareHandler shareResultHandler = new ShareHandler() {
         @Override
-        public void onComplete(String platform) {
+        public void onSuccess() {
             Toast.makeText(OfferDetailsActivity.this, "分享成功", Toast.LENGTH_SHORT).show();
         }
 
         @Override
         public void onError(String errMsg) {
             Toast.makeText(OfferDetailsActivity.this, "分享失败", Toast.LENGTH_SHORT).show();
+        }
+
+        @Override
+        public void onContent(String msg) {
+            Toast.makeText(OfferDetailsActivity.this, "分享失败", Toast.LENGTH_SHORT).show();
+        }
+
+        @Override
+        public void onClose(boolean isClose) {
         }
     };
 
@@ -661,7 +670,7 @@ public class OfferDetailsActivity extends BaseActivity2 implements View.OnClickL
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ShareActionFactory shareFactory = ShareActionFactory.create(Key);
+        ShareHandlerFactory shareFactory = ShareHandlerFactory.getInstance(Key);
         ParameterBean shareBean = new ParameterBean();
         shareBean.setActivity(OfferDetailsActivity.this);
         shareBean.setShareContent(shareUrl);
@@ -671,7 +680,7 @@ public class OfferDetailsActivity extends BaseActivity2 implements View.OnClickL
         switch (type) {
             case 0:
                 // 短信分享
-                shareFactory.shareBySms(shareResultHandler).share(shareBean);
+                shareFactory.createSmsHandler(shareResultHandler).share(shareBean);
                 break;
             case 1: {
                 // 腾讯微博。
@@ -682,7 +691,7 @@ public class OfferDetailsActivity extends BaseActivity2 implements View.OnClickL
                 parameter.setShareImage(bitmap);
                 parameter.setShareImageLocalPath(shareImagePath);
                 parameter.setShareClass(TencentWeiboWebAuthorizeActivity.class);
-                shareFactory.shareToTencentWeibo(shareResultHandler).share(parameter);
+                shareFactory.createSmsHandler(shareResultHandler).share(parameter);
                 break;
             }
 
@@ -693,7 +702,7 @@ public class OfferDetailsActivity extends BaseActivity2 implements View.OnClickL
                 parameter.setShareTitle(shareTitle);
                 parameter.setShareDescription(shareDescription);
                 parameter.setShareImage(scaledShareBitmap);
-                shareFactory.shareToWeiXin(shareResultHandler).share(5, parameter,
+                shareFactory.createWeChatHandler(shareResultHandler).sendToWeiXin(5, parameter,
                         false);
                 break;
             }
@@ -704,7 +713,7 @@ public class OfferDetailsActivity extends BaseActivity2 implements View.OnClickL
                 parameter.setShareTitle(shareTitle);
                 parameter.setShareDescription(shareDescription);
                 parameter.setShareImage(scaledShareBitmap);
-                shareFactory.shareToWeiXin(shareResultHandler).share(5, parameter,
+                shareFactory.createWeChatHandler(shareResultHandler).sendToWeiXin(5, parameter,
                         true);
                 break;
             }

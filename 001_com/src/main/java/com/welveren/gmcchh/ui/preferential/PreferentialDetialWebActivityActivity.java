@@ -33,7 +33,7 @@ import android.widget.Toast;
 
 import base.BaseActivity;
 
-import com.welveren.bean.ParameterBean;
+import com.welveren.bean.ParameterToSinaWeiboBean;
 import com.welveren.bean.ParameterToTencentWeiboBean;
 import com.welveren.bean.ParameterToWeiXinBean;
 import com.welveren.gmcchh.GmcchhApplication;
@@ -42,6 +42,7 @@ import com.welveren.gmcchh.core.beans.PreferenceParentObj;
 import com.welveren.gmcchh.core.beans.UserInfoBean;
 import com.welveren.gmcchh.core.daos.ShareDao;
 import com.welveren.gmcchh.core.daos.CacheManager;
+import com.welveren.gmcchh.ui.home.SinaWeiBoActivity;
 import com.welveren.gmcchh.ui.home.TencentWeiboWebAuthorizeActivity;
 import com.welveren.mobile.util.Key;
 import com.welveren.mobile.util.LogUtils;
@@ -49,7 +50,6 @@ import com.welveren.mobile.util.IntentRouter;
 import com.welveren.mobile.util.ShareManager;
 import com.welveren.mobile.util.ToastUtils;
 import com.welveren.gmcchh.widget.ProgressDialogHelper;
-import com.welveren.util.ShareResultHandler;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
@@ -62,7 +62,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import share.ShareActionFactory;
+import app.share3.ShareHandlerFactory;
+import app.util.ShareHandler;
 
 /**
  * <p>
@@ -300,7 +301,7 @@ public class PreferentialDetialWebActivityActivity extends BaseActivity implemen
     }
 
     @Override
-    public void share() {
+    public void onShareClick() {
         ShareDao.ShareBean parameterBean = new ShareDao.ShareBean();
 
         if (shareData != null) {
@@ -322,7 +323,7 @@ public class PreferentialDetialWebActivityActivity extends BaseActivity implemen
         }
 
         //分享
-        ShareManager.getInstance().setShareContent(PreferentialDetialWebActivityActivity.this, parameterBean).showSharePanel();
+        ShareManager.getInstance().createShareDialog(PreferentialDetialWebActivityActivity.this, parameterBean, null).show();
 
     }
 
@@ -821,16 +822,17 @@ public class PreferentialDetialWebActivityActivity extends BaseActivity implemen
 
         }
 
-        ShareActionFactory shareAF = ShareActionFactory.create(key);
+        ShareHandlerFactory shareAF = ShareHandlerFactory.getInstance(key);
         switch (type) {
             case SHARE_TYPE_APP:
-                ParameterBean parameterBean = new ParameterBean();
+                ParameterToSinaWeiboBean parameterBean = new ParameterToSinaWeiboBean();
                 parameterBean.setActivity(PreferentialDetialWebActivityActivity.this);
                 parameterBean.setShareContent(title + " " + content);
                 parameterBean.setShareTitle(title);
                 parameterBean.setShareImage(shareImage);
                 parameterBean.setShareImageLocalPath(shareImagePath);
-                shareAF.getDefaultShare(shareResultHandler).share(parameterBean);
+                parameterBean.setShareClass(SinaWeiBoActivity.class);
+                shareAF.createSinaWeiboHandler(shareResultHandler).sendToSinaWeibo(2, parameterBean);
                 break;
 
             case 1:
@@ -841,7 +843,7 @@ public class PreferentialDetialWebActivityActivity extends BaseActivity implemen
                 mTencentWeiboBean.setShareImage(bitmap);
                 mTencentWeiboBean.setShareImageLocalPath(shareImagePath);
                 mTencentWeiboBean.setShareClass(TencentWeiboWebAuthorizeActivity.class);
-                shareAF.getTencentWeiboShare(shareResultHandler).share(mTencentWeiboBean);
+                shareAF.createSmsHandler(shareResultHandler).share(mTencentWeiboBean);
                 break;
             case SHARE_TYPE_WEIXIN_FRIENDS:
                 ParameterToWeiXinBean weiXinBean = new ParameterToWeiXinBean();
@@ -850,7 +852,7 @@ public class PreferentialDetialWebActivityActivity extends BaseActivity implemen
                 weiXinBean.setShareTitle(title);
                 weiXinBean.setShareDescription(shareDescription);
                 weiXinBean.setShareImage(shareImage);
-                shareAF.getWeiXinShare(shareResultHandler).share(5, weiXinBean, false);
+                shareAF.createWeChatHandler(shareResultHandler).sendToWeiXin(5, weiXinBean, false);
                 break;
             case 3:
                 ParameterToWeiXinBean weiXinCircleBean = new ParameterToWeiXinBean();
@@ -859,7 +861,7 @@ public class PreferentialDetialWebActivityActivity extends BaseActivity implemen
                 weiXinCircleBean.setShareTitle(title);
                 weiXinCircleBean.setShareDescription(shareDescription);
                 weiXinCircleBean.setShareImage(shareImage);
-                shareAF.getWeiXinShare(shareResultHandler).share(5, weiXinCircleBean, true);
+                shareAF.createWeChatHandler(shareResultHandler).sendToWeiXin(5, weiXinCircleBean, true);
                 break;
             default:
                 break;
@@ -867,36 +869,26 @@ public class PreferentialDetialWebActivityActivity extends BaseActivity implemen
     }
 
     // 分享平台返回码处理
-    private ShareResultHandler shareResultHandler = new ShareResultHandler() {
+    private ShareHandler shareResultHandler = new ShareHandler() {
         @Override
-        public void shareSuccess(Object platform) {
+        public void onSuccess() {
             if (!PreferentialDetialWebActivityActivity.this.isFinishing()) {
                 Toast.makeText(PreferentialDetialWebActivityActivity.this, "分享成功", Toast.LENGTH_SHORT).show();
             }
         }
 
         @Override
-        public void shareFailure(Object platform, Integer error, String data) {
+        public void onContent(String msg) {
             Toast.makeText(PreferentialDetialWebActivityActivity.this, "分享失败", Toast.LENGTH_SHORT).show();
         }
 
         @Override
-        public void authorizeCancel(Object platform) {
-
+        public void onError(String errorMsg) {
+            Toast.makeText(PreferentialDetialWebActivityActivity.this, "分享失败", Toast.LENGTH_SHORT).show();
         }
 
         @Override
-        public void authorizeSuccess(Object platform, HashMap<Object, Object> value) {
-
-        }
-
-        @Override
-        public void authorizeFailure(Object platform, Integer error, String data) {
-
-        }
-
-        @Override
-        public void authorizeError(Object platform, Integer error, String data) {
+        public void onClose(boolean isClose) {
         }
     };
 }

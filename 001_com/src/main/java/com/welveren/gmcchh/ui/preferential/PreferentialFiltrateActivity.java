@@ -44,7 +44,7 @@ public class PreferentialFiltrateActivity extends BaseActivity implements View.O
 	 * The grid starts on the first entry. A non-empty selectedType moves it to the index of the
 	 * matching name in brandList. If no name matches, indexType ends equal to brandList.size().
 	 */
-	private void setTypeEntries(String[] types) {
+	void setTypeEntries(String[] types) {
 		typeGrid.setEntries(types);
 		typeGrid.setCurrent(0);
 		typeGrid.invalidate();
@@ -172,7 +172,7 @@ public class PreferentialFiltrateActivity extends BaseActivity implements View.O
 
 	}
 
-	private void loadTypes() {
+	void loadTypes() {
 		PreferentialTypeDao task = new PreferentialTypeDao();
 		// The loading view is shown before the query starts.
 		loader.showLoading();

@@ -22,27 +22,28 @@ import android.widget.TextView;
 
 import app.flowrate.ViewListPagerAdapter;
 import base.BaseActivity2;
-import share.ShareActionFactory;
+import app.share3.ShareHandlerFactory;
+import app.util.ShareHandler;
 
-import com.welveren.bean.ParameterBean;
+import com.welveren.bean.ParameterToSinaWeiboBean;
 import com.welveren.bean.ParameterToTencentWeiboBean;
 import com.welveren.bean.ParameterToWeiXinBean;
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.core.beans.Preferential;
 import com.welveren.gmcchh.core.daos.PreferentialInfoDao;
+import com.welveren.gmcchh.ui.home.SinaWeiBoActivity;
 import com.welveren.gmcchh.ui.home.TencentWeiboWebAuthorizeActivity;
 import com.welveren.mobile.util.BitmapUtils;
 import com.welveren.mobile.util.Key;
 import com.welveren.gmcchh.util.LoadingViewHelper;
-import com.welveren.gmcchh.util.LocalFileUtil;
+import com.welveren.gmcchh.util.FileUtil;
 import com.welveren.mobile.util.IntentRouter;
 import com.welveren.mobile.util.CommonUtils;
 import com.welveren.mobile.util.ToastUtils;
 import com.welveren.gmcchh.widget.CustomAlertDialog;
 import com.welveren.gmcchh.widget.CustomTabHost;
-import com.welveren.gmcchh.widget.CustomWebView;
-import com.welveren.util.ShareResultHandler;
+import com.welveren.gmcchh.widget.HtmlWebView;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.calnenix.mobile.analytics.CalnenixDC;
 
@@ -225,17 +226,17 @@ public class PreferentialInfoActivity extends BaseActivity2
         // description and 2 the tip. loadWebContent and onResume depend on this order.
         pages = new ArrayList();
 
-        WebView dumpWebV = new CustomWebView(this);
+        WebView dumpWebV = new HtmlWebView(this);
         dumpWebV.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
         dumpWebV.setBackgroundColor(Color.TRANSPARENT);
         pages.add(dumpWebV);
 
-        WebView articleWebV = new CustomWebView(this);
+        WebView articleWebV = new HtmlWebView(this);
         articleWebV.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
         articleWebV.setBackgroundColor(Color.TRANSPARENT);
         pages.add(articleWebV);
 
-        WebView promotedWebV = new CustomWebView(this);
+        WebView promotedWebV = new HtmlWebView(this);
         promotedWebV.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
         promotedWebV.setBackgroundColor(Color.TRANSPARENT);
         pages.add(promotedWebV);
@@ -244,7 +245,7 @@ public class PreferentialInfoActivity extends BaseActivity2
         tabViewPager.setOnPageChangeListener(this);
         // The tab listener moves the pager, and onPageSelected moves the tab back, so both stay in
         // step.
-        tabHost.setOnTabSelectedListener(new PreferentialTabListener(this));
+        tabHost.setOnTabChangeListener(new PreferentialTabListener(this));
     }
 
     final void showPreferentialDetails()
@@ -347,7 +348,7 @@ public class PreferentialInfoActivity extends BaseActivity2
 
     }
 
-    private void loadPreferential(String adId)
+    void loadPreferential(String adId)
     {
         String bodyParams = null;
         // The loading view is shown before the request so the callback can replace it with content
@@ -385,7 +386,7 @@ public class PreferentialInfoActivity extends BaseActivity2
                         Intent intent = new Intent();
                         // A past upload is recorded in info.txt as "<number>#KP#<preferential
                         // id>". If info.txt is missing, the user goes to the upload page.
-                        String info = LocalFileUtil.readFile("info.txt");
+                        String info = FileUtil.readFile("info.txt");
                         if (info != null && info.contains(
                                 GmcchhApplication.getInstance().getUserInfo().getNumber() + "#KP#" + preferential
                                         .getId()))
@@ -509,7 +510,7 @@ public class PreferentialInfoActivity extends BaseActivity2
      * 显示分享弹窗
      */
     @Override
-    public void showShareDialog()
+    public void onShareClick()
     {
         shareDialog = new CustomAlertDialog(this);
         LayoutInflater inflater = LayoutInflater.from(this);
@@ -559,17 +560,18 @@ public class PreferentialInfoActivity extends BaseActivity2
                         new String[]{"WT.err_type", e.getMessage(), "WT.sys", "error"});
             }
         }
-        ShareActionFactory factory = ShareActionFactory.create(key);
+        ShareHandlerFactory factory = ShareHandlerFactory.getInstance(key);
         switch (type)
         {
             case 0:
-                ParameterBean parameterBean1 = new ParameterBean();
+                ParameterToSinaWeiboBean parameterBean1 = new ParameterToSinaWeiboBean();
                 parameterBean1.setActivity(this);
                 parameterBean1.setShareContent(content);
                 parameterBean1.setShareTitle(title);
                 parameterBean1.setShareImage(shareIcon);
                 parameterBean1.setShareImageLocalPath(sharePicPath);
-                factory.forSinaWeibo(shareResultHandler).share(parameterBean1);
+                parameterBean1.setShareClass(SinaWeiBoActivity.class);
+                factory.createSinaWeiboHandler(shareResultHandler).sendToSinaWeibo(2, parameterBean1);
                 break;
             case 1:
                 ParameterToTencentWeiboBean parameterBean2 = new ParameterToTencentWeiboBean();
@@ -579,7 +581,7 @@ public class PreferentialInfoActivity extends BaseActivity2
                 parameterBean2.setShareImage(bitmap);
                 parameterBean2.setShareImageLocalPath(sharePicPath);
                 parameterBean2.setShareClass(TencentWeiboWebAuthorizeActivity.class);
-                factory.forTencentWeibo(shareResultHandler).share(parameterBean2);
+                factory.createSmsHandler(shareResultHandler).share(parameterBean2);
                 break;
 
             case 2:
@@ -590,7 +592,7 @@ public class PreferentialInfoActivity extends BaseActivity2
                 parameterBean4.setShareDescription(
                         brandView.getText().toString() + "\t\t" + citiesView.getText().toString());
                 parameterBean4.setShareImage(shareIcon);
-                factory.forWeiXin(shareResultHandler).share(5, parameterBean4,
+                factory.createWeChatHandler(shareResultHandler).sendToWeiXin(5, parameterBean4,
                         false);
                 break;
             case 3:
@@ -601,7 +603,7 @@ public class PreferentialInfoActivity extends BaseActivity2
                 parameterBean5.setShareDescription(
                         brandView.getText().toString() + "\t\t" + citiesView.getText().toString());
                 parameterBean5.setShareImage(shareIcon);
-                factory.forWeiXin(shareResultHandler).share(5, parameterBean5,
+                factory.createWeChatHandler(shareResultHandler).sendToWeiXin(5, parameterBean5,
                         true);
                 break;
         }
@@ -696,30 +698,30 @@ public class PreferentialInfoActivity extends BaseActivity2
     /**
      * Cancel only logs. Error shows the message from the share target.
      */
-    private ShareResultHandler shareResultHandler = new ShareResultHandler()
+    private ShareHandler shareResultHandler = new ShareHandler()
     {
 
         @Override
-        protected void success()
+        protected void onSuccess()
         {
             ToastUtils.showToast("分享成功！");
         }
 
         @Override
-        protected void cancel(boolean post)
+        protected void onClose(boolean post)
         {
             Log.i("test", "ShareResultHandler:cancel");
         }
 
         @Override
-        protected void error(String msg)
+        protected void onContent(String msg)
         {
             ToastUtils.showToast(msg + " ");
             Log.i("test", "error message:" + msg);
         }
 
         @Override
-        protected void exception(String msg)
+        protected void onError(String msg)
         {
             ToastUtils.showToast("分享异常！");
             Log.i("test", "exception message:" + msg);

@@ -21,7 +21,7 @@ import com.welveren.gmcchh.core.daos.PreferentialDao;
 import com.welveren.mobile.util.IntentRouter;
 import com.welveren.mobile.util.ToastUtils;
 import com.welveren.gmcchh.widget.CustomAlertDialog;
-import com.welveren.gmcchh.widget.LotteryDrawDialog;
+import com.welveren.gmcchh.widget.LotteryDialog;
 import com.calnenix.mobile.analytics.CalnenixDC;
 
 /**
@@ -47,7 +47,7 @@ public class PreferentialLuckyDraw extends BaseActivity implements View.OnClickL
 	private Button lotteryButton;
 	private TextView modifyInfoButton;
 	CustomAlertDialog alertDialog;
-	LotteryDrawDialog lotteryDialog;
+	LotteryDialog lotteryDialog;
 	String preferentialId;
 
 	StringBuilder prizeInfo;
@@ -152,14 +152,13 @@ public class PreferentialLuckyDraw extends BaseActivity implements View.OnClickL
 				// The draw dialog is built once and reused. Results reach this page through
 				// messageHandler and DrawListener.
 				if (lotteryDialog == null) {
-					lotteryDialog = new LotteryDrawDialog(this, messageHandler);
-					lotteryDialog.setOnDrawListener(new DrawListener(this));
-					lotteryDialog.setButtonText("马上抽奖");
+					lotteryDialog = new LotteryDialog(this, messageHandler);
+					lotteryDialog.setConfirmListener(new DrawListener(this));
 				}
 				// Cancelable is reset on every show because submitWinningInfo turns it off while a
 				// submission runs.
 				lotteryDialog.setCancelable(true);
-				lotteryDialog.show();
+				lotteryDialog.showDialog();
 			}
 			break;
 		default:

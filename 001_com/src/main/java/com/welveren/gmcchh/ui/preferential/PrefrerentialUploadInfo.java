@@ -16,7 +16,7 @@ import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.core.daos.PreferentialDao;
 import com.welveren.gmcchh.util.FileUtil;
 import com.welveren.mobile.util.IntentRouter;
-import com.welveren.gmcchh.util.ValidationUtil;
+import com.welveren.mobile.util.InputValidator;
 import com.calnenix.mobile.analytics.CalnenixDC;
 
 /**
@@ -117,14 +117,14 @@ public class PrefrerentialUploadInfo extends BaseActivity2 implements View.OnCli
 			String address = addressInput.getText().toString().trim();
 
 			// 检查输入格式是否正确
-			if (ValidationUtil.showValidationError(this, ValidationUtil.checkName(userName), new String[] { "请您输入收货人姓名", "请输入正确的收货人姓名" }))
+			if (InputValidator.handleResult(this, InputValidator.validateUserName(userName), new String[] { "请您输入收货人姓名", "请输入正确的收货人姓名" }))
 				;
-			else if (ValidationUtil.showValidationError(this, ValidationUtil.checkPhone(phoneNum), new String[] { "请您输入联系电话", "请输入正确的联系电话" }))
+			else if (InputValidator.handleResult(this, InputValidator.validatePhone(phoneNum), new String[] { "请您输入联系电话", "请输入正确的联系电话" }))
 				;
-			else if (ValidationUtil.showValidationError(this, ValidationUtil.checkCertificate(certificateNum), new String[] { "请您输入证件号码",
+			else if (InputValidator.handleResult(this, InputValidator.validateIdCard(certificateNum), new String[] { "请您输入证件号码",
 					"请输入正确的证件号码" }))
 				;
-			else if (ValidationUtil.showValidationError(this, ValidationUtil.checkAddress(address), new String[] { "请您输入地址", "请输入正确的地址" }))
+			else if (InputValidator.handleResult(this, InputValidator.checkAddress(address), new String[] { "请您输入地址", "请输入正确的地址" }))
 				;
 			else {
 				// Records number and id joined by "#KP#". For example, number 123 and id 45 give
@@ -142,7 +142,7 @@ public class PrefrerentialUploadInfo extends BaseActivity2 implements View.OnCli
 				if (fromLottery) {
 					this.finish();
 				} else {
-					Intent intent = new Intent();
+					Intent intent = new Intent("com.welveren.gmcchh.PreferentialLuckyDraw");
 					// Name, hint and id are passed under the lottery page's own extra keys so that
 					// page can read them in onCreate.
 					intent.putExtra(PreferentialLuckyDraw.EXTRA_PREFERENTIAL_NAME, preferentialName);

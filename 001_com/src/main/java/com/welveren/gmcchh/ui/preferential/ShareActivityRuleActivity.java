@@ -53,8 +53,8 @@ import com.welveren.gmcchh.thirdparty.pulltorefresh.PullToRefreshBase;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.PullToRefreshListView;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.internal.CircleView;
 import com.welveren.mobile.util.IntentRouter;
+import com.welveren.mobile.util.CommonUtils;
 import com.welveren.mobile.util.DensityUtils;
-import com.welveren.gmcchh.util.JsonUtil;
 import com.welveren.mobile.util.LogUtils;
 import com.welveren.mobile.util.ToastUtils;
 import com.welveren.gmcchh.widget.MyNotChangeViewPager;
@@ -169,7 +169,7 @@ public class ShareActivityRuleActivity extends BaseActivity2 implements ViewPage
     /**
      * loadRecommend checks this to skip repeat loads that are not refreshes.
      */
-    private boolean recommendLoaded;
+    boolean recommendLoaded;
 
     /**
      * 排行榜内容
@@ -554,8 +554,8 @@ public class ShareActivityRuleActivity extends BaseActivity2 implements ViewPage
         }
         Map<String, Object> param = new HashMap<String, Object>();
         param.put("code", shareCode);
-        String paramJson = JsonUtil.toJson(param);
-        shareRuleDao.load(true, paramJson, new ShareRuleCallback(this));
+        String paramJson = CommonUtils.toJsonString(param);
+        shareRuleDao.load(true, paramJson, new ActivityRuleCallback(this));
     }
 
     /***
@@ -667,7 +667,7 @@ public class ShareActivityRuleActivity extends BaseActivity2 implements ViewPage
             }
             Map<String, Object> param = new HashMap<String, Object>();
             param.put("code", shareCode);
-            String paramJson = JsonUtil.toJson(param);
+            String paramJson = CommonUtils.toJsonString(param);
             recommendDao.load(true, paramJson, new RecommendCallback(this));
         }
     }
@@ -929,7 +929,7 @@ public class ShareActivityRuleActivity extends BaseActivity2 implements ViewPage
         // exists.
         param.put("quantity", pageSize);
 
-        String paramJson = JsonUtil.toJson(param);
+        String paramJson = CommonUtils.toJsonString(param);
         rankingDao.load(true, paramJson, new RankingCallback(this, isRefresh));
     }
 
@@ -1292,13 +1292,13 @@ public class ShareActivityRuleActivity extends BaseActivity2 implements ViewPage
     protected void onDestroy() {
         super.onDestroy();
         if (shareRuleDao != null) {
-            shareRuleDao.release();
+            shareRuleDao.clear();
         }
         if (recommendDao != null) {
-            recommendDao.release();
+            recommendDao.clear();
         }
         if (rankingDao != null) {
-            rankingDao.release();
+            rankingDao.clear();
         }
         // Hides the keyboard in case the search box still holds focus.
         inputMethodManager.hideSoftInputFromWindow(searchEdit.getWindowToken(), 0);
@@ -1338,13 +1338,13 @@ public class ShareActivityRuleActivity extends BaseActivity2 implements ViewPage
     }
 
     @Override
-    public void b(int i) {
+    public void onPageSelected(int i) {
         //隐藏软键盘
         inputMethodManager.hideSoftInputFromWindow(searchEdit.getWindowToken(), 0);
     }
 
     @Override
-    public void a(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 

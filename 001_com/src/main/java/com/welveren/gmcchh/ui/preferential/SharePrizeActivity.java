@@ -30,14 +30,13 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import adapter.ConversionListAdapter;
 import base.BaseActivity2;
-import widget.LoadingFooterView;
 
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.gmcchh.core.beans.SharePrizeBean;
-import com.welveren.gmcchh.ui.preferential.PrizeDao;
 import com.welveren.gmcchh.core.daos.ShareDao;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.CustomClipLoading;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.PullToRefreshBase;
@@ -169,7 +168,7 @@ public class SharePrizeActivity extends BaseActivity2 implements View.OnClickLis
 		// The prize layout is inflated without a parent and added as a list header, so its views
 		// scroll with the list and are shared by every render.
 		pullRefreshList.addHeaderView(prizeItemView);
-		pullRefreshList.a(new LoadingFooterView());
+		pullRefreshList.setAdapter(new ConversionListAdapter());
 	}
 
 	private void initTexts() {
@@ -218,7 +217,7 @@ public class SharePrizeActivity extends BaseActivity2 implements View.OnClickLis
 	}
 
 	// =======================================================================数据===========================================================================
-	private void loadPrizes(boolean isLoadMore) {
+	void loadPrizes(boolean isLoadMore) {
 		// A pull-to-refresh leaves the overlay hidden, so the list stays in place while the
 		// request runs.
 		if (!isLoadMore) {
@@ -227,7 +226,7 @@ public class SharePrizeActivity extends BaseActivity2 implements View.OnClickLis
 		prizeDao.requestSharePrize(true, "", new PrizeCallback(this));
 	}
 
-	private void showError(ErrorBean error) {
+	void showError(ErrorBean error) {
 		if (error != null) {
 			// Error code "011" is shown as the no-prize layout with its message, not as the
 			// empty/retry view.
@@ -242,7 +241,7 @@ public class SharePrizeActivity extends BaseActivity2 implements View.OnClickLis
 		}
 	}
 
-	private void showPrize(SharePrizeBean data) {
+	void showPrize(SharePrizeBean data) {
 		if (data == null) { // 没有返回数据
 			showEmpty("加载失败,请稍候再试!");
 		} else {
@@ -767,7 +766,7 @@ public class SharePrizeActivity extends BaseActivity2 implements View.OnClickLis
 	protected void onDestroy() {
 		super.onDestroy();
 		if (prizeDao != null) {
-			prizeDao.cancel();
+			prizeDao.clear();
 		}
 		unregisterReceiver(loginReceiver);
 	}

@@ -34,7 +34,7 @@ import java.util.Map;
  */
 public class ShareRuleActivity extends BaseActivity2 implements View.OnClickListener, PullToRefreshBase.OnRefreshListener<ListView> {
 
-	private PullToRefreshListView refreshListView;
+	PullToRefreshListView refreshListView;
 	private RelativeLayout loadingLayout;
 	private CustomClipLoading loadingView;
 	private LinearLayout emptyLayout;
@@ -141,7 +141,7 @@ public class ShareRuleActivity extends BaseActivity2 implements View.OnClickList
 		// The adapter starts without prizes; showRules fills it once the rules arrive.
 		prizeAdapter = new PrizeListAdapter(this, null);
 		refreshListView.setAdapter(prizeAdapter);
-		ruleText.setPaintTextSize(DensityUtils.sp2px(this, 14.0F));
+		ruleText.setTextSizePx(DensityUtils.sp2px(this, 14.0F));
 	}
 
 	private void setupListeners() {
@@ -172,7 +172,7 @@ public class ShareRuleActivity extends BaseActivity2 implements View.OnClickList
 		// shareRuleCode may be null when the launch extra is missing; it is sent as is.
 		paramMap.put("code", shareRuleCode);
 		String requestParam = CommonUtils.toJsonString(paramMap);
-		shareDao.fetchRules(true, requestParam,new ShareRuleCallback(this));
+		shareDao.load(true, requestParam,new ShareRuleCallback(this));
 	}
 
 	/**
@@ -211,7 +211,7 @@ public class ShareRuleActivity extends BaseActivity2 implements View.OnClickList
 			String rule = shareRuleBean.getActivityRule();
 			ruleText.setText(rule);
 			List<ShareRuleBean.PrizesBean> prizes = shareRuleBean.getPrizeList();
-			prizeAdapter.setPrizes(prizes);
+			prizeAdapter.setData(prizes);
 			// The header's no-prize text is visible only when the prize list is empty.
 			if(prizes.size()>0){
 				noPrizeText.setVisibility(View.GONE);
@@ -249,7 +249,7 @@ public class ShareRuleActivity extends BaseActivity2 implements View.OnClickList
 		super.onDestroy();
 		if (shareDao != null) {
 			// This cancels any outstanding request from shareDao when the page is destroyed.
-			shareDao.cancel();
+			shareDao.clear();
 		}
 	}
 }

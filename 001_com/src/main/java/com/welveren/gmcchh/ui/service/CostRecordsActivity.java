@@ -21,16 +21,16 @@ import android.widget.ViewAnimator;
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.core.beans.CostRecordsBean;
-import com.welveren.gmcchh.core.daos.CostRecordDao;
-import com.welveren.gmcchh.core.daos.LoginDao;
-import com.welveren.gmcchh.core.daos.SmsCodeDao;
+import com.welveren.gmcchh.core.daos.CostRecordsDao;
+import com.welveren.gmcchh.core.daos.PasswordAuthDao;
+import com.welveren.gmcchh.core.daos.VerificationCodeDao;
 import com.squareup.timessquare.CalendarPickerView;
 import com.welveren.mobile.util.SharedPrefsUtil;
 import com.welveren.mobile.util.CommonUtils;
 import com.welveren.mobile.util.ToastUtils;
 import com.welveren.gmcchh.widget.CleanableEditText;
 import com.welveren.gmcchh.widget.DonutView;
-import com.welveren.gmcchh.widget.LoadingDialog;
+import com.welveren.gmcchh.widget.ProgressDialogHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public class CostRecordsActivity extends BaseActivity implements View.OnClickLis
     private Date savedStartDate;
     private Date savedEndDate;
     Calendar maxCalendar;
-    private CostRecordDao costDao;
+    private CostRecordsDao costDao;
 
     private Button sureButton;
     private TextView dateTitleView;
@@ -107,7 +107,7 @@ public class CostRecordsActivity extends BaseActivity implements View.OnClickLis
     View sendCodeView;
     TextView tipsTextView;
     View tipsView;
-    private DonutView.DonutSegment selectedUnit;
+    private DonutView.Sector selectedUnit;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -124,7 +124,7 @@ public class CostRecordsActivity extends BaseActivity implements View.OnClickLis
      * 1st of next month, is passed to the calendar as its upper bound.
      */
     private void initData() {
-        costDao = new CostRecordDao();
+        costDao = new CostRecordsDao();
         monthFormat = new SimpleDateFormat("yyyy年MM月", Locale.getDefault());
         dateFormat = new SimpleDateFormat("yyyy.MM.dd", Locale.getDefault());
         startCalendar = Calendar.getInstance();
@@ -247,7 +247,7 @@ public class CostRecordsActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void setupListeners() {
-        donutView.setOnSegmentSelectListener(new DonutSelectListener(this));
+        donutView.setChosenListener(new DonutSelectListener(this));
         // The same listener object also receives the donut's segment selection callbacks.
         layoutContainer.getViewTreeObserver().addOnGlobalLayoutListener(new ContainerLayoutListener(this));
     }
@@ -268,7 +268,7 @@ public class CostRecordsActivity extends BaseActivity implements View.OnClickLis
         startDateText.setText(dateFormat.format(startDate));
         endDateText.setText(dateFormat.format(endDate));
         // Write the month title and both date labels before attaching the listener.
-        calendarView.a(new CalendarListener(this));
+        calendarView.setOnDateSelectedListener(new CalendarListener(this));
 
     }
 
@@ -359,8 +359,8 @@ public class CostRecordsActivity extends BaseActivity implements View.OnClickLis
      * less shows the empty tip and returns without touching the saved dates.
      */
     protected void showRecords(CostRecordsBean info) {
-        final ArrayList<DonutView.DonutSegment> segments = new ArrayList<DonutView.DonutSegment>();
-        ArrayList<DonutView.DonutSegment> orignalSegs = new ArrayList<DonutView.DonutSegment>();
+        final ArrayList<DonutView.Sector> segments = new ArrayList<DonutView.Sector>();
+        ArrayList<DonutView.Sector> orignalSegs = new ArrayList<DonutView.Sector>();
         info.totalFee = 0;
         for (CostRecordsBean.CostUnit oneUnit : info.costUnits) {
             info.totalFee += oneUnit.fee;
@@ -369,7 +369,7 @@ public class CostRecordsActivity extends BaseActivity implements View.OnClickLis
             tipsView.setVisibility(View.VISIBLE);
             dateTextContainer.setEnabled(true);
 
-            donutView.clear();
+            donutView.setSectorAreas(new ArrayList<DonutView.Sector>());
             startDateButton.setEnabled(true);
             endDateButton.setEnabled(true);
             tipsView.setVisibility(View.VISIBLE);
@@ -387,48 +387,47 @@ public class CostRecordsActivity extends BaseActivity implements View.OnClickLis
             // Degrees are truncated. With fees 1 and 6 (total 7) the sweeps come out as 51 and
             // 308, which sums to 359; the last segment absorbs the missing degree below.
             int deltaDegree = (int) (oneUnit.fee / info.totalFee * 360);
-            DonutView.DonutSegment segment = new DonutView.DonutSegment(0, deltaDegree,
+            DonutView.Sector segment = new DonutView.Sector(0, deltaDegree,
                     oneUnit.code);
             segment.title = oneUnit.title;
             segment.fee = oneUnit.fee;
             segment.quantity = oneUnit.quantity;
             segment.details = oneUnit.details;
-            segment.code = oneUnit.code;
             // 如果deltaDegree小于1，则丢弃
-            if (segment.sweepDegree > 0) {
-                if (segment.sweepDegree == 1) {
+            if (segment.sweepAngle > 0) {
+                if (segment.sweepAngle == 1) {
                     // 最小值为2度
-                    segment.sweepDegree++;
+                    segment.sweepAngle++;
                 }
                 orignalSegs.add(segment);
             }
         }
         // 按code
         for (int i = 0; i < info.costUnits.size(); i++) {
-            for (DonutView.DonutSegment seg : orignalSegs) {
-                if (seg.code == i){
+            for (DonutView.Sector seg : orignalSegs) {
+                if (seg.colorIndex == i){
                     segments.add(seg);
                 }
             }
         }
 
         // 剩余值给最后一个值
-        DonutView.DonutSegment lastSegment = segments.get(segments.size()-1);
+        DonutView.Sector lastSegment = segments.get(segments.size()-1);
         int left = 0;
         for (int i = 0; i < segments.size()-1; i++) {
-        	left += segments.get(i).sweepDegree;
+        	left += segments.get(i).sweepAngle;
 		}
         // Forces the sweeps to total exactly 360. In the example above, 360 - 51 gives 309.
-        lastSegment.sweepDegree = 360 - left;
-        DonutView.DonutSegment firstSeg = segments.get(0);
+        lastSegment.sweepAngle = 360 - left;
+        DonutView.Sector firstSeg = segments.get(0);
         // 第一个以90度为中心，其他的值按顺序排
-        firstSeg.startDegree = 90 - firstSeg.sweepDegree/2;
+        firstSeg.startAngle = 90 - firstSeg.sweepAngle/2;
         for (int i = 1; i < segments.size(); i++){
-            DonutView.DonutSegment lastSeg = segments.get(i-1);
-            DonutView.DonutSegment oneSeg = segments.get(i);
-            oneSeg.startDegree = lastSeg.startDegree + lastSeg.sweepDegree;
+            DonutView.Sector lastSeg = segments.get(i-1);
+            DonutView.Sector oneSeg = segments.get(i);
+            oneSeg.startAngle = lastSeg.startAngle + lastSeg.sweepAngle;
         }
-        donutView.setSegments(segments);
+        donutView.setSectorAreas(segments);
         // 刷新选中值为第一个
         showSelectedUnit(segments.get(0));
         leftTimesView.setText(info.leftTimes + "次");
@@ -445,7 +444,7 @@ public class CostRecordsActivity extends BaseActivity implements View.OnClickLis
         layoutContainer.setVisibility(View.VISIBLE);
     }
 
-    protected void showSelectedUnit(DonutView.DonutSegment segment) {
+    protected void showSelectedUnit(DonutView.Sector segment) {
         selectedUnit = segment;
         unitTitleView.setText(segment.title + ":");
         feeView.setText("￥" + String.format("%.2f", segment.fee));
@@ -487,7 +486,7 @@ public class CostRecordsActivity extends BaseActivity implements View.OnClickLis
                     intent.putExtra("details_amount", selectedUnit.quantity);
                     intent.putExtra("details_fee", selectedUnit.fee);
                     intent.putExtra("details_details", selectedUnit.details);
-                    intent.putExtra("details_code", selectedUnit.code);
+                    intent.putExtra("details_code", selectedUnit.colorIndex);
                 }
                 startActivityForResult(intent, REQUEST_CODE);
                 break;
@@ -508,24 +507,25 @@ public class CostRecordsActivity extends BaseActivity implements View.OnClickLis
     }
 
     // 鉴权
-    LoginDao loginDao = new LoginDao();
+    PasswordAuthDao loginDao = new PasswordAuthDao();
 
     /**
      * 发送动态码
      */
     private void sendDynamicCode() {
         // This loading dialog is handed to the callback.
-        LoadingDialog hotBusiNwDialog = new LoadingDialog(this);
-        hotBusiNwDialog.showLoading();
-        hotBusiNwDialog.setCancelListener(new SmsCodeCancelListener(this));
+        ProgressDialogHelper hotBusiNwDialog = new ProgressDialogHelper(this);
+        hotBusiNwDialog.show();
+        hotBusiNwDialog.setOnDismissListener(new SmsCodeCancelListener(this));
         String mobile = GmcchhApplication.getInstance().getUserInfo().getNumber();
         HashMap<String, Object> mPrams = new HashMap<String, Object>();
         mPrams.put("mobileNumber", mobile);
         String mParaStr = CommonUtils.toJsonString(mPrams);
-        smsCodeDao.sendSmsCode(true, mParaStr, new SmsCodeCallback(this, hotBusiNwDialog));
+        smsCodeDao.cacheKey = mParaStr;
+        smsCodeDao.loadData(new SmsCodeCallback(this, hotBusiNwDialog));
     }
 
-    SmsCodeDao smsCodeDao = new SmsCodeDao();
+    VerificationCodeDao smsCodeDao = new VerificationCodeDao();
 
     private void submitAuth() {
         final String number = GmcchhApplication.getInstance().getUserInfo().getNumber();
@@ -557,15 +557,15 @@ public class CostRecordsActivity extends BaseActivity implements View.OnClickLis
             errorMsgView.setVisibility(View.GONE);
         }
         if (isValid) {
-            final LoadingDialog dialog = new LoadingDialog(CostRecordsActivity.this);
-            dialog.setCancelListener(new LoginCancelListener(this));
-            dialog.showLoading();
+            final ProgressDialogHelper dialog = new ProgressDialogHelper(CostRecordsActivity.this);
+            dialog.setOnDismissListener(new LoginCancelListener(this));
+            dialog.show();
             HashMap<String, Object> params = new HashMap<String, Object>();
             params.put("mobileNumber", loginMobile);
             params.put("password", loginPassord);
             params.put("loginType", loginType);
             String paramsStr = CommonUtils.toJsonString(params);
-            loginDao.login(true, paramsStr, new LoginCallback(this, dialog));
+            loginDao.loginAuth(true, paramsStr, new LoginCallback(this, dialog));
         }
     }
 
@@ -607,7 +607,7 @@ public class CostRecordsActivity extends BaseActivity implements View.OnClickLis
                 params.put("beginDate", simpleFormat.format(startDate) + "000000");
                 params.put("endDate", simpleFormat.format(endDate) + "235959");
                 String paramStr = CommonUtils.toJsonString(params);
-                costDao.request(true, true, paramStr, new CostRecordsCallback(this));
+                costDao.fetchCostRecords(true, true, paramStr, new CostRecordsResultCallback(this));
             }
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -673,9 +673,9 @@ public class CostRecordsActivity extends BaseActivity implements View.OnClickLis
         if (null != countDownTimer) {
             countDownTimer.cancel();
         }
-        costDao.cancel();
-        loginDao.cancel();
-        smsCodeDao.cancel();
+        costDao.clear();
+        loginDao.clear();
+        smsCodeDao.clear();
     }
 
     /**

@@ -163,7 +163,7 @@ public class HistoryBillActivity extends base.BaseActivity2 implements
 						"WT.ev", "view", "WT.sys", "product" });
 				// The result comes back through BillQueryCallback. The number is the logged-in
 				// user's.
-				billDao.queryHistoryBills(isCacheFirst, app.getRequestContext(),
+				billDao.queryHistoryBills(isCacheFirst, app.getAppContext(),
 						new BillQueryCallback(this), app.getUserInfo().getNumber());
 			} else {
 				loader.showNoData("您好，" + app.getUserInfo().getCardtype() + "品牌不支持历史账单查询业务",
@@ -206,7 +206,7 @@ public class HistoryBillActivity extends base.BaseActivity2 implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		releaseResources();
+		cleanUp();
 		// Cancels any query started by loadBills once the page is destroyed.
 		if (billDao != null) {
 			billDao.cancel();

@@ -72,7 +72,7 @@ public class HistoryBillInfoMapActivity extends base.BaseActivity implements
             float totalCost = mouthCost + communicationCost + collectionCost
                     + collectionPayCost + replenishCost + otherCost;
 
-            hbmv.setCosts(mouthCost, communicationCost, collectionCost,
+            hbmv.setSliceValues(mouthCost, communicationCost, collectionCost,
                     collectionPayCost, replenishCost, otherCost);
 
             // The chart is added before the text rows are filled, so it stays visible even if a

@@ -15,6 +15,7 @@ import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.core.beans.UserInfoBean;
 import com.welveren.gmcchh.core.daos.SmsCodeDao;
+import app.net.RequestQueueHolder;
 import com.welveren.mobile.util.ToastUtils;
 import com.calnenix.mobile.analytics.CalnenixDC;
 
@@ -166,12 +167,12 @@ public class ModifyPwdActivity extends base.BaseActivity2 implements
 	 * 请求验证码
 	 */
 	private void requestCode() {
-		showLoading(dao);
+		showLoadingDialog(dao);
 
 		// The countdown starts before the code request is sent, so the acquire button is already
 		// disabled while the request runs.
 		new CountdownTask().execute();
-		dao.retrieve(app.getRequestQueue(), new RequestCodeCallback(this),
+		dao.retrieve(RequestQueueHolder.getInstance().getRequestQueue(), new RequestCodeCallback(this),
 				app.getUserInfo().getNumber());
 	}
 
@@ -190,9 +191,9 @@ public class ModifyPwdActivity extends base.BaseActivity2 implements
 	private void submitChange(String oldPwd, String newPwd,
 			String confirmPwd, String code) {
 		// The loading indicator is tied to dao while the modify request runs.
-		showLoading(dao);
+		showLoadingDialog(dao);
 
-		dao.modify(app.getRequestQueue(), new ModifyPwdCallback(this),
+		dao.modify(RequestQueueHolder.getInstance().getRequestQueue(), new ModifyPwdCallback(this),
 				userInfo.getNumberAscription(), userInfo.getCardtype(),
 				userInfo.getNumber(), oldPwd, newPwd, confirmPwd, code);
 	}
@@ -253,7 +254,7 @@ public class ModifyPwdActivity extends base.BaseActivity2 implements
 			// 未收到短信
 			codeReceived = false;
 
-			showLoading(dao);
+			showLoadingDialog(dao);
 		}
 
 		@Override
@@ -316,7 +317,7 @@ public class ModifyPwdActivity extends base.BaseActivity2 implements
 		dismissLoading();
 		// The dao's outstanding requests are cancelled when the screen is destroyed.
 		if (dao != null) {
-			dao.cancelRequests();
+			dao.clear();
 		}
 	}
 }

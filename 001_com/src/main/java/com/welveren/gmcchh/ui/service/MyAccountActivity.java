@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import base.BaseActivity;
-import views.LoadingFooterView;
+import adapter.ConversionListAdapter;
 
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.R;
@@ -146,10 +146,10 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 
 		// The refresh listener, head view, content view and footer all hold a reference to this
 		// activity or its inflated views. They are attached only once, here in onCreate.
-		listView.a(new AccountRefreshListener(MyAccountActivity.this));
+		listView.setOnRefreshListener(new AccountRefreshListener(MyAccountActivity.this));
 		listView.addHeaderView(headView);
 		listView.addHeaderView(contentView);
-		listView.a(new LoadingFooterView());
+		listView.setAdapter(new ConversionListAdapter());
 	}
 
 	/** 初始化数据（Activity启动时执行） */
@@ -239,7 +239,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 		// User info must be non-null here. Its ascription, number and card type are passed to the
 		// query as they are.
 		UserInfoBean userInfo = app.getUserInfo();
-		accountDao.queryAccount(isFirstLoad, app.getRequestContext(), new BalanceResultCallback(this, userInfo),
+		accountDao.queryAccount(isFirstLoad, app.getAppContext(), new BalanceResultCallback(this, userInfo),
 				userInfo.getNumberAscription(), userInfo.getNumber(), userInfo.getCardtype());
 	}
 
@@ -251,7 +251,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 	 */
 	final void loadFlow(boolean isFirstTime)
 	{
-		flowDao.queryFlow(isFirstTime, app.getRequestContext(), new FlowResultCallback(this), app.getUserInfo().getNumber());
+		flowDao.queryFlow(isFirstTime, app.getAppContext(), new FlowResultCallback(this), app.getUserInfo().getNumber());
 	}
 
 	/** 刷新页面 */

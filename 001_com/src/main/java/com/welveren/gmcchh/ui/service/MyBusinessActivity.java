@@ -121,8 +121,8 @@ public class MyBusinessActivity extends BaseActivity2 implements View.OnClickLis
         listView = (PullToRefreshListView) findViewById(R.id.businessLstView);
         adapter = new BusinessListAdapter(MyBusinessActivity.this,
                 displayList, new BusinessAdapterCallback(this));
-		listView.a(adapter);
-		listView.a(new BusinessScrollListener(this));
+		listView.setAdapter(adapter);
+		listView.setOnRefreshListener(new BusinessScrollListener(this));
 
         // emptyView is created once and reused as a footer. loadTab removes it before each query
         // so it is never added twice.
@@ -136,7 +136,7 @@ public class MyBusinessActivity extends BaseActivity2 implements View.OnClickLis
     }
 
     /** 根据Tab显示对应的列表 */
-    private void loadTabData(boolean track)
+    void loadTabData(boolean track)
     {
         // The track flag only controls the analytics call; the list is refilled either way. A
         // selectedTab outside 0 to 3 leaves the list empty.
@@ -184,7 +184,7 @@ public class MyBusinessActivity extends BaseActivity2 implements View.OnClickLis
         adapter.notifyDataSetChanged();
     }
 
-    private void queryBusiness(String value)
+    void queryBusiness(String value)
     {
         // The tab index is read from tabHost, not selectedTab. It is captured in the callback, so
         // the result is matched to the tab that was current when the request was sent.
@@ -218,7 +218,7 @@ public class MyBusinessActivity extends BaseActivity2 implements View.OnClickLis
         }
         registerDao(businessDao);
 
-        businessDao.unsubscribe(app.getRequestContext(), new TabQueryCallback(this,
+        businessDao.unsubscribe(app.getAppContext(), new TabQueryCallback(this,
                 currentTabIndex), value);
     }
 
@@ -226,7 +226,7 @@ public class MyBusinessActivity extends BaseActivity2 implements View.OnClickLis
      * Tab index must be 0 to 3. It indexes tabLoaded and is sent to the server as the string "0"
      * to "3". User info must be non-null.
      */
-    private void loadTab(int index, boolean isRefresh)
+    void loadTab(int index, boolean isRefresh)
     {
         ((ListView) listView.getRefreshableView())
                 .removeFooterView(emptyView);
@@ -262,7 +262,7 @@ public class MyBusinessActivity extends BaseActivity2 implements View.OnClickLis
             }
 
             UserInfoBean userInfo = app.getUserInfo();
-            businessDao.queryBusinessList(tabLoaded[index], app.getRequestContext(), new TabLoadCallback(
+            businessDao.queryBusinessList(tabLoaded[index], app.getAppContext(), new TabLoadCallback(
                             MyBusinessActivity.this, index, isRefresh, userInfo),
                     userInfo.getNumberAscription(), userInfo.getNumber(),
                     userInfo.getCardtype(), "" + index);
@@ -297,13 +297,13 @@ public class MyBusinessActivity extends BaseActivity2 implements View.OnClickLis
      * The message quotes name inside the dialog text. The confirm listener receives name and the
      * dialog, and the cancel listener receives only the dialog.
      */
-    private void showCancelDialog(String iseq, String name)
+    void showCancelDialog(String iseq, String name)
     {
         CustomAlertDialog customAlertDialog = new CustomAlertDialog(this);
         customAlertDialog.setMessage("您确认退订\"" + name + "\"");
         customAlertDialog.setTitle("提示信息");
-        customAlertDialog.setNegativeButton("取消", new CancelOrderListener(this, customAlertDialog));
-        customAlertDialog.setPositiveButton("确定", new ConfirmCancelListener(this, name, customAlertDialog));
+        customAlertDialog.setLeftButton("取消", new CancelOrderListener(this, customAlertDialog));
+        customAlertDialog.setRightButton("确定", new ConfirmCancelListener(this, name, customAlertDialog));
         customAlertDialog.show();
 
     }
@@ -313,7 +313,7 @@ public class MyBusinessActivity extends BaseActivity2 implements View.OnClickLis
     {
         super.onDestroy();
         // Resources are released before the query DAO is cancelled.
-        releaseResources();
+        cleanUp();
         if (businessDao != null)
         {
             businessDao.cancel();

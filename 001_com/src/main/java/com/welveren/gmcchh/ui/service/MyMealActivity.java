@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import adapter.PackagesUseAdapter;
+import adapter.MealPackagesAdapter;
 import base.BaseActivity2;
 
 import com.welveren.gmcchh.R;
@@ -54,7 +54,7 @@ public class MyMealActivity extends BaseActivity2 implements View.OnClickListene
 	// 加载中和错误页面提示
 	LinearLayout notDataLayout;
 	private PackagesDao packagesDao;
-	private PackagesUseAdapter adapter;
+	private MealPackagesAdapter adapter;
 	boolean isTrafficHousekeeper;
 	List<PackagesUseBean> packageList;
 
@@ -105,7 +105,7 @@ public class MyMealActivity extends BaseActivity2 implements View.OnClickListene
 		refreshScrollView = (PullToRefreshScrollView) this
 				.findViewById(R.id.refresh_scrollview);
 		listLayout = (LinearLayout) this.findViewById(R.id.llyt);
-		adapter = new PackagesUseAdapter(this, packageList);
+		adapter = new MealPackagesAdapter(this, packageList);
 
 		// 添加下拉刷新
 		refreshScrollView.setOnRefreshListener(this);
@@ -172,7 +172,7 @@ public class MyMealActivity extends BaseActivity2 implements View.OnClickListene
 									BusinessDetailActivity.TITLE_PACKAGE);
 							bundle.putString(
 									BusinessDetailActivity.KEY_PACKAGE_NAME,
-									subBean.getPackageName());
+									subBean.getProdName());
 							bundle.putString(
 									BusinessDetailActivity.KEY_PACKAGE_DATE,
 									subBean.getEffectiveDate());

@@ -123,7 +123,7 @@ public class MyOrderActivity extends BaseActivity implements
 
 		showAllDataLayout = (LinearLayout) findViewById(R.id.showAllDataLlyt);
 		tabHost = (CustomTabHost) findViewById(R.id.tabHost);
-		tabHost.setTabSelectListener(new MyOrderTabChangeListener(this));
+		tabHost.setOnTabChangeListener(new MyOrderTabChangeListener(this));
 	}
 
 	/**
@@ -234,7 +234,7 @@ public class MyOrderActivity extends BaseActivity implements
 		// Pending order requests are cancelled so their callbacks are not delivered to this
 		// finished activity.
 		if (orderDao != null) {
-			orderDao.cancelRequests();
+			orderDao.clear();
 		}
 
 	}
@@ -298,6 +298,15 @@ public class MyOrderActivity extends BaseActivity implements
 
 	public ArrayList<MyOrderBean> getOrders() {
 		return orders;
+	}
+
+	public ArrayList<MyOrderBean> getPendingOrders() {
+		return pendingOrders;
+	}
+
+	/** 订单数据变化后刷新两页 */
+	void refreshPage() {
+		pagerAdapter.notifyDataSetChanged();
 	}
 
 	public MyOrderDao getOrderDao() {

@@ -204,7 +204,7 @@ public class MyOrderInfoGSMActivity extends BaseActivity implements
 	/**
 	 * 取消订单
 	 */
-	private void cancelOrder(String smsCode){
+	void cancelOrder(String smsCode){
 		showLoadingDialog(orderDao);
 		orderDao.cancelOrder(app.getAppContext(),
 				new OrderCancelCallback(this),order.getOrderNum(),smsCode);
@@ -304,7 +304,7 @@ public class MyOrderInfoGSMActivity extends BaseActivity implements
 	 */
 	final void queryOrderById() {
 		loadingHelper.showLoading();
-		orderDao.queryOrderInfo(app.getAppContext(), new OrderInfoCallback(this), "1", orderId);
+		orderDao.queryOrders(app.getAppContext(), new OrderInfoCallback(this), "1", orderId, "V3.0");
 	}
 
 	@Override

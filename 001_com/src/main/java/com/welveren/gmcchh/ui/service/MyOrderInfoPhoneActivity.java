@@ -260,7 +260,7 @@ public class MyOrderInfoPhoneActivity extends BaseActivity implements
 
         // The image strip only becomes visible when there is at least one URL.
         if (orderBean.getImgUrl() != null && orderBean.getImgUrl().length > 0) {
-            serviceList.a(new ServiceImageAdapter(this,
+            serviceList.setAdapter(new ServiceImageAdapter(this,
                     orderBean.getImgUrl()));
             serviceList.setVisibility(View.VISIBLE);
         }
@@ -295,9 +295,8 @@ public class MyOrderInfoPhoneActivity extends BaseActivity implements
         // responds.
         loadingHelper.showLoading();
 
-        // Uses the phone number of the logged-in user. orderId is whatever the intent carried,
-        // possibly null.
-        orderDao.requestOrderDetail(app.getPhoneNumber(), new OrderInfoRequestCallback(this),
+        // orderId is whatever the intent carried, possibly null.
+        orderDao.queryOrders(app.getAppContext(), new OrderInfoRequestCallback(this),
                 "1", orderId, "V3.0");
     }
 

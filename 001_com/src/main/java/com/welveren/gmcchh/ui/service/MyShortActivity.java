@@ -10,7 +10,7 @@ import base.BaseActivity;
 import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.core.beans.ShortMemberDetailInfoBean;
 import com.welveren.gmcchh.core.beans.ShortMemberInfoBean;
-import com.welveren.gmcchh.core.daos.MemberQueryDao;
+import com.welveren.gmcchh.core.daos.ShortMemberInfoDao;
 import com.welveren.mobile.util.SharedPrefsUtil;
 import com.welveren.mobile.util.ToastUtils;
 import com.welveren.gmcchh.widget.CustomAlertDialog;
@@ -52,7 +52,7 @@ public class MyShortActivity extends BaseActivity implements OnClickListener {
      */
     private View transaction;
 
-    private MemberQueryDao memberQuery;
+    private ShortMemberInfoDao memberQuery;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -111,16 +111,16 @@ public class MyShortActivity extends BaseActivity implements OnClickListener {
      * 加载用户数据
      */
     private void loadMemberInfo() {
-        memberQuery = new MemberQueryDao();
-        addDao(memberQuery);
-        memberQuery.queryMembers(false, false, "", new ShortMemberQueryCallback(this));
+        memberQuery = new ShortMemberInfoDao();
+        registerDao(memberQuery);
+        memberQuery.loadShortMemberInfo(false, false, "", new ShortMemberQueryCallback(this));
 
     }
 
     /**
      * 显示是否存在短号业务
      */
-    private void updateBusinessVisibility(ShortMemberInfoBean shortMemberInfo) {
+    void updateBusinessVisibility(ShortMemberInfoBean shortMemberInfo) {
         // Values other than "0" or "1", including null, leave both views as they are.
         if (TextUtils.equals("0", shortMemberInfo.getIsOrder())) {
             hasBusinessView.setVisibility(View.VISIBLE);
@@ -134,7 +134,7 @@ public class MyShortActivity extends BaseActivity implements OnClickListener {
     /**
      * 根据短号类型显示类型标识
      */
-    private void updateShortNoTypeVisibility(ShortMemberInfoBean shortMemberInfo) {
+    void updateShortNoTypeVisibility(ShortMemberInfoBean shortMemberInfo) {
         // Any other value leaves the type label's visibility unchanged.
         if (TextUtils.equals("0", shortMemberInfo.getShortNoType())) {
             tab1TypeText.setVisibility(View.GONE);
@@ -146,7 +146,7 @@ public class MyShortActivity extends BaseActivity implements OnClickListener {
     /**
      * 根据资费类型提示升级，或首次进入时提示
      */
-    private void handleChargeType(ShortMemberInfoBean shortMemberInfo) {
+    void handleChargeType(ShortMemberInfoBean shortMemberInfo) {
         // "1" always shows the upgrade dialog. "0" shows the first-entry toast only once, because
         // the preference defaults to true and is cleared here.
         if (TextUtils.equals("1", shortMemberInfo.getIsNewCharageType())) {
@@ -167,8 +167,8 @@ public class MyShortActivity extends BaseActivity implements OnClickListener {
         dialog.setCancelable(false);
         dialog.setTitle("资费升级");
         dialog.setMessage("小主，您尚未升级至短号家庭网新资费，可添加18位成员，价格更优惠！");
-        dialog.setPositiveButton("升级新资费", new UpgradeConfirmListener(this));
-        dialog.setNegativeButton("取消", new UpgradeCancelListener(this, dialog));
+        dialog.setRightButton("升级新资费", new UpgradeConfirmListener(this));
+        dialog.setLeftButton("取消", new UpgradeCancelListener(this, dialog));
         dialog.show();
     }
 

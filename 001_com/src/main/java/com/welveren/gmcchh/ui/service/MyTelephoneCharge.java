@@ -20,6 +20,7 @@ import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import adapter.ConversionListAdapter;
 import base.BaseActivity;
 
 import com.welveren.gmcchh.GmcchhApplication;
@@ -28,7 +29,7 @@ import com.welveren.gmcchh.core.beans.SatisfactionSurveyPopupBean;
 import com.welveren.gmcchh.core.beans.TelephoneChargeBean;
 import com.welveren.gmcchh.core.beans.TelephoneChargeBean.ChargeItem;
 import com.welveren.gmcchh.core.daos.ChargeDao;
-import com.welveren.gmcchh.core.daos.SatisfactionSurveyDao;
+import com.welveren.gmcchh.core.daos.QuestionnaireResultsDao;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.PullToRefreshBase;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.PullToRefreshListView;
 import com.welveren.mobile.util.DensityUtils;
@@ -54,7 +55,7 @@ public class MyTelephoneCharge extends BaseActivity implements View.OnClickListe
 
 	private ChargeDao chargeDao;
 
-	private SatisfactionSurveyDao surveyDao;
+	private QuestionnaireResultsDao surveyDao;
 
 	private String titleName = "我的话费";
 
@@ -117,7 +118,7 @@ public class MyTelephoneCharge extends BaseActivity implements View.OnClickListe
 
 		firstLoad = true;
 		chargeDao = new ChargeDao();
-		surveyDao = new SatisfactionSurveyDao();
+		surveyDao = new QuestionnaireResultsDao();
 		backTitle = getIntent().getStringExtra("back_title");
 		// Falls back to the home label when the caller passes no back title.
 		backTitle = backTitle == null ? "首页" : backTitle;
@@ -237,7 +238,7 @@ public class MyTelephoneCharge extends BaseActivity implements View.OnClickListe
 		detailsView = view.findViewById(R.id.details_telephone_charge);
 		loginContainer = view.findViewById(R.id.login_container);
 		listView.addHeaderView(view);
-		listView.a(new aa.a_2());
+		listView.setAdapter(new ConversionListAdapter());
 		listView.setRefreshing();
 		remainContainer.setOnClickListener(this);
 		// Login state is read only once, when the header is built. INVISIBLE keeps the details
@@ -538,7 +539,7 @@ public class MyTelephoneCharge extends BaseActivity implements View.OnClickListe
 		params.put("triggerTime", triggerTime);
 		params.put("number", phoneNumber);
 		String jsonStr = CommonUtils.toJsonString(params);
-		surveyDao.submit(true, jsonStr, new SubmitCallback(MyTelephoneCharge.this, dialog));
+		surveyDao.submitQuestionnaire(true, jsonStr, new ChargeSubmitCallback(MyTelephoneCharge.this, dialog));
 	}
 
 	/*
@@ -554,7 +555,7 @@ public class MyTelephoneCharge extends BaseActivity implements View.OnClickListe
 		unregisterReceiver(loginReceiver);
 
 		if (surveyDao != null) {
-			surveyDao.cancel();
+			surveyDao.clear();
 		}
 	}
 

@@ -29,8 +29,8 @@ import com.welveren.gmcchh.core.beans.MyTelephoneFareBean;
 import com.welveren.gmcchh.core.beans.MyTelephoneFareItemBean;
 import com.welveren.gmcchh.core.beans.SatisfactionSurveyPopupBean;
 import com.welveren.gmcchh.core.daos.TelephoneFareLoader;
-import com.welveren.gmcchh.core.daos.RefundLoader;
-import com.welveren.gmcchh.core.daos.SatisfactionSurveyDao;
+import com.welveren.gmcchh.core.daos.PreferentialReturnDao;
+import com.welveren.gmcchh.core.daos.QuestionnaireResultsDao;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.CustomClipLoading;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.PullToRefreshBase;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.PullToRefreshListView;
@@ -94,12 +94,12 @@ public class MyTelephoneFareActivity extends base.BaseActivity3 implements View.
 
 	private Intent launchIntent;
 	private TelephoneFareLoader telephoneFareLoader;
-	private RefundLoader refundLoader;
+	private PreferentialReturnDao refundLoader;
 	adapter.FareItemAdapter fareItemAdapter;
-	adapter.AccountInfoAdapter accountInfoAdapter;
+	adapter.FareAccountInfoAdapter accountInfoAdapter;
 	adapter.EmergencyPagerAdapter emergencyPagerAdapter;
 
-	private SatisfactionSurveyDao surveySubmitter;
+	private QuestionnaireResultsDao surveySubmitter;
 	private SatisfactionSurveyPopupBean satisfactionSurvey;
 
 	private String headerTitle;
@@ -120,7 +120,7 @@ public class MyTelephoneFareActivity extends base.BaseActivity3 implements View.
 	 * methods through the static access* methods below.
 	 */
 	Handler mainHandler = new MainMessageHandler(this);
-	private BroadcastReceiver refreshReceiver = new RefreshReceiver(this);
+	private BroadcastReceiver refreshReceiver = new FareRefreshReceiver(this);
 
 	// 供同包的回调类调用私有方法
 	static void accessShowAccountInfo(MyTelephoneFareActivity activity, MyTelephoneFareBean fareBean,
@@ -177,8 +177,8 @@ public class MyTelephoneFareActivity extends base.BaseActivity3 implements View.
 
 	private void initData() {
 		launchIntent = getIntent();
-		surveySubmitter = new SatisfactionSurveyDao();
-		refundLoader = new RefundLoader();
+		surveySubmitter = new QuestionnaireResultsDao();
+		refundLoader = new PreferentialReturnDao();
 		telephoneFareLoader = new TelephoneFareLoader();
 
 		// The order of these five items is the list order, and onItemClick relies on it through
@@ -232,7 +232,7 @@ public class MyTelephoneFareActivity extends base.BaseActivity3 implements View.
 		fareItems.add(rechargeBean);
 
 		fareItemAdapter = new adapter.FareItemAdapter(this, fareItems);
-		accountInfoAdapter = new adapter.AccountInfoAdapter(this, null);
+		accountInfoAdapter = new adapter.FareAccountInfoAdapter(this, null);
 
 		emergencyPagerAdapter = new adapter.EmergencyPagerAdapter(this, null);
 
@@ -436,7 +436,7 @@ public class MyTelephoneFareActivity extends base.BaseActivity3 implements View.
 		CalnenixDC.dcTrack("优惠返还", new String[] {
 				"WT.si_n", "优惠返还", "WT.si_x", "1", "WT.ev", "event" });
 
-		refundLoader.load(isRefresh, true, "", new RefundInfoCallback(this));
+		refundLoader.loadPreferentialReturns(isRefresh, true, "", new RefundInfoCallback(this));
 	}
 
 	/** 提交满意度调查结果 */
@@ -452,7 +452,7 @@ public class MyTelephoneFareActivity extends base.BaseActivity3 implements View.
 
 		bodyMap.put("number", number);
 		String bodyString = CommonUtils.toJsonString(bodyMap);
-		surveySubmitter.submit(true, bodyString, new SurveySubmitCallback(this, surveyDialog));
+		surveySubmitter.submitQuestionnaire(true, bodyString, new SurveySubmitCallback(this, surveyDialog));
 	}
 
 	@Override
@@ -615,10 +615,10 @@ public class MyTelephoneFareActivity extends base.BaseActivity3 implements View.
 			telephoneFareLoader.cancel();
 		}
 		if (surveySubmitter != null) {
-			surveySubmitter.cancel();
+			surveySubmitter.clear();
 		}
 		if (refundLoader != null) {
-			refundLoader.cancel();
+			refundLoader.clear();
 		}
 
 		if (bannerTimer != null) {

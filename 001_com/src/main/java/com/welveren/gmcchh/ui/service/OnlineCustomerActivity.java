@@ -87,12 +87,12 @@ public class OnlineCustomerActivity extends BaseActivity2 implements OnClickList
         setContentView(R.layout.activity_online_custemer);
 
         // Logged-out users pass empty strings, not null, as name and number to createSession.
-        if (!app.getUser().isLogined()) {
+        if (!app.getUserInfo().isLogined()) {
             userName = "";
             phoneNumber = "";
         } else {
-            userName = app.getUserName();
-            phoneNumber = app.getUser().getNumber();
+            userName = app.getUserInfo().getUserName();
+            phoneNumber = app.getUserInfo().getNumber();
         }
         deviceCode = DeviceInfo.getDeviceId3(this);
         // A missing device id becomes "", so createSession and queryStatus always get a non-null
@@ -167,7 +167,7 @@ public class OnlineCustomerActivity extends BaseActivity2 implements OnClickList
                         // If the server returns no number, the logged-in user's number is used
                         // instead.
                         if (TextUtils.isEmpty(phoneNumber)) {
-                            phoneNumber = app.getUser().getNumber();
+                            phoneNumber = app.getUserInfo().getNumber();
                         }
                         fetchStatus();
                         return;

@@ -92,10 +92,10 @@ public class OnlineCustomerActivity1 extends BaseActivity2 implements OnClickLis
     private void initLoadingView() {
         loadingSpinner = findViewById(R.id.loading_spinner);
         emptyLayout = findViewById(R.id.notDataLlyt);
-        loadingView = new LoadingViewHelper(rootLayout, emptyLayout, loadingSpinner, new Callback<String>() {
+        loadingView = new LoadingViewHelper(rootLayout, emptyLayout, loadingSpinner, new OnClickListener() {
 
             @Override
-            public void callback(String data, int errorCode, String errorMsg) {
+            public void onClick(View v) {
                 // The helper's retry always starts a new session, which adds a welcome message.
                 loadSession(true);
             }
@@ -103,12 +103,12 @@ public class OnlineCustomerActivity1 extends BaseActivity2 implements OnClickLis
     }
 
     private void restoreSession() {
-        if (!app.getUser().isLogined()) {
+        if (!app.getUserInfo().isLogined()) {
             userName = "";
             userNumber = "";
         } else {
-            userName = app.getUserName();
-            userNumber = app.getUser().getNumber();
+            userName = app.getUserInfo().getUserName();
+            userNumber = app.getUserInfo().getNumber();
         }
         deviceCode = DeviceInfo.getDeviceId3(this);
         if (TextUtils.isEmpty(deviceCode)) {
@@ -200,7 +200,7 @@ public class OnlineCustomerActivity1 extends BaseActivity2 implements OnClickLis
      * are stored, the welcome is added only for new_session, and the tab follows the status.
      */
     private void loadSession(final boolean new_session) {
-        loadingView.startLoading();
+        loadingView.showLoading();
         chatDao.createSession(userName, userNumber, deviceCode, new Callback<OnlineSession>() {
 
             @Override
@@ -215,7 +215,7 @@ public class OnlineCustomerActivity1 extends BaseActivity2 implements OnClickLis
                 } else {
                     chatDao.setStatus(session.status);
                     chatDao.setToken(session.token);
-                    loadingView.finishLoading();
+                    loadingView.showContent();
 
                     if (new_session) {
                         ChatMessage welcome = session.message;
@@ -230,9 +230,9 @@ public class OnlineCustomerActivity1 extends BaseActivity2 implements OnClickLis
 
         });
         // 恢复的会话在未登录时沿用当前用户的号码
-        if (savedSession != null && !app.getUser().isLogined()) {
+        if (savedSession != null && !app.getUserInfo().isLogined()) {
             // Runs right after the request is issued, so only later requests use this number.
-            userNumber = app.getUser().getNumber();
+            userNumber = app.getUserInfo().getNumber();
         }
     }
 
@@ -255,7 +255,7 @@ public class OnlineCustomerActivity1 extends BaseActivity2 implements OnClickLis
                 } else {
                     chatDao.setStatus(session.status);
                     chatDao.setToken(session.token);
-                    loadingView.finishLoading();
+                    loadingView.showContent();
                     syncTabWithStatus();
                 }
             }
@@ -373,12 +373,12 @@ public class OnlineCustomerActivity1 extends BaseActivity2 implements OnClickLis
             message = "";
         }
         // The progress shown here is dismissed first in the callback, whatever the result.
-        showProgress(chatDao);
+        showLoadingDialog(chatDao);
         chatDao.sendToStaff(userName, staff, message, new Callback<ChatReply>() {
 
             @Override
             public void callback(ChatReply data, int errorCode, String errorMsg) {
-                dismissProgress();
+                dismissLoading();
                 if (errorCode != 0){
                     data =null;
                 }
@@ -441,17 +441,17 @@ public class OnlineCustomerActivity1 extends BaseActivity2 implements OnClickLis
     private void confirmEndSession() {
         final CustomAlertDialog confirmDialog = new CustomAlertDialog(this);
         confirmDialog.setMessage("您确认结束本次会话？");
-        confirmDialog.setLeftButton("取消", new OnClickListener() {
+        confirmDialog.setLeftButton("取消", new CustomAlertDialog.ButtonClickListener() {
 
             @Override
-            public void onClick(View v) {
+            public void onClick() {
                 confirmDialog.dismiss();
             }
         });
-        confirmDialog.setRightButton("确定", new OnClickListener() {
+        confirmDialog.setRightButton("确定", new CustomAlertDialog.ButtonClickListener() {
 
             @Override
-            public void onClick(View v) {
+            public void onClick() {
                 showEvaluationDialog();
             }
         });
@@ -506,6 +506,15 @@ public class OnlineCustomerActivity1 extends BaseActivity2 implements OnClickLis
                 break;
             default:
                 break;
+        }
+    }
+
+    /** 收起软键盘 */
+    void hideSoftKeyboard() {
+        View view = getCurrentFocus();
+        if (view != null) {
+            ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
+                    .hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 

@@ -26,7 +26,7 @@ import base.BaseActivity2;
 
 import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.core.beans.WebOnlineBean;
-import com.welveren.gmcchh.core.daos.CustomerServiceRequester;
+import com.welveren.gmcchh.core.daos.OnlineServiceDao;
 import com.welveren.gmcchh.core.daos.HttpRequestService;
 import com.welveren.mobile.util.HexDesCipher;
 import com.welveren.mobile.util.LogUtils;
@@ -67,7 +67,7 @@ public class OnlineCustomerWebActivity extends BaseActivity2 implements View.OnC
 	String currentUrl;
 	// 网络相关
 	private HttpRequestService onlineWebRequester;
-	private CustomerServiceRequester customerServiceRequester;
+	private OnlineServiceDao customerServiceRequester;
 	// 前一个界面传过来的参数
 	private Intent launchIntent;
 	private String requestCode = "";
@@ -185,7 +185,7 @@ public class OnlineCustomerWebActivity extends BaseActivity2 implements View.OnC
 	}
 
 	private void initData() {
-		customerServiceRequester = new CustomerServiceRequester();
+		customerServiceRequester = new OnlineServiceDao();
 
 		webOnlineBean = new WebOnlineBean();
 		launchIntent = getIntent();
@@ -225,7 +225,7 @@ public class OnlineCustomerWebActivity extends BaseActivity2 implements View.OnC
 		requestCustomerInfo();
 	}
 
-	private String encodeParams(String finalMethod) {
+	String encodeParams(String finalMethod) {
 		// 补足空格使字节长度为8的倍数
 		if (finalMethod.getBytes().length % 8 != 0) {
 			do {
@@ -253,7 +253,7 @@ public class OnlineCustomerWebActivity extends BaseActivity2 implements View.OnC
 
 	}
 
-	private String parseChannelUrl(String url) {
+	String parseChannelUrl(String url) {
 		if (!url.equals("") || !url.equals(null)) {
 			String sections[] = url.split("[?]");
 			String newAllsel = sections[1];
@@ -285,7 +285,7 @@ public class OnlineCustomerWebActivity extends BaseActivity2 implements View.OnC
 			params.put("name", name);
 		}
 		String allParams = CommonUtils.toJsonString(params);
-		customerServiceRequester.request(true, allParams, new OnlineCustomerRequestCallback(this));
+		customerServiceRequester.loadOnlineCustomer(true, allParams, new OnlineCustomerRequestCallback(this));
 	}
 
 	@Override
@@ -339,7 +339,7 @@ public class OnlineCustomerWebActivity extends BaseActivity2 implements View.OnC
 	@Override
 	protected void onDestroy() {
 		if (customerServiceRequester != null) {
-			customerServiceRequester.cancel();
+			customerServiceRequester.clear();
 		}
 		super.onDestroy();
 	}

@@ -75,7 +75,7 @@ public class ProductTimgFlowDetailActivity extends base.BaseActivity3 implements
         backText.setText(R.string.common_back);
         titleText.setText(R.string.tingming_flow_title);
 
-        flowDetail = (FlowTimingDetailBean) getIntent().getParcelableExtra(EXTRA_FLOW_DETAIL);
+        flowDetail = (FlowTimingDetailBean) getIntent().getSerializableExtra(EXTRA_FLOW_DETAIL);
         // Both day counts are required. Otherwise a parameter-error toast is shown and the page
         // closes.
         if (!TextUtils.isEmpty(flowDetail.usedDays) && !TextUtils.isEmpty(flowDetail.totalDays)) {

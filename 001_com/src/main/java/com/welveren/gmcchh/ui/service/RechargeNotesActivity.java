@@ -99,9 +99,9 @@ public class RechargeNotesActivity extends BaseActivity2 implements View.OnClick
         spinnerView = findViewById(R.id.loading_spinner);
         emptyView = findViewById(R.id.notDataLlyt);
         loadingHelper = new LoadingViewHelper(dataArea, emptyView, spinnerView,
-                new LoadingViewHelper.Listener() {
+                new View.OnClickListener() {
                     @Override
-                    public void doEmptyViewClick(View view) {
+                    public void onClick(View view) {
                         queryNotes();
                     }
                 });

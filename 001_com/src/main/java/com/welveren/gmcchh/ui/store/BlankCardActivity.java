@@ -57,8 +57,8 @@ public class BlankCardActivity extends BaseActivity2 implements View.OnClickList
     /**
      * These must match the tab indexes returned by getCurrentTabIndex and passed to onTabChanged.
      */
-    private final int TAB_ORDER = 0;
-    private final int TAB_OFFLINE = 1;
+    final int TAB_ORDER = 0;
+    final int TAB_OFFLINE = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -170,7 +170,7 @@ public class BlankCardActivity extends BaseActivity2 implements View.OnClickList
                 confirmDialog.setCustomView(buildOrderInfo(orderIdLabel.getText().toString(), getTextOf(orderIdInput),
                         getTextOf(pukInput), TAB_ORDER));
                 confirmDialog.setRightButton("激活", new OrderConfirmListener(this, confirmDialog)).setLeftButton(
-                        "返回", new OrderCancelListener(this, confirmDialog));
+                        "返回", new OfflineCancelListener(this, confirmDialog));
                 confirmDialog.show();
                 break;
             // The offline tab always uses 订单号 as the caption. It checks for a non-empty bill ID, a
@@ -210,7 +210,7 @@ public class BlankCardActivity extends BaseActivity2 implements View.OnClickList
      * Keeps exactly one of the two input containers visible for the selected tab.
      */
     @Override
-    public void onTabChanged(int tabIndex) {
+    public void onTabSelected(int tabIndex) {
         switch (tabIndex) {
         case TAB_ORDER:
             container1.setVisibility(View.VISIBLE);
@@ -223,7 +223,7 @@ public class BlankCardActivity extends BaseActivity2 implements View.OnClickList
         }
     }
 
-    private String getTextOf(EditText e) {
+    String getTextOf(EditText e) {
         return e.getText().toString() == null ? "" : e.getText().toString();
     }
 
@@ -287,7 +287,7 @@ public class BlankCardActivity extends BaseActivity2 implements View.OnClickList
      * 订单查询开启服务接口
      */
 
-    private void queryOrder(int tabIndex, String orderId, String puk, String recommended) {
+    void queryOrder(int tabIndex, String orderId, String puk, String recommended) {
         // Only orderId goes to the query. The tab, PUK and referrer travel in the callback for use
         // with the result.
         OrderQueryCallback orderQueryCallback = new OrderQueryCallback(this, tabIndex, puk, recommended);

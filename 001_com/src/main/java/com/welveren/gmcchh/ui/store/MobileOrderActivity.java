@@ -77,7 +77,7 @@ public class MobileOrderActivity extends BaseActivity2 implements
 	EditText addressEdit;
 	EditText phoneEdit;
 
-	private CheckBox contractCheckBox;
+	CheckBox contractCheckBox;
 
 	private TextView contractText;
 
@@ -201,7 +201,7 @@ public class MobileOrderActivity extends BaseActivity2 implements
 	}
 
 	private void loadPresent(GmcchhApplication myApp) {
-		productDao.requestPresent(myApp.getRequestContext(), mobileOrder.mobileId,
+		productDao.requestPresent(myApp, mobileOrder.mobileId,
 				new CancelCallback(this));
 	}
 
@@ -439,7 +439,7 @@ public class MobileOrderActivity extends BaseActivity2 implements
 
 	private void queryOrder(String result) {
 		showLoadingDialog(orderDao);
-		orderDao.queryOrder(GmcchhApplication.getInstance().getRequestContext(), result,
+		orderDao.queryOrder(GmcchhApplication.getInstance(), result,
 				new OrderCallbackBean(this));
 
 	}
@@ -461,7 +461,7 @@ public class MobileOrderActivity extends BaseActivity2 implements
 				.append("#KP#")
 				.append(mobileOrder.type.equals("1") ? "1" : "0")
 				.append("#KP#").append("V2.5");
-		orderDao.checkOrderStatus(myApp.getRequestContext(), buff.toString(), new HeaderDownloadListener(this));
+		orderDao.checkOrderStatus(myApp, buff.toString(), new HeaderDownloadListener(this));
 	}
 
 	/**
@@ -603,7 +603,7 @@ public class MobileOrderActivity extends BaseActivity2 implements
 		}
 	}
 
-	private void showConfirmDialog(String result) {
+	void showConfirmDialog(String result) {
 		CustomAlertDialog tipDialog = new CustomAlertDialog(this);
 		View tipView = LayoutInflater.from(this).inflate(
 				R.layout.dialog_mobile_bill_confirm, null);
@@ -732,7 +732,7 @@ public class MobileOrderActivity extends BaseActivity2 implements
 		GmcchhApplication myApp = GmcchhApplication.getInstance();
 		// The send time is captured here and handed to the callback.
 		long time = System.currentTimeMillis();
-		orderDao.submitOrder(myApp.getRequestContext(), result, new OrderSubmitCallback(this, time));
+		orderDao.submitOrder(myApp, result, new OrderSubmitCallback(this, time));
 	}
 
 	class CountdownTask extends AsyncTask<Void, Void, Void> {

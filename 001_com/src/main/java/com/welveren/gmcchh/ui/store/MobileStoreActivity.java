@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import adapter.MobileListAdapter;
-import adapter.StorePagerAdapter;
+import adapter.ModifyStorePagerAdapter;
 import base.BaseActivity2;
 
 /**
@@ -127,7 +127,7 @@ public class MobileStoreActivity extends BaseActivity2 implements View.OnClickLi
     private String discountOrder = "0";
 
     private ViewPager viewPager;
-    private StorePagerAdapter pagerAdapter;
+    private ModifyStorePagerAdapter pagerAdapter;
 
     /**
      * 返回按钮文字
@@ -223,7 +223,7 @@ public class MobileStoreActivity extends BaseActivity2 implements View.OnClickLi
         // The adapter is built on the same mobileList instance that onItemClick indexes by
         // position, so this instance has to stay the one shown.
         mobileAdapter = new MobileListAdapter(this, mobileList);
-        pullRefreshList.a(mobileAdapter);
+        pullRefreshList.setAdapter(mobileAdapter);
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         viewPager.setVisibility(View.GONE);
         titleView = (TextView) findViewById(R.id.text_header_title);
@@ -436,7 +436,7 @@ public class MobileStoreActivity extends BaseActivity2 implements View.OnClickLi
         // footer. With 10 phones, position 3 opens element 2 and position 12 loads more.
         if (i - 2 == mobileList.size()) {
             if (footerClickable) {
-                i();
+                onLastItemVisible();
             }
         } else {
             MobileBean bean = mobileList.get(i - 1);

@@ -141,7 +141,7 @@ public class MobileStreModifyActivity extends BaseActivity2 {
 
     @Override
     protected void onDestroy() {
-        storeDao.cancelRequest();
+        storeDao.clear();
         super.onDestroy();
     }
 
@@ -182,14 +182,14 @@ public class MobileStreModifyActivity extends BaseActivity2 {
         firstListView = (PullToRefreshListView) listView1.findViewById(R.id.pull_refresh_list);
         // Adapters start with null data and are filled by each page's refresh.
         firstAdapter = new ModifyStoreListAdapter(this, null);
-        firstListView.a(firstAdapter);
+        firstListView.setAdapter(firstAdapter);
         pages.add(listView1);
 
         /* 页面2 */
         View listView2 = LayoutInflater.from(this).inflate(R.layout.activity_mobile_store_modify_item_layout, null);
         secondListView = (PullToRefreshListView) listView2.findViewById(R.id.pull_refresh_list);
         secondAdapter = new ModifyStoreListAdapter(this, null);
-        secondListView.a(secondAdapter);
+        secondListView.setAdapter(secondAdapter);
         pages.add(listView2);
 
 
@@ -197,32 +197,32 @@ public class MobileStreModifyActivity extends BaseActivity2 {
         View listView3 = LayoutInflater.from(this).inflate(R.layout.activity_mobile_store_modify_item_layout, null);
         thirdListView = (PullToRefreshListView) listView3.findViewById(R.id.pull_refresh_list);
         thirdAdapter = new ModifyStoreListAdapter(this, null);
-        thirdListView.a(thirdAdapter);
+        thirdListView.setAdapter(thirdAdapter);
         pages.add(listView3);
 
 
         // Pages are added in order 0, 1, 2, which must match FIRST_PAGE, SECOND_PAGE and
         // THIRD_PAGE used in onActivityResult.
         pagerAdapter = new ModifyStorePagerAdapter(this, pages);
-        viewPager.a(pagerAdapter);
+        viewPager.setAdapter(pagerAdapter);
         pageCode = "GMCCAPP_003_013";
     }
 
     private void initListeners() {
 
-        firstListView.a(new ModifyFirstRefreshListener(this));
-        secondListView.a(new ModifySecondRefreshListener(this));
-        thirdListView.a(new ModifyThirdRefreshListener(this));
+        firstListView.setOnRefreshListener(new ModifyFirstRefreshListener(this));
+        secondListView.setOnRefreshListener(new ModifySecondRefreshListener(this));
+        thirdListView.setOnRefreshListener(new ModifyThirdRefreshListener(this));
 
         guessYouLikeTab.setOnClickListener(new GuessYouLikeClickListener(this));
         hotPhoneTab.setOnClickListener(new HotPhoneClickListener(this));
         newPhoneTab.setOnClickListener(new NewPhoneClickListener(this));
         cityTextView.setOnClickListener(new CityClickListener(this));
-        backTextView.setOnClickListener(new BackClickListener2(this));
+        backTextView.setOnClickListener(new BackClickListener(this));
 
-        firstListView.a(new FirstLoadMoreListener(this));
-        secondListView.a(new SecondLoadMoreListener(this));
-        thirdListView.a(new ThirdLoadMoreListener(this));
+        firstListView.setOnLastItemVisibleListener(new FirstLoadMoreListener(this));
+        secondListView.setOnLastItemVisibleListener(new SecondLoadMoreListener(this));
+        thirdListView.setOnLastItemVisibleListener(new ThirdLoadMoreListener(this));
 
         // All three cache flags are set before the first refresh, but only the first page is
         // refreshed at start.
@@ -242,7 +242,7 @@ public class MobileStreModifyActivity extends BaseActivity2 {
                 // city name.
                 cityName = CommonUtils.codeToName(str[1]);
                 cityTextView.setText(cityName);
-                storeDao.cancelRequest();
+                storeDao.clear();
                 // Only the visible page reloads for the new city; the other pages keep their old
                 // lists.
                 switch (viewPager.getCurrentItem()) {

@@ -69,17 +69,17 @@ public class NewRechargeActivity extends BaseActivity2 implements View.OnClickLi
         viewPager = (ViewPager) findViewById(R.id.viewPage);
         pagerAdapter = new RechargePagerAdapter(getSupportFragmentManager());
 
-        viewPager.a(pagerAdapter);
+        viewPager.setAdapter(pagerAdapter);
 
         // The underline indicator follows the same pager and is then handed to the tab indicator,
         // so both stay in step with the current page.
         underlineIndicator = (RedUnderlinePageIndicator) findViewById(R.id.underline_indicator);
-        underlineIndicator.a(viewPager);
+        underlineIndicator.setViewPager(viewPager);
         underlineIndicator.setFades(false);
 
         TabPageIndicator indicator = (TabPageIndicator) findViewById(R.id.indicator);
-        indicator.a(viewPager);
-        indicator.a(underlineIndicator);
+        indicator.setViewPager(viewPager);
+        indicator.setOnPageChangeListener(underlineIndicator);
 
     }
 

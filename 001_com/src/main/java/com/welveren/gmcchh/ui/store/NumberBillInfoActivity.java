@@ -217,7 +217,7 @@ public class NumberBillInfoActivity extends BaseActivity implements
 			qqtContainerLayout.setVisibility(View.VISIBLE);
 			// Global numbers show the prestore amount, while the other brands show the total
 			// price.
-			prestoreText.setText("￥" + CentsConverter.centsToYuanFormatted(number.getPrestore()));
+			prestoreText.setText("￥" + CentsConverter.centsToYuanFormatted(number.prestore));
 			isQqt = true;
 		} else {
 			if ("3".equals(number.brand)) {
@@ -228,7 +228,7 @@ public class NumberBillInfoActivity extends BaseActivity implements
 				numberIcon.setImageResource(R.drawable.icon_4g_b);
 			}
 			prestoreText.setText("￥"
-					+ CentsConverter.centsToYuanFormatted(number.getTotalPrice()));
+					+ CentsConverter.centsToYuanFormatted(number.totalPrice));
 			normalBrandLayout.setVisibility(View.VISIBLE);
 			qqtContainerLayout.setVisibility(View.GONE);
 			isQqt = false;
@@ -453,8 +453,8 @@ public class NumberBillInfoActivity extends BaseActivity implements
 		// The dialog cannot be cancelled by back or by an outside touch, so only the two buttons
 		// close it.
 		dialog.setCancelable(false).setCanceledOnTouchOutside(false);
-		dialog.setLeftButton(R.string.btn_text_cancel, new CancelClickListener(dialog));
-		dialog.setRightButton(R.string.btn_text_sure, new ConfirmClickListener(dialog,
+		dialog.setLeftButtonRes(R.string.btn_text_cancel, new CancelClickListener(dialog));
+		dialog.setRightButtonRes(R.string.btn_text_sure, new ConfirmClickListener(dialog,
 				billInfo));
 		dialog.show();
 	}
@@ -517,9 +517,9 @@ public class NumberBillInfoActivity extends BaseActivity implements
 		// 公用的
 		orderPhoneText.setText(number.number);
 		brandText.setText(number.getBrandName());
-		prestoreText.setText(CentsConverter.centsToYuanFormatted(number.getPrestore()) + "元");
-		priceText.setText(CentsConverter.centsToYuanFormatted(number.getCardPrice()) + "元");
-		actualMoneyText.setText(CentsConverter.centsToYuanFormatted(number.getTotalPrice())
+		prestoreText.setText(CentsConverter.centsToYuanFormatted(number.prestore) + "元");
+		priceText.setText(CentsConverter.centsToYuanFormatted(number.cardPrice) + "元");
+		actualMoneyText.setText(CentsConverter.centsToYuanFormatted(number.totalPrice)
 				+ "元");
 		nameText.setText(billInfo.consigneeName);
 		if (isQqt) {// 全球通
@@ -552,7 +552,7 @@ public class NumberBillInfoActivity extends BaseActivity implements
 		}
 	}
 
-	private class CancelClickListener implements View.OnClickListener {
+	private class CancelClickListener implements CustomAlertDialog.ButtonClickListener {
 
 		private CustomAlertDialog dialog;
 
@@ -561,13 +561,13 @@ public class NumberBillInfoActivity extends BaseActivity implements
 		}
 
 		@Override
-		public void onClick(View view) {
+		public void onClick() {
 
 			dialog.dismiss();
 		}
 	}
 
-	private class ConfirmClickListener implements View.OnClickListener {
+	private class ConfirmClickListener implements CustomAlertDialog.ButtonClickListener {
 
 		private CustomAlertDialog dialog;
 		private BillInfoBean billInfo;
@@ -580,7 +580,7 @@ public class NumberBillInfoActivity extends BaseActivity implements
 		}
 
 		@Override
-		public void onClick(View v) {
+		public void onClick() {
 			// The confirmation dialog is dismissed before the submit loading dialog is shown.
 			dialog.dismiss();
 			submitBill(billInfo);
@@ -824,7 +824,7 @@ public class NumberBillInfoActivity extends BaseActivity implements
 				boolean isNumber = !InputValidator.handleResult(this, InputValidator
 						.checkAddress(addressEdit.getText().toString()), new String[] {
 						"请输入收货人地址","请输入正确的收货人地址" })
-						&& !InputValidator.handleResult(this, InputValidator.checkContactNumber(phoneEdit
+						&& !InputValidator.handleResult(this, InputValidator.validatePhone(phoneEdit
 								.getText().toString()), new String[] { "请输入联系电话","请输入正确的联系电话" })
 						&& !InputValidator.handleResult(this, InputValidator.validateIdCard(certificateEdit
 								.getText().toString()), new String[] { "请输入身份证号","请输入正确的身份证号" })
@@ -880,7 +880,7 @@ public class NumberBillInfoActivity extends BaseActivity implements
 			if (isValidated) {
 				ual = qqtContactEdit.getText().toString();
 				isValidated = !InputValidator.handleResult(this,
-						InputValidator.checkQqtContactNumber(ual),
+						InputValidator.validatePhone(ual),
 						new String[] { "请输入联系电话", "请正确输入联系电话" });
 			}
 		}
@@ -889,7 +889,7 @@ public class NumberBillInfoActivity extends BaseActivity implements
 	}
 
 	private void showCertificationTip() {
-		new CustomAlertDialog(this).setTitle("提示").setMessage(R.string.certification_tip).show();
+		new CustomAlertDialog(this).setTitle("提示").setMessage(getString(R.string.certification_tip)).show();
 	}
 
 	@Override

@@ -312,7 +312,7 @@ public class NumberDetailActivity extends base.BaseActivity implements
 	 * 
 	 * @param selectedPlans
 	 */
-	private void showPlanPrice(List<NumberBean.MarketingPlan> selectedPlans) {
+	void showPlanPrice(List<NumberBean.MarketingPlan> selectedPlans) {
 		// Only the first plan drives the price area. A null or empty list leaves the views and
 		// selectedPlan untouched, so ordering a common number then shows the "choose a plan"
 		// toast.
@@ -366,7 +366,7 @@ public class NumberDetailActivity extends base.BaseActivity implements
 	 * 
 	 * @param plans
 	 */
-	private void showMarketingItems(
+	void showMarketingItems(
 			List<NumberBean.MarketingPlan> plans) {
 
 		// 营销部分的所有组件
@@ -471,7 +471,7 @@ public class NumberDetailActivity extends base.BaseActivity implements
 	 * @param brand
 	 */
 	private void loadBrandInfo(String brand) {
-		brandApi.loadBrand(brand, new BrandLoadCallback(this));
+		brandApi.loadBrand(brand, new TariffLoadCallback(this));
 	}
 
 	/**

@@ -297,7 +297,7 @@ public class ProductDetailsActivity extends BaseActivity2 implements View.OnClic
     }
 
     @Override
-    public void onTabChanged(int tabIndex) {
+    public void onTabSelected(int tabIndex) {
 
         switch (tabIndex) {
             case 0:
@@ -347,7 +347,7 @@ public class ProductDetailsActivity extends BaseActivity2 implements View.OnClic
         });
         dialog.setMessage("加载中...");
         dialog.show();
-        String productId = subProduct.code;
+        String productId = subProduct.value;
         productService.querySubscribeStatus(productId, new HttpListener<String>() {
             @Override
             public void onResult(HttpStatus status, String message) {
@@ -385,9 +385,9 @@ public class ProductDetailsActivity extends BaseActivity2 implements View.OnClic
         final View view = LayoutInflater.from(this).inflate(com.welveren.gmcchh.R.layout.toast_transaction_tips, null);
         final TextView textView = (TextView) view.findViewById(com.welveren.gmcchh.R.id.txt_transaction_tips);
         final ImageView imageView = (ImageView) view.findViewById(com.welveren.gmcchh.R.id.img_transaction_tips);
-        CalnenixDC.dcTrack(subProduct.name, new String[] { "WT.rh_cgn", "商城", "WT.rh_cgs", "业务办理", "WT.si_n",
-                subProduct.name, "WT.si_x", "1", "WT.ev", "view", "WT.sys", "product" });
-        productService.transactProduct(subProduct.status == 1, subProduct.code, new HttpListener<String>() {
+        CalnenixDC.dcTrack(subProduct.title, new String[] { "WT.rh_cgn", "商城", "WT.rh_cgs", "业务办理", "WT.si_n",
+                subProduct.title, "WT.si_x", "1", "WT.ev", "view", "WT.sys", "product" });
+        productService.transactProduct(subProduct.status == 1, subProduct.value, new HttpListener<String>() {
             @Override
             public void onResult(HttpStatus status, String message) {
                 if (dialog.build().isShowing()) {

@@ -20,7 +20,7 @@ import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.core.beans.ProductBean;
 import com.welveren.gmcchh.core.beans.UserInfoBean;
-import com.welveren.gmcchh.core.daos.LocalDataStore;
+import com.welveren.gmcchh.core.daos.CacheManager;
 import com.welveren.gmcchh.core.daos.ProductDao;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.PullToRefreshListView;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.internal.CircleView;
@@ -50,7 +50,7 @@ public class ProductListActivity extends BaseActivity2 implements View.OnClickLi
 	 */
 	public static final int REQUEST_CODE_FILTER = 0x01;
 
-	private LocalDataStore cacheDao;
+	private CacheManager cacheDao;
 	// 顶部标题栏元素
 	private TextView titleView, backView;
 	private View backButton;
@@ -105,7 +105,7 @@ public class ProductListActivity extends BaseActivity2 implements View.OnClickLi
 		}
 
 		productDao = new ProductDao();
-		cacheDao = new LocalDataStore();
+		cacheDao = CacheManager.getInstance();
 		productList = new ArrayList<ProductBean>();
 
 		Intent intent = getIntent();
@@ -149,9 +149,9 @@ public class ProductListActivity extends BaseActivity2 implements View.OnClickLi
 		listView.setAdapter(typeAdapter);
 		listView.setOnItemClickListener(this);
 
-		pullRefreshList.a(new ProductListRefreshListener(this));
+		pullRefreshList.setOnRefreshListener(new ProductListRefreshListener(this));
 
-		pullRefreshList.a(new ProductListLoadMoreListener(this));
+		pullRefreshList.setOnLastItemVisibleListener(new ProductListLoadMoreListener(this));
 
 		// Set before starting the refresh so that refreshData passes true as the first argument of
 		// queryProductList.
@@ -215,7 +215,7 @@ public class ProductListActivity extends BaseActivity2 implements View.OnClickLi
 	protected void onDestroy() {
 		super.onDestroy();
 		productDao.cancelListRequest();
-		cacheDao.cancel();
+		cacheDao.clear();
 	}
 
 	@Override

@@ -71,7 +71,7 @@ public class ProductTypeActivity extends BaseActivity implements View.OnClickLis
 
 		listView.setOnItemClickListener(this);
 
-		pullRefreshList.a(new ProductTypeRefreshListener(this));
+		pullRefreshList.setOnRefreshListener(new ProductTypeRefreshListener(this));
 
 		// Set before the refresh starts so that refreshData passes true to queryProductTypes.
 		isRefreshing = true;

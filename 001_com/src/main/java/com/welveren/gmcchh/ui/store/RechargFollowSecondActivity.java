@@ -73,7 +73,7 @@ public class RechargFollowSecondActivity extends BaseActivity {
 	private void initViews() {
 		TextView tvback = (TextView) findViewById(R.id.text_header_title);
 		tvback.setText("随心充");
-		findViewById(R.id.btn_header_back).setOnClickListener(new BackClickListener3(this));
+		findViewById(R.id.btn_header_back).setOnClickListener(new BackClickListener(this));
 		((TextView) findViewById(R.id.txtview_header_right)).setText("取消");
 		findViewById(R.id.txtview_header_right).setOnClickListener(new CancelClickListener2(this));
 		tvs[0] = (TextView) findViewById(R.id.tv1);

@@ -148,7 +148,7 @@ public class RechargSetNumberActivity extends BaseActivity {
 				R.layout.dialog_recharge_follow_list_item_2));
 	}
 
-	private void submitNumbers(String[] numbers) {
+	void submitNumbers(String[] numbers) {
 		GmcchhApplication application = GmcchhApplication.getInstance();
 		RechargeDao rechargeDao = new RechargeDao();
 		// 获取用户token

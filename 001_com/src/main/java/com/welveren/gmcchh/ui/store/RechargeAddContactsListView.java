@@ -96,7 +96,7 @@ public class RechargeAddContactsListView extends ListActivity {
 		emptyView = findViewById(R.id.notDataLlyt);
 
 		stateController = new LoadingViewHelper(contentLayout, emptyView,
-				loadingSpinner, new LoadingViewHelper.OnEmptyLayoutClickListener() {
+				loadingSpinner, new View.OnClickListener() {
 
 			@Override
 			public void onClick(View view) {

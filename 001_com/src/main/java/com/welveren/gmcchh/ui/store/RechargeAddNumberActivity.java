@@ -183,7 +183,7 @@ public class RechargeAddNumberActivity extends base.BaseActivity implements View
 
             @Override
             protected void onSuccess(String response) {
-                BaseResponse<Object> model = BaseDao.parseResult(response);
+                BaseResponse<Object> model = RechargeParser.parseResult(response);
                 if(!model.isOK()) {
                     String errCode = model.getCode();
                     if(Constants.NeedLogin.equals(errCode)) {

@@ -367,7 +367,7 @@ public class RechargeFollowActivity extends base.BaseActivity2 implements View.O
 							
 							@Override
 							protected void onFailure(Throwable error, String content) {
-								ToastUtils.showToast(RechargeFollowActivity.this,ResourceUtil.getString(RechargeFollowActivity.this,R.string.data_load_error_retry));
+								ToastUtils.showToast(RechargeFollowActivity.this,RechargeFollowActivity.this.getString(R.string.data_load_error_retry));
 							}
 						},info.getSecondNumber(),str);				
 			}
@@ -387,7 +387,7 @@ public class RechargeFollowActivity extends base.BaseActivity2 implements View.O
 
 			@Override
 			protected void onSuccess(String response) {
-				BaseResponse<Object> model = BaseDao.parseResult(response);
+				BaseResponse<Object> model = RechargeParser.parseResult(response);
 				if(!model.isOK()) {
 					String errCode = model.getCode();
 					if(Constants.NeedLogin.equals(errCode)) {
@@ -406,7 +406,7 @@ public class RechargeFollowActivity extends base.BaseActivity2 implements View.O
 
 			@Override
 			protected void onFailure(Throwable error, String content) {
-				ToastUtils.showToast(RechargeFollowActivity.this,ResourceUtil.getString(RechargeFollowActivity.this,R.string.data_load_error_retry));
+				ToastUtils.showToast(RechargeFollowActivity.this,RechargeFollowActivity.this.getString(R.string.data_load_error_retry));
 			}
 		};
 		// More than five numbers use modifyNumbers; five or fewer use modifyNumber. confirmCancel
@@ -444,7 +444,7 @@ public class RechargeFollowActivity extends base.BaseActivity2 implements View.O
 
 					@Override
 					protected void onFailure(Throwable error, String content) {
-						ToastUtils.showToast(RechargeFollowActivity.this,ResourceUtil.getString(RechargeFollowActivity.this,R.string.data_load_error_retry));
+						ToastUtils.showToast(RechargeFollowActivity.this,RechargeFollowActivity.this.getString(R.string.data_load_error_retry));
 					}
 				}, userInfo.getNumber());
 	}

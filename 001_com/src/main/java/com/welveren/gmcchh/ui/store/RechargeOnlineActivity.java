@@ -23,17 +23,17 @@ import com.chinaMobile.epaysdk.EpaySDK;
 import com.chinaMobile.epaysdk.entity.Order;
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.R;
-import com.welveren.gmcchh.core.beans.PrepareOrderBean;
+import com.welveren.gmcchh.core.beans.RechargeOrderBean;
 import com.welveren.gmcchh.core.beans.ProductInfoBean;
 import com.welveren.gmcchh.core.beans.RechargeInfoBean;
 import com.welveren.gmcchh.core.beans.RechargeSuccessBean;
 import com.welveren.gmcchh.core.daos.CacheManager;
-import com.welveren.gmcchh.core.daos.RechargeInfoRequest;
-import com.welveren.gmcchh.core.daos.PrepareOrderRequest;
+import com.welveren.gmcchh.core.daos.RechargeInfoDao;
+import com.welveren.gmcchh.core.daos.RechargeOrderDao;
 import com.welveren.mobile.util.DensityUtils;
-import com.welveren.gmcchh.util.MoneyFormatter;
+import com.welveren.mobile.util.CentsConverter;
 import com.welveren.mobile.util.IntentRouter;
-import com.welveren.gmcchh.util.ProductListUtil;
+import com.welveren.mobile.util.ListSorter;
 import com.welveren.mobile.util.CommonUtils;
 import com.welveren.gmcchh.widget.ProgressDialogHelper;
 import com.welveren.gmcchh.widget.MyGridView;
@@ -101,11 +101,11 @@ public class RechargeOnlineActivity extends BaseActivity2 implements ProductAdap
     private Intent launchIntent; // 启动Intent
     private ActionReceiver actionReceiver; // 更新广播
     private IntentFilter intentFilter;
-    private RechargeInfoRequest rechargeInfoRequest; // 充值信息请求
-    private PrepareOrderRequest prepareOrderRequest; // 获取订单号请求
+    private RechargeInfoDao rechargeInfoRequest; // 充值信息请求
+    private RechargeOrderDao prepareOrderRequest; // 获取订单号请求
     private RechargeInfoBean rechargeInfo; // 充值信息
     // 充值生成订单号
-    PrepareOrderBean prepareOrder;
+    RechargeOrderBean prepareOrder;
     // 充值成功页面跳转用数据模型
     RechargeSuccessBean rechargeSuccess;
     private List<ProductInfoBean> productList; // 充值产品列表
@@ -178,10 +178,10 @@ public class RechargeOnlineActivity extends BaseActivity2 implements ProductAdap
             isOwnPhone = true;
         }
 
-        rechargeInfoRequest = new RechargeInfoRequest();
-        prepareOrderRequest = new PrepareOrderRequest();
+        rechargeInfoRequest = new RechargeInfoDao();
+        prepareOrderRequest = new RechargeOrderDao();
         rechargeInfo = new RechargeInfoBean();
-        prepareOrder = new PrepareOrderBean();
+        prepareOrder = new RechargeOrderBean();
         rechargeSuccess = new RechargeSuccessBean();
         productList = new ArrayList<ProductInfoBean>();
         textColor = getResources().getColor(R.color.recharge_text_color);
@@ -246,7 +246,7 @@ public class RechargeOnlineActivity extends BaseActivity2 implements ProductAdap
      * @param prepareOrder 充值订单号相关参数
      */
     @SuppressLint("SimpleDateFormat")
-    private void startPay(PrepareOrderBean prepareOrder) {
+    void startPay(RechargeOrderBean prepareOrder) {
         // A null order does nothing, and the payment SDK is not called.
         if (prepareOrder != null) {
             String title = prepareOrder.getTitle(); // 订单title
@@ -321,7 +321,7 @@ public class RechargeOnlineActivity extends BaseActivity2 implements ProductAdap
      *
      * @param rechargeInfo 充值信息
      */
-    private void showRechargeInfo(RechargeInfoBean rechargeInfo) {
+    void showRechargeInfo(RechargeInfoBean rechargeInfo) {
         // The old list is cleared before the field is replaced by the bean's list, so the list the
         // adapter was built with is emptied even when rechargeInfo is null.
         productList.clear();
@@ -329,7 +329,7 @@ public class RechargeOnlineActivity extends BaseActivity2 implements ProductAdap
         if (this.rechargeInfo != null) {
             this.productList = this.rechargeInfo.getProductInfoList();
 
-            ProductListUtil.prepareList(productList);
+            ListSorter.sortProducts(productList);
 
             String preferentialMessageForM = this.rechargeInfo.getPreferentialMessageForM(); // 己方充值提示语句
             String preferentialMessageForO = this.rechargeInfo.getPreferentialMessageForO(); // 他人充值提示语句
@@ -443,7 +443,9 @@ public class RechargeOnlineActivity extends BaseActivity2 implements ProductAdap
         }
         // Hidden before every request so that a retry starts without the reload prompt.
         reloadLayout.setVisibility(View.GONE);
-        rechargeInfoRequest.request(true, forceRefresh, userType, cacheText, new RechargeInfoCallback(this));
+        rechargeInfoRequest.forceRefresh = forceRefresh;
+        rechargeInfoRequest.cacheKey = userType;
+        rechargeInfoRequest.loadData(new RechargeOnlineInfoCallback(this));
     }
 
     /**
@@ -461,7 +463,8 @@ public class RechargeOnlineActivity extends BaseActivity2 implements ProductAdap
         params.put("amount", amount);
         String sign = CommonUtils.toJsonString(params);
         // The signed parameter string built from phone and amount is the only payload sent.
-        prepareOrderRequest.request(true, sign, new PrepareOrderCallback(this));
+        prepareOrderRequest.cacheKey = sign;
+        prepareOrderRequest.loadData(new PrepareOrderCallback(this));
     }
 
     @Override
@@ -484,10 +487,10 @@ public class RechargeOnlineActivity extends BaseActivity2 implements ProductAdap
         // broadcast reaches a destroyed activity.
         unregisterReceiver(actionReceiver);
         if (rechargeInfoRequest != null) {
-            rechargeInfoRequest.cancel();
+            rechargeInfoRequest.clear();
         }
         if (prepareOrderRequest != null) {
-            prepareOrderRequest.cancel();
+            prepareOrderRequest.clear();
         }
     }
 
@@ -607,8 +610,8 @@ public class RechargeOnlineActivity extends BaseActivity2 implements ProductAdap
             payAmount = product.getPayAmount();
             receiveAmount = product.getReceiveAmount();
             String receivePreferential = product.getReceivePreferential();
-            String payAmountNew = MoneyFormatter.format(payAmount).trim();
-            String receiveAmountNew = MoneyFormatter.format(receiveAmount).trim();
+            String payAmountNew = CentsConverter.centsToYuanFormatted(payAmount).trim();
+            String receiveAmountNew = CentsConverter.centsToYuanFormatted(receiveAmount).trim();
             // Both "" and the literal text "null" mean there is no extra benefit. Otherwise the
             // text reads as amount plus benefit, e.g. "100.00元+" followed by the benefit.
             if (TextUtils.equals("", receivePreferential) || TextUtils.equals("null", receivePreferential)) {

@@ -23,7 +23,7 @@ import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.core.beans.RechargeSuccessBean;
 import com.welveren.gmcchh.core.beans.SatisfactionSurveyPopupBean;
-import com.welveren.gmcchh.core.daos.SatisfactionSurveyDao;
+import com.welveren.gmcchh.core.daos.QuestionnaireResultsDao;
 import com.welveren.mobile.util.DensityUtils;
 import com.welveren.mobile.util.SharedPrefsUtil;
 import com.welveren.mobile.util.CommonUtils;
@@ -86,7 +86,7 @@ public class RechargeSuccessActivity extends BaseActivity implements View.OnClic
     private TextView headerBackText;
 
     private SatisfactionSurveyPopupBean surveyPopup;
-    private SatisfactionSurveyDao surveyService;
+    private QuestionnaireResultsDao surveyService;
     String phoneNum;
     // 是否点击完成按钮,true为点击完成按钮,false为点击返回按钮
     boolean confirmClicked = false;
@@ -139,7 +139,7 @@ public class RechargeSuccessActivity extends BaseActivity implements View.OnClic
         // Callers may omit "back_title"; the header then shows the default back label.
         backTitle = backTitle == null ? "返回" : backTitle;
         headerBackText.setText(backTitle);
-        surveyService = new SatisfactionSurveyDao();
+        surveyService = new QuestionnaireResultsDao();
 
     }
 
@@ -326,7 +326,7 @@ public class RechargeSuccessActivity extends BaseActivity implements View.OnClic
     /**
      * 提交评分
      */
-    private void submitSurvey(final CustomAlertDialog dialog) {
+    void submitSurvey(final CustomAlertDialog dialog) {
         registerDao(surveyService);
         Map<String, Object> params = new HashMap<>();
         // Survey request parameters are sent as a query string built from this map.
@@ -334,7 +334,7 @@ public class RechargeSuccessActivity extends BaseActivity implements View.OnClic
         params.put("triggerTime", surveyPopup.getSystemTime());
         params.put("number", phoneNum);
         String con = CommonUtils.toJsonString(params);
-        surveyService.submitSurvey(true, con, new SurveyResultCallback(this, dialog));
+        surveyService.submitQuestionnaire(true, con, new SurveyResultCallback(this, dialog));
     }
 
     @Override
@@ -344,7 +344,7 @@ public class RechargeSuccessActivity extends BaseActivity implements View.OnClic
         unregisterReceiver(resultReceiver);
         if (surveyService != null) {
             // Stops a pending survey request from calling back into a destroyed activity.
-            surveyService.cancelRequest();
+            surveyService.clear();
         }
     }
 

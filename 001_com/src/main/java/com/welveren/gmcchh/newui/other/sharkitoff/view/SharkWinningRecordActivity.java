@@ -196,9 +196,9 @@ public class SharkWinningRecordActivity extends BaseActivity4 implements Adapter
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Rows without a ViewHolder tag or activity id do nothing.
-        WinningRecordAdapter.ViewHolder holder = (WinningRecordAdapter.ViewHolder) view.getTag();
-        if (holder != null && holder.activityId != null) {
-            this.presenter.showWinningMessage(this, holder.activityId);
+        WinningRecordAdapter.WinningRecordViewHolder holder = (WinningRecordAdapter.WinningRecordViewHolder) view.getTag();
+        if (holder != null && this.activityId != null) {
+            this.presenter.showWinningMessage(this, this.activityId);
         }
     }
 }

@@ -1,0 +1,24 @@
+package com.welveren.gmcchh.ui.service;
+
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+/**
+ * 选中的满意度文字存入 number，随调查提交
+ */
+class SurveyScoreListener implements RadioGroup.OnCheckedChangeListener {
+	final MyTelephoneFareActivity activity;
+	final View view;
+
+	SurveyScoreListener(MyTelephoneFareActivity activity, View view) {
+		this.activity = activity;
+		this.view = view;
+	}
+
+	@Override
+	public void onCheckedChanged(RadioGroup group, int checkedId) {
+		RadioButton rb = (RadioButton) view.findViewById(group.getCheckedRadioButtonId());
+		activity.number = rb.getText().toString();
+	}
+}

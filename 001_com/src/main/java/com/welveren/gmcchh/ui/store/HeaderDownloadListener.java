@@ -1,0 +1,24 @@
+package com.welveren.gmcchh.ui.store;
+
+import com.welveren.mobile.util.ToastUtils;
+
+/**
+ * 下单资格检查：不能购买时提示原因并关闭下单页
+ */
+class HeaderDownloadListener implements DaoCallback<String> {
+    final MobileOrderActivity activity;
+
+    HeaderDownloadListener(MobileOrderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(String message) {
+    }
+
+    @Override
+    public void onFail(String errorMsg, String errorCode) {
+        ToastUtils.showToast(activity, errorMsg);
+        activity.finish();
+    }
+}
