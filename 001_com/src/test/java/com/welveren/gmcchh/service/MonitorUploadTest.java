@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import standin.LocalSocks;
 import standin.SensorServer;
@@ -34,10 +35,12 @@ public class MonitorUploadTest {
 
     private final SensorServer sensor = new SensorServer();
     private final LocalSocks socks = new LocalSocks();
+    private ServiceController<MonitorService> service;
 
     @After
     public void stopStandIns() throws Exception {
         MonitorService.setToStopService(true);
+        service.destroy();
         sensor.stop();
         socks.stop();
     }
@@ -55,7 +58,7 @@ public class MonitorUploadTest {
         MonitorServiceStarter.startMonitorService(app);
         Intent started = shadowOf(app).getNextStartedService();
         // returns once the monitor thread asked for the switches and started the monitors
-        Robolectric.buildService(MonitorService.class, started).create().startCommand(0, 1);
+        service = Robolectric.buildService(MonitorService.class, started).create().startCommand(0, 1);
 
         assertTrue(((AbsMonitor) MonitorService.getMonitor(MonitorService.MONITOR_SERVICE_UPLOAD_MONITOR)).isRunning());
         assertTrue(sensor.requests().contains("GET /SensorServer/json2/getAppSystemData.do?type=2 "));

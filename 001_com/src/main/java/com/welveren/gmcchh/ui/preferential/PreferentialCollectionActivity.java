@@ -1,6 +1,6 @@
 package com.welveren.gmcchh.ui.preferential;
 
-import adapter.PreferentialCollectionAdapter;
+import app.adapter.ExclusiveSpecialAdapter;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -14,11 +14,11 @@ import android.widget.TextView;
 
 import base.BaseActivity;
 
-import callback.ResponseCallback;
+import app.net.ResultCallback;
 
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.R;
-import com.welveren.gmcchh.core.beans.PreferentialBean;
+import com.welveren.gmcchh.core.beans.ExclusiveSpecialOptimizationSubBean;
 import com.welveren.gmcchh.core.daos.CacheManager;
 import com.welveren.gmcchh.core.daos.PreferentialCollectionDao;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.PullToRefreshBase;
@@ -52,13 +52,13 @@ public class PreferentialCollectionActivity extends BaseActivity implements View
 
 	// 加载
 	PullToRefreshListView listView;
-	PreferentialCollectionAdapter adapter;
+	ExclusiveSpecialAdapter adapter;
 	private TextView reloadText;
 	private TextView describeText;
 
 	long startTime;
 
-	List<PreferentialBean> preferentialList = null;
+	List<ExclusiveSpecialOptimizationSubBean> preferentialList = null;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -74,7 +74,7 @@ public class PreferentialCollectionActivity extends BaseActivity implements View
 	 * 加载数据
 	 */
 	private void initData() {
-		preferentialList = new ArrayList<PreferentialBean>();
+		preferentialList = new ArrayList<ExclusiveSpecialOptimizationSubBean>();
 		collectionDao = new PreferentialCollectionDao();
 
 		backTitle = getIntent().getStringExtra("back_title");
@@ -145,8 +145,8 @@ public class PreferentialCollectionActivity extends BaseActivity implements View
 		reloadText = (TextView) findViewById(R.id.txt_reload);
 		describeText = (TextView) findViewById(R.id.txt_describe);
 		listView = (PullToRefreshListView) findViewById(R.id.integ_con_list);
-		adapter = new PreferentialCollectionAdapter(this);
-		listView.a(adapter);
+		adapter = new ExclusiveSpecialAdapter(this, null);
+		listView.setAdapter(adapter);
 		listView.setOnItemClickListener((AdapterView.OnItemClickListener) this);
 		listView.setOnRefreshListener(this);
 
@@ -195,11 +195,11 @@ public class PreferentialCollectionActivity extends BaseActivity implements View
 	 * Only the codes are cached, as {"code": [...]}, keyed by phone number plus TAG. Deleting
 	 * first makes the save replace the old entry. If the put fails, an empty object is stored.
 	 */
-	private void saveCollection(List<PreferentialBean> datas) {
+	void saveCollection(List<ExclusiveSpecialOptimizationSubBean> datas) {
 		int size = datas.size();
 		JSONArray array = new JSONArray();
 		for (int i = 0; i < size; i++) {
-			array.put(datas.get(i).code);
+			array.put(datas.get(i).getCode());
 		}
 
 		String phone_num = GmcchhApplication.getInstance().getUserInfo().getNumber();
@@ -228,14 +228,14 @@ public class PreferentialCollectionActivity extends BaseActivity implements View
 		intent.setAction("com.welveren.gmcchh.PREFERENTIAL_DETIAL_ACTIVITY");
 		intent.putExtra("back_title", "收藏");
 		// Item positions are offset by one here; position 0 is not an entry of preferentialList.
-		String subsCode = preferentialList.get(position - 1).code;
+		String subsCode = preferentialList.get(position - 1).getCode();
 		// Entries without a code are not opened.
 		if (TextUtils.isEmpty(subsCode))
 			return;
-		intent.putExtra("name", preferentialList.get(position - 1).name);
+		intent.putExtra("name", preferentialList.get(position - 1).getName());
 		intent.putExtra("code", subsCode);
 		intent.putExtra("preferential_detail", preferentialList.get(position - 1));
-		intent.putExtra("detailUrl", preferentialList.get(position - 1).detailUrl);
+		intent.putExtra("detailUrl", preferentialList.get(position - 1).getDetailUrl());
 		IntentRouter.getInstance().startGuardedIntent(this, intent, true);
 	}
 
@@ -266,6 +266,6 @@ public class PreferentialCollectionActivity extends BaseActivity implements View
 		loadCollection();
 	}
 
-	ResponseCallback changeListener = new SubscribeCallback(this);
+	ResultCallback changeListener = new SubscribeCallback(this);
 
 }

@@ -22,8 +22,8 @@ import android.widget.ViewSwitcher;
 
 import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.core.beans.PreferenceParentObj;
-import com.welveren.gmcchh.core.beans.PreferentialBean;
+import com.welveren.gmcchh.core.beans.ExclusiveSpecialOptimizationBean;
+import com.welveren.gmcchh.core.beans.ExclusiveSpecialOptimizationSubBean;
 import com.welveren.gmcchh.core.daos.CacheManager;
 import com.welveren.gmcchh.core.daos.PreferentialCollectionDao;
 import com.welveren.gmcchh.core.daos.ShareDao;
@@ -36,9 +36,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.recharge.ui.PreferentialAdapter;
+import app.adapter.ExclusiveSpecialAdapter;
+import app.net.ResultCallback;
 import base.BaseActivity;
-import callback.ResponseCallback;
 import com.welveren.mobile.util.DensityUtils;
 import com.welveren.mobile.util.LogUtils;
 import com.welveren.mobile.util.CommonUtils;
@@ -66,15 +66,15 @@ public class PreferentialCompositeActivity extends BaseActivity
 	PullToRefreshListView listView;
 	TextView titleText;
 	int pageIndex = 1;
-	PreferentialAdapter adapter;
-	List<PreferentialBean> items = null;
+	ExclusiveSpecialAdapter adapter;
+	List<ExclusiveSpecialOptimizationSubBean> items = null;
 	PreferentialCollectionDao dao;
 	private TextView describeText;
 	private TextView reloadText;
 	TextView noneText;
 	LinearLayout placeholderLayout;
 	ImageView placeholderImage;
-	PreferenceParentObj parentObj;
+	ExclusiveSpecialOptimizationBean.ParentObjBean parentObj;
 	private TextView footerText;
 	private CircleView footerProgress;
 	View footerView;
@@ -87,7 +87,7 @@ public class PreferentialCompositeActivity extends BaseActivity
 
 	private static final int FIRST_PAGE = 1;
 
-	ResponseCallback loadCallback = new AreaSelectedListener(this);
+	ResultCallback loadCallback = new AreaSelectedListener(this);
 	long startTime;
 
 	/**
@@ -101,11 +101,11 @@ public class PreferentialCompositeActivity extends BaseActivity
 	 * Adds the placeholder header only once. Setting imageLoaded also shifts every item position
 	 * by one in onItemClick.
 	 */
-	private void showPlaceholder() {
+	void showPlaceholder() {
 		// 保证placeholder只能被添加一次
 		if (!imageLoaded) {
 			imageLoaded = true;
-			ImageLoader.getInstance().displayImage(parentObj.imageUrl, placeholderImage, this.displayOptions);
+			ImageLoader.getInstance().displayImage(parentObj.getParentPicture(), placeholderImage, this.displayOptions);
 			listView.addHeaderView(placeholderLayout);
 		}
 	}
@@ -137,7 +137,7 @@ public class PreferentialCompositeActivity extends BaseActivity
 		super.onDestroy();
 		// Cancels any request still running before the activity is gone.
 		if (dao != null)
-			dao.cancel();
+			dao.clear();
 		unregisterReceiver(homeReceiver);// 注销广播接收者
 	}
 
@@ -173,12 +173,12 @@ public class PreferentialCompositeActivity extends BaseActivity
 		footerSwitcher.setDisplayedChild(0);
 		footerProgress.start();
 		listView = (PullToRefreshListView) findViewById(R.id.integ_con_list);
-		adapter = new PreferentialAdapter(this);
+		adapter = new ExclusiveSpecialAdapter(this, null);
 		list = (ListView) listView.getRefreshableView();
 		list.setAdapter(adapter);
 		listView.setOnRefreshListener(this);
 		list.setOnItemClickListener(this);
-		listView.a(new LoginReceiver(this));
+		listView.setOnLastItemVisibleListener(new LoginReceiver(this));
 	}
 
 	/**
@@ -219,7 +219,7 @@ public class PreferentialCompositeActivity extends BaseActivity
 	 * 初始化数据
 	 */
 	private void initData() {
-		items = new ArrayList<PreferentialBean>();
+		items = new ArrayList<ExclusiveSpecialOptimizationSubBean>();
 		dao = new PreferentialCollectionDao();
 		Intent intent = getIntent();
 		code = intent.getStringExtra(EXTRA_CODE);
@@ -308,7 +308,7 @@ public class PreferentialCompositeActivity extends BaseActivity
 	 * 请求参数
 	 */
 	final String buildParams() {
-		final HashMap<String, String> args = new HashMap<String, String>();
+		final HashMap<String, Object> args = new HashMap<String, Object>();
 		// index is the 1-based page number, and each page asks for 10 items. Page 1 sends index
 		// "1".
 		args.put("index", "" + pageIndex);
@@ -322,16 +322,16 @@ public class PreferentialCompositeActivity extends BaseActivity
 	 * 分享按钮方法
 	 */
 	@Override
-	public void share() {
+	public void onShareClick() {
 		ShareDao.ShareBean bean = new ShareDao.ShareBean();
 		// The share uses parentObj only when all four fields are non-empty. One empty field
 		// switches the share to the default content.
-		if (parentObj != null && !TextUtils.isEmpty(parentObj.description) && !TextUtils.isEmpty(parentObj.picture)
-				&& !TextUtils.isEmpty(parentObj.title) && !TextUtils.isEmpty(parentObj.url)) {
-			bean.description = parentObj.description;
-			bean.title = parentObj.title;
-			bean.url = parentObj.url;
-			bean.picture = parentObj.picture;
+		if (parentObj != null && !TextUtils.isEmpty(parentObj.getShareDesc()) && !TextUtils.isEmpty(parentObj.getSharePic())
+				&& !TextUtils.isEmpty(parentObj.getParentName()) && !TextUtils.isEmpty(parentObj.getShareUrl())) {
+			bean.description = parentObj.getShareDesc();
+			bean.title = parentObj.getParentName();
+			bean.url = parentObj.getShareUrl();
+			bean.picture = parentObj.getSharePic();
 		} else {
 			bean.description = "更多优惠详情，戳我！戳我！戳我！";
 			bean.title = "示例应用";
@@ -353,15 +353,15 @@ public class PreferentialCompositeActivity extends BaseActivity
 			// list has header view
 			Intent intent = new Intent();
 			intent.putExtra("back_title", "返回");
-			intent.putExtra(EXTRA_CODE, items.get(position - headOffset).code);
-			intent.putExtra(EXTRA_NAME, items.get(position - headOffset).name);
+			intent.putExtra(EXTRA_CODE, items.get(position - headOffset).getCode());
+			intent.putExtra(EXTRA_NAME, items.get(position - headOffset).getName());
 			intent.putExtra(EXTRA_PREFERENTIAL_DETAIL, items.get(position - headOffset));
-			intent.putExtra(EXTRA_DETAIL_URL, items.get(position - headOffset).detailUrl);
+			intent.putExtra(EXTRA_DETAIL_URL, items.get(position - headOffset).getDetailUrl());
 			// Type "1" and any unknown type open the detail page. Only type "2" opens another
 			// composite page.
-			if (TextUtils.equals(items.get(position - headOffset).type, TYPE_DETAIL)) {
+			if (TextUtils.equals(items.get(position - headOffset).getCategory(), TYPE_DETAIL)) {
 				intent.setAction("com.welveren.gmcchh.PREFERENTIAL_DETIAL_ACTIVITY");
-			}else if (TextUtils.equals(items.get(position - headOffset).type, TYPE_COMPOSITE)) {
+			}else if (TextUtils.equals(items.get(position - headOffset).getCategory(), TYPE_COMPOSITE)) {
 				intent.setAction("com.welveren.gmcchh.PREFERENTIALCOMPOSITEACTIVITY");
 			} else{
 				intent.setAction("com.welveren.gmcchh.PREFERENTIAL_DETIAL_ACTIVITY");
@@ -385,7 +385,7 @@ public class PreferentialCompositeActivity extends BaseActivity
 	/**
 	 * 请求失败时显示错误信息及对应视图
 	 */
-	private void onRequestFailure(ErrorBean errorBean) {
+	void onRequestFailure(ErrorBean errorBean) {
 		// With an empty message, noneText keeps its earlier text and the footer shows a generic
 		// failure text.
 		if (!TextUtils.isEmpty(errorBean.message)) {

@@ -445,6 +445,7 @@ public class RechargeOnlineActivity extends BaseActivity2 implements ProductAdap
         reloadLayout.setVisibility(View.GONE);
         rechargeInfoRequest.forceRefresh = forceRefresh;
         rechargeInfoRequest.cacheKey = userType;
+        rechargeInfoRequest.cacheKeyAlt = userType;
         rechargeInfoRequest.loadData(new RechargeOnlineInfoCallback(this));
     }
 

@@ -20,7 +20,6 @@ import com.welveren.gmcchh.core.beans.MobileBean;
 import com.welveren.gmcchh.core.beans.UserInfoBean;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.PullToRefreshListView;
 import com.welveren.mobile.util.CommonUtils;
-import com.welveren.mobile.util.IntentRouter;
 
 import org.junit.Rule;
 import org.junit.Test;

@@ -460,7 +460,7 @@ public class BrowserActvity extends BaseActivity implements BrowserActionListene
     @Override
     public void handleBackWithHistory() {
         if (!webView.canGoBack() && isFullScreen()) {
-            setFullScreenFlag(false);
+            presenter.checkSurveyPopup(this);
         }
     }
 
