@@ -126,6 +126,9 @@ public class GmcchhApplication extends BaseApplication {
 	 */
 	public static String appVersionName;
 
+	/** 未读信件数(信箱页离开时记下) */
+	public static int unreadMailCount;
+
 	/**
 	 * 全局退出Activities
 	 */

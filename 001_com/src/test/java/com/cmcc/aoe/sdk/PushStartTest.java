@@ -64,7 +64,9 @@ public class PushStartTest {
     public void startRegistersWithTheGatewayAndAPushedMailIsStored() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // the bind path would run the keep-alive binaries of the assets: there are none, so nothing is executed
-        assertFalse(Arrays.asList(app.getAssets().list("")).contains("com.cmcc.aoe.keepalive"));
+        for (String dir : new String[] {"", "x86"}) {
+            assertFalse(Arrays.stream(app.getAssets().list(dir)).anyMatch(f -> f.startsWith("com.cmcc.aoe.keepalive")));
+        }
         // the app id that the push platform issues, and the gateway and passkey an earlier registration stored
         PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
         info.applicationInfo.metaData.putString("appid_with_aoe", "aoe(300000001)");

@@ -18,15 +18,20 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.welveren.gmcchh.AppContextHolder;
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.R;
-import com.welveren.gmcchh.core.beans.MailBoxItemBean;
-import com.welveren.gmcchh.core.beans.MailBoxTypeBean;
-import com.welveren.gmcchh.core.daos.MailBoxDao;
-import com.welveren.gmcchh.core.daos.MailSyncHelper;
+import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.welveren.gmcchh.newui.query.mailbox.data.entity.MailBoxBean;
+import com.welveren.gmcchh.newui.query.mailbox.data.entity.MailBoxItemBean;
+import com.welveren.gmcchh.newui.query.mailbox.data.entity.MailBoxTypeBean;
+import com.welveren.gmcchh.widget.MailBoxDialog;
+import app.mailbox.MailBoxDao;
+import app.mailbox.PullMailDao;
+import app.net.ResultCallback;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.CustomClipLoading;
+import com.welveren.mobile.util.CommonUtils;
 import com.welveren.mobile.util.DensityUtils;
+import com.welveren.mobile.util.SharedPrefsUtil;
 import com.welveren.gmcchh.util.MailType;
 import com.welveren.mobile.util.IntentRouter;
 import com.welveren.mobile.util.ToastUtils;
@@ -183,7 +188,7 @@ public class MailBoxActivity extends BaseActivity implements MailListAdapter.Mai
     View mailTypeBar;
     private View storeFooterView;
 
-    private MailSyncHelper syncHelper;
+    private PullMailDao syncHelper;
     private String userPhone;
     Handler scrollHandler = new ScrollHandler(this);
 
@@ -271,7 +276,7 @@ public class MailBoxActivity extends BaseActivity implements MailListAdapter.Mai
     private void initDataObjects() {
 
         mailDao = new MailBoxDao();
-        syncHelper = new MailSyncHelper();
+        syncHelper = new PullMailDao();
 
         // This is the mail to scroll to and open after loading. It may be null.
         locateItem = ((MailBoxItemBean) getIntent().getSerializableExtra(LIST_LOCATE_ITEM_BEAN_KEY));
@@ -358,6 +363,43 @@ public class MailBoxActivity extends BaseActivity implements MailListAdapter.Mai
     }
 
     /**
+     * 从服务器同步新信件并保存，需弹框提醒的(提醒方式1、3)用信件弹框逐条显示，再重新加载列表
+     */
+    private void showMailDialog(PullMailDao dao) {
+        Map<String, Object> params = new HashMap<String, Object>();
+        params.put("maxCreatedTime", "" + SharedPrefsUtil.getLong2(this,
+                GmcchhApplication.appVersionName + userPhone + "_mail_avoid_duplication_key", 0L));
+        dao.cacheKey = CommonUtils.toJsonString(params);
+        dao.loadData(new ResultCallback<MailBoxBean>() {
+            @Override
+            public void onSuccess(MailBoxBean bean) {
+                if (bean == null || bean.getMailbox() == null) {
+                    return;
+                }
+                SharedPrefsUtil.saveLong(MailBoxActivity.this, GmcchhApplication.appVersionName + userPhone
+                        + "_mail_avoid_duplication_key", bean.getSystemTime());
+                ArrayList<MailBoxItemBean> popup = new ArrayList<MailBoxItemBean>();
+                for (MailBoxItemBean item : bean.getMailbox()) {
+                    item.setMailBelongPhone(userPhone);
+                    mailDao.saveItem(MailBoxActivity.this, item);
+                    if (TextUtils.equals(item.getRemindType(), "1") || TextUtils.equals(item.getRemindType(), "3")) {
+                        popup.add(item);
+                    }
+                }
+                mailDao.deleteByIds(bean.getRevokeMailId());
+                if (popup.size() > 0) {
+                    new MailBoxDialog(MailBoxActivity.this, popup).show();
+                }
+                loadMails();
+            }
+
+            @Override
+            public void onError(ErrorBean error) {
+            }
+        });
+    }
+
+    /**
      * A count of zero or less shows "无" with grey colours. Any positive count shows the number in
      * the highlight colour.
      */
@@ -415,7 +457,7 @@ public class MailBoxActivity extends BaseActivity implements MailListAdapter.Mai
             // held. With n fresh rows and m existing ones this is n * m comparisons.
             if (needsReload) {
                 needsReload = false;
-                allMails = mailDao.queryAll(userPhone);
+                allMails = mailDao.queryByPhone(userPhone);
                 unreadMails = filterUnread(allMails);
                 if (mailListAdapter != null) {
                     List<MailBoxItemBean> existingMails = mailListAdapter.getItems();
@@ -445,8 +487,8 @@ public class MailBoxActivity extends BaseActivity implements MailListAdapter.Mai
             if (locatedPosition != -1) {
                 // The mail is marked read before the list is queried again, so the unread count
                 // shown below already excludes it.
-                mailDao.setRead(locateItem, true);
-                allMails = mailDao.queryAll(userPhone);
+                mailDao.updateReaded(locateItem, true);
+                allMails = mailDao.queryByPhone(userPhone);
                 unreadMails = filterUnread(allMails);
                 // Only mails whose category is "2" are handed to IntentRouter for further
                 // handling.
@@ -525,7 +567,7 @@ public class MailBoxActivity extends BaseActivity implements MailListAdapter.Mai
     }
 
 
-    private void showMailsOfType(MailType type) {
+    void showMailsOfType(MailType type) {
 
         currentTypeKey = ((String) typeKeys.get(type));
         ArrayList<MailBoxItemBean> typeMails = mailDao.queryByType(userPhone, currentTypeKey);
@@ -689,7 +731,7 @@ public class MailBoxActivity extends BaseActivity implements MailListAdapter.Mai
         this.editButton.setEnabled(true);
         this.favoriteMode = true;
         this.allMailsMode = false;
-        this.favoriteMails = this.mailDao.queryFavorites(this.userPhone);
+        this.favoriteMails = this.mailDao.queryStored(this.userPhone);
         this.favoriteUnread = filterUnread(this.favoriteMails);
 
         this.mailCountText.setText(this.favoriteMails.size() + "条");
@@ -727,19 +769,19 @@ public class MailBoxActivity extends BaseActivity implements MailListAdapter.Mai
     private void deleteSelected() {
 
         if (selectedItems != null) {
-            this.mailDao.delete(this.selectedItems);
+            this.mailDao.deleteItems(this.selectedItems);
             if (this.favoriteMode) {
                 // In favorites mode the favorite flag is also cleared on the deleted mails. The
                 // favorite and total counts are then queried again.
-                this.mailDao.setFavorite(this.selectedItems, false);
-                this.favoriteMails = this.mailDao.queryFavorites(this.userPhone);
+                this.mailDao.updateStoredAll(this.selectedItems, false);
+                this.favoriteMails = this.mailDao.queryStored(this.userPhone);
                 this.favoriteUnread = filterUnread(this.favoriteMails);
                 this.mailCountText.setText(this.favoriteMails.size() + "条");
                 updateUnreadView(this.favoriteUnread.size());
                 updateEmptyState(this.favoriteMails.size());
                 this.storedCountText.setText("共" + this.favoriteMails.size() + "条");
 
-                this.allMails = this.mailDao.queryAll(this.userPhone);
+                this.allMails = this.mailDao.queryByPhone(this.userPhone);
                 this.unreadMails = filterUnread(this.allMails);
                 this.totalMsgCountText.setText("共" + this.allMails.size() + "条");
                 this.mailListAdapter.setItems(this.favoriteMails);
@@ -773,7 +815,7 @@ public class MailBoxActivity extends BaseActivity implements MailListAdapter.Mai
      */
     private void refreshCurrentList() {
         if ((this.currentTypeKey == null) && (this.allMailsMode)) {
-            this.allMails = this.mailDao.queryAll(this.userPhone);
+            this.allMails = this.mailDao.queryByPhone(this.userPhone);
             this.unreadMails = filterUnread(this.allMails);
             this.mailListAdapter.setItems(this.allMails);
         } else {
@@ -796,7 +838,7 @@ public class MailBoxActivity extends BaseActivity implements MailListAdapter.Mai
         this.editButton.setEnabled(true);
         this.allMailsMode = true;
         this.favoriteMode = false;
-        this.allMails = this.mailDao.queryAll(this.userPhone);
+        this.allMails = this.mailDao.queryByPhone(this.userPhone);
         this.unreadMails = filterUnread(this.allMails);
         this.mailListAdapter.setItems(this.allMails);
 
@@ -825,7 +867,7 @@ public class MailBoxActivity extends BaseActivity implements MailListAdapter.Mai
         intentFilter.addAction("com.welveren.gmcchh.MY_EMAIL_UPDATE_UI");
         intentFilter.addAction("mail_loading_key");
         registerReceiver(this.mailReceiver, intentFilter);
-        IntentRouter.currentActivity = "com.welveren.gmcchh.MAILBOXACTIVITY";
+        IntentRouter.lastAction = "com.welveren.gmcchh.MAILBOXACTIVITY";
 
         // This banner is hidden on every resume, not only the first.
         findViewById(R.id.rl_top_mail_box).setVisibility(View.GONE);
@@ -848,9 +890,9 @@ public class MailBoxActivity extends BaseActivity implements MailListAdapter.Mai
         unregisterReceiver(this.mailReceiver);
         unregisterReceiver(this.tabSkipReceiver);
         if (this.syncHelper != null) {
-            this.syncHelper.release();
+            this.syncHelper.clear();
         }
-        IntentRouter.currentActivity = null;
+        IntentRouter.lastAction = null;
     }
 
     @Override
@@ -859,7 +901,7 @@ public class MailBoxActivity extends BaseActivity implements MailListAdapter.Mai
         super.onPause();
         // The unread count is cached on every pause, so other screens can read it without
         // querying.
-        AppContextHolder.unreadMailCount = this.mailDao.countUnread(this.userPhone);
+        GmcchhApplication.unreadMailCount = this.mailDao.countUnread(this.userPhone);
     }
 
     /**
@@ -869,7 +911,7 @@ public class MailBoxActivity extends BaseActivity implements MailListAdapter.Mai
     @Override
     public void finish() {
 
-        IntentRouter.currentActivity = null;
+        IntentRouter.lastAction = null;
         super.finish();
     }
 
@@ -882,7 +924,7 @@ public class MailBoxActivity extends BaseActivity implements MailListAdapter.Mai
 
         if (item != null) {
             if (this.favoriteMode) {
-                this.favoriteMails = this.mailDao.queryFavorites(this.userPhone);
+                this.favoriteMails = this.mailDao.queryStored(this.userPhone);
                 this.favoriteUnread = filterUnread(this.favoriteMails);
                 this.mailCountText.setText(this.favoriteMails.size() + "条");
                 updateUnreadView(this.favoriteUnread.size());
@@ -917,7 +959,7 @@ public class MailBoxActivity extends BaseActivity implements MailListAdapter.Mai
         int unreadCount;// 未读邮件条数
         int typeCount;// 消息总条数
         if (allMailsMode) {
-            allMails = mailDao.queryAll(userPhone);
+            allMails = mailDao.queryByPhone(userPhone);
             unreadMails = filterUnread(allMails);
             if (!suppressRefresh) {
                 List<MailBoxItemBean> items = mailListAdapter.getItems();
@@ -948,7 +990,7 @@ public class MailBoxActivity extends BaseActivity implements MailListAdapter.Mai
         }
 
         if (allMailsMode) {
-            allMails = mailDao.queryAll(userPhone);
+            allMails = mailDao.queryByPhone(userPhone);
             mailCountText.setText(allMails.size() + "条");
             unreadMails = filterUnread(allMails);
             updateUnreadView(unreadMails.size());
@@ -960,7 +1002,7 @@ public class MailBoxActivity extends BaseActivity implements MailListAdapter.Mai
             updateEmptyState(typeCount);
 
             if (decreaseTotal) {
-                allMails = mailDao.queryAll(userPhone);
+                allMails = mailDao.queryByPhone(userPhone);
                 unreadMails = filterUnread(allMails);
                 totalMsgCountText.setText("共" + allMails.size() + "条");
             }
@@ -976,7 +1018,7 @@ public class MailBoxActivity extends BaseActivity implements MailListAdapter.Mai
         typeMenuAdapter.setTypes(typeBeans);
 
         // The favorites count is always queried again, whichever view is active.
-        int count = mailDao.countFavorites(userPhone);
+        int count = mailDao.countStored(userPhone);
         storedCountText.setText("共" + count + "条");
     }
 
@@ -1030,7 +1072,7 @@ public class MailBoxActivity extends BaseActivity implements MailListAdapter.Mai
 
         if (item != null) {
             if (this.favoriteMode) {
-                this.favoriteMails = this.mailDao.queryFavorites(this.userPhone);
+                this.favoriteMails = this.mailDao.queryStored(this.userPhone);
                 this.favoriteUnread = filterUnread(this.favoriteMails);
                 this.mailCountText.setText(this.favoriteMails.size() + "条");
                 updateUnreadView(this.favoriteUnread.size());
@@ -1041,10 +1083,20 @@ public class MailBoxActivity extends BaseActivity implements MailListAdapter.Mai
                 this.storedCountText.setText("共" + this.favoriteMails.size() + "条");
                 this.mailListAdapter.setItems(this.favoriteMails);
             } else {
-                this.favoriteMails = this.mailDao.queryFavorites(this.userPhone);
+                this.favoriteMails = this.mailDao.queryStored(this.userPhone);
                 this.storedCountText.setText("共" + this.favoriteMails.size() + "条");
             }
         }
+    }
+
+    /**
+     * 编辑状态下勾选变化：记下勾选的信件，有勾选时才能删除
+     */
+    @Override
+    public void onCheckedChanged(ArrayList<MailBoxItemBean> checkedItems) {
+
+        this.selectedItems = checkedItems;
+        this.deleteButton.setEnabled(checkedItems.size() > 0);
     }
 
     @Override
@@ -1052,14 +1104,14 @@ public class MailBoxActivity extends BaseActivity implements MailListAdapter.Mai
 
         if (item != null) {
             if (this.favoriteMode) {
-                this.favoriteMails = this.mailDao.queryFavorites(this.userPhone);
+                this.favoriteMails = this.mailDao.queryStored(this.userPhone);
                 this.favoriteUnread = filterUnread(this.favoriteMails);
                 this.mailCountText.setText(this.favoriteMails.size() + "条");
                 updateUnreadView(this.favoriteUnread.size());
                 updateEmptyState(this.favoriteMails.size());
                 this.storedCountText.setText("共" + this.favoriteMails.size() + "条");
 
-                this.allMails = this.mailDao.queryAll(this.userPhone);
+                this.allMails = this.mailDao.queryByPhone(this.userPhone);
                 this.unreadMails = filterUnread(this.allMails);
                 this.totalMsgCountText.setText("共" + this.allMails.size() + "条");
                 this.mailListAdapter.setItems(this.favoriteMails);
@@ -1198,7 +1250,11 @@ public class MailBoxActivity extends BaseActivity implements MailListAdapter.Mai
         @Override
         protected Void doInBackground(Void... params) {
 
-            MailBoxActivity.this.allMails = MailBoxActivity.this.mailDao.queryAll(MailBoxActivity.this.userPhone);
+            MailBoxActivity.this.allMails = MailBoxActivity.this.mailDao.queryByPhone(MailBoxActivity.this.userPhone);
+            // 重新加载时先清空各类型列表，避免重复
+            for (ArrayList<MailBoxItemBean> typeMails : MailBoxActivity.this.listsByKey.values()) {
+                typeMails.clear();
+            }
             for (int i = 0; i < MailBoxActivity.this.allMails.size(); i++) {
 
                 MailBoxItemBean item = (MailBoxItemBean) MailBoxActivity.this.allMails.get(i);
@@ -1217,10 +1273,9 @@ public class MailBoxActivity extends BaseActivity implements MailListAdapter.Mai
                     MailBoxActivity.this.otherMails.add(item);
                 }
             }
-            MailBoxActivity.this.favoriteMails = MailBoxActivity.this.mailDao.queryFavorites(MailBoxActivity.this.userPhone);
+            MailBoxActivity.this.favoriteMails = MailBoxActivity.this.mailDao.queryStored(MailBoxActivity.this.userPhone);
 
-            // The type lists are appended to, not replaced, and these maps point at the same list
-            // objects.
+            // These maps point at the same list objects.
             MailBoxActivity.this.listsByKey.put("1", MailBoxActivity.this.promoMails);
             MailBoxActivity.this.listsByKey.put("2", MailBoxActivity.this.serviceMails);
             MailBoxActivity.this.listsByKey.put("3", MailBoxActivity.this.noticeMails);

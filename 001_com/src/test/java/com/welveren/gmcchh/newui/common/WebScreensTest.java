@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
+import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
@@ -93,6 +94,22 @@ public class WebScreensTest {
         // share from the title bar asks the server for the page's share text
         browser.findViewById(R.id.rl_top_Share).performClick();
         idleUntil(() -> server.requests().stream().anyMatch(r -> r.startsWith("GMCCAPP_307_003_001_001 ")));
+    }
+
+    /** A page that asks for the survey (its script's 405_008 with isHandle 0) shows it when the user goes back. */
+    @Test
+    public void aPageThatAsksForTheSurveyShowsItOnBack() throws Exception {
+        server.answer("312_001_001_001", OK + "\"url\":\"http://wap.example/mine\"}")
+                .answer("405_008_001_002", OK + "\"hasOpen\":\"1\",\"systemTime\":\"20261215\",\"isOpen\":\"0\"}");
+        Screens.home();
+        Activity page = signIn(Screens.next(Screens.start(new Intent("com.welveren.gmcchh.BrowserActivity")
+                .putExtra("wap_url_code", "079").putExtra("judge_login", true))));
+        idleUntil(() -> SharedPrefsUtil.getObject(page, "satisfaction_survey_popup_data_key") != null);
+        WebView web = page.findViewById(R.id.wv_browser);
+        ((WebJsBridge) shadowOf(web).getJavascriptInterface("welveren"))
+                .commonServer("{\"servicename\":\"GMCCJS_405_008_001_001\",\"reqData\":\"{\\\"isHandle\\\":\\\"0\\\"}\"}");
+        page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.rgScore) != null);
     }
 
     @Test
