@@ -15,7 +15,7 @@ import java.util.List;
  * 手机列表：机型与价格
  */
 public class MobileListAdapter extends BaseAdapter {
-    private final List<MobileBean> mobiles;
+    final List<MobileBean> mobiles;
     private final LayoutInflater inflater;
 
     public MobileListAdapter(Context context, List<MobileBean> mobiles) {

@@ -13,7 +13,6 @@ import app.BaseApplication;
 
 import com.welveren.gmcchh.core.beans.AccessTokenBean;
 import com.welveren.gmcchh.core.beans.AuthenticationInfoBean;
-import com.welveren.gmcchh.core.beans.IMSILoginBean;
 import com.welveren.gmcchh.core.beans.OnlineSession;
 import com.welveren.gmcchh.core.beans.RecommendBean;
 import com.welveren.gmcchh.core.beans.UserInfoBean;
@@ -264,17 +263,6 @@ public class GmcchhApplication extends BaseApplication {
 
 	public UserInfoBean getUserInfo() {
 		return userInfo == null ? new UserInfoBean() : userInfo;
-	}
-
-	/** 免密（本机号码）登录的信息 */
-	private IMSILoginBean loginInfo;
-
-	public IMSILoginBean getLoginInfo() {
-		return loginInfo == null ? new IMSILoginBean() : loginInfo;
-	}
-
-	public void setLoginInfo(IMSILoginBean loginInfo) {
-		this.loginInfo = loginInfo;
 	}
 
 	/** 在线客服的自动服务是否可用（菜单取不到时关闭） */

@@ -94,8 +94,8 @@ public class IntentRouter {
                 { "GMCCAPP_003_001", "BrowserActivity", null, null, "1" },
                 { "GMCCAPP_003_004", "BrowserActivity", "wap_url_code", null, "1" },
                 { "GMCCAPP_003_005", "BrowserActivity", null, null, "1" },
-                { "GMCCAPP_003_007", "BrowserActivity", null, null, "1" },
-                { "GMCCAPP_003_008", "NOLOGIN_QUESTCODE_WEB", null, null, "0" },
+                { "GMCCAPP_003_007", "BrowserActivity", null, "053", "0" },
+                { "GMCCAPP_003_008", "com.welveren.CHANGING_CARD_WEB", null, null, "1" },
                 { "GMCCAPP_003_010", "ACTION_SKIP_WAP", null, "060", "1" },
                 { "GMCCAPP_003_011", "ACTION_SKIP_WAP", null, "061", "1" },
                 { "GMCCAPP_003_012", "BrowserActivity", null, null, "1" },
@@ -221,7 +221,7 @@ public class IntentRouter {
             context.sendBroadcast(skip);
             return true;
         }
-        intent.setAction(PREFIX + row[1]);
+        intent.setAction(row[1].startsWith("com.") ? row[1] : PREFIX + row[1]);
         intent.putExtra("func_code", code);
         intent.putExtra("funcId", id);
         if (!TextUtils.isEmpty(title)) {
@@ -240,6 +240,9 @@ public class IntentRouter {
             ProductAreaOptimizationSubBean product = new ProductAreaOptimizationSubBean();
             product.setCode(id);
             intent.putExtra("product_area_optimization_sub_bean_key", product);
+        }
+        if ("GMCCAPP_003_008".equals(code)) {
+            intent.putExtra("quest_code", "051");
         }
         boolean needLogin = "1".equals(row[4]);
         externalJumpCode = needLogin && !GmcchhApplication.getInstance().getUserInfo().isLogined() ? code : null;

@@ -1,10 +1,6 @@
 package com.welveren.gmcchh.core.daos;
 
 import com.welveren.gmcchh.core.beans.ApiResponse;
-import com.welveren.mobile.util.CommonUtils;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -14,32 +10,7 @@ import app.net.ResultCallback;
 /**
  * 优惠抽奖及中奖资料：抽奖信息、提交抽奖、用户资料、提交资料。应答 data 为 #KP# 分隔的文本
  */
-public class PreferentialDao extends CommonDao<ApiResponse> {
-
-    public PreferentialDao() {
-        this.urlPrefix = "local/";
-        this.needsRefresh = true;
-    }
-
-    @Override
-    protected ApiResponse parseResponse(String response) {
-        try {
-            JSONObject json = new JSONObject(response);
-            ApiResponse apiResponse = new ApiResponse();
-            apiResponse.code = "000".equals(json.optString("result")) ? "0" : json.optString("result");
-            apiResponse.data = json.optString("data");
-            apiResponse.message = json.optString("desc");
-            return apiResponse;
-        } catch (JSONException e) {
-            return null;
-        }
-    }
-
-    private void request(String serviceName, Map<String, Object> body, ResultCallback<ApiResponse> callback) {
-        this.url = serviceName;
-        this.cacheKey = CommonUtils.toJsonString(body);
-        loadData(callback);
-    }
+public class PreferentialDao extends ApiResponseDao {
 
     /** 抽奖信息：data 为 剩余次数#KP#已抽次数#KP#中奖状态(0 已中奖)#KP#奖品信息... */
     public void fetchDrawInfo(String sessionId, ResultCallback<ApiResponse> callback, String number, String preferentialId) {

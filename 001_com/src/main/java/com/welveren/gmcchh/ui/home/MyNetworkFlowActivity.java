@@ -649,8 +649,8 @@ public class MyNetworkFlowActivity extends BaseActivity implements View.OnClickL
      * 切换侧边栏状态
      */
     private void toggleSlidingLayer() {
-        // When slidingLayer.isOpened() returns true, b(true) is called; otherwise a(true) is called and
-        // the overlay is shown.
+        // When slidingLayer.isOpened() returns true, closeLayer(true) is called; otherwise
+        // openLayer(true) is called and the overlay is shown.
         if (slidingLayer.isOpened()) {
             slidingLayer.closeLayer(true);
         } else {

@@ -30,7 +30,7 @@ import org.json.JSONObject;
 import java.util.HashMap;
 
 /**
- * 无需登录的按编码取地址的网页（如补换卡查询），页面脚本经 appCallback 取回数据
+ * 无需登录的按编码取地址的网页（如实名登记），页面脚本经 appCallback 取回数据
  */
 public class NoLoginQuestCodeWebActivity extends BaseActivity2 implements View.OnClickListener {
 
@@ -72,12 +72,8 @@ public class NoLoginQuestCodeWebActivity extends BaseActivity2 implements View.O
 		findViewById(R.id.btn_header_back).setOnClickListener(this);
 		reloadView.setOnClickListener(this);
 		questCode = getIntent().getStringExtra("quest_code");
-		if (TextUtils.isEmpty(questCode)) {
-			// 按功能编码打开时，编码对应的编号即页面编码
-			questCode = getIntent().getStringExtra("funcId");
-		}
 		String funcCode = getIntent().getStringExtra("func_code");
-		pageCode = TextUtils.isEmpty(funcCode) ? "GMCCAPP_003_008" : funcCode;
+		pageCode = TextUtils.isEmpty(funcCode) ? "GMCCAPP_003_007" : funcCode;
 		requestPage();
 	}
 

@@ -15,6 +15,7 @@ class ShakeLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
     @Override
     public void onGlobalLayout() {
+        activity.eFunContainer.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         int width = activity.eFunContainer.getWidth();
         int height = activity.eFunContainer.getHeight();
         boolean isScaleDown = targetSize > width;

@@ -905,7 +905,7 @@ public class MailBoxActivity extends BaseActivity implements MailListAdapter.Mai
     }
 
     /**
-     * currentActivity is cleared both here and in onDestroy, so it is null whichever way the
+     * lastAction is cleared both here and in onDestroy, so it is null whichever way the
      * screen closes.
      */
     @Override

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.core.beans.NoticeBean;
-import com.welveren.gmcchh.core.daos.NoticeService;
+import com.welveren.gmcchh.core.daos.NoticeDao;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.CustomClipLoading;
 import com.welveren.mobile.util.CommonUtils;
 
@@ -45,7 +45,7 @@ public class NoticeDetailsActivity extends BaseActivity2 implements
 	private String content, backTitle, headerTitle, noticeCode;
 	private Intent intent;
 	private CustomClipLoading loadingSpinner;
-	private NoticeService noticeDao;
+	private NoticeDao noticeDao;
 	/**
 	 * Added in front of the notice HTML so images shrink to the WebView width and keep their
 	 * aspect ratio.
@@ -93,7 +93,7 @@ public class NoticeDetailsActivity extends BaseActivity2 implements
 	private void readIntent() {
 		intent = getIntent();
 		//对象初始化
-		noticeDao = new NoticeService();
+		noticeDao = new NoticeDao();
 	}
 
 	private void bindHeader() {
@@ -122,7 +122,7 @@ public class NoticeDetailsActivity extends BaseActivity2 implements
 				Map<String, Object> params = new HashMap<String, Object>();
 				params.put("code", noticeCode);
 				String jsonParams = CommonUtils.toJsonString(params);
-				noticeDao.load(true, jsonParams, new HeaderDownloadListener(
+				noticeDao.requestNoticeDetail(jsonParams, new HeaderDownloadListener(
 						this));
 			} else {
 				// With neither bean nor code, a new NoticeBean goes through the same binding.

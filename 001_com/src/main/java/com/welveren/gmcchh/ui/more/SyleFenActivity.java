@@ -157,7 +157,7 @@ public class SyleFenActivity extends BaseActivity2 implements OnClickListener,
     final void loadMore() {
         /** 显示加载进度的页脚 **/
         footerSwitcher.setDisplayedChild(0);
-        // While r() holds, the footer is removed and no page is requested.
+        // While isRefreshing() holds, the footer is removed and no page is requested.
         if (listView.isRefreshing()) {
             // 排除页脚
             ((ListView) listView.getRefreshableView()).removeFooterView(footerView);
@@ -245,7 +245,7 @@ public class SyleFenActivity extends BaseActivity2 implements OnClickListener,
             @Override
             public void onSuccess(RequestIdentity identity, ResultObject data) {
                 listView.onRefreshComplete();
-                // A successful refresh re-enables paging. setList replaces the items instead of
+                // A successful refresh re-enables paging. setHalls replaces the items instead of
                 // appending them.
                 canLoadMore = !data.hasError();
                 adapter.setHalls(data.getResArray());
@@ -301,7 +301,8 @@ public class SyleFenActivity extends BaseActivity2 implements OnClickListener,
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only a non-empty area from the filter changes the city. The list is then handed to u().
+        // Only a non-empty area from the filter changes the city. The list is then handed to
+        // setRefreshing().
         if (requestCode == REQUEST_CODE_FILTER && resultCode == Activity.RESULT_OK) {
             String filterArea = data.getStringExtra(SyleFenFilterActivity.EXTRA_QUERY_VALUE);
             if (!TextUtils.isEmpty(filterArea)) {

@@ -315,7 +315,7 @@ public class NewsInfo2NewInterfaceActivity extends BaseActivity2 implements View
 				// Platform codes are 0 Sina Weibo, 1 Tencent Weibo, 2 WeChat friend and 3 WeChat
 				// moments, matching shareNews. Weibo content joins title and link with a tab.
 				shareNews(0, title, content, shareImage);
-				// shareDialog is set by showShareDialog, the only place these icons get this
+				// shareDialog is set by onShareClick, the only place these icons get this
 				// listener, so it is non-null here.
 				shareDialog.dismiss();
 				break;

@@ -409,7 +409,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 
 	/**
 	 * If endLoading is called without a matching beginLoading, the count goes negative. It then
-	 * never hits zero, so listView.t() is skipped.
+	 * never hits zero, so listView.onRefreshComplete() is skipped.
 	 */
 	public synchronized void endLoading()
 	{

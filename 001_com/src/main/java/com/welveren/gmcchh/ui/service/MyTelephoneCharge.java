@@ -122,7 +122,7 @@ public class MyTelephoneCharge extends BaseActivity implements View.OnClickListe
 		backTitle = getIntent().getStringExtra("back_title");
 		// Falls back to the home label when the caller passes no back title.
 		backTitle = backTitle == null ? "首页" : backTitle;
-		loginFlag = GmcchhApplication.getInstance().getLoginInfo().isLogin();
+		loginFlag = GmcchhApplication.getInstance().getUserInfo().isLogined();
 
 		if (GmcchhApplication.getInstance().getUserInfo().isLogined()) {
 			// 获取保存在本地的满意度调查弹窗数据
@@ -180,7 +180,7 @@ public class MyTelephoneCharge extends BaseActivity implements View.OnClickListe
 		if (GmcchhApplication.getInstance().getUserInfo().isLogined() || loginFlag) {
 			String cardType = GmcchhApplication.getInstance().getUserInfo().getCardtype();
 			if (loginFlag) {
-				cardType = GmcchhApplication.getInstance().getLoginInfo().getBrand();
+				cardType = GmcchhApplication.getInstance().getUserInfo().getCardtype();
 			}
 			if (!TextUtils.equals("全球通", cardType)) {
 				ChargeItem target = new ChargeItem();

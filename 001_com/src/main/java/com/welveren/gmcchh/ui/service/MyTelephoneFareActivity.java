@@ -165,7 +165,7 @@ public class MyTelephoneFareActivity extends base.BaseActivity3 implements View.
 		super.onResume();
 
 		// The receiver is registered on every resume. Both the "refresh_calls" and the
-		// login-success broadcasts go to RefreshReceiver.
+		// login-success broadcasts go to FareRefreshReceiver.
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("refresh_calls"); // 刷新界面
 		filter.addAction("com.welveren.gmcchh.LOGIN_SUCCESS"); // 登录成功

@@ -55,7 +55,7 @@ public class BlankCardActivity extends BaseActivity2 implements View.OnClickList
     private String headerTitle;// 头部标题
 
     /**
-     * These must match the tab indexes returned by getCurrentTabIndex and passed to onTabChanged.
+     * These must match the tab indexes returned by getCurrentTabIndex and passed to onTabSelected.
      */
     final int TAB_ORDER = 0;
     final int TAB_OFFLINE = 1;

@@ -164,7 +164,7 @@ public class MobileStreModifyActivity extends BaseActivity2 {
         guessYouLikeTab = (TextView) findViewById(R.id.tvGuessYouLike);
         hotPhoneTab = (TextView) findViewById(R.id.tvHotPhone);
         newPhoneTab = (TextView) findViewById(R.id.tvNew);
-        // One storeDao serves all three pages, so a single cancelRequest covers whichever page is
+        // One storeDao serves all three pages, so a single clear() covers whichever page is
         // loading.
         storeDao = new ModifyStoreDao();
 

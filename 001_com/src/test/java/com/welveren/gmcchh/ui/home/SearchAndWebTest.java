@@ -123,13 +123,16 @@ public class SearchAndWebTest {
     }
 
     @Test
-    public void codePageOpensByFunctionCodeWithoutLoginAndAnswersItsScript() throws Exception {
+    public void realNamePageFromMoreLoadsForItsCodeAndAnswersItsScript() throws Exception {
         server.answer("305_004_001_001", OK + "\"retCode\":\"0000\",\"respData\":{\"url\":\"http://wap.example/query\"}}");
-        Activity home = Screens.home();
-        home.sendBroadcast(new Intent("external_key").putExtra("js_jump_func_code_key", "GMCCAPP_003_008")
-                .putExtra("js_jump_func_id_key", "053"));
-        idleUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
-        NoLoginQuestCodeWebActivity page = (NoLoginQuestCodeWebActivity) Screens.next(home);
+        Screens.home();
+        Activity more = Screens.start(new Intent(RuntimeEnvironment.getApplication(), MoreMenuActivity.class));
+        IntentRouter.getInstance().resetLastLaunchTime();
+        ((ListView) more.findViewById(R.id.listViewParent)).performItemClick(null, 5, 5);
+        ((ListView) more.findViewById(R.id.listViewSub)).performItemClick(null, 1, 1);
+        Activity login = Screens.next(more);
+        signIn(login);
+        NoLoginQuestCodeWebActivity page = (NoLoginQuestCodeWebActivity) Screens.next(login);
         idleUntil(() -> shadowOf(page.webView).getLastLoadedUrl() != null);
         assertEquals("http://wap.example/query", shadowOf(page.webView).getLastLoadedUrl());
         assertTrue(sent("305_004_001_001").contains("\"code\":\"053\""));

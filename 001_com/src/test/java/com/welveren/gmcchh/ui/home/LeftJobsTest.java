@@ -1,0 +1,102 @@
+package com.welveren.gmcchh.ui.home;
+
+import static com.welveren.gmcchh.StandInServer.idleUntil;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.welveren.gmcchh.GmcchhApplication;
+import com.welveren.gmcchh.R;
+import com.welveren.gmcchh.Screens;
+import com.welveren.gmcchh.StandInServer;
+import com.welveren.gmcchh.core.beans.UserInfoBean;
+
+import codec.ResponseDecoder;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowToast;
+
+/** Older ui/home screens that nothing routes to (the E-score shake, the data tips) and the card change by function code. */
+@RunWith(RobolectricTestRunner.class)
+public class LeftJobsTest {
+
+    static final String OK = "{\"result\":\"000\",\"desc\":\"\",";
+
+    @Rule
+    public StandInServer server = new StandInServer();
+
+    static Activity open(Class<? extends Activity> screen) {
+        UserInfoBean user = new UserInfoBean();
+        user.setNumber("13800138000");
+        GmcchhApplication.getInstance().setUserInfo(user);
+        return Screens.start(new Intent(RuntimeEnvironment.getApplication(), screen));
+    }
+
+    /** A shake draws a prize (403_003_001_002), the score is read again (001), the prize page opens and claims it (004). */
+    @Test
+    public void shakeDrawsAPrizeThatTheShakePageClaims() throws Exception {
+        server.answer("403_003_001_002", OK + "\"efen\":\"5\",\"activityId\":\"A1\",\"prizeId\":\"Z1\",\"prizeName\":\"10元话费\"}")
+                .answer("403_003_001_001", OK + "\"evalue\":\"105\"}")
+                .answer("403_003_001_004", "{\"result\":\"000\",\"desc\":\"领取成功\"}");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        Activity efun = open(MyEFunActivity.class);
+        SensorManager sensors = (SensorManager) efun.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)).setValues(new float[] {12f, 12f, 12f}).build());
+        idleUntil(() -> shadowOf(efun).peekNextStartedActivityForResult() != null);
+        assertTrue(Screens.texts(efun).contains("我的E分：105"));
+        Activity shake = Screens.next(efun);
+        assertTrue(Screens.texts(shake).contains("10元话费") && Screens.texts(shake).contains("获得5个E分"));
+        shake.findViewById(R.id.btnReceive).performClick();
+        idleUntil(() -> "已领取".equals(((TextView) shake.findViewById(R.id.btnReceive)).getText().toString()));
+        assertTrue("领取成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The old housekeeper's tool "流量小贴士" opens the tips page, which loads its six pictures. */
+    @Test
+    public void housekeeperToolOpensTheFlowTips() throws Exception {
+        Activity keeper = open(CalleRenActivity.class);
+        GridView tools = keeper.findViewById(R.id.gvFlowTools);
+        tools.performItemClick(tools.getAdapter().getView(1, null, tools), 1, 1);
+        Activity tips = Screens.next(keeper);
+        ImageView last = tips.findViewById(R.id.ivFlow6);
+        idleUntil(() -> last.getDrawable() != null && tips.findViewById(R.id.loading_container).getVisibility() == View.GONE);
+        assertTrue(Screens.texts(tips).contains("流量小贴士"));
+    }
+
+    /** Function code 003_008, handed to home, opens the card change page after sign-in, for its code 051. */
+    @Test
+    public void cardChangeOpensByItsFunctionCodeAfterSignIn() throws Exception {
+        server.answer("305_004_001_001", OK + "\"retCode\":\"0000\",\"respData\":{\"url\":\"http://wap.example/card\"}}")
+                .answer("000_000_001_001", OK + "\"city\":\"广州\",\"brand\":\"全球通\",\"state\":\"1\",\"tokenId\":\"t1\"}");
+        Activity home = Screens.home();
+        home.sendBroadcast(new Intent("external_key").putExtra("js_jump_func_code_key", "GMCCAPP_003_008"));
+        idleUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Activity login = Screens.next(home);
+        ((EditText) login.findViewById(R.id.edit_number)).setText("13800138000");
+        ((EditText) login.findViewById(R.id.edit_dymic_password)).setText("123456");
+        login.findViewById(R.id.loginBtn).performClick();
+        idleUntil(() -> GmcchhApplication.getInstance().getUserInfo().isLogined());
+        ChangingCardActivity card = (ChangingCardActivity) Screens.next(login);
+        idleUntil(() -> "http://wap.example/card".equals(shadowOf(card.webView).getLastLoadedUrl()));
+        String sent = server.requests().stream().filter(r -> r.startsWith("GMCCAPP_305_004_001_001 ")).findFirst().get();
+        assertTrue(ResponseDecoder.decode(GmcchhApplication.getInstance().getLoginName(), sent.split(" ")[1]).contains("\"code\":\"051\""));
+    }
+}
