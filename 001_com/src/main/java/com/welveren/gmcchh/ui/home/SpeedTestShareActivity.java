@@ -204,7 +204,7 @@ public class SpeedTestShareActivity extends BaseActivity implements OnClickListe
             @Override
             public void onClick(View v) {
                 // The indices 0–3 must match the cases in shareToPlatform.
-                shareToPlatform(SpeedTestShareActivity.this, 0, "星河通讯", shareText, screenshot);
+                shareToPlatform(SpeedTestShareActivity.this, 2, "星河通讯", shareText, screenshot);
                 builder.dismiss();
             }
         });
@@ -220,7 +220,7 @@ public class SpeedTestShareActivity extends BaseActivity implements OnClickListe
 
             @Override
             public void onClick(View v) {
-                shareToPlatform(SpeedTestShareActivity.this, 2, "星河通讯", shareText, screenshot);
+                shareToPlatform(SpeedTestShareActivity.this, 0, "星河通讯", shareText, screenshot);
                 builder.dismiss();
             }
         });

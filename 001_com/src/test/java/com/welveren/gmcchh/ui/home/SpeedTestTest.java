@@ -1,5 +1,6 @@
 package com.welveren.gmcchh.ui.home;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,8 @@ import android.content.Intent;
 import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.Screens;
 import com.welveren.gmcchh.StandInServer;
+
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -43,5 +46,9 @@ public class SpeedTestTest {
         assertTrue(Screens.texts(share).contains("Kbps") || Screens.texts(share).contains("Mbps"));
         share.findViewById(R.id.speedTestStart).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // the WeChat button shares to WeChat
+        WXAPIFactory.wxAppSupportAPI = 0x21020001;
+        ShadowDialog.getLatestDialog().findViewById(R.id.ivMicroChannel).performClick();
+        assertEquals(1, WXAPIFactory.sentRequests.size());
     }
 }
