@@ -1,11 +1,8 @@
 package adapters;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
+
+import adapter.TwoLineAdapter;
 
 import com.welveren.gmcchh.core.beans.NumberBean;
 
@@ -14,42 +11,23 @@ import java.util.List;
 /**
  * 号码列表：号码与价格
  */
-public class NumberListAdapter extends BaseAdapter {
-    private final List<NumberBean> numbers;
-    private final LayoutInflater inflater;
+public class NumberListAdapter extends TwoLineAdapter<NumberBean> {
 
     public NumberListAdapter(Context context, List<NumberBean> numbers) {
-        this.numbers = numbers;
-        this.inflater = LayoutInflater.from(context);
-    }
-
-    @Override
-    public int getCount() {
-        return numbers == null ? 0 : numbers.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return numbers.get(position);
+        super(context, numbers);
     }
 
     public NumberBean getBean(int position) {
-        return numbers.get(position);
+        return (NumberBean) getItem(position);
     }
 
     @Override
-    public long getItemId(int position) {
-        return position;
+    protected CharSequence title(NumberBean bean) {
+        return bean.number;
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = inflater.inflate(android.R.layout.simple_list_item_2, parent, false);
-        }
-        NumberBean bean = numbers.get(position);
-        ((TextView) convertView.findViewById(android.R.id.text1)).setText(bean.number);
-        ((TextView) convertView.findViewById(android.R.id.text2)).setText(bean.totalPrice);
-        return convertView;
+    protected CharSequence detail(NumberBean bean) {
+        return bean.totalPrice;
     }
 }

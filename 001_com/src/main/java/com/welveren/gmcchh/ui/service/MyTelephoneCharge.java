@@ -539,7 +539,7 @@ public class MyTelephoneCharge extends BaseActivity implements View.OnClickListe
 		params.put("triggerTime", triggerTime);
 		params.put("number", phoneNumber);
 		String jsonStr = CommonUtils.toJsonString(params);
-		surveyDao.submitQuestionnaire(true, jsonStr, new ChargeSubmitCallback(MyTelephoneCharge.this, dialog));
+		surveyDao.submitQuestionnaire(true, jsonStr, new SurveySubmitCallback(MyTelephoneCharge.this, dialog));
 	}
 
 	/*

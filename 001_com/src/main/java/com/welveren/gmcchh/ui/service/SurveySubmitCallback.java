@@ -10,10 +10,10 @@ import com.welveren.mobile.util.ToastUtils;
  * 满意度调查提交成功后关闭对话框并退出页面，失败时对话框保留可重发
  */
 class SurveySubmitCallback implements ResultCallback<String> {
-	final MyTelephoneFareActivity activity;
+	final base.BaseActivity activity;
 	final CustomAlertDialog dialog;
 
-	SurveySubmitCallback(MyTelephoneFareActivity activity, CustomAlertDialog dialog) {
+	SurveySubmitCallback(base.BaseActivity activity, CustomAlertDialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}
