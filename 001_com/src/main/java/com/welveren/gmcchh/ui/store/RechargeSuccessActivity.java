@@ -334,7 +334,7 @@ public class RechargeSuccessActivity extends BaseActivity implements View.OnClic
         params.put("triggerTime", surveyPopup.getSystemTime());
         params.put("number", phoneNum);
         String con = CommonUtils.toJsonString(params);
-        surveyService.submitQuestionnaire(true, con, new SurveyResultCallback(this, dialog));
+        surveyService.submitQuestionnaire(true, con, new SatisfactionResultCallback(this, dialog));
     }
 
     @Override

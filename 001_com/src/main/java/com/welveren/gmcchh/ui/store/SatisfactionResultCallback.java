@@ -8,10 +8,10 @@ import com.welveren.gmcchh.widget.CustomAlertDialog;
 
 class SatisfactionResultCallback implements ResultCallback<String> {
 
-    final MobileRechargeSuccessActivity activity;
+    final base.BaseActivity activity;
     final CustomAlertDialog dialog;
 
-    SatisfactionResultCallback(MobileRechargeSuccessActivity activity, CustomAlertDialog dialog) {
+    SatisfactionResultCallback(base.BaseActivity activity, CustomAlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
