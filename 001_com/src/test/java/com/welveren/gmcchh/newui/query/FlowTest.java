@@ -136,6 +136,17 @@ public class FlowTest {
     }
 
     @Test
+    public void dataGivingListsTheMembers() throws Exception {
+        server.answer("311_002_003_001", "{\"result\":\"000\",\"desc\":\"\",\"memberCount\":2,\"leftamt\":800,"
+                + "\"drawvalue\":\"1024\",\"mainMemberMobile\":\"13800138000\",\"isMainMember\":1,\"maxMembersNum\":5,"
+                + "\"used\":224,\"isOrder\":0,\"members\":[{\"mobileNumber\":\"13800138000\",\"limit\":\"-1\"},"
+                + "{\"mobileNumber\":\"13900139000\",\"limit\":\"200\",\"usedLimit\":50}]}");
+        Activity given = Screens.start(new Intent("com.welveren.gmcchh.FLOW_GIVEN"));
+        StandInServer.idleUntil(() -> Screens.texts(given).contains("13900139000"));
+        assertTrue(Screens.texts(given).contains("13800138000"));
+    }
+
+    @Test
     public void shareGroupListsItsMembers() throws Exception {
         server.answer("311_002_002_001", "{\"result\":\"000\",\"desc\":\"\",\"memberCount\":2,\"leftamt\":300,"
                 + "\"drawvalue\":1024,\"mainMemberMobile\":\"13800138000\",\"isMainMember\":0,\"isOrder\":0,"
