@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.welveren.gmcchh.GmcchhApplication;
@@ -62,6 +64,11 @@ public class AccountTest {
     static void click(Activity activity, int id) {
         IntentRouter.getInstance().resetLastLaunchTime();
         activity.findViewById(id).performClick();
+    }
+
+    /** The first coupon row's tappable part (the screen's own content panel shares its id). */
+    static View firstCoupon(Activity bag) {
+        return ((ListView) bag.findViewById(R.id.listView)).getChildAt(0).findViewById(R.id.content);
     }
 
     static void waitForText(Activity activity, String... texts) {
@@ -265,8 +272,9 @@ public class AccountTest {
                 + "\"mobileNumber\":\"13900139000\"}],\"myShortNumber\":\"520\",\"maxMembersNum\":\"4\",\"mainNumber\":\"520\"}}");
         signIn(server, Screens.home(), R.id.ll_login);
         Activity shortNumbers = Screens.start(new Intent("com.welveren.gmcchh.ACTION_DOUBLE_SHORT_INQUIRY_ACTIVITY"));
-        waitForText(shortNumbers, "521", "13900139000");
+        waitForText(shortNumbers, "我的短号：520", "共有1位成员，还可设置2位。");
         click(shortNumbers, R.id.llModification);
+        waitForText(shortNumbers, "521", "13900139000");
         // the rows after the member are free short numbers; their contact button opens the picker
         android.view.ViewGroup rows = shortNumbers.findViewById(R.id.llEditorPhoneNumber);
         rows.getChildAt(1).findViewById(R.id.ivContacts).performClick();
@@ -281,7 +289,7 @@ public class AccountTest {
         // nothing in the app starts this screen (the coupon row opens the newer CouponActivity)
         Activity bag = Screens.start(new Intent(home, MyCardBagActivity.class));
         waitForText(bag, "¥5元", "有效期至2027-01-01");
-        bag.findViewById(R.id.content).performClick();
+        firstCoupon(bag).performClick();
         server.answer("420_001_001_002", OK + "\"x\":\"\"}").answer("420_001_001_003", OK + "\"x\":\"\"}");
         click(bag, R.id.rightIb);
         Dialog give = ShadowDialog.getLatestDialog();
@@ -289,8 +297,8 @@ public class AccountTest {
         give.findViewById(R.id.ecouponCodeBtn).performClick();
         idleUntil(() -> "转赠成功".equals(ShadowToast.getTextOfLatestToast()));
         // the reload forgets the choice while the row stays marked: one tap unmarks it, one chooses it again
-        bag.findViewById(R.id.content).performClick();
-        bag.findViewById(R.id.content).performClick();
+        firstCoupon(bag).performClick();
+        firstCoupon(bag).performClick();
         click(bag, R.id.leftIb);
         ShadowDialog.getLatestDialog().findViewById(R.id.ecouponCodeBtn).performClick();
         idleUntil(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
