@@ -14,6 +14,7 @@ public class CustomViewAbove extends FrameLayout {
     private float downX;
     private float downY;
     private float startTranslation;
+    private boolean downInIgnoredView;
 
     CustomViewAbove(SlidingMenu menu) {
         super(menu.getContext());
@@ -38,8 +39,8 @@ public class CustomViewAbove extends FrameLayout {
         menu.invalidate();
     }
 
-    private boolean canDrag(MotionEvent ev) {
-        if (!menu.slidingEnabled || dragGridViewLongClick || menu.isInIgnoredView(ev.getRawX(), ev.getRawY())) {
+    private boolean canDrag() {
+        if (dragGridViewLongClick || downInIgnoredView) {
             return false;
         }
         return menu.isMenuShowing() || menu.touchModeAbove == SlidingMenu.TOUCHMODE_FULLSCREEN
@@ -51,15 +52,17 @@ public class CustomViewAbove extends FrameLayout {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                downX = ev.getX();
-                downY = ev.getY();
+                // window coordinates: the layer itself moves under the finger
+                downX = ev.getRawX();
+                downY = ev.getRawY();
+                downInIgnoredView = menu.isInIgnoredView(downX, downY);
                 startTranslation = getTranslationX();
                 dragging = false;
                 break;
             case MotionEvent.ACTION_MOVE:
-                float dx = ev.getX() - downX;
-                if (!dragging && Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(ev.getY() - downY)
-                        && canDrag(ev)) {
+                float dx = ev.getRawX() - downX;
+                if (!dragging && Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(ev.getRawY() - downY)
+                        && canDrag()) {
                     dragging = true;
                 }
                 break;
@@ -69,12 +72,13 @@ public class CustomViewAbove extends FrameLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        if (!dragging) {
-            return super.onTouchEvent(ev);
+        // a touch that nothing inside took stays with this layer, as it may become a drag
+        if (!dragging && !onInterceptTouchEvent(ev)) {
+            return true;
         }
         switch (ev.getAction()) {
             case MotionEvent.ACTION_MOVE:
-                slideTo(startTranslation + ev.getX() - downX);
+                slideTo(startTranslation + ev.getRawX() - downX);
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:

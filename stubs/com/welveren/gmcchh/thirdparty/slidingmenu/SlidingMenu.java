@@ -1,4 +1,12 @@
 // Stand-in for the vendored SlidingMenu library: the activity's content slides aside to show a left menu, or a right one in LEFT_RIGHT mode.
+// A drag across the content moves it with the finger: to the right it shows the left menu, to the left (LEFT_RIGHT) the
+// right menu; let go past half the behind width, the content rests slid by the whole behind width, else it slides back.
+// Whether a drag may start: setTouchModeAbove (TOUCHMODE_FULLSCREEN anywhere, TOUCHMODE_MARGIN from the edges,
+// TOUCHMODE_NONE only on an open menu), never from a shown ignored view nor while setDragGridViewLongClick(true).
+// setSlidingEnabled: HomeActivity, its only caller, passes false together with a full-screen touch mode, ignored views
+// and DragGridView's long-press switch, which serve drags only; so the stand-in reads it as the library's sliding of
+// the menus themselves (behind scrolling): false keeps the menus still under the content, as this stand-in always
+// does. It does not stop drags.
 package com.welveren.gmcchh.thirdparty.slidingmenu;
 
 import android.app.Activity;
@@ -30,6 +38,7 @@ public class SlidingMenu extends FrameLayout {
     private final List<View> ignoredViews = new ArrayList<View>();
     int mode = LEFT;
     int touchModeAbove = TOUCHMODE_MARGIN;
+    /** Whether the menus slide along with the content; they lie still here either way (see the top). */
     boolean slidingEnabled = true;
     int shadowWidth;
     private Drawable shadow;
@@ -122,7 +131,7 @@ public class SlidingMenu extends FrameLayout {
     boolean isInIgnoredView(float x, float y) {
         Rect rect = new Rect();
         for (View view : ignoredViews) {
-            if (view.getGlobalVisibleRect(rect) && rect.contains((int) x, (int) y)) {
+            if (view.isShown() && view.getGlobalVisibleRect(rect) && rect.contains((int) x, (int) y)) {
                 return true;
             }
         }

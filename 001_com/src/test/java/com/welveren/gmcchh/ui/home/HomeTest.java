@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -88,6 +92,56 @@ public class HomeTest {
         Intent login = shadowOf(from).getNextStartedActivity();
         assertEquals("com.welveren.gmcchh.LOGIN", login.getAction());
         return ((Intent) login.getParcelableExtra("auto_skip_intent")).getAction();
+    }
+
+    /** A finger drag across the window from the middle of {@code from}, {@code dx} pixels sideways. */
+    private static void drag(Activity activity, View from, int dx) {
+        int[] at = new int[2];
+        from.getLocationInWindow(at);
+        float x = at[0] + from.getWidth() / 2f;
+        float y = at[1] + from.getHeight() / 2f;
+        View window = activity.getWindow().getDecorView();
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 4; step++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 16, MotionEvent.ACTION_MOVE, x + dx * step / 4f, y, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 80, MotionEvent.ACTION_UP, x + dx, y, 0));
+        shadowOf(activity.getMainLooper()).idle();
+    }
+
+    @Test
+    public void dragsOpenTheLeftAndRightMenusButNotFromTheHeader() {
+        HomeActivity home = (HomeActivity) Screens.home();
+        home.findViewById(R.id.toolbar_tab2).performClick();
+        shadowOf(home.getMainLooper()).idle();
+        View content = home.findViewById(R.id.fragment_container);
+        View left = home.findViewById(R.id.lvLeftMenu);
+        View right = home.findViewById(R.id.lvRightMenu);
+        int behind = Math.round(home.getResources().getDisplayMetrics().widthPixels * 0.75f);
+        assertFalse(left.isShown() || right.isShown());
+
+        // the header is an ignored view: a drag from it opens nothing
+        drag(home, home.findViewById(R.id.layout_home_header), behind);
+        assertFalse(home.slidingMenu.isMenuShowing());
+        assertFalse(left.isShown());
+
+        // to the right: the left menu, the content slid aside by the menu's width; back closes it
+        drag(home, content, behind);
+        assertTrue(left.isShown());
+        assertFalse(right.isShown());
+        int[] at = new int[2];
+        content.getLocationInWindow(at);
+        assertEquals(behind, at[0]);
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(left.isShown());
+
+        // to the left: the right menu
+        drag(home, content, -behind);
+        assertTrue(right.isShown());
+        assertFalse(left.isShown());
+        content.getLocationInWindow(at);
+        assertEquals(-behind, at[0]);
     }
 
     @Test
