@@ -1,11 +1,14 @@
-// Stand-in for the WeChat SDK (old com.tencent.mm.sdk): no WeChat is installed here unless a test sets wxAppSupportAPI; sent requests are kept in sentRequests; an answer comes only in an intent a test builds.
+// Stand-in for the WeChat SDK (old com.tencent.mm.sdk): no WeChat is installed here unless a test sets wxAppSupportAPI; sent requests are kept in sentRequests; an answer (share or pay) comes only in an intent a test builds.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
 import android.content.Intent;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.modelpay.PayReq;
+import com.tencent.mm.sdk.modelpay.PayResp;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,11 +60,12 @@ public class WXAPIFactory {
 
             @Override
             public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
-                if (intent == null || intent.getIntExtra(EXTRA_COMMAND_TYPE, 0)
-                        != SendMessageToWX.COMMAND_SENDMESSAGE_TO_WX) {
+                int type = intent == null ? 0 : intent.getIntExtra(EXTRA_COMMAND_TYPE, 0);
+                BaseResp resp = type == SendMessageToWX.COMMAND_SENDMESSAGE_TO_WX ? new SendMessageToWX.Resp()
+                        : type == PayReq.COMMAND_PAY_BY_WX ? new PayResp() : null;
+                if (resp == null) {
                     return false;
                 }
-                SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
                 resp.errCode = intent.getIntExtra(EXTRA_ERR_CODE, 0);
                 handler.onResp(resp);
                 return true;
