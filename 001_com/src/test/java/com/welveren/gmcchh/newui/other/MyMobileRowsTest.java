@@ -1,19 +1,25 @@
 package com.welveren.gmcchh.newui.other;
 
 import static com.welveren.gmcchh.StandInServer.idleUntil;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.artifex.mupdfdemo.MuPDFReaderView;
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.Screens;
@@ -28,6 +34,10 @@ import com.welveren.gmcchh.thirdparty.pulltorefresh.PullToRefreshListView;
 
 import codec.ResponseDecoder;
 
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.PDPageContentStream;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Base64;
@@ -165,12 +176,13 @@ public class MyMobileRowsTest {
 
     @Test
     public void invoicesAreListedAppliedForAndTheIssuedOneOpensAsPdf() throws Exception {
+        byte[] invoicePdf = twoPagePdf();
         server.answer("520_008_001_001", OK + "\"salesInvoiceList\":[" + invoice("A1", "0") + "," + invoice("A2", "1") + "],"
                 + "\"hadMonthInvoice\":\"1\",\"tip\":\"开票说明\"}")
                 .answer("520_008_001_003", OK + "\"x\":1}")
                 .answer("520_008_001_002", OK + "\"invoice\":" + invoice("A2", "1") + "}")
                 .answer("520_008_001_004", OK + "\"applyoid\":\"A2\",\"pdfResult\":\""
-                        + Base64.getEncoder().encodeToString("%PDF-1.4 invoice".getBytes()) + "\"}");
+                        + Base64.getEncoder().encodeToString(invoicePdf) + "\"}");
         Activity invoices = openRow(R.id.myIvoice_rl);
         assertTrue(invoices instanceof InvoiceInquiryHomeActivity);
         ListView list = ((PullToRefreshListView) invoices.findViewById(R.id.ptrlv_invoiceList)).getRefreshableView();
@@ -192,6 +204,34 @@ public class MyMobileRowsTest {
         idleUntil(pdf::exists);
         assertTrue(server.requests().stream().anyMatch(r -> r.startsWith("GMCCAPP_520_008_001_004 ")
                 && ResponseDecoder.decode(GmcchhApplication.getInstance().getLoginName(), r.split(" ")[1]).contains("A2")));
-        assertEquals("%PDF-1.4 invoice", new String(Files.readAllBytes(pdf.toPath())));
+        assertArrayEquals(invoicePdf, Files.readAllBytes(pdf.toPath()));
+        // the viewer shows the invoice's two pages, drawn at its width
+        MuPDFReaderView viewer = detail.findViewById(R.id.pdf_invoiceDetPdf);
+        idleUntil(() -> viewer.getChildCount() == 2);
+        assertTrue(viewer.isShown());
+        int[] colours = {Color.RED, Color.BLUE};
+        for (int page = 0; page < 2; page++) {
+            Bitmap drawn = ((BitmapDrawable) ((ImageView) viewer.getChildAt(page)).getDrawable()).getBitmap();
+            assertEquals(viewer.getWidth(), drawn.getWidth());
+            assertEquals(viewer.getWidth() / 2, drawn.getHeight());
+            assertEquals(colours[page], drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2));
+        }
+    }
+
+    /** An invoice PDF of two pages, red then blue, made as the server would make one. */
+    static byte[] twoPagePdf() throws Exception {
+        try (PDDocument document = new PDDocument(); ByteArrayOutputStream out = new ByteArrayOutputStream()) {
+            for (int page = 0; page < 2; page++) {
+                PDPage sheet = new PDPage(new PDRectangle(200, 100));
+                document.addPage(sheet);
+                try (PDPageContentStream content = new PDPageContentStream(document, sheet)) {
+                    content.setNonStrokingColor(1 - page, 0, page);
+                    content.addRect(0, 0, 200, 100);
+                    content.fill();
+                }
+            }
+            document.save(out);
+            return out.toByteArray();
+        }
     }
 }
