@@ -1,9 +1,11 @@
 package com.welveren.gmcchh.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -15,6 +17,7 @@ import com.welveren.gmcchh.Screens;
 import com.welveren.gmcchh.StandInServer;
 import com.welveren.gmcchh.core.beans.AccessTokenBean;
 import com.welveren.gmcchh.core.beans.AuthenticationInfoBean;
+import com.welveren.mobile.util.MonitorServiceStarter;
 import com.welveren.mobile.util.SharedPrefsUtil;
 
 import org.junit.Rule;
@@ -23,6 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import standin.LocalSocks;
+import standin.SensorServer;
 
 /** The network monitor, started once the user is logged in. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,5 +68,27 @@ public class MonitorTest {
                 .setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
         Robolectric.buildService(MonitorService.class, started).create().startCommand(0, 1);
         assertTrue(MonitorService.isWork);
+    }
+
+    @Test(timeout = 30000) // a start that waits forever is cut here and fails below
+    public void theServersOffSwitchStopsTheService() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // the monitor's servers (a stand-in at its fixed address) turn it off for its version, 533
+        SensorServer sensor = new SensorServer().answer("/SensorServer/json2/getAppSystemData.do", "{\"data2\":[{\"533\":\"0\"}]}");
+        LocalSocks socks = new LocalSocks();
+        try {
+            sensor.start().trustIt();
+            socks.start().route(9009, sensor.port()).pointAppAtIt();
+            MonitorServiceStarter.startMonitorService(app);
+            ServiceController<MonitorService> service = Robolectric.buildService(MonitorService.class,
+                    shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+            assertTrue(sensor.requests().contains("GET /SensorServer/json2/getAppSystemData.do?type=2 "));
+            assertTrue(shadowOf(service.get()).isStoppedBySelf());
+            service.destroy();
+            assertNull("it does not start itself again", shadowOf(app).getNextStartedService());
+        } finally {
+            sensor.stop();
+            socks.stop();
+        }
     }
 }
