@@ -76,7 +76,8 @@ public abstract class CommonDao<T> extends BaseDao {
      * 是否启用缓存机制
      */
     public boolean cacheEnabled;
-    private final String tag = getClass().getSimpleName();
+    // One tag object per DAO: Volley cancels by identity, so clear() cancels only this DAO's requests
+    private final String tag = getClass().getSimpleName() + "@" + Integer.toHexString(System.identityHashCode(this));
     private final String daoName = LogUtils.getTagFor(getClass());
     public boolean needsRefresh;
     /**
@@ -396,8 +397,7 @@ public abstract class CommonDao<T> extends BaseDao {
      */
     @Override
     public void clear() {
-        // The tag is the simple class name, so this cancels requests from every instance of the
-        // same subclass.
+        // The tag is this instance's own, so requests of other instances of the class go on.
         RequestManager.cancelAll(tag);
         if (GmcchhApplication.getInstance().getKeywordList().contains(tag)) {
             GmcchhApplication.getInstance().getKeywordList().remove(tag);

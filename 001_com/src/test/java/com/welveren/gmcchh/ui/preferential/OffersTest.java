@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.EditText;
@@ -17,6 +20,7 @@ import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.Screens;
 import com.welveren.gmcchh.StandInServer;
+import com.welveren.gmcchh.core.beans.ExclusiveSpecialOptimizationTagBean;
 import com.welveren.gmcchh.core.beans.LeftAndRightMenuBean;
 import com.welveren.gmcchh.core.beans.UserInfoBean;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.PullToRefreshListView;
@@ -30,6 +34,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 /** The offers tab and the offer screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -106,6 +112,38 @@ public class OffersTest {
         StandInServer.idleUntil(() -> Screens.texts(collect).contains("收藏的优惠"));
     }
 
+    /** The tab re-renders its tags (as after a sign-in) while an offer's sub-list reloads: the dropped tag pages leave its answer. */
+    @Test
+    public void subListKeepsItsAnswerWhenTheTabDropsItsTagPages() throws Exception {
+        server.answer("430_001_001_001", "{\"result\":\"000\",\"desc\":\"\",\"lastCheckTime\":\"1\",\"youhuiType\":["
+                + "{\"type\":\"1\",\"name\":\"话费优惠\",\"sort\":\"1\"}]}")
+                .answer("430_001_001_002", "{\"result\":\"000\",\"desc\":\"\",\"youhui\":[{\"code\":\"Y1\",\"name\":\"充100送20\","
+                + "\"serialNo\":\"1\",\"category\":\"2\",\"endTimeRaw\":\"20991231235959\"}]}");
+        login("13800000001");
+        Activity home = Screens.home();
+        home.findViewById(R.id.toolbar_tab4).performClick();
+        StandInServer.idleUntil(() -> Screens.texts(home).contains("充100送20"));
+        ((PullToRefreshListView) home.findViewById(R.id.llContent).findViewById(R.id.pull_refresh_list)).getRefreshableView()
+                .performItemClick(null, 1, 0);
+        Activity sub = Screens.next(home);
+        StandInServer.idleUntil(() -> Screens.texts(sub).contains("充100送20"));
+
+        server.answer("430_001_001_002", "{\"result\":\"000\",\"desc\":\"\",\"youhui\":[{\"code\":\"Y2\",\"name\":\"充50送5\","
+                + "\"serialNo\":\"1\",\"category\":\"1\",\"endTimeRaw\":\"20991231235959\"}]}");
+        ((PullToRefreshListView) sub.findViewById(R.id.pull_refresh_list)).setRefreshing();
+        FragmentManager fragments = ((FragmentActivity) home).getSupportFragmentManager();
+        for (Fragment f : fragments.getFragments()) {
+            if (f instanceof ExclusiveSpecialOptimizationFragment) {
+                ExclusiveSpecialOptimizationTagBean.ExclusiveSpecialOptimizationTagSubBean tag = new ExclusiveSpecialOptimizationTagBean.ExclusiveSpecialOptimizationTagSubBean();
+                tag.setType("1");
+                tag.setName("话费优惠");
+                ((ExclusiveSpecialOptimizationFragment) f).renderTags(Collections.singletonList(tag));
+            }
+        }
+        fragments.executePendingTransactions(); // the old tag page is destroyed before the answer comes
+        StandInServer.idleUntil(() -> Screens.texts(sub).contains("充50送5"));
+    }
+
     @Test
     public void preferentialReturnShowsTheTotalsAndEachReturn() throws Exception {
         server.answer("410_001_001_001", "{\"result\":\"000\",\"desc\":\"\",\"preferentialReturnInfo\":{\"leftPaybackTotal\":\"240.00\","
@@ -167,6 +205,13 @@ public class OffersTest {
                 && shadowOf(rules).getLastLoadDataWithBaseURL().data.contains("每推荐一人得积分"));
         detail.findViewById(R.id.rl_tab3).performClick();
         StandInServer.idleUntil(() -> Screens.texts(detail).contains("您暂居第12，击败80%用户"));
+        // 成功推荐: the records of the activity's code, no SMS composer
+        server.answer("410_006_001_003", "{\"result\":\"000\",\"desc\":\"\",\"recomCount\":\"1\","
+                + "\"successRecom\":[{\"mobileNumber\":\"13800000009\",\"hasLogin\":\"0\",\"joinTime\":\"2026-01-02\"}]}");
+        detail.findViewById(R.id.rl_tab2).performClick();
+        StandInServer.idleUntil(() -> Screens.texts(detail).contains("13800000009"));
+        assertTrue(sent(server, "410_006_001_003").contains("\"code\":\"R1\""));
+        assertEquals(null, shadowOf(detail).getNextStartedActivity());
     }
 
     @Test

@@ -84,9 +84,9 @@ public class MyRecommendFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onRetry() {
         // This shows only the loading spinner and hides both the list and the no-data view. It
-        // then resends the same invite request that the a callback sends.
+        // then asks again for the records that a pull asks for.
         showNetworkError();
-        presenter.sendInvite(prizeId, prizeName);
+        presenter.checkInvite(prizeId, prizeName);
     }
 
     /* private methods */
@@ -242,7 +242,7 @@ public class MyRecommendFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-        presenter.sendInvite(prizeId, prizeName);
+        presenter.checkInvite(prizeId, prizeName);
     }
 
 }
