@@ -217,7 +217,7 @@ public class IntegralExchangeAdapter extends BaseAdapter {
                 "将通过短信方式为您兑换，您将兑换" + items.get(position).amount + items.get(position).unit + "流量,请确认现登录的是您本机号码："
                     + GmcchhApplication.getInstance().getUserInfo().getNumber();
 
-        listener.requestExchange(items.get(position).channel, contentString, titleString);
+        listener.requestExchange(items.get(position).instructions, contentString, titleString);
     }
 
     /**

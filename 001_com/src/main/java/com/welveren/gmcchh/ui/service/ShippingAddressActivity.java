@@ -75,8 +75,7 @@ public class ShippingAddressActivity extends BaseActivity implements View.OnClic
     }
 
     private void initAdapter(){
-        // Starts empty. Clicks read getReceiptAddressInfos() by row position, so that list must
-        // match the adapter's rows by the time a row is tapped.
+        // Starts empty. Clicks read the adapter's row at the tapped position, defaults first.
         addressInfo = new ShippingAddressInfoBean();
         addressDao = new ShippingAddressListDao();
         addressAdapter = new ShippingAddressAdapter(this);
@@ -132,9 +131,8 @@ public class ShippingAddressActivity extends BaseActivity implements View.OnClic
         public void onItemClick(AdapterView<?> parent, View view, int position,
                                                 long id) {
             Intent intent = new Intent("com.welveren.gmcchh.ShippingAddressDetailActivity");
-            // position indexes addressInfo's list directly, so a position outside that list
-            // throws.
-            intent.putExtra(ADDRESS_EXTRA_KEY, addressInfo.getReceiptAddressInfos().get(position));
+            // The adapter lists defaults first, so the row is taken from it, not from the reply.
+            intent.putExtra(ADDRESS_EXTRA_KEY, (ShippingAddressInfoBean.ReceiptAddressInfo) addressAdapter.getItem(position));
             IntentRouter.getInstance().startGuardedIntent(ShippingAddressActivity.this, intent, true);
         }
     }

@@ -197,8 +197,10 @@ public class AccountTest {
 
     @Test
     public void myInformationShowsProfileAvatarAndShippingAddresses() throws Exception {
-        server.answer("430_002_001_001", OK + "\"receiptAddressInfo\":[{\"areaId\":\"755\",\"consignee\":\"张三\","
-                + "\"mobileNumber\":\"13800138000\",\"detailAdd\":\"深南大道1号\",\"isDefault\":\"1\"}]}")
+        // the default address ("0") is listed first although the reply gives it second
+        server.answer("430_002_001_001", OK + "\"receiptAddressInfo\":[{\"areaId\":\"755\",\"consignee\":\"李四\","
+                + "\"mobileNumber\":\"13900139000\",\"detailAdd\":\"滨海大道2号\",\"isDefault\":\"1\"},{\"areaId\":\"755\","
+                + "\"consignee\":\"张三\",\"mobileNumber\":\"13800138000\",\"detailAdd\":\"深南大道1号\",\"isDefault\":\"0\"}]}")
                 .answer("430_002_001_002", OK + "\"areaName\":\"广东深圳南山区\"}");
         Activity info = openRow(server, R.id.avatar_iv);
         waitForText(info, "13800138000", "深圳");
@@ -215,12 +217,18 @@ public class AccountTest {
     @Test
     public void pointsExchangeShowsBalanceAndTheFourExchangeTabs() throws Exception {
         server.answer("405_001_001_001", OK + "\"totalpoint\":\"1200\",\"creditFlag\":\"0\","
-                + "\"IntegralExchangeFee\":[{\"fee\":\"10\",\"Integral\":\"1000\",\"instructions\":\"\"}],"
+                + "\"IntegralExchangeFee\":[{\"fee\":\"10\",\"Integral\":\"1000\",\"instructions\":\"DHHF10\"}],"
                 + "\"IntegralExchangeFlow\":[{\"flow\":\"100\",\"flowUnit\":\"MB\",\"name\":\"省内流量\",\"Integral\":\"500\"}],"
                 + "\"IntegralExchangeEVoucher\":{\"exchangeMoney\":\"5\",\"Integral\":\"500\",\"isOpen\":\"1\"},"
                 + "\"IntegralExchangeCredit\":{\"Integral\":\"800\",\"exchangeCredit\":\"100\"}}");
         Activity exchange = openRow(server, R.id.myIntegration_rl);
         waitForText(exchange, "积分兑换", "1200", "10", "话费", "1000");
+        // 兑换 then 确认: an SMS to 10658999 with the row's command
+        exchange.findViewById(R.id.conversinBtnTv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button3).performClick();
+        Intent sms = shadowOf(exchange).getNextStartedActivity();
+        assertEquals("smsto:10658999", sms.getDataString());
+        assertEquals("DHHF10", sms.getStringExtra("sms_body"));
         click(exchange, R.id.tabRb2);
         waitForText(exchange, "100", "MB", "省内流量", "500");
         click(exchange, R.id.tabRb3);
