@@ -327,7 +327,9 @@ public class RechargeOnlineActivity extends BaseActivity2 implements ProductAdap
         productList.clear();
         this.rechargeInfo = rechargeInfo;
         if (this.rechargeInfo != null) {
-            this.productList = this.rechargeInfo.getProductInfoList();
+            // userType ("five" signed in, "nine" not) names the price list, as it names the cache.
+            this.productList = "five".equals(userType) ? this.rechargeInfo.getProductInfoForFive()
+                    : this.rechargeInfo.getProductInfoForNine();
 
             ListSorter.sortProducts(productList);
 

@@ -85,9 +85,13 @@ public class StoreTest {
         assertEquals("S58#KP#0", body("STORE_PRODUCT_TRANSACT"));
     }
 
-    /** The intent that the more menu's recharge entry 1 builds (its menu lists only entry 0): the form tab with the user's number. */
+    /**
+     * The intent that the more menu's recharge entry 1 builds (its menu lists only entry 0): the form tab with the
+     * user's number; the online recharge it opens shows the signed-in user's (9.5) prices.
+     */
     @Test
     public void rechargeFromMoreMenuOpensTheFormTab() throws Exception {
+        server.answer("410_007_001_001", RechargeTest.INFO);
         Screens.home();
         login();
         Activity recharge = Screens.start(new Intent("com.welveren.gmcchh.RechargeActivity").putExtra("back_title", "更多"));
@@ -104,6 +108,8 @@ public class StoreTest {
         assertEquals("com.welveren.gmcchh.RechargeOnlineActivity", online.getAction());
         assertEquals("13900000002", online.getStringExtra("phone_num"));
         assertEquals("9.5折", online.getStringExtra("recharge_discount"));
+        Activity page = Screens.start(online);
+        StandInServer.idleUntil(() -> Screens.texts(page).contains("49.75"));
     }
 
     /** The phone store of the changing-card page: the first tab loads for the user's city, the hot tab loads its own list. */
