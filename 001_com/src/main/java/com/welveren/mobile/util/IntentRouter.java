@@ -12,8 +12,10 @@ import android.text.TextUtils;
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.core.beans.GridItem;
 import com.welveren.gmcchh.newui.query.mailbox.data.entity.MailBoxItemBean;
+import com.welveren.gmcchh.core.beans.ProductAreaOptimizationBean;
 import com.welveren.gmcchh.core.beans.ProductAreaOptimizationSubBean;
 import com.welveren.gmcchh.core.beans.ProductInfo;
+import com.welveren.gmcchh.ui.preferential.PreferentialDetialWebActivityActivity;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -85,7 +87,7 @@ public class IntentRouter {
                 { "GMCCAPP_002_016", "0", null, null, "0" },
                 { "GMCCAPP_002_017", "MailBoxHomeActivity", null, null, "1" },
                 { "GMCCAPP_002_018", "RecommendAndGetPrizes_510", null, null, "1" },
-                { "GMCCAPP_002_019", "SHARE_RULE", null, null, "1" },
+                { "GMCCAPP_002_019", "SHARE_RULE", "share_rule_code_key", null, "1" },
                 { "GMCCAPP_002_020", "FeedbackActivity", null, null, "1" },
                 { "GMCCAPP_002_021", "SyleFenDetailNewActivity", null, null, "1" },
                 { "GMCCAPP_002_022", "ExclusiveSpecialOimizationCollectActivity", null, null, "1" },
@@ -230,16 +232,20 @@ public class IntentRouter {
         if (row[2] != null && !TextUtils.isEmpty(id)) {
             intent.putExtra(row[2], id);
         }
-        if (row[3] != null) {
-            intent.putExtra("wap_url_code", row[3]);
-            intent.putExtra("global_get_wap_code", row[3]);
-            // 按编码取地址的网页不再判断权限(同登录页打开协议页的做法)
-            intent.putExtra("judge_login", false);
+        putWapCode(intent, row);
+        if ("GMCCAPP_002_010".equals(code)) {
+            ProductAreaOptimizationBean type = new ProductAreaOptimizationBean();
+            type.setProdType(id);
+            intent.putExtra("product_area_optimization_bean_key", type);
         }
         if ("GMCCAPP_002_011".equals(code)) {
             ProductAreaOptimizationSubBean product = new ProductAreaOptimizationSubBean();
             product.setCode(id);
             intent.putExtra("product_area_optimization_sub_bean_key", product);
+        }
+        if ("GMCCAPP_002_013".equals(code)) {
+            // 优惠详情页在地址后接上编号(code)
+            intent.putExtra("detailUrl", PreferentialDetialWebActivityActivity.OFFER_PAGE_URL);
         }
         if ("GMCCAPP_003_008".equals(code)) {
             intent.putExtra("quest_code", "051");
@@ -252,6 +258,16 @@ public class IntentRouter {
             startGuardedIntent(context, intent, needLogin);
         }
         return true;
+    }
+
+    /** 编码表中有wap_url_code的页面按编码取地址 */
+    private static void putWapCode(Intent intent, String[] row) {
+        if (row != null && row[3] != null) {
+            intent.putExtra("wap_url_code", row[3]);
+            intent.putExtra("global_get_wap_code", row[3]);
+            // 按编码取地址的网页不再判断权限(同登录页打开协议页的做法)
+            intent.putExtra("judge_login", false);
+        }
     }
 
     /** 按功能编码打开页面 */
@@ -278,6 +294,7 @@ public class IntentRouter {
         intent.putExtra("header_title", item.title);
         intent.putExtra("func_code", item.funcCode);
         intent.putExtra("funcId", item.funcId);
+        putWapCode(intent, FUNC_TABLE.get(item.funcCode));
         startGuardedIntent(context, intent, true);
         return true;
     }

@@ -12,6 +12,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -198,6 +199,9 @@ public class ProductAreaTest {
         server.answer("520_010_001_003", OK + "\"product\":[{\"code\":\"P2\",\"name\":\"流量加油包\",\"shortIntroduction\":\"1GB\","
                 + "\"lowerPrice\":\"10\",\"lowerPriceUnit\":\"元\",\"image\":\"\"}]}");
         Activity sub = openProduct(server, "GMCCAPP_002_010");
+        // the row's id is the type whose products the screen asks for
+        StandInServer.idleUntil(() -> asked(server, "406_004_001_001"));
+        assertTrue(ResponseDecoder.decode(AppConstants.getLoginName(), last(server, "406_004_001_001")).contains("\"prodType\":\"P1\""));
         ListView list = ((PullToRefreshListView) sub.findViewById(R.id.pull_refresh_list)).getRefreshableView();
         IntentRouter.getInstance().resetLastLaunchTime();
         list.getAdapter().getView(1, null, list).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
@@ -212,6 +216,21 @@ public class ProductAreaTest {
         StandInServer.idleUntil(() -> asked(server, "406_004_001_002"));
         assertTrue(ResponseDecoder.decode(AppConstants.getLoginName(), last(server, "406_004_001_002")).contains("P2"));
         assertTrue(Screens.texts(detail).contains("流量加油包"));
+    }
+
+    /** Function 002_013 opens the offer page of the row's id. */
+    @Test
+    public void offerRowLoadsItsOfferPage() throws Exception {
+        WebView page = openProduct(server, "GMCCAPP_002_013").findViewById(R.id.webview);
+        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("http://gd.10086.cn/g3esop/webpage/youhui406/index.html?code=P1&session="));
+    }
+
+    /** Function 002_019 asks for the rules of the row's id. */
+    @Test
+    public void shareRuleRowAsksForItsRules() throws Exception {
+        openProduct(server, "GMCCAPP_002_019");
+        StandInServer.idleUntil(() -> asked(server, "410_006_001_002"));
+        assertTrue(ResponseDecoder.decode(AppConstants.getLoginName(), last(server, "410_006_001_002")).contains("\"code\":\"P1\""));
     }
 
     static boolean asked(StandInServer server, String code) {

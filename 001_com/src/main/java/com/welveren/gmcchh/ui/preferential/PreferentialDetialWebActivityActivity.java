@@ -77,6 +77,8 @@ public class PreferentialDetialWebActivityActivity extends BaseActivity implemen
 
     WebView webView;
     public static final String EXTRA_TITLE = "title";
+    /** 优惠详情页地址，其后接优惠编号 */
+    public static final String OFFER_PAGE_URL = "http://gd.10086.cn/g3esop/webpage/youhui406/index.html?code=";
     TextView titleView;
     private String code;
     private String detailUrl;
@@ -137,7 +139,7 @@ public class PreferentialDetialWebActivityActivity extends BaseActivity implemen
             detailUrl += code + "&session=" + GmcchhApplication.getInstance().getSessionId();
         } else {
             if (TextUtils.equals(code, "function")) {
-                detailUrl = "http://gd.10086.cn/g3esop/webpage/youhui406/index.html?code=" + detailUrl;
+                detailUrl = OFFER_PAGE_URL + detailUrl;
             } else if (TextUtils.equals(code, "code_external")) {
                 detailUrl += "&session=" + GmcchhApplication.getInstance().getSessionId();
             } else {

@@ -96,6 +96,18 @@ public class WebScreensTest {
         idleUntil(() -> server.requests().stream().anyMatch(r -> r.startsWith("GMCCAPP_307_003_001_001 ")));
     }
 
+    /** The home grid's 实名登记 tile opens the browser on the page of its function's wap code. */
+    @Test
+    public void realNameTileLoadsItsPageByCode() throws Exception {
+        server.answer("312_001_001_001", OK + "\"url\":\"http://wap.example/realname\"}");
+        Activity browser = signIn(tapGrid(Screens.home(), R.id.mult_grid, "GMCCAPP_003_007"));
+        WebView web = browser.findViewById(R.id.wv_browser);
+        idleUntil(() -> shadowOf(web).getLastLoadedUrl() != null);
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("http://wap.example/realname"));
+        String body = server.requests().stream().filter(r -> r.startsWith("GMCCAPP_312_001_001_001 ")).findFirst().get();
+        assertTrue(ResponseDecoder.decode(GmcchhApplication.getInstance().getLoginName(), body.split(" ")[1]).contains("053"));
+    }
+
     /** A page that asks for the survey (its script's 405_008 with isHandle 0) shows it when the user goes back. */
     @Test
     public void aPageThatAsksForTheSurveyShowsItOnBack() throws Exception {
