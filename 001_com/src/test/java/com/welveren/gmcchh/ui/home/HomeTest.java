@@ -28,6 +28,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -181,6 +182,26 @@ public class HomeTest {
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals("com.welveren.gmcchh.MarketingCaseActivity", opened.getAction());
         assertEquals("GMCCAPP_001_041", opened.getStringExtra("func_code"));
+    }
+
+    /** An offer whose pre-check fails says why in a dialog; its last row closes the offer. */
+    @Test
+    public void marketingCasePreCheckSaysWhyAndItsLastRowClosesTheOffer() throws Exception {
+        server.answer("430_011_001_001", "{\"result\":\"000\",\"desc\":\"\",\"marketingCase\":{\"preVerify\":\"1\","
+                + "\"preVerfiyDesc\":{\"desc\":\"您尚未实名登记\",\"preVerfiyLink\":[{\"btnName\":\"去登记\",\"channel\":\"\","
+                + "\"funcCode\":\"GMCCAPP_003_005\",\"funcId\":\"\",\"funcType\":\"1\",\"power\":\"\",\"url\":\"\"}]}}}");
+        HomeActivity home = (HomeActivity) Screens.home();
+        home.sendBroadcast(new Intent("external_key").putExtra("js_jump_func_code_key", "GMCCAPP_001_041"));
+        StandInServer.idleUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Activity login = Screens.next(home);
+        signIn(login);
+        MarketingCaseActivity offer = (MarketingCaseActivity) Screens.next(login);
+        StandInServer.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ListView reasons = ShadowDialog.getLatestDialog().findViewById(R.id.lv_data);
+        assertEquals("您尚未实名登记", ((TextView) reasons.getAdapter().getView(0, null, reasons).findViewById(R.id.tv_desc)).getText());
+        assertEquals("去登记", ((TextView) reasons.getAdapter().getView(1, null, reasons).findViewById(R.id.tv_data)).getText());
+        reasons.performItemClick(null, 2, 2);
+        assertTrue(offer.isFinishing());
     }
 
     /** Signs in on the login screen with an SMS code (the stand-in accepts it) and waits until it closes. */

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
-/** Older ui/home screens that nothing routes to (the E-score shake, the data tips) and the card change by function code. */
+/** Older ui/home screens: the E-score shake and the data tips that nothing routes to, the data gift list, and the card change by function code. */
 @RunWith(RobolectricTestRunner.class)
 public class LeftJobsTest {
 
@@ -67,6 +67,17 @@ public class LeftJobsTest {
         shake.findViewById(R.id.btnReceive).performClick();
         idleUntil(() -> "已领取".equals(((TextView) shake.findViewById(R.id.btnReceive)).getText().toString()));
         assertTrue("领取成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The data gift screen lists every member the server names, each in its own row. */
+    @Test
+    public void dataGiftListsEveryMember() throws Exception {
+        server.answer("311_002_003_001", OK + "\"memberCount\":2,\"leftamt\":800,\"drawvalue\":\"1024\","
+                + "\"mainMemberMobile\":\"13800138000\",\"isMainMember\":0,\"maxMembersNum\":5,\"used\":224,\"isOrder\":0,"
+                + "\"members\":[{\"mobileNumber\":\"13800138000\",\"limit\":\"-1\"},{\"mobileNumber\":\"13900139000\",\"limit\":\"100\"}]}");
+        Activity given = Screens.start(new Intent("com.welveren.gmcchh.FLOW_GIVEN"));
+        idleUntil(() -> Screens.texts(given).contains("13900139000"));
+        assertTrue(Screens.texts(given).contains("限额 100.00M"));
     }
 
     /** The old housekeeper's tool "流量小贴士" opens the tips page, which loads its six pictures. */
