@@ -175,6 +175,25 @@ public class ProductAreaTest {
         StandInServer.idleUntil(() -> server.requests().stream().filter(r -> r.startsWith("GMCCAPP_406_004_001_002")).count() > loads);
     }
 
+    /** The title bar's share on a product page offers the product's own share content (here by SMS). */
+    @Test
+    public void productPageSharesItsOwnContentFromTheTitleBar() throws Exception {
+        server.answer("406_004_001_002", OK + "\"product\":{\"code\":\"P1\",\"name\":\"畅享套餐\",\"desc\":\"全国通用\","
+                + "\"isHandle\":\"0\",\"sonproduct\":[],\"details\":[]},\"shareObj\":{\"shareTitle\":\"畅享套餐\","
+                + "\"shareDesc\":\"流量不限量\",\"sharePic\":\"\",\"shareUrl\":\"http://share.example/p1\"}}");
+        Activity details = openProduct(server);
+        StandInServer.idleUntil(() -> Screens.texts(details).contains("全国通用"));
+        details.findViewById(R.id.rl_top_Share).performClick();
+        StandInServer.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.gv_shareScene) != null);
+        GridView grid = ShadowDialog.getLatestDialog().findViewById(R.id.gv_shareScene);
+        shadowOf(grid).populateItems();
+        grid.performItemClick(grid.getAdapter().getView(3, null, grid), 3, 3);
+        android.content.Intent sms = shadowOf(details).getNextStartedActivity();
+        assertTrue(sms.getStringExtra("sms_body").startsWith("流量不限量"));
+        assertTrue(sms.getStringExtra("sms_body").endsWith("http://share.example/p1"));
+    }
+
     /** Function 001_036 lists roaming data packs by country; one is picked, confirmed and ordered. */
     @Test
     public void roamingPackIsOrderedAfterConfirmation() throws Exception {
