@@ -12,6 +12,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -175,6 +176,25 @@ public class ProductAreaTest {
         StandInServer.idleUntil(() -> server.requests().stream().filter(r -> r.startsWith("GMCCAPP_406_004_001_002")).count() > loads);
     }
 
+    /** The title bar's share on a product page offers the product's own share content (here by SMS). */
+    @Test
+    public void productPageSharesItsOwnContentFromTheTitleBar() throws Exception {
+        server.answer("406_004_001_002", OK + "\"product\":{\"code\":\"P1\",\"name\":\"畅享套餐\",\"desc\":\"全国通用\","
+                + "\"isHandle\":\"0\",\"sonproduct\":[],\"details\":[]},\"shareObj\":{\"shareTitle\":\"畅享套餐\","
+                + "\"shareDesc\":\"流量不限量\",\"sharePic\":\"\",\"shareUrl\":\"http://share.example/p1\"}}");
+        Activity details = openProduct(server);
+        StandInServer.idleUntil(() -> Screens.texts(details).contains("全国通用"));
+        details.findViewById(R.id.rl_top_Share).performClick();
+        StandInServer.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.gv_shareScene) != null);
+        GridView grid = ShadowDialog.getLatestDialog().findViewById(R.id.gv_shareScene);
+        shadowOf(grid).populateItems();
+        grid.performItemClick(grid.getAdapter().getView(3, null, grid), 3, 3);
+        android.content.Intent sms = shadowOf(details).getNextStartedActivity();
+        assertTrue(sms.getStringExtra("sms_body").startsWith("流量不限量"));
+        assertTrue(sms.getStringExtra("sms_body").endsWith("http://share.example/p1"));
+    }
+
     /** Function 001_036 lists roaming data packs by country; one is picked, confirmed and ordered. */
     @Test
     public void roamingPackIsOrderedAfterConfirmation() throws Exception {
@@ -198,6 +218,9 @@ public class ProductAreaTest {
         server.answer("520_010_001_003", OK + "\"product\":[{\"code\":\"P2\",\"name\":\"流量加油包\",\"shortIntroduction\":\"1GB\","
                 + "\"lowerPrice\":\"10\",\"lowerPriceUnit\":\"元\",\"image\":\"\"}]}");
         Activity sub = openProduct(server, "GMCCAPP_002_010");
+        // the row's id is the type whose products the screen asks for
+        StandInServer.idleUntil(() -> asked(server, "406_004_001_001"));
+        assertTrue(ResponseDecoder.decode(AppConstants.getLoginName(), last(server, "406_004_001_001")).contains("\"prodType\":\"P1\""));
         ListView list = ((PullToRefreshListView) sub.findViewById(R.id.pull_refresh_list)).getRefreshableView();
         IntentRouter.getInstance().resetLastLaunchTime();
         list.getAdapter().getView(1, null, list).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
@@ -212,6 +235,21 @@ public class ProductAreaTest {
         StandInServer.idleUntil(() -> asked(server, "406_004_001_002"));
         assertTrue(ResponseDecoder.decode(AppConstants.getLoginName(), last(server, "406_004_001_002")).contains("P2"));
         assertTrue(Screens.texts(detail).contains("流量加油包"));
+    }
+
+    /** Function 002_013 opens the offer page of the row's id. */
+    @Test
+    public void offerRowLoadsItsOfferPage() throws Exception {
+        WebView page = openProduct(server, "GMCCAPP_002_013").findViewById(R.id.webview);
+        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("http://gd.10086.cn/g3esop/webpage/youhui406/index.html?code=P1&session="));
+    }
+
+    /** Function 002_019 asks for the rules of the row's id. */
+    @Test
+    public void shareRuleRowAsksForItsRules() throws Exception {
+        openProduct(server, "GMCCAPP_002_019");
+        StandInServer.idleUntil(() -> asked(server, "410_006_001_002"));
+        assertTrue(ResponseDecoder.decode(AppConstants.getLoginName(), last(server, "410_006_001_002")).contains("\"code\":\"P1\""));
     }
 
     static boolean asked(StandInServer server, String code) {

@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -28,6 +32,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -88,6 +93,56 @@ public class HomeTest {
         Intent login = shadowOf(from).getNextStartedActivity();
         assertEquals("com.welveren.gmcchh.LOGIN", login.getAction());
         return ((Intent) login.getParcelableExtra("auto_skip_intent")).getAction();
+    }
+
+    /** A finger drag across the window from the middle of {@code from}, {@code dx} pixels sideways. */
+    private static void drag(Activity activity, View from, int dx) {
+        int[] at = new int[2];
+        from.getLocationInWindow(at);
+        float x = at[0] + from.getWidth() / 2f;
+        float y = at[1] + from.getHeight() / 2f;
+        View window = activity.getWindow().getDecorView();
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 4; step++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 16, MotionEvent.ACTION_MOVE, x + dx * step / 4f, y, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 80, MotionEvent.ACTION_UP, x + dx, y, 0));
+        shadowOf(activity.getMainLooper()).idle();
+    }
+
+    @Test
+    public void dragsOpenTheLeftAndRightMenusButNotFromTheHeader() {
+        HomeActivity home = (HomeActivity) Screens.home();
+        home.findViewById(R.id.toolbar_tab2).performClick();
+        shadowOf(home.getMainLooper()).idle();
+        View content = home.findViewById(R.id.fragment_container);
+        View left = home.findViewById(R.id.lvLeftMenu);
+        View right = home.findViewById(R.id.lvRightMenu);
+        int behind = Math.round(home.getResources().getDisplayMetrics().widthPixels * 0.75f);
+        assertFalse(left.isShown() || right.isShown());
+
+        // the header is an ignored view: a drag from it opens nothing
+        drag(home, home.findViewById(R.id.layout_home_header), behind);
+        assertFalse(home.slidingMenu.isMenuShowing());
+        assertFalse(left.isShown());
+
+        // to the right: the left menu, the content slid aside by the menu's width; back closes it
+        drag(home, content, behind);
+        assertTrue(left.isShown());
+        assertFalse(right.isShown());
+        int[] at = new int[2];
+        content.getLocationInWindow(at);
+        assertEquals(behind, at[0]);
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(left.isShown());
+
+        // to the left: the right menu
+        drag(home, content, -behind);
+        assertTrue(right.isShown());
+        assertFalse(left.isShown());
+        content.getLocationInWindow(at);
+        assertEquals(-behind, at[0]);
     }
 
     @Test
@@ -181,6 +236,26 @@ public class HomeTest {
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals("com.welveren.gmcchh.MarketingCaseActivity", opened.getAction());
         assertEquals("GMCCAPP_001_041", opened.getStringExtra("func_code"));
+    }
+
+    /** An offer whose pre-check fails says why in a dialog; its last row closes the offer. */
+    @Test
+    public void marketingCasePreCheckSaysWhyAndItsLastRowClosesTheOffer() throws Exception {
+        server.answer("430_011_001_001", "{\"result\":\"000\",\"desc\":\"\",\"marketingCase\":{\"preVerify\":\"1\","
+                + "\"preVerfiyDesc\":{\"desc\":\"您尚未实名登记\",\"preVerfiyLink\":[{\"btnName\":\"去登记\",\"channel\":\"\","
+                + "\"funcCode\":\"GMCCAPP_003_005\",\"funcId\":\"\",\"funcType\":\"1\",\"power\":\"\",\"url\":\"\"}]}}}");
+        HomeActivity home = (HomeActivity) Screens.home();
+        home.sendBroadcast(new Intent("external_key").putExtra("js_jump_func_code_key", "GMCCAPP_001_041"));
+        StandInServer.idleUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Activity login = Screens.next(home);
+        signIn(login);
+        MarketingCaseActivity offer = (MarketingCaseActivity) Screens.next(login);
+        StandInServer.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ListView reasons = ShadowDialog.getLatestDialog().findViewById(R.id.lv_data);
+        assertEquals("您尚未实名登记", ((TextView) reasons.getAdapter().getView(0, null, reasons).findViewById(R.id.tv_desc)).getText());
+        assertEquals("去登记", ((TextView) reasons.getAdapter().getView(1, null, reasons).findViewById(R.id.tv_data)).getText());
+        reasons.performItemClick(null, 2, 2);
+        assertTrue(offer.isFinishing());
     }
 
     /** Signs in on the login screen with an SMS code (the stand-in accepts it) and waits until it closes. */
