@@ -119,12 +119,13 @@ public class ConversionFragment extends base.BaseFragment implements IntegralExc
 	 * @param code
 	 */
 	private void showConfirmDialog(final String code, String message, String title) {
-		// The dialog and its buttons are created on first use and then reused. Each call sets the
-		// title and message before showing it.
+		// The dialog is created on first use and then reused. Each call sets the confirm button's
+		// command, the title and the message before showing it.
 		if (dialog == null) {
 			dialog = new CustomAlertDialog(getActivity());
-			dialog.setLeftButton("取消", null).setRightButton("确认", new SendSmsConfirmListener(this, code));
+			dialog.setLeftButton("取消", null);
 		}
+		dialog.setRightButton("确认", new SendSmsConfirmListener(this, code));
 		dialog.setTitle(title).setMessage(message).show();
 	}
 

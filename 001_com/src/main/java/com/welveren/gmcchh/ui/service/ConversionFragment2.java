@@ -90,12 +90,13 @@ public class ConversionFragment2 extends BaseFragment implements IntegralExchang
 
 	private void showConfirmDialog(final String dialogText,final String content,String title) {
 
-			// The dialog is built on the first request only. Later requests only replace the title
-			// and message before showing it again.
+			// The dialog is built on the first request only. Later requests replace the confirm
+			// button's command, the title and the message before showing it again.
 			if (dialog == null) {
 				dialog = new CustomAlertDialog(getActivity());
-				dialog.setLeftButton("取消", null).setRightButton("确认", new SmsConfirmListener(this,content));
+				dialog.setLeftButton("取消", null);
 			}
+			dialog.setRightButton("确认", new SmsConfirmListener(this,content));
 			// 如果存在则更改内容之后进行显示
 
 			dialog.setTitle(title).setMessage(dialogText).show();

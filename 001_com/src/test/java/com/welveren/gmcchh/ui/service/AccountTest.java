@@ -224,18 +224,23 @@ public class AccountTest {
     @Test
     public void pointsExchangeShowsBalanceAndTheFourExchangeTabs() throws Exception {
         server.answer("405_001_001_001", OK + "\"totalpoint\":\"1200\",\"creditFlag\":\"0\","
-                + "\"IntegralExchangeFee\":[{\"fee\":\"10\",\"Integral\":\"1000\",\"instructions\":\"DHHF10\"}],"
+                + "\"IntegralExchangeFee\":[{\"fee\":\"10\",\"Integral\":\"1000\",\"instructions\":\"DHHF10\"},"
+                + "{\"fee\":\"20\",\"Integral\":\"1100\",\"instructions\":\"DHHF20\"}],"
                 + "\"IntegralExchangeFlow\":[{\"flow\":\"100\",\"flowUnit\":\"MB\",\"name\":\"省内流量\",\"Integral\":\"500\"}],"
                 + "\"IntegralExchangeEVoucher\":{\"exchangeMoney\":\"5\",\"Integral\":\"500\",\"isOpen\":\"1\"},"
                 + "\"IntegralExchangeCredit\":{\"Integral\":\"800\",\"exchangeCredit\":\"100\"}}");
         Activity exchange = openRow(server, R.id.myIntegration_rl);
         waitForText(exchange, "积分兑换", "1200", "10", "话费", "1000");
-        // 兑换 then 确认: an SMS to 10658999 with the row's command
+        // 兑换 then 确认: an SMS to 10658999 with the command of the row tapped last, not of the first one
         exchange.findViewById(R.id.conversinBtnTv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick();
+        waitForText(exchange, "20", "1100");
+        View secondRow = ((ListView) exchange.findViewById(R.id.conversinBtnTv).getParent().getParent()).getChildAt(1);
+        secondRow.findViewById(R.id.conversinBtnTv).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.button3).performClick();
         Intent sms = shadowOf(exchange).getNextStartedActivity();
         assertEquals("smsto:10658999", sms.getDataString());
-        assertEquals("DHHF10", sms.getStringExtra("sms_body"));
+        assertEquals("DHHF20", sms.getStringExtra("sms_body"));
         click(exchange, R.id.tabRb2);
         waitForText(exchange, "100", "MB", "省内流量", "500");
         click(exchange, R.id.tabRb3);
