@@ -244,18 +244,23 @@ public class HomeTest {
         server.answer("430_011_001_001", "{\"result\":\"000\",\"desc\":\"\",\"marketingCase\":{\"preVerify\":\"1\","
                 + "\"preVerfiyDesc\":{\"desc\":\"您尚未实名登记\",\"preVerfiyLink\":[{\"btnName\":\"去登记\",\"channel\":\"\","
                 + "\"funcCode\":\"GMCCAPP_003_005\",\"funcId\":\"\",\"funcType\":\"1\",\"power\":\"\",\"url\":\"\"}]}}}");
-        HomeActivity home = (HomeActivity) Screens.home();
-        home.sendBroadcast(new Intent("external_key").putExtra("js_jump_func_code_key", "GMCCAPP_001_041"));
-        StandInServer.idleUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
-        Activity login = Screens.next(home);
-        signIn(login);
-        MarketingCaseActivity offer = (MarketingCaseActivity) Screens.next(login);
+        MarketingCaseActivity offer = openOfferAfterSignIn();
         StandInServer.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ListView reasons = ShadowDialog.getLatestDialog().findViewById(R.id.lv_data);
         assertEquals("您尚未实名登记", ((TextView) reasons.getAdapter().getView(0, null, reasons).findViewById(R.id.tv_desc)).getText());
         assertEquals("去登记", ((TextView) reasons.getAdapter().getView(1, null, reasons).findViewById(R.id.tv_data)).getText());
         reasons.performItemClick(null, 2, 2);
         assertTrue(offer.isFinishing());
+    }
+
+    /** A deep link to the offer function (001_041) asks for sign-in first, then opens the offer. */
+    private MarketingCaseActivity openOfferAfterSignIn() throws Exception {
+        HomeActivity home = (HomeActivity) Screens.home();
+        home.sendBroadcast(new Intent("external_key").putExtra("js_jump_func_code_key", "GMCCAPP_001_041"));
+        StandInServer.idleUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Activity login = Screens.next(home);
+        signIn(login);
+        return (MarketingCaseActivity) Screens.next(login);
     }
 
     /** Signs in on the login screen with an SMS code (the stand-in accepts it) and waits until it closes. */
@@ -287,12 +292,7 @@ public class HomeTest {
     public void marketingCaseShowsItsOfferPageAndSubmitsThePagesChoice() throws Exception {
         server.answer("430_011_001_001", "{\"result\":\"000\",\"desc\":\"\",\"marketingCase\":{\"preVerify\":\"0\"}}")
                 .answer("430_011_001_002", "{\"result\":\"000\",\"desc\":\"办理成功\"}");
-        HomeActivity home = (HomeActivity) Screens.home();
-        home.sendBroadcast(new Intent("external_key").putExtra("js_jump_func_code_key", "GMCCAPP_001_041"));
-        StandInServer.idleUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
-        Activity login = Screens.next(home);
-        signIn(login);
-        MarketingCaseActivity offer = (MarketingCaseActivity) Screens.next(login);
+        MarketingCaseActivity offer = openOfferAfterSignIn();
         StandInServer.idleUntil(() -> "file:///android_asset/MarketingCase/index.html".equals(shadowOf(offer.webView).getLastLoadedUrl()));
         // the page's script submits the chosen package through the bridge
         offer.handleJsMessage("{\"servicename\":\"GMCCJS_430_011_001_002\",\"reqData\":{\"code\":\"P1\"}}");
