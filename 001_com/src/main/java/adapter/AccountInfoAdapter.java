@@ -119,9 +119,9 @@ public class AccountInfoAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public Object getChild(int groupPosition, int childPosition) {
-		// size() counts stored keys, so only positions below that count are looked up. Anything
+		// Only positions with a stored key are looked up. Anything
 		// else, or a child index past the list, gives "".
-		if (childItems.size() > groupPosition) {
+		if (childItems.indexOfKey(groupPosition) >= 0) {
 			List<String> items = childItems.get(groupPosition);
 			if (items == null || items.size() <= childPosition) {
 				return "";
