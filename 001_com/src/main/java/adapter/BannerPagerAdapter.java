@@ -60,7 +60,7 @@ public class BannerPagerAdapter extends PagerAdapter {
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		container.removeView(pages.get(position));
+		container.removeView((View) object);
 	}
 
 	@Override

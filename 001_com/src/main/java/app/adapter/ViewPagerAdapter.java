@@ -61,7 +61,7 @@ public class ViewPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object o) {
-        container.removeView(pageViews.get(position));
+        container.removeView((View) o);
     }
 
     public interface PageAddedListener {

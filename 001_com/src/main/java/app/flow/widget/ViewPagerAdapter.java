@@ -46,8 +46,7 @@ public class ViewPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // Removes the view at position, so the list must still hold that view at that index.
-        container.removeView(views.get(position));
+        container.removeView((View) object);
     }
 
 }
