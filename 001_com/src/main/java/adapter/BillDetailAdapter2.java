@@ -66,11 +66,11 @@ public class BillDetailAdapter2 extends BaseExpandableListAdapter {
     }
 
     /**
-     * Stores the bean as given, without the constructor's null substitution, and then redraws
-     * every section.
+     * Stores the bean, replacing a null one with an empty one as the constructor does, and then
+     * redraws every section.
      */
     public void updateData(BillSearchBean billSearchBean, int month) {
-        this.billSearchBean = billSearchBean;
+        this.billSearchBean = billSearchBean == null ? new BillSearchBean() : billSearchBean;
         this.month = month;
         notifyDataSetChanged();
     }
