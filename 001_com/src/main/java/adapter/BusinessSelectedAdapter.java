@@ -112,6 +112,8 @@ public class BusinessSelectedAdapter extends BaseAdapter {
 		// The last row is position getCount() - 1. With 4 items that is position 3.
 		if (this.hideLast && position == getCount() - 1) {
 			holder.divider.setVisibility(View.GONE);
+		} else {
+			holder.divider.setVisibility(View.VISIBLE);
 		}
 		
 		return view;

@@ -122,6 +122,8 @@ public class BusinessSubTypeAdapter extends BaseAdapter {
 		// The last row is position getCount() - 1. With 5 items that is position 4.
 		if (this.hideLast && position == getCount() - 1) {
 			holder.divider.setVisibility(View.GONE);
+		} else {
+			holder.divider.setVisibility(View.VISIBLE);
 		}
 		return view;
 	}
