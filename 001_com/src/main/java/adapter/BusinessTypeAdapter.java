@@ -116,6 +116,8 @@ public class BusinessTypeAdapter extends BaseAdapter {
 		// The last row is position getCount() - 1. With 3 items that is position 2.
 		if (this.hideLast && position == getCount() - 1) {
 			holder.divider.setVisibility(View.GONE);
+		} else {
+			holder.divider.setVisibility(View.VISIBLE);
 		}
 		return view;
 	}
