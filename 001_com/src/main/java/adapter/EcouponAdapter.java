@@ -147,6 +147,9 @@ public class EcouponAdapter extends BaseAdapter {
 			holder.bagBgLayout.setBackgroundColor(Color.parseColor("#EEF7FF"));
 			holder.valueView.setText("");
 		}else{
+			holder.limitView.setText("");
+			holder.limitView.setTextColor(Color.parseColor("#D9A863"));
+			holder.dateView.setTextColor(Color.parseColor("#D9A863"));
 			holder.typeView.setBackgroundResource(R.drawable.new_card_bag_product_right_item);
 			holder.leftBagView.setImageResource(R.drawable.card_bag_product_left_item);
 			holder.bagBgLayout.setBackgroundColor(Color.parseColor("#FFF9F0"));
