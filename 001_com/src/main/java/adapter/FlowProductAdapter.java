@@ -52,12 +52,11 @@ public class FlowProductAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Copies exactly the first four items. A list with fewer than four throws
-	 * IndexOutOfBoundsException, and extra items are dropped.
+	 * Copies every item; the caller sizes the grid for all of them, four to a row.
 	 */
 	public void setItems(List<FlowShiftBean.TransferableGradeBean> items) {
 		this.items.clear();
-		for(int i=0;i<4;i++){
+		for(int i=0;i<items.size();i++){
 			this.items.add(items.get(i));
 		}
 		notifyDataSetChanged();
