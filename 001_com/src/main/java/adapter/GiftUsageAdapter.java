@@ -97,6 +97,9 @@ public class GiftUsageAdapter extends BaseAdapter {
             String total = "总量:" + gift.getResource()
                     + gift.getResourceUnit();
             holder.totalView.setText(total);
+            holder.totalView.setVisibility(View.VISIBLE);
+            holder.surplusView.setVisibility(View.VISIBLE);
+            holder.usedView.setVisibility(View.GONE);
 
             // 可用
             String leaving = gift.getLeaving();
