@@ -97,7 +97,7 @@ public class MarkedWordsPagerAdapter2 extends PagerAdapter implements View.OnCli
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-
+        container.removeView((View) object);
     }
     /**
      * 初始化
