@@ -276,6 +276,7 @@ public class PackagesUseAdapter extends BaseExpandableListAdapter implements Vie
 				}
 				markedWords = this.myPackage.getMarkedWordsList();
 				this.displayPackages = defaultPackages;
+				wlanChoice = 0;
 				this.notifyDataSetChanged();
 			}
 		}
@@ -441,6 +442,7 @@ public class PackagesUseAdapter extends BaseExpandableListAdapter implements Vie
                     viewPager.setAdapter(bannerAdapter);
                     // Scrolls every 5000 ms, starting at once, and a new Timer is created each
                     // time the header is bound.
+                    if (bannerTimer != null) bannerTimer.cancel();
                     bannerTimer = new Timer();
                     bannerTask = new ViewPagerAutoScrollTask(this, viewPager);
                     bannerTimer.schedule(bannerTask, 0, 5000);
@@ -587,9 +589,9 @@ public class PackagesUseAdapter extends BaseExpandableListAdapter implements Vie
 						String exceedusedCountUnit = packagesBean.getExceedusedCountUnit();
 						String hasMore = packagesBean.getHasMore();
 						double exceedUsedCount = 0;
-						// The value must be numeric or "--". Only "--" skips parsing, and this
-						// parse sits outside any try.
-						if (!TextUtils.equals(exceedusedCount, "--"))
+						// The value must be numeric, "--" or empty. Only a numeric value is
+						// parsed, and this parse sits outside any try.
+						if (!TextUtils.isEmpty(exceedusedCount) && !TextUtils.equals(exceedusedCount, "--"))
 							exceedUsedCount = Double.parseDouble(exceedusedCount);
 
 						// Rows without children, for type "3" ordered packages. hasMore "1" with
@@ -666,7 +668,8 @@ public class PackagesUseAdapter extends BaseExpandableListAdapter implements Vie
 								// The target percentage goes into the bar's tag before the task is
 								// scheduled at 30 ms ticks.
 								groupViewHolder.pbProgress.setTag(Math.round(resultResidual));
-								progressTimer = new Timer();
+								if (progressTimer == null)
+									progressTimer = new Timer();
 								progressTask = new SeekBarTagCountdownTask(this, groupViewHolder, groupPosition);
 								progressTimer.schedule(progressTask, 0, 30);
 							} else {
@@ -687,10 +690,11 @@ public class PackagesUseAdapter extends BaseExpandableListAdapter implements Vie
 							groupViewHolder.pbProgress.setProgress(Math.round(resultResidual));
 						}
 					} else {
-						// Each bind creates a new Timer and stores it in groupAnimTimer.
-						// cancelTimers reaches only the one referenced in this field.
+						// Binds share the Timer in groupAnimTimer, so cancelTimers stops every
+						// row's task.
 						groupViewHolder.pbProgress.setTag(Math.round(resultResidual));
-						groupAnimTimer = new Timer();
+						if (groupAnimTimer == null)
+							groupAnimTimer = new Timer();
 						groupAnimTask = new ProgressTagCountdownTask(this, groupViewHolder, groupPosition);
 						groupAnimTimer.schedule(groupAnimTask, 0, 30);
 
@@ -956,7 +960,7 @@ public class PackagesUseAdapter extends BaseExpandableListAdapter implements Vie
 				groupPosition = (int) view.getTag();
 				toggleSevenDays(groupPosition);
 				break;
-			// Both tabs swap the last two entries; the tab tapped only sets wlanChoice.
+			// A tab that is not selected swaps the last two entries and sets wlanChoice.
 			case R.id.tvWLANDuration:
 				switchToWlanDuration();
 				break;
@@ -985,11 +989,14 @@ public class PackagesUseAdapter extends BaseExpandableListAdapter implements Vie
 
 	/**
 	 * Swaps the last two entries into a new list, leaving defaultPackages in its original order;
-	 * updatePackage later resets displayPackages to that list. Trace for [A,B,C,D,E]: removing
-	 * index 3 gives [A,B,C,E], adding E gives [A,B,C,E,E], removing index 4 gives [A,B,C,E], and
-	 * adding D gives [A,B,C,E,D]. The size stays five, so group positions do not shift.
+	 * updatePackage later resets displayPackages to that list and wlanChoice to 0. Trace for
+	 * [A,B,C,D,E]: removing index 3 gives [A,B,C,E], adding E gives [A,B,C,E,E], removing index 4
+	 * gives [A,B,C,E], and adding D gives [A,B,C,E,D]. The size stays five, so group positions do
+	 * not shift.
 	 */
 	public void switchToFlowTab() {
+		if (wlanChoice == 0)
+			return;
 		PackagesUseBean2New wlanDurationBean = displayPackages.get(displayPackages.size() - 2);
 		PackagesUseBean2New wlanPayAsFlowBean = displayPackages.get(displayPackages.size() - 1);
 		List<PackagesUseBean2New> packagesUseBean2New = new ArrayList<PackagesUseBean2New>();
@@ -1006,9 +1013,12 @@ public class PackagesUseAdapter extends BaseExpandableListAdapter implements Vie
 
 	/**
 	 * Does the same swap of the last two entries as switchToFlowTab; only wlanChoice differs.
-	 * [A,B,C,D,E] becomes [A,B,C,E,D], and any second call from either tab swaps them back.
+	 * [A,B,C,D,E] becomes [A,B,C,E,D], and a call from the other tab swaps them back; a tab
+	 * already selected does nothing.
 	 */
 	public void switchToWlanDuration() {
+		if (wlanChoice == 1)
+			return;
 		PackagesUseBean2New wlanDurationBean = displayPackages.get(displayPackages.size() - 2);
 		PackagesUseBean2New wlanPayAsFlowBean = displayPackages.get(displayPackages.size() - 1);
 		List<PackagesUseBean2New> packagesUseBean2New = new ArrayList<PackagesUseBean2New>();
@@ -1410,6 +1420,7 @@ public class PackagesUseAdapter extends BaseExpandableListAdapter implements Vie
 							// The header uses the childAnim and childProgress fields, so its
 							// animations do not overwrite progressTimer or groupAnimTimer used by
 							// the rows.
+							if (childAnimTimer != null) childAnimTimer.cancel();
 							childAnimTimer = new Timer();
 							childAnimTask = new ProgressBarCountdownTask(this, pbProgress, groupPosition);
 							childAnimTimer.schedule(childAnimTask, 0, 30);
@@ -1433,6 +1444,7 @@ public class PackagesUseAdapter extends BaseExpandableListAdapter implements Vie
 					}
 				} else {
 					pbProgress.setTag(Math.round(resultResidual));
+					if (childProgressTimer != null) childProgressTimer.cancel();
 					childProgressTimer = new Timer();
 					childProgressTask = new ProgressBarCountdownTimer(this, pbProgress, groupPosition);
 					childProgressTimer.schedule(childProgressTask, 0, 30);
