@@ -120,9 +120,10 @@ public class ProductAreaAdapter extends BaseAdapter {
      * @param detailBean detailBean
      */
     public void setDetailBean(ProductAreaOptimizationDetailBean detailBean) {
-        // A null bean is ignored and the previous data stays. selectedPosition is not reset, so an
-        // old index now points into the new list.
+        // A null bean is ignored and the previous data stays. A new bean resets selectedPosition,
+        // so no old index points into its list; the same bean set again keeps the selection.
         if (detailBean != null) {
+            if (this.detailBean != detailBean) selectedPosition = -1;
             this.detailBean = detailBean;
             this.sonProducts = this.detailBean.getSonProductList();
             if (this.sonProducts == null) this.sonProducts = new ArrayList<>();
