@@ -127,9 +127,9 @@ public class ProductSearchAdapter extends BaseAdapter {
         describe.setText(products.get(position).getShortIntroduction());
         money.setText(products.get(position).getLowerPrice());
         unit.setText(products.get(position).getLowerPriceUnit());
-        // Each call creates a new listener bound to this row's icon view. The image is therefore
-        // set on the ImageView captured at this moment, not on the view argument of the callback.
-        ImageLoader.getInstance().loadImage(products.get(position).getImage(), displayOptions, new ImageLoadListener(mainIcon));
+        // The request is bound to this row's icon view, so a recycled row drops its earlier
+        // request and the configured placeholders are shown while loading or on failure.
+        ImageLoader.getInstance().displayImage(products.get(position).getImage(), mainIcon, displayOptions, new ImageLoadListener(mainIcon));
         return convertView;
     }
 
