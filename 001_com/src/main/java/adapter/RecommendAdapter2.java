@@ -80,10 +80,10 @@ public class RecommendAdapter2 extends BaseAdapter {
      * @param recommends recommends
      */
     public void setRecommends(List<RecommendBean> recommends) {
-        // Null or empty input is ignored. selectedPosition is not reset, so an old index now
-        // applies to the new list.
+        // Null or empty input is ignored. selectedPosition is cleared when a new list is set.
         if (recommends != null && recommends.size() > 0) {
             this.recommends = recommends;
+            this.selectedPosition = -1;
             notifyDataSetChanged();
         }
     }
