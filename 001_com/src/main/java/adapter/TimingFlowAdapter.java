@@ -43,9 +43,9 @@ public class TimingFlowAdapter extends BaseAdapter {
 		} else {
 			this.entries = entries;
 		}
-		// Integer division drops a partial last row. With 12 entries this gives 2 rows, and
-		// entries 10 and 11 belong to no row.
-		rowCount = this.entries.size() / DAYS_PER_ROW;
+		// Rounds up so a partial last row is kept. With 12 entries this gives 3 rows, and
+		// the last row holds entries 10 and 11.
+		rowCount = (this.entries.size() + DAYS_PER_ROW - 1) / DAYS_PER_ROW;
 		// Both counts are taken once here. Entries added to the list later do not change them.
 		itemCount = this.entries.size();
 	}
