@@ -47,12 +47,12 @@ public class AoiMessageParser {
 				break;
 			}
 		}
-		message = parseRequestLine(lines[index- 1]);
+		message = parseRequestLine(lines[index- 1].trim());
 		HashMap<String, String> headers = new HashMap<String, String>();
 		while(index < lines.length){
 			String line = lines[index++].trim();
 			if(line.length() > 0){
-				String[] keyValue = line.split(": ");
+				String[] keyValue = line.split(": ", 2);
 				if(keyValue != null && keyValue.length == 2){
 					headers.put(keyValue[0], keyValue[1].trim());
 				}else{
