@@ -190,6 +190,7 @@ public class StreamParser extends AbstractParser   {
 	public void reset() {
 		// Clears both buffered bytes and any half-read message, so the next create() starts fresh.
 		this.buffer.remove(0, this.buffer.count);
+		this.buffer.scanStart = 0;
 		this.pending = null;
 	}
 }
