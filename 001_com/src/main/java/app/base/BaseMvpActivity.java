@@ -52,7 +52,7 @@ public abstract class BaseMvpActivity<P extends MvpContract.Presenter> extends B
 
     @Override
     public void setRequester(@Nullable BaseRequester requester) {
-        setRequester(requester);
+        super.setRequester(requester);
     }
 
     @Override
