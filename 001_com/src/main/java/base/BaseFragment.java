@@ -6,6 +6,8 @@ import android.support.v4.app.Fragment;
 import com.welveren.gmcchh.core.daos.BaseDao;
 import com.welveren.gmcchh.widget.ProgressDialogHelper;
 
+import app.base2.BaseRequester;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,6 +19,7 @@ import mvp.contract.MvpContract;
 public class BaseFragment extends Fragment {
     public ProgressDialogHelper progressDialog;
     private final List<BaseDao> daos = new ArrayList<BaseDao>();
+    private BaseRequester requester;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -36,6 +39,10 @@ public class BaseFragment extends Fragment {
         progressDialog.dismiss();
     }
 
+    public void setRequester(BaseRequester requester) {
+        this.requester = requester;
+    }
+
     /** 重新加载数据 */
     public void reload() {
         if (this instanceof MvpContract.View2) {
@@ -49,6 +56,9 @@ public class BaseFragment extends Fragment {
             dao.clear();
         }
         daos.clear();
+        if (requester != null) {
+            requester.cancel();
+        }
         progressDialog.dismiss();
         super.onDestroy();
     }

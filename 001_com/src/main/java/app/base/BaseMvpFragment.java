@@ -66,7 +66,7 @@ public abstract class BaseMvpFragment<P extends MvpContract.Presenter> extends B
 
     @Override
     public void setRequester(@Nullable BaseRequester requester) {
-        setRequester(requester);
+        super.setRequester(requester);
     }
 
     @Override
