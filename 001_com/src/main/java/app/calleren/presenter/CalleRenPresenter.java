@@ -237,7 +237,7 @@ public class CalleRenPresenter implements CalleRenView {
                         case "ADVERTISE_FUNCAREA":
                             // Only the first advertise unit is shown, and an empty list hides the
                             // area.
-                            if(area.funcUnits.size() > 0){
+                            if(area.funcUnits != null && area.funcUnits.size() > 0){
                                 view.removeFuncUnit(area.funcUnits.get(0));
                                 view.setVisible(true);
                             }else{

@@ -292,7 +292,7 @@ public class CalleRenNewActivity extends BaseActivity implements View.OnClickLis
                             buyFlowList.setData(funcArea.funcUnits);
                             break;
                         case "ADVERTISE_FUNCAREA":
-                            if (funcArea.funcUnits.size() > 0) {
+                            if (funcArea.funcUnits != null && funcArea.funcUnits.size() > 0) {
                                 adUnit = funcArea.funcUnits.get(0);
                                 adImageView.setVisibility(View.VISIBLE);
                                 ImageLoader.getInstance().displayImage((adUnit.picture + ""), adImageView);
