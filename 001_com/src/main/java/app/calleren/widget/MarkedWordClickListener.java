@@ -18,6 +18,10 @@ class MarkedWordClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Wraps the page position onto the list at click time; position 7 over 3 words opens word
         // 1.
-        pager.openWordAt(position % pager.markedWords.size());
+        int count = pager.markedWords.size();
+        if (count == 0) {
+            return;
+        }
+        pager.openWordAt(position % count);
     }
 }
