@@ -100,11 +100,12 @@ public class MarkedWordPagerAdapter extends PagerAdapter {
     }
 
     /**
-     * Because pages are never removed, both the container and views keep every page ever created.
+     * Removes the page from both the container and views once the pager releases it.
      */
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // Pages stay attached to the container.
+        container.removeView((View) object);
+        views.remove(object);
     }
 
     @Override
