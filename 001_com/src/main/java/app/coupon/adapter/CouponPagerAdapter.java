@@ -42,9 +42,8 @@ public class CouponPagerAdapter extends PagerAdapter {
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		// Removes by position, so if the list was replaced, it must still hold this page's view at
-		// that position.
-		container.removeView(views.get(position));
+		// Removes the page's own view object, so it works even if the list was replaced.
+		container.removeView((View) object);
 	}
 
 }
