@@ -75,15 +75,23 @@ public class TransferRecordAdapter extends BaseAdapter {
         
         if (!TextUtils.isEmpty(record.receiveMobile)) {
             numberOfReceiver.setText(record.receiveMobile);
+        } else {
+            numberOfReceiver.setText("");
         }
         if (record.transferTime != null) {
             tv_transferTime.setText(dateFormat.format(record.transferTime));
+        } else {
+            tv_transferTime.setText("");
         }
         if (!TextUtils.isEmpty(record.transferAmounts)) {
             tv_flowOfTransfer.setText(record.transferAmounts);
+        } else {
+            tv_flowOfTransfer.setText("");
         }
         if (!TextUtils.isEmpty(record.transferCost)) {
             tv_transferCost.setText(record.transferCost);
+        } else {
+            tv_transferCost.setText("");
         }
         return convertView;
     }
