@@ -48,9 +48,10 @@ public class DragGridAdapter extends BaseAdapter {
     public void setItems(List<GridItem> items) {
         // Stored items are cleared before the new list is written.
         gridItemDao.clearAll();
+        noTranslatePositions.remove(Integer.valueOf(this.items.size() - 1));
         this.items = items;
         remainder = items.size() % 3;
-        // The new last index is appended, and earlier entries stay in the list.
+        // The old last index is replaced by the new one, and other entries stay in the list.
         noTranslatePositions.add(items.size() - 1);
         gridView.setNoTranslate(noTranslatePositions);
         gridItemDao.replaceAll(items);
