@@ -90,6 +90,12 @@ public class FlowRateAdapter extends BaseExpandableListAdapter implements
 	 */
 	public void updateData(FlowRateByPackagesBean bean) {
 		if (bean != null) {
+			regularPackages.clear();
+			targetedPackages.clear();
+			otherPackages.clear();
+			type1Count = 0;
+			type2Count = 0;
+			type3Count = 0;
 			classifyPackages(bean);
 			gifts = collectGifts();
 			notifyDataSetChanged();
@@ -364,15 +370,19 @@ public class FlowRateAdapter extends BaseExpandableListAdapter implements
 		String resourcesCount = gift.getResourceCount();
 		double fee = 0.0;
 		double feeLeft = 0.0;
-		if (TextUtils.equals("G", gift.getResourceCountUnit())) {
-			fee = Double.parseDouble(resourcesCount) * 1024;
-		} else {
-			fee = Double.parseDouble(resourcesCount);
-		}
-		if (TextUtils.equals("G", unit)) {
-			feeLeft = Double.parseDouble(leavingsCount) * 1024;
-		} else {
-			feeLeft = Double.parseDouble(leavingsCount);
+		try {
+			if (TextUtils.equals("G", gift.getResourceCountUnit())) {
+				fee = Double.parseDouble(resourcesCount) * 1024;
+			} else {
+				fee = Double.parseDouble(resourcesCount);
+			}
+			if (TextUtils.equals("G", unit)) {
+				feeLeft = Double.parseDouble(leavingsCount) * 1024;
+			} else {
+				feeLeft = Double.parseDouble(leavingsCount);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		double vcomero = 0.0;
 		// A zero total yields 0%, so the amount is shown grey.
