@@ -50,6 +50,7 @@ public class HistoryAdapter extends BaseAdapter implements View.OnClickListener,
 
     public void setItems(List<ValueHolderBean> items) {
         this.items = items;
+        this.fullList = null;
         notifyDataSetChanged();
     }
 
@@ -230,8 +231,8 @@ public class HistoryAdapter extends BaseAdapter implements View.OnClickListener,
         protected FilterResults performFiltering(CharSequence s) {
             FilterResults result = new FilterResults();
             try {
-                // Snapshot taken on the first filtering. Later queries search this copy, not lists
-                // set afterwards.
+                // Snapshot taken on the first filtering after a list is set. Later queries search
+                // this copy until setItems is called again.
                 if (fullList == null) {
                     fullList = new ArrayList<ValueHolderBean>(items);
                 }
