@@ -1,5 +1,6 @@
 package com.welveren.gmcchh.ui.preferential;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -110,6 +112,21 @@ public class OfferScreensTest {
         dialogButton("确定").performClick();
         Activity again = Screens.next(draw);
         assertTrue(Screens.texts(again).contains("提交个人资料"));
+    }
+
+    @Test
+    public void offerDetailOpensItsTipTab() throws Exception {
+        server.answer("PREFERENTIAL_INFO", "{\"result\":\"000\",\"desc\":\"\",\"data\":{\"id\":\"P1\",\"name\":\"抽奖送流量\","
+                + "\"brand\":\"1~2\",\"comcity\":\"广州~深圳\",\"predescription\":\"1G流量\",\"starttime\":\"2026-01-01\","
+                + "\"endtime\":\"2099-12-31\",\"category\":\"1\",\"tip\":\"每人三次\",\"imgurl\":\"\"}}");
+        Activity info = Screens.start(new Intent("com.welveren.gmcchh.PREFERENTIAL_DETAILS").putExtra("adId", "P1"));
+        StandInServer.idleUntil(() -> Screens.texts(info).contains("抽奖送流量"));
+        // the second tab, then the third: the pager lets the first page go
+        withText(info.getWindow().getDecorView(), "产品说明").performClick();
+        shadowOf(info.getMainLooper()).idle();
+        withText(info.getWindow().getDecorView(), "温馨提示").performClick();
+        shadowOf(info.getMainLooper()).idle();
+        assertEquals(2, ((ViewPager) info.findViewById(R.id.tabViewpage)).getCurrentItem());
     }
 
     @Test
