@@ -60,7 +60,7 @@ class BalanceCallback implements ResultCallback<ConsumptionSituationBean> {
                 int threshold = SharedPrefsUtil.getInt2(fragment.homeActivity, "balance_remind_threshold" + GmcchhApplication.getInstance().getUserInfo().getNumber(), 0);
                 // Fires when the balance is below (threshold + 1) * 10; threshold 2 means below
                 // 30, and the reminder shows 30.
-                if (Float.parseFloat(fragment.userInfo.getLeftFare()) < (threshold + 1) * 10) {
+                if (!TextUtils.isEmpty(leftFare) && Float.parseFloat(fragment.userInfo.getLeftFare()) < (threshold + 1) * 10) {
                     long currentTimeMillis = System.currentTimeMillis();
                     long elapsed = currentTimeMillis - fragment.lastRefreshTime;
                     // At most one reminder per 3500 ms, and never while the dialog is already
