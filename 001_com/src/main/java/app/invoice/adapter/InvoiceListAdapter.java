@@ -199,7 +199,7 @@ public class InvoiceListAdapter extends BaseAdapter implements View.OnTouchListe
                 InvoiceInquiryBean period = (InvoiceInquiryBean) v.getTag();
                 // Only enabled buttons with an invoice tag report; in-progress rows have a null
                 // tag.
-                if (period != null && v.isEnabled()) {
+                if (period != null && v.isEnabled() && this.listener != null) {
                     this.listener.onItemSelected(period);
                 }
                 break;
