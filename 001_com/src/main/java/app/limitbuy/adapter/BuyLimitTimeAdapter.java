@@ -366,7 +366,7 @@ public class BuyLimitTimeAdapter extends BaseAdapter {
      * unchanged.
      */
     public void advanceTime(long diff, boolean refresh) {
-        if (diff > 900) {
+        if (diff > 900 && serverTime != null) {
             long time = serverTime.getTime() + diff;
             serverTime.setTime(time);
         }
