@@ -2,6 +2,7 @@ package app.ranking.presenter;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.Message;
 
 import com.welveren.mobile.util.LogUtils;
 import app.ranking.contract.RankingPresenter;
@@ -73,6 +74,17 @@ public class RankingPresenterImpl extends BaseMessenger implements RankingPresen
 
     Handler rankingHandler = new RankingMessageHandler(this);
 
-    Handler errorHandler = new ErrorMessageHandler(this);
+    Handler errorHandler = new Handler() {
+        private final Handler delegate = new ErrorMessageHandler(RankingPresenterImpl.this);
+
+        @Override
+        public void handleMessage(Message msg) {
+            // A failed load-more did not consume its offset, so step back to the last loaded one.
+            if (msg.getData().getBoolean(KEY_IS_LOAD_MORE)) {
+                page -= pageSize;
+            }
+            delegate.dispatchMessage(msg);
+        }
+    };
 
 }

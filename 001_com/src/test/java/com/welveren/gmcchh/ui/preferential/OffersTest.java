@@ -23,6 +23,7 @@ import com.welveren.gmcchh.StandInServer;
 import com.welveren.gmcchh.core.beans.ExclusiveSpecialOptimizationTagBean;
 import com.welveren.gmcchh.core.beans.LeftAndRightMenuBean;
 import com.welveren.gmcchh.core.beans.UserInfoBean;
+import com.welveren.gmcchh.newui.other.ragp.view.RankingFragment;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.PullToRefreshListView;
 import com.welveren.mobile.util.IntentRouter;
 
@@ -212,6 +213,37 @@ public class OffersTest {
         StandInServer.idleUntil(() -> Screens.texts(detail).contains("13800000009"));
         assertTrue(sent(server, "410_006_001_003").contains("\"code\":\"R1\""));
         assertEquals(null, shadowOf(detail).getNextStartedActivity());
+    }
+
+    @Test
+    public void rankingLoadMoreAfterAFailedOneAsksForTheNextPage() throws Exception {
+        server.answer("410_006_001_002", "{\"result\":\"000\",\"desc\":\"\",\"ruleHtml\":\"<p>规则</p>\"}")
+                .answer("410_006_001_004", "{\"result\":\"000\",\"desc\":\"\",\"ranking\":\"12\",\"beatRate\":\"80%\","
+                + "\"rankList\":[{\"recomRank\":\"1\",\"recomNumber\":\"138****0001\",\"recomCount\":\"9\"}]}");
+        login("13800000001");
+        Activity detail = Screens.start(new Intent("com.welveren.gmcchh.RecommendAndGetPrizesDetail_510").putExtra("code", "R1"));
+        detail.findViewById(R.id.rl_tab3).performClick();
+        StandInServer.idleUntil(() -> Screens.texts(detail).contains("您暂居第12，击败80%用户"));
+        RankingFragment ranking = null;
+        for (Fragment f : ((FragmentActivity) detail).getSupportFragmentManager().getFragments()) {
+            if (f instanceof RankingFragment) {
+                ranking = (RankingFragment) f;
+            }
+        }
+        // a load-more that fails, then one that works: the second still asks for the page after the first
+        server.answer("410_006_001_004", "{\"result\":\"999\",\"desc\":\"系统繁忙\"}");
+        ranking.onPullUpToRefresh(null);
+        StandInServer.idleUntil(() -> sent(server, "410_006_001_004").contains("\"index\":\"21\""));
+        long answered = System.currentTimeMillis() + 1000;
+        StandInServer.idleUntil(() -> System.currentTimeMillis() > answered); // its failure comes back
+        server.answer("410_006_001_004", "{\"result\":\"000\",\"desc\":\"\",\"ranking\":\"12\",\"beatRate\":\"80%\","
+                + "\"rankList\":[{\"recomRank\":\"21\",\"recomNumber\":\"138****0021\",\"recomCount\":\"2\"}]}");
+        int before = server.requests().size();
+        ranking.onPullUpToRefresh(null);
+        StandInServer.idleUntil(() -> server.requests().size() > before);
+        String last = server.requests().get(server.requests().size() - 1);
+        String body = ResponseDecoder.decode(GmcchhApplication.getInstance().getLoginName(), last.substring(last.indexOf(' ') + 1));
+        assertTrue(body, body.contains("\"index\":\"21\""));
     }
 
     @Test
