@@ -127,6 +127,7 @@ public class RechargeNumberAdapter extends BaseAdapter {
 				holder.linView2.setVisibility(View.GONE);
 				holder.linView1.setVisibility(View.VISIBLE);
 				holder.cleanTv.setVisibility(View.GONE);
+				holder.mobileNumTv.setVisibility(View.VISIBLE);
 			}else{
 				if(numbers.size() == position + 1){
 					holder.linView2.setVisibility(View.VISIBLE);
