@@ -59,6 +59,8 @@ public class RechargePagerAdapter extends PagerAdapter {
 		this.items = items;
 		if (this.items.size() == 1) {
 			this.count = 1;
+		} else {
+			this.count = MAX_COUNT;
 		}
 		notifyDataSetChanged();
 	}
@@ -85,6 +87,8 @@ public class RechargePagerAdapter extends PagerAdapter {
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
+		container.removeView((View) object);
+		this.views.remove(object);
 	}
 
 	
