@@ -60,12 +60,13 @@ public class WeiboShareActivity extends Activity implements IWeiboHandler.Respon
 		} else {
 			api = WeiboShareSDK.createWeiboAPI(this, key.getSinaAppKey());
 			api.registerApp();
-			// Handles a response already in the restored intent. A new request is still sent
-			// afterwards.
+			// Handles a response already in the restored intent. A new request is sent only on
+			// a fresh start.
 			if (savedInstanceState != null) {
 				api.handleWeiboResponse(getIntent(), this);
+			} else {
+				sendMessage(parameter, type);
 			}
-			sendMessage(parameter, type);
 		}
 	}
 
