@@ -26,12 +26,12 @@ public class ChinaMobileShareHandler extends ShareHandlerBase {
     public void share(ShareInfo info) {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
-        // Parameter values are concatenated into the query exactly as returned, with nothing added
-        // around them.
+        // Key values are concatenated into the query exactly as returned; the image URL and
+        // content are URL-encoded.
         intent.setData(Uri.parse("http://app.weibo.10086.cn/apps/share/share.php?" + "app_key="
                 + keyInfo.getChinaMobileAppKey() + "&share_id="
                 + keyInfo.getChinaMobileShareID() + "&share_pic="
-                + info.getShareImageWebUrl() + "&app_text=" + info.getShareContent()));
+                + Uri.encode(info.getShareImageWebUrl()) + "&app_text=" + Uri.encode(info.getShareContent())));
 
         info.getActivity().startActivity(intent);
         // Success is reported as soon as the intent is started, not when the user finishes
