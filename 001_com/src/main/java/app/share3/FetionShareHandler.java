@@ -44,13 +44,13 @@ public class FetionShareHandler extends ShareHandlerBase {
 						+ "appkey="
 						+ keyInfo.getFetionSpaceAppKey() // appkey
 						+ "&source="
-						+ pageInfo.getShareImageWebUrl() // 图片的即时链接
+						+ Uri.encode(pageInfo.getShareImageWebUrl()) // 图片的即时链接
 						+ "&title="
-						+ pageInfo.getShareTitle() // 文字标题
-						+ "&content=" + shareBean.getShareContent() // 分享文字
+						+ Uri.encode(pageInfo.getShareTitle()) // 文字标题
+						+ "&content=" + Uri.encode(pageInfo.getShareContent()) // 分享文字
 						+ "&pageid=" + pageInfo.getSharePageId() + "&url="
-						+ pageInfo.getShareTitleUrl() + "&pic="
-						+ pageInfo.getShareImageWebUrl()));
+						+ Uri.encode(pageInfo.getShareTitleUrl()) + "&pic="
+						+ Uri.encode(pageInfo.getShareImageWebUrl())));
 		pageInfo.getActivity().startActivity(intent);
 		// Success is reported once the view intent has been started, with no confirmation from the
 		// page.
