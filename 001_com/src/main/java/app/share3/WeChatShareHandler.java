@@ -103,7 +103,9 @@ public class WeChatShareHandler extends ShareHandlerBase {
                     // The thumbnail is taken from the original before the original is recycled. It
                     // is scaled to 150x150.
                     thump = Bitmap.createScaledBitmap(originalImage, THUMB_SIZE, THUMB_SIZE, true);
-                    originalImage.recycle();
+                    if (thump != originalImage) {
+                        originalImage.recycle();
+                    }
                     originalImage = null;
                     msg1.thumbData = ImageUtil.toJpegBytes(thump, true);
 
@@ -132,7 +134,9 @@ public class WeChatShareHandler extends ShareHandlerBase {
                     // The thumbnail is shrunk until its PNG encoding is at most 25 KB; see
                     // compressBitmap.
                     Bitmap bp0 = WeChatShareHandler.compressBitmap(bp, 25);
-                    bp.recycle();
+                    if (bp != null && bp != bp0) {
+                        bp.recycle();
+                    }
                     bp = null;
                     msg2.setThumbImage(bp0);
 
@@ -159,7 +163,9 @@ public class WeChatShareHandler extends ShareHandlerBase {
                         InputStream is = new URL(url).openStream();
                         Bitmap bitmap = BitmapFactory.decodeStream(is);
                         Bitmap bp3 = Bitmap.createScaledBitmap(bitmap, THUMB_SIZE, THUMB_SIZE, true);
-                        bitmap.recycle();
+                        if (bp3 != bitmap) {
+                            bitmap.recycle();
+                        }
                         bitmap = null;
                         msg3.thumbData = ImageUtil.toJpegBytes(bp3, true);
 
