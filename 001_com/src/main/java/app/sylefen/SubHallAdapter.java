@@ -66,8 +66,11 @@ public class SubHallAdapter extends BaseAdapter {
 	 */
 	public void setHallBean(SyleFenNewBean hallBean) {
 		if (null != hallBean) {
-			// Unlike the constructor, this stores a null sub list from the bean as it is.
+			// Like the constructor, a null sub list from the bean becomes an empty list.
 			this.subHalls = hallBean.getSubNewBeanList();
+			if (null == this.subHalls) {
+				this.subHalls = new ArrayList<>();
+			}
 			notifyDataSetChanged();
 		}
 	}
