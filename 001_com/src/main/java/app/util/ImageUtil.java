@@ -240,7 +240,7 @@ public class ImageUtil {
             finalBitmap = Bitmap.createScaledBitmap(bmp, targetWidth,
                     targetHeight, true);
             // The decoded bitmap is recycled only when a scaled copy exists.
-            if (finalBitmap != null) {
+            if (finalBitmap != null && finalBitmap != bmp) {
                 bmp.recycle();
             } else {
                 finalBitmap = bmp;
@@ -254,7 +254,7 @@ public class ImageUtil {
                 int offsetY = (finalBitmap.getHeight() - maxHeight) >> 1;
                 Bitmap cutBitmap = Bitmap.createBitmap(finalBitmap, offsetX,
                         offsetY, maxWidth, maxHeight);
-                if (cutBitmap != null) {
+                if (cutBitmap != null && cutBitmap != finalBitmap) {
                     finalBitmap.recycle();
                     finalBitmap = cutBitmap;
                 }
