@@ -27,8 +27,6 @@ class FullscreenShowTask
         if (owner.customView != null)
         {
             callback.onCustomViewHidden();
-            owner.customView = null;
-            owner.fullscreen = false;
         }
         else {
             owner.page.setFullScreenFlag(true);
