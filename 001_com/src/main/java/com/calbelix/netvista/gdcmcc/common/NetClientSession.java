@@ -7,11 +7,11 @@ import com.calbelix.netvista.gdcmcc.utils.MessageDigestUtils;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.io.UnsupportedEncodingException;
 import java.net.InetAddress;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.UnknownHostException;
+import java.nio.charset.UnsupportedCharsetException;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
@@ -396,8 +396,8 @@ public class NetClientSession implements INetClientNotify, Runnable {
          
          StringEntity postBody;
         try {
-            postBody = new StringEntity(jsonRequest.toString());
-        } catch (UnsupportedEncodingException e) {
+            postBody = new StringEntity(jsonRequest.toString(), "UTF-8");
+        } catch (UnsupportedCharsetException e) {
             Log.e(TAG, e.getMessage());
             return false;
         }
@@ -887,6 +887,7 @@ public class NetClientSession implements INetClientNotify, Runnable {
         forwardServer = DEFAULT_SERVER;
         JSONObject[] jsonReply = new JSONObject[1];
         if (!httpPostJson(getForwardUrl("/hello"), jsonRequest, jsonReply)) {
+            forwardServer = oldForwardServer;
             return false;
         }
         if (isStop == true) {
@@ -911,8 +912,8 @@ public class NetClientSession implements INetClientNotify, Runnable {
     
     public String getForwardUrl(String subServer) {
         String forwordUrl = "";
-        if (forwardServer.substring(0, 7).equals("http://") ||
-                forwardServer.substring(0, 8).equals("https://")) {
+        if (forwardServer.startsWith("http://") ||
+                forwardServer.startsWith("https://")) {
             forwordUrl = String.format("%s%s", forwardServer, subServer);
         } else {
             forwordUrl = String.format("%s%s%s", "http://", forwardServer, subServer);
