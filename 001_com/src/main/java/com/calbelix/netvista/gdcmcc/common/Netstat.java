@@ -297,9 +297,9 @@ public class Netstat {
 				String[] lip = tokens[1].split(":", 2);
 				String[] rip = tokens[2].split(":", 2);
 				
-				// A row is kept when pidStr ends with its uid text. Otherwise the Connection built
+				// A row is kept when pidStr equals its uid text. Otherwise the Connection built
 				// above is dropped.
-				if(pidStr.endsWith(tokens[7])){
+				if(pidStr.equals(tokens[7])){
 					connection.src = getAddress(lip[0]);
 					connection.spt = String.valueOf(getInt16(lip[1]));
 					connection.dst = getAddress(rip[0]);
@@ -331,7 +331,7 @@ public class Netstat {
 				String[] lip = tokens[1].split(":", 2);
 				String[] rip = tokens[2].split(":", 2);
 				
-				if(pidStr.endsWith(tokens[7])){
+				if(pidStr.equals(tokens[7])){
 					connection.src = getAddress(lip[0]);
 					connection.spt = String.valueOf(getInt16(lip[1]));
 					connection.dst = getAddress(rip[0]);
@@ -364,7 +364,7 @@ public class Netstat {
 				String[] lip = tokens[1].split(":", 2);
 				String[] rip = tokens[2].split(":", 2);
 				
-				if(pidStr.endsWith(tokens[7])){
+				if(pidStr.equals(tokens[7])){
 					connection.src = getAddress6(lip[0]);
 					connection.spt = String.valueOf(getInt16(lip[1]));
 					connection.dst = getAddress6(rip[0]);
@@ -395,7 +395,7 @@ public class Netstat {
 				String[] lip = tokens[1].split(":", 2);
 				String[] rip = tokens[2].split(":", 2);
 				
-				if(pidStr.endsWith(tokens[7])){
+				if(pidStr.equals(tokens[7])){
 					connection.src = getAddress6(lip[0]);
 					connection.spt = String.valueOf(getInt16(lip[1]));
 					connection.dst = getAddress6(rip[0]);
