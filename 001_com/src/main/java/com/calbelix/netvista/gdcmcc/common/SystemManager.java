@@ -502,7 +502,7 @@ public class SystemManager {
 		networkType.put(5, "EVDO_0");
 		networkType.put(6, "EVDO_A");
 		networkType.put(7, "1xRTT");
-		networkType.put(11,"LTE");
+		networkType.put(13,"LTE");
 		
 		phoneType.put(0, "Unknown");
 		phoneType.put(1, "GSM");
@@ -1532,6 +1532,9 @@ public class SystemManager {
 		// Refreshes the cached configuration list as a side effect. Returns -1 when no saved
 		// network has the current network id.
 		wifiConfigurations = wifiManager.getConfiguredNetworks();
+		if (wifiConfigurations == null) {
+			return -1;
+		}
 		wifiInfo = wifiManager.getConnectionInfo();
 		WifiConfiguration connected = null;
 		Iterator<WifiConfiguration> iterator = wifiConfigurations.iterator();
