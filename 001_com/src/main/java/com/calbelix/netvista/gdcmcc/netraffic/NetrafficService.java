@@ -70,11 +70,18 @@ public class NetrafficService extends Service {
 	public void onCreate() {
 		Log.d(TAG, "NetrafficService create");
 
-		// Applies to every thread without its own handler. Uncaught exceptions are only printed.
+		// Applies to every thread without its own handler. Uncaught exceptions are printed and then
+		// passed to the previous default handler, or the process is ended if there was none.
+		final Thread.UncaughtExceptionHandler previousHandler = Thread.getDefaultUncaughtExceptionHandler();
 		Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
 			@Override
 			public void uncaughtException(Thread thread, Throwable ex) {
 				ex.printStackTrace();
+				if (previousHandler != null) {
+					previousHandler.uncaughtException(thread, ex);
+				} else {
+					android.os.Process.killProcess(android.os.Process.myPid());
+				}
 			}
 		});
 
