@@ -238,10 +238,11 @@ public class PingTest {
 						// For example, 5 sent and 1 lost gives 20.0.
 						retData.lossPercent=(retData.sendPackets>0)?(retData.lossPackets*100.0/retData.sendPackets):0;
 						int len=retData.sendPackets-retData.lossPackets;
-						// Averages are over successful packets only, and are -1 when none
-						// succeeded. For example, a total of 400 over 4 successes gives 100.
+						// The delay average is over successful packets and the jitter average over
+						// jitter samples; both are -1 when none succeeded. For example, a total of
+						// 400 over 4 successes gives 100.
 						retData.avgDelay=len>0?retData.totalDelay/len:-1;
-						retData.avgJitter=len>0?retData.totalJitter/len:-1;
+						retData.avgJitter=retData.jitter.size()>0?retData.totalJitter/retData.jitter.size():(len>0?0:-1);
 						
 						for(int k=0;k<retData.jitter.size();k++){
 							retData.stdJitter+=(retData.jitter.get(k)-retData.avgJitter)*(retData.jitter.get(k)-retData.avgJitter);
