@@ -12,6 +12,7 @@ import android.util.Log;
 
 import com.calbelix.netvista.gdcmcc.common.SystemManager;
 
+import java.io.DataOutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -91,6 +92,10 @@ public class ApnHelper {
 		Process process = null;
 		try {
 			process = Runtime.getRuntime().exec("su");
+			DataOutputStream os = new DataOutputStream(process.getOutputStream());
+			os.writeBytes(command + "\n");
+			os.writeBytes("exit\n");
+			os.flush();
 			process.waitFor();
 		} catch (Exception e) {
 			return false;
@@ -330,7 +335,7 @@ public class ApnHelper {
 			Log.i(TAG, ("getApnDefaultParam in type:" + apnType));
 			mRes.put("name", "MY" + apnType);
 			mRes.put("apn", apnType.toLowerCase());
-			mRes.put("numeric", "46000");
+			mRes.put("numeric", "46001");
 			mRes.put("mcc", "460");
 			mRes.put("mnc", "01");
 			mRes.put("proxy", "10.0.0.172");
@@ -757,7 +762,7 @@ public class ApnHelper {
 				if (!apn.equals(type))
 					return false;
 				int apnwhereId;
-				if (cursor.getColumnIndex("_id") > 0)
+				if (cursor.getColumnIndex("_id") >= 0)
 					apnwhereId = cursor.getInt(cursor.getColumnIndex("_id"));
 				else {
 					cursor.close();
