@@ -131,7 +131,7 @@ public class FileOperation {
 		String content = "";
 
 		try {
-			Scanner scanner = new Scanner(file);
+			Scanner scanner = new Scanner(file).useDelimiter("\\A");
 
 			while (scanner.hasNext()) {
 				content += scanner.next();
@@ -180,7 +180,7 @@ public class FileOperation {
 		String content = "";
 
 		try {
-			Scanner scanner = new Scanner(file);
+			Scanner scanner = new Scanner(file).useDelimiter("\\A");
 
 			while (scanner.hasNext()) {
 				content += scanner.next();
@@ -204,7 +204,7 @@ public class FileOperation {
 		String content = "";
 
 		try {
-			Scanner scanner = new Scanner(file);
+			Scanner scanner = new Scanner(file).useDelimiter("\\A");
 
 			while (scanner.hasNext()) {
 				content += scanner.next();
@@ -378,6 +378,7 @@ public class FileOperation {
 
 		}catch(IOException e){  
 			e.printStackTrace();  
+			return false;
 		}
 
 		return true;
