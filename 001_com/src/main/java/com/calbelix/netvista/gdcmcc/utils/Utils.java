@@ -283,13 +283,13 @@ public class Utils {
 		if (availability < 97) {
 			buScore = 0 + (availability * 20 / 97);
 		} else if (availability < 98) {
-			buScore = 20 + (98 - availability) * 20 / 1;
+			buScore = 20 + (availability - 97) * 20 / 1;
 		} else if (availability < 99) {
-			buScore = 40 + (99 - availability) * 20 / 1;
+			buScore = 40 + (availability - 98) * 20 / 1;
 		} else if (availability < 99.9) {
-			buScore = 60 + (99.9 - availability) * 20 / 0.9;
+			buScore = 60 + (availability - 99) * 20 / 0.9;
 		} else {
-			buScore = 80 + (100 - availability) * 20 / 0.01;
+			buScore = 80 + (availability - 99.9) * 20 / 0.1;
 		}
 		buScore = LimitRange(buScore, 0, 100);
 		// Each sub-score is clamped to 0..100 and the weights sum to 1, so the result stays within
