@@ -126,12 +126,12 @@ public class CMEpayBankListActivity extends Activity {
             public void onClick(View v) {
                         if (mSelectIndex >= 0) {
                             if (mSelectIndex == 0) {
-                                payServer = temp;
+                                payServer = SPWAPPay;
                                 if(payServer == null){
                                     payServer = temp;
                                 }
                             } else if (mSelectIndex == 1) {
-                                payServer = temp;
+                                payServer = CMBWAPPay;
                                 if (payServer == null) {
                                     payServer = temp;
                                 }
@@ -284,7 +284,7 @@ public class CMEpayBankListActivity extends Activity {
          }
 
          private void sendResponse(int requestCode, int resultCode, Intent data) {
-             data.putExtra(ServiceConstants.RESULT, resultCode + "");
+             data.putExtra(ServiceConstants.RESULT, mResultCode + "");
              setResult(REQUEST_CODE_BANK_LIST, data);
              finish();
          }
