@@ -47,6 +47,7 @@ public final class AoeHelper {
                 }
             } catch (Exception e) {
                 Log.showTestInfo("AoeHelper", "Exception:" + e.getMessage());
+                new File(path).delete();
                 file = null;
             }
         }
