@@ -27,6 +27,7 @@ public abstract class AoiConnectionBase extends BaseSocketWorker {
      * Disconnected on error or close.
      */
     protected ConnectionState state = ConnectionState.EDisconnected;
+    protected final Object stateLock = new Object();
     public MessageProcessor packetCodec;// 编解码
     protected StreamParser parser = null;
     protected SocketEventListener buffer;// 数据缓存
@@ -57,7 +58,7 @@ public abstract class AoiConnectionBase extends BaseSocketWorker {
     	boolean mobile = false;
         // An attempt starts only from EDisconnected. A true result means an attempt was started,
         // not that the connection is up.
-        synchronized (state) {
+        synchronized (stateLock) {
             if (state != ConnectionState.EDisconnected) {
                 return false;
             }
@@ -73,7 +74,7 @@ public abstract class AoiConnectionBase extends BaseSocketWorker {
 
     @Override
     protected final void onConnected() {
-        synchronized (state) {
+        synchronized (stateLock) {
         	
             try {
             	Log.showTestInfo("AoiConnectionBase", "socket Connected start");
@@ -101,7 +102,7 @@ public abstract class AoiConnectionBase extends BaseSocketWorker {
 
     @Override
     public final void onError(int error, String errorMsg) {
-        synchronized (state) {
+        synchronized (stateLock) {
         	
         	Log.showTestInfo("AoiConnectionBase", "Socket error:" + error + ", socketDisconnected reason: " + errorMsg);
         	
@@ -141,7 +142,7 @@ public abstract class AoiConnectionBase extends BaseSocketWorker {
 
     @Override
     public final void write2(byte[] buffer, int timeoutMillis) throws AOIException {
-        synchronized (state) {
+        synchronized (stateLock) {
             // Writes are accepted only while Connected; otherwise AOIException with
             // StatusCode._418.
             if (state != ConnectionState.EConnected) {
@@ -159,7 +160,7 @@ public abstract class AoiConnectionBase extends BaseSocketWorker {
     @Override
     protected void onData(byte[] buffer, int count) {
 
-        synchronized (state) {
+        synchronized (stateLock) {
             ProtocolMessage packet;
             // Copies exactly count bytes, since the read buffer may be larger than the valid data.
             // Example: a 4096-byte buffer with count 120 feeds 120 bytes.
@@ -195,7 +196,7 @@ public abstract class AoiConnectionBase extends BaseSocketWorker {
     }
 
     public void close2() {
-        synchronized (state) {
+        synchronized (stateLock) {
             // Closing reuses the error path with code 48, so the buffer receives onError(48).
             // Nothing happens when already disconnected.
             if (state == ConnectionState.EConnected || state == ConnectionState.EConnecting) {

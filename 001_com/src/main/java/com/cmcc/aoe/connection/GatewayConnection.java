@@ -179,7 +179,7 @@ public final class GatewayConnection extends AoiConnectionBase {
 		byte[] fullPacket;
 		byte[] decodedBytes;
 		ProtocolMessage requestMessage;
-		synchronized (state) {
+		synchronized (stateLock) {
 			// Only the first length bytes of buffer are data; the copy lets the codec keep them
 			// without holding buffer.
 			fullPacket = new byte[length];
@@ -319,7 +319,7 @@ public final class GatewayConnection extends AoiConnectionBase {
 	 * onError(19) instead of being thrown.
 	 */
 	public void writePacket(ProtocolMessage packet) throws AOIException {
-		synchronized (state) {
+		synchronized (stateLock) {
 			if (state == ConnectionState.EConnected) {
 				try {
 					// The Wi-Fi lock is taken only on Wi-Fi; the wake lock is taken on every
