@@ -57,7 +57,7 @@ final class DnsRegisterTask extends Thread {
 				owner.registerTask.start();
 			} catch (AOIException ex) {
 				// Here a write failure reaches onError(17); in the no-card branch any failure is
-				// only printed.
+				// printed and also reaches onError(17).
 				owner.onError(17, "Write-->AOIException:"
 						+ ex.getMessage());
 			}
@@ -84,6 +84,8 @@ final class DnsRegisterTask extends Thread {
 				owner.registerTask.start();
 			} catch (Exception ex) {
 				ex.printStackTrace();
+				owner.onError(17, "Write-->AOIException:"
+						+ ex.getMessage());
 			}
 		}
 	}
