@@ -130,7 +130,7 @@ public final class GatewayConnection extends AoiConnectionBase {
 					"sendshanke aoeversion is :" + serviceInfo.toString());
 			// Accepted stays a comma-terminated list of app ids and each is added once, e.g. "1,"
 			// with apps 3, 3, 5 gives "1,3,5,".
-			if (accepted.indexOf(serviceInfo.appId + ",") == -1) {
+			if (("," + accepted).indexOf("," + serviceInfo.appId + ",") == -1) {
 				accepted += serviceInfo.appId + ",";
 			}
 		}
@@ -352,13 +352,13 @@ public final class GatewayConnection extends AoiConnectionBase {
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
-					Log.showTestInfo(logTag,
-							"writeForReq data is :\n" + packet.toBytesString());
-					byte[] bytes = MessageEncoder.encodeRaw(packet.toBytes(),
-							PasskeyDeriver.derive(passkey),
-							AoiPushSetting.readLid(context2));
-					// The finally releases both locks even when write2 throws.
+					// The finally releases both locks even when encoding or write2 throws.
 					try {
+						Log.showTestInfo(logTag,
+								"writeForReq data is :\n" + packet.toBytesString());
+						byte[] bytes = MessageEncoder.encodeRaw(packet.toBytes(),
+								PasskeyDeriver.derive(passkey),
+								AoiPushSetting.readLid(context2));
 						this.write2(bytes, -1);
 					} finally {
 						WifiUtil.releaseWifiLock();
