@@ -414,7 +414,7 @@ public final class StatusMachineChecker implements AoeStateListener {
 	private void retryOrFail(AoeState state) {
 		
 		int retryCount = 0;
-		if (connectionManager.connection == null) {
+		if (connectionManager == null || connectionManager.connection == null) {
 			retryCount = 0;
 		} else {
 			retryCount = connectionManager.counter.getAndIncrement();
