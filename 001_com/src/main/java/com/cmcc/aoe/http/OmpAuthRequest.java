@@ -96,7 +96,7 @@ public final class OmpAuthRequest extends HttpRequest {
 		String dateString = "";
 
 		try {
-			df = new SimpleDateFormat("yyyyMMddhhmmssSSS");
+			df = new SimpleDateFormat("yyyyMMddHHmmssSSS");
 			dateString = df.format(new Date(System.currentTimeMillis()));
 		}
 		catch (Exception e) {
