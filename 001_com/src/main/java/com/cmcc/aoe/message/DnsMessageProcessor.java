@@ -107,7 +107,7 @@ public final class DnsMessageProcessor implements MessageProcessor {
             }
         }
         // Only IP and PORT are checked. A missing SSLPORT or non-numeric port makes parseInt throw
-        // inside the try below, so nothing is saved, yet true is still returned.
+        // inside the try below, so nothing is saved and false is returned.
         if (props.getProperty("IP") == null || props.getProperty("PORT") == null) {
             return false;
         }
@@ -120,6 +120,7 @@ public final class DnsMessageProcessor implements MessageProcessor {
             AoiPushSetting.updateAoiGwInfo(new AoiGwInfo(props.getProperty("IP"), Integer.parseInt(props.getProperty("PORT")), Integer.parseInt(props.getProperty("SSLPORT")), imsi), context);
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
         return true;
     }
