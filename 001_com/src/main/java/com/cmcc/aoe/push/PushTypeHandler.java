@@ -33,11 +33,15 @@ public final class PushTypeHandler {
             NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
             String decodeParam = null;
             try {
-                // A decode failure is only logged; parsing below then proceeds with a null string.
+                // A decode failure is only logged, and no notification is posted.
                 decodeParam = Base32Decoder.decode(params);
                 Log.showTestInfo("PushTypeHandler", decodeParam);
             } catch (UnsupportedEncodingException e) {
                 Log.showTestInfo("PushTypeHandler", "UnsupportedEncodingException");
+                return;
+            }
+            if (decodeParam == null) {
+                return;
             }
             try {
                 // title, text, logo, isRing and isVibrate are all required. Any missing key
