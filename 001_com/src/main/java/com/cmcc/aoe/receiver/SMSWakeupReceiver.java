@@ -41,7 +41,7 @@ public class SMSWakeupReceiver extends BroadcastReceiver {
 				if(message != null){
 					appId = message.appId;
 				}
-				SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddhhmmss");
+				SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
 				String value = sdf.format(new Date(System.currentTimeMillis()));
 				String str = ReportBusiness.formatReport("04", value);
 				if(!"".equals(str)){

@@ -41,7 +41,7 @@ public class AoiSDK {
     private ServiceConnection serviceConnection = new SdkServiceConnection(this);
     private final String reportAction = "com.cmcc.aoe.business.report";
 
-    private SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddhhmmss");
+    private SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
 
     public AoiSDK() {
     }
