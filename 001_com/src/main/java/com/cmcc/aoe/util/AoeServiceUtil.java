@@ -293,6 +293,9 @@ public final class AoeServiceUtil {
 
         for (int i = 0; i < list.size(); i++) {
             Bundle bundle = list.get(i).serviceInfo.applicationInfo.metaData;
+            if (bundle == null) {
+                continue;
+            }
 
             secondAppId = bundle
                     .getString("appid_with_aoe_second");
@@ -315,6 +318,9 @@ public final class AoeServiceUtil {
 
         for (int i = 0; i < r.size(); i++) {
             Bundle bundle = r.get(i).serviceInfo.applicationInfo.metaData;
+            if (bundle == null) {
+                continue;
+            }
 
             secondAppId = bundle
                     .getString("appid_with_aoe_second");
@@ -399,8 +405,8 @@ public final class AoeServiceUtil {
                     .getServiceVersion(context, resolveInfo.serviceInfo);
 
             if (TextUtils.isEmpty(version)) {
-                Object flag = resolveInfo.serviceInfo.metaData
-                        .get("service_version");
+                Object flag = resolveInfo.serviceInfo.metaData == null ? null
+                        : resolveInfo.serviceInfo.metaData.get("service_version");
                 version = flag == null ? "1.0.0" : String.valueOf(flag);
             }
 
@@ -416,6 +422,10 @@ public final class AoeServiceUtil {
         String version = null;
         try {
 
+            if (context.getPackageManager().checkSignatures(context.getPackageName(),
+                    info.packageName) != PackageManager.SIGNATURE_MATCH) {
+                return version;
+            }
             String dexPath = info.applicationInfo.sourceDir;
             String dexOutputDir = context.getApplicationInfo().dataDir;
             ClassLoader loader = new PathClassLoader(dexPath, dexOutputDir,
@@ -538,8 +548,9 @@ public final class AoeServiceUtil {
                 startSucc = startServiceWithIntent(context, null, aoeInfor.packageName);
                 if (startSucc) {
                     aoePack = aoeInfor.packageName;
+                } else {
+                    aoePack = context.getPackageName();
                 }
-                aoePack = context.getPackageName();
             }
         } else {
             refreshServices(context);

@@ -6,11 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.Message;
 
+import com.cmcc.aoe.util.AoeServiceUtil;
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.Screens;
 import com.welveren.gmcchh.StandInServer;
@@ -23,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import app.mailbox.MailBoxDao;
 
@@ -70,6 +76,23 @@ public class PushTest {
         Intent unread = shadowOf(app).getBroadcastIntents().stream()
                 .filter(i -> "com.welveren.gmcchh.MY_EMAIL_UNREAD".equals(i.getAction())).reduce((a, b) -> b).get();
         assertEquals(1, unread.getIntExtra("all_unread_key", 0));
+    }
+
+    @Test
+    public void anotherAppsPushServiceWithoutMetaDataIsSkipped() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // another installed app offers the push service and carries no meta-data
+        PackageInfo peer = new PackageInfo();
+        peer.packageName = "com.example.peer";
+        peer.applicationInfo = new ApplicationInfo();
+        peer.applicationInfo.packageName = peer.packageName;
+        ShadowPackageManager pm = shadowOf(app.getPackageManager());
+        pm.installPackage(peer);
+        ComponentName service = new ComponentName(peer.packageName, "com.cmcc.aoe.AoeService");
+        pm.addServiceIfNotPresent(service);
+        pm.addIntentFilterForService(service, new IntentFilter("com.cmcc.aoe.AOEService.Register"));
+        // the accepted list that a registration sends: neither app names a second app id
+        assertEquals("", AoeServiceUtil.getSecondAppIds(app));
     }
 
     private static void deliver(AoiSDK sdk, int what, Bundle data) throws Exception {
