@@ -63,7 +63,8 @@ final class WatchDogThread extends Thread {
                         mthread = (MonitoredThread) WatchDog.threads.get(i);
                     }
                     // check if the thread was terminated
-                    if (mthread.thread.getState() == Thread.State.TERMINATED) {
+                    if (mthread.thread.getState() == Thread.State.TERMINATED
+                            && mthread.uncaughtThrowable == null) {
                         synchronized (WatchDog.threads) {
                             WatchDog.threads.remove(i);
                             i--;
