@@ -18,7 +18,7 @@ public class NumberQuery extends AoiBaseMessage {
 	}
 
 	public NumberQuery(String lid, String imsi) {
-		this.id = lid;
+		this.lid = lid;
 		this.imsi = imsi;
 	}
 
