@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.ScanResult;
+import android.net.wifi.SupplicantState;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.provider.Settings;
@@ -89,7 +90,8 @@ public class NetworkUtils {
 	public static Boolean isMobileNetworkAvailable(Context mcontext) {
 
 		ConnectivityManager cm = (ConnectivityManager) mcontext.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo.State state = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
+		NetworkInfo mobileInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+		NetworkInfo.State state = mobileInfo == null ? null : mobileInfo.getState();
 		//boolen flag = true: represent that mobile net work can use;；false: represent that mobile network can not use
 		Boolean flag = (NetworkInfo.State.CONNECTED == state) ? true : false;
 		return flag;
@@ -109,7 +111,8 @@ public class NetworkUtils {
 			return flag;
 		} else {
 			ConnectivityManager cm = (ConnectivityManager) mcontext.getSystemService(Context.CONNECTIVITY_SERVICE);
-			NetworkInfo.State state = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
+			NetworkInfo wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+			NetworkInfo.State state = wifiInfo == null ? null : wifiInfo.getState();
 			//boolen flag = true: represent that wifi can use;；false: represent that wifi can not use
 			flag = (NetworkInfo.State.CONNECTED == state) ? true : false;
 
@@ -158,8 +161,9 @@ public class NetworkUtils {
 
 		WifiManager wifiManager = (WifiManager) mcontext.getSystemService(Context.WIFI_SERVICE);
 
-		// Only checks that Wi-Fi is enabled and the SSID is non-null.
-		if (wifiManager.isWifiEnabled() && wifiManager.getConnectionInfo().getSSID() != null) {
+		// Checks that Wi-Fi is enabled, the SSID is non-null and association has completed.
+		if (wifiManager.isWifiEnabled() && wifiManager.getConnectionInfo().getSSID() != null
+				&& wifiManager.getConnectionInfo().getSupplicantState() == SupplicantState.COMPLETED) {
 			return true;
 		} else {
 			return false;
