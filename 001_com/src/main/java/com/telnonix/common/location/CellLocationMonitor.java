@@ -215,7 +215,10 @@ public class CellLocationMonitor extends AbsMonitor {
 					
 					// GPS updates are dropped before the network request, so only one request
 					// holds the listener.
-					locationManager.removeUpdates(gpsLocationListener);
+					LocationListener gpsListener = gpsLocationListener;
+					if (gpsListener != null) {
+						locationManager.removeUpdates(gpsListener);
+					}
 					haveGpsListener = false;
 
 					gpsLocationListener = null;// 释放GPSListener
