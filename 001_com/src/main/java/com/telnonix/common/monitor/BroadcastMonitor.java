@@ -85,6 +85,8 @@ public class BroadcastMonitor extends AbsMonitor {
 	@Override
 	protected boolean localStart() {
 		synchronized (mgrs) {
+			attachMgr(packageChangeManager);
+			attachMgr(networkChangeManager);
 			for (AbsBrodcastManager mgr : mgrs.values()) {
 				mgr.reg();
 			}
