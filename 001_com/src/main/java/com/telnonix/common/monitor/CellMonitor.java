@@ -63,7 +63,7 @@ public class CellMonitor extends AbsMonitor {
 				super.onServiceStateChanged(serviceState);
 			}
 			com.telnonix.dao.CellBean bean = getCellBeanByCellLocation();
-			if (bean == null || bean.mnc != currentCellBean.mnc) {
+			if (bean == null || currentCellBean == null || bean.mnc != currentCellBean.mnc) {
 				stopToGetCell();
 				updateLocation(false);
 				startToGetCell();
@@ -203,8 +203,9 @@ public class CellMonitor extends AbsMonitor {
 		NetworkUtils.setMobileNetworkType(networkType);
 		int roamStatus = tm.isNetworkRoaming() ? 1 : 0;
 		boolean isUnKnow = false;
-		if (TextUtils.isEmpty(lastOperator)) {
-			lastOperator = tm.getNetworkOperator();
+		String operator = tm.getNetworkOperator();
+		if (TextUtils.isEmpty(lastOperator) || !TextUtils.isEmpty(operator)) {
+			lastOperator = operator;
 		} else if (!lastOperator.substring(0, 3).matches("\\d+")) {
 			lastOperator = tm.getNetworkOperator();
 		}
