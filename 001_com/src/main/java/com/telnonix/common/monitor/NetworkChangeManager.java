@@ -28,7 +28,8 @@ public class NetworkChangeManager extends AbsBrodcastManager<INetworkChangeListe
 
 				ConnectivityManager connectivityManager = (ConnectivityManager) context
 						.getSystemService(Context.CONNECTIVITY_SERVICE);
-				NetworkInfo.State wifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
+				NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+				NetworkInfo.State wifi = wifiInfo != null ? wifiInfo.getState() : null;
 				/** 手机当前连接的网络 */
 				int curNetwork = this.curNetwork;
 				/** 手机是否有网络 */
@@ -36,7 +37,7 @@ public class NetworkChangeManager extends AbsBrodcastManager<INetworkChangeListe
 					WifiInfo connectionInfo = ((WifiManager) context
 							.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo();
 					if (connectionInfo != null && connectionInfo.getSSID() != null) {
-						if (connectionInfo.getSSID().matches("((CMCC)|(cmcc)).*")) {
+						if (connectionInfo.getSSID().matches("\"?((CMCC)|(cmcc)).*")) {
 							curNetwork = 3;
 						} else {
 							curNetwork = 1;
@@ -44,8 +45,8 @@ public class NetworkChangeManager extends AbsBrodcastManager<INetworkChangeListe
 					}
 					connected = true;
 				} else {
-					NetworkInfo.State mobile = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
-							.getState();
+					NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+					NetworkInfo.State mobile = mobileInfo != null ? mobileInfo.getState() : null;
 					if (NetworkInfo.State.CONNECTED == mobile) {
 						connected = true;
 						curNetwork = 0;
