@@ -31,6 +31,10 @@ public class PackageChangeManager extends AbsBrodcastManager<IPackChangeListener
 	protected void onReceive(Context context, Intent intent) {
 		Uri data = intent.getData();
 		String packageName = data == null ? null : data.getSchemeSpecificPart();
+		if (!Intent.ACTION_PACKAGE_REPLACED.equals(intent.getAction())
+				&& intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
+			return;
+		}
 		int action;
 		if (Intent.ACTION_PACKAGE_REPLACED.equals(intent.getAction())) {
 			action = IPackChangeListener.PACKAGE_REPLACEED;
