@@ -144,7 +144,7 @@ public class AppCrashCountDao implements ICleaner{
 
 	@Override
 	public void clear(long startTime, long endTime) {
-        String sql = "delete from app_crash_count where timestamp >= " + startTime + " and timestamp < " + System.currentTimeMillis();
+        String sql = "delete from app_crash_count where timestamp >= " + startTime + " and timestamp < " + endTime;
         template.execute(sql, null);
 
 	}
