@@ -135,7 +135,9 @@ public class CellBean {
 			}
 			// Joins the decimal digits, so mcc 460 with mnc 0 gives 4600. Leading zeros of the mnc
 			// are lost. The value is static and shared by every caller.
-			currentplmn = Integer.parseInt(info.mcc + "" + info.mnc);
+			if (info.mnc >= 0) {
+				currentplmn = Integer.parseInt(info.mcc + "" + info.mnc);
+			}
 		}
 		return info;
 	}

@@ -9,8 +9,10 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.telephony.cdma.CdmaCellLocation;
 
 import com.calnenix.mobile.analytics.CalnenixDataCollector;
+import com.telnonix.dao.CellBean;
 import com.telnonix.monitorservice.MonitorService;
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.Screens;
@@ -91,4 +93,13 @@ public class MonitorTest {
             socks.stop();
         }
     }
+
+    @Test
+    public void aCdmaCellWhoseNetworkIdIsUnknownIsRead() {
+        // a CDMA phone on operator 46003 whose cell gives no network id yet (-1)
+        CellBean cell = CellBean.fromCellLocation("46003", new CdmaCellLocation());
+        assertEquals(460, cell.mcc);
+        assertEquals(-1, cell.mnc);
+    }
+
 }
