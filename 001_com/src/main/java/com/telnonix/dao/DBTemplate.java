@@ -109,12 +109,14 @@ public class DBTemplate {
 	 */
 	public synchronized void execute(List<String> sqls) {
 		this.db.beginTransaction();
-		for (int i = 0; i < sqls.size(); i++) {
-			this.db.execSQL(sqls.get(i));
+		try {
+			for (int i = 0; i < sqls.size(); i++) {
+				this.db.execSQL(sqls.get(i));
+			}
+			this.db.setTransactionSuccessful();
+		} finally {
+			this.db.endTransaction();
 		}
-		this.db.setTransactionSuccessful();
-
-		this.db.endTransaction();
 	}
 	
 	/**
