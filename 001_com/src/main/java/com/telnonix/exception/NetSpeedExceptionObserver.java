@@ -36,10 +36,11 @@ public class NetSpeedExceptionObserver extends AbsExceptionObserver implements I
     TelephonyManager tm;
     private BroadcastMonitor broadcastMonitor;
     private boolean first = true;
+    private boolean needPrime = true;
     /**
      * An empty sample list counts as zero traffic, so on WIFI or before any samples the
-     * zero-traffic branch applies. first is shared with dealTrafficData. A reset to true here also
-     * makes the next tick re-prime the counters without adding a sample.
+     * zero-traffic branch applies. first only gates reporting here; dealTrafficData primes the
+     * counters through needPrime instead.
      */
     private IOnNetSpeedEventListener mRxListener = new IOnNetSpeedEventListener() {
         //接收到rxlev等级数据变化的监听
@@ -108,7 +109,7 @@ public class NetSpeedExceptionObserver extends AbsExceptionObserver implements I
         }
         // The first tick after start only primes lastSendTraffic and lastRecvTraffic. Without it,
         // the first sample would be the whole counter since boot.
-        first = true;
+        needPrime = true;
         // Starts the sampling loop. Each tick reschedules itself until localStop removes the
         // pending message.
         monitorNetSpeed.sendEmptyMessage(GET_TRAFFIC_CHANGE);//接收到消息处理
@@ -158,10 +159,10 @@ public class NetSpeedExceptionObserver extends AbsExceptionObserver implements I
     }
     private void dealTrafficData(){
 
-        if (first) {
+        if (needPrime) {
             getSendTraffic();
             getRecvTraffic();
-            first = false;
+            needPrime = false;
         }
         else {
             if (useCount > 9) {
