@@ -113,12 +113,12 @@ public class CalCallConnectRunnable implements Runnable {
 							"Number: " + number + " Start: " + format.format(new Date(startTime)) + " Duration: " + dur);
 					// An empty tracked number takes the newest row's number, so that row is the
 					// one compared.
-					if (curCall.phoneNumber.equals("")) { // get the number from
+					if (number != null && curCall.phoneNumber.equals("")) { // get the number from
 															// database
 						Log.i(TAG, "Number was not present from start and was detected");
 						curCall.phoneNumber = number;
 					}
-					if (!number.equals(curCall.phoneNumber)) {
+					if (number == null || !number.equals(curCall.phoneNumber)) {
 						Log.i(TAG, "The number does not match");
 					} else {
 						Log.i(TAG, "app listener start time:" + curCall.callStartTime + ", db record start time:"

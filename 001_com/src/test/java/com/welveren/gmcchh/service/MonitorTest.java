@@ -6,13 +6,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.provider.CallLog;
 import android.telephony.cdma.CdmaCellLocation;
 
 import com.calnenix.mobile.analytics.CalnenixDataCollector;
 import com.telnonix.dao.CellBean;
+import com.telnonix.exception.volte.CalCallConnectRunnable;
+import com.telnonix.exception.volte.QueryAgain;
+import com.telnonix.exception.volte.VoLTEKpiBean;
 import com.telnonix.monitorservice.MonitorService;
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.Screens;
@@ -29,6 +38,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowContentResolver;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.LocalSocks;
 import standin.SensorServer;
@@ -102,4 +115,33 @@ public class MonitorTest {
         assertEquals(-1, cell.mnc);
     }
 
+    @Test
+    public void aWithheldCallInTheCallLogDoesNotStopTheConnectTimeCheck() {
+        // after an incoming call whose number was not known, the call log holds a withheld call (no number)
+        // and, older, the call itself: 20 s connected, ended just now
+        long end = System.currentTimeMillis();
+        MatrixCursor log = new MatrixCursor(new String[] {CallLog.Calls.NUMBER, CallLog.Calls.DATE, CallLog.Calls.DURATION});
+        log.addRow(new Object[] {null, end - 1000, 0});
+        log.addRow(new Object[] {"13800000000", end - 30000, 20});
+        ShadowContentResolver.registerProviderInternal("call_log", new ContentProvider() {
+            @Override public boolean onCreate() { return true; }
+            @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return log; }
+            @Override public String getType(Uri uri) { return null; }
+            @Override public Uri insert(Uri uri, ContentValues v) { return null; }
+            @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+            @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+        });
+        VoLTEKpiBean call = new VoLTEKpiBean();
+        call.callStartTime = end - 30000;
+        call.callEndndTime = end;
+        List<VoLTEKpiBean> connected = new ArrayList<>();
+        CalCallConnectRunnable check = new CalCallConnectRunnable(RuntimeEnvironment.getApplication(), call, new QueryAgain() {
+            @Override public void queryAgain(Runnable query) { }
+            @Override public void onChanged(VoLTEKpiBean k) { }
+        }, end - 5000, null);
+        check.setEndCalListener((haveConnected, bean, time, signal) -> connected.add(bean));
+        check.run();
+        assertEquals(1, connected.size());
+        assertEquals(end - 20000, connected.get(0).callConnectTime);
+    }
 }
