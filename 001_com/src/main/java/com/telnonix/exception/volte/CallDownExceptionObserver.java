@@ -90,6 +90,7 @@ public class CallDownExceptionObserver extends AbsExceptionObserver {
         }
         mContext.unregisterReceiver(callReceiver);
         cancelCollect();
+        mHandler.removeMessages(ADD_PRE_COLLECT);
     }
 
     /**
@@ -252,7 +253,7 @@ public class CallDownExceptionObserver extends AbsExceptionObserver {
             Log.i(TAG, "CALL_STATE_RINGING--> CALL_STATE_IDLE");
             inIdl = true;
             cancelCollect();
-            preSignalBeans.clear();
+            clearCache();
             mHandler.sendEmptyMessage(ADD_PRE_COLLECT);
         }
         if (preState == TelephonyManager.CALL_STATE_OFFHOOK && curState == TelephonyManager.CALL_STATE_IDLE) {
@@ -283,7 +284,7 @@ public class CallDownExceptionObserver extends AbsExceptionObserver {
                 excpetionSignalBean = null;
             }
             cancelCollect();
-            preSignalBeans.clear();
+            clearCache();
             mHandler.sendEmptyMessage(ADD_PRE_COLLECT);
         }
     }
