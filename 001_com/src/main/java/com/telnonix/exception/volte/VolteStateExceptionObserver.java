@@ -44,7 +44,7 @@ public class VolteStateExceptionObserver extends AbsExceptionObserver {
 				// no longer collect or check.
 				if (signalMonitor != null && !happenException) {
 					CellSignalStrengthsBean bean = signalMonitor.getCellSignalStrengthsBean();
-					if (bean != null && ToolUtil.isInCall(mContext)) {
+					if (bean != null && !ToolUtil.isInCall(mContext)) {
 						preSignalBeans.add(new VolteSignalBean(bean, System.currentTimeMillis(), ToolUtil.isVolteRegistered(bean)));
 						checkVolteState();// add check
 						// interval 1s
