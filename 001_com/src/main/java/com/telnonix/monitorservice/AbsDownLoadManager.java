@@ -11,9 +11,9 @@ public abstract class AbsDownLoadManager {
      */
     private Object lockObj = new Object();
 
-    private boolean isPause = false;
+    private volatile boolean isPause = false;
 
-    private boolean isCancle = false;
+    private volatile boolean isCancle = false;
 
     public static final int FINISH_CAUSE_SUCCESS = 0;
     public static final int FINISH_CAUSE_FAILED = 1;
@@ -58,7 +58,9 @@ public abstract class AbsDownLoadManager {
 
         if (isPause) {
             synchronized (lockObj) {
-                lockObj.wait();
+                while (isPause) {
+                    lockObj.wait();
+                }
             }
             if (isCancle) {
                 isCancle = false;
