@@ -52,7 +52,9 @@ public class DataHandleThread extends Thread {
 			if (mTaskList.size() == 0) {
 				try {
 					isWaiting = true;
-					mTaskList.wait();
+					if (isRunning) {
+						mTaskList.wait();
+					}
 				} catch (InterruptedException e) {
 					System.out.println(e);
 				}
@@ -68,9 +70,9 @@ public class DataHandleThread extends Thread {
 	 * A task that is already running is left to finish.
 	 */
 	public void stopThread() {
-		isRunning = false;
-		if (isWaiting) {
-			synchronized (mTaskList) {
+		synchronized (mTaskList) {
+			isRunning = false;
+			if (isWaiting) {
 				mTaskList.clear();
 				mTaskList.notify();
 			}
