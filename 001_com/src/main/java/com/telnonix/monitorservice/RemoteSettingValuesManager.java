@@ -180,6 +180,9 @@ public class RemoteSettingValuesManager {
     public static JSONObject getJsonObjectFromOldFile(Context context, String jsonFileName, boolean isDebug) {
         JSONObject json = null;
         StringBuffer oldConfig = readOldJsonFile(context,isDebug);
+        if (oldConfig == null) {
+            return json;
+        }
         try {
             JSONObject jobjAll = new JSONObject(oldConfig.toString());
             json = jobjAll.getJSONObject(jsonFileName);
@@ -234,6 +237,9 @@ public class RemoteSettingValuesManager {
         StringBuffer oldConfig = readOldJsonFile1(context,isDebug);
         System.out.println("1获取到的key值为："+jsonFileName);
         Log.v("","1获取到的key值为："+jsonFileName);
+        if (oldConfig == null) {
+            return json;
+        }
         try {
             JSONObject jobjAll = new JSONObject(oldConfig.toString());
             Log.v("","1jobjAll为："+jobjAll);
