@@ -54,8 +54,10 @@ public class SettingInfo {
 			return;
 		}
 		
-        Settings.System.putString(context.getContentResolver(),
-                Settings.System.AIRPLANE_MODE_ON, enabled ? "1" : "0");
+        if (!Settings.System.putString(context.getContentResolver(),
+                Settings.System.AIRPLANE_MODE_ON, enabled ? "1" : "0")) {
+        	return;
+        }
         //发送飞行模式变化广播。
         Intent intent = new Intent(Intent.ACTION_AIRPLANE_MODE_CHANGED); 
         // The broadcast lets listeners react to the value written just above.
@@ -260,7 +262,7 @@ public class SettingInfo {
         Cursor cur = context.getContentResolver().query(carriers, null, null,
                                                         null, null);
         // True when the preferred-APN query has at least one row.
-        if (cur.moveToNext()) {
+        if (cur != null && cur.moveToNext()) {
             return true;
         } else {
             return false;
