@@ -254,7 +254,7 @@ public class UploadRegistMonitor extends AbsMonitor {
 
         List<NameValuePair> param = new ArrayList<NameValuePair>();
         param.add(new BasicNameValuePair("UserData", content.toString()));
-        Log.i("UploadRegistMonitor", "param: " + param);
+        Log.i("UploadRegistMonitor", "param length: " + content.length());
 
         httpRequest.setEntity(new UrlEncodedFormEntity(param, "utf-8"));
         HttpClient httpClient = new DefaultHttpClient();
@@ -363,7 +363,7 @@ public class UploadRegistMonitor extends AbsMonitor {
         if (imsi == null || imsi.length() == 0) {
             return null;
         }
-        Log.v("", "des before.." + imsi);
+        Log.v("", "des before..");
 
 
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);

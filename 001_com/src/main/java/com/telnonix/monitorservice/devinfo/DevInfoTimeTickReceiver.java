@@ -109,9 +109,10 @@ class DevInfoTimeTickReceiver extends BroadcastReceiver {
                     }
                 }
 
-                Log.i("", "device info upload imei1:" + monitor.mDevInfoBean.imei1 + ", imei2:"
-                        + monitor.mDevInfoBean.imei2 + ", imsi1:" + monitor.mDevInfoBean.imsi1
-                        + ", imsi2:" + monitor.mDevInfoBean.imsi2);
+                Log.i("", "device info upload imei1 set:" + (monitor.mDevInfoBean.imei1 != null)
+                        + ", imei2 set:" + (monitor.mDevInfoBean.imei2 != null)
+                        + ", imsi1 set:" + (monitor.mDevInfoBean.imsi1 != null)
+                        + ", imsi2 set:" + (monitor.mDevInfoBean.imsi2 != null));
 
                 // Every identifier is stored as "0" rather than null.
                 if (monitor.mDevInfoBean.imei1 == null) {
@@ -137,9 +138,10 @@ class DevInfoTimeTickReceiver extends BroadcastReceiver {
                     }
                 }
 
-                Log.i("", "device info upload end imei1:" + monitor.mDevInfoBean.imei1 + ", imei2:"
-                        + monitor.mDevInfoBean.imei2 + ", imsi1:" + monitor.mDevInfoBean.imsi1
-                        + ", imsi2:" + monitor.mDevInfoBean.imsi2);
+                Log.i("", "device info upload end imei1 set:" + !"0".equals(monitor.mDevInfoBean.imei1)
+                        + ", imei2 set:" + !"0".equals(monitor.mDevInfoBean.imei2)
+                        + ", imsi1 set:" + !"0".equals(monitor.mDevInfoBean.imsi1)
+                        + ", imsi2 set:" + !"0".equals(monitor.mDevInfoBean.imsi2));
 
                 // The insert runs on a worker thread. onReceive runs on the main thread, so the
                 // database write stays off it.
