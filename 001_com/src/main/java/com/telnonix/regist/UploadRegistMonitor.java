@@ -190,7 +190,12 @@ public class UploadRegistMonitor extends AbsMonitor {
                 edit.putBoolean("registerDirect", false);
                 edit.commit();
 
-                boolean isSuccessRegist = uploadHttpDatas(); // 通过后台接口上传注册信息
+                boolean isSuccessRegist = false;
+                try {
+                    isSuccessRegist = uploadHttpDatas(); // 通过后台接口上传注册信息
+                } catch (Exception e) {
+                    Log.e("UploadRegistMonitor", "http post failed", e);
+                }
                 Log.v("UploadRegistMonitor", "http post >> " + isSuccessRegist);
 
                 if (isSuccessRegist) {
@@ -314,7 +319,9 @@ public class UploadRegistMonitor extends AbsMonitor {
                     @Override
                     public void run() {
                         // need to run on UI thread
-                        SimpleDisplayPopupWindow.showPlayDialog((Activity) context);
+                        if (context instanceof Activity) {
+                            SimpleDisplayPopupWindow.showPlayDialog((Activity) context);
+                        }
                     }
                 });
             } else {
@@ -323,7 +330,9 @@ public class UploadRegistMonitor extends AbsMonitor {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        SimpleDisplayPopupWindow.ShowPopwindow((Activity) context);
+                        if (context instanceof Activity) {
+                            SimpleDisplayPopupWindow.ShowPopwindow((Activity) context);
+                        }
                     }
                 });
             }
@@ -332,7 +341,9 @@ public class UploadRegistMonitor extends AbsMonitor {
         // Success depends only on a 200 status, whichever body was sent. bean records 1 for
         // success and -1 for failure.
         if (resp.getStatusLine().getStatusCode() == 200) {
-            String strResult = EntityUtils.toString(resp.getEntity());
+            if (!content.contains("phonenumber")) {
+                String strResult = EntityUtils.toString(resp.getEntity());
+            }
             regeditok = true;
             bean.uloadRegistInfo = 1;
         } else {
