@@ -36,9 +36,9 @@ public class ExceptionEventFileGenerator extends AbsUploadFileGenerator<Exceptio
 	@Override
 	protected void onCreateFilesFinish(boolean hasData) {        
         ExceptionEventDao complexdao = new ExceptionEventDao();
-        // Deletes every event up to now whether or not data was found. Events stored after the
-        // query at mTime are removed without being written.
-        complexdao.clear(0L, System.currentTimeMillis());//全部删除
+        // Deletes every event up to mTime, the bound of the last query, whether or not data was
+        // found. Events stored after that query are kept for the next run.
+        complexdao.clear(0L, mTime);//全部删除
 	}
 
 	/**
