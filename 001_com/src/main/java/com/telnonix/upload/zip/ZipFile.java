@@ -40,6 +40,7 @@ public class ZipFile {
 				}
 				out.closeEntry();
 			}
+			out.close();
 			return true;
 		} catch (IOException e) {
 			return false;
