@@ -20,10 +20,10 @@ public class ParameterBean implements ShareInfo, Serializable
 	private String shareWebUrl;
 	private String shareTitle;
 	private String shareContent;
-	private Bitmap shareImage;
+	private transient Bitmap shareImage;
 	private String shareImageWebUrl;
 	private String shareImageLocalPath;
-	private Activity activity;
+	private transient Activity activity;
 	private ShareMusicBean shareMusicBean;
 	private ShareVideoBean shareVideoBean;
 	private ShareResouceBean shareResouceBean;

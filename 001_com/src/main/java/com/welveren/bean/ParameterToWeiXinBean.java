@@ -23,12 +23,12 @@ public class ParameterToWeiXinBean extends ParameterBean implements ShareOpenUrl
   /**
    * Held by reference and only returned. This class never posts messages to it.
    */
-  private Handler resultMessageHandler;
+  private transient Handler resultMessageHandler;
   
-  private Activity activity2;
+  private transient Activity activity2;
   private String shareTitle2;
   private String shareContent2;
-  private Bitmap shareImage2;
+  private transient Bitmap shareImage2;
   private String shareImageWebUrl2;
   private String shareImageLocalPath2;
   private ShareMusicBean shareMusicBean2;
