@@ -97,11 +97,13 @@ public class ThreeCallback extends AoiCallback {
 				String number = SharedPrefsUtil.getEncryptedString(GmcchhApplication.getAppContext(),
 						"login_success_user_number", "");
 				YouTuiPushBean bean = pareserJson(str);
-				if (bean != null && GmcchhApplication.getAppContext() != null && !TextUtils.isEmpty(number)
-						&& !mMailDao.isAbsent(bean.getMailBean())) {
-					// Set before sendNotify so the bean handed to the notification already carries
-					// the owning number.
+				// Set before the check so isAbsent looks the mail up under the owning number, and
+				// the bean handed to the notification already carries it.
+				if (bean != null && bean.getMailBean() != null) {
 					bean.getMailBean().setMailBelongPhone(number);
+				}
+				if (bean != null && GmcchhApplication.getAppContext() != null && !TextUtils.isEmpty(number)
+						&& mMailDao.isAbsent(bean.getMailBean())) {
 					sendNotify(bean);
 					String time = DateUtils.formatNow("yyyyMMddHHmmss");
 					bean.getMailBean().setPushTime(time);
@@ -132,9 +134,11 @@ public class ThreeCallback extends AoiCallback {
 				String number = SharedPrefsUtil.getEncryptedString(GmcchhApplication.getAppContext(),
 						"login_success_user_number", "");
 				YouTuiPushBean bean = pareserJson(str);
-				if (bean != null && GmcchhApplication.getAppContext() != null && !TextUtils.isEmpty(number)
-						&& !mMailDao.isAbsent(bean.getMailBean())) {
+				if (bean != null && bean.getMailBean() != null) {
 					bean.getMailBean().setMailBelongPhone(number);
+				}
+				if (bean != null && GmcchhApplication.getAppContext() != null && !TextUtils.isEmpty(number)
+						&& mMailDao.isAbsent(bean.getMailBean())) {
 					sendNotify(bean);
 					String time = DateUtils.formatNow("yyyyMMddHHmmss");
 					bean.getMailBean().setPushTime(time);

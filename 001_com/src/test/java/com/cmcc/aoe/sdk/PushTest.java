@@ -79,6 +79,28 @@ public class PushTest {
     }
 
     @Test
+    public void theSameMailPushedTwiceIsNotifiedOnce() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SharedPrefsUtil.saveBoolean(app, "login_success_state", true);
+        SharedPrefsUtil.saveEncryptedString(app, "login_success_user_number", "13900139000");
+        AoiSDK sdk = AoiSDK.getInstance();
+        sdk.context = app;
+        AoiSDK.mAoiCallback = new ThreeCallback();
+
+        Bundle noti = new Bundle();
+        noti.putInt("errorCode", 200);
+        noti.putInt("PushType", 0);
+        noti.putString("notifyData", "{\"title\":\"信箱\",\"alert\":\"流量优惠到了\",\"mail\":{\"mailId\":\"p2\","
+                + "\"title\":\"流量优惠\",\"mailType\":\"1\",\"beginTime\":\"20200101000000\",\"endTime\":\"20991231235959\","
+                + "\"createdTime\":\"20261201120000\",\"remindType\":\"4\"}}");
+        deliver(sdk, 5, noti);
+        deliver(sdk, 5, noti);
+        assertEquals(1, new MailBoxDao().countUnread("13900139000"));
+        assertEquals(1, shadowOf(app).getBroadcastIntents().stream()
+                .filter(i -> "com.welveren.gmcchh.MY_EMAIL_UNREAD".equals(i.getAction())).count());
+    }
+
+    @Test
     public void anotherAppsPushServiceWithoutMetaDataIsSkipped() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // another installed app offers the push service and carries no meta-data
