@@ -24,7 +24,13 @@ public class ApiClient {
                 AppConstants.buildServiceUrl(SERVICE_NAME, "api"), new Response.Listener<String>() {
                     @Override
                     public void onResponse(String text) {
-                        callBack.onResponse(JSON.parseObject(text, ApiResponse.class));
+                        ApiResponse response;
+                        try {
+                            response = JSON.parseObject(text, ApiResponse.class);
+                        } catch (RuntimeException e) {
+                            response = null;
+                        }
+                        callBack.onResponse(response != null ? response : new ApiResponse());
                     }
                 }, new Response.ErrorListener() {
                     @Override
