@@ -23,7 +23,8 @@ public class CalleRenServiceBean implements Serializable {
     private String exceedusedCountUnit;
     private String content;
     private boolean skip;
-    private Intent intent;
+    // Not serialized; null after deserialization.
+    private transient Intent intent;
     /**
      * enter starts true and skip starts false; a newly built item keeps these values until the
      * setters run.
