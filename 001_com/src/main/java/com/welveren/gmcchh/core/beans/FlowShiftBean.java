@@ -15,11 +15,11 @@ public class FlowShiftBean implements Serializable {
     public String hint;
     public String explains;
 
-    public static class TransferableGradeBean {
+    public static class TransferableGradeBean implements Serializable {
         public String grade; // 可转换的流量
     }
 
-    public static class CostInfoBean {
+    public static class CostInfoBean implements Serializable {
         /**
          * Whole numbers only, and unset entries read 0 rather than null.
          */
