@@ -16,7 +16,7 @@ public class FlowToolsBean implements Serializable {
      * those defaults.
      */
     private int resId ;
-    private Intent intent ;
+    private transient Intent intent ;
 
     public String getTitle() {
         return title;

@@ -21,7 +21,7 @@ public class LeftAndRightMenuBean implements Serializable {
      */
     private boolean showValue; // 是否显示标题后面的内容
 
-    private Intent intent; // 意图 
+    private transient Intent intent; // 意图 
     
     private String value; // 标题后面显示的内容备注
     
