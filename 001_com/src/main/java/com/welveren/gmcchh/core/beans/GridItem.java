@@ -52,7 +52,15 @@ public class GridItem implements Serializable {
      */
     @Override
     public boolean equals(Object o) {
+        if (!(o instanceof GridItem)) {
+            return false;
+        }
         return ((GridItem) o).drawable == this.drawable;
+    }
+
+    @Override
+    public int hashCode() {
+        return drawable;
     }
 
 }
