@@ -39,7 +39,7 @@ public class MarketingCaseBean implements Serializable{
     /**
      * Static nested, so it can be created without a MarketingCaseBean instance.
      */
-    public static class PreVerifyDesc{
+    public static class PreVerifyDesc implements Serializable{
         private String name; // 校验项名称
         /**
          * Also starts empty, so iteration works before setItems is called.
@@ -64,7 +64,7 @@ public class MarketingCaseBean implements Serializable{
          * Static nested. code, type and status stay as received text, and nothing here decides
          * what a status value means.
          */
-        public static class PreVerifyDetail{
+        public static class PreVerifyDetail implements Serializable{
             private String code; // 校验项code
             private String name; // 校验项名称
             private String value;
