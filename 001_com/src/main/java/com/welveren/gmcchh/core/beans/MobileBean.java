@@ -451,6 +451,11 @@ public class MobileBean implements Serializable {
         }
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        return mobileid == null ? 0 : mobileid.hashCode();
+    }
     
     /**
      * Plain holder with public fields and no accessors. Every field starts null.
