@@ -169,7 +169,7 @@ public class MyShortFamilyInfoBean implements Serializable {
     }
 
     // 成员列表
-    public class FamilyMember {
+    public class FamilyMember implements Serializable {
 
         // 成员姓名
         public String name;
