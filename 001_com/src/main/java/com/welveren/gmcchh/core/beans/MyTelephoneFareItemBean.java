@@ -13,7 +13,7 @@ public class MyTelephoneFareItemBean implements Serializable {
     // item的值
     private String value;
     // intent
-    private Intent intent;
+    private transient Intent intent;
     /**
      * resId is an int icon id and is 0 until set.
      */
@@ -37,7 +37,7 @@ public class MyTelephoneFareItemBean implements Serializable {
     }
     /**
      * Returns the stored Intent reference itself, so changing its extras or action affects every
-     * holder of this item. It stays null until set.
+     * holder of this item. It stays null until set, and is not kept when the item is serialized.
      */
     public Intent getIntent() {
         return intent;
