@@ -87,7 +87,7 @@ public class NumberBean implements Serializable {
         float value = 0.0f;
         try {
             value = Float.parseFloat(prestore) / 100;
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
 
         }
         return value;
@@ -102,7 +102,7 @@ public class NumberBean implements Serializable {
         float value = 0.0f;
         try {
             value = Float.parseFloat(totalPrice) / 100;
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
 
         }
         return value;
@@ -116,7 +116,7 @@ public class NumberBean implements Serializable {
         float value = 0.0f;
         try {
             value = Float.parseFloat(cardPrice) / 100;
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
 
         }
         return value;
@@ -195,7 +195,7 @@ public class NumberBean implements Serializable {
             float value = 0.0f;
             try {
                 value = Float.parseFloat(cardPrice) / 100;
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | NullPointerException e) {
 
             }
             return value;
@@ -205,7 +205,7 @@ public class NumberBean implements Serializable {
             float value = 0.0f;
             try {
                 value = Float.parseFloat(prestore) / 100;
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | NullPointerException e) {
 
             }
             return value;
@@ -215,7 +215,7 @@ public class NumberBean implements Serializable {
             float value = 0.0f;
             try {
                 value = Float.parseFloat(totalPrice) / 100;
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | NullPointerException e) {
 
             }
             return value;
