@@ -302,7 +302,18 @@ public class Preferential implements Serializable {
 	 */
 	@Override
 	public boolean equals(Object o) {
-		return ((Preferential) o).getId().equals(this.id);
+		if (this == o) {
+			return true;
+		}
+		if (!(o instanceof Preferential) || this.id == null) {
+			return false;
+		}
+		return this.id.equals(((Preferential) o).getId());
+	}
+
+	@Override
+	public int hashCode() {
+		return id == null ? 0 : id.hashCode();
 	}
 
 }
