@@ -486,7 +486,7 @@ public class MobileBean implements Serializable {
      * kind is meant to hold one of STATE_1 to STATE_4 and starts as STATE_1. Nothing here rejects
      * other ints.
      */
-    public static class ColorItem {
+    public static class ColorItem implements Serializable {
         public final static int STATE_1 = 1;
         public final static int STATE_2 = 2;
         public final static int STATE_3 = 3;
@@ -500,7 +500,7 @@ public class MobileBean implements Serializable {
     /**
      * items starts empty and selected starts false. item and values stay null until assigned.
      */
-    public static class ColorState {
+    public static class ColorState implements Serializable {
         public String name;
         public String[] values;
         public ColorItem item;

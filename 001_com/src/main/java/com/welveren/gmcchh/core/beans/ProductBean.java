@@ -29,7 +29,7 @@ public class ProductBean implements Serializable {
 	 * status holds one of the STATUS_* constants. It defaults to STATUS_NORMAL (0), not
 	 * STATUS_UNKNOWN (-1).
 	 */
-	public static class SubProduct {
+	public static class SubProduct implements Serializable {
 		public static final int STATUS_UNKNOWN = -1;
 		public static final int STATUS_NORMAL = 0;
 		public static final int STATUS_ACTIVE = 1;
