@@ -37,7 +37,7 @@ public class RechargeInfoBean implements Serializable {
 	public List<ProductInfoBean> productFor95;
 	public List<ProductInfoBean> productFor99;
 
-    public static class CustomAmount {
+    public static class CustomAmount implements Serializable {
         public String title;
         public String subTitle;
         public String hint;
@@ -56,14 +56,14 @@ public class RechargeInfoBean implements Serializable {
         public ArrayList<AmountOption> amountOptions;
     }
 
-    public static class AmountOption {
+    public static class AmountOption implements Serializable {
         public String amount;
         public String desc;
         public String rechargeAmount;
         public String receiveAmount;
     }
 
-	public static class Advertising {
+	public static class Advertising implements Serializable {
 		public String id;
 
 		public String image;
@@ -74,7 +74,7 @@ public class RechargeInfoBean implements Serializable {
 		public ActionInfo actionInfo;
 	}
 
-	public static class FuncInfo {
+	public static class FuncInfo implements Serializable {
 		public String id;
 		public String name;
 		public String icon;
@@ -85,7 +85,7 @@ public class RechargeInfoBean implements Serializable {
 		public ActionInfo actionInfo;
 	}
 
-	public static class TextInfo {
+	public static class TextInfo implements Serializable {
 		public String text;
 		public String color;
 		public String size;
@@ -94,7 +94,7 @@ public class RechargeInfoBean implements Serializable {
 		public String channelId;
 	}
 
-	public static class ActionInfo {
+	public static class ActionInfo implements Serializable {
 		public String type;
 		public String url;
 		public String funcCode;
