@@ -2,6 +2,10 @@ package com.welveren.gmcchh.core.beans;
 
 import android.util.SparseArray;
 
+import java.io.EOFException;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.List;
 
@@ -13,7 +17,36 @@ public class RechargeRecordBean implements Serializable {
 	 * The SparseArray maps int keys to lists of records. get on a key with no entry returns null
 	 * rather than an empty list.
 	 */
-	private SparseArray<List<RechargBean>> rechargSparseArr;
+	private transient SparseArray<List<RechargBean>> rechargSparseArr;
+
+	private void writeObject(ObjectOutputStream out) throws IOException {
+		out.defaultWriteObject();
+		int size = rechargSparseArr == null ? -1 : rechargSparseArr.size();
+		out.writeInt(size);
+		for (int i = 0; i < size; i++) {
+			out.writeInt(rechargSparseArr.keyAt(i));
+			out.writeObject(rechargSparseArr.valueAt(i));
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+		in.defaultReadObject();
+		int size;
+		try {
+			size = in.readInt();
+		} catch (EOFException e) {
+			return;
+		}
+		if (size < 0) {
+			return;
+		}
+		rechargSparseArr = new SparseArray<List<RechargBean>>(size);
+		for (int i = 0; i < size; i++) {
+			int key = in.readInt();
+			rechargSparseArr.put(key, (List<RechargBean>) in.readObject());
+		}
+	}
 
 	public SparseArray<List<RechargBean>> getRechargSparseArr() {
 		return rechargSparseArr;
