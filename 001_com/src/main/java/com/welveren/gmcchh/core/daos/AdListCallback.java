@@ -37,7 +37,7 @@ class AdListCallback implements RepeatCallLimiter.RepeatCallback {
         try {
             JSONObject jSONObject = new JSONObject(response2);
             // getString throws when result or desc is absent; that exception is caught below and
-            // the callback is then never invoked.
+            // reported through onError.
             String result = jSONObject.getString("result");
             String desc = jSONObject.getString("desc");
             String lastCheckedTime = jSONObject.optString("lastCheckTime");
@@ -65,8 +65,8 @@ class AdListCallback implements RepeatCallLimiter.RepeatCallback {
                 // Result "101" counts as success only if this user already has a cached ad-list
                 // entry.
                 String cachedJson = CacheManager.getInstance().getValueOrEmpty(this.owner.dao.cacheKey, "command_ad_list");
-                if (cachedJson != null) {
-                    List<ProductInfo> products2 = this.owner.dao.parseAdvertisements(response2);
+                if (!TextUtils.isEmpty(cachedJson)) {
+                    List<ProductInfo> products2 = this.owner.dao.parseAdvertisements(cachedJson);
                     this.owner.callback.onSuccess(products2);
                     return;
                 }
@@ -77,6 +77,7 @@ class AdListCallback implements RepeatCallLimiter.RepeatCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            this.owner.callback.onError(this.owner.errorBean);
         }
     }
 }

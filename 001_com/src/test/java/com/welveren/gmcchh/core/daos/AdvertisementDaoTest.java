@@ -57,6 +57,18 @@ public class AdvertisementDaoTest {
     }
 
     @Test
+    public void aNoChangeReplyShowsTheCachedBanners() throws Exception {
+        server.answer("305_003_001_001", "{\"result\":\"000\",\"desc\":\"\",\"lastCheckTime\":\"7\",\"data\":["
+                + "{\"code\":\"A1\",\"name\":\"流量包\",\"imageurl\":\"\",\"type\":\"1\",\"relationid\":\"R1\"}]}");
+        load();
+        results.clear();
+        // "101": nothing changed since lastCheckTime, so the banners come from the cached reply
+        server.answer("305_003_001_001", "{\"result\":\"101\",\"desc\":\"\",\"lastCheckTime\":\"7\"}");
+        load();
+        assertEquals("流量包", ((List<ProductInfo>) results.get(0)).get(0).name);
+    }
+
+    @Test
     public void aFailureResultReachesOnError() throws Exception {
         server.answer("305_003_001_001", "{\"result\":\"999\",\"desc\":\"系统繁忙\"}");
         load();
