@@ -47,6 +47,7 @@ public class BusinessDao extends BaseDao {
 	public void loadBusiness(final boolean fromNet, final boolean fromCache, final String phone, final String key, final ResultCallback<BusinessInfoBean> callback) {
 		final ErrorBean errorBean = new ErrorBean();
 		errorBean.message = "加载失败,请稍候再试!";
+		hasData = false;
 		// 不强制刷新时加载缓存
 		if (!fromCache) {
 			// 加载缓存
@@ -101,9 +102,6 @@ public class BusinessDao extends BaseDao {
 			String result = json.getString("result");
 			String desc = json.getString("desc");
 			if ("000".equals(result)) { // 加载数据成功
-				// Set before the list is read, so an exception further down is still treated as
-				// held back and not reported.
-				hasData = true;
 				String totalNumber = json.getString("totalNumber");
 				String totalPrice = json.getString("totalPrice");
 
@@ -162,6 +160,7 @@ public class BusinessDao extends BaseDao {
 				businessBean.setTotalNumber(totalNumber);
 				businessBean.setTotalPrice(totalPrice);
 				businessBean.setGroups(groups);
+				hasData = true;
 				success = true;// 成功解析成功
 
 				// 保存到缓存
