@@ -295,11 +295,12 @@ public class CacheDataDao
 
     /**
      * Update runs only when getCached finds a row under 30 minutes old. An older row counts as
-     * missing, so insert runs and a second row with the same command and key can be added.
+     * missing, so rows with the same command and key are deleted before insert runs.
      */
     public void save(String s, String command, String key, String value) {
         long timeAfterTime = System.currentTimeMillis();
         if (getCached(command, key) == null) {
+            deleteByKey(command, key);
             // The time is written as decimal text, e.g. 1234567 becomes "1234567", matching the
             // parseLong in the getters.
             insert(s, command, key, value, (new StringBuilder()).append("").append(timeAfterTime).toString());
@@ -314,6 +315,7 @@ public class CacheDataDao
     public void saveWithValidity(String s, String command, String key, String value) {
         long timeAfterTime = System.currentTimeMillis();
         if (getValid(command, key) == null) {
+            deleteByKey(command, key);
             insert(s, command, key, value, (new StringBuilder()).append("").append(timeAfterTime).toString());
         } else {
             update(s, command, key, value, (new StringBuilder()).append("").append(timeAfterTime).toString());
