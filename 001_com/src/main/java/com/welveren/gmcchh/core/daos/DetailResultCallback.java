@@ -32,7 +32,7 @@ class DetailResultCallback implements RepeatCallLimiter.RepeatCallback {
             JSONObject jo = new JSONObject(response);
             String result = jo.getString("result");
             String desc = jo.getString("desc");
-            String markedWord = jo.getString("markedWord");
+            String markedWord = jo.optString("markedWord");
             BusinessMarkedWordBean markedBean = new BusinessMarkedWordBean();
             // On "000", the same string is parsed a second time into the bean.
             if (TextUtils.equals("000", result)) {

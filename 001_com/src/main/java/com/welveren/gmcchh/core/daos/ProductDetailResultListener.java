@@ -30,9 +30,8 @@ class ProductDetailResultListener implements RepeatCallLimiter.RepeatCallback {
             JSONObject jobj = new JSONObject(response);
             String result = jobj.getString("result");
             String desc = jobj.getString("desc");
-            // markedWord is required in every reply. Without it the catch reports the generic
-            // error, even for "000".
-            String markedWord = jobj.getString("markedWord");
+            // markedWord is optional and reads as "" when absent.
+            String markedWord = jobj.optString("markedWord");
             BusinessMarkedWordBean businessMarkedWordBean = new BusinessMarkedWordBean();
 
             if (TextUtils.equals("000", result)) {

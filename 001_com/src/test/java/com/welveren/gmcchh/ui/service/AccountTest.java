@@ -346,6 +346,15 @@ public class AccountTest {
     }
 
     @Test
+    public void businessDetailsWithoutAMarkedWordAreShown() throws Exception {
+        server.answer("403_002_001_002", OK + "\"product\":{\"name\":\"流量加油包\",\"brand\":\"全品牌\",\"price\":\"10元\",\"image\":\"\","
+                + "\"code\":\"P100\",\"city\":\"深圳\",\"complex_intro\":\"每月100MB\",\"warm_remind\":\"\",\"isCancel\":\"1\",\"isIntroductionType\":\"1\"}}")
+                .answer("403_002_001_003", OK + "\"isOrder\":\"0\"}");
+        Activity details = Screens.start(new Intent("com.welveren.gmcchh.BUSINESS_DETAILS").putExtra("business_details_code", "P100"));
+        waitForText(details, "流量加油包", "资费标准：10元");
+    }
+
+    @Test
     public void tabStarLevelAndMemberGradeRules() {
         Activity home = Screens.home();
         MyAccountFragment tab = null;
