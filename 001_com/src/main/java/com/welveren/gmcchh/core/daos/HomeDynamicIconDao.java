@@ -62,6 +62,7 @@ public class HomeDynamicIconDao extends BaseDao {
                     // the early return.
                     cursor.close();
                     DatabaseManager.getInstance().closeDatabase();
+                    database = null;
                     // 空数据按未缓存处理
                     if (!TextUtils.isEmpty(data)) {
                         return data;
@@ -173,6 +174,7 @@ public class HomeDynamicIconDao extends BaseDao {
                 database.delete(tableName, "area_flage=?", new String[]{areaFlage});
 
                 DatabaseManager.getInstance().closeDatabase();
+                database = null;
 
             }
 
