@@ -41,10 +41,11 @@ class InquiryResultHandler implements RepeatCallLimiter.RepeatCallback {
                 parent.callback.onError(parent.errorBean);
             }
         }else if("010".equals(s1)){
-            // Without forceRefresh the error is reported right away, before the session check.
+            // Without forceRefresh the error is reported right away and no session check runs.
             // With forceRefresh it is reported only if that check fails.
             if(!parent.forceRefresh) {
                 parent.callback.onError(parent.errorBean);
+                return;
             }
             LoginSessionDao sessionDao = new LoginSessionDao() ;
             sessionDao.checkSession(new InquiryRetryCallback(this));
