@@ -32,10 +32,10 @@ class CacheRefreshCallback implements RepeatCallLimiter.RepeatCallback {
             if (TextUtils.equals("000", result)) {
                 owner.callback.onSuccess(desc);
             } else if (TextUtils.equals("010", result)) {
-                // With forceRefresh false the caller gets errorBean before the session check. The
-                // retry after the check still goes ahead.
+                // With forceRefresh false the caller gets errorBean and no session check runs.
                 if (!owner.forceRefresh) {
                     owner.callback.onError(owner.errorBean);
+                    return;
                 }
 
                 new LoginSessionDao().checkSession(new SessionRetryCallback(this));

@@ -101,8 +101,8 @@ class CommonDaoResultCallback implements RepeatCallback {
                     }
                 } else if (TextUtils.equals("010", val_code)) {
 
-                    // Only a call that doesn't need a refresh reports the error. The session check
-                    // below runs in both cases.
+                    // Only a call that doesn't need a refresh reports the error, and then no
+                    // session check runs.
                     if (!parent.dao.needsRefresh) {
                         // 如果是双缓存，网络回调就不会回来，并且是第二次回调的情况下，则也不需要再回调一次失败
                         if (parent.dao.useDualCache && (parent.dao.networkDone || parent.dao.retryScheduled)) {
@@ -113,6 +113,7 @@ class CommonDaoResultCallback implements RepeatCallback {
                             // CommonDaoState
                             parent.callback.onError(parent.error);
                         }
+                        return;
                     }
                     // 检测用户数据是否过期
                     (new LoginSessionDao()).checkSession(new CommonDaoReloginCallback(this));

@@ -41,10 +41,10 @@ class FeedBackRevisionCallback implements RepeatCallLimiter.RepeatCallback {
                 owner.error.message = desc;
                 owner.callback.onError(owner.error);
             } else if (TextUtils.equals("010", code)) {
-                // With refresh false the caller gets onError first. The session check below runs
-                // whatever refresh is.
+                // With refresh false the caller gets onError and no session check runs.
                 if (!owner.refresh) {
                     owner.callback.onError(owner.error);
+                    return;
                 }
                 LoginSessionDao helper = new LoginSessionDao();
                 helper.checkSession(new FeedBackRevisionRetryCallback(this));

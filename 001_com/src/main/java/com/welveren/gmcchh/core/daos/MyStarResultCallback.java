@@ -42,6 +42,7 @@ class MyStarResultCallback implements RepeatCallLimiter.RepeatCallback {
 			} else if (TextUtils.equals("010", result)) {
 				if (!listener.forceRefresh) {
 					listener.callback.onError(listener.errorBean);
+					return;
 				}
 				// 自动登录并重试
 				new LoginSessionDao().checkSession(new MyStarLoginListener(this));
