@@ -119,6 +119,7 @@ public class PreferentialFlowDao extends BaseDao {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return beans;
     }
