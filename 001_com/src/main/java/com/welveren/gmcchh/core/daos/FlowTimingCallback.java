@@ -60,10 +60,11 @@ class FlowTimingCallback implements RepeatCallLimiter.RepeatCallback {
                 entry.detail = detail;
                 request.callback.onSuccess(entry);
             } else if (TextUtils.equals("010", code)) {
-                // When forceRefresh is false, onError fires before the session check, and a later
-                // retry may still deliver success.
-                if (!request.forceRefresh)
+                // When forceRefresh is false, onError fires and no session check runs.
+                if (!request.forceRefresh) {
                     request.callback.onError(request.errorBean);
+                    return;
+                }
                 LoginSessionDao relogin = new LoginSessionDao();
                 relogin.checkSession(new FlowTimingRetryListener(this));
             } else if (TextUtils.equals("011", code)) {

@@ -45,10 +45,11 @@ class ProductDetailResultListener implements RepeatCallLimiter.RepeatCallback {
                 }
 
             } else if (TextUtils.equals("010", result)) {
-                // When forceRefresh is false the error is reported first. The session check below
-                // runs in both cases.
+                // When forceRefresh is false the error is reported and no session check runs.
+                // Otherwise the session is checked and the query retried once.
                 if (!parent.forceRefresh) {
                     parent.callback.onError(parent.errorBean);
+                    return;
                 }
                 new LoginSessionDao().checkSession(new ProductDetailRetryListener(this));
             } else if (TextUtils.equals("011", result)) {

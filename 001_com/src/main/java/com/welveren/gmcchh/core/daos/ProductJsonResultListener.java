@@ -30,10 +30,10 @@ class ProductJsonResultListener implements RepeatCallLimiter.RepeatCallback {
                 parent.callback.onSuccess(jobj);
 
             } else if (TextUtils.equals("010", result)) {
-                // When forceRefresh is false the error is reported first. The session check runs
-                // in both cases.
+                // When forceRefresh is false the error is reported and no session check runs.
                 if (!parent.forceRefresh) {
                     parent.callback.onError(parent.errorBean);
+                    return;
                 }
                 new LoginSessionDao().checkSession(new ProductJsonRetryListener(this));
             } else if (TextUtils.equals("011", result)) {
