@@ -9,7 +9,7 @@ class ProductAreaOptimizationHandleRetryListener implements LoginSessionDao.Sess
 
     @Override
     public void onRetry() {
-        // The retry always goes out with silent false, so a second 010 reports an error before
+        // The retry always goes out with silent false, so a second 010 reports an error without
         // checking the session again.
         parent.parent.parent.submitHandle(false, parent.parent.param, parent.parent.callback);
     }

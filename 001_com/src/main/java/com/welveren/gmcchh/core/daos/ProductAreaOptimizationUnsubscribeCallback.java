@@ -36,10 +36,11 @@ class ProductAreaOptimizationUnsubscribeCallback implements RepeatCallLimiter.Re
                     parent.callback.onError(parent.errorBean);
                 }
             } else if (TextUtils.equals("010", code)) {
-                // If not silent, the caller sees an error first and may see success later when the
-                // relogin retry succeeds.
-                if (!parent.silent)
+                // If not silent, the caller sees the error and no relogin runs.
+                if (!parent.silent) {
                     parent.callback.onError(parent.errorBean);
+                    return;
+                }
                 LoginSessionDao relogin = new LoginSessionDao();
                 relogin.checkSession(new ProductAreaOptimizationUnsubscribeRetryListener(this));
             } else {

@@ -39,10 +39,13 @@ class RecommendedRegistrationResultCallback implements RepeatCallLimiter.RepeatC
             } else
             if(TextUtils.equals("010", resultCode))
             {
-                // When retries are off, the caller gets the error immediately. The session check
-                // below still runs, however, and can retry through the second endpoint.
+                // When retries are off, the caller gets the error immediately and the session
+                // check below does not run.
                 if(!responseListener.canRetry)
+                {
                     responseListener.callback.onError(responseListener.error);
+                    return;
+                }
                 LoginSessionDao logindao = new LoginSessionDao();
                 logindao.checkSession(new RecommendedRegistrationRetryCallback(this));
             } else
