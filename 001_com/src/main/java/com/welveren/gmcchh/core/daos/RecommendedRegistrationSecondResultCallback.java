@@ -40,10 +40,11 @@ class RecommendedRegistrationSecondResultCallback implements
 				responseListener.error.message = errorInfo;
 				responseListener.callback.onError(responseListener.error);
 			} else if (TextUtils.equals("010", resultCode)) {
-				// As in the first step, the error is reported first when retries are off, and the
-				// session check still runs.
-				if (!responseListener.canRetry)
+				// When retries are off, the error is reported and no session check runs.
+				if (!responseListener.canRetry) {
 					responseListener.callback.onError(responseListener.error);
+					return;
+				}
 				LoginSessionDao logindao = new LoginSessionDao();
 				logindao.checkSession(new RecommendedRegistrationSecondRetryCallback(this));
 			} else {
