@@ -104,10 +104,17 @@ public class SearchHistoryDao extends BaseDao {
         Cursor cursor = database.query(HISTORY_TABLE, new String[0], "phone_number=?", new String[]{phoneNumber},
                 null, null, null);
 
-        if (cursor != null && cursor.getCount() > 0) {
-            return -1;
-        } else {
-            return 1;
+        try {
+            if (cursor != null && cursor.getCount() > 0) {
+                return -1;
+            } else {
+                return 1;
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+            DatabaseManager.getInstance().closeDatabase();
         }
 
     }
