@@ -43,12 +43,13 @@ class SelectedTagResultCallback implements RepeatCallLimiter.RepeatCallback {
                     this.parent.callback.onError(parent.errorBean);
                 }
             } else if (TextUtils.equals("010", result)) {
-                // An error is reported only when cacheFirst is false, but the session check runs
-                // in either case. The callback may get onError and later the retried result.
+                // An error is reported when cacheFirst is false; otherwise the session check runs
+                // and the load is retried.
                 if (!this.parent.cacheFirst) {
                     this.parent.callback.onError(parent.errorBean);
+                } else {
+                    new LoginSessionDao().checkSession(new SelectedLoginRetryCallback(this));
                 }
-                new LoginSessionDao().checkSession(new SelectedLoginRetryCallback(this));
             } else {
                 this.parent.errorBean.message = desc;
                 this.parent.callback.onError(parent.errorBean);
