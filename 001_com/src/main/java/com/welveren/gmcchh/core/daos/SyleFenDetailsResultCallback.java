@@ -53,7 +53,7 @@ class SyleFenDetailsResultCallback implements RepeatCallLimiter.RepeatCallback {
 				listener.callback.onError(listener.errorBean);
 			}
 		} catch (Exception ex) {
-
+			listener.callback.onError(listener.errorBean);
 		}
 
 	}
