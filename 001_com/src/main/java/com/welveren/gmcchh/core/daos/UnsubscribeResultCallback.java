@@ -41,8 +41,9 @@ class UnsubscribeResultCallback implements RepeatCallback {
             } else if (TextUtils.equals("010", s1)) {
                 if (!listener.refresh) {
                     listener.callback.onError(listener.error);
+                } else {
+                    (new LoginSessionDao()).checkSession(new UnsubscribeReloginCallback(this));
                 }
-                (new LoginSessionDao()).checkSession(new UnsubscribeReloginCallback(this));
             } else {
                 listener.error.message = s2;
                 listener.callback.onError(listener.error);
