@@ -260,11 +260,14 @@ public class BuyLimitTimeActivity extends BaseActivity4 implements android.view.
 					}
 					applyListView.setAdapter(holderAdapter);
 				} else {
+					if (holderAdapter != null) {
+						applyListView.setAdapter(listAdapter);
+					}
 					listAdapter.setItems(dataBean.youhui);
 					listAdapter.notifyDataSetChanged();
 				}
 			} else {
-				loadingView.setVisibility(View.VISIBLE);
+				loadingView.setVisibility(View.GONE);
 				loadEmptyLlyt.setVisibility(View.VISIBLE);
 				applyListView.setVisibility(View.GONE);
 			}
@@ -275,7 +278,9 @@ public class BuyLimitTimeActivity extends BaseActivity4 implements android.view.
 			refreshByUser = false;
 		} else {
 			loadingView.setVisibility(View.GONE);
-			applyListView.setVisibility(View.VISIBLE);
+			if (loadEmptyLlyt.getVisibility() != View.VISIBLE) {
+				applyListView.setVisibility(View.VISIBLE);
+			}
 		}
 		// Remove before posting so that at most one message of each kind is pending; otherwise
 		// repeated loads would stack the chains and the banner and countdown would tick faster.
