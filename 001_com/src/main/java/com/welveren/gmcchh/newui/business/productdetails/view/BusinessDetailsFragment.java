@@ -104,6 +104,7 @@ public class BusinessDetailsFragment extends BaseFragment implements ProductDeta
     }
 
     private void collectIntroduce() {
+        introduce.clear();
         for (int i = 0; i < groups.size(); i++) {
             if (groups.get(i).get(0).isIntroduce()) {
                 List<DetailsBean> des = groups.get(i);
@@ -192,7 +193,7 @@ public class BusinessDetailsFragment extends BaseFragment implements ProductDeta
     final void removeFooterView() {
         mExpand.removeFooterView(footerView);
         added = false;
-        agreed = true;
+        agreed = false;
         refreshAgreement();
     }
 
@@ -207,9 +208,13 @@ public class BusinessDetailsFragment extends BaseFragment implements ProductDeta
 
     // 刷新同意服务协议单选框图标
     private void refreshAgreement() {
-
-        toggleAgreement();
-
+        if (agreed) {
+            checkBox.setImageResource(R.drawable.product_details_reading);
+            mContext.sendBroadcast(new Intent("canHandle"));
+        } else {
+            checkBox.setImageResource(R.drawable.product_details_no_reading);
+            mContext.sendBroadcast(new Intent("nothandle"));
+        }
     }
 
     @Override
