@@ -1,5 +1,6 @@
 package com.welveren.gmcchh.newui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,7 +58,7 @@ public class ProductAreaTest {
 
     /**
      * Product tab, a tap on a product, the login page, then the product's page: it first fails to load and
-     * shows why, a tap reloads it; pick a price (agreement is ticked), handle, confirm.
+     * shows why, a tap reloads it; pick a price, tick the agreement, handle, confirm.
      */
     @Test
     public void productPageHandlesAChildProductAfterConfirmation() throws Exception {
@@ -83,8 +84,34 @@ public class ProductAreaTest {
         assertTrue(server.requests().stream().filter(r -> r.startsWith("GMCCAPP_430_004_001_001")).count() == 1);
     }
 
-    /** The product page (loaded on a retry, once its tabs are laid out) with price "58元" picked and "立即办理" tapped. */
+    /** The product page (loaded on a retry, once its tabs are laid out) with price "58元" picked, the agreement ticked and "立即办理" tapped. */
     static Activity pickChild(StandInServer server, String extra) throws Exception {
+        Activity details = showChild(server, extra);
+        GridView grid = details.findViewById(R.id.gv_grade);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        details.findViewById(R.id.in_footer_view).findViewById(R.id.rl_CheckBox).performClick();
+        StandInServer.idleUntil(() -> "000".equals(details.findViewById(R.id.tv_handles).getTag()));
+        IntentRouter.getInstance().resetLastLaunchTime();
+        details.findViewById(R.id.tv_handles).performClick();
+        return details;
+    }
+
+    /** "立即办理" stays off until a price is picked and the agreement, unticked at first, is ticked. */
+    @Test
+    public void productPageHandlesOnlyOnceTheAgreementIsTicked() throws Exception {
+        Activity details = showChild(server, "");
+        View handle = details.findViewById(R.id.tv_handles);
+        assertEquals("001", handle.getTag());
+        GridView grid = details.findViewById(R.id.gv_grade);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        shadowOf(details.getMainLooper()).idle();
+        assertEquals("001", handle.getTag());
+        details.findViewById(R.id.in_footer_view).findViewById(R.id.rl_CheckBox).performClick();
+        StandInServer.idleUntil(() -> "000".equals(handle.getTag()));
+    }
+
+    /** The product page, loaded on a retry once its tabs are laid out, with its prices shown. */
+    static Activity showChild(StandInServer server, String extra) throws Exception {
         Activity details = openProduct(server);
         StandInServer.idleUntil(() -> Screens.texts(details).contains("no data for GMCCAPP_406_004_001_002")
                 && details.findViewById(R.id.gv_grade) != null);
@@ -94,10 +121,6 @@ public class ProductAreaTest {
         details.findViewById(R.id.rl_londing).performClick();
         GridView grid = details.findViewById(R.id.gv_grade);
         StandInServer.idleUntil(() -> Screens.texts(details).contains("全国通用") && grid.getAdapter() != null);
-        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
-        StandInServer.idleUntil(() -> "000".equals(details.findViewById(R.id.tv_handles).getTag()));
-        IntentRouter.getInstance().resetLastLaunchTime();
-        details.findViewById(R.id.tv_handles).performClick();
         return details;
     }
 

@@ -248,7 +248,7 @@ public class BusinessHandFragment extends BaseFragment implements View.OnClickLi
         expanded = false;
         agreed = false;
         sendAgreeState();
-        toggleAgreement();
+        checkBox.setImageResource(R.drawable.product_details_no_reading);
         scrollView.fullScroll(ScrollView.FOCUS_UP);
         arrowView.clearAnimation();
         priceView.setText("请选择办理档次");
