@@ -641,6 +641,7 @@ public class ProductDetailsActivity extends BaseActivity4 implements ViewPager.O
 	}
 
 	private BroadcastReceiver actionReceiver = new ActivityActionReceiver(this);
+	private boolean receiverRegistered;
 	
 	@Override
 	protected void onDestroy() {
@@ -709,6 +710,10 @@ public class ProductDetailsActivity extends BaseActivity4 implements ViewPager.O
 	}
 
 	private void registerActionReceiver() {
+		if (receiverRegistered) {
+			return;
+		}
+		receiverRegistered = true;
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("com.welveren.gmcchh.LOGIN_SUCCESS");
 		intentFilter.addAction("canHandle");
