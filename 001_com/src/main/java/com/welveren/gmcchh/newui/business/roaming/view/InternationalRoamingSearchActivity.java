@@ -152,8 +152,8 @@ public class InternationalRoamingSearchActivity extends BaseActivity4 implements
     @Override
     public void appendSearchResults(List<SearchDataBean> results)
     {
-        // INVISIBLE keeps the list's layout space, unlike the GONE used by showSearchHistory.
-        listView.setVisibility(View.INVISIBLE);
+        // The list is shown, as in showSearchResults.
+        listView.setVisibility(View.VISIBLE);
         ll_nodata.setVisibility(View.GONE);
         updateResultList(results);
     }
