@@ -181,6 +181,30 @@ public class ProductAreaTest {
         StandInServer.idleUntil(() -> Screens.texts(records).contains("13900001111"));
     }
 
+    /** With two months of transfers, the tab that carries the earlier month shows that month's records. */
+    @Test
+    public void transferRecordsShowEachMonthUnderItsTab() throws Exception {
+        server.answer("510_006_001_001", OK + "\"transferInfo\":{\"transferTotalTimes\":\"2\",\"transfer4Mon\":["
+                + "{\"month\":\"12\",\"transferRecord\":[{\"receiveMobile\":\"13900001111\",\"transferAmounts\":\"100\","
+                + "\"transferCost\":\"3\",\"transferTime\":\"2026-12-15 10:00:00\"}]},"
+                + "{\"month\":\"11\",\"transferRecord\":[{\"receiveMobile\":\"13900002222\",\"transferAmounts\":\"50\","
+                + "\"transferCost\":\"3\",\"transferTime\":\"2026-11-15 10:00:00\"}]}]}}");
+        Activity records = Screens.start(new android.content.Intent("com.welveren.gmcchh.SelsaZoRecord"));
+        StandInServer.idleUntil(() -> Screens.texts(records).contains("13900001111"));
+        records.findViewById(R.id.ll_tab4).performClick();
+        shadowOf(records.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals("11月", ((TextView) records.findViewById(R.id.tv_tabText4)).getText().toString());
+        android.support.v4.view.ViewPager pager = records.findViewById(R.id.vp_contentArea);
+        pager.computeScroll(); // the page scroll ends when drawn, which a test never does
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                collect(pager.getChildAt(i), shown);
+            }
+        }
+        assertTrue(shown.contains("13900002222"));
+    }
+
     /** A handled product offers "退订": a refusal shows the server's reason, a success reloads the page. */
     @Test
     public void productPageUnsubscribesOrSaysWhyNot() throws Exception {

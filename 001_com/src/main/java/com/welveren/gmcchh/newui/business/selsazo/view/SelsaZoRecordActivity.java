@@ -231,6 +231,11 @@ public class SelsaZoRecordActivity extends BaseActivity4 implements SelsaZoCallb
         // Expects at most five months, since the tab index is 4 - i and goes below zero for a
         // sixth. With five, the last entry fills tab 0 and page 0, and the first fills tab 4.
         if (transferInfo != null && transferInfo.transfer4Mon != null) {
+            // Fewer than five months leave the leading tabs unlabelled; give them empty pages so
+            // page indexes keep matching tab indexes.
+            for (int k = transferInfo.transfer4Mon.size(); k < tabTexts.length; k++) {
+                contentViews.add(createNoRecordView());
+            }
             for (int i = transferInfo.transfer4Mon.size() - 1; i >= 0; i--) {
                 SelsaZoRecordBean.TransferInfo.Transfer4Month transfer4Month = transferInfo.transfer4Mon.get(i);
                 tabTexts[4 - i].setText(transfer4Month.month + MONTH_UNIT);
