@@ -744,6 +744,9 @@ public class BrowserActvity extends BaseActivity implements BrowserActionListene
         super.onNewIntent(intent);
         setIntent(intent);
         readIntentExtras();
+        webView.addJavascriptInterface(jsBridge, "welveren");
+        webView.setWebChromeClient(chromeClient);
+        webView.setWebViewClient(webViewClient);
         initData();
     }
 
