@@ -13,7 +13,9 @@ import android.view.View;
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        fragment.presenter.launchActivity(fragment.getActivity());
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            fragment.presenter.launchActivity(fragment.getActivity());
+        }
         // Returning true consumes every touch on the search header, so its child views never
         // receive them.
         return true;
