@@ -202,7 +202,7 @@ public class SyleFenSearchNewActivity extends  BaseActivity implements TextWatch
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
 
-        if (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_SEARCH) {
+        if ((keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_SEARCH) && event.getAction() == KeyEvent.ACTION_DOWN) {
             String keyword = searchEditText.getText().toString();
             boolean isNull = TextUtils.equals(keyword, null);
             boolean isEmpty = TextUtils.equals(keyword, "");

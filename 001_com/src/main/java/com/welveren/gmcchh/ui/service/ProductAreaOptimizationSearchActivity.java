@@ -213,7 +213,7 @@ public class ProductAreaOptimizationSearchActivity extends BaseActivity2 impleme
 	@Override
 	public boolean onKey(View v, int keyCode, KeyEvent event) {
 
-		if (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_SEARCH) {
+		if ((keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_SEARCH) && event.getAction() == KeyEvent.ACTION_DOWN) {
 			performSearch();// 点击搜索按钮时执行的操作
 		}
 

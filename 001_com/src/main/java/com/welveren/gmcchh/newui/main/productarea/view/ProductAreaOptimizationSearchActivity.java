@@ -198,8 +198,9 @@ public class ProductAreaOptimizationSearchActivity extends
 
 	@Override
 	public boolean onKey(View v, int keyCode, KeyEvent event) {
-		if (keyCode == KeyEvent.KEYCODE_ENTER
-				|| keyCode == KeyEvent.KEYCODE_SEARCH) {
+		if ((keyCode == KeyEvent.KEYCODE_ENTER
+				|| keyCode == KeyEvent.KEYCODE_SEARCH)
+				&& event.getAction() == KeyEvent.ACTION_DOWN) {
 			doSearch();
 		}
 		// Returning false lets the edit text still handle the key itself.
