@@ -3,6 +3,7 @@ package com.welveren.gmcchh.newui.other.ragp.view;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.View;
@@ -145,7 +146,12 @@ public class RecommendAndGetPrizesDetailActivity extends BaseActivity implements
         // hideAllFragments and onItemSelected make.
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (BaseFragment fragment : tabFragments) {
-            transaction.add(R.id.fl_realContentArea, fragment);
+            String tag = fragment.getClass().getName();
+            Fragment restored = getSupportFragmentManager().findFragmentByTag(tag);
+            if (restored != null) {
+                transaction.remove(restored);
+            }
+            transaction.add(R.id.fl_realContentArea, fragment, tag);
             transaction.hide(fragment);
         }
         transaction.show(tabFragments[0]);
