@@ -24,7 +24,9 @@ class RulesWebViewClient extends WebViewClient {
     public void onReceivedError(WebView webView, WebResourceRequest request, WebResourceError error) {
         // This overload is called on API 23 and later, including for subresource failures. The
         // error's toString becomes the description.
-        fragment.showError(error.toString());
+        if (request.isForMainFrame()) {
+            fragment.showError(error.toString());
+        }
 
     }
 }
