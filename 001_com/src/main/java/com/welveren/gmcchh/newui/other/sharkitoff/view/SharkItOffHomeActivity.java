@@ -210,12 +210,13 @@ public class SharkItOffHomeActivity extends base.BaseActivity4 implements Luckdr
             return;
         }
 
-        // A null result shows the no-data view, whose click reloads.
+        // A null result, or one without activity info, shows the no-data view, whose click reloads.
         if (result == null) {
             setStateVisibility(View.GONE, View.VISIBLE, View.GONE);
         } else {
-            setStateVisibility(View.GONE, View.GONE, View.VISIBLE);
             activityInfo = result.getActivityInfo();
+            setStateVisibility(View.GONE, activityInfo == null ? View.VISIBLE : View.GONE,
+                    activityInfo == null ? View.GONE : View.VISIBLE);
             if (activityInfo != null) {
                 showShareCount(activityInfo.getShareCount());
                 prizeAdapter = new PrizeGalleryAdapter(activityInfo.getPrizeList(), SharkItOffHomeActivity.this,
@@ -326,7 +327,6 @@ public class SharkItOffHomeActivity extends base.BaseActivity4 implements Luckdr
     @Override
     public void onStop() {
         super.onStop();
-        timerHandler.removeMessages(MSG_START_LUCKDRAW);
         timerHandler.removeMessages(MSG_AUTO_SCROLL);
     }
 
@@ -334,9 +334,8 @@ public class SharkItOffHomeActivity extends base.BaseActivity4 implements Luckdr
     protected void onResume() {
         super.onResume();
 
-        // Both messages are removed before rescheduling, so at most one auto-scroll is pending
-        // after resuming.
-        timerHandler.removeMessages(MSG_START_LUCKDRAW);
+        // The auto-scroll is removed before rescheduling, so at most one is pending after
+        // resuming. A pending end-of-spin message is kept, so the draw still goes out.
         timerHandler.removeMessages(MSG_AUTO_SCROLL);
         timerHandler.sendEmptyMessageDelayed(MSG_AUTO_SCROLL, AUTO_SCROLL_DELAY_MS);
     }
@@ -344,7 +343,6 @@ public class SharkItOffHomeActivity extends base.BaseActivity4 implements Luckdr
     @Override
     public void onPause() {
         super.onPause();
-        timerHandler.removeMessages(MSG_START_LUCKDRAW);
         timerHandler.removeMessages(MSG_AUTO_SCROLL);
     }
 
