@@ -122,9 +122,9 @@ public class SharkRuleActivity extends BaseActivity4 implements ViewPager.OnPage
         this.timeView.setText(this.presenter.buildShareText(activityInfo));
         this.objView.setText(this.activityInfo.getCity());
         String rule = this.presenter.buildShareUrl(this.activityInfo.getExplain());
-        // The markup is passed inline. The MIME type declares utf-8 so that non-ASCII rule text
-        // renders.
-        ruleWebView.loadData("<html><body>" + rule + "</body></html>", "text/html; charset=utf-8", "utf-8");
+        // The markup is passed inline as utf-8 text, not URL-encoded, so '%' and '#' and non-ASCII
+        // rule text render.
+        ruleWebView.loadDataWithBaseURL(null, "<html><body>" + rule + "</body></html>", "text/html", "utf-8", null);
         pageCode = "GMCCAPP_001_006";
     }
 
@@ -269,13 +269,18 @@ public class SharkRuleActivity extends BaseActivity4 implements ViewPager.OnPage
             } else {
                 this.activityInfo = response.getActivityInfo();
                 setViewState(View.GONE, View.GONE, View.VISIBLE);
-                this.prizeAdapter.setPrizes(this.activityInfo.getPrizeList());
-                this.prizeAdapter.notifyDataSetChanged();
+                if (this.prizeAdapter != null) {
+                    this.prizeAdapter.setPrizes(this.activityInfo.getPrizeList());
+                    this.prizeAdapter.notifyDataSetChanged();
+                }
             }
         }
     }
 
     @Override
     public void onError(ErrorBean errorBean) {
+        if (!this.isFinishing()) {
+            setViewState(View.GONE, View.VISIBLE, View.GONE);
+        }
     }
 }
