@@ -136,6 +136,7 @@ public class SharkWinningRecordActivity extends BaseActivity4 implements Adapter
                 } else {
                     this.mRefreshListView.onRefreshComplete();
                     this.isLoading = false;
+                    setViewState(View.GONE, View.GONE, View.VISIBLE);
                 }
             } else {
                 ArrayList<WinningPrizeBean> prizes = response.getWinList();
@@ -161,6 +162,7 @@ public class SharkWinningRecordActivity extends BaseActivity4 implements Adapter
                     } else {
                         this.adapter.setRecords(response.getWinList());
                         this.adapter.notifyDataSetChanged();
+                        this.mRefreshListView.setAdapter(this.adapter);
                     }
                 }
                 // Empty and non-empty results both end with the list shown.
