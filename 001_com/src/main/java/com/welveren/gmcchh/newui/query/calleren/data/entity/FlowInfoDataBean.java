@@ -85,7 +85,7 @@ public class FlowInfoDataBean implements Serializable {
                     temp = Float.parseFloat(stripLastChar(useable))
                             / Float.parseFloat(stripLastChar(total));
 
-                } catch (NumberFormatException e) {
+                } catch (NumberFormatException | NullPointerException e) {
                     e.printStackTrace();
                 }
                 return temp;
@@ -151,7 +151,7 @@ public class FlowInfoDataBean implements Serializable {
                     temp = Float.parseFloat(stripLastChar(left))
                             / Float.parseFloat(stripLastChar(total));
 
-                } catch (NumberFormatException e) {
+                } catch (NumberFormatException | NullPointerException e) {
                     e.printStackTrace();
                 }
                 return temp;
