@@ -105,6 +105,7 @@ public class InvoiceDetailActivity extends BaseMvpActivity implements FilePicker
         switch (v.getId()) {
             case R.id.notDataLlyt:
                 setViewState(0, 8, 8);
+                mPresenter.showInvoiceMessage(this, getIntent().getStringExtra(INVOICE_ID_KEY));
                 break;
             case R.id.btn_invoiceDetSaveLocation:
                 // mPdfPath is set only in onDetailLoaded, so the button does nothing before a PDF
