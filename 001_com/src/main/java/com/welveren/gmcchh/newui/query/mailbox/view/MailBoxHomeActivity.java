@@ -131,6 +131,8 @@ public class MailBoxHomeActivity extends BaseActivity4 implements
 			mLvMailBox.setVisibility(View.GONE);
 			mLlNoData.setVisibility(View.VISIBLE);
 		} else {
+			mLvMailBox.setVisibility(View.VISIBLE);
+			mLlNoData.setVisibility(View.GONE);
 			// The first non-empty load creates and attaches the adapter; later loads swap the
 			// beans into the same adapter.
 			if (adapter == null) {
