@@ -75,8 +75,8 @@ public class DownloadService extends Service {
         queryHelper = new DownloadQueryHelper(downloadManager);
         downloadDir = Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DOWNLOADS
                 + File.separator;
-        title = intent.getStringExtra(EXTRA_TITLE);
-        final String url = intent.getStringExtra(EXTRA_URL);
+        title = intent == null ? null : intent.getStringExtra(EXTRA_TITLE);
+        final String url = intent == null ? null : intent.getStringExtra(EXTRA_URL);
         if (!TextUtils.isEmpty(title) && !TextUtils.isEmpty(url)) {
             registerReceiver(backgroundReceiver, new IntentFilter(ACTION_DOWNLOAD_BACKGROUND));
             registerReceiver(finishReceiver, new IntentFilter(ACTION_FINISH_DOWNLOAD));
