@@ -20,6 +20,7 @@ import com.welveren.mobile.util.LogUtils;
 import com.welveren.mobile.util.SharedPrefsUtil;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Map.Entry;
@@ -37,8 +38,8 @@ public class HomeDynamicIconDealService extends Service {
     private HomeDynamicIconDao2 homeDao; // 解析区域原始数据的工具类
     
     /**
-     * The picture and corner flags are set only to true and are never cleared. A flag set by an
-     * earlier broadcast still counts in later ones.
+     * The picture and corner flags are cleared at the start of each broadcast and are then set
+     * to true as each side of an area finishes.
      */
     private boolean eightGridPictureLoaded = false;
     private boolean eightGridCornerLoaded = false;
@@ -70,15 +71,17 @@ public class HomeDynamicIconDealService extends Service {
     
     @Override
     public int onStartCommand(android.content.Intent intent, int flags, int startId) {
-        dynamicIconReceiver = new DynamicIconReceiver();
-        IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("home_dynamic_icon_start_down_key");
-        // From API 33 the export flag can be passed. NOT_EXPORTED limits delivery to this app's
-        // own broadcasts.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(dynamicIconReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(dynamicIconReceiver, intentFilter);
+        if (dynamicIconReceiver == null) {
+            dynamicIconReceiver = new DynamicIconReceiver();
+            IntentFilter intentFilter = new IntentFilter();
+            intentFilter.addAction("home_dynamic_icon_start_down_key");
+            // From API 33 the export flag can be passed. NOT_EXPORTED limits delivery to this app's
+            // own broadcasts.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                registerReceiver(dynamicIconReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                registerReceiver(dynamicIconReceiver, intentFilter);
+            }
         }
         // After the system kills the service, it recreates it and calls this again with a null
         // intent, which is never read here.
@@ -115,6 +118,10 @@ public class HomeDynamicIconDealService extends Service {
                 areaList = data.getAreaList();
                 if (areaList != null && areaList.size() > 0) {
                     completedAreaCount = 0;
+                    eightGridPictureLoaded = false;
+                    eightGridCornerLoaded = false;
+                    multiGridPictureLoaded = false;
+                    multiGridCornerLoaded = false;
                     Map<String, Map<String, byte[]>> mapCacheData = new HashMap<>();
                     Map<String, Map<String, byte[]>> mapCacheCornerData = new HashMap<>();
                     for (int i = 0; i < areaList.size(); i++) {
@@ -150,8 +157,8 @@ public class HomeDynamicIconDealService extends Service {
                 final AreaBean area, final List<GridItem> eightGridAduitList) {
             if (eightGridAduitList != null && eightGridAduitList.size() > 0) {
                 mapCacheCornerData.put(area.getAreaId(), mapETo);
-                // The corner side is complete when the map holds this many entries. Example: 8
-                // items with 3 corners need 3 entries, and the 5 corner-less calls only re-check.
+                // The corner side is complete when this many items hold their corner. Example: 8
+                // items with 3 corners need 3, and the 5 corner-less calls only re-check.
                 int cornerPic = 0;
                 for (GridItem g : eightGridAduitList) {
                     if (!TextUtils.isEmpty(g.cornerPic)) {
@@ -179,9 +186,9 @@ public class HomeDynamicIconDealService extends Service {
             String areaId = area.getAreaId();
             Map<String, byte[]> map_key_value = mapCacheData.get(areaId);
             map_key_value.put(picUrl, bitmapdata);
-            // The check needs one map entry per grid item. Keys are picture URLs, so items sharing
-            // a URL count as one entry.
-            if (eightGridAduitList.size() > 0 && map_key_value.size() == eightGridAduitList.size()) { // 对应key由的所有值都求出来后，存入集合
+            // The check needs one map entry per distinct picture URL. Keys are picture URLs, so
+            // items sharing a URL count as one entry.
+            if (eightGridAduitList.size() > 0 && map_key_value.size() == countDistinctPictures(eightGridAduitList, false)) { // 对应key由的所有值都求出来后，存入集合
                 String uniqueId = DeviceInfo.getDeviceId3(context);
                 int index = 0;
                 Set<Entry<String, byte[]>> entrySet = map_key_value.entrySet();
@@ -198,7 +205,6 @@ public class HomeDynamicIconDealService extends Service {
                                 gridInfo.drawable = -1;
                                 eightGridAduitList.set(i, gridInfo);
                                 index++;
-                                break;
                             }
                         }
                     }
@@ -208,7 +214,7 @@ public class HomeDynamicIconDealService extends Service {
                 // finishes first writes false under the area id. Other area ids are never saved or
                 // counted.
                 if (index == eightGridAduitList.size()) {
-                    if (TextUtils.equals(areaId, "EIGHT_GRID_FUNCAREA")) {
+                    if (TextUtils.equals(areaId, "EIGHT_GRID_FUNCAREA") && !eightGridPictureLoaded) {
                         eightGridPictureLoaded = true;
                         if (eightGridCornerLoaded) {
                             LogUtils.error("gmcchh_HomeDyamic", "EIGHT_GRID_FUNCAREA主图片数量：" + eightGridAduitList.size() + ",已下载主图片数量 " + index);
@@ -217,7 +223,7 @@ public class HomeDynamicIconDealService extends Service {
                             SharedPrefsUtil.saveBoolean(context, area.getAreaId(), false);
                         }
                         
-                    } else if (TextUtils.equals(areaId, "MULTI_GRID_FUNCAREA")) {
+                    } else if (TextUtils.equals(areaId, "MULTI_GRID_FUNCAREA") && !multiGridPictureLoaded) {
                         multiGridPictureLoaded = true;
                         if (multiGridCornerLoaded) {
                             LogUtils.error("gmcchh_HomeDyamic", "MULTI_GRID_FUNCAREA主图片数量：" + eightGridAduitList.size() + ",已下载主图片数量 " + index);
@@ -240,7 +246,7 @@ public class HomeDynamicIconDealService extends Service {
             if (!TextUtils.isEmpty(cornerPic)) {
                 map_key_value.put(cornerPic, bitmapdata);
             }
-            if (eightGridAduitList.size() > 0 && map_key_value.size() == cornerPicNum) { // 对应key由的所有值都求出来后，存入集合
+            if (eightGridAduitList.size() > 0 && map_key_value.size() == countDistinctPictures(eightGridAduitList, true)) { // 对应key由的所有值都求出来后，存入集合
                 String uniqueId = DeviceInfo.getDeviceId3(context);
                 int cornerSuccessCount = 0;
                 Set<Entry<String, byte[]>> entrySet = map_key_value.entrySet();
@@ -254,7 +260,6 @@ public class HomeDynamicIconDealService extends Service {
                                 gridItem.cornerPicArray = cornerArray;
                                 eightGridAduitList.set(i, gridItem);
                                 cornerSuccessCount++;
-                                break;
                             }
                         }
                     }
@@ -263,7 +268,7 @@ public class HomeDynamicIconDealService extends Service {
                 // All counted corners must match grid items before this side of the area is marked
                 // loaded.
                 if (cornerPicNum == cornerSuccessCount) {
-                    if (TextUtils.equals(areaId, "EIGHT_GRID_FUNCAREA")) {
+                    if (TextUtils.equals(areaId, "EIGHT_GRID_FUNCAREA") && !eightGridCornerLoaded) {
                         eightGridCornerLoaded = true;
                         if (eightGridPictureLoaded) {
                             LogUtils.error("gmcchh_HomeDyamic", "EIGHT_GRID_FUNCAREA角标数量：" + cornerPicNum + ",已下载角标数量 " + cornerSuccessCount);
@@ -271,7 +276,7 @@ public class HomeDynamicIconDealService extends Service {
                         } else {
                             SharedPrefsUtil.saveBoolean(context, area.getAreaId(), false);
                         }
-                    } else if (TextUtils.equals(areaId, "MULTI_GRID_FUNCAREA")) {
+                    } else if (TextUtils.equals(areaId, "MULTI_GRID_FUNCAREA") && !multiGridCornerLoaded) {
                         multiGridCornerLoaded = true;
                         if (multiGridPictureLoaded) {
                             LogUtils.error("gmcchh_HomeDyamic", "MULTI_GRID_FUNCAREA角标数量：" + cornerPicNum + ",已下载角标数量 " + cornerSuccessCount);
@@ -300,6 +305,17 @@ public class HomeDynamicIconDealService extends Service {
             if(areaList != null && areaList.size()>0 && completedAreaCount==areaList.size()){
                 SharedPrefsUtil.saveString(context, "last_update_time", systemTime);
             }
+        }
+        
+        private int countDistinctPictures(List<GridItem> items, boolean corners) {
+            Set<String> urls = new HashSet<>();
+            for (GridItem g : items) {
+                String url = corners ? g.cornerPic : g.picture;
+                if (!corners || !TextUtils.isEmpty(url)) {
+                    urls.add(url);
+                }
+            }
+            return urls.size();
         }
         
         /**
