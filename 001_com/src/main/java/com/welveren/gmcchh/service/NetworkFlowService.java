@@ -187,7 +187,7 @@ public class NetworkFlowService extends Service
                         int temp2 = (int) (mFloat * 100);
                         flowInfo.percent = temp2;
                     }
-                    catch (IndexOutOfBoundsException e)
+                    catch (IndexOutOfBoundsException | NumberFormatException e)
                     {
                         e.printStackTrace();
                     }
@@ -213,18 +213,25 @@ public class NetworkFlowService extends Service
 
     private ParsedResponse parseResponse(String response)
     {
-        int bodyStartIndex = response.indexOf("<head>") + 6;
-        int bodyEndIndex = response.indexOf("</head>");
-        String head = response.substring(bodyStartIndex, bodyEndIndex);
-
-        bodyStartIndex = response.indexOf("<body>") + 6;
-        bodyEndIndex = response.indexOf("</body>");
-
-        String body = response.substring(bodyStartIndex, bodyEndIndex);
-
         ParsedResponse parsed = new ParsedResponse();
-        parsed.head = head;
-        parsed.body = body;
+        try
+        {
+            int bodyStartIndex = response.indexOf("<head>") + 6;
+            int bodyEndIndex = response.indexOf("</head>");
+            String head = response.substring(bodyStartIndex, bodyEndIndex);
+
+            bodyStartIndex = response.indexOf("<body>") + 6;
+            bodyEndIndex = response.indexOf("</body>");
+
+            String body = response.substring(bodyStartIndex, bodyEndIndex);
+
+            parsed.head = head;
+            parsed.body = body;
+        }
+        catch (IndexOutOfBoundsException e)
+        {
+            e.printStackTrace();
+        }
 
         return parsed;
     }
