@@ -29,6 +29,7 @@ public class SMSParsingService extends Service {
 
     String phoneNumber; // 解析该手机号对应的短信信息
     BroadcastReceiver loginReceiver = new SmsLoginReceiver(this);
+    SmsObserver smsObserver;
 
     @Override
     public IBinder onBind(Intent arg0) {
@@ -54,9 +55,11 @@ public class SMSParsingService extends Service {
         registerReceiver(loginReceiver, filter);
 
         // SMS拦截器
-        SmsObserver smsObserver = new SmsObserver(new Handler());
-        getContentResolver().registerContentObserver(Uri.parse("content://sms/"), true,
-                smsObserver);
+        if (smsObserver == null) {
+            smsObserver = new SmsObserver(new Handler());
+            getContentResolver().registerContentObserver(Uri.parse("content://sms/"), true,
+                    smsObserver);
+        }
         return Service.START_STICKY;
     }
 
@@ -64,6 +67,10 @@ public class SMSParsingService extends Service {
     public void onDestroy() {
         super.onDestroy();
         unregisterReceiver(loginReceiver);
+        if (smsObserver != null) {
+            getContentResolver().unregisterContentObserver(smsObserver);
+            smsObserver = null;
+        }
         Intent localIntent = new Intent("service_kill_restart_key");
         localIntent.putExtra("killed_service_name_key", getClass().getName());
         sendBroadcast(localIntent);
