@@ -211,7 +211,10 @@ public class UpdateService extends Service {
             int id = intent.getIntExtra("id", -1);
             if (id != -1) {
                 notificationManager.cancel(id);
-                downloadTasks.get(id).stopTask();
+                ApkDownloadTask task = downloadTasks.get(id);
+                if (task != null) {
+                    task.stopTask();
+                }
                 downloadTasks.remove(id);
             }
         }
