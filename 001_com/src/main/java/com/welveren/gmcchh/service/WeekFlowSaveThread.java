@@ -20,6 +20,9 @@ class WeekFlowSaveThread extends Thread {
 
     static final String WEEK_FLOW_KEY = "week_flow";
 
+    /** 上次记录时开机以来的移动网络收发总字节数 */
+    private static final String WEEK_FLOW_LAST_TOTAL_KEY = "week_flow_last_total";
+
     private final Context context;
 
     WeekFlowSaveThread(Context context) {
@@ -41,8 +44,17 @@ class WeekFlowSaveThread extends Thread {
                     week.put(day, saved.getLong(day));
                 }
             }
-            week.put(format.format(new Date()), TrafficStats.getMobileRxBytes() + TrafficStats.getMobileTxBytes());
+            long total = TrafficStats.getMobileRxBytes() + TrafficStats.getMobileTxBytes();
+            String lastTotal = SharedPrefsUtil.getString2(context, WEEK_FLOW_LAST_TOTAL_KEY, "");
+            long delta = lastTotal.isEmpty() ? 0 : total - Long.parseLong(lastTotal);
+            if (delta < 0) {
+                // 重启后计数从零开始
+                delta = total;
+            }
+            String today = format.format(new Date());
+            week.put(today, week.optLong(today) + delta);
             SharedPrefsUtil.saveString(context, WEEK_FLOW_KEY, week.toString());
+            SharedPrefsUtil.saveString(context, WEEK_FLOW_LAST_TOTAL_KEY, String.valueOf(total));
         } catch (JSONException e) {
             e.printStackTrace();
         }
