@@ -441,7 +441,7 @@ public class CalleRenNewActivity extends BaseActivity implements View.OnClickLis
                         if (!"0.00".equals(objects.availableFlow)) {// 套餐内、未超出、可用流量大于0
                             LogUtils.debug(TAG, "已办理、流量未超出、可用流量不为零...");
                             item.showTip(true, FlowUseProgressView.Tip.TIP_TOP, "可用流量", whiteColor);
-                            if (totalFlow <= LOW_FLOW_RATIO) {
+                            if (ratio <= LOW_FLOW_RATIO) {
                                 item.setProgressPercent(highlightColor);// 高亮粉色
                                 item.showTip(true, FlowUseProgressView.Tip.TIP_TOP, "可用流量", highlightColor);
                                 item.showTip(true, FlowUseProgressView.Tip.TIP_CENTER, objects.availableFlow
