@@ -355,8 +355,8 @@ public class ChangingCardActivity extends BaseActivity2 implements View.OnClickL
 		} else if (TextUtils.isEmpty(questCode) && TextUtils.equals("GMCCAPP_003_001", pageCode)) {
             GmcchhApplication application = GmcchhApplication.getInstance();
             String ascription = application.getUserInfo().getNumberAscription();
-            SingleItemBean singleItemBean = (SingleItemBean) CacheFileUtil.loadObject(ChangingCardActivity.this, ascription);
-            if (!TextUtils.isEmpty(singleItemBean.getFuncId()) && singleItemBean.getFuncId().contains("|")) {
+            SingleItemBean singleItemBean = ascription == null ? null : (SingleItemBean) CacheFileUtil.loadObject(ChangingCardActivity.this, ascription);
+            if (singleItemBean != null && !TextUtils.isEmpty(singleItemBean.getFuncId()) && singleItemBean.getFuncId().contains("|")) {
                 questCode = singleItemBean.getFuncId();
                 if (questCode.charAt(questCode.length() - 1) == '|') {
                     questCode += "|";
@@ -375,7 +375,9 @@ public class ChangingCardActivity extends BaseActivity2 implements View.OnClickL
             }
             loadSingleItemMap();
             SingleItemBean singleItemBean1 = singleItemMap.get(ascription);
-            questCode = singleItemBean1.getFuncId();
+            if (singleItemBean1 != null) {
+                questCode = singleItemBean1.getFuncId();
+            }
 		}
 		loadPage();
 	}
@@ -558,8 +560,9 @@ public class ChangingCardActivity extends BaseActivity2 implements View.OnClickL
 		if (keyCode == KeyEvent.KEYCODE_BACK)
 		{
 			handleBack();
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	/**
