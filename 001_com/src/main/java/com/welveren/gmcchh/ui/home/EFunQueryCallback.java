@@ -69,14 +69,14 @@ class EFunQueryCallback implements ResultCallback<String> {
                 "WT.ev", "view",
                 "WT.sys", "product",
                 "WT.spend_time", "" + (System.currentTimeMillis() - activity.lastUpdateTime),
-                "WT.err_type", bean.message});
+                "WT.err_type", bean == null ? "加载失败,请稍候再试!" : bean.message});
         EmbedBean dcBean = new EmbedBean();
         dcBean.setTitle("摇一摇");
         dcBean.setWtErrType(bean == null ? "加载失败,请稍候再试!" : bean.message);
         CalnenixDCHandler.getInstance().embed(7, dcBean);
         // "--" replaces the score on failure rather than keeping the previous value.
         activity.eFunText.setText("我的E分：--");
-        ToastUtils.showLongToast(activity, bean.message);
+        ToastUtils.showLongToast(activity, bean == null ? "加载失败,请稍候再试!" : bean.message);
         if (refreshAfterQuery) {
             activity.shakeImage.clearAnimation();
         }
