@@ -206,7 +206,6 @@ public class FlowGivenActivity extends BaseActivity implements View.OnClickListe
         listView = pullRefreshList.getRefreshableView();
         listView.setFooterDividersEnabled(false);
 
-        listView.setAdapter(memberAdapter);
         editPanel = findViewById(R.id.container);
         modifyButton = (TextView) findViewById(R.id.modify);
         cancelButton = findViewById(R.id.cancel);
@@ -215,6 +214,7 @@ public class FlowGivenActivity extends BaseActivity implements View.OnClickListe
         toolbarRemainText = (TextView) findViewById(R.id.flow_remain);
 
         this.initHeaderAndFooter();
+        listView.setAdapter(memberAdapter);
 
         // 绑定监听
         headerBackButton.setOnClickListener(this);
@@ -230,6 +230,7 @@ public class FlowGivenActivity extends BaseActivity implements View.OnClickListe
 
     private void initHeaderAndFooter() {
         headerView = LayoutInflater.from(this).inflate(R.layout.activity_flow_given_header, null);
+        listView.addHeaderView(headerView);
         footerView = LayoutInflater.from(this).inflate(R.layout.list_flow_given_footer, null);
         headerRemainText = (TextView) headerView.findViewById(R.id.flow_remain);
         bannerPager = (ViewPager) headerView.findViewById(R.id.pager);
