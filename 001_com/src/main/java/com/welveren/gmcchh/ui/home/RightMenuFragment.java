@@ -338,9 +338,9 @@ public class RightMenuFragment extends BaseFragment {
     void showVersionDialog(VersionUpdateBean bean) {
         this.versionBean = bean;
         if (versionBean != null) {
-            // Version names are compared as strings, ignoring case. Equal or greater counts as
+            // Version names are compared part by part, numbers as numbers. Equal or greater counts as
             // already up to date.
-            if (DeviceInfo.getAppVersionName((Context) activity).compareToIgnoreCase(versionBean.version) >= 0) {    // 如果当前版本已是最新版本，则给出提示
+            if (HomeActivity.compareVersionNames(DeviceInfo.getAppVersionName((Context) activity), versionBean.version) >= 0) {    // 如果当前版本已是最新版本，则给出提示
                 final CustomAlertDialog dlg1 = new CustomAlertDialog(activity);
                 dlg1.setTitle("提醒");
                 dlg1.setMessage("当前已是最新版本(" + GmcchhApplication.appVersionName + ")");

@@ -815,10 +815,9 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
     void handleVersionResult(VersionUpdateBean result) {
         versionUpdateBean = result;
         if (result != null) {
-            // Versions are compared as strings, character by character and ignoring case, not as
-            // numbers. For example, "2.1" against "2.0" gives a positive result, so the "already
-            // latest" dialog is shown. A null result shows neither dialog.
-            if (DeviceInfo.getAppVersionName((Context) homeActivity).compareToIgnoreCase(result.version) >= 0) {
+            // Versions are compared part by part, numbers as numbers, so "2.10" is newer than "2.9".
+            // A null result shows neither dialog.
+            if (HomeActivity.compareVersionNames(DeviceInfo.getAppVersionName((Context) homeActivity), result.version) >= 0) {
                 final RoundedDialog dialog = new RoundedDialog(getActivity());
                 dialog.setTitleText("提醒");
                 dialog.setContent("当前已是最新版本(" + GmcchhApplication.appVersionName + ")");
