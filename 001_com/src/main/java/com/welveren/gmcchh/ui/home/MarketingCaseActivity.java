@@ -394,6 +394,7 @@ public class MarketingCaseActivity extends BaseActivity implements View.OnClickL
      * 显示加载状态
      */
     private void showLoadingView() {
+        noDataView.setVisibility(View.GONE);
         loadFailedView.setVisibility(View.VISIBLE);
         reloadLayout.setVisibility(View.GONE);
     }
