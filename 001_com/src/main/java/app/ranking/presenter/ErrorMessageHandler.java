@@ -17,10 +17,12 @@ class ErrorMessageHandler extends Handler {
         ErrorBean errorBean = (ErrorBean) msg.obj;
         boolean isLoadMore = msg.getData().getBoolean("bundleKeyIsLoadMore");
         // A failed first load shows the error text ("null" if message is null); a failed load-more
-        // only hides the loading indicator.
+        // only hides the loading indicator and steps back to the last loaded offset, which it did
+        // not consume.
         if (!isLoadMore) {
             presenter.view.showText(errorBean.message + "");
         } else {
+            presenter.page -= presenter.pageSize;
             presenter.view.hideLoading();
         }
     }

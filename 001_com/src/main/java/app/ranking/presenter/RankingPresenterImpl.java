@@ -2,7 +2,6 @@ package app.ranking.presenter;
 
 import android.content.Context;
 import android.os.Handler;
-import android.os.Message;
 
 import com.welveren.mobile.util.LogUtils;
 import app.ranking.contract.RankingPresenter;
@@ -31,10 +30,10 @@ public class RankingPresenterImpl extends BaseMessenger implements RankingPresen
     // 第二页：21
     // 第三页：41
     // ……
-    private int page = 1;
+    int page = 1;
 
     // pageSize 默认为 20
-    private int pageSize = 20;
+    int pageSize = 20;
 
     private RankingService rankingApi;
 
@@ -74,17 +73,6 @@ public class RankingPresenterImpl extends BaseMessenger implements RankingPresen
 
     Handler rankingHandler = new RankingMessageHandler(this);
 
-    Handler errorHandler = new Handler() {
-        private final Handler delegate = new ErrorMessageHandler(RankingPresenterImpl.this);
-
-        @Override
-        public void handleMessage(Message msg) {
-            // A failed load-more did not consume its offset, so step back to the last loaded one.
-            if (msg.getData().getBoolean(KEY_IS_LOAD_MORE)) {
-                page -= pageSize;
-            }
-            delegate.dispatchMessage(msg);
-        }
-    };
+    Handler errorHandler = new ErrorMessageHandler(this);
 
 }
