@@ -144,6 +144,32 @@ public class DeviceInfo
 		return versionName;
 	}
 	
+	/** Compares version names part by part, numbers as numbers, so "2.10" is newer than "2.9". */
+	public static int compareVersionNames(String a, String b)
+	{
+		String[] pa = a.split("\\.");
+		String[] pb = b.split("\\.");
+		for (int i = 0; i < Math.max(pa.length, pb.length); i++)
+		{
+			String x = i < pa.length ? pa[i].trim() : "0";
+			String y = i < pb.length ? pb[i].trim() : "0";
+			int c;
+			if (x.matches("\\d+") && y.matches("\\d+"))
+			{
+				c = new java.math.BigInteger(x).compareTo(new java.math.BigInteger(y));
+			}
+			else
+			{
+				c = x.compareToIgnoreCase(y);
+			}
+			if (c != 0)
+			{
+				return c;
+			}
+		}
+		return 0;
+	}
+	
 	public static String getAppVersionString(Context context)
 	{
 		String versionName = "";

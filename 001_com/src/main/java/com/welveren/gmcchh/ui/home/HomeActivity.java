@@ -873,7 +873,7 @@ public class HomeActivity extends BaseActivity2 implements View.OnClickListener 
     void checkUpdate(VersionUpdateBean updateBean) {
         String versionName = DeviceInfo.getAppVersionName((Context) this);
         // 当前版本低于服务器提供的最新版本时，显示相应的更新对话框。
-        if (compareVersionNames(versionName, updateBean.version) < 0 && !updateChecked) {
+        if (DeviceInfo.compareVersionNames(versionName, updateBean.version) < 0 && !updateChecked) {
 
             String promptType = updateBean.promptType; // 弹出提醒方式
             String place = updateBean.place.trim();
@@ -890,25 +890,6 @@ public class HomeActivity extends BaseActivity2 implements View.OnClickListener 
             }
             updateChecked = true;
         }
-    }
-
-    public static int compareVersionNames(String a, String b) {
-        String[] pa = a.split("\\.");
-        String[] pb = b.split("\\.");
-        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
-            String x = i < pa.length ? pa[i].trim() : "0";
-            String y = i < pb.length ? pb[i].trim() : "0";
-            int c;
-            if (x.matches("\\d+") && y.matches("\\d+")) {
-                c = new java.math.BigInteger(x).compareTo(new java.math.BigInteger(y));
-            } else {
-                c = x.compareToIgnoreCase(y);
-            }
-            if (c != 0) {
-                return c;
-            }
-        }
-        return 0;
     }
 
     private void showUpdateDialog() {

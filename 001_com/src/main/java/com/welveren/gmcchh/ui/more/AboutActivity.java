@@ -24,7 +24,6 @@ import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.core.beans.VersionUpdateBean;
 import com.welveren.gmcchh.core.daos.VersionUpdateDao;
 import com.welveren.gmcchh.service.DownloadService;
-import com.welveren.gmcchh.ui.home.HomeActivity;
 import com.welveren.mobile.util.DeviceInfo;
 import com.welveren.mobile.util.ToastUtils;
 import com.welveren.gmcchh.widget.CustomAlertDialog;
@@ -113,7 +112,7 @@ public class AboutActivity extends BaseActivity implements OnClickListener {
     void applyVersionInfo(VersionUpdateBean bean) {
         versionInfo = bean;
         String versionName = DeviceInfo.getAppVersionName((Context) this);
-        if (HomeActivity.compareVersionNames(versionName, bean.version) >= 0) {
+        if (DeviceInfo.compareVersionNames(versionName, bean.version) >= 0) {
             versionCheckText.setText("已是最新版本");
         } else {
             versionCheckText.setText("发现新版本!");

@@ -817,7 +817,7 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
         if (result != null) {
             // Versions are compared part by part, numbers as numbers, so "2.10" is newer than "2.9".
             // A null result shows neither dialog.
-            if (HomeActivity.compareVersionNames(DeviceInfo.getAppVersionName((Context) homeActivity), result.version) >= 0) {
+            if (DeviceInfo.compareVersionNames(DeviceInfo.getAppVersionName((Context) homeActivity), result.version) >= 0) {
                 final RoundedDialog dialog = new RoundedDialog(getActivity());
                 dialog.setTitleText("提醒");
                 dialog.setContent("当前已是最新版本(" + GmcchhApplication.appVersionName + ")");
