@@ -341,9 +341,6 @@ public class UploadRegistMonitor extends AbsMonitor {
         // Success depends only on a 200 status, whichever body was sent. bean records 1 for
         // success and -1 for failure.
         if (resp.getStatusLine().getStatusCode() == 200) {
-            if (!content.contains("phonenumber")) {
-                String strResult = EntityUtils.toString(resp.getEntity());
-            }
             regeditok = true;
             bean.uloadRegistInfo = 1;
         } else {
