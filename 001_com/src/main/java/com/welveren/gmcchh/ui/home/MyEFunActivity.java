@@ -117,6 +117,10 @@ public class MyEFunActivity extends BaseActivity3 implements View.OnClickListene
         if (eFunDao != null) {
             eFunDao.clear();
         }
+        if (shakePlayer != null) {
+            shakePlayer.release();
+            shakePlayer = null;
+        }
     }
 
     /**
