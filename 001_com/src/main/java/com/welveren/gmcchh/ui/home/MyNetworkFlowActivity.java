@@ -514,7 +514,7 @@ public class MyNetworkFlowActivity extends BaseActivity implements View.OnClickL
                         remain /= 2048;
                     }
 
-                    item.percent = new BigDecimal(Double.parseDouble(flowInfo.remainValue) / Double.parseDouble(flowInfo.totalValue)
+                    item.percent = new BigDecimal(remain / total
                             * 100).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
                 } else {
                     item.percent = 0;
@@ -1090,14 +1090,14 @@ public class MyNetworkFlowActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back is tracked and finishes the page directly. Every key press returns true, so none is
-        // passed on.
+        // Back is tracked and then handled by onBackPressed. Other keys are passed on.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             CalnenixDC.dcTrack(backTitle, new String[] { "WT.ev", "click", "WT.sys", "button", "WT.pagetitle",
                     "我的流量" });
-            finish();
+            onBackPressed();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     class FlowAdapter extends BaseAdapter {
