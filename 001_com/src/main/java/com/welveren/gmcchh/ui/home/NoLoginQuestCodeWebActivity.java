@@ -1,6 +1,8 @@
 package com.welveren.gmcchh.ui.home;
 
 import android.annotation.SuppressLint;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -42,6 +44,8 @@ public class NoLoginQuestCodeWebActivity extends BaseActivity2 implements View.O
 	private View contentLayout;
 	private View reloadView;
 	private String questCode;
+	private volatile String trustedHost;
+	private volatile String currentPageUrl;
 	private HttpRequestService requestService = new HttpRequestService();
 	private Handler callbackHandler = new NoLoginQuestCodeWebActivity$CallbackHandler(this);
 
@@ -64,7 +68,14 @@ public class NoLoginQuestCodeWebActivity extends BaseActivity2 implements View.O
 		webView.setWebChromeClient(new MyWebChromeClien());
 		webView.setWebViewClient(new WebViewClient() {
 			@Override
+			public void onPageStarted(WebView view, String url, Bitmap favicon) {
+				currentPageUrl = url;
+				super.onPageStarted(view, url, favicon);
+			}
+
+			@Override
 			public void onPageFinished(WebView view, String url) {
+				currentPageUrl = url;
 				progressBar.setVisibility(View.GONE);
 			}
 		});
@@ -92,7 +103,10 @@ public class NoLoginQuestCodeWebActivity extends BaseActivity2 implements View.O
 						return;
 					}
 					String url = json.getJSONObject("respData").getString("url");
-					webView.loadUrl(url.startsWith("http") ? url : "http://" + url);
+					String pageUrl = url.startsWith("http") ? url : "http://" + url;
+					trustedHost = hostOf(pageUrl);
+					currentPageUrl = pageUrl;
+					webView.loadUrl(pageUrl);
 					ViewUtils.setOnlyViewVisible(contentLayout, failureMessage, loadingSpinner);
 				} catch (Exception e) {
 					ViewUtils.setOnlyViewVisible(failureMessage, contentLayout, loadingSpinner);
@@ -141,6 +155,11 @@ public class NoLoginQuestCodeWebActivity extends BaseActivity2 implements View.O
 		requestService.clear();
 	}
 
+	/** 页面地址的主机名，取不到时返回 null */
+	private static String hostOf(String url) {
+		return url == null ? null : Uri.parse(url).getHost();
+	}
+
 	class MyWebChromeClien extends WebChromeClient {
 		@Override
 		public void onProgressChanged(WebView view, int newProgress) {
@@ -166,6 +185,10 @@ public class NoLoginQuestCodeWebActivity extends BaseActivity2 implements View.O
 	class JsInterface {
 		@JavascriptInterface
 		public void commonServer(String json) {
+			String host = hostOf(currentPageUrl);
+			if (host == null || !host.equalsIgnoreCase(trustedHost)) {
+				return;
+			}
 			try {
 				JSONObject request = new JSONObject(json);
 				String serviceName = request.optString("servicename");
