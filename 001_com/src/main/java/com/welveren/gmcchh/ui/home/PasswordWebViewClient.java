@@ -1,5 +1,6 @@
 package com.welveren.gmcchh.ui.home;
 
+import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -10,18 +11,29 @@ class PasswordWebViewClient extends WebViewClient {
 
     final ResetPasswordActivity activity;
 
+    private boolean loadFailed;
+
     PasswordWebViewClient(ResetPasswordActivity activity) {
         this.activity = activity;
     }
 
     @Override
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        super.onPageStarted(view, url, favicon);
+        loadFailed = false;
+    }
+
+    @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        activity.webViewLoader.showContent();
+        if (!loadFailed) {
+            activity.webViewLoader.showContent();
+        }
     }
 
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+        loadFailed = true;
         activity.webViewLoader.showError();
     }
 }
