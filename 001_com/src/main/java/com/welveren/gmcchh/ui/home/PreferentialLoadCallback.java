@@ -37,6 +37,12 @@ class PreferentialLoadCallback implements ResultCallback<List<PreferentialFlowBe
                 activity.hasMorePages = false;
             }
             activity.isLoadingPage = false;
+        } else {
+            activity.loadingMore = false;
+            activity.listView.getRefreshableView().removeFooterView(activity.footerView);
+            activity.adapter.setFlag(true);
+            activity.hasMorePages = false;
+            activity.isLoadingPage = false;
         }
     }
 
