@@ -52,6 +52,7 @@ import com.welveren.gmcchh.widget.CustomAlertDialog;
 import com.welveren.gmcchh.widget.ProgressDialogHelper;
 import app.util.ShareHandler;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.calnenix.mobile.analytics.CalnenixDC;
 
@@ -449,6 +450,18 @@ public class RechargeRecordWebActivity extends BaseActivity2 implements View.OnC
 			shareWithResources(Type, shareBean, activity);
 
 		}
+
+		@Override
+		public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+			loadingDialog.dismiss();
+			shareWithResources(Type, shareBean, activity);
+		}
+
+		@Override
+		public void onLoadingCancelled(String imageUri, View view) {
+			loadingDialog.dismiss();
+			shareWithResources(Type, shareBean, activity);
+		}
 	}
 
 	/**
@@ -673,7 +686,10 @@ public class RechargeRecordWebActivity extends BaseActivity2 implements View.OnC
 						
 						
 						try {
-							contentUrl = jsonobj.getString("callbakcUrl");
+							String callbackUrl = jsonobj.getString("callbakcUrl");
+							if (contentUrl != null && TextUtils.equals(Uri.parse(callbackUrl).getHost(), Uri.parse(contentUrl).getHost())) {
+								contentUrl = callbackUrl;
+							}
 							intent = new Intent("com.welveren.gmcchh.LOGIN");
 							startActivity(intent);
 						} catch (JSONException e) {
@@ -758,7 +774,14 @@ public class RechargeRecordWebActivity extends BaseActivity2 implements View.OnC
 				}
 
 				@Override
+				public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+					loadingDialog.dismiss();
+					shareWithBitmap(type, shareTitle, shareUrl, null);
+				}
+
+				@Override
 				public void onLoadingCancelled(String imageUri, View view) {
+					loadingDialog.dismiss();
 					shareWithBitmap(type, shareTitle, shareUrl, null);
 				}
 			});
