@@ -297,6 +297,11 @@ public class RecommendListActivity extends base.BaseActivity2 implements LoaderM
 		ShareRecommendActivity.Recommend recommend = (ShareRecommendActivity.Recommend) parent
 				.getAdapter().getItem(position);
 
+		// 单选时，选中新的联系人会替换之前的选择
+		if (singleSelect && !selected.contains(recommend)) {
+			selected.clear();
+			((BaseAdapter) parent.getAdapter()).notifyDataSetChanged();
+		}
 		// At most 5 selections. An already selected contact can still be clicked at the limit, so
 		// it can be unchecked.
 		if (selected.size() >= 5 && !selected.contains(recommend)) {
