@@ -166,6 +166,9 @@ public class RecommendQueryActivity extends base.BaseActivity2 implements View.O
                 for (int i = 0; i < records.length; i++) {
                     RankItem item = new RankItem();
                     String res = records[i];
+                    if (TextUtils.isEmpty(res)) {
+                        continue;
+                    }
                     String[] names = res.split("#KP#");
                     String city = names[0];
                     String phone = names[1];
