@@ -29,7 +29,7 @@ public class ResetPasswordActivity extends base.BaseActivity2 implements View.On
     private LinearLayout backButton;
     private String backTitle;
 
-    final String pageUrl = "http://wap.portal.example/nwap/personal/password/pwdReSetDetail.jsps?servCode=MONTER_RETSETPWD&channel=sjkhd&isShowHeader=0&showdl=0";
+    final String pageUrl = "https://wap.portal.example/nwap/personal/password/pwdReSetDetail.jsps?servCode=MONTER_RETSETPWD&channel=sjkhd&isShowHeader=0&showdl=0";
 
     @SuppressLint("NewApi") 
     @Override
