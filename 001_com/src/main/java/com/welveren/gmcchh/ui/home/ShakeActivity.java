@@ -140,6 +140,10 @@ public class ShakeActivity extends Activity {
 		// initEFunView reads eFunData from the intent before bindListeners uses it to build the
 		// share text.
 		initEFunView();
+		if (eFunData == null) {
+			finish();
+			return;
+		}
 		bindListeners();
 	}
 
@@ -400,7 +404,7 @@ public class ShakeActivity extends Activity {
 						drawableId = R.drawable.myescode_three;
 						break;
 					case '4':
-						drawableId = R.drawable.myescode_five;
+						drawableId = R.drawable.myescode_four;
 						break;
 					case '5':
 						drawableId = R.drawable.myescode_five;

@@ -1,6 +1,7 @@
 package com.welveren.gmcchh.ui.home;
 
 import static com.welveren.gmcchh.StandInServer.idleUntil;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -67,6 +69,22 @@ public class LeftJobsTest {
         shake.findViewById(R.id.btnReceive).performClick();
         idleUntil(() -> "已领取".equals(((TextView) shake.findViewById(R.id.btnReceive)).getText().toString()));
         assertTrue("领取成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** A shake worth 4 E-points shows the score with the picture of the digit 4. */
+    @Test
+    public void shakeWorthFourPointsShowsTheDigitFour() throws Exception {
+        server.answer("403_003_001_002", OK + "\"efen\":\"4\",\"activityId\":\"A1\",\"prizeId\":\"Z1\",\"prizeName\":\"10元话费\"}")
+                .answer("403_003_001_001", OK + "\"evalue\":\"104\"}");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        Activity efun = open(MyEFunActivity.class);
+        SensorManager sensors = (SensorManager) efun.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)).setValues(new float[] {12f, 12f, 12f}).build());
+        idleUntil(() -> shadowOf(efun).peekNextStartedActivityForResult() != null);
+        Activity shake = Screens.next(efun);
+        View digit = ((ViewGroup) shake.findViewById(R.id.llEFun)).getChildAt(0);
+        assertEquals(R.drawable.myescode_four, shadowOf(digit.getBackground()).getCreatedFromResId());
     }
 
     /** The data gift screen lists every member the server names, each in its own row. */
