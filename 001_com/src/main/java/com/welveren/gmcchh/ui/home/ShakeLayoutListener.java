@@ -19,7 +19,7 @@ class ShakeLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
         int width = activity.eFunContainer.getWidth();
         int height = activity.eFunContainer.getHeight();
         boolean isScaleDown = targetSize > width;
-        float scale = isScaleDown ? targetSize / width : width / targetSize;
+        float scale = isScaleDown ? (float) targetSize / width : (float) width / targetSize;
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(Math.round(width * scale), Math.round(height * scale));
         params.gravity = Gravity.CENTER;
         activity.eFunContainer.setLayoutParams(params);
