@@ -616,16 +616,16 @@ public class SharkItOffActivity extends BaseActivity4 implements ViewPager.OnPag
         resultLayout.setVisibility(View.VISIBLE);
         if (TextUtils.equals(resultStatus, STATUS_WON)) {
             missImage.setVisibility(View.GONE);
+            resultShareTopPanel.setVisibility(View.VISIBLE);
             Spannable ss = new SpannableString("您已成功领取“" + prizeBean.getPrizeName() + "”！\n派奖须知请进入  活动说明>>");
-            // Offsets are fixed character positions in the composed text, whose length is 25 plus
-            // the prize name length. With a four-character name the string is 29 characters long,
-            // and 21–27 covers the two spaces plus 活动说明. setSpan throws IndexOutOfBoundsException
-            // when an end exceeds the length, so a prize name shorter than two characters fails
-            // here.
-            ss.setSpan(new AbsoluteSizeSpan(50), 0, 22, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ss.setSpan(new AbsoluteSizeSpan(50), 21, 27, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ss.setSpan(new UnderlineSpan(), 21, 27, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ss.setSpan(new ForegroundColorSpan(Color.YELLOW), 21, 27, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            // Offsets are taken from the position of the two spaces before 活动说明 in the composed
+            // text, whose length is 25 plus the prize name length. The range starting there and six
+            // characters long covers the two spaces plus 活动说明, whatever the prize name length.
+            int ruleStart = ss.toString().lastIndexOf("  活动说明");
+            ss.setSpan(new AbsoluteSizeSpan(50), 0, ruleStart + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ss.setSpan(new AbsoluteSizeSpan(50), ruleStart, ruleStart + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ss.setSpan(new UnderlineSpan(), ruleStart, ruleStart + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ss.setSpan(new ForegroundColorSpan(Color.YELLOW), ruleStart, ruleStart + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             CalnenixDC.dcTrack("摇一摇-成功领奖页", new String[]{"WT.rh_cgn", "摇一摇", "WT.rh_cgs", "摇一摇", "WT.ev", "view", "WT.sys", "screen"});
             resultState = STATUS_WON;
             resultText.setText(ss);
