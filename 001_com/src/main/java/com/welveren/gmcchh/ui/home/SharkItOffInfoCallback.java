@@ -27,9 +27,9 @@ class SharkItOffInfoCallback implements ResultCallback<SharkItOffInfoBean> {
 
         activity.loadImages(activity.activityInfo);
 
-        // A null list shows no pages, and one to three prizes are shown without scrolling or
+        // A null or empty list shows no pages, and one to three prizes are shown without scrolling or
         // arrows.
-        if (activity.prizeInfoList == null) {
+        if (activity.prizeInfoList == null || activity.prizeInfoList.isEmpty()) {
             activity.leftArrowButton.setVisibility(View.INVISIBLE);
             activity.rightArrowButton.setVisibility(View.INVISIBLE);
             activity.pagerAdapter.setCount(0);
@@ -43,7 +43,7 @@ class SharkItOffInfoCallback implements ResultCallback<SharkItOffInfoBean> {
             activity.viewPager.setScanScroll(false);
         }
         else {
-            // Four or more prizes, or an empty non-null list, get an endless pager with arrows.
+            // Four or more prizes get an endless pager with arrows.
             activity.leftArrowButton.setVisibility(View.VISIBLE);
             activity.rightArrowButton.setVisibility(View.VISIBLE);
             activity.pagerAdapter.setCount(Integer.MAX_VALUE);
