@@ -203,9 +203,9 @@ public class SharkQueryActivity extends BaseActivity4 implements
         if (isLeftSelected) {
             leftLine.setVisibility(View.INVISIBLE);
             rightLine.setVisibility(View.VISIBLE);
-            // recordsBean must be non-null here; a tab click before it is assigned throws. An
+            // Before recordsBean is assigned, the chosen tab's list is shown as it is. An
             // empty list hides both lists and shows the empty message instead.
-            if (recordsBean.getAllRecordsBeans().size() == 0) {
+            if (recordsBean != null && recordsBean.getAllRecordsBeans().size() == 0) {
                 this.myRecordsListView.setVisibility(View.INVISIBLE);
                 activityRecordsListView.setVisibility(View.INVISIBLE);
                 missPanel.setVisibility(View.VISIBLE);
@@ -218,7 +218,7 @@ public class SharkQueryActivity extends BaseActivity4 implements
         } else {
             leftLine.setVisibility(View.VISIBLE);
             rightLine.setVisibility(View.INVISIBLE);
-            if (recordsBean.getMyRecordsBeans().size() == 0) {
+            if (recordsBean != null && recordsBean.getMyRecordsBeans().size() == 0) {
                 this.myRecordsListView.setVisibility(View.INVISIBLE);
                 activityRecordsListView.setVisibility(View.INVISIBLE);
                 missPanel.setVisibility(View.VISIBLE);
