@@ -169,6 +169,7 @@ public class SharkRuleActivity extends BaseActivity3 implements
             if (activityInfo.getPrizeInfoBeans().size() < 4) {
                 int size = activityInfo.getPrizeInfoBeans().size();
                 prizeAdapter.setCount(size);
+                viewPager.setAdapter(prizeAdapter);
                 viewPager.setCurrentItem(0);
                 viewPager.setScanScroll(false);
             } else {
@@ -176,10 +177,10 @@ public class SharkRuleActivity extends BaseActivity3 implements
                 // near the middle (about 2147483647 / 2) so it can scroll a long way in both
                 // directions.
                 prizeAdapter.setCount(Integer.MAX_VALUE);
+                viewPager.setAdapter(prizeAdapter);
                 viewPager.setCurrentItem(1073741820);
                 viewPager.setScanScroll(true);
             }
-            viewPager.setAdapter(prizeAdapter);
             viewPager.addOnPageChangeListener(this);
             startAutoScroll();
         }
