@@ -18,10 +18,9 @@ class SkipWapActivity$MyWebChromeClien$1 implements Runnable {
     @Override
     public void run() {
         // If a custom view is already set, the new one is not shown. Its callback is told it is
-        // hidden, and the field is cleared.
+        // hidden, and the shown view stays set so a later hide removes it.
         if (this.chromeClient.activity.customView != null) {
             this.callback.onCustomViewHidden();
-            this.chromeClient.activity.customView = null;
             return;
         }
         this.chromeClient.activity.headerView.setVisibility(8);
