@@ -152,7 +152,7 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 	/**
 	 * 是否需要弹出分享及搜索
 	 */
-	private static boolean needPopWindow = false;
+	private boolean needPopWindow = false;
 
 	/** 业务办理的模块分享 **/
 	public static final String MODEL_SHARE_KEY = "model_share";
@@ -1015,7 +1015,7 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 					break;
 				case "GMCCAPP_001_041":
 					String specialId = dataObject.optString("id");
-					if (!TextUtils.isEmpty(specialId) && specialId != null) {
+					if (!TextUtils.isEmpty(specialId) && specialId.contains("&")) {
 						StringBuffer id = new StringBuffer(specialId);
 						int firstAnd = specialId.indexOf("&");
 						int lastAnd = specialId.lastIndexOf("&") + 1;
@@ -1414,6 +1414,7 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 
 						} catch (Exception e) {
 							e.printStackTrace();
+							ViewUtils.setOnlyViewVisible(reloadView, contentLayout, loadingSpinner);
 						}
 
 					}
@@ -1824,7 +1825,7 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 		// 消费时间
 		params.put("triggerTime", satisfactionPopup.getSystemTime());
 		// 用户手机号
-		params.put("number", number);
+		params.put("number", GmcchhApplication.getInstance().getUserInfo().getNumber());
 		String jsonStr = CommonUtils.toJsonString(params);
 		satisfactionRequest.submitQuestionnaire(true, jsonStr,
 				new HttpRequestCallback() {

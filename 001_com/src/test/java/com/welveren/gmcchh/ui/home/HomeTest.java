@@ -288,6 +288,22 @@ public class HomeTest {
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("http://wap.example/flow"));
     }
 
+    /** The page's jump to the offer (001_041) with an id that has no "&" opens the offer. */
+    @Test
+    public void pageJumpToTheOfferWithAPlainIdOpensTheOffer() throws Exception {
+        server.answer("305_004_001_001", "{\"result\":\"000\",\"desc\":\"\",\"data\":{\"url\":\"http://wap.example/flow\"}}");
+        HomeActivity home = (HomeActivity) Screens.home();
+        home.sendBroadcast(new Intent("external_key").putExtra("js_jump_func_code_key", "GMCCAPP_003_010"));
+        StandInServer.idleUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Activity login = Screens.next(home);
+        signIn(login);
+        SkipWapActivity wap = (SkipWapActivity) Screens.next(login);
+        IntentRouter.getInstance().resetLastLaunchTime();
+        ((SkipWapActivity.JavascriptBreakCallInterface) shadowOf(wap.webView).getJavascriptInterface("welveren"))
+                .commonServer("{\"servicename\":\"GMCCJS_000_000_000_001\",\"reqData\":{\"code\":\"GMCCAPP_001_041\",\"id\":\"P100\"}}");
+        assertEquals("com.welveren.gmcchh.MarketingCaseActivity", shadowOf(wap).getNextStartedActivity().getAction());
+    }
+
     @Test
     public void marketingCaseShowsItsOfferPageAndSubmitsThePagesChoice() throws Exception {
         server.answer("430_011_001_001", "{\"result\":\"000\",\"desc\":\"\",\"marketingCase\":{\"preVerify\":\"0\"}}")
