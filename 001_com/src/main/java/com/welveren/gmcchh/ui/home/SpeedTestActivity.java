@@ -230,7 +230,7 @@ public class SpeedTestActivity extends BaseActivity implements OnClickListener {
 
     /**
      * With no cached servers, the config is fetched and the test starts from its callback. In that
-     * path the start button stays visible.
+     * path the start button is hidden when the test starts.
      */
     OnClickListener startClickListener = new OnClickListener() {
         @Override
@@ -245,7 +245,7 @@ public class SpeedTestActivity extends BaseActivity implements OnClickListener {
                 view.setVisibility(View.GONE);
                 // 掩盖指针
                 gaugeView.hid();
-                // The button comes back only from the completion callback on a successful run.
+                // The button comes back from the completion callback.
                 startSpeedTest(servers);
                 typeText.setText("");
             }
@@ -371,6 +371,8 @@ public class SpeedTestActivity extends BaseActivity implements OnClickListener {
                     app.setTestServers(servers);
                     // A successful fetch starts a test right away, including when the request came
                     // from onCreate.
+                    startButton.setVisibility(View.GONE);
+                    gaugeView.hid();
                     startSpeedTest(servers);
                     typeText.setText("");
                 } else {
@@ -459,9 +461,11 @@ public class SpeedTestActivity extends BaseActivity implements OnClickListener {
                     @Override
                     public void run() {
                         if (code == 0) {
-                            // The type is taken from typeText as it is now. It was cleared when
-                            // the test started, so it is only filled if a connectivity broadcast
-                            // has arrived since.
+                            // The type is taken from typeText. It was cleared when the test
+                            // started, so it is read again from the active network when empty.
+                            if (TextUtils.isEmpty(typeText.getText())) {
+                                refreshNetworkType();
+                            }
                             result = new SpeedResult(typeText.getText().toString(), ave, max, aveUnit, maxUnit);
                             // The first argument is true only when max is exactly "0". The
                             // runnable runs after the pointer animation ends.
@@ -476,6 +480,8 @@ public class SpeedTestActivity extends BaseActivity implements OnClickListener {
                             });
                         } else {
                             // error dialog
+                            findViewById(R.id.speedTestStart).setVisibility(View.VISIBLE);
+                            gaugeView.show();
                             showErrorDialog("测速失败");
                             return;
                         }
