@@ -31,6 +31,7 @@ class StartUpAuthCallback implements ResultCallback<AuthenticationInfoBean> {
             // Receivers must use this exact action and extra key, including its spelling.
             Intent intent = new Intent("authentication_info_action_key");
             intent.putExtra("authentiication_info_bean_key", authenticationinfobean);
+            intent.setPackage(activity.getPackageName());
             activity.sendBroadcast(intent);
         }
     }
