@@ -40,7 +40,7 @@ class BookInfoCallback implements ResultCallback<SyleFenBookBean> {
             String hallName;
             String bookTime;
             String serviceName;
-            if (result != null) {
+            if (result.hallBook != null) {
                 isBeSpeak = result.hallBook.getIsBeSpeak();
                 hallName = result.hallBook.getHallName();
                 bookTime = result.hallBook.getBookTime();
@@ -54,6 +54,8 @@ class BookInfoCallback implements ResultCallback<SyleFenBookBean> {
                 } else {
                     this.owner.reservationDetailsLayout.setVisibility(8);
                 }
+            } else {
+                this.owner.reservationDetailsLayout.setVisibility(8);
             }
         }
 
