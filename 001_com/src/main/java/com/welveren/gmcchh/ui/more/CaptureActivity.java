@@ -239,9 +239,12 @@ public class CaptureActivity extends BaseActivity implements View.OnClickListene
     }
 
     public void probeUrl(final String preFix, int idx, final String strUrl) {
+        HttpURLConnection httpUrlConnection = null;
+        OutputStream outputStream = null;
+        BufferedReader reader = null;
         try {
             URL url1 = new URL(strUrl);
-            HttpURLConnection httpUrlConnection = (HttpURLConnection) url1.openConnection();
+            httpUrlConnection = (HttpURLConnection) url1.openConnection();
             httpUrlConnection.setConnectTimeout(6000);
             httpUrlConnection.setDoOutput(true);
             httpUrlConnection.setDoInput(true);
@@ -252,10 +255,10 @@ public class CaptureActivity extends BaseActivity implements View.OnClickListene
             httpUrlConnection.setRequestProperty("Content-Type", "text/html;charset=UTF-8");
             httpUrlConnection.setReadTimeout(10 * 1000);
             httpUrlConnection.setConnectTimeout(10 * 1000);
-            OutputStream outputStream = httpUrlConnection.getOutputStream();
+            outputStream = httpUrlConnection.getOutputStream();
             outputStream.write("".getBytes("UTF-8"));
             outputStream.flush();
-            BufferedReader reader = new BufferedReader(new InputStreamReader(httpUrlConnection.getInputStream(),
+            reader = new BufferedReader(new InputStreamReader(httpUrlConnection.getInputStream(),
                     "UTF-8"));
             String line;
             StringBuilder contentBuffer = new StringBuilder();
@@ -268,6 +271,24 @@ public class CaptureActivity extends BaseActivity implements View.OnClickListene
             recordHttpCode(preFix, idx, 0);
             {
                 writeHttp400ErrLog(e.toString());
+            }
+        } finally {
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException e) {
+                    // ignored
+                }
+            }
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                    // ignored
+                }
+            }
+            if (httpUrlConnection != null) {
+                httpUrlConnection.disconnect();
             }
         }
 
