@@ -23,6 +23,9 @@ class CityListCallback implements ResultCallback<SyleFenCityBean> {
             this.owner.onLoadFinished(true, null);
         }
 
+        if (result == null) {
+            return;
+        }
         this.owner.cityData = result;
         this.owner.cityList = this.owner.cityData.getCityList();
         // Both filters get an empty first argument together with cityName.
@@ -38,5 +41,10 @@ class CityListCallback implements ResultCallback<SyleFenCityBean> {
 
     @Override
     public void onError(ErrorBean error) {
+        if (!this.owner.firstLoad) {
+            this.owner.dismissLoading();
+        } else {
+            this.owner.onLoadFinished(false, error);
+        }
     }
 }

@@ -198,6 +198,21 @@ public class MoreTest {
     }
 
     @Test
+    public void hallsShowTheReloadMessageWhenTheCityListFails() throws Exception {
+        server.answer("410_003_001_002", "{\"result\":\"000\",\"desc\":\"\",\"businessHalls\":[" + HALL + "]}")
+                .answer("410_003_001_003", "{\"result\":\"111\",\"desc\":\"地市加载失败\"}");
+        Activity home = myMobile();
+        // a number for which the other hall tests cached no halls or cities
+        GmcchhApplication.getInstance().getUserInfo().setNumber("13800000077");
+        click(home, R.id.businessOffice_rl);
+        Activity halls = Screens.next(home);
+        StandInServer.idleUntil(() -> asked("410_003_001_003"));
+        TextView message = halls.findViewById(R.id.reload_message);
+        StandInServer.idleUntil(() -> "地市加载失败".equals(message.getText().toString()));
+        assertEquals(View.VISIBLE, halls.findViewById(R.id.txt_reload).getVisibility());
+    }
+
+    @Test
     public void hallSearchByKeywordThenTheMap() throws Exception {
         server.answer("410_003_001_001", "{\"result\":\"000\",\"desc\":\"\",\"businessHalls\":["
                 + HALL.replace("\"rese\"", "\"city\":\"广州\",\"rese\"").replace("\"0\"", "\"1\"") + "]}");
