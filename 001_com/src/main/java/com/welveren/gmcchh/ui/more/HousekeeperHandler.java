@@ -71,5 +71,15 @@ class HousekeeperHandler implements ResultCallback<SyleFenNewBean> {
 
     @Override
     public void onError(ErrorBean error) {
+        if (!this.owner.firstLoad) {
+            if (this.showProgress) {
+                this.owner.loadingContainer.setVisibility(8);
+            } else {
+                this.owner.dismissLoading();
+            }
+        } else {
+            this.owner.onLoadFinished(false, error);
+        }
+        ToastUtils.showToast("加载失败");
     }
 }
