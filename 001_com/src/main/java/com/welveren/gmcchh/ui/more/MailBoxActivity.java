@@ -875,8 +875,8 @@ public class MailBoxActivity extends BaseActivity implements MailListAdapter.Mai
 
 
     /**
-     * After teardown, the unread count is sent out in a broadcast, both receivers are removed and
-     * the sync helper is released.
+     * After teardown, the unread count is sent out in a broadcast, the tab skip receiver is
+     * removed and the sync helper is released.
      */
     @Override
     protected void onDestroy() {
@@ -887,7 +887,6 @@ public class MailBoxActivity extends BaseActivity implements MailListAdapter.Mai
         }
         this.unreadTask = new UnreadBroadcastTask();
         this.unreadTask.execute(new Void[0]);
-        unregisterReceiver(this.mailReceiver);
         unregisterReceiver(this.tabSkipReceiver);
         if (this.syncHelper != null) {
             this.syncHelper.clear();
@@ -902,6 +901,7 @@ public class MailBoxActivity extends BaseActivity implements MailListAdapter.Mai
         // The unread count is cached on every pause, so other screens can read it without
         // querying.
         GmcchhApplication.unreadMailCount = this.mailDao.countUnread(this.userPhone);
+        unregisterReceiver(this.mailReceiver);
     }
 
     /**
@@ -1041,6 +1041,8 @@ public class MailBoxActivity extends BaseActivity implements MailListAdapter.Mai
             // Code "4" (其它未分类) is the last menu entry, index 4.
             if (index == 4) {
                 typeBean = (MailBoxTypeBean) this.typeBeans.get(index);
+            } else if (index == 5) {
+                typeBean = (MailBoxTypeBean) this.typeBeans.get(3);
             } else {
                 typeBean = (MailBoxTypeBean) this.typeBeans.get(index - 1);
             }
