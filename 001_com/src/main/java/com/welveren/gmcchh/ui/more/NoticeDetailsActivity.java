@@ -50,7 +50,7 @@ public class NoticeDetailsActivity extends BaseActivity2 implements
 	 * Added in front of the notice HTML so images shrink to the WebView width and keep their
 	 * aspect ratio.
 	 */
-	private final String imageStyle = "<style type='text/css'>img { max-width: 100%%; width: auto; height: auto; }</style>";
+	private final String imageStyle = "<style type='text/css'>img { max-width: 100%; width: auto; height: auto; }</style>";
 	int counter = 0;
 
 	@Override
