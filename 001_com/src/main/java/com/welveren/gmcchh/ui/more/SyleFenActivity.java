@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.ViewSwitcher;
 
 import com.welveren.gmcchh.GmcchhApplication;
@@ -238,7 +239,7 @@ public class SyleFenActivity extends BaseActivity2 implements OnClickListener,
 
             @Override
             public void onLittleSuccess(RequestIdentity identity, ResultObject data) {
-                // A partial success goes to onFail, which does nothing here.
+                // A partial success goes to onFail, which ends the refresh and shows the error.
                 onFail(null, data.getError());
             }
 
@@ -254,7 +255,10 @@ public class SyleFenActivity extends BaseActivity2 implements OnClickListener,
 
             @Override
             public void onFail(RequestIdentity identity, String error) {
-
+                listView.onRefreshComplete();
+                if (!TextUtils.isEmpty(error)) {
+                    Toast.makeText(SyleFenActivity.this, error, Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
