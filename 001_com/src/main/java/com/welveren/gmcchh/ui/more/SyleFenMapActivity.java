@@ -153,6 +153,8 @@ public class SyleFenMapActivity extends  BaseActivity4 implements View.OnClickLi
                 GeocodeAddress address = result.getGeocodeAddressList().get(0);
                 LatLng latLng = toLatLng(address.getLatLonPoint());
                 showLocation(latLng);
+            } else {
+                showLocateFailed();
             }
         } else {
             showLocateFailed();
