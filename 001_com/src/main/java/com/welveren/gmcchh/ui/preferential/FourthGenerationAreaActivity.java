@@ -128,7 +128,7 @@ public class FourthGenerationAreaActivity extends BaseActivity2 implements ViewP
 			if (bitmapWidth > windowWidth) {
 				scaleWidth = windowWidth / bitmapWidth;
 			} else {
-				scaleWidth = bitmapWidth / windowWidth;
+				scaleWidth = windowWidth / bitmapWidth;
 			}
 			LinearLayout.LayoutParams llpImage = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 					Math.round(bitmapHeight * scaleWidth));
