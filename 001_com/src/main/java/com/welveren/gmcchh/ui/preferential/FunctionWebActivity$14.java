@@ -36,7 +36,7 @@ class FunctionWebActivity$14 implements ImageLoadingListener {
     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         this.activity.hideLoading();
         Bitmap bitmap = Bitmap.createScaledBitmap(loadedImage, 80, 80, true);
-        loadedImage.recycle();
+        if (bitmap != loadedImage) loadedImage.recycle();
         this.msg.thumbData = this.activity.toThumbData(bitmap, true);
         this.req.transaction = this.activity.buildTransaction("webpage");
         this.req.message = this.msg;
