@@ -29,6 +29,8 @@ class FunctionWebActivity$15 implements ImageLoadingListener {
 
     @Override
     public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+        this.activity.hideLoading();
+        this.activity.shareHandler.notifyContent("分享失败");
     }
 
     @Override
