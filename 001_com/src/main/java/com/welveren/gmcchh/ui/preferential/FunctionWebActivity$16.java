@@ -30,6 +30,8 @@ class FunctionWebActivity$16 implements ImageLoadingListener {
 
     @Override
     public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+        this.activity.hideLoading();
+        this.activity.shareHandler.notifyContent("分享失败");
     }
 
     @Override
