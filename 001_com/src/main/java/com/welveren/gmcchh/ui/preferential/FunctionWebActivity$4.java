@@ -21,7 +21,7 @@ class FunctionWebActivity$4 implements ResultCallback<ApiResponse> {
             ViewUtils.setOnlyViewVisible(this.activity.contentView, this.activity.errorView, this.activity.loadingView);
             this.activity.needLoadUrl = false;
             // 获取url
-            this.activity.currentUrl = "http://wap.portal.example/nwap/login/widgetAuToLogin/autoLogin.jsps?ssotag=" + ResponseDecoder.encode("SSO_KEY_PLACEHOLDER", apiResponse.data) + "&backUrl=/nwap/personal/service/index.jsps&showdl=0";
+            this.activity.currentUrl = "https://wap.portal.example/nwap/login/widgetAuToLogin/autoLogin.jsps?ssotag=" + ResponseDecoder.encode("SSO_KEY_PLACEHOLDER", apiResponse.data) + "&backUrl=/nwap/personal/service/index.jsps&showdl=0";
             this.activity.webView.loadUrl(this.activity.currentUrl);
         } else {
             this.activity.errorText.setText(apiResponse.message + "\r\n" + this.activity.getString(R.string.text_reload_failure));

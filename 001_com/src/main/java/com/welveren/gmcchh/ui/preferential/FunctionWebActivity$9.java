@@ -19,7 +19,7 @@ class FunctionWebActivity$9 implements ResultCallback<String> {
         ViewUtils.setOnlyViewVisible(this.activity.contentView, this.activity.errorView, this.activity.loadingView);
         this.activity.needLoadUrl = false;
         // 获取url
-        this.activity.currentUrl = "http://wap.portal.example/nwap/login/widgetAuToLogin/autoLogin.jsps?ssotag=" + ResponseDecoder.encode("SSO_KEY_PLACEHOLDER", string) + "&backUrl=" + this.activity.originalUrl.replaceAll("http://wap.portal.example", "") + "&showdl=0";
+        this.activity.currentUrl = "https://wap.portal.example/nwap/login/widgetAuToLogin/autoLogin.jsps?ssotag=" + ResponseDecoder.encode("SSO_KEY_PLACEHOLDER", string) + "&backUrl=" + this.activity.originalUrl.replaceAll("http://wap.portal.example", "") + "&showdl=0";
         this.activity.webView.loadUrl(this.activity.currentUrl);
     }
 
