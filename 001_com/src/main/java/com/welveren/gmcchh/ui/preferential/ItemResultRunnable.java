@@ -103,7 +103,7 @@ class ItemResultRunnable implements Runnable {
                 this.fragment.items.addAll(youhuiList);
                 this.fragment.adapter.setItems(this.fragment.items);
                 // A page shorter than pageSize is taken as the last one.
-                if (youhuiListSize < this.fragment.pageSize) {
+                if (youhuiLength < this.fragment.pageSize) {
                     this.fragment.allLoaded = true;
                 } else {
                     this.fragment.allLoaded = false;
