@@ -213,6 +213,7 @@ public class NewsInfo2NewInterfaceActivity extends BaseActivity2 implements View
 					stateView.showError(R.string.network_parser_lose);
 					return;
 				}
+				NewsInfo2NewInterfaceActivity.this.news = news;
 				stateView.showContent();
 				if (!TextUtils.isEmpty(news.getContent())) {
 					titleView.setText(news.getTitle());
