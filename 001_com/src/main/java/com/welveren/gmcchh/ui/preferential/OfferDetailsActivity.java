@@ -266,7 +266,7 @@ public class OfferDetailsActivity extends BaseActivity2 implements View.OnClickL
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                if (url.equals(contentUrl)) {
+                if (reloadLayout.getVisibility() != View.VISIBLE) {
                     webView.setVisibility(View.VISIBLE);
                     reloadLayout.setVisibility(View.GONE);
                     loadingSpinner.setVisibility(View.GONE);
@@ -286,7 +286,8 @@ public class OfferDetailsActivity extends BaseActivity2 implements View.OnClickL
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-                if (url.contains("buyNumber")) {
+                if (url.contains("buyNumber") && contentUrl != null
+                        && TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(contentUrl).getHost())) {
                     url = appendSession(url);
                     webView.loadUrl(url);
                     return true;
