@@ -3,6 +3,7 @@ package com.welveren.gmcchh.ui.preferential;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -82,6 +83,8 @@ public class PreferentialDetialWebActivityActivity extends BaseActivity implemen
     TextView titleView;
     private String code;
     private String detailUrl;
+    /** 页面所属主机，仅此主机的页面在本WebView内打开 */
+    private String pageHost;
     private TextView headerSecondLeftView;
     private static final String OPERATION_ADD = "1";
     private static final String OPERATION_REMOVE = "2";
@@ -160,6 +163,7 @@ public class PreferentialDetialWebActivityActivity extends BaseActivity implemen
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
         webView = (WebView) findViewById(R.id.webview);
         configureWebView();
+        pageHost = Uri.parse(detailUrl).getHost();
         webView.loadUrl(detailUrl);
     }
 
@@ -263,6 +267,14 @@ public class PreferentialDetialWebActivityActivity extends BaseActivity implemen
                         startActivity(i);
                         return true;
                     }
+                    if (!TextUtils.equals(Uri.parse(url).getHost(), pageHost)) {
+                        try {
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        } catch (ActivityNotFoundException e) {
+                            LogUtils.debug(TAG, "no activity for " + url);
+                        }
+                        return true;
+                    }
                     view.loadUrl(url);
                 }
                 return true;
@@ -337,6 +349,7 @@ public class PreferentialDetialWebActivityActivity extends BaseActivity implemen
                 return true;
             }
             backOrHome();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
