@@ -539,7 +539,7 @@ public class ShareActivityRuleActivity extends BaseActivity2 implements ViewPage
         // The rule page shows no title and keeps its bottom confirm bar visible.
         ruleTitleText.setVisibility(View.GONE);
         ruleBottomLayout.setVisibility(View.VISIBLE);
-        ruleText.setTextSize(DensityUtils.dip2px(this, 14f));
+        ruleText.setTextSize(14f);
         prizeAdapter = new PrizeListAdapter(this, prizes);
         ruleListView.setAdapter(prizeAdapter);
     }
@@ -685,7 +685,7 @@ public class ShareActivityRuleActivity extends BaseActivity2 implements ViewPage
             String count = response.getRecomCount();
             // Every non-digit is stripped before the comparison, so a count such as "0人" or "0位"
             // counts as zero.
-            if (TextUtils.equals(Pattern.compile("[^0-9]").matcher(count).replaceAll(""), "0")) {
+            if (count != null && TextUtils.equals(Pattern.compile("[^0-9]").matcher(count).replaceAll(""), "0")) {
                 successfulView.setVisibility(View.GONE);
                 noSuccessfulView.setVisibility(View.VISIBLE);
                 // In the zero case an EmptyAdapter replaces the list's adapter, so no search rows
@@ -954,6 +954,7 @@ public class ShareActivityRuleActivity extends BaseActivity2 implements ViewPage
             // the next load-more; a shorter page ends paging.
             if (size >= pageSize) {
                 ((ListView) rankListView.getRefreshableView()).addFooterView(footerView, null, true);
+                footerAdded = false;
             } else {
                 hasMore = false;
                 LogUtils.error("devuser", "222mHasMore===>" + hasMore);
@@ -987,6 +988,7 @@ public class ShareActivityRuleActivity extends BaseActivity2 implements ViewPage
                 // detached and paging stops.
                 footerAdded = true;
                 hasMore = false;
+                loadingMore = false;
                 LogUtils.error("devuser", "44444mHasMore===>" + hasMore);
             } else {
                 // Any other load-more error keeps paging open. The footer switches to its text
@@ -1009,6 +1011,7 @@ public class ShareActivityRuleActivity extends BaseActivity2 implements ViewPage
         footerAdded=true;
         if(response==null){
             showRankingMessage("加载失败,请稍候再试!");
+            loadingMore = false;
         }else{
             rankLoadingLayout.setVisibility(View.GONE);
             String beatRate = response.getBeatRate();
@@ -1083,7 +1086,7 @@ public class ShareActivityRuleActivity extends BaseActivity2 implements ViewPage
     private void setupRuleListeners() {
         ruleTabLayout.setOnClickListener(this);
         ruleListView.setOnRefreshListener(this);
-        ruleListView.setOnItemClickListener(this);
+        rankListView.setOnItemClickListener(this);
         confirmButton.setOnClickListener(this);
         ruleLoadingLayout.setOnClickListener(new RuleRetryListener(this));
     }

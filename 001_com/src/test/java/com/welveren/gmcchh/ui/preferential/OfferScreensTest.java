@@ -196,4 +196,18 @@ public class OfferScreensTest {
         StandInServer.idleUntil(() -> Screens.texts(rules).contains("您暂居第12，击败80%用户"));
         assertTrue(OffersTest.sent(server, "410_006_001_004").contains("\"code\":\"R1\""));
     }
+
+    @Test
+    public void ruleScreenListsTheRecommendsWhenTheReplyGivesNoCount() throws Exception {
+        server.answer("410_006_001_001", "{\"result\":\"000\",\"desc\":\"\",\"code\":\"R1\",\"activityBean\":{\"code\":\"R1\","
+                + "\"generalDesc\":\"推荐好友办业务\",\"explicitDesc\":\"每成功推荐1人得10元话费\",\"hasRanking\":\"0\",\"recomCount\":\"2\"}}")
+                .answer("410_006_001_003", "{\"result\":\"000\",\"desc\":\"\","
+                + "\"mSuccessRecomList\":[{\"mobileNumber\":\"13800000009\",\"joinTime\":\"2026-01-02\"}]}");
+        Activity prize = Screens.start(new Intent().setClassName(GmcchhApplication.getInstance(), SharePrizeActivity.class.getName()));
+        StandInServer.idleUntil(() -> Screens.texts(prize).contains("推荐好友办业务"));
+        IntentRouter.getInstance().resetLastLaunchTime();
+        prize.findViewById(R.id.tvActivityRule).performClick();
+        Activity rules = Screens.next(prize);
+        StandInServer.idleUntil(() -> Screens.texts(rules).contains("13800000009"));
+    }
 }
