@@ -379,12 +379,14 @@ public class SharePrizeActivity extends BaseActivity2 implements View.OnClickLis
 									content = "排第--名";
 								}
 								spannableString = new SpannableString(content);
-								spannableString.setSpan(new AbsoluteSizeSpan(DensityUtils.sp2px(this, 16f)), "排第".length(), ("排第" + ranking).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-								spannableString.setSpan(new ForegroundColorSpan(Color.RED), "排第".length(), ("排第" + ranking).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-								// The second span covers the gift name: it starts after "排第", the
-								// ranking and "，有机会获", and runs to the end.
-								spannableString.setSpan(new AbsoluteSizeSpan(DensityUtils.sp2px(this, 16f)), ("排第" + ranking + "，有机会获").length(), content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-								spannableString.setSpan(new ForegroundColorSpan(Color.RED), ("排第" + ranking + "，有机会获").length(), content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+								if (!TextUtils.isEmpty(ranking) && !TextUtils.isEmpty(giftName)) {
+									spannableString.setSpan(new AbsoluteSizeSpan(DensityUtils.sp2px(this, 16f)), "排第".length(), ("排第" + ranking).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+									spannableString.setSpan(new ForegroundColorSpan(Color.RED), "排第".length(), ("排第" + ranking).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+									// The second span covers the gift name: it starts after "排第", the
+									// ranking and "，有机会获", and runs to the end.
+									spannableString.setSpan(new AbsoluteSizeSpan(DensityUtils.sp2px(this, 16f)), ("排第" + ranking + "，有机会获").length(), content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+									spannableString.setSpan(new ForegroundColorSpan(Color.RED), ("排第" + ranking + "，有机会获").length(), content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+								}
 								if (!hasRank) { // 不参与排名
 									tvRankingAndGift.setText(spannableString);
 								}
