@@ -8,8 +8,11 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
+import android.view.View;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.R;
@@ -38,7 +41,20 @@ public class BigImageZoomActivity extends Activity {
      */
     private void loadImage() {
         String url = GmcchhApplication.getInstance().getUserInfo().getPicture();
-        Bitmap bitmap = ImageLoader.getInstance().loadImageSync(url);
+        ImageLoader.getInstance().loadImage(url, new SimpleImageLoadingListener() {
+            @Override
+            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                showImage(loadedImage);
+            }
+
+            @Override
+            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                showImage(null);
+            }
+        });
+    }
+
+    private void showImage(Bitmap bitmap) {
         // When no bitmap is returned for the user's picture URL, the bundled avatar is used
         // instead, so the view always gets an image.
         if(bitmap == null){
