@@ -660,8 +660,10 @@ public class BusinessManagementDetailsActivity extends BaseActivity2 implements
             String code;
             final String btnText = handleButton.getText().toString().trim();
             final CustomAlertDialog alertDialog;
-            // detailBean is read here before any null check, so the button must only be reachable
-            // after a bean has been shown.
+            // Until a bean has been shown there is nothing to act on, so the tap does nothing.
+            if (detailBean == null) {
+                return;
+            }
             code = detailBean.getCode();
             if (TextUtils.equals("我要退", btnText)) {
                 alertDialog = new CustomAlertDialog(this);
@@ -682,7 +684,7 @@ public class BusinessManagementDetailsActivity extends BaseActivity2 implements
                 // Without sub-businesses, the product code is ordered directly after confirmation.
                 // With them, the first sub item becomes the default and its details are requested
                 // before anything is ordered.
-                if (subBeanList == null) {
+                if (subBeanList == null || subBeanList.isEmpty()) {
                     alertDialog = new CustomAlertDialog(this);
                     alertDialog.setTitle("提示");
                     alertDialog.setMessage("是否办理" + detailBean.getName() + "？");
@@ -963,8 +965,9 @@ public class BusinessManagementDetailsActivity extends BaseActivity2 implements
                 e.printStackTrace();
                 finish();
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
 
