@@ -33,12 +33,13 @@ class BusinessProductDetailsCallback implements ResultCallback<ProductDetailsBea
     @Override
     public void onError(ErrorBean error) {
         this.activity.dismissLoading();
+        String message = error == null ? "" : error.message;
         // Only code "011" gets the no-product dialog; every other error becomes a toast.
         if (error == null || !TextUtils.equals("011", error.code)) {
-            ToastUtils.showToast(error.message);
+            ToastUtils.showToast(message);
         } else {
             this.activity.showNoProductDialog(error.message);
         }
-        CalnenixDC.dcTrack("已办业务-产品详情", new String[]{"WT.si_n", "已办业务-产品详情", "WT.si_x", "-99", "WT.ev", "view", "WT.sys", "product", "WT.spend_time", "" + (System.currentTimeMillis() - this.activity.requestStartTime), "WT.err_type", error.message});
+        CalnenixDC.dcTrack("已办业务-产品详情", new String[]{"WT.si_n", "已办业务-产品详情", "WT.si_x", "-99", "WT.ev", "view", "WT.sys", "product", "WT.spend_time", "" + (System.currentTimeMillis() - this.activity.requestStartTime), "WT.err_type", message});
     }
 }
