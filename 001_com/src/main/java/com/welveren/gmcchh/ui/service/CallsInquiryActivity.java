@@ -694,7 +694,7 @@ public class CallsInquiryActivity extends BaseActivity4 implements
             }
 
             boolean hasPaybackFunc = false;
-            for (int index = 0; index < serviceFunc.size(); index++) {
+            for (int index = 0; (serviceFunc != null) && (index < serviceFunc.size()); index++) {
                 ConsumptionSituationBean.ServiceFuncBean sf = serviceFunc.get(index);
                 if ((sf != null) && (sf.getFunc() != null)) {
                     String funcCode = sf.getFunc().getFuncCode();
@@ -710,7 +710,7 @@ public class CallsInquiryActivity extends BaseActivity4 implements
             }
 
             if (!hasPaybackFunc) {
-                if ((!serviceFunc.isEmpty()) && (serviceFuncDao != null)) {
+                if ((serviceFunc != null) && (!serviceFunc.isEmpty()) && (serviceFuncDao != null)) {
                     serviceFuncDao.clear();
                 }
             }
@@ -868,7 +868,6 @@ public class CallsInquiryActivity extends BaseActivity4 implements
                     String realtimeChargePrice = monthConsumption.getMonthrealtime();
                     groupValue.put("账户余额", balance);
                     groupValue.put("实时话费", realtimeChargePrice);
-                    accountInfoAdapter.updateData(1, accountInfoBean);
                     List<ConsumptionSituationBean.CluesObjBean> clueObjBeanList = monthConsumption.getCluesObj();
                     setClues(clueObjBeanList);
                     userInfo.setLeftFare(balance);
@@ -881,6 +880,7 @@ public class CallsInquiryActivity extends BaseActivity4 implements
             accountInfoBean.setGroupTitle(group);
             accountInfoBean.setData(monthConsumption);
             accountInfoBean.setGroupTitleValue(groupValue);
+            accountInfoAdapter.updateData(1, accountInfoBean);
         }
     }
 
@@ -1280,9 +1280,9 @@ public class CallsInquiryActivity extends BaseActivity4 implements
 
     @Override
     public int getIconResource(String code) {
-        // Every code the adapter asks about must have been registered in funcIconMap. Unboxing the
-        // result of a missing key throws NullPointerException.
-        return funcIconMap.get(code).intValue();
+        // Codes not registered in funcIconMap resolve to 0, meaning no icon resource.
+        Integer icon = funcIconMap.get(code);
+        return icon == null ? 0 : icon.intValue();
     }
 
     @Override
