@@ -43,7 +43,7 @@ public class ConversionFragment extends base.BaseFragment implements IntegralExc
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
-		// The receiver is registered on the host activity, and onDestroyView removes this same
+		// The receiver is registered on the host activity, and onDetach removes this same
 		// instance from it.
 		refreshReceiver = new RefreshReceiver();
 		IntentFilter filter = new IntentFilter();
@@ -52,8 +52,8 @@ public class ConversionFragment extends base.BaseFragment implements IntegralExc
 	}
 
 	@Override
-	public void onDestroyView() {
-		super.onDestroyView();
+	public void onDetach() {
+		super.onDetach();
 		getActivity().unregisterReceiver(refreshReceiver);
 	}
 
