@@ -34,7 +34,7 @@ public class ConversionFragment2 extends BaseFragment implements IntegralExchang
 
 	/**
 	 * Registers the receiver for "refresh_conversion" broadcasts so that single exchange items can
-	 * be updated in place. It is unregistered in onDestroyView.
+	 * be updated in place. It is unregistered in onDetach.
 	 */
 	@Override
 	public void onAttach(Activity activity) {
@@ -47,9 +47,9 @@ public class ConversionFragment2 extends BaseFragment implements IntegralExchang
 	}
 
 	@Override
-	public void onDestroyView() {
-		super.onDestroyView();
+	public void onDetach() {
 		getActivity().unregisterReceiver(refreshReceiver);
+		super.onDetach();
 	}
 
 	@Override
