@@ -52,7 +52,9 @@ class CostRecordsCallback implements ResultCallback<CostRecordsBean> {
     @Override
     public void onError(ErrorBean error) {
         this.activity.dismissLoading();
-        this.activity.reloadMessageText.setText(error.message);
+        if (error != null) {
+            this.activity.reloadMessageText.setText(error.message);
+        }
         this.activity.showLoadFailed();
         EmbedBean embedBean = new EmbedBean();
         embedBean.setTitle("扣费记录");
