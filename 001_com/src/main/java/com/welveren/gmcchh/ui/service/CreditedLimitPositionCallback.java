@@ -38,7 +38,7 @@ class CreditedLimitPositionCallback implements ResultCallback<GetCreditedLimitPo
             // Always two decimals and at least one integer digit: 5 shows as "5.00" and 0.5 as
             // "0.50".
             DecimalFormat df = new DecimalFormat("####0.00");
-            activity.availableCreditText.setText(df.format(creditInfo.overdraft) + "元");
+            activity.availableCreditText.setText(df.format(kycnumber) + "元");
             // Only the exact string "0" selects e-pay mode, so a null value gives false.
             boolean isEPay = "0".equals(creditInfo.isEPayMode);
             CreditedLimitPositionActivity.applyLimitView(activity, creditInfo, kycNumber, isEPay);

@@ -137,7 +137,7 @@ public class AccountTest {
         waitForText(calls, "信用额度");
         IntentRouter.getInstance().resetLastLaunchTime();
         ((CallsInquiryActivity) calls).callsListView.getRefreshableView().performItemClick(null, 3, 3);
-        waitForText(Screens.next(calls), "100.00元", "50.00元");
+        waitForText(Screens.next(calls), "120.00元", "50.00元");
     }
 
     @Test
