@@ -78,7 +78,8 @@ class DoubleShortInquiryCallback implements ResultCallback<DoubleShortInquiryBea
         activity.loadingView.setVisibility(View.GONE);
         activity.notDataLayout.setVisibility(View.VISIBLE);
         activity.contentPager.setVisibility(View.GONE);
-        activity.describeView.setText(errorBean.message);
+        activity.describeView.setText(errorBean == null ? "加载失败,请稍候再试!"
+                : errorBean.message);
         // Calnenix 错误统计
         EmbedBean pageView = new EmbedBean();
         pageView.setTitle("我的短号");
