@@ -163,7 +163,7 @@ public class EVoucherExchangeFragment extends BaseFragment {
 		intent.setAction("com.welveren.gmcchh.BrowserActivity");
 		intent.putExtra("judge_login", false);
 		intent.putExtra("back_title", "返回");
-		intent.putExtra("wap_url_code", WAP_URL_CODE);
+		intent.putExtra("wap_url_code", wapUrlCode);
 		intent.putExtra("header_title", title);
 		IntentRouter.getInstance().startGuardedFragmentIntent(this, intent,
 				true);
