@@ -433,9 +433,9 @@ public class IntegrationConversionActivity extends BaseActivity3 implements View
         msg += GmcchhApplication.getInstance().getUserInfo().getNumber();
         if (this.dialog == null) {
             this.dialog = new CustomAlertDialog(this);
-            this.dialog.setLeftButton("返回", null)
-                    .setRightButton("确认", new ExchangeConfirmListener2(this, bean));
+            this.dialog.setLeftButton("返回", null);
         }
+        this.dialog.setRightButton("确认", new ExchangeConfirmListener2(this, bean));
         this.dialog.setTitle("积分兑换");
         this.dialog.setMessage(msg);
         this.dialog.getDialog();
