@@ -36,7 +36,7 @@ class MemberInfoCallback implements ResultCallback<GetMerberInfoResponseBean> {
             // Non-members get the registration levelName in "#ffcc66", even when empty, and the
             // arrow is shown.
             String str = "";
-            if (t.getRegistObj() == null) {
+            if (t == null || t.getRegistObj() == null) {
                 str = "";
             } else {
                 str = t.getRegistObj().getLevelName();
