@@ -154,6 +154,7 @@ public class MyChargeInformationActivity extends BaseActivity2 implements
 					@Override
 					public void onResultGot(BalanceBean result, int stateCode,
 											String message) {
+						refreshScrollView.onRefreshComplete();
 						// A null result or a non-success result both count as a failure.
 						if (result != null && result.isSuccess()) {
 							statusHelper.showContent();
