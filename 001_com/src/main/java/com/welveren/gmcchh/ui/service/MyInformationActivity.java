@@ -169,6 +169,7 @@ public class MyInformationActivity extends BaseActivity2 implements
 											int stateCode, String message) {
 						// Only a null result is a failure. An empty map shows the content area
 						// with no rows.
+						refreshScrollView.onRefreshComplete();
 						if (result != null) {
 							statusHelper.showContent();
 							infoMap = result;
