@@ -61,9 +61,9 @@ public class MyShortActivity extends BaseActivity implements OnClickListener {
         initPage();
         initViewState();
         bindClickListeners();
-        // Runs on every creation. The dialog can't be cancelled, so the user has to choose one of
-        // its two buttons.
-        showUpgradeDialog();
+        // Runs on every creation. The upgrade dialog appears only when the charge type calls for
+        // it. The dialog can't be cancelled, so the user has to choose one of its two buttons.
+        handleChargeType(shortMemberInfo);
     }
 
     private void bindClickListeners() {
