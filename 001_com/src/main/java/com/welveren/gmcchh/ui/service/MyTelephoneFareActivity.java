@@ -658,6 +658,9 @@ public class MyTelephoneFareActivity extends base.BaseActivity3 implements View.
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
+		if (event.getAction() != MotionEvent.ACTION_UP) {
+			return true;
+		}
 		switch (v.getId()) {
 		case R.id.ivFAQ:
 		case R.id.rlFAQTouch:
