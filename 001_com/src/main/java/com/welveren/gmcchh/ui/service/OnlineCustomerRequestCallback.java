@@ -25,7 +25,12 @@ class OnlineCustomerRequestCallback implements ResultCallback<OnlineCustomerBean
 			onError(new ErrorBean());
 			return;
 		}
-		String params = activity.encodeParams(activity.parseChannelUrl(url));
+		String channel = activity.parseChannelUrl(url);
+		if (channel == null) {
+			onError(new ErrorBean());
+			return;
+		}
+		String params = activity.encodeParams(channel);
 		activity.currentUrl = url.split("[?]")[0] + "?param=" + params;
 		activity.webView.loadUrl(activity.currentUrl);
 	}

@@ -12,12 +12,14 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.GeolocationPermissions;
 import android.webkit.JsResult;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -254,10 +256,16 @@ public class OnlineCustomerWebActivity extends BaseActivity2 implements View.OnC
 	}
 
 	String parseChannelUrl(String url) {
-		if (!url.equals("") || !url.equals(null)) {
+		if (!TextUtils.isEmpty(url)) {
 			String sections[] = url.split("[?]");
+			if (sections.length < 2) {
+				return null;
+			}
 			String newAllsel = sections[1];
 			String params[] = newAllsel.split("&");
+			if (params.length < 4) {
+				return null;
+			}
 			webOnlineBean.channelId = params[0];
 			webOnlineBean.callNumber = params[1];
 			webOnlineBean.cityCode = params[2];
@@ -384,6 +392,8 @@ public class OnlineCustomerWebActivity extends BaseActivity2 implements View.OnC
 				return;
 			}
 			webView.setVisibility(View.INVISIBLE);
+			((ViewGroup) getWindow().getDecorView()).addView(view, new FrameLayout.LayoutParams(
+					ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			customView = view;
 			customViewCallback = callback;
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -396,6 +406,7 @@ public class OnlineCustomerWebActivity extends BaseActivity2 implements View.OnC
 			}
 
 			webView.setVisibility(View.VISIBLE);
+			((ViewGroup) getWindow().getDecorView()).removeView(customView);
 
 			customView = null;
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
