@@ -181,6 +181,24 @@ public class ProductAreaTest {
         StandInServer.idleUntil(() -> Screens.texts(records).contains("13900001111"));
     }
 
+    /** An amount the user has but that no fee tier covers disables the submit button a valid amount enabled. */
+    @Test
+    public void flowShiftAmountWithoutAFeeTierCannotBeSubmitted() throws Exception {
+        server.answer("410_008_001_001", OK + "\"transferInfo\":{\"myTransfer\":\"300\",\"explains\":\"每月可转3次\","
+                + "\"hint\":\"\",\"costInfo\":[{\"lower\":\"0\",\"larger\":\"200\",\"cost\":\"3\"}]}}")
+                .answer("410_009_001_001", OK + "\"isGDMobile\":\"0\"}");
+        Activity shift = openProduct(server, "GMCCAPP_001_026");
+        StandInServer.idleUntil(() -> Screens.texts(shift).contains("300M"));
+        ((EditText) shift.findViewById(R.id.mobileEd)).setText("139 0000 1111");
+        StandInServer.idleUntil(() -> asked(server, "410_009_001_001"));
+        ((EditText) shift.findViewById(R.id.edit_dymic_password)).setText("123456");
+        ((EditText) shift.findViewById(R.id.costEd)).setText("100");
+        StandInServer.idleUntil(() -> shift.findViewById(R.id.btnHandle).isEnabled());
+        ((EditText) shift.findViewById(R.id.costEd)).setText("250");
+        shadowOf(shift.getMainLooper()).idle();
+        assertFalse(shift.findViewById(R.id.btnHandle).isEnabled());
+    }
+
     /** With two months of transfers, the tab that carries the earlier month shows that month's records. */
     @Test
     public void transferRecordsShowEachMonthUnderItsTab() throws Exception {

@@ -621,7 +621,7 @@ public class ProductAreaOptimizationFlowShift extends BaseActivity implements Vi
 
     private void loadRecommendList() {
         this.recommendList = GmcchhApplication.getInstance().getRecommendList();
-        if (this.recommendList != null || this.recommendList.size() > 0) {
+        if (this.recommendList != null && this.recommendList.size() > 0) {
             this.recommendList = filterRecommendList(this.recommendList);
         }
     }
@@ -926,6 +926,7 @@ public class ProductAreaOptimizationFlowShift extends BaseActivity implements Vi
                 } else {
                     costValid = false;
                     submitButton.setText("我要转移");
+                    updateSubmitButton();
                 }
             } else {
                 costValid = false;
