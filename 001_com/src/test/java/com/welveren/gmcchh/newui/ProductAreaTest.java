@@ -302,6 +302,17 @@ public class ProductAreaTest {
         assertTrue(Screens.texts(detail).contains("流量加油包"));
     }
 
+    /** Function 002_010 opens the category screen; once its products arrive the list stops refreshing. */
+    @Test
+    public void categoryListStopsRefreshingOnceItsProductsArrive() throws Exception {
+        server.answer("406_004_001_001", OK + "\"product\":[{\"code\":\"P2\",\"name\":\"流量加油包\",\"shortIntroduction\":\"1GB\","
+                + "\"lowerPrice\":\"10\",\"lowerPriceUnit\":\"元\",\"image\":\"\"}]}");
+        Activity sub = openProduct(server, "GMCCAPP_002_010");
+        StandInServer.idleUntil(() -> Screens.texts(sub).contains("流量加油包"));
+        shadowOf(sub.getMainLooper()).idle();
+        assertFalse(((PullToRefreshListView) sub.findViewById(R.id.pull_refresh_list)).isRefreshing());
+    }
+
     /** Function 002_013 opens the offer page of the row's id. */
     @Test
     public void offerRowLoadsItsOfferPage() throws Exception {

@@ -569,6 +569,7 @@ public class ProductAreaOptimizationSubActivity extends BaseActivity implements 
     }
 
     private void onListLoaded(boolean isRefresh, int size) {
+        pullRefreshList.onRefreshComplete();
         // Without network, the footer and paging flags stay as they were.
         if (DeviceInfo.isNetworkAvailable(this)) {
             LogUtils.debug("hm", "isRefresh：" + isRefresh + "-size:" + size
