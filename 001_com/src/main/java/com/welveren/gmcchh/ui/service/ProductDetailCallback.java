@@ -65,7 +65,7 @@ class ProductDetailCallback implements ResultCallback<ProductAreaOptimizationDet
 		// Code "011" from entrance 1 shows the marked word of the first specialData entry instead
 		// of the message. If specialData or that entry is null, showError is not called.
 		if (TextUtils.equals("011", value.code) && activity.entrance == 1) {
-			if (value.specialData != null && value.specialData.get(0) != null) {
+			if (value.specialData != null && !value.specialData.isEmpty() && value.specialData.get(0) != null) {
 				final BusinessMarkedWordBean markedBean = (BusinessMarkedWordBean) value.specialData.get(0);
 				final String markedWord = markedBean.getMarkedWord();
 				activity.showError(markedWord);
