@@ -221,6 +221,7 @@ public class RechargeNotesActivity extends BaseActivity2 implements View.OnClick
             public void onDateSet(DatePicker view, int year, int monthOfYear,
                                   int dayOfMonth) {
                 // The chosen date is written into c before any check.
+                Date prev = c.getTime();
                 c.set(year, monthOfYear, dayOfMonth);
                 Calendar tmp = Calendar
                         .getInstance();
@@ -228,12 +229,14 @@ public class RechargeNotesActivity extends BaseActivity2 implements View.OnClick
                 // monthsBetween(now, c) is 1 for a later day in now's month, or a day in the next
                 // month up to now's day. Such dates are ignored without a message.
                 if (monthsBetween(tmp, c) == 1) {
+                    c.setTime(prev);
                     return;
                 }
                 // Refuses dates about five months or more before now. Any date in a month after
                 // now's month also gets 5 here and is refused.
                 if (monthsBetween(c, tmp) + 1 > 5) {
                     ToastUtils.showToast("最多只能查小于等于5个月内的");
+                    c.setTime(prev);
                     return;
                 }
                 if (isB) {
