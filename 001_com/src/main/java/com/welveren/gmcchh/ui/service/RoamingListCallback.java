@@ -32,7 +32,7 @@ final class RoamingListCallback implements ResultCallback<ArrayList<QueryRoaming
     @Override
     public void onError(ErrorBean errorBean) {
         activity.loadFailedView.setVisibility(View.VISIBLE);
-        activity.reloadMessage.setText(errorBean.message);
+        activity.reloadMessage.setText(errorBean == null ? "加载失败,请稍候再试!" : errorBean.message);
         activity.reloadPending = true;
 
         EmbedBean embedBean = new EmbedBean();
