@@ -51,6 +51,8 @@ public class ServicePwdActivity extends BaseActivity implements View.OnClickList
     private String resetPwdUrl = "http://wap.carrier.example/nwap/personal/password/pwdReSetDetail.jsps?servCode=MONTER_RETSETPWD&showdl=0";
     private String updatePwdUrl = "http://wap.carrier.example/nwap/personal/password/pwdDetail.jsps?servCode=UPDATE_PASSWORD&showdl=0";
 
+    private boolean loginReceiverRegistered;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -65,7 +67,10 @@ public class ServicePwdActivity extends BaseActivity implements View.OnClickList
         // 注册广播其他界面跳转到登录页面，用户登录成功后继续跳转
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.welveren.gmcchh.LOGIN_SUCCESS");
-        registerReceiver(loginReceiver, filter);
+        if (!loginReceiverRegistered) {
+            registerReceiver(loginReceiver, filter);
+            loginReceiverRegistered = true;
+        }
     }
 
     @Override
