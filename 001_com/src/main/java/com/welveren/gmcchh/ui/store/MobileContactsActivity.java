@@ -346,7 +346,7 @@ public class MobileContactsActivity extends BaseActivity4 implements View.OnClic
 				if (pho == null || name == null)
 					continue;
 				if ((name.toLowerCase(Locale.CHINESE).contains(search.toLowerCase(Locale.CHINESE)) // 名称
-						|| c.image.toLowerCase(Locale.CHINESE).replace(" ", "").contains(search.toLowerCase(Locale.CHINESE)) // 全拼
+						|| (c.image != null && c.image.toLowerCase(Locale.CHINESE).replace(" ", "").contains(search.toLowerCase(Locale.CHINESE))) // 全拼
 						|| c.shareInfo.key.toLowerCase(Locale.CHINESE).contains(search.toLowerCase(Locale.CHINESE))// 首字母
 						|| c.shareInfo.value.toLowerCase(Locale.CHINESE).contains(search.toLowerCase(Locale.CHINESE)))// 全拼
 						&& !result.contains(c))

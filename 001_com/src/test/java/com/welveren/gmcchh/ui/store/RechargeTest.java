@@ -17,11 +17,14 @@ import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.Screens;
 import com.welveren.gmcchh.StandInServer;
+import com.welveren.gmcchh.core.beans.RecommendBean;
 import com.welveren.gmcchh.core.beans.UserInfoBean;
 import com.welveren.gmcchh.ui.preferential.OffersTest;
 import com.welveren.gmcchh.widget.MobileRechargeEditText;
 import com.welveren.gmcchh.widget.RoundedDialog;
 import com.welveren.mobile.util.IntentRouter;
+
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -119,6 +122,22 @@ public class RechargeTest {
         assertEquals(MobileContactsActivity.class.getName(), pick.getComponent().getClassName());
         shadowOf(recharge).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("PHONE_NUMBER", "138-0000-0002"));
         assertEquals("13800000002", phone.getTextFormat());
+    }
+
+    @Test
+    public void contactSearchSkipsTheSortKeyOfAContactThatHasNone() throws Exception {
+        ArrayList<RecommendBean> book = new ArrayList<>();
+        for (String[] row : new String[][] {{"13800000002", "Anna", null}, {"13800000003", "Bob", "Bob"}}) {
+            RecommendBean contact = new RecommendBean();
+            contact.name = row[0];
+            contact.code = row[1];
+            contact.image = row[2];
+            book.add(contact);
+        }
+        GmcchhApplication.getInstance().setRecommendList(book);
+        Activity picker = Screens.start(new Intent(GmcchhApplication.getInstance(), MobileContactsActivity.class));
+        ((EditText) picker.findViewById(R.id.et_search)).setText("b");
+        assertEquals(1, ((ListView) picker.findViewById(R.id.contact_list)).getAdapter().getCount());
     }
 
     @Test
