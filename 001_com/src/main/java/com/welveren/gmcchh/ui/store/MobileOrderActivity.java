@@ -467,7 +467,7 @@ public class MobileOrderActivity extends BaseActivity2 implements
 	/**
 	 * Returns null after a toast on the first invalid field. Otherwise it returns the fields
 	 * joined by "#KP#", with city, area and address joined by "K_P". The price goes in fen:
-	 * totalPrice "1999.00" gives 199900, and the int cast drops any fraction of a fen.
+	 * totalPrice "1999.00" gives 199900, rounded to the nearest fen.
 	 */
 	public String buildOrderString() {
 		// The agreement checkbox is required only when paying on delivery, because its row is
@@ -550,7 +550,7 @@ public class MobileOrderActivity extends BaseActivity2 implements
 				}
 			}
 			// 金额以分为单位
-			int price = (int) (100 * Float.parseFloat(mobileOrder.totalPrice));
+			int price = (int) Math.round(100 * Double.parseDouble(mobileOrder.totalPrice));
 			// 封装
 			return new StringBuilder()
 					.append((mobileOrder.dictID == null ? "" : mobileOrder.dictID))
