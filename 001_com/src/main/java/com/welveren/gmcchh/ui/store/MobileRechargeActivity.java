@@ -567,8 +567,8 @@ public class MobileRechargeActivity extends BaseActivity4 implements View.OnClic
 			otherMoneyLayout.setVisibility(View.VISIBLE);
 			otherAmountEdit.setHint(customAmountBean.hint);
 			errorText.setText(customAmountBean.errorTip);
-			// A parse failure ends this block partway and leaves the later bounds and rates at
-			// their previous values.
+			// A parse failure ends this block partway and hides the custom amount, whose bounds
+			// and rates are then unknown.
 			try {
 				// The bounds are divided by 100 so they compare against the typed amount in yuan;
 				// for example, "1000" becomes 10.0.
@@ -598,6 +598,9 @@ public class MobileRechargeActivity extends BaseActivity4 implements View.OnClic
 					}
 				}
 			} catch (Exception e) {
+				otherMoneyLayout.setVisibility(View.GONE);
+				inputBox.setVisibility(View.GONE);
+				otherAmountEdit.setText("");
 			}
 		}
 	}

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -168,6 +169,18 @@ public class RechargeTest {
         Intent[] started = new Intent[1];
         StandInServer.idleUntil(() -> (started[0] = shadowOf(page).getNextStartedActivity()) != null
                 && CMEpayActivity.class.getName().equals(started[0].getComponent().getClassName()));
+    }
+
+    @Test
+    public void customAmountIsNotOfferedWhenItsLowerBoundIsEmpty() throws Exception {
+        server.answer("410_007_001_001", INFO.replace("\"remind\"", "\"isCustomAcoumt\":\"0\",\"customAmount\":{\"min\":\"\","
+                + "\"max\":\"50000\",\"text\":\"其他金额\",\"discountLessCritical\":\"0.98\",\"discountMoreCritical\":\"0.99\"},\"remind\""));
+        login("13800000001");
+        Activity recharge = Screens.start(new Intent("com.welveren.gmcchh.MobileRechargeActivity"));
+        GridView amounts = recharge.findViewById(R.id.mobile_recharge_gridview);
+        StandInServer.idleUntil(() -> amounts.getAdapter().getCount() == 1);
+        // without a lower bound a typed amount can't be checked
+        assertEquals(View.GONE, recharge.findViewById(R.id.ll_otherMoney).getVisibility());
     }
 
     @Test
