@@ -362,7 +362,7 @@ public class NumberBillInfoActivity extends BaseActivity implements
 	 */
 	private void chooseArea() {
 		// Areas depend on the chosen city, so a city must be picked first. Once areaList has been
-		// set, it is reused for every later call without a new load.
+		// set, it is reused without a new load until another city is chosen.
 		if (TextUtils.isEmpty(cityName)) {
 			ToastUtils.showToast(this, "请选择地市");
 		} else if (areaList != null) {
@@ -696,6 +696,11 @@ public class NumberBillInfoActivity extends BaseActivity implements
 				long id) {
 			// cityNames backs the adapter in showCityDialog, so the list position indexes it
 			// directly.
+			if (!cityNames[position].equals(cityName)) {
+				areaList = null;
+				areaName = "";
+				areasText.setText("选择区域");
+			}
 			cityName = cityNames[position];
 			citiesText.setText(cityName);
 			dialog.dismiss();
