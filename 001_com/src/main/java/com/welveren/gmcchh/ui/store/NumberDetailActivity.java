@@ -333,7 +333,7 @@ public class NumberDetailActivity extends base.BaseActivity implements
 			if (TextUtils.isEmpty(plan.months.trim())) {
 				preTax = "-";
 			} else {
-				preTax = CentsConverter.centsToYuanFormatted(plan.months);
+				preTax = plan.months.trim();
 			}
 
 			totalPriceText.setText(CentsConverter.centsToYuanFormatted(plan.getTotalPrice()) + "元");
@@ -409,7 +409,7 @@ public class NumberDetailActivity extends base.BaseActivity implements
 			if (TextUtils.isEmpty(plan.months.trim())) {
 				preTax = "-";
 			} else {
-				preTax = CentsConverter.centsToYuanFormatted(plan.months);
+				preTax = plan.months.trim();
 			}
 			checkBox.setText(plan.name);
 			simPriceText.setText(CentsConverter.centsToYuanFormatted(plan.getTotalPrice()) + "元");
