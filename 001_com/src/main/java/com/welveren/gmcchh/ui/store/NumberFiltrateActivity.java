@@ -175,6 +175,7 @@ public class NumberFiltrateActivity extends BaseActivity implements
 		if (fromPanic) {
 			otherContainer.setVisibility(View.GONE);
 			priceContainer.setVisibility(View.GONE);
+			fillChoices();
 		} else {
 			loadNumbers();
 		}
