@@ -572,7 +572,7 @@ public class NumberStoreActivity extends BaseActivity2 implements
         if (parent.equals(normalList.getRefreshableView())) {
             // With this offset, a position equal to numberList.size() is taken as the footer row.
             // Clicking it pages only when hasMore is set and never opens the detail page.
-            int count = position - 2;
+            int count = position - 1;
             if (count == numberList.size()) {
                 if (hasMore) {
                     onLastItemVisible();
