@@ -58,7 +58,9 @@ public class RechargFollowSecondActivity extends BaseActivity {
 			// Cleared before filling. fillValueViews needs both the current-number entry and the
 			// primary entry to have been found.
 			clearValueViews();
-			fillValueViews();
+			if (numberinfo2 != null && numberinfoPrincipal != null) {
+				fillValueViews();
+			}
 		}
 	}
 
