@@ -36,7 +36,7 @@ public class RechargeActivity extends BaseActivity2 implements View.OnClickListe
 	private HashMap<Integer, Fragment> fragmentCache = new HashMap<Integer, Fragment>();
 
 	/**
-	 * Starts on tab 1. A non-empty KEY_URL also selects tab 1, so start-up always selects tab 1.
+	 * Starts on tab 1. A non-empty KEY_URL selects tab 0 instead.
 	 */
 	int currentTab = 1;
 	private String url = "";
@@ -59,7 +59,7 @@ public class RechargeActivity extends BaseActivity2 implements View.OnClickListe
 
 		url = getIntent().getStringExtra(KEY_URL);
 		if (!TextUtils.isEmpty(url)) {
-			currentTab = 1;
+			currentTab = 0;
 		}
 		tabHost.setCurrentTab(currentTab);
 
