@@ -135,7 +135,7 @@ public class RechargeAddContactsListView extends ListActivity {
 				newStr = newStr.substring(1, newStr.length() -1) ;
 				Intent intent =   new Intent() ;
 				intent.putExtra("selectPhone",newStr) ;
-				setResult(101) ;
+				setResult(101, intent) ;
 				finish() ;
 			}
 		});
