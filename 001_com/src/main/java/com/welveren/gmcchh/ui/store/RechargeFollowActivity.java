@@ -122,6 +122,10 @@ public class RechargeFollowActivity extends base.BaseActivity2 implements View.O
 			row7Layout.setVisibility(View.VISIBLE) ;		
 		}
 
+		if (primaryInfo == null) {
+			numberListView.setAdapter(new NumberListAdapter());
+			return;
+		}
 		detailViews[0].setText(primaryInfo.getOpentime());
 		detailViews[1].setText(BankNameMapper.getBankName(primaryInfo.getBankcode()));
 		StringBuilder sb = new StringBuilder();
