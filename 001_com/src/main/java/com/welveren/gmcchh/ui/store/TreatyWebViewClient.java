@@ -18,9 +18,9 @@ class TreatyWebViewClient extends WebViewClient {
 
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
-		// Only URLs containing "http:" open in BrowserActivity. The method always returns true, so
+		// Only URLs containing "http:" or "https:" open in BrowserActivity. The method always returns true, so
 		// the WebView itself never loads any clicked URL, including ones not forwarded.
-		if (url.contains("http:")) {
+		if (url.contains("http:") || url.contains("https:")) {
 			Intent intent = new Intent("com.welveren.gmcchh.BrowserActivity");
 			intent.putExtra("header_title", "加载中...");
 			intent.putExtra("wap_url", url);
