@@ -77,11 +77,20 @@ public class RequestFuture<T> implements Response.ErrorListener, Response.Listen
 		}
 
 		if (timeoutMs == null) {
-			// One wait only; after any wakeup the checks below choose between error, result and
-			// timeout.
-			wait(0);
+			// Waits until an error or a result arrives; the checks below then choose between
+			// error, result and timeout.
+			while (!done && error == null) {
+				wait(0);
+			}
 		} else if (timeoutMs > 0) {
-			wait(timeoutMs);
+			long end = System.currentTimeMillis() + timeoutMs;
+			while (!done && error == null) {
+				long remaining = end - System.currentTimeMillis();
+				if (remaining <= 0) {
+					break;
+				}
+				wait(remaining);
+			}
 		}
 
 		if (error != null) {
