@@ -389,8 +389,8 @@ public class AddLuckCountDialog extends PopupWindow implements View.OnClickListe
 		case R.id.iv_addLuckDrawDialogPager:
 			// 优惠活动
 			PreferentialInfoBean preferentialInfo = (PreferentialInfoBean) v.getTag();
-			// With no funcCode the click is ignored and the popup stays open.
-			if (TextUtils.isEmpty(preferentialInfo.getFuncCode())) {
+			// With no offer or no funcCode the click is ignored and the popup stays open.
+			if (null == preferentialInfo || TextUtils.isEmpty(preferentialInfo.getFuncCode())) {
 				break;
 			}
 			Intent intent1 = new Intent();
