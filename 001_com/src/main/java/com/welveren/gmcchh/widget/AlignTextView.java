@@ -55,6 +55,7 @@ public class AlignTextView extends TextView {
 			} else {
 				y = iTextHeight;
 			}
+			y += getPaddingTop();
 
 			int lPadding = getPaddingLeft();
 			int rPadding = getPaddingRight();
