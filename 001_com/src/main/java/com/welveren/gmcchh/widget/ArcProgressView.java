@@ -70,7 +70,7 @@ public class ArcProgressView extends View {
 		viewWidth = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
 		viewHeight = MeasureSpec.getSize(heightMeasureSpec) - getPaddingLeft() - getPaddingRight();
 
-		arcSize = viewWidth;
+		arcSize = Math.min(viewWidth, viewHeight);
 		// 取宽高中较小者作为绘制尺寸
 		int size = viewWidth;
 		if (viewWidth > viewHeight) {
