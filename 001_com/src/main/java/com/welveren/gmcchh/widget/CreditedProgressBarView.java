@@ -525,7 +525,7 @@ public class CreditedProgressBarView extends View {
         this.currentValue = remainValue;
         // The product is divided as integers before the cast. Example: 210·37/100 gives 77, not
         // 77.7.
-        sweepAngle = (float) (arcSweep * currentValue / totalValue);
+        sweepAngle = totalValue == 0 ? 0 : (float) (arcSweep * currentValue / totalValue);
         postInvalidate();
         // Every call starts another CreditedAnimator thread. postInvalidate is used because it may
         // be called off the UI thread.
