@@ -188,9 +188,9 @@ public class DonutView extends View {
             if (spinning) {
                 travelled += Math.abs(step);
                 if (travelled > Math.abs(targetAngle)) {
-                    // The cast runs before %, dropping the fraction, and the remainder keeps
-                    // targetAngle's sign.
-                    step = (int) targetAngle % ANGLE_STEP;
+                    // The cast runs before %, dropping the fraction, and the remainder takes
+                    // step's sign.
+                    step = (step < 0 ? -1 : 1) * Math.abs((int) targetAngle % ANGLE_STEP);
                 }
 
                 int maxAngle = 360;
@@ -306,8 +306,9 @@ public class DonutView extends View {
                 double newAngle = angleOf(event.getX(), event.getY());
                 // Old minus new converts angleOf's counterclockwise sense to drawArc's. Crossing 0
                 // still works modulo 360: going from 2 to 358 gives -356, the same as 4.
-                rotateSectors((int) (lastAngle - newAngle));
-                lastAngle = newAngle;
+                int delta = (int) (lastAngle - newAngle);
+                rotateSectors(delta);
+                lastAngle -= delta;
                 break;
             }
             case MotionEvent.ACTION_UP: {
@@ -411,6 +412,7 @@ public class DonutView extends View {
         Sector sector = sectors.get(nextSelectedIndex);
         int angle = sector.startAngle + sector.sweepAngle / 2;
         spinning = true;
+        step = -ANGLE_STEP;
         travelled = 0;
         if (angle < 90) {
             targetAngle = (90 - angle) % 360;
