@@ -267,6 +267,7 @@ public class DragGridView extends GridView implements View.OnLongClickListener {
                     lastY = (int) event.getY();
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 stopDrag(action);
                 break;
@@ -296,10 +297,10 @@ public class DragGridView extends GridView implements View.OnLongClickListener {
             refreshView.setGridViewLongClick(false);
             refreshView.setGridViewLongClickToBase(false);
         }
-        // On cancel, the overlay and drag state are kept. The item is moved in the adapter list
+        // On release or cancel, the overlay and drag state are cleared. The item is moved in the adapter list
         // from where the drag began to its last slot: from 1 to 3 removes at 1 and inserts at 3.
         // The adapter must be a DragGridAdapter.
-        if (dragView != null && action != MotionEvent.ACTION_CANCEL) {
+        if (dragView != null) {
             windowManager.removeView(dragView);
             dragView = null;
 
@@ -371,6 +372,7 @@ public class DragGridView extends GridView implements View.OnLongClickListener {
             case MotionEvent.ACTION_UP:
                 //长按拖住GridView的超时限制事件
                 if (System.currentTimeMillis() - touchDownTime >= 3 * 1000) {
+                    stopDrag(action);
                     return dragging;
                 }
                 stopDrag(action);
