@@ -353,9 +353,9 @@ public class FlowFrameLayout extends FrameLayout implements View.OnClickListener
 				if (0 == ret) {
 					countTotal = countTotal / (1024 * 2);
 				}
-				// The ratio uses the raw counts as sent, not the converted values above. For
+				// The ratio uses the values converted to MB above. For
 				// example, 25 left of 200 gives 12.5, which rounds half up to 13.
-				jindu = Double.parseDouble(flows.leavingsCount) / Double.parseDouble(flows.totalCount);
+				jindu = count / countTotal;
 				usagePercent = new BigDecimal(jindu * 100).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
 			}
 

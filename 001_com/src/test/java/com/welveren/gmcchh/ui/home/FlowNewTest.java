@@ -1,14 +1,19 @@
 package com.welveren.gmcchh.ui.home;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.widget.TextView;
 
 import com.welveren.gmcchh.GmcchhApplication;
+import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.Screens;
 import com.welveren.gmcchh.StandInServer;
 import com.welveren.gmcchh.core.beans.UserInfoBean;
+import com.welveren.gmcchh.core.daos.CacheManager;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -34,5 +39,25 @@ public class FlowNewTest {
         StandInServer.idleUntil(() -> Screens.texts(keeper).contains("824M"));
         assertTrue(Screens.texts(keeper).contains("已用：200M"));
         assertTrue(server.requests().get(0).startsWith("GMCCAPP_520_009_001_001"));
+    }
+
+    @Test
+    public void otherFlowCardWeighsTheRemainderInTheUnitOfTheTotal() throws Exception {
+        UserInfoBean user = new UserInfoBean();
+        user.setNumber("13800138000");
+        GmcchhApplication.getInstance().setUserInfo(user);
+        server.answer("520_009_001_001", "{\"result\":\"000\",\"desc\":\"\",\"type\":\"0\",\"flowList\":[{\"type\":\"3\","
+                + "\"leavingsCount\":\"100\",\"leavingsUnit\":\"M\",\"usedCount\":\"1948\",\"usedUnit\":\"M\","
+                + "\"totalCount\":\"2\",\"totalUnit\":\"G\"}]}");
+        // The housekeeper keeps its last answer in the shared cache; this case and the one above each need their own.
+        CacheManager.getInstance().clearCommand("command_my_workflow");
+        try {
+            Activity keeper = Screens.start(new Intent("com.welveren.gmcchh.NETWORK_FLOW_QUERY"));
+            StandInServer.idleUntil(() -> Screens.texts(keeper).contains("100M"));
+            // 100 M of 2 G is about 5 %, which the card shows in the low-flow pink.
+            assertEquals(Color.parseColor("#E40177"), ((TextView) keeper.findViewById(R.id.flowTypeTv)).getCurrentTextColor());
+        } finally {
+            CacheManager.getInstance().clearCommand("command_my_workflow");
+        }
     }
 }
