@@ -149,6 +149,9 @@ public class FlowPager extends FrameLayout {
 			// posted at once.
 			if (info.markedWordList.size() > 1) {
 				// 多条提示语时每5秒自动切换一次
+				if (scheduler != null) {
+					scheduler.shutdown();
+				}
 				scheduler = Executors.newSingleThreadScheduledExecutor();
 				scheduler.scheduleAtFixedRate(new AutoScrollTask(),0, 5, TimeUnit.SECONDS);
 			}
