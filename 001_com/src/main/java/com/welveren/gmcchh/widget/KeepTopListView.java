@@ -161,7 +161,7 @@ public class KeepTopListView extends ExpandableListView implements AbsListView.O
         long flatPosition = getExpandableListPosition(getFirstVisiblePosition());
         int groupPosition = ExpandableListView.getPackedPositionGroup(flatPosition);
         int childPosition = ExpandableListView.getPackedPositionChild(flatPosition);
-        int state = adapter.getHeaderState(groupPosition, childPosition);
+        int state = adapter != null ? adapter.getHeaderState(groupPosition, childPosition) : pinnedPosition;
         if (headerView != null && adapter != null && state != pinnedPosition) {
             pinnedPosition = state;
             headerView.layout(0, 0, headerWidth, headerHeight);
