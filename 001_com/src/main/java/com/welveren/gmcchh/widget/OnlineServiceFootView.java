@@ -128,7 +128,8 @@ public class OnlineServiceFootView extends RelativeLayout implements
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
         // With wrap_content (AT_MOST) the width becomes 17dp and the height 42dp, for example 34px
-        // by 84px at density 2. EXACTLY and UNSPECIFIED keep the size from the spec.
+        // by 84px at density 2. An UNSPECIFIED height also becomes 42dp. EXACTLY, and an
+        // UNSPECIFIED width, keep the size from the spec.
         switch (widthMode) {
             case MeasureSpec.AT_MOST:
                 widthSize = Math.round(TypedValue.applyDimension(
@@ -137,6 +138,7 @@ public class OnlineServiceFootView extends RelativeLayout implements
                 break;
         }
         switch (heightMode) {
+            case MeasureSpec.UNSPECIFIED:
             case MeasureSpec.AT_MOST:
                 heightSize = Math.round(TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP, 42, getResources()
