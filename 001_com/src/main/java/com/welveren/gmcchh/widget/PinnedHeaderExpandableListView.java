@@ -74,7 +74,7 @@ public class PinnedHeaderExpandableListView extends ExpandableListView
             // The listener is kept only when views is non-null.
             headerListener = listener;
             headerViews = views;
-            setHeaderView(headerViews.get(getFirstVisiblePosition()));
+            setHeaderView(headerViews.get(getPackedPositionGroup(getExpandableListPosition(getFirstVisiblePosition()))));
         }
     }
 
@@ -145,7 +145,7 @@ public class PinnedHeaderExpandableListView extends ExpandableListView
                     float deltaX = Math.abs(currentX - downX);
                     float deltaY = Math.abs(currentY - downY);
                     // Only if both the down and up events are on the header should we start a toggle
-                    if (currentX <= headerWidth && currentY <= headerHeight && deltaX <= headerWidth && deltaY <= headerHeight) {
+                    if (downX <= headerWidth && downY <= headerHeight && currentX <= headerWidth && currentY <= headerHeight && deltaX <= headerWidth && deltaY <= headerHeight) {
                         // Toggle the group of the header
                         if (headerView != null) {
                             toggleTopGroup();
