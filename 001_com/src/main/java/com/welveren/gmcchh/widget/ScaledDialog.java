@@ -23,10 +23,12 @@ public class ScaledDialog extends Dialog {
     private static int defaultHeight = 0;
 
     /**
-     * Width and height come from the static defaults, which are both 0 here.
+     * The window wraps its content in both width and height.
      */
     public ScaledDialog(Context context, int layout, int style) {
         this(context, defaultWidth, defaultHeight, layout, style);
+        getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT,
+                WindowManager.LayoutParams.WRAP_CONTENT);
     }
 
     public ScaledDialog(Context context, int width, int height, int layout,
