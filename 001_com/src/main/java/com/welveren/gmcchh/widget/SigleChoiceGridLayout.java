@@ -90,17 +90,18 @@ public class SigleChoiceGridLayout extends ViewGroup implements View.OnClickList
 		// setEntries throws on empty input, so it is only called when the XML gave entries.
 		// setCurrent is only called for a real index.
 		if (entries != null && entries.length > 0) {
+			int initialChoice = currentChoice;
 			setEntries(entries);
-			if(currentChoice != -1){
-				setCurrent(currentChoice);
+			if(initialChoice != -1){
+				setCurrent(initialChoice);
 			}
 		}
 	}
 	
 	
 	/**
-	 * Replaces every cell and throws on null or empty input. `currentChoice` is left unchanged, so
-	 * it may point past the new entries.
+	 * Replaces every cell and throws on null or empty input. `currentChoice` is reset to -1, so
+	 * no cell is selected afterwards.
 	 */
 	public void setEntries(CharSequence[] entries) {
 		if(entries == null || entries.length == 0){
@@ -109,6 +110,7 @@ public class SigleChoiceGridLayout extends ViewGroup implements View.OnClickList
 		
 		removeAllViews();
 		views.clear();
+		currentChoice = -1;
 		
 		this.entries = entries;
 		
