@@ -76,7 +76,7 @@ public class SimpleMessageDialog extends Dialog implements View.OnClickListener 
 	}
 	
 	public void setCancelText(String text) {
-		cancelView.setText("我知道了");
+		cancelView.setText(text);
 	}
 	
 	public void setMessage(String content) {
