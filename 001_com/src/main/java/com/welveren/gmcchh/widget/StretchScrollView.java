@@ -77,16 +77,17 @@ public class StretchScrollView extends ScrollView {
 				// A new drag sets `restoring` to false, which stops this 10 ms chain at the next
 				// tick.
 				if (shelf.restoring) {
-					shelf.releaseOffset += shelf.restoreStep;
-					shelf.contentView.scrollBy(0, -shelf.releaseOffset);
+					shelf.releaseOffset -= shelf.restoreStep;
+					shelf.contentView.scrollBy(0, -shelf.restoreStep);
 
-					if (shelf.releaseOffset < -shelf.restoreStep
-							|| shelf.releaseOffset > shelf.restoreStep) {
-						shelf.releaseOffset -= shelf.restoreStep;
-
+					if (shelf.restoreStep != 0
+							&& Math.abs(shelf.releaseOffset) > Math.abs(shelf.restoreStep)) {
 						Message msgbis = new Message();
 						msgbis.what = MSG_RESET_SCROLL;
 						shelf.handler.sendMessageDelayed(msgbis, 10);
+					} else {
+						shelf.contentView.scrollBy(0, -shelf.releaseOffset);
+						shelf.releaseOffset = 0;
 					}
 				}
 				break;
