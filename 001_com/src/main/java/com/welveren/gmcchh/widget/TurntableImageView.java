@@ -324,7 +324,7 @@ public class TurntableImageView extends ImageView {
 				// 需要截取文字
 				int need = (int) ((width + width1 - rightPoint.x) / paint.measureText("置")) + 2;
 				Log.d("ddd", "ddd:" + need);
-				prizeName = wheel1.getPrizeName().substring(0, wheel1.getPrizeName().length() - need) + "..";
+				prizeName = wheel1.getPrizeName().substring(0, Math.max(0, wheel1.getPrizeName().length() - need)) + "..";
 			}
 
 			// The baseline is the picture's centre line.
@@ -463,10 +463,10 @@ public class TurntableImageView extends ImageView {
 		// Stepping back four after five steps leaves a net advance of one per draw: from 0 it
 		// paints 1 to 5 and ends at 1.
 		pointIndex = pointIndex - 4; // 多加了四次
-		// A negative result becomes the last index: starting at 22 it paints 23, 0, 1, 2, 3 and
+		// A negative result wraps by the list length: starting at 22 it paints 23, 0, 1, 2, 3 and
 		// ends at 23.
 		if (pointIndex < 0) {
-			pointIndex = outerPoints.size() - 1;
+			pointIndex = pointIndex + outerPoints.size();
 		}
 	}
 
