@@ -283,6 +283,9 @@ public class ZoomImageView extends View {
 	private void drawZoom(Canvas canvas) {
 		// Keeps the pinch midpoint fixed on screen: new offset = offset * ratio + focus * (1 -
 		// ratio). Example: offset -100, focus 200, ratio 1.25 gives -125 - 50 = -175.
+		if (bitmap == null) {
+			return;
+		}
 		matrix.reset();
 		matrix.postScale(scale, scale);
 
@@ -332,8 +335,8 @@ public class ZoomImageView extends View {
 	 * 按拖动后的偏移量绘制图片
 	 */
 	private void drawDrag(Canvas canvas) {
-		// The drag step is added to the stored offset once per draw, so offsets accumulate across
-		// moves.
+		// The drag step is added to the stored offset once and then cleared, so offsets accumulate
+		// across moves.
 		matrix.reset();
 		float appertainX = offsetX + dx;
 		float appertainY = offsetY + dy;
@@ -344,11 +347,13 @@ public class ZoomImageView extends View {
 		// 将拖动后的偏移量作为缩放的基准点
 		offsetX = appertainX;
 		offsetY = appertainY;
+		dx = 0;
+		dy = 0;
 		canvas.drawBitmap(bitmap, matrix, null);
 	}
 
 	/**
-	 * Scales by the side that overflows the view more and centres the other axis. It also resets
+	 * Scales by the side that overflows the view by the larger ratio and centres the other axis. It also resets
 	 * minScale and scale on every draw. Example: a 1000x500 bitmap in a 500x800 view gives
 	 * proportion 0.5, an image of 500x250, and offsetY (800 - 250) / 2 = 275.
 	 */
@@ -360,7 +365,7 @@ public class ZoomImageView extends View {
 		int bitHeight = bitmap.getHeight();
 		int bitWidth = bitmap.getWidth();
 		if (bitWidth > viewWidth || bitHeight > viewHeight) {
-			if (bitWidth - viewWidth > bitHeight - viewHeight) {
+			if (bitWidth * (float) viewHeight > bitHeight * (float) viewWidth) {
 				float proportion = viewWidth / (bitWidth * 1.0f);
 				matrix.postScale(proportion, proportion);
 				float distance = (viewHeight - bitHeight * proportion) / 2;
@@ -368,6 +373,7 @@ public class ZoomImageView extends View {
 
 				// 记录偏移量
 				offsetY = distance;
+				offsetX = 0;
 				minScale = proportion;
 				scale = minScale;
 			} else {
@@ -378,20 +384,23 @@ public class ZoomImageView extends View {
 
 				// 记录偏移量
 				offsetX = distance;
+				offsetY = 0;
 				minScale = proportion;
 				scale = minScale;
 			}
 			imageWidth = bitWidth * minScale;
 			imageHeight = bitHeight * minScale;
 		} else {
-			// 图片小于控件时按宽度放大并垂直居中
-			float proportion = viewWidth / (bitWidth * 1.0f);
+			// 图片小于控件时等比放大至适应控件并居中
+			float proportion = Math.min(viewWidth / (bitWidth * 1.0f), viewHeight / (bitHeight * 1.0f));
 			matrix.postScale(proportion, proportion);
 			float distance = (viewHeight - bitHeight * proportion) / 2;
-			matrix.postTranslate(0, distance);
+			float distanceX = (viewWidth - bitWidth * proportion) / 2;
+			matrix.postTranslate(distanceX, distance);
 
 			// 记录偏移量
 			offsetY = distance;
+			offsetX = distanceX;
 			minScale = proportion;
 			scale = minScale;
 			imageWidth = bitWidth * minScale;
