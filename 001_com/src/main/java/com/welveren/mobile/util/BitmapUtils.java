@@ -92,10 +92,10 @@ public class BitmapUtils {
 				&& options >= 0) {
 			mByteArrayOutputStream.reset(); // 清空mByteArrayOutputStream
 			if (!needsRecycling) {
-				bmp.compress(Bitmap.CompressFormat.PNG, options,
+				bmp.compress(Bitmap.CompressFormat.JPEG, options,
 						mByteArrayOutputStream);
 			} else {
-				bmp.compress(Bitmap.CompressFormat.PNG, options,
+				bmp.compress(Bitmap.CompressFormat.JPEG, options,
 						mByteArrayOutputStream);
 			}// 这里压缩options%，把压缩质量保存在mByteArrayOutputStream中
 			options -= 10;// 每次都减少10
@@ -317,11 +317,11 @@ public class BitmapUtils {
     	// 设置想要的大小
     	float scale = 1;
     	if(newWidth > bitmapWidth){
-    		scale = newWidth / bitmapWidth;
+    		scale = (float) newWidth / bitmapWidth;
     	}else if(newWidth < bitmapWidth){
-    		scale = bitmapWidth / newWidth;
+    		scale = (float) newWidth / bitmapWidth;
     	}else{
-    		scale = newWidth / bitmapWidth;
+    		scale = (float) newWidth / bitmapWidth;
     	}
         
         // 计算缩放比例
