@@ -16,8 +16,10 @@ public class ChannelUtil {
             PackageManager pm = ctx.getPackageManager();
             ApplicationInfo appInfo = pm.getApplicationInfo(ctx.getPackageName(),
                     PackageManager.GET_META_DATA);
-            String code = appInfo.metaData.getString("qudao");
-            channelCode = code;
+            String code = appInfo.metaData == null ? null : appInfo.metaData.getString("qudao");
+            if (code != null) {
+                channelCode = code;
+            }
         } catch (NameNotFoundException e) {
             e.printStackTrace();
         }
