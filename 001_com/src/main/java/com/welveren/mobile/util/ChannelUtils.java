@@ -106,7 +106,7 @@ public class ChannelUtils {
     public static String getAppMetaString(Context context, String name) throws PackageManager.NameNotFoundException {
         PackageManager packageManager = context.getPackageManager();
         ApplicationInfo applicationInfo = packageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-        return applicationInfo.metaData.getString(name);
+        return applicationInfo.metaData == null ? null : applicationInfo.metaData.getString(name);
     }
 
     /**
