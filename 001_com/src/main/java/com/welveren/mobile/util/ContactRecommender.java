@@ -248,12 +248,16 @@ public class ContactRecommender {
      */
     public void saveRecommendPhone(String phoneNumber, String cacheName, String cacheKey) {
         
-        // Only inputs of 11 or more characters are recorded. After stripping, spaces are inserted
-        // at 3 and 8, so "138-1234-5678" becomes "138 1234 5678", the form filterValidPhones
-        // produces.
+        // Only inputs of 11 or more characters are recorded. After stripping, the last 11
+        // characters are kept (shorter results are not recorded) and spaces are inserted at 3 and
+        // 8, so "+86 138-1234-5678" becomes "138 1234 5678", the form filterValidPhones produces.
         if (phoneNumber != null && phoneNumber.length() >= 11) {
+            String strippedPhone = phoneNumber.replaceAll("\\-|\\s", "");
+            if (strippedPhone.length() < 11) {
+                return;
+            }
             phoneBuffer.delete(0, phoneBuffer.length());
-            phoneBuffer.append(phoneNumber.replaceAll("\\-|\\s", ""));
+            phoneBuffer.append(strippedPhone.substring(strippedPhone.length() - 11));
             phoneBuffer.insert(3, " ");
             phoneBuffer.insert(8, " ");
             
