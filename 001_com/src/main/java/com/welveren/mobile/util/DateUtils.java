@@ -211,7 +211,8 @@ public class DateUtils {
    }
 
    /**
-    * Returns 0 strictly between 09:00 and 20:00 on the given day. Otherwise returns that day's
+    * Returns 0 strictly between 09:00 and 20:00 on the given day. Up to 09:00 returns the wait until
+    * that day's 09:00. Otherwise returns that day's
     * 20:00 minus time plus 13 hours (46,800,000 ms). At 21:00 this gives -1 h + 13 h = 12 h, which
     * reaches the next day's 09:00.
     */
@@ -222,6 +223,9 @@ public class DateUtils {
       timeCalendar.setTimeInMillis(time);
       openCalendar.set(timeCalendar.get(1), timeCalendar.get(2), timeCalendar.get(5), 9, 0, 0);
       closeCalendar.set(timeCalendar.get(1), timeCalendar.get(2), timeCalendar.get(5), 20, 0, 0);
+      if (!timeCalendar.after(openCalendar)) {
+         return openCalendar.getTimeInMillis() - time;
+      }
       return timeCalendar.after(openCalendar) && timeCalendar.before(closeCalendar) ? 0L : closeCalendar.getTimeInMillis() - time + 46800000L;
    }
 
