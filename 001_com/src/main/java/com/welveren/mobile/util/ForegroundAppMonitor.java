@@ -75,14 +75,13 @@ public class ForegroundAppMonitor {
                 if (hasUsageAccess()) {//存在使用情况访问设置页面
                     if (hasUsageStats()) {
                         //延迟CHECK_DELAY_MS后检测前台应用
-                        handler = new Handler();
-                        // Each call replaces handler with a new one bound to the calling thread,
-                        // which must have a Looper. stop() can only cancel callbacks on the latest
-                        // handler.
+                        if (handler == null) handler = new Handler();
+                        // The handler is created once, bound to the first calling thread, which
+                        // must have a Looper. stop() cancels every callback posted to it.
                         handler.postDelayed(new StringApplyRunnable(this), CHECK_DELAY_MS);
                     }
                 } else {
-                    handler = new Handler();
+                    if (handler == null) handler = new Handler();
                     // This branch is taken when no usage-access settings screen exists, and a
                     // different runnable is scheduled.
                     handler.postDelayed(new StringApplyRunnableAlt(this), CHECK_DELAY_MS);
