@@ -329,9 +329,29 @@ public class IntentRouter {
                 return;
             }
             String[] row = FUNC_TABLE.get(info.code);
-            intent = new Intent(PREFIX + row[1]);
+            intent = new Intent(row[1].startsWith("com.") ? row[1] : PREFIX + row[1]);
             intent.putExtra("func_code", info.code);
             intent.putExtra("funcId", info.endDate);
+            if (row[2] != null && !TextUtils.isEmpty(info.endDate)) {
+                intent.putExtra(row[2], info.endDate);
+            }
+            putWapCode(intent, row);
+            if ("GMCCAPP_002_010".equals(info.code)) {
+                ProductAreaOptimizationBean type = new ProductAreaOptimizationBean();
+                type.setProdType(info.endDate);
+                intent.putExtra("product_area_optimization_bean_key", type);
+            }
+            if ("GMCCAPP_002_011".equals(info.code)) {
+                ProductAreaOptimizationSubBean product = new ProductAreaOptimizationSubBean();
+                product.setCode(info.endDate);
+                intent.putExtra("product_area_optimization_sub_bean_key", product);
+            }
+            if ("GMCCAPP_002_013".equals(info.code)) {
+                intent.putExtra("detailUrl", PreferentialDetialWebActivityActivity.OFFER_PAGE_URL);
+            }
+            if ("GMCCAPP_003_008".equals(info.code)) {
+                intent.putExtra("quest_code", "051");
+            }
         }
         if (intent != null) {
             intent.putExtra("back_title", backTitle);
