@@ -15,6 +15,7 @@ public class LastDayOfMonthFormatter {
      */
     public static String formatLastDayOfMonth(int year, int month) {
         Calendar instance = Calendar.getInstance();
+        instance.set(Calendar.DAY_OF_MONTH, 1);
         instance.set(Calendar.YEAR, year);
         instance.set(Calendar.MONTH, month - 1);
         int maxDay = instance.getActualMaximum(Calendar.DAY_OF_MONTH);
