@@ -87,8 +87,8 @@ public class QrCodeUtils {
         // 获得二维码有效区域的矩形
         int[] enclosingReatangle = matrix.getEnclosingRectangle();
         // 在enclosingReatangle中，[0],[1]表示左上角坐标，[2],[3]代表宽高;
-        int outputWidth = enclosingReatangle[2] + 1;
-        int outputHeight = enclosingReatangle[3] + 1;
+        int outputWidth = enclosingReatangle[2];
+        int outputHeight = enclosingReatangle[3];
 
         // The source is read shifted by the rectangle's origin, so the new matrix is indexed from
         // (0, 0) with no surrounding blank area.

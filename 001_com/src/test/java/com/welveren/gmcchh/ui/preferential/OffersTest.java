@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -213,6 +214,19 @@ public class OffersTest {
         StandInServer.idleUntil(() -> Screens.texts(detail).contains("13800000009"));
         assertTrue(sent(server, "410_006_001_003").contains("\"code\":\"R1\""));
         assertEquals(null, shadowOf(detail).getNextStartedActivity());
+    }
+
+    @Test
+    public void recommendAndWinShowsTheQrCodeOfItsInviteLink() throws Exception {
+        server.answer("410_006_001_001", "{\"result\":\"000\",\"desc\":\"\",\"isActExist\":\"0\",\"isMatch\":\"0\","
+                + "\"qrcodeUrl\":\"http://a.cn/q\",\"activity\":{\"activityName\":\"推荐有奖\",\"code\":\"R1\"}}");
+        login("13800000001");
+        Activity home = Screens.home();
+        openRightMenuItem(home, "推荐有奖");
+        Activity page = Screens.next(home);
+        ImageView qr = page.findViewById(R.id.iv_qRCode);
+        StandInServer.idleUntil(() -> qr.getDrawable() != null);
+        assertEquals(200, qr.getDrawable().getIntrinsicWidth());
     }
 
     @Test
