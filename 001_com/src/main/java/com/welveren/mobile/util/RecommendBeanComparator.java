@@ -11,7 +11,9 @@ public class RecommendBeanComparator implements Comparator<RecommendBean> {
 		RecommendBean obj1 = (RecommendBean) lhs;
 		RecommendBean obj2 = (RecommendBean) rhs;
 		// 默认按url的字母序来进行排序
-		if (obj1.url.equals("@") || obj2.url.equals("#")) {
+		if (obj1.url.equals(obj2.url)) {
+			return 0;
+		} else if (obj1.url.equals("@") || obj2.url.equals("#")) {
 			return -1;
 		} else if (obj1.url.equals("#") || obj2.url.equals("@")) {
 			return 1;
