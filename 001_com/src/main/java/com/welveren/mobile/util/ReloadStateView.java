@@ -137,7 +137,12 @@ public class ReloadStateView {
 		if(enabled) {			
 			describeText.setText(describe_res_id);
 			
-			errorView.setOnClickListener(new ReloadResIdRetryClickListener(this));
+			if(has_retry) {
+				errorView.setOnClickListener(new ReloadResIdRetryClickListener(this));
+			} else {
+				errorView.setOnClickListener(null);
+				reloadButton.setVisibility(View.GONE);
+			}
 			
 			ViewUtils.setOnlyViewVisible(this.errorView, this.dataView, this.loadingView);			
 		}
