@@ -32,9 +32,9 @@ public class SpanUtil {
 		 SpannableStringBuilder ss = new SpannableStringBuilder();
 		 if (!TextUtils.isEmpty(text)) {
 			 int length = text.length();
-			 // Both indices must be below the length, so end can never reach the last character.
+			 // start must be below the length; end is exclusive, so it may equal the length.
 			 // Out-of-range input returns an empty builder instead of throwing.
-			 if (start < length && end < length) {
+			 if (start < length && end <= length) {
 				 ss.append(text);
 				 ss.setSpan(sizeSpan, start, end, SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
 				 ss.setSpan(colorSpan, start, end, SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
