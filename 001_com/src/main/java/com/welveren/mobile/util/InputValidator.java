@@ -135,7 +135,8 @@ public class InputValidator {
 		int length = number.length();
 		if (length == 0) {
 			result = STATUS_EMPTY;
-        } else if (!(number.contains("-") || ((length == 11) && number.startsWith("1"))) || containsLetter(number)) {
+        } else if (!number.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")
+        		&& (!(number.contains("-") || ((length == 11) && number.startsWith("1"))) || containsLetter(number))) {
         	result = STATUS_INVALID;
 		}
 		return result;

@@ -120,7 +120,8 @@ public class StrictInputValidator {
 		int length = number.length();
 		if (length == 0) {
 			result = STATUS_EMPTY;
-        } else if (!(number.contains("-") || (number.matches("1((3\\d)|(4[57])|(5[01256789])|(8\\d))\\d{8}"))) || containsLetter(number)) {
+        } else if (!number.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")
+        		&& (!(number.contains("-") || (number.matches("1((3\\d)|(4[57])|(5[01256789])|(8\\d))\\d{8}"))) || containsLetter(number))) {
         	result = STATUS_INVALID;
 		}
 		return result;
