@@ -63,7 +63,7 @@ public class UrlParamUtils {
                      String newParamValue = paramMap.get(paramName);
 
                      uriBuilder.appendQueryParameter(paramName, newParamValue);
-                  } else {
+                  } else if (oldParamValue != null) {
                      uriBuilder.appendQueryParameter(paramName, oldParamValue);
                   }
 
