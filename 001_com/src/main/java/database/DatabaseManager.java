@@ -47,7 +47,7 @@ public class DatabaseManager {
      * Closes only when the count returns to 0, e.g. after two opens, on the second close.
      */
     public synchronized void closeDatabase() {
-        if (refCount.decrementAndGet() == 0) {
+        if (refCount.get() > 0 && refCount.decrementAndGet() == 0) {
             database.close();
         }
     }
