@@ -42,7 +42,6 @@ public class MemberInfoDao extends CommonDao {
 	protected GetMerberInfoResponseBean parseMemberInfo(String result) {
 		GetMerberInfoResponseBean bean = JSON.parseObject(
 				result, GetMerberInfoResponseBean.class);
-		bean.setMember(!bean.isMember());
 		return bean;
 	}
 	

@@ -136,13 +136,12 @@ public class MyMobileRowsTest {
 
     @Test
     public void aNonMemberRegistersAndThenSeesLevelAndPrivileges() throws Exception {
-        // MemberInfoDao turns the wire flag round: "member":true is a non-member
-        server.answer("510_004_001_001", OK + "\"member\":true,\"registObj\":{\"levelName\":\"普通会员\","
+        server.answer("510_004_001_001", OK + "\"member\":false,\"registObj\":{\"levelName\":\"普通会员\","
                 + "\"levelDesc\":\"注册即成会员\",\"privilegeDesc\":\"享专属特权\"}}")
                 .answer("510_004_001_002", OK.replace("\"desc\":\"\"", "\"desc\":\"恭喜成为银卡会员\"") + "\"levelName\":\"银卡会员\"}");
         Activity member = openRow(R.id.rl_memberCenter);
         idleUntil(() -> Screens.texts(member).contains("注册即成会员"));
-        server.answer("510_004_001_001", OK + "\"member\":false,\"memberObj\":{\"memberLevel\":\"2\",\"levelName\":\"银卡会员\","
+        server.answer("510_004_001_001", OK + "\"member\":true,\"memberObj\":{\"memberLevel\":\"2\",\"levelName\":\"银卡会员\","
                 + "\"memberDesc\":\"再消费100元升级\",\"privilege\":[{\"index\":\"1\",\"title\":\"生日礼包\",\"image\":\"\","
                 + "\"url\":\"http://service.example/p\",\"desc\":\"每年一次\"}]}}");
         member.findViewById(R.id.btn_memberApply).performClick();

@@ -83,7 +83,7 @@ public class AccountTest {
     public void myMobileTabShowsNameStarsMemberGradeCouponBadgeAndUpdate() throws Exception {
         server.answer("430_015_001_001", OK + "\"personalInfo\":{\"nickName\":\"小明\",\"picture\":\"\"}}")
                 .answer("410_002_001_001", OK + "\"starlevelInfo\":{\"starlevel\":\"3\",\"endTime\":\"2026-12-31\"}}")
-                .answer("510_004_001_001", OK + "\"member\":false,\"memberObj\":{\"levelName\":\"金卡会员\"}}")
+                .answer("510_004_001_001", OK + "\"member\":true,\"memberObj\":{\"levelName\":\"金卡会员\"}}")
                 .answer("420_001_001_001", OK + "\"ecoupons\":[" + coupon("1") + "," + coupon("1") + "," + coupon("2") + "]}");
         Activity home = Screens.home();
         signIn(server, home, R.id.ll_login);
