@@ -85,7 +85,7 @@ public class ApiClient {
                 observable = observable.compose(owner.bindToLifecycle());
             }
 
-            observable.unsubscribeOn(Schedulers.io()).
+            observable = observable.unsubscribeOn(Schedulers.io()).
                     map(mapper);
 
             observable.subscribe(subscriber);
