@@ -17,7 +17,7 @@ public class RankingService extends BaseService{
 
     public void requestRanking(String code, String index, String quantity, ResultCallback<RankingBean> resultCallback) {
         // A null callback sends no request at all.
-        if(resultCallback != null){
+        if(resultCallback != null && dao != null){
             HashMap<String, Object> params = new HashMap<>();
             params.put("code", code);
             params.put("index", index);
