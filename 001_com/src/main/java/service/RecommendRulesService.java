@@ -16,7 +16,7 @@ public class RecommendRulesService extends BaseService{
 
     public void requestRecommendRules(String code, ResultCallback callback) {
         // Without a callback, no request is made.
-        if(callback != null) {
+        if(callback != null && dao != null) {
             HashMap<String, Object> params = new HashMap<>();
             params.put("code", code);
             // The serialised code map is the only request parameter. Assign it before calling
