@@ -14,6 +14,9 @@ public class RecommendSuccessService extends BaseService {
     }
 
     public void requestRecommendSuccess(String code,ResultCallback callback){
+        if (dao == null) {
+            return;
+        }
         HashMap<String, Object> params = new HashMap<>();
         params.put("code", code);
         // Parameters are passed only by serialising the map into cacheKey. Set it before
