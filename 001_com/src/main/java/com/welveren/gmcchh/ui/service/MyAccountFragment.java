@@ -164,9 +164,10 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
     private MemberInfoDao memberInfoDao;
     private RelativeLayout recommendLayout;
     /**
-     * Created with the fragment, registered in onResume and unregistered in onDestroy.
+     * Created with the fragment, registered in the first onResume and unregistered in onDestroy.
      */
     BroadcastReceiver receiver = new BroadcastActionReceiver(this);
+    private boolean receiverRegistered;
     TextView downloadPercentView;
     TextView starDefaultView;
     TextView memberGradeView;
@@ -927,6 +928,10 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onResume() {
         super.onResume();
+        if (receiverRegistered) {
+            return;
+        }
+        receiverRegistered = true;
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.welveren.gmcchh.VERSION_UPDATE");
