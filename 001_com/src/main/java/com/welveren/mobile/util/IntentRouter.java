@@ -223,12 +223,25 @@ public class IntentRouter {
             context.sendBroadcast(skip);
             return true;
         }
-        intent.setAction(row[1].startsWith("com.") ? row[1] : PREFIX + row[1]);
-        intent.putExtra("func_code", code);
-        intent.putExtra("funcId", id);
         if (!TextUtils.isEmpty(title)) {
             intent.putExtra("header_title", title);
         }
+        putFuncExtras(intent, row, code, id);
+        boolean needLogin = "1".equals(row[4]);
+        externalJumpCode = needLogin && !GmcchhApplication.getInstance().getUserInfo().isLogined() ? code : null;
+        if (unthrottled) {
+            startIntentUnthrottled(context, intent, needLogin);
+        } else {
+            startGuardedIntent(context, intent, needLogin);
+        }
+        return true;
+    }
+
+    /** 按编码表的行设置目标页及其extra(编码、编号及各页所需的参数) */
+    private static void putFuncExtras(Intent intent, String[] row, String code, String id) {
+        intent.setAction(row[1].startsWith("com.") ? row[1] : PREFIX + row[1]);
+        intent.putExtra("func_code", code);
+        intent.putExtra("funcId", id);
         if (row[2] != null && !TextUtils.isEmpty(id)) {
             intent.putExtra(row[2], id);
         }
@@ -250,14 +263,6 @@ public class IntentRouter {
         if ("GMCCAPP_003_008".equals(code)) {
             intent.putExtra("quest_code", "051");
         }
-        boolean needLogin = "1".equals(row[4]);
-        externalJumpCode = needLogin && !GmcchhApplication.getInstance().getUserInfo().isLogined() ? code : null;
-        if (unthrottled) {
-            startIntentUnthrottled(context, intent, needLogin);
-        } else {
-            startGuardedIntent(context, intent, needLogin);
-        }
-        return true;
     }
 
     /** 编码表中有wap_url_code的页面按编码取地址 */
@@ -328,30 +333,8 @@ public class IntentRouter {
                 resolveFuncCode(context, null, false, info.code, info.endDate, funcIntent);
                 return;
             }
-            String[] row = FUNC_TABLE.get(info.code);
-            intent = new Intent(row[1].startsWith("com.") ? row[1] : PREFIX + row[1]);
-            intent.putExtra("func_code", info.code);
-            intent.putExtra("funcId", info.endDate);
-            if (row[2] != null && !TextUtils.isEmpty(info.endDate)) {
-                intent.putExtra(row[2], info.endDate);
-            }
-            putWapCode(intent, row);
-            if ("GMCCAPP_002_010".equals(info.code)) {
-                ProductAreaOptimizationBean type = new ProductAreaOptimizationBean();
-                type.setProdType(info.endDate);
-                intent.putExtra("product_area_optimization_bean_key", type);
-            }
-            if ("GMCCAPP_002_011".equals(info.code)) {
-                ProductAreaOptimizationSubBean product = new ProductAreaOptimizationSubBean();
-                product.setCode(info.endDate);
-                intent.putExtra("product_area_optimization_sub_bean_key", product);
-            }
-            if ("GMCCAPP_002_013".equals(info.code)) {
-                intent.putExtra("detailUrl", PreferentialDetialWebActivityActivity.OFFER_PAGE_URL);
-            }
-            if ("GMCCAPP_003_008".equals(info.code)) {
-                intent.putExtra("quest_code", "051");
-            }
+            intent = new Intent();
+            putFuncExtras(intent, FUNC_TABLE.get(info.code), info.code, info.endDate);
         }
         if (intent != null) {
             intent.putExtra("back_title", backTitle);
