@@ -28,22 +28,16 @@ class PreferentialLoadCallback implements ResultCallback<List<PreferentialFlowBe
             List<PreferentialFlowBean> lodingList = activity.adapter.getItems();
             lodingList.addAll(data);
             activity.adapter.setItems(lodingList);
-            activity.loadingMore = false;
-            // A page shorter than 20 is the last one. For 45 items the pages are 20, 20, 5, and
-            // the third removes the footer.
-            if (data.size() < 20) {
-                activity.listView.getRefreshableView().removeFooterView(activity.footerView);
-                activity.adapter.setFlag(true);
-                activity.hasMorePages = false;
-            }
-            activity.isLoadingPage = false;
-        } else {
-            activity.loadingMore = false;
+        }
+        activity.loadingMore = false;
+        // A page shorter than 20, or an empty one, is the last one. For 45 items the pages are
+        // 20, 20, 5, and the third removes the footer.
+        if (data == null || data.size() < 20) {
             activity.listView.getRefreshableView().removeFooterView(activity.footerView);
             activity.adapter.setFlag(true);
             activity.hasMorePages = false;
-            activity.isLoadingPage = false;
         }
+        activity.isLoadingPage = false;
     }
 
     @Override

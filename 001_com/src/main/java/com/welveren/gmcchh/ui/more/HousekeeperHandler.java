@@ -34,17 +34,7 @@ class HousekeeperHandler implements ResultCallback<SyleFenNewBean> {
 
     @Override
     public void onSuccess(SyleFenNewBean result) {
-        // On the first load, onLoadFinished ends the loading state. Later loads either set the
-        // loading container to GONE (8) or call hideLoading, depending on showProgress.
-        if (!this.owner.firstLoad) {
-            if (this.showProgress) {
-                this.owner.loadingContainer.setVisibility(8);
-            } else {
-                this.owner.dismissLoading();
-            }
-        } else {
-            this.owner.onLoadFinished(true, null);
-        }
+        endLoading(true, null);
 
         this.owner.hallData = result;
         this.owner.filterHalls(result, this.cityCode, this.districtCode, this.businessType, this.keyword, this.regionName);
@@ -71,6 +61,13 @@ class HousekeeperHandler implements ResultCallback<SyleFenNewBean> {
 
     @Override
     public void onError(ErrorBean error) {
+        endLoading(false, error);
+        ToastUtils.showToast("加载失败");
+    }
+
+    private void endLoading(boolean success, ErrorBean error) {
+        // On the first load, onLoadFinished ends the loading state. Later loads either set the
+        // loading container to GONE (8) or call hideLoading, depending on showProgress.
         if (!this.owner.firstLoad) {
             if (this.showProgress) {
                 this.owner.loadingContainer.setVisibility(8);
@@ -78,8 +75,7 @@ class HousekeeperHandler implements ResultCallback<SyleFenNewBean> {
                 this.owner.dismissLoading();
             }
         } else {
-            this.owner.onLoadFinished(false, error);
+            this.owner.onLoadFinished(success, error);
         }
-        ToastUtils.showToast("加载失败");
     }
 }
