@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The timed data package (issue 7 job 4): category screen, search, product detail, then its day grid. */
+/** The timed data package: category screen, search, product detail, then its day grid. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductTimedFlowTest {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 16 job 4: the SMS watch's SmsLoginReceiver follows the number that signs in. */
+/** The SMS watch's SmsLoginReceiver follows the number that signs in. */
 @RunWith(RobolectricTestRunner.class)
 public class SweepReceiverTest {
 

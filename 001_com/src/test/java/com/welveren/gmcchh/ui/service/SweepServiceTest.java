@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import codec.ResponseDecoder;
 
-/** Issue 6 job 12's unsubscribe and a receiver of issue 16 job 4, which AccountTest leaves out. */
+/** Unsubscribing an ordered business, and the SMS login receiver, which AccountTest leaves out. */
 @RunWith(RobolectricTestRunner.class)
 public class SweepServiceTest {
 
