@@ -6,7 +6,7 @@ import com.welveren.util.ShareResultHandler;
 /**
  * 分享结果回调处理类
  */
-class ShareUtils$5 extends ShareResultHandler {
+class ShareFailureToastHandler extends ShareResultHandler {
 
     /**
      * Success and cancel are silent. Only failures show a toast.
