@@ -1,5 +1,8 @@
 package com.welveren.mobile.util;
 
+import android.view.Gravity;
+import android.widget.Toast;
+
 /**
  * Shows a long toast at the bottom, the same as showLongToast(String).
  */
@@ -11,9 +14,9 @@ final class DelayedToastRunnable implements Runnable {
    }
 
    public void run() {
-      ToastUtils.toast.setDuration(1);
+      ToastUtils.toast.setDuration(Toast.LENGTH_LONG);
       ToastUtils.toast.setText(this.message);
-      ToastUtils.toast.setGravity(81, 0, 96);
+      ToastUtils.toast.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 96);
       ToastUtils.toast.show();
    }
 }

@@ -2,6 +2,7 @@ package com.welveren.mobile.util;
 
 import android.content.Context;
 import android.os.Handler;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import com.welveren.gmcchh.GmcchhApplication;
@@ -11,7 +12,7 @@ import com.welveren.gmcchh.GmcchhApplication;
  * duration and gravity, so a new message replaces the shown one instead of queuing.
  */
 public class ToastUtils {
-   static Toast toast = Toast.makeText(GmcchhApplication.getAppContext(), "", 0);
+   static Toast toast = Toast.makeText(GmcchhApplication.getAppContext(), "", Toast.LENGTH_SHORT);
 
    /**
     * The context argument is ignored.
@@ -25,26 +26,24 @@ public class ToastUtils {
    }
 
    public static void showToast(String text) {
-      toast.setDuration(0);
+      toast.setDuration(Toast.LENGTH_SHORT);
       toast.setText(text);
-      // 81 is BOTTOM|CENTER_HORIZONTAL, offset 96 px up. Duration 0 is LENGTH_SHORT and 1 is
-      // LENGTH_LONG.
-      toast.setGravity(81, 0, 96);
+      // Offset 96 px up.
+      toast.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 96);
       toast.show();
    }
 
    public static void showToastCentered(int resId) {
-      toast.setDuration(0);
+      toast.setDuration(Toast.LENGTH_SHORT);
       toast.setText(resId);
-      // 17 is CENTER.
-      toast.setGravity(17, 0, 0);
+      toast.setGravity(Gravity.CENTER, 0, 0);
       toast.show();
    }
 
    public static void showToastCentered(String text) {
-      toast.setDuration(0);
+      toast.setDuration(Toast.LENGTH_SHORT);
       toast.setText(text);
-      toast.setGravity(17, 0, 0);
+      toast.setGravity(Gravity.CENTER, 0, 0);
       toast.show();
    }
 
@@ -56,9 +55,9 @@ public class ToastUtils {
    }
 
    public static void showToast(int resId) {
-      toast.setDuration(0);
+      toast.setDuration(Toast.LENGTH_SHORT);
       toast.setText(resId);
-      toast.setGravity(81, 0, 96);
+      toast.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 96);
       toast.show();
    }
 
@@ -71,16 +70,16 @@ public class ToastUtils {
    }
 
    public static void showLongToast(int resId) {
-      toast.setDuration(1);
+      toast.setDuration(Toast.LENGTH_LONG);
       toast.setText(resId);
-      toast.setGravity(81, 0, 96);
+      toast.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 96);
       toast.show();
    }
 
    public static void showLongToast(String text) {
-      toast.setDuration(1);
+      toast.setDuration(Toast.LENGTH_LONG);
       toast.setText(text);
-      toast.setGravity(81, 0, 96);
+      toast.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 96);
       toast.show();
    }
 }

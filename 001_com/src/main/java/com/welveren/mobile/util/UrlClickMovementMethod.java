@@ -22,8 +22,8 @@ public class UrlClickMovementMethod extends LinkMovementMethod {
 
    public boolean onTouchEvent(TextView widget, Spannable buffer, MotionEvent event) {
       int action = event.getAction();
-      // 1 is ACTION_UP and 0 is ACTION_DOWN. Other actions are left unhandled and return false.
-      if (action == 1 || action == 0) {
+      // Other actions are left unhandled and return false.
+      if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_DOWN) {
          int x = (int)event.getX();
          int y = (int)event.getY();
          Layout layout = widget.getLayout();
@@ -34,7 +34,7 @@ public class UrlClickMovementMethod extends LinkMovementMethod {
          if (spans.length != 0) {
             // A down on a span is consumed so the matching up arrives here. Only the up opens the
             // link. Non-URL clickable spans are consumed and do nothing.
-            if (action == 1 && spans[0] instanceof URLSpan) {
+            if (action == MotionEvent.ACTION_UP && spans[0] instanceof URLSpan) {
                String url = ((URLSpan)spans[0]).getURL();
                Intent intent = new Intent("com.welveren.gmcchh.BrowserActivity");
                intent.putExtra("header_title", "加载中...");

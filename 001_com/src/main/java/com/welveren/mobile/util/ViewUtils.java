@@ -22,17 +22,16 @@ public class ViewUtils {
    }
 
    /**
-    * 0 is VISIBLE and 8 is GONE. Null entries are skipped. If visibleView is also listed, it ends
-    * up GONE.
+    * Null entries are skipped. If visibleView is also listed, it ends up GONE.
     */
    public static void setOnlyViewVisible(View visibleView, View ... hiddenViews) {
-      visibleView.setVisibility(0);
+      visibleView.setVisibility(View.VISIBLE);
       int count = hiddenViews.length;
 
       for(int index = 0; index < count; ++index) {
          View hiddenView = hiddenViews[index];
          if (hiddenView != null) {
-            hiddenView.setVisibility(8);
+            hiddenView.setVisibility(View.GONE);
          }
       }
 
