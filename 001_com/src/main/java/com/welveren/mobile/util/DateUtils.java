@@ -27,16 +27,15 @@ public class DateUtils {
       try {
          String monthText;
          String dayText;
-         // Calendar fields: 1 is YEAR, 2 is MONTH (0-based, hence +1), 5 is DAY_OF_MONTH. They are
-         // zero-padded to build yyyyMMdd.
-         int month = now.get(2) + 1;
+         // MONTH is 0-based, hence +1. Month and day are zero-padded to build yyyyMMdd.
+         int month = now.get(Calendar.MONTH) + 1;
          if (month < 10) {
             monthText = "0" + month;
          } else {
             monthText = "" + month;
          }
 
-         int day = now.get(5);
+         int day = now.get(Calendar.DAY_OF_MONTH);
          if (day < 10) {
             dayText = "0" + day;
          } else {
@@ -45,7 +44,7 @@ public class DateUtils {
 
          // The parsed Date is discarded and only the format's calendar is used. With hh and no
          // AM/PM marker, "07" reads as 7 AM.
-         format.parse(now.get(1) + monthText + dayText + "070000");
+         format.parse(now.get(Calendar.YEAR) + monthText + dayText + "070000");
       } catch (Exception e) {
          e.printStackTrace();
          return false;
@@ -64,7 +63,7 @@ public class DateUtils {
 
       // Now is before today's 07:00, so the current period began at yesterday's 07:00.
       if (cutoff.getTimeInMillis() - now.getTimeInMillis() > 0L) {
-         cutoff.add(5, -1);
+         cutoff.add(Calendar.DAY_OF_MONTH, -1);
          if (timeCalendar.getTimeInMillis() - cutoff.getTimeInMillis() <= 0L) {
             result = false;
          }
@@ -90,18 +89,18 @@ public class DateUtils {
       Calendar rangeEnd = Calendar.getInstance();
       startCalendar.setTimeInMillis(start);
       endCalendar.setTimeInMillis(end);
-      rangeStart.set(now.get(1), now.get(2), now.get(5), 0, 0, 0);
-      rangeEnd.set(now.get(1), now.get(2), now.get(5), 11, 59, 59);
+      rangeStart.set(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+      rangeEnd.set(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH), 11, 59, 59);
       if (endCalendar.after(startCalendar) && startCalendar.after(rangeStart) && startCalendar.before(rangeEnd) && endCalendar.after(rangeStart) && endCalendar.before(rangeEnd)) {
          return false;
       } else {
-         rangeStart.set(now.get(1), now.get(2), now.get(5), 12, 0, 0);
-         rangeEnd.set(now.get(1), now.get(2), now.get(5), 17, 59, 59);
+         rangeStart.set(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH), 12, 0, 0);
+         rangeEnd.set(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH), 17, 59, 59);
          if (endCalendar.after(startCalendar) && startCalendar.after(rangeStart) && startCalendar.before(rangeEnd) && endCalendar.after(rangeStart) && endCalendar.before(rangeEnd)) {
             return false;
          } else {
-            rangeStart.set(now.get(1), now.get(2), now.get(5), 18, 0, 0);
-            rangeEnd.set(now.get(1), now.get(2), now.get(5), 23, 59, 59);
+            rangeStart.set(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH), 18, 0, 0);
+            rangeEnd.set(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH), 23, 59, 59);
             return !endCalendar.after(startCalendar) || !startCalendar.after(rangeStart) || !startCalendar.before(rangeEnd) || !endCalendar.after(rangeStart) || !endCalendar.before(rangeEnd);
          }
       }
@@ -132,17 +131,17 @@ public class DateUtils {
             Calendar dateCalendar = Calendar.getInstance();
             Calendar now = Calendar.getInstance();
             dateCalendar.setTime(date);
-            // 6 is DAY_OF_YEAR. The day difference is only compared within the same calendar year.
-            if (now.get(1) - dateCalendar.get(1) == 0) {
+            // The day difference is only compared within the same calendar year.
+            if (now.get(Calendar.YEAR) - dateCalendar.get(Calendar.YEAR) == 0) {
                StringBuilder builder;
                String clock;
-               if (now.get(6) - dateCalendar.get(6) == 0) {
+               if (now.get(Calendar.DAY_OF_YEAR) - dateCalendar.get(Calendar.DAY_OF_YEAR) == 0) {
                   result = (new SimpleDateFormat("HH:mm")).format(date);
-               } else if (now.get(6) - dateCalendar.get(6) == 1) {
+               } else if (now.get(Calendar.DAY_OF_YEAR) - dateCalendar.get(Calendar.DAY_OF_YEAR) == 1) {
                   builder = new StringBuilder("昨天");
                   clock = (new SimpleDateFormat(" HH:mm")).format(date);
                   result = builder.append(clock).toString();
-               } else if (now.get(6) - dateCalendar.get(6) == 2) {
+               } else if (now.get(Calendar.DAY_OF_YEAR) - dateCalendar.get(Calendar.DAY_OF_YEAR) == 2) {
                   builder = new StringBuilder("前天");
                   clock = (new SimpleDateFormat(" HH:mm")).format(date);
                   result = builder.append(clock).toString();
@@ -170,7 +169,7 @@ public class DateUtils {
    }
 
    public static String formatNow(String pattern) {
-      return formatDate((Date)null, pattern);
+      return formatDate(null, pattern);
    }
 
    /**
@@ -221,8 +220,8 @@ public class DateUtils {
       Calendar closeCalendar = Calendar.getInstance();
       Calendar timeCalendar = Calendar.getInstance();
       timeCalendar.setTimeInMillis(time);
-      openCalendar.set(timeCalendar.get(1), timeCalendar.get(2), timeCalendar.get(5), 9, 0, 0);
-      closeCalendar.set(timeCalendar.get(1), timeCalendar.get(2), timeCalendar.get(5), 20, 0, 0);
+      openCalendar.set(timeCalendar.get(Calendar.YEAR), timeCalendar.get(Calendar.MONTH), timeCalendar.get(Calendar.DAY_OF_MONTH), 9, 0, 0);
+      closeCalendar.set(timeCalendar.get(Calendar.YEAR), timeCalendar.get(Calendar.MONTH), timeCalendar.get(Calendar.DAY_OF_MONTH), 20, 0, 0);
       if (!timeCalendar.after(openCalendar)) {
          return openCalendar.getTimeInMillis() - time;
       }
@@ -238,8 +237,8 @@ public class DateUtils {
       Calendar dayStart = Calendar.getInstance();
       Calendar dayEnd = Calendar.getInstance();
       Calendar timeCalendar = parseDateTime(time);
-      dayStart.set(now.get(1), now.get(2), now.get(5), 0, 0, 0);
-      dayEnd.set(now.get(1), now.get(2), now.get(5), 23, 59, 59);
+      dayStart.set(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+      dayEnd.set(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH), 23, 59, 59);
       String result;
       if (timeCalendar.after(dayStart) && timeCalendar.before(dayEnd)) {
          double difference = (currentTime - timeCalendar.getTimeInMillis());
@@ -279,8 +278,8 @@ public class DateUtils {
    public static Date dateAfterDays(int days) {
       Calendar calendar = Calendar.getInstance();
       calendar.setTime(new Date());
-      // 5 is DAY_OF_MONTH. Negative days go back in time.
-      calendar.add(5, days);
+      // Negative days go back in time.
+      calendar.add(Calendar.DAY_OF_MONTH, days);
       return calendar.getTime();
    }
 }
