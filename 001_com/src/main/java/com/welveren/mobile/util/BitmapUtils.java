@@ -103,8 +103,7 @@ public class BitmapUtils {
 		ByteArrayInputStream inputstream = new ByteArrayInputStream(
 				mByteArrayOutputStream.toByteArray());// 把压缩后的数据放入inputstream中
 
-		Bitmap destBitmap = BitmapFactory.decodeStream(inputstream, null, null);
-		return destBitmap;
+		return BitmapFactory.decodeStream(inputstream, null, null);
 	}
 
 	/**
@@ -215,8 +214,7 @@ public class BitmapUtils {
     	// Quality 100, so the whole image is encoded at full size.
     	ByteArrayOutputStream pngPictureBytes = new ByteArrayOutputStream();  
     	bitmap.compress(Bitmap.CompressFormat.PNG, 100, pngPictureBytes);
-    	byte[] pngBytes = pngPictureBytes.toByteArray();
-		return pngBytes;
+		return pngPictureBytes.toByteArray();
     }
     
     /**
@@ -402,10 +400,9 @@ public class BitmapUtils {
 		}
 		options.inSampleSize = be;
 
-		Bitmap destBitmap = BitmapFactory.decodeStream(
+		return BitmapFactory.decodeStream(
 				new ByteArrayInputStream(outputstream.toByteArray()), null,
 				options);
-		return destBitmap;
     }
     
     /**
@@ -471,9 +468,8 @@ public class BitmapUtils {
 		}
 		options.inSampleSize = be;
 
-		Bitmap destBitmap = BitmapFactory.decodeStream(
+		return BitmapFactory.decodeStream(
 				new ByteArrayInputStream(outputstream.toByteArray()), null,
 				options);
-		return destBitmap;
     }
 }

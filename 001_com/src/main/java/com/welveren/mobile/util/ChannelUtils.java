@@ -26,9 +26,7 @@ public class ChannelUtils {
     public static String getChannelName(Context context) {
         // When it returns, the result is never empty: the APK entry comes first, then CHANNEL_NAME
         // meta-data, then MRAZ_0000.
-        String resultData = "";
-        resultData = readChannelFromApk(context);
-        return resultData;
+        return readChannelFromApk(context);
     }
 
     /**

@@ -202,8 +202,7 @@ public class CommonUtils {
 		// 取消四舍五入
 		df.setRoundingMode(RoundingMode.DOWN);
 		// RoundingMode.DOWN truncates toward zero: 1.239 gives "1.23" and -1.239 gives "-1.23".
-		String currentBelance = df.format(num);
-		return currentBelance;
+		return df.format(num);
 	}
 
 	/**

@@ -3,7 +3,6 @@ package com.welveren.mobile.util;
 import java.security.Key;
 
 import javax.crypto.Cipher;
-import javax.crypto.SecretKey;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
 
@@ -18,8 +17,7 @@ public class DesKeyCipher
 		}
 		DESKeySpec desKeySpec = new DESKeySpec(sKey.getBytes());
 		SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("DES");
-		SecretKey secretKey = keyFactory.generateSecret(desKeySpec);
-		return secretKey;
+		return keyFactory.generateSecret(desKeySpec);
 	}
 	
 	public static byte[] encrypt(byte[] encryptmessage, String sKey) throws Exception
@@ -27,8 +25,7 @@ public class DesKeyCipher
 		Key key = buildKey(sKey);
 		Cipher cipher = Cipher.getInstance("DES");
 		cipher.init(Cipher.ENCRYPT_MODE, key);
-		byte[] encrypted = cipher.doFinal(encryptmessage);
-		return encrypted;
+		return cipher.doFinal(encryptmessage);
 	}
 	
 	public static byte[] decrypt(byte[] encryptedmessage, String sKey) throws Exception
@@ -38,8 +35,7 @@ public class DesKeyCipher
 		Cipher cipher = Cipher.getInstance("DES");
 		cipher.init(Cipher.DECRYPT_MODE, key);
 		
-		byte[] decrypted = cipher.doFinal(encryptedmessage);
-		return decrypted;
+		return cipher.doFinal(encryptedmessage);
 	}
 	
 	public static byte[] hexToBytes(String hex) throws Exception

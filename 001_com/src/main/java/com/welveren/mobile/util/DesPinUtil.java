@@ -107,8 +107,7 @@ public class DesPinUtil {
         SecretKey secretKey = keyFactory.generateSecret(new DESKeySpec(
                 keyData.keyBytes));
         cipher.init(Cipher.ENCRYPT_MODE, secretKey);
-        byte[] encrypted = cipher.doFinal(keyData.dataBytes);
-        return encrypted;
+        return cipher.doFinal(keyData.dataBytes);
     }
 
     public static String encryptDesHex(String keyHex, String dataHex)
@@ -140,8 +139,7 @@ public class DesPinUtil {
                 keyData.keyBytes));
         cipher.init(Cipher.DECRYPT_MODE, secretKey);
 
-        byte[] decrypted = cipher.doFinal(keyData.dataBytes);
-        return decrypted;
+        return cipher.doFinal(keyData.dataBytes);
     }
 
     public static String decryptDesHex(String keyHex, String dataHex)

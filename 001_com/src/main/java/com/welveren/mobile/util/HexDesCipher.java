@@ -23,8 +23,7 @@ public class HexDesCipher
 		byte[] bytes = hexToBytes(keyString);
 		DESKeySpec dks = new DESKeySpec(bytes);
 		SecretKeyFactory keyFactory = SecretKeyFactory.getInstance(ALGORITHM);
-		SecretKey secretKey = keyFactory.generateSecret(dks);
-		return secretKey;
+		return keyFactory.generateSecret(dks);
 	}
 	
 	private static int hexNibble(char c)

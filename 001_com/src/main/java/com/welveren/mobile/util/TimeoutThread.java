@@ -20,7 +20,7 @@ class TimeoutThread extends Thread {
 
       try {
          // If the sleep is interrupted, the task is finished early.
-         Thread.sleep((long)(DownloadTask.TIMEOUT_SECONDS * 1000));
+         Thread.sleep(DownloadTask.TIMEOUT_SECONDS * 1000);
       } catch (Exception e) {
          e.printStackTrace();
       }

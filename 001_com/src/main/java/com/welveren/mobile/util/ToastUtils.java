@@ -51,7 +51,7 @@ public class ToastUtils {
     * new Handler() binds to the calling thread's Looper, so call this from a thread that has one.
     */
    public static void showToastDelayed(String text, int delayMillis) {
-      (new Handler()).postDelayed(new DelayedToastRunnable(text), (long)delayMillis);
+      (new Handler()).postDelayed(new DelayedToastRunnable(text), delayMillis);
    }
 
    public static void showToast(int resId) {

@@ -30,7 +30,7 @@ public class UrlClickMovementMethod extends LinkMovementMethod {
          // Padding is removed and scroll is added to map the touch point into layout coordinates,
          // then into a character offset.
          int offset = layout.getOffsetForHorizontal(layout.getLineForVertical(y - widget.getTotalPaddingTop() + widget.getScrollY()), x - widget.getTotalPaddingLeft() + widget.getScrollX());
-         ClickableSpan[] spans = (ClickableSpan[])buffer.getSpans(offset, offset, ClickableSpan.class);
+         ClickableSpan[] spans = buffer.getSpans(offset, offset, ClickableSpan.class);
          if (spans.length != 0) {
             // A down on a span is consumed so the matching up arrives here. Only the up opens the
             // link. Non-URL clickable spans are consumed and do nothing.

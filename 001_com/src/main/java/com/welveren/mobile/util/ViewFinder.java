@@ -15,7 +15,7 @@ public class ViewFinder {
          parent.setTag(cache);
       }
 
-      View v = (View) cache.get(resId);
+      View v = cache.get(resId);
       if (v == null) {
 
          v = parent.findViewById(resId);
