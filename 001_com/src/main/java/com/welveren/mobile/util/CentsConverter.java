@@ -15,8 +15,8 @@ public class CentsConverter {
         double amount = Double.parseDouble(cents);
         amount = amount / 100.0;
         String payString = null;
-        double b = amount % 1.0;
-        if (b == 0){
+        double fraction = amount % 1.0;
+        if (fraction == 0){
             payString = String.valueOf((long)amount);
         } else{
             payString = String.valueOf(amount);
@@ -39,8 +39,8 @@ public class CentsConverter {
         double amount = Double.parseDouble(cents);
         amount = amount / 100.0;
         String payString = null;
-        double b = amount % 1.0;
-        if (b == 0){
+        double fraction = amount % 1.0;
+        if (fraction == 0){
             payString = String.valueOf(new DecimalFormat("0.00").format(amount));
         } else{
             payString = String.valueOf(new DecimalFormat("0.00").format(amount));;

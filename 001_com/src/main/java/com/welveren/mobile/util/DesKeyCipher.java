@@ -40,51 +40,51 @@ public class DesKeyCipher
 	
 	public static byte[] hexToBytes(String hex) throws Exception
 	{
-		byte[] aaa = hex.getBytes();
-		int len = aaa.length;
-		byte[] bbb = new byte[len / 2];
+		byte[] hexBytes = hex.getBytes();
+		int len = hexBytes.length;
+		byte[] bytes = new byte[len / 2];
 		for (int i = 0; i < len; i += 2)
 		{
-			String str = new String(aaa, i, 2);
-			bbb[i / 2] = (byte) Integer.parseInt(str, 16);
+			String hexPair = new String(hexBytes, i, 2);
+			bytes[i / 2] = (byte) Integer.parseInt(hexPair, 16);
 		}
-		return bbb;
+		return bytes;
 	}
 	
-	public static String bytesToHex(byte[] s) throws Exception
+	public static String bytesToHex(byte[] bytes) throws Exception
 	{
-		int len = s.length;
-		StringBuffer ss = new StringBuffer(len * 2);
-		int t;
+		int len = bytes.length;
+		StringBuffer hex = new StringBuffer(len * 2);
+		int value;
 		for (int i = 0; i < len; i++)
 		{
-			t = s[i];
-			while (t < 0)
-				t += 256;
-			if (t < 16)
+			value = bytes[i];
+			while (value < 0)
+				value += 256;
+			if (value < 16)
 			{
-				ss.append("0");
+				hex.append("0");
 			}
-			ss.append(Integer.toString(t, 16));
+			hex.append(Integer.toString(value, 16));
 		}
-		return ss.toString();
+		return hex.toString();
 	}
 	
 	public static void main(String[] args)
 	{
 		try
 		{
-			String str = "appid=APP_ID_PLACEHOLDER&channelid=2000000038&msisdn=13800000000&destisdn=13800000000&Ondemandtype=5&Timestamp=201003140631";
-			System.out.println("加密前的字符：" + str);
+			String content = "appid=APP_ID_PLACEHOLDER&channelid=2000000038&msisdn=13800000000&destisdn=13800000000&Ondemandtype=5&Timestamp=201003140631";
+			System.out.println("加密前的字符：" + content);
 			String code = "DES_KEY_PLACEHOLDER";
 			System.out.println("密钥是：" + code);
-			byte[] result = encrypt(str.getBytes(), code);
+			byte[] result = encrypt(content.getBytes(), code);
 			System.out.println("\n加密后的字符：" + bytesToHex(result));
 			
 			String temp = bytesToHex(result);
 			System.out.println("\n解密测试字符：" + temp);
-			byte[] cc = hexToBytes(temp);
-			byte[] decryResult = decrypt(cc, code);
+			byte[] encryptedBytes = hexToBytes(temp);
+			byte[] decryResult = decrypt(encryptedBytes, code);
 			System.out.println("解密后的字符：" + new String(decryResult));
 		}
 		catch (Exception e)

@@ -53,12 +53,12 @@ public class DesPinUtil {
     /*
      * 将byte数组转成十六进制字符串
      */
-    private static String bytesToHex(byte[] b) {
-        StringBuffer sb = new StringBuffer(b.length * 2);
-        for (int i = 0; i < b.length; i++) {
+    private static String bytesToHex(byte[] bytes) {
+        StringBuffer sb = new StringBuffer(bytes.length * 2);
+        for (int i = 0; i < bytes.length; i++) {
 
-            sb.append((b[i] & 0xf0) == 0 ? "0" : "").append(
-                    Integer.toHexString(b[i] & 0xff));
+            sb.append((bytes[i] & 0xf0) == 0 ? "0" : "").append(
+                    Integer.toHexString(bytes[i] & 0xff));
 
         }
         return sb.toString();
@@ -67,32 +67,32 @@ public class DesPinUtil {
     /**
      * 将十六进制字符串转为byte数组
      *
-     * @param s 十六进制字符串表现形式
+     * @param hex 十六进制字符串表现形式
      */
 
-    private static byte[] hexToBytes(String s) {
-        byte[] b = new byte[s.length() / 2];
+    private static byte[] hexToBytes(String hex) {
+        byte[] bytes = new byte[hex.length() / 2];
 
-        for (int i = 0, j = 0; i < b.length; i += 1, j += 2)
+        for (int i = 0, j = 0; i < bytes.length; i += 1, j += 2)
 
-            b[i] = (byte) Integer.parseInt(s.substring(j, j + 2), 16);
+            bytes[i] = (byte) Integer.parseInt(hex.substring(j, j + 2), 16);
 
-        return b;
+        return bytes;
     }
 
     /**
      * 异或
      */
     private static byte[] xorBytes(byte[] bytes1, byte[] bytes2) {
-        byte[] a = new byte[bytes1.length];
+        byte[] result = new byte[bytes1.length];
         if (bytes1.length != bytes2.length) {
             System.out.println("出问题了！");
         } else {
             for (int m = 0; m < bytes1.length; m++) {
-                a[m] = (byte) (bytes1[m] ^ bytes2[m]);
+                result[m] = (byte) (bytes1[m] ^ bytes2[m]);
             }
         }
-        return a;
+        return result;
     }
 
     /**
@@ -258,8 +258,8 @@ public class DesPinUtil {
 
 
     public static void printSamples(String[] args) throws Exception {
-        String a = encryptPin("PIN_KEY_PLACEHOLDER", "123456");
-        System.out.println(a);
+        String encrypted = encryptPin("PIN_KEY_PLACEHOLDER", "123456");
+        System.out.println(encrypted);
 
         System.out.println(decryptPin("PIN_KEY_PLACEHOLDER",
                 "F546AA5F71DC6E4B"));

@@ -65,7 +65,7 @@ public class DownloadTask {
         public void onProgress(float percentage, long elapsedTime, float speed, float peak, float lowest) {
 
         }
-        public void onSpeedUpdate(String s, long readBytesThisFrame, long readBytesSoFar, float instantSpeed, float peakSpeed, float lowestSpeed) {
+        public void onSpeedUpdate(String url, long readBytesThisFrame, long readBytesSoFar, float instantSpeed, float peakSpeed, float lowestSpeed) {
         }
         public void onFailure(String cause) {
         }
@@ -231,11 +231,11 @@ public class DownloadTask {
 
     public InputStream openStream(String url) throws ClientProtocolException, IOException {
         InputStream is = null;
-        URL u = null;
+        URL target = null;
         URLConnection con = null;
 
-        u = new URL(url);
-        con = u.openConnection();
+        target = new URL(url);
+        con = target.openConnection();
         con.setUseCaches(false);
         con.setDoInput(true);
         con.setDoOutput(false);

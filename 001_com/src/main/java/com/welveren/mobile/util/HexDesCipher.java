@@ -21,9 +21,9 @@ public class HexDesCipher
 	private static SecretKey buildKey(String keyString) throws Exception
 	{
 		byte[] bytes = hexToBytes(keyString);
-		DESKeySpec dks = new DESKeySpec(bytes);
+		DESKeySpec keySpec = new DESKeySpec(bytes);
 		SecretKeyFactory keyFactory = SecretKeyFactory.getInstance(ALGORITHM);
-		return keyFactory.generateSecret(dks);
+		return keyFactory.generateSecret(keySpec);
 	}
 	
 	private static int hexNibble(char c)
@@ -108,8 +108,8 @@ public class HexDesCipher
 		content = decrypt(content, key);
 		System.out.println("解密后: " + content);
 		
-		String[] ss = content.split(",");
-		System.out.println(ss[ss.length - 1].split("=")[1].trim());
+		String[] pairs = content.split(",");
+		System.out.println(pairs[pairs.length - 1].split("=")[1].trim());
 		
 	}
 	

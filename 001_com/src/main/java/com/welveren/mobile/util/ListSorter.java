@@ -53,14 +53,14 @@ public class ListSorter {
         public int compareNumeric(String num1, String num2) {
             // Parsing stops at the first failure. A bad first value leaves both sides at 0. A bad
             // second value leaves only that side at 0, so "5" vs "x" compares as 5 vs 0.
-            int i1 = 0, i2 = 0;
+            int value1 = 0, value2 = 0;
             try {
-                i1 = Integer.parseInt(num1);
-                i2 = Integer.parseInt(num2);
+                value1 = Integer.parseInt(num1);
+                value2 = Integer.parseInt(num2);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return i1 - i2;
+            return value1 - value2;
         }
     }
     

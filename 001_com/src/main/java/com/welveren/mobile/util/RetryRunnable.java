@@ -8,11 +8,11 @@ class RetryRunnable implements Runnable {
     final RepeatCallLimiter.RepeatCallback callback;
     final Map map;
 
-    RetryRunnable(RepeatCallLimiter limiter, String code, RepeatCallLimiter.RepeatCallback callback1, Map map1) {
+    RetryRunnable(RepeatCallLimiter limiter, String funcCode, RepeatCallLimiter.RepeatCallback callback, Map map) {
         this.owner = limiter;
-        this.funcCode = code;
-        this.callback = callback1;
-        this.map = map1;
+        this.funcCode = funcCode;
+        this.callback = callback;
+        this.map = map;
     }
 
     public void run() {

@@ -24,8 +24,8 @@ class ShareResultCallback implements ResultCallback<ShareDao.ShareBean> {
     }
 
     @Override
-    public void onSuccess(final ShareDao.ShareBean o) {
-        activity.runOnUiThread(new ShareSuccessTask(this, o));
+    public void onSuccess(final ShareDao.ShareBean bean) {
+        activity.runOnUiThread(new ShareSuccessTask(this, bean));
     }
 
     @Override

@@ -41,10 +41,10 @@ public class SsoLoginHelper {
     }
 
     public AccessTokenBean parseAccessToken(@NonNull JSONObject jsonObject) {
-        String str = jsonObject.toString();
+        String json = jsonObject.toString();
         AccessTokenBean token = new AccessTokenBean();
-        if (!TextUtils.isEmpty(str)) {
-            AccessTokenBean result = JSON.parseObject(str, AccessTokenBean.class);
+        if (!TextUtils.isEmpty(json)) {
+            AccessTokenBean result = JSON.parseObject(json, AccessTokenBean.class);
             if (result != null)
                 token = result;
         }
