@@ -78,13 +78,13 @@ public class ForegroundAppMonitor {
                         if (handler == null) handler = new Handler();
                         // The handler is created once, bound to the first calling thread, which
                         // must have a Looper. stop() cancels every callback posted to it.
-                        handler.postDelayed(new StringApplyRunnable(this), CHECK_DELAY_MS);
+                        handler.postDelayed(new ForegroundCheckRunnable(this), CHECK_DELAY_MS);
                     }
                 } else {
                     if (handler == null) handler = new Handler();
                     // This branch is taken when no usage-access settings screen exists, and a
                     // different runnable is scheduled.
-                    handler.postDelayed(new StringApplyRunnableAlt(this), CHECK_DELAY_MS);
+                    handler.postDelayed(new FallbackForegroundCheckRunnable(this), CHECK_DELAY_MS);
                 }
             } else {
                 //android 5以下

@@ -1,12 +1,12 @@
 package com.welveren.mobile.util;
 
 /**
- * Same behaviour as StringApplyRunnable: the foreground package is passed to warnIfOverlaid.
+ * Same behaviour as ForegroundCheckRunnable: the foreground package is passed to warnIfOverlaid.
  */
-class StringApplyRunnableAlt implements Runnable {
+class FallbackForegroundCheckRunnable implements Runnable {
    final ForegroundAppMonitor owner;
 
-   StringApplyRunnableAlt(ForegroundAppMonitor monitor) {
+   FallbackForegroundCheckRunnable(ForegroundAppMonitor monitor) {
       this.owner = monitor;
    }
 

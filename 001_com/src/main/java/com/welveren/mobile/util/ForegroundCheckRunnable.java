@@ -3,10 +3,10 @@ package com.welveren.mobile.util;
 /**
  * Reads the monitor's foreground package and passes it to warnIfOverlaid.
  */
-class StringApplyRunnable implements Runnable {
+class ForegroundCheckRunnable implements Runnable {
     final ForegroundAppMonitor owner;
 
-    StringApplyRunnable(ForegroundAppMonitor monitor) {
+    ForegroundCheckRunnable(ForegroundAppMonitor monitor) {
         owner = monitor;
     }
 
