@@ -20,7 +20,7 @@ import com.welveren.gmcchh.ui.home.GuidanceActivity;
 import com.welveren.gmcchh.ui.home.HomeActivity;
 import com.welveren.gmcchh.ui.home.LoginActivity;
 import com.welveren.gmcchh.ui.home.StartUpActivity;
-import com.welveren.mobile.util.BannerPagerAdapter;
+import com.welveren.mobile.util.CrashHandler;
 import com.welveren.mobile.util.DesPinUtil;
 import com.welveren.mobile.util.LogUtils;
 import com.welveren.mobile.util.SharedPrefsUtil;
@@ -178,7 +178,7 @@ public class GmcchhApplication extends BaseApplication {
 		 */
 		startPriorityThread();
 
-		BannerPagerAdapter.getInstance().init(GmcchhApplication.getAppContext());
+		CrashHandler.getInstance().init(GmcchhApplication.getAppContext());
 	}
 
 	/**

@@ -5,17 +5,17 @@ import android.content.Context;
 /**
  * 全局异常处理：记录未捕获的异常后交给系统默认的处理器（GmcchhApplication 启动时 init）。
  */
-public class BannerPagerAdapter implements Thread.UncaughtExceptionHandler {
+public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     private static final String TAG = "BannerPagerAdapter";
-    private static final BannerPagerAdapter INSTANCE = new BannerPagerAdapter();
+    private static final CrashHandler INSTANCE = new CrashHandler();
 
     private Thread.UncaughtExceptionHandler defaultHandler;
 
-    private BannerPagerAdapter() {
+    private CrashHandler() {
     }
 
-    public static BannerPagerAdapter getInstance() {
+    public static CrashHandler getInstance() {
         return INSTANCE;
     }
 
