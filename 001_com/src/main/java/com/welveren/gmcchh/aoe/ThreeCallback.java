@@ -78,10 +78,10 @@ public class ThreeCallback extends AoiCallback {
 	@Override
 	public void onInit(int error_code, String token) {
 		if (GmcchhApplication.getAppContext() != null) {
-			String temp = SharedPrefsUtil.getString2(GmcchhApplication.getAppContext(), "you_tui_token_key", "");
+			String storedToken = SharedPrefsUtil.getString2(GmcchhApplication.getAppContext(), "you_tui_token_key", "");
 			// Writes only when nothing is stored yet or the token has changed, so repeated init
 			// calls skip the write.
-			if (TextUtils.isEmpty(temp) || !TextUtils.equals(token, temp)) {
+			if (TextUtils.isEmpty(storedToken) || !TextUtils.equals(token, storedToken)) {
 				SharedPrefsUtil.saveString(GmcchhApplication.getAppContext(), "you_tui_token_key", token);
 			}
 		}
@@ -90,13 +90,13 @@ public class ThreeCallback extends AoiCallback {
 	@Override
 	public void onNotifyData(int error_code, byte[] param) {
 		try {
-			String str = new String(param, "UTF-8");
+			String json = new String(param, "UTF-8");
 			// Pushes are dropped unless a user is logged in with a stored number. Nothing is saved
 			// for them.
 			if (SharedPrefsUtil.getBoolean2(GmcchhApplication.getAppContext(), "login_success_state", false)) {
 				String number = SharedPrefsUtil.getEncryptedString(GmcchhApplication.getAppContext(),
 						"login_success_user_number", "");
-				YouTuiPushBean bean = pareserJson(str);
+				YouTuiPushBean bean = pareserJson(json);
 				// Set before the check so isAbsent looks the mail up under the owning number, and
 				// the bean handed to the notification already carries it.
 				if (bean != null && bean.getMailBean() != null) {
@@ -109,11 +109,11 @@ public class ThreeCallback extends AoiCallback {
 					bean.getMailBean().setPushTime(time);
 					mMailDao.saveItem(GmcchhApplication.getAppContext(), bean.getMailBean());
 					// 发送未读消息数量
-					Intent intent1 = new Intent("com.welveren.gmcchh.MY_EMAIL_UNREAD");
+					Intent unreadIntent = new Intent("com.welveren.gmcchh.MY_EMAIL_UNREAD");
 					// Counted after saveItem, so the count is taken with the new mail already
 					// stored.
-					intent1.putExtra("all_unread_key", mMailDao.countUnreadValid(number));
-					GmcchhApplication.getAppContext().sendBroadcast(intent1);
+					unreadIntent.putExtra("all_unread_key", mMailDao.countUnreadValid(number));
+					GmcchhApplication.getAppContext().sendBroadcast(unreadIntent);
 					sendCastToMailHome();
 				}
 			}
@@ -129,11 +129,11 @@ public class ThreeCallback extends AoiCallback {
 	@Override
 	public void onPostData(int error_code, byte[] param) {
 		try {
-			String str = new String(param, "UTF-8");
+			String json = new String(param, "UTF-8");
 			if (SharedPrefsUtil.getBoolean2(GmcchhApplication.getAppContext(), "login_success_state", false)) {
 				String number = SharedPrefsUtil.getEncryptedString(GmcchhApplication.getAppContext(),
 						"login_success_user_number", "");
-				YouTuiPushBean bean = pareserJson(str);
+				YouTuiPushBean bean = pareserJson(json);
 				if (bean != null && bean.getMailBean() != null) {
 					bean.getMailBean().setMailBelongPhone(number);
 				}
@@ -144,9 +144,9 @@ public class ThreeCallback extends AoiCallback {
 					bean.getMailBean().setPushTime(time);
 					mMailDao.saveItem(GmcchhApplication.getAppContext(), bean.getMailBean());
 					// 发送未读消息数量
-					Intent intent1 = new Intent("com.welveren.gmcchh.MY_EMAIL_UNREAD");
-					intent1.putExtra("all_unread_key", mMailDao.countUnreadValid(number));
-					GmcchhApplication.getAppContext().sendBroadcast(intent1);
+					Intent unreadIntent = new Intent("com.welveren.gmcchh.MY_EMAIL_UNREAD");
+					unreadIntent.putExtra("all_unread_key", mMailDao.countUnreadValid(number));
+					GmcchhApplication.getAppContext().sendBroadcast(unreadIntent);
 					sendCastToMailHome();
 				}
 			}
@@ -181,32 +181,32 @@ public class ThreeCallback extends AoiCallback {
 	 * {"title", "alert", "mail":{"mailId", "title", "mailType", "beginTime", "endTime", "mailCategory",
 	 * "content", "funcCode", "funcId", "remindType", "createdTime", "adImage", "dialogImage"}}
 	 */
-	private YouTuiPushBean pareserJson(String str) {
+	private YouTuiPushBean pareserJson(String json) {
 		YouTuiPushBean bean = null;
 		// Empty input, a missing title or alert, or any parse error returns null, and the push is
 		// skipped.
-		if (!TextUtils.isEmpty(str)) {
+		if (!TextUtils.isEmpty(json)) {
 			try {
 				bean = new YouTuiPushBean();
-				JSONObject obj = new JSONObject(str);
-				String title = obj.getString("title");
-				String alert = obj.getString("alert");
+				JSONObject pushJson = new JSONObject(json);
+				String title = pushJson.getString("title");
+				String alert = pushJson.getString("alert");
 				bean.setTitle(title);
 				bean.setAlert(alert);
 				// Without "mail" the bean has no mail bean set.
-				if (!obj.isNull("mail")) {
-					JSONObject obj2 = obj.getJSONObject("mail");
-					String mailId = obj2.optString("mailId");
-					String mailTitle = obj2.optString("title");
-					String mailType = obj2.optString("mailType");
-					String beginTime = obj2.optString("beginTime");
-					String endTime = obj2.optString("endTime");
-					String mailCategory = obj2.optString("mailCategory");
-					String content = obj2.optString("content");
-					String funcCode = obj2.optString("funcCode");
-					String funcId = obj2.optString("funcId");
-					String remindType = obj2.optString("remindType");
-					String createdTime = obj2.optString("createdTime");
+				if (!pushJson.isNull("mail")) {
+					JSONObject mailJson = pushJson.getJSONObject("mail");
+					String mailId = mailJson.optString("mailId");
+					String mailTitle = mailJson.optString("title");
+					String mailType = mailJson.optString("mailType");
+					String beginTime = mailJson.optString("beginTime");
+					String endTime = mailJson.optString("endTime");
+					String mailCategory = mailJson.optString("mailCategory");
+					String content = mailJson.optString("content");
+					String funcCode = mailJson.optString("funcCode");
+					String funcId = mailJson.optString("funcId");
+					String remindType = mailJson.optString("remindType");
+					String createdTime = mailJson.optString("createdTime");
 
 					MailBoxItemBean mailBean = new MailBoxItemBean();
 					mailBean.setBeginTime(beginTime);
@@ -222,8 +222,8 @@ public class ThreeCallback extends AoiCallback {
 					mailBean.setMailType(mailType);
 					mailBean.setMailCategory(mailCategory);
 					mailBean.setRemindType(remindType);
-					mailBean.setAdImage(obj2.optString("adImage"));
-					mailBean.setDialogImage(obj2.optString("dialogImage"));
+					mailBean.setAdImage(mailJson.optString("adImage"));
+					mailBean.setDialogImage(mailJson.optString("dialogImage"));
 					bean.setMailBean(mailBean);
 				}
 			} catch (Exception e) {
@@ -240,9 +240,9 @@ public class ThreeCallback extends AoiCallback {
 			// appears.
 			NotificationCompat.Builder builder = new NotificationCompat.Builder(GmcchhApplication.getAppContext());
 			builder.setSmallIcon(R.drawable.ic_launcher_small);
-			builder.setContentTitle((CharSequence) bean.getTitle());
-			builder.setContentText((CharSequence) bean.getAlert());
-			builder.setDefaults(1);
+			builder.setContentTitle(bean.getTitle());
+			builder.setContentText(bean.getAlert());
+			builder.setDefaults(NotificationCompat.DEFAULT_SOUND);
 			builder.setAutoCancel(true);
 			Intent intent = new Intent("mail_box_key");
 			intent.putExtra("mail_bean_info_key", bean.getMailBean());
@@ -254,8 +254,8 @@ public class ThreeCallback extends AoiCallback {
 			SimpleDateFormat sdf = new SimpleDateFormat("mmssSSS");
 			// A separate request code per push keeps FLAG_UPDATE_CURRENT from overwriting the
 			// extras of an earlier notification's intent.
-			int a = Integer.parseInt(sdf.format(new Date(System.currentTimeMillis())));
-			PendingIntent contentIntent = PendingIntent.getBroadcast(GmcchhApplication.getAppContext(), a, intent,
+			int requestCode = Integer.parseInt(sdf.format(new Date(System.currentTimeMillis())));
+			PendingIntent contentIntent = PendingIntent.getBroadcast(GmcchhApplication.getAppContext(), requestCode, intent,
 					PendingIntent.FLAG_UPDATE_CURRENT);
 			builder.setContentIntent(contentIntent);
 			NotificationManager nm = (NotificationManager) GmcchhApplication.getAppContext().getSystemService(
@@ -263,8 +263,8 @@ public class ThreeCallback extends AoiCallback {
 			// Computed again, so it may differ from the request code. Time-based ids let
 			// notifications stack instead of replacing each other, unless the same mm:ss.SSS comes
 			// round again.
-			int idd = Integer.parseInt(sdf.format(new Date(System.currentTimeMillis())));
-			nm.notify(idd, builder.build());
+			int notificationId = Integer.parseInt(sdf.format(new Date(System.currentTimeMillis())));
+			nm.notify(notificationId, builder.build());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -273,9 +273,8 @@ public class ThreeCallback extends AoiCallback {
 	@Override
 	public void onState(int error_code) {
 		if (aoeCodeArr != null && aoeCodeArr.size() > 0 && mCodeMsgMap != null && mCodeMsgMap.size() > 0) {
-			int code = error_code;
 			// Unlisted codes give a null name, and the map lookup then gives a null msg.
-			String codeStr = aoeCodeArr.get(code);
+			String codeStr = aoeCodeArr.get(error_code);
 			String msg = mCodeMsgMap.get(codeStr);
 		}
 	}
