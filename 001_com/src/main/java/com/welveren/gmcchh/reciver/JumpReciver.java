@@ -15,25 +15,25 @@ public class JumpReciver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         LogUtils.debug(logTag, "接收到跳转广播");
-        Intent intent1 = new Intent("com.welveren.gmcchh.NETWORK_FLOW_QUERY");
+        Intent flowQueryIntent = new Intent("com.welveren.gmcchh.NETWORK_FLOW_QUERY");
         // NEW_TASK is needed to start an activity from a receiver's non-activity context.
         // CLEAR_TOP with SINGLE_TOP reuses an existing instance instead of stacking another.
-        intent1.setFlags(
+        flowQueryIntent.setFlags(
                 Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_SINGLE_TOP|Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // A missing application instance is handled like a logged-in user: the flow query page
         // opens directly.
         if(GmcchhApplication.getInstance()==null || GmcchhApplication.getInstance().isLoginFlag()){
-            IntentRouter.getInstance().startGuardedIntent(context, intent1, true);
+            IntentRouter.getInstance().startGuardedIntent(context, flowQueryIntent, true);
             return;
         }
-        intent1.putExtra("back_title", "首页");
+        flowQueryIntent.putExtra("back_title", "首页");
         // The home page is opened instead, with the flow query intent carried in its "skip_to_ad"
         // extra.
-        Intent intent2 = new Intent("com.welveren.gmcchh.HOME");
-        intent2.setFlags(
+        Intent homeIntent = new Intent("com.welveren.gmcchh.HOME");
+        homeIntent.setFlags(
                 Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_SINGLE_TOP|Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent2.putExtra("skip_to_ad", intent1);
-        IntentRouter.getInstance().startGuardedIntent(context, intent2, true);
+        homeIntent.putExtra("skip_to_ad", flowQueryIntent);
+        IntentRouter.getInstance().startGuardedIntent(context, homeIntent, true);
     }
     
 }

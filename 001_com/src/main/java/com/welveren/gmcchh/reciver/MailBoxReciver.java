@@ -51,12 +51,12 @@ public class MailBoxReciver extends BroadcastReceiver {
         MailBoxItemBean mailBox = (MailBoxItemBean) intent.getSerializableExtra("mail_bean_info_key");
         //未直接带邮件时，从缓存中查找
         if (mailBox == null) {
-            ArrayList<MailBoxItemBean> mList = (ArrayList<MailBoxItemBean>) CacheFileUtil.loadObject(context, "special_treatment_key");
+            ArrayList<MailBoxItemBean> cachedMails = (ArrayList<MailBoxItemBean>) CacheFileUtil.loadObject(context, "special_treatment_key");
             String mailId = intent.getStringExtra("special_treatment_key");
             // When the list is non-empty but no entry matches the id, mailBox stays null and
             // nothing is dispatched.
-            if (mList != null && mList.size() > 0 && !TextUtils.isEmpty(mailId)) {
-                for (MailBoxItemBean bean : mList) {
+            if (cachedMails != null && cachedMails.size() > 0 && !TextUtils.isEmpty(mailId)) {
+                for (MailBoxItemBean bean : cachedMails) {
                     if (TextUtils.equals(bean.getMailId(), mailId)) {
                         mailBox = bean;
                         break;
@@ -67,7 +67,6 @@ public class MailBoxReciver extends BroadcastReceiver {
             }
         }
         if (mailBox != null) {
-            String currActivity = IntentRouter.lastAction;
             dispatchMail(context, mailBox);
         }
     }

@@ -14,8 +14,8 @@ public class RebindReceiver extends BroadcastReceiver {
         Log.w("AoeDemo RebindReceiver", "on Receiver start BindAoeService");
         // Every broadcast starts BindAoeService, whatever its action. If the service is already
         // running, it only receives another start command.
-        Intent intent1 = new Intent(context, BindAoeService.class);
-        context.startService(intent1);
+        Intent serviceIntent = new Intent(context, BindAoeService.class);
+        context.startService(serviceIntent);
     }
     
 }
