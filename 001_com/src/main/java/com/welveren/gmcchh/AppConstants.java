@@ -359,7 +359,7 @@ public class AppConstants {
 	public static final long ONE_DAY_MILLIS = 24 * 60 * 60 * 1000L;
 	public static final long ONE_WEEK_MILLIS = 7 * 24 * 60 * 60 * 1000L;
 
-	public static int sharedCounter = 0;
+	public static int unreadEmailCount = 0;
 
 	/** 刷新话费的key */
 	public static final String REFRESH_CALLS_KEY = "refresh_calls";

@@ -317,7 +317,7 @@ public class HomeActivity extends BaseActivity2 implements View.OnClickListener 
             // 换号登录时重置计数
             if (!TextUtils.equals(GmcchhApplication.getInstance().getUserInfo().getNumber(),
                     number)) {
-                AppConstants.sharedCounter = 0;
+                AppConstants.unreadEmailCount = 0;
             }
         }
         Object pw = params.get("password");

@@ -781,7 +781,7 @@ public class LoginActivity extends BaseActivity
 		if (temp != null && temp instanceof String) {
 			phoneNum = (String) temp;
 			if (!TextUtils.equals(GmcchhApplication.getInstance().getUserInfo().getNumber(), phoneNum)) {
-				AppConstants.sharedCounter = 0;
+				AppConstants.unreadEmailCount = 0;
 			}
 		}
 

@@ -25,7 +25,7 @@ class MyEmailReceiver extends BroadcastReceiver {
             if (GmcchhApplication.getInstance().getUserInfo().isLogined()) {
                 int myEmailUnReadCount = intent.getIntExtra("all_unread_key", 0);
                 // The shared counter and launcher badge update before the views do.
-                AppConstants.sharedCounter = myEmailUnReadCount;
+                AppConstants.unreadEmailCount = myEmailUnReadCount;
                 BadgeUtil.setBadgeCount(activity, myEmailUnReadCount);
                 // Counts 1–9 appear as a number. Counts of 10 or more switch to the separate
                 // indicator. Zero or less hides both.

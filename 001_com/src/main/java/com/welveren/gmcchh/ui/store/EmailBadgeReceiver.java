@@ -35,7 +35,7 @@ class EmailBadgeReceiver extends BroadcastReceiver {
                 // hidden.
                 int num = intent.getIntExtra("all_unread_key",
                         0);
-                AppConstants.sharedCounter = num;
+                AppConstants.unreadEmailCount = num;
                 // Only 1 to 9 is shown as a digit. 10 or more, zero or negative hide the badge.
                 if (num > 0 && num < 10) {// 10以内显示具体数字
                     activity.emailBadge.setText(num + "");
