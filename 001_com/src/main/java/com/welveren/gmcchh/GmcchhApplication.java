@@ -218,7 +218,7 @@ public class GmcchhApplication extends BaseApplication {
 		int cacheSize = (int) Runtime.getRuntime().totalMemory() / 5;
 
 		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext())
-				.threadPriority(5).denyCacheImageMultipleSizesInMemory().memoryCache(new WeakMemoryCache())
+				.threadPriority(Thread.NORM_PRIORITY).denyCacheImageMultipleSizesInMemory().memoryCache(new WeakMemoryCache())
 				.memoryCacheSize(cacheSize)
 				.threadPoolSize(Runtime.getRuntime().availableProcessors()).diskCacheSize(100 * 1024 * 1024)
 				.diskCacheFileNameGenerator(new Md5FileNameGenerator()).tasksProcessingOrder(QueueProcessingType.LIFO)
