@@ -86,8 +86,8 @@ public class NetworkFlowService extends Service
                 saveLastWeekFlow();
                 break;
             case 2:
-                boolean net_remind_day1 = SharedPrefsUtil.getBoolean2(getApplicationContext(), "net_remind_day", false);
-                LogUtils.debug(TAG, "日提醒1=" + net_remind_day1);
+                boolean dayRemindOn = SharedPrefsUtil.getBoolean2(getApplicationContext(), "net_remind_day", false);
+                LogUtils.debug(TAG, "日提醒1=" + dayRemindOn);
 
                 LogUtils.debug("gmcchh_n", "url=" + "http://operator.example/app/interfacebusiness?token=");
                 if (SharedPrefsUtil.getBoolean2(getApplicationContext(), "net_remind_day", false))
@@ -169,10 +169,10 @@ public class NetworkFlowService extends Service
                         for (String flow : flows)
                         {
 
-                            String[] tmp = flow.split("#RB#");
-                            total += Double.parseDouble(tmp[1]);
-                            used += Double.parseDouble(tmp[2]);
-                            remain += Double.parseDouble(tmp[3]);
+                            String[] flowFields = flow.split("#RB#");
+                            total += Double.parseDouble(flowFields[1]);
+                            used += Double.parseDouble(flowFields[2]);
+                            remain += Double.parseDouble(flowFields[3]);
                         }
 
                         flowInfo = new FlowInfo();
@@ -181,11 +181,10 @@ public class NetworkFlowService extends Service
                         flowInfo.used = new BigDecimal(used / 1024).setScale(0, BigDecimal.ROUND_HALF_UP) + "M";
                         flowInfo.remaining = new BigDecimal(remain / 1024).setScale(0, BigDecimal.ROUND_HALF_UP) + "M";
                         // 总量为0时无法计算百分比
-                        float mFloat = total > 0
+                        float usedRatio = total > 0
                                 ? (new BigDecimal(used / total).setScale(2, BigDecimal.ROUND_HALF_UP)).floatValue()
                                 : 0f;
-                        int temp2 = (int) (mFloat * 100);
-                        flowInfo.percent = temp2;
+                        flowInfo.percent = (int) (usedRatio * 100);
                     }
                     catch (IndexOutOfBoundsException | NumberFormatException e)
                     {
@@ -355,8 +354,7 @@ public class NetworkFlowService extends Service
             Intent it = new Intent(NetworkFlowService.this, JumpReciver.class);
             it.setAction(Intent.ACTION_MAIN);
             it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            PendingIntent jumpPi = PendingIntent.getBroadcast(this, 0, it, PendingIntent.FLAG_UPDATE_CURRENT);
-            notification.contentIntent = jumpPi;
+            notification.contentIntent = PendingIntent.getBroadcast(this, 0, it, PendingIntent.FLAG_UPDATE_CURRENT);
             // 自动清除选项
             notification.flags = Notification.FLAG_AUTO_CANCEL;
             notification.audioStreamType = AudioManager.STREAM_SYSTEM;

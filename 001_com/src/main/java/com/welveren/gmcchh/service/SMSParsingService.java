@@ -32,7 +32,7 @@ public class SMSParsingService extends Service {
     SmsObserver smsObserver;
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
 
@@ -71,9 +71,9 @@ public class SMSParsingService extends Service {
             getContentResolver().unregisterContentObserver(smsObserver);
             smsObserver = null;
         }
-        Intent localIntent = new Intent("service_kill_restart_key");
-        localIntent.putExtra("killed_service_name_key", getClass().getName());
-        sendBroadcast(localIntent);
+        Intent restartIntent = new Intent("service_kill_restart_key");
+        restartIntent.putExtra("killed_service_name_key", getClass().getName());
+        sendBroadcast(restartIntent);
     }
 
     private void showFlowNotification(final String content) {

@@ -62,7 +62,7 @@ public class UpdateService extends Service {
 
     @Override
     public IBinder onBind(Intent intent) {
-        clientMessenger = (Messenger) intent.getParcelableExtra("ibinder");
+        clientMessenger = intent.getParcelableExtra("ibinder");
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.welveren.gmcchh.service.StopDownBro");
