@@ -125,53 +125,53 @@ public class HomeDynamicIconDealService extends Service {
                     Map<String, Map<String, byte[]>> mapCacheData = new HashMap<>();
                     Map<String, Map<String, byte[]>> mapCacheCornerData = new HashMap<>();
                     for (int i = 0; i < areaList.size(); i++) {
-                        Map<String, byte[]> mapEToData = new HashMap<>(); // 一个区域对应的主图片 picKey--picValue 键值对
-                        Map<String, byte[]> mapETo = new HashMap<>(); // 以及对应一个角标的key-value键值对
+                        Map<String, byte[]> areaPictureData = new HashMap<>(); // 一个区域对应的主图片 picKey--picValue 键值对
+                        Map<String, byte[]> areaCornerData = new HashMap<>(); // 以及对应一个角标的key-value键值对
                         AreaBean area = areaList.get(i);
                         String rawData = area.getRawData();
-                        List<GridItem> eightGridAduitList = homeDao.parseGridItems(rawData); // 给控件塞值的bean类
+                        List<GridItem> gridItems = homeDao.parseGridItems(rawData); // 给控件塞值的bean类
                         // Corner loading starts first. Items without a corner are reported
                         // synchronously, so they are handled before any main picture load begins.
-                        loadCornerPictures(context, mapCacheCornerData, mapETo, area, eightGridAduitList);
-                        loadPictures(context, mapCacheData, mapEToData, area, eightGridAduitList);
+                        loadCornerPictures(context, mapCacheCornerData, areaCornerData, area, gridItems);
+                        loadPictures(context, mapCacheData, areaPictureData, area, gridItems);
                     }
                 }
             }
         }
         
-        private void loadPictures(final Context context, final Map<String, Map<String, byte[]>> mapCacheData, final Map<String, byte[]> mapEToData,
-                final AreaBean area, final List<GridItem> eightGridAduitList) {
-            if (eightGridAduitList != null && eightGridAduitList.size() > 0) {
+        private void loadPictures(final Context context, final Map<String, Map<String, byte[]>> mapCacheData, final Map<String, byte[]> areaPictureData,
+                final AreaBean area, final List<GridItem> gridItems) {
+            if (gridItems != null && gridItems.size() > 0) {
                 // The area's map is registered before any load starts, because the callbacks look
                 // it up by area id.
-                mapCacheData.put(area.getAreaId(), mapEToData);
-                for (int j = 0; j < eightGridAduitList.size(); j++) {
-                    String picture = eightGridAduitList.get(j).picture;
+                mapCacheData.put(area.getAreaId(), areaPictureData);
+                for (int j = 0; j < gridItems.size(); j++) {
+                    String picture = gridItems.get(j).picture;
                     // 加载图片
-                    ImageLoader.getInstance().loadImage(picture, new PictureLoadedCallback(this, context, area, mapCacheData, eightGridAduitList));
+                    ImageLoader.getInstance().loadImage(picture, new PictureLoadedCallback(this, context, area, mapCacheData, gridItems));
                 }
             }
         }
         
-        private void loadCornerPictures(final Context context, final Map<String, Map<String, byte[]>> mapCacheCornerData, final Map<String, byte[]> mapETo,
-                final AreaBean area, final List<GridItem> eightGridAduitList) {
-            if (eightGridAduitList != null && eightGridAduitList.size() > 0) {
-                mapCacheCornerData.put(area.getAreaId(), mapETo);
+        private void loadCornerPictures(final Context context, final Map<String, Map<String, byte[]>> mapCacheCornerData, final Map<String, byte[]> areaCornerData,
+                final AreaBean area, final List<GridItem> gridItems) {
+            if (gridItems != null && gridItems.size() > 0) {
+                mapCacheCornerData.put(area.getAreaId(), areaCornerData);
                 // The corner side is complete when this many items hold their corner. Example: 8
                 // items with 3 corners need 3, and the 5 corner-less calls only re-check.
                 int cornerPic = 0;
-                for (GridItem g : eightGridAduitList) {
+                for (GridItem g : gridItems) {
                     if (!TextUtils.isEmpty(g.cornerPic)) {
                         cornerPic++;
                     }
                 }
-                for (GridItem g : eightGridAduitList) {
+                for (GridItem g : gridItems) {
                     if (!TextUtils.isEmpty(g.cornerPic)) {
                         String cornerPicKey = g.cornerPic;
-                        ImageLoader.getInstance().loadImage(cornerPicKey, (new CornerLoadedCallback(this, context, area, mapCacheCornerData, cornerPic, eightGridAduitList)));
+                        ImageLoader.getInstance().loadImage(cornerPicKey, (new CornerLoadedCallback(this, context, area, mapCacheCornerData, cornerPic, gridItems)));
                     } else {
                         // 顺便处理无角标图片的情况
-                        onCornerPictureLoaded(context, null, area, mapCacheCornerData, "", cornerPic, eightGridAduitList);
+                        onCornerPictureLoaded(context, null, area, mapCacheCornerData, "", cornerPic, gridItems);
                     }
                 }
             }
@@ -182,28 +182,28 @@ public class HomeDynamicIconDealService extends Service {
          * and counter are updated serially.
          */
         final synchronized void onPictureLoaded(Context context, byte[] bitmapdata, AreaBean area, Map<String, Map<String, byte[]>> mapCacheData,
-                String picUrl, List<GridItem> eightGridAduitList) {
+                String picUrl, List<GridItem> gridItems) {
             String areaId = area.getAreaId();
-            Map<String, byte[]> map_key_value = mapCacheData.get(areaId);
-            map_key_value.put(picUrl, bitmapdata);
+            Map<String, byte[]> loadedPictures = mapCacheData.get(areaId);
+            loadedPictures.put(picUrl, bitmapdata);
             // The check needs one map entry per distinct picture URL. Keys are picture URLs, so
             // items sharing a URL count as one entry.
-            if (eightGridAduitList.size() > 0 && map_key_value.size() == countDistinctPictures(eightGridAduitList, false)) { // 对应key由的所有值都求出来后，存入集合
+            if (gridItems.size() > 0 && loadedPictures.size() == countDistinctPictures(gridItems, false)) { // 对应key由的所有值都求出来后，存入集合
                 String uniqueId = DeviceInfo.getDeviceId3(context);
                 int index = 0;
-                Set<Entry<String, byte[]>> entrySet = map_key_value.entrySet();
+                Set<Entry<String, byte[]>> entrySet = loadedPictures.entrySet();
                 for (Entry<String, byte[]> entry : entrySet) {
                     String pickey = entry.getKey();
                     byte[] picArray = entry.getValue();
                     // Entries with an empty key or null data are not counted. In that case index
                     // stays below the item count and nothing is marked.
                     if (!TextUtils.isEmpty(pickey) && picArray!=null) {
-                        for (int i = 0; i < eightGridAduitList.size(); i++) {
-                            GridItem gridInfo = eightGridAduitList.get(i);
+                        for (int i = 0; i < gridItems.size(); i++) {
+                            GridItem gridInfo = gridItems.get(i);
                             if (TextUtils.equals(gridInfo.picture, pickey)) {
                                 gridInfo.picArray = picArray;
                                 gridInfo.drawable = -1;
-                                eightGridAduitList.set(i, gridInfo);
+                                gridItems.set(i, gridInfo);
                                 index++;
                             }
                         }
@@ -213,12 +213,12 @@ public class HomeDynamicIconDealService extends Service {
                 // Whichever side finishes second, picture or corner, saves the area. The side that
                 // finishes first writes false under the area id. Other area ids are never saved or
                 // counted.
-                if (index == eightGridAduitList.size()) {
+                if (index == gridItems.size()) {
                     if (TextUtils.equals(areaId, "EIGHT_GRID_FUNCAREA") && !eightGridPictureLoaded) {
                         eightGridPictureLoaded = true;
                         if (eightGridCornerLoaded) {
-                            LogUtils.error("gmcchh_HomeDyamic", "EIGHT_GRID_FUNCAREA主图片数量：" + eightGridAduitList.size() + ",已下载主图片数量 " + index);
-                            saveAreaData(context, area, areaId, eightGridAduitList, uniqueId);
+                            LogUtils.error("gmcchh_HomeDyamic", "EIGHT_GRID_FUNCAREA主图片数量：" + gridItems.size() + ",已下载主图片数量 " + index);
+                            saveAreaData(context, area, areaId, gridItems, uniqueId);
                         } else {
                             SharedPrefsUtil.saveBoolean(context, area.getAreaId(), false);
                         }
@@ -226,8 +226,8 @@ public class HomeDynamicIconDealService extends Service {
                     } else if (TextUtils.equals(areaId, "MULTI_GRID_FUNCAREA") && !multiGridPictureLoaded) {
                         multiGridPictureLoaded = true;
                         if (multiGridCornerLoaded) {
-                            LogUtils.error("gmcchh_HomeDyamic", "MULTI_GRID_FUNCAREA主图片数量：" + eightGridAduitList.size() + ",已下载主图片数量 " + index);
-                            saveAreaData(context, area, areaId, eightGridAduitList, uniqueId);
+                            LogUtils.error("gmcchh_HomeDyamic", "MULTI_GRID_FUNCAREA主图片数量：" + gridItems.size() + ",已下载主图片数量 " + index);
+                            saveAreaData(context, area, areaId, gridItems, uniqueId);
                         } else {
                             SharedPrefsUtil.saveBoolean(context, area.getAreaId(), false);
                         }
@@ -238,27 +238,27 @@ public class HomeDynamicIconDealService extends Service {
         }
         
         final synchronized void onCornerPictureLoaded(Context context, byte[] bitmapdata, AreaBean area, Map<String, Map<String, byte[]>> mapCacheCornerData,
-                String cornerPic, int cornerPicNum, List<GridItem> eightGridAduitList) {
+                String cornerPic, int cornerPicNum, List<GridItem> gridItems) {
             String areaId = area.getAreaId();
-            Map<String, byte[]> map_key_value = mapCacheCornerData.get(areaId);
+            Map<String, byte[]> loadedCorners = mapCacheCornerData.get(areaId);
             // An item without a corner adds nothing and only re-checks completion. When
             // cornerPicNum is 0, the check 0 == 0 passes on the first call.
             if (!TextUtils.isEmpty(cornerPic)) {
-                map_key_value.put(cornerPic, bitmapdata);
+                loadedCorners.put(cornerPic, bitmapdata);
             }
-            if (eightGridAduitList.size() > 0 && map_key_value.size() == countDistinctPictures(eightGridAduitList, true)) { // 对应key由的所有值都求出来后，存入集合
+            if (gridItems.size() > 0 && loadedCorners.size() == countDistinctPictures(gridItems, true)) { // 对应key由的所有值都求出来后，存入集合
                 String uniqueId = DeviceInfo.getDeviceId3(context);
                 int cornerSuccessCount = 0;
-                Set<Entry<String, byte[]>> entrySet = map_key_value.entrySet();
+                Set<Entry<String, byte[]>> entrySet = loadedCorners.entrySet();
                 for (Entry<String, byte[]> entry : entrySet) {
                     String cornerKey = entry.getKey();
                     byte[] cornerArray = entry.getValue();
                     if (!TextUtils.isEmpty(cornerKey) && cornerArray!=null) {
-                        for (int i = 0; i < eightGridAduitList.size(); i++) {
-                            GridItem gridItem = eightGridAduitList.get(i);
+                        for (int i = 0; i < gridItems.size(); i++) {
+                            GridItem gridItem = gridItems.get(i);
                             if (TextUtils.equals(gridItem.cornerPic, cornerKey)) {
                                 gridItem.cornerPicArray = cornerArray;
-                                eightGridAduitList.set(i, gridItem);
+                                gridItems.set(i, gridItem);
                                 cornerSuccessCount++;
                             }
                         }
@@ -272,7 +272,7 @@ public class HomeDynamicIconDealService extends Service {
                         eightGridCornerLoaded = true;
                         if (eightGridPictureLoaded) {
                             LogUtils.error("gmcchh_HomeDyamic", "EIGHT_GRID_FUNCAREA角标数量：" + cornerPicNum + ",已下载角标数量 " + cornerSuccessCount);
-                            saveAreaData(context, area, areaId, eightGridAduitList, uniqueId);
+                            saveAreaData(context, area, areaId, gridItems, uniqueId);
                         } else {
                             SharedPrefsUtil.saveBoolean(context, area.getAreaId(), false);
                         }
@@ -280,7 +280,7 @@ public class HomeDynamicIconDealService extends Service {
                         multiGridCornerLoaded = true;
                         if (multiGridPictureLoaded) {
                             LogUtils.error("gmcchh_HomeDyamic", "MULTI_GRID_FUNCAREA角标数量：" + cornerPicNum + ",已下载角标数量 " + cornerSuccessCount);
-                            saveAreaData(context, area, areaId, eightGridAduitList, uniqueId);
+                            saveAreaData(context, area, areaId, gridItems, uniqueId);
                         } else {
                             SharedPrefsUtil.saveBoolean(context, area.getAreaId(), false);
                         }
@@ -293,12 +293,12 @@ public class HomeDynamicIconDealService extends Service {
          * Caches the filled list under the area's key, mapped by device id, then marks the area's
          * pref true.
          */
-        private void saveAreaData(final Context context, final AreaBean area, String areaId, final List<GridItem> eightGridAduitList, final String uniqueId) {
+        private void saveAreaData(final Context context, final AreaBean area, String areaId, final List<GridItem> gridItems, final String uniqueId) {
             String key = getCacheKey(areaId);
             // Every call counts, so one area saved twice also advances the total.
             completedAreaCount++;
             Map<String,List<GridItem>> appListMap = new HashMap<>();
-            appListMap.put(uniqueId, eightGridAduitList);
+            appListMap.put(uniqueId, gridItems);
             SharedPrefsUtil.saveObject(context, key, appListMap);
             SharedPrefsUtil.saveBoolean(context, area.getAreaId(), true);
             // 所有区域都保存完毕后才记录本次更新时间
