@@ -178,12 +178,12 @@ public class GlideImageLoader {
             // With a thumbnail URL, the request goes straight into the view. The transformations
             // and options handled in applyFallback are then not applied.
             if (config.getThumbnailUrl() != null) {
-                BitmapRequestBuilder deleRequest1 = Glide
+                BitmapRequestBuilder thumbnailRequest = Glide
                         .with(context)
                         .load(config.getThumbnailUrl())
                         .asBitmap();
 
-                request.thumbnail(deleRequest1).into(imageView);
+                request.thumbnail(thumbnailRequest).into(imageView);
             } else {
                 applyFallback(request, config, imageView);
             }
@@ -270,8 +270,7 @@ public class GlideImageLoader {
 
             // deliver to the callback when one is given, otherwise straight into the view
             if (callback != null) {
-                CallbackBitmapTarget target = new CallbackBitmapTarget(callback, imageView);
-                builder.into(target);
+                builder.into(new CallbackBitmapTarget(callback, imageView));
             } else if (imageView != null) {
                 // When both callback and imageView are null, the request is configured but never
                 // started.

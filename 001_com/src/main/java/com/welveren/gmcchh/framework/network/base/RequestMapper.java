@@ -134,8 +134,8 @@ public abstract class RequestMapper implements Func1 {
 	/**
 	 * Identity by default; override to rewrite the URL before it goes downstream.
 	 */
-	public String transformUrl(String s) {
-		return s;
+	public String transformUrl(String url) {
+		return url;
 	}
 
 }
