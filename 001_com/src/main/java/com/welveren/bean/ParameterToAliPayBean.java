@@ -112,7 +112,7 @@ public class ParameterToAliPayBean implements Parcelable
 	}
 
 	@Override
-	public void writeToParcel(Parcel dest, int arg1)
+	public void writeToParcel(Parcel dest, int flags)
 	{
 		// The order here must match the creator's reads exactly: five strings, then the class,
 		// then the image. Reordering one side shifts every later field.

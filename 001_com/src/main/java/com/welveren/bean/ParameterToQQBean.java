@@ -110,7 +110,7 @@ public class ParameterToQQBean implements Parcelable
 	}
 
 	@Override
-	public void writeToParcel(Parcel dest, int arg1)
+	public void writeToParcel(Parcel dest, int flags)
 	{
 		// Must stay in step with the creator: five strings first, then the class and the image.
 		// Any mismatch misaligns every field that follows.

@@ -110,7 +110,7 @@ public class ParameterToSinaWeiboBean implements Parcelable
 	}
 
 	@Override
-	public void writeToParcel(Parcel dest, int arg1)
+	public void writeToParcel(Parcel dest, int flags)
 	{
 		// Keep this order identical to the creator's reads: five strings, then the class, then the
 		// image. Shifting one field corrupts all the later ones.

@@ -36,7 +36,7 @@ public class ParameterToTencentWeiboBean extends ParameterBean implements Parcel
 	 * Writes nothing. The creator reads no bytes either, so both sides agree on an empty payload.
 	 */
 	@Override
-	public void writeToParcel(Parcel dest, int arg1)
+	public void writeToParcel(Parcel dest, int flags)
 	{
 	}
 	

@@ -23,8 +23,8 @@ public class FadeOverlayUtils {
 		/**
 		 * 找到framelayout
 		 */
-		Window localWindow = activity.getWindow();
-		View decorView = localWindow.getDecorView();
+		Window window = activity.getWindow();
+		View decorView = window.getDecorView();
 		// android.R.id.content is the FrameLayout that holds the activity's content. A child added
 		// last draws on top of it.
 		FrameLayout layout = (FrameLayout) decorView.findViewById(android.R.id.content);
@@ -51,8 +51,8 @@ public class FadeOverlayUtils {
 	}
 	
 	public static void showFadingOverlayOnRoot(Activity activity,int fadeViewId) {
-        Window localWindow = activity.getWindow();
-        ViewGroup decorView = (ViewGroup) localWindow.getDecorView();
+        Window window = activity.getWindow();
+        ViewGroup decorView = (ViewGroup) window.getDecorView();
         // This variant attaches to the decor view's first child. It is sized to the decor view's
         // current width and height, which are 0 before the first layout.
         final ViewGroup viewGroup = (ViewGroup) decorView.getChildAt(0);

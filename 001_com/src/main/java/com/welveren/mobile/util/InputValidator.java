@@ -16,18 +16,18 @@ public class InputValidator {
 	}
 	
 	// 是否包含标点符号
-	private static boolean containsPunctuation(String str) {
+	private static boolean containsPunctuation(String text) {
 		// matches() must cover the whole string, hence .* on both sides. \p{Punct} is ASCII
 		// punctuation only.
-		return str.matches(".*[\\p{Punct}]+.*");
+		return text.matches(".*[\\p{Punct}]+.*");
 	}
 	// 是否包含数字
-	private static boolean containsDigit(String str) {
-		return str.matches(".*[0-9]+.*");
+	private static boolean containsDigit(String text) {
+		return text.matches(".*[0-9]+.*");
 	}
 	// 是否包含字母
-	private static boolean containsLetter(String str) {
-		return str.matches(".*[a-zA-Z]+.*");
+	private static boolean containsLetter(String text) {
+		return text.matches(".*[a-zA-Z]+.*");
 	}
 	
 	/**

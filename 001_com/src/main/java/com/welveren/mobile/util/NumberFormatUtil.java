@@ -80,12 +80,12 @@ public class NumberFormatUtil {
     /**
      * 数字转中文汉字
      * 
-     * @param str
+     * @param number
      * @return
      */
-    private static String digitsToChinese(String str) {
+    private static String digitsToChinese(String number) {
         StringBuffer sb = new StringBuffer();
-        int len = str.length();
+        int len = number.length();
         // 1十位 2百位 3千位 4万位 5十万位 6百万位 7千万位
         char[] units = new char[] { ' ', '十', '百', '千', '万', '十', '百', '千' };
         char[] digits = new char[] { '零', '一', '二', '三', '四', '五', '六', '七', '八', '九' };
@@ -94,7 +94,7 @@ public class NumberFormatUtil {
         boolean isPreZero = false;
         for (int i = 0; i < len; i++) {
             // 得到当前位置数字
-            char digitData = digits[Integer.parseInt(str.charAt(i) + "")];
+            char digitData = digits[Integer.parseInt(number.charAt(i) + "")];
             // 根据传入数字的长度，得到对应的单位值
             char unitData = units[lastIndex - i];
             // 如果当前位置数字为零

@@ -13,8 +13,8 @@ import android.text.style.ForegroundColorSpan;
  */
 public class SpanUtil {
 
-	public static SpannableString colorSpan(String str, int start, int end,int color){
-		SpannableString ss = new SpannableString(str);
+	public static SpannableString colorSpan(String text, int start, int end,int color){
+		SpannableString ss = new SpannableString(text);
 		// end is exclusive. With EXCLUSIVE_INCLUSIVE, text inserted at end takes the colour, while
 		// text inserted at start does not.
 		ss.setSpan(new ForegroundColorSpan(color),start,end,
@@ -43,15 +43,15 @@ public class SpanUtil {
 		 return ss;
 	 }
 	  /**
-	     * 修改指定文本（str）的多个独立区域的字体颜色、字号
-	     * @param str 字符串
+	     * 修改指定文本（text）的多个独立区域的字体颜色、字号
+	     * @param text 字符串
 	     * @param startNode 各区域的起始位置
 	     * @param endNode 各区域的结束位置（包含）
 	     * @param textColor 字体颜色
 	     * @param textSize 字号，若传-1，则表示字号不修改
 	     * @return
 	     */
-	    public static SpannableStringBuilder buildMultiStyleSpan(String str,String[] startNode,String[] endNode,int[] textColor,int[] textSize){
+	    public static SpannableStringBuilder buildMultiStyleSpan(String text,String[] startNode,String[] endNode,int[] textColor,int[] textSize){
 	        SpannableStringBuilder ss = new SpannableStringBuilder();
 	        int length = startNode.length;
 	        try {
@@ -61,9 +61,9 @@ public class SpanUtil {
 	            	
 	            	return ss;
 	            }
-	            if(!TextUtils.isEmpty(str)){
-	            	 length = str.length();
-	            	 ss.append(str);
+	            if(!TextUtils.isEmpty(text)){
+	            	 length = text.length();
+	            	 ss.append(text);
 	            	 for(int i = 0; i < startNode.length; i++){
 	            		 int start = Integer.parseInt(startNode[i]);
 	            		 int end = Integer.parseInt(endNode[i]);

@@ -15,16 +15,16 @@ public class StrictInputValidator {
 	}
 	
 	// 是否包含标点符号
-	private static boolean containsPunctuation(String str) {
-		return str.matches(".*[\\p{Punct}]+.*");
+	private static boolean containsPunctuation(String text) {
+		return text.matches(".*[\\p{Punct}]+.*");
 	}
 	// 是否包含数字
-	private static boolean containsDigit(String str) {
-		return str.matches(".*[0-9]+.*");
+	private static boolean containsDigit(String text) {
+		return text.matches(".*[0-9]+.*");
 	}
 	// 是否包含字母
-	private static boolean containsLetter(String str) {
-		return str.matches(".*[a-zA-Z]+.*");
+	private static boolean containsLetter(String text) {
+		return text.matches(".*[a-zA-Z]+.*");
 	}
 	
 	/**

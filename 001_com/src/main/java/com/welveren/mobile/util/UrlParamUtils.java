@@ -9,15 +9,15 @@ import java.util.Set;
 
 public class UrlParamUtils {
    /**
-    * Sets paramMap's entries in the query of the URL param. Empty param or null paramMap returns
+    * Sets paramMap's entries in the query of url. Empty url or null paramMap returns
     * the input unchanged. A non-null switchMap must hold every name visited, existing URL names
     * included.
     */
-   public static String appendQueryParams(String param, Map<String, String> paramMap, Map<String, Boolean> switchMap) {
-      if (TextUtils.isEmpty(param) || paramMap == null) {
-         return param;
+   public static String appendQueryParams(String url, Map<String, String> paramMap, Map<String, Boolean> switchMap) {
+      if (TextUtils.isEmpty(url) || paramMap == null) {
+         return url;
       } else {
-         Uri uri = Uri.parse(param);
+         Uri uri = Uri.parse(url);
          Uri.Builder uriBuilder = uri.buildUpon();
 
          // The query is rebuilt, so each name ends with a single value and the order follows set
