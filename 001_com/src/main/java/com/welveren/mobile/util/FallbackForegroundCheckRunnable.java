@@ -1,5 +1,7 @@
 package com.welveren.mobile.util;
 
+import android.os.Build;
+
 /**
  * Same behaviour as ForegroundCheckRunnable: the foreground package is passed to warnIfOverlaid.
  */
@@ -11,7 +13,7 @@ class FallbackForegroundCheckRunnable implements Runnable {
    }
 
    @android.support.annotation.RequiresApi(
-      api = 21
+      api = Build.VERSION_CODES.LOLLIPOP
    )
    public void run() {
       String pkg = this.owner.getForegroundPackage();

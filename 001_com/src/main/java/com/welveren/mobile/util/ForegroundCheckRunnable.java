@@ -1,5 +1,7 @@
 package com.welveren.mobile.util;
 
+import android.os.Build;
+
 /**
  * Reads the monitor's foreground package and passes it to warnIfOverlaid.
  */
@@ -10,7 +12,7 @@ class ForegroundCheckRunnable implements Runnable {
         owner = monitor;
     }
 
-    @android.support.annotation.RequiresApi(api = 21)
+    @android.support.annotation.RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public void run() {
 
         String pkg = owner.getForegroundPackage();
