@@ -280,7 +280,6 @@ public class BitmapUtils {
      * @return 缩放后的99*99的bitmap
      */
     public static Bitmap scaleToThumbnail(Bitmap bitmap){
-    	Bitmap scaledBitmap;
     	int bitmapWidth = bitmap.getWidth(); 
         int bitmapHeight = bitmap.getHeight();
         
@@ -296,9 +295,7 @@ public class BitmapUtils {
         // 198×99 scales by 0.5 and 1.0 to reach 99×99.
         matrix.postScale(scaleWidth, scaleHeight);  
         // 得到新的图片  
-        scaledBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmapWidth, bitmapHeight, matrix, true);
-    	
-        return scaledBitmap;
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmapWidth, bitmapHeight, matrix, true);
     }
     
     /**
@@ -308,7 +305,6 @@ public class BitmapUtils {
      * @return
      */
     public static Bitmap scaleToWidth(Bitmap bitmap,int newWidth){
-    	Bitmap scaledBitmap;
     	int bitmapWidth = bitmap.getWidth(); 
         int bitmapHeight = bitmap.getHeight();
         
@@ -328,9 +324,7 @@ public class BitmapUtils {
         // The same factor on both axes keeps the aspect ratio.
         matrix.postScale(scale, scale);  
         // 得到新的图片  
-        scaledBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmapWidth, bitmapHeight, matrix, true);
-    	
-        return scaledBitmap;
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmapWidth, bitmapHeight, matrix, true);
     }
     
     

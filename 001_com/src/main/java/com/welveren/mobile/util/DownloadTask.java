@@ -230,7 +230,6 @@ public class DownloadTask {
     }
 
     public InputStream openStream(String url) throws ClientProtocolException, IOException {
-        InputStream is = null;
         URL target = null;
         URLConnection con = null;
 
@@ -243,9 +242,7 @@ public class DownloadTask {
         // The connect timeout is fixed at 10 s. The read timeout follows TIMEOUT_SECONDS, which is
         // 13 s unless changed.
         con.setReadTimeout(DownloadTask.TIMEOUT_SECONDS * 1000);
-        is = con.getInputStream();
-
-        return is;
+        return con.getInputStream();
 
     }
 

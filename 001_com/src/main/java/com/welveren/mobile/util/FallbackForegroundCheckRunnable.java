@@ -16,7 +16,6 @@ class FallbackForegroundCheckRunnable implements Runnable {
       api = Build.VERSION_CODES.LOLLIPOP
    )
    public void run() {
-      String pkg = this.owner.getForegroundPackage();
-      this.owner.warnIfOverlaid(pkg);
+      this.owner.warnIfOverlaid(this.owner.getForegroundPackage());
    }
 }

@@ -15,8 +15,6 @@ class ForegroundCheckRunnable implements Runnable {
     @android.support.annotation.RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public void run() {
 
-        String pkg = owner.getForegroundPackage();
-
-        owner.warnIfOverlaid(pkg);
+        owner.warnIfOverlaid(owner.getForegroundPackage());
     }
 }
