@@ -116,7 +116,7 @@ public class DownloadTask {
             time = (long) (getBytesRead() / (1.5f + (float) getRecords()[currentSampleIndex][0] / 1000));
 
         } else {
-            time = (long) (getBytesRead() / ((float) getRecords()[currentSampleIndex][0] / (float) 1000));
+            time = (long) (getBytesRead() / ((float) getRecords()[currentSampleIndex][0] / 1000));
         }
 
         speed = time;
@@ -124,7 +124,7 @@ public class DownloadTask {
         // The limit is in megabits, and /8 turns it into bytes per second: 1000 gives 131072000,
         // and 109 gives 14286848.
         if (speed > (((speedLimitMb * 1024 * 1024) / 8))) {
-            speed = ((float) (((speedLimitMb * 1024 * 1024) / 8)));
+            speed = (((speedLimitMb * 1024 * 1024) / 8));
             time = (long) speed;
         }
 
@@ -142,12 +142,12 @@ public class DownloadTask {
             peakSpeed *= 1.1f;
         }
 
-        if (peakSpeed > ((float) (((speedLimitMb * 1024 * 1024) / 8)))) {
+        if (peakSpeed > (((speedLimitMb * 1024 * 1024) / 8))) {
             if (speedLimitMb == 109) {
                 // 1.5*1024*1024*10 = 15728640, which sits above the 14286848 speed cap for 109.
                 peakSpeed = 1.5f * 1024 * 1024 * 10;
             } else {
-                peakSpeed = ((float) (((speedLimitMb * 1024 * 1024) / 8)));
+                peakSpeed = (((speedLimitMb * 1024 * 1024) / 8));
             }
         }
 
