@@ -58,7 +58,7 @@ public class DeviceInfo
 		return instance;
 	}
 	
-	public DisplayMetrics getMetrics2()
+	public DisplayMetrics getMetrics()
 	{
 		return metrics;
 	}
