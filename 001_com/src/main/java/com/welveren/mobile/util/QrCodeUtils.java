@@ -70,8 +70,8 @@ public class QrCodeUtils {
             // 在二维码的中间添加logo图案
             if (null != logoImg)
                 qrPic = overlayLogo(qrPic, logoImg);
-        } catch (WriterException e2) {
-            e2.printStackTrace();
+        } catch (WriterException e) {
+            e.printStackTrace();
         }
         return qrPic;
     }
