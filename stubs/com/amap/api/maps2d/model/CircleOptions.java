@@ -1,12 +1,14 @@
 // Stand-in for the AMap 2D map SDK: a circle to draw on the map (center, radius in meters, colors).
 package com.amap.api.maps2d.model;
 
+import android.graphics.Color;
+
 public final class CircleOptions {
 
     LatLng center;
     double radius;
     float strokeWidth = 10;
-    int strokeColor = 0xFF000000;
+    int strokeColor = Color.BLACK;
     int fillColor;
 
     public CircleOptions center(LatLng center) {
