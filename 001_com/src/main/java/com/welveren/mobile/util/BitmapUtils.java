@@ -52,25 +52,25 @@ public class BitmapUtils {
 		options.inJustDecodeBounds = false;
 		int beWidth = options.outWidth;
 		int beHeight = options.outHeight;
-		int be = 1;
+		int sampleSize = 1;
 
 		// 最终压缩出来的bitmap的，宽度或高度不超过480或800
 		if (beWidth > beHeight) {
 			if (beWidth > 480) {
-				// Example: a 1000-pixel-wide landscape image gives 1000/480 = 2.08, so be = 2 and
+				// Example: a 1000-pixel-wide landscape image gives 1000/480 = 2.08, so sampleSize = 2 and
 				// the width becomes 500. Truncation lets the result stay a little above the limit.
 				// BitmapFactory rounds inSampleSize down to a power of two.
-				be = (int) (options.outWidth / (float) 480);
+				sampleSize = (int) (options.outWidth / (float) 480);
 			}
 		} else if (beWidth < beHeight) {
 			if (beHeight > 800) {
-				be = (int) (options.outHeight / (float) 800);
+				sampleSize = (int) (options.outHeight / (float) 800);
 			}
 		}
-		if (be <= 0) {
-			be = 1;
+		if (sampleSize <= 0) {
+			sampleSize = 1;
 		}
-		options.inSampleSize = be;
+		options.inSampleSize = sampleSize;
 
 		bitmap = BitmapFactory.decodeStream(
 				new ByteArrayInputStream(outputstream.toByteArray()), null,
@@ -377,22 +377,22 @@ public class BitmapUtils {
 		screenWidth = metrics.widthPixels;
 		screenHeight = metrics.heightPixels;
 		
-		int be = 1;
+		int sampleSize = 1;
 
 		// 最终压缩出来的bitmap的，宽度或高度不超过屏幕尺寸
 		if (beWidth > beHeight) {
 			if (beWidth > screenWidth) {
-				be = (int) (options.outWidth / (float) screenWidth);
+				sampleSize = (int) (options.outWidth / (float) screenWidth);
 			}
 		} else if (beWidth < beHeight) {
 			if (beHeight > screenHeight) {
-				be = (int) (options.outHeight / (float) screenHeight);
+				sampleSize = (int) (options.outHeight / (float) screenHeight);
 			}
 		}
-		if (be <= 0) {
-			be = 1;
+		if (sampleSize <= 0) {
+			sampleSize = 1;
 		}
-		options.inSampleSize = be;
+		options.inSampleSize = sampleSize;
 
 		return BitmapFactory.decodeStream(
 				new ByteArrayInputStream(outputstream.toByteArray()), null,
@@ -445,22 +445,22 @@ public class BitmapUtils {
 		screenWidth = metrics.widthPixels;
 		screenHeight = metrics.heightPixels;
 		
-		int be = 1;
+		int sampleSize = 1;
 
 		// 最终压缩出来的bitmap的，宽度或高度不超过屏幕尺寸
 		if (beWidth > beHeight) {
 			if (beWidth > screenWidth) {
-				be = (int) (options.outWidth / (float) screenWidth);
+				sampleSize = (int) (options.outWidth / (float) screenWidth);
 			}
 		} else if (beWidth < beHeight) {
 			if (beHeight > screenHeight) {
-				be = (int) (options.outHeight / (float) screenHeight);
+				sampleSize = (int) (options.outHeight / (float) screenHeight);
 			}
 		}
-		if (be <= 0) {
-			be = 1;
+		if (sampleSize <= 0) {
+			sampleSize = 1;
 		}
-		options.inSampleSize = be;
+		options.inSampleSize = sampleSize;
 
 		return BitmapFactory.decodeStream(
 				new ByteArrayInputStream(outputstream.toByteArray()), null,
