@@ -155,10 +155,10 @@ public class NetworkFlowService extends Service
                     try
                     {
 
-                        String[] tempBody = res.body.split("#COMPLEX#");
-                        String resultInfo = tempBody[0];
+                        String[] bodyParts = res.body.split("#COMPLEX#");
+                        String resultInfo = bodyParts[0];
                         LogUtils.debug(TAG, "查询流量SDK成功");
-                        String flowInfos = tempBody[1];
+                        String flowInfos = bodyParts[1];
 
                         // 单位是KB
                         String[] flows = flowInfos.split("#LIST#");
@@ -297,15 +297,15 @@ public class NetworkFlowService extends Service
                 baos.flush();
             }
             byte[] result = baos.toByteArray();
-            String tempResult = new String(result, "utf-8");
+            String responseText = new String(result, "utf-8");
 
             if (needEncryp)
             {
-                res = Crypto.decrypt(appKey, tempResult);
+                res = Crypto.decrypt(appKey, responseText);
             }
             else
             {
-                res = tempResult;
+                res = responseText;
             }
         }
         catch (Exception e)
