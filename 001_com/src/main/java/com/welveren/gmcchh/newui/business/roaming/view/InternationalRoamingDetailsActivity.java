@@ -104,9 +104,8 @@ public class InternationalRoamingDetailsActivity extends BaseActivity4 implement
         this.titleText.setText(this.titleTag);
         this.backText.setText(this.presenter.getBackLabel());
         this.presenter.loadDetail(this.titleTag);
-        // 0 is View.VISIBLE. This second header button re-runs loadDetail, the same as the reload
-        // link.
-        this.secondLeftText.setVisibility(0);
+        // This second header button re-runs loadDetail, the same as the reload link.
+        this.secondLeftText.setVisibility(View.VISIBLE);
     }
 
     private void bindListeners() {
@@ -152,15 +151,15 @@ public class InternationalRoamingDetailsActivity extends BaseActivity4 implement
 
     @Override // app.roaming.view.ErrorLoadingView
     public void showLoading() {
-        // The failure view doubles as the loading indicator: it is shown (0, VISIBLE) with its
-        // reload link hidden (8, GONE).
-        this.loadFailedView.setVisibility(0);
-        this.reloadLayout.setVisibility(8);
+        // The failure view doubles as the loading indicator: it is shown with its reload link
+        // hidden.
+        this.loadFailedView.setVisibility(View.VISIBLE);
+        this.reloadLayout.setVisibility(View.GONE);
     }
 
     @Override // app.roaming.view.ErrorLoadingView
     public void hideLoading() {
-        this.loadFailedView.setVisibility(8);
+        this.loadFailedView.setVisibility(View.GONE);
     }
 
     @Override // app.roaming.view.ErrorLoadingView
@@ -175,7 +174,7 @@ public class InternationalRoamingDetailsActivity extends BaseActivity4 implement
     public void showError(ErrorBean errorBean) {
         // Only the reload link is shown here; the failure view stays visible as showLoading left
         // it.
-        this.reloadLayout.setVisibility(0);
+        this.reloadLayout.setVisibility(View.VISIBLE);
         this.reloadMessage.setText(errorBean.message);
     }
 

@@ -35,11 +35,6 @@ public class SelsaZoRecordActivity extends BaseActivity4 implements SelsaZoCallb
 
 
     /**
-     * Same value as View.INVISIBLE: hidden underlines still take space, so the tab row does not
-     * shift.
-     */
-    private static final int INVISIBLE = 4;
-    /**
      * Appended after each month label from the server.
      */
     private static final String MONTH_UNIT = "\u6708";
@@ -173,7 +168,7 @@ public class SelsaZoRecordActivity extends BaseActivity4 implements SelsaZoCallb
     private void resetTabs(){
         for (int i=0;i<tabTexts.length;i++){
             tabTexts[i].setTextColor(Color.parseColor(TAB_NORMAL_COLOR));
-            tabUnderlines[i].setVisibility(INVISIBLE);
+            tabUnderlines[i].setVisibility(View.INVISIBLE);
         }
     }
 

@@ -87,9 +87,8 @@ public class InvoiceDetailActivity extends BaseMvpActivity implements FilePicker
         if (TextUtils.isEmpty(backTitle)) mTvHeadBack.setText(R.string.common_back);
         else mTvHeadBack.setText(backTitle);
         mTvHeaderTitle.setText(R.string.invoic_detail_title);
-        // Visibility constants: 0 is View.VISIBLE and 8 is View.GONE. This shows only the spinner
-        // until the detail callback arrives.
-        setViewState(0, 8, 8);
+        // This shows only the spinner until the detail callback arrives.
+        setViewState(View.VISIBLE, View.GONE, View.GONE);
         String invoiceId = getIntent().getStringExtra(INVOICE_ID_KEY);
         mPresenter.showInvoiceHint(this, mTvTip);
         mPresenter.showInvoiceMessage(this, invoiceId);
@@ -104,7 +103,7 @@ public class InvoiceDetailActivity extends BaseMvpActivity implements FilePicker
     public void onClickEvent(View v) {
         switch (v.getId()) {
             case R.id.notDataLlyt:
-                setViewState(0, 8, 8);
+                setViewState(View.VISIBLE, View.GONE, View.GONE);
                 mPresenter.showInvoiceMessage(this, getIntent().getStringExtra(INVOICE_ID_KEY));
                 break;
             case R.id.btn_invoiceDetSaveLocation:
@@ -165,7 +164,7 @@ public class InvoiceDetailActivity extends BaseMvpActivity implements FilePicker
         try {
             // The detail view is shown before decoding. Any failure below switches to the no-data
             // view instead.
-            setViewState(8, 8, 0);
+            setViewState(View.GONE, View.GONE, View.VISIBLE);
             byte[] decodeBytes = Base64.decode(detailBean.getPdfResult(), Base64.NO_CLOSE);
             // A fixed cache file name means each load reuses the same path.
             mPdfPath = new File(getCacheDir(), "localPdf.pdf").getAbsolutePath();
@@ -184,7 +183,7 @@ public class InvoiceDetailActivity extends BaseMvpActivity implements FilePicker
         }
         catch (Exception e) {
             mTvErrMsg.setText("pdf文件加载失败");
-            setViewState(8, 0, 8);
+            setViewState(View.GONE, View.VISIBLE, View.GONE);
             e.printStackTrace();
         }
     }
@@ -192,7 +191,7 @@ public class InvoiceDetailActivity extends BaseMvpActivity implements FilePicker
     @Override
     public void onError(ErrorBean bean) {
         if (isFinishing()) return;
-        setViewState(8, 0, 8);
+        setViewState(View.GONE, View.VISIBLE, View.GONE);
         mTvErrMsg.setText(bean.getErrorMessage());
     }
 

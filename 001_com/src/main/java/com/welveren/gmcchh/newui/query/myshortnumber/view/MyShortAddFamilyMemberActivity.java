@@ -237,9 +237,8 @@ public class MyShortAddFamilyMemberActivity extends BaseMvpActivity implements S
      */
     @Override
     public void setInputValue(int visibility, String value) {
-        // 0 is View.VISIBLE, so a shown tip gets the pink background and any other visibility
-        // resets it to white.
-        if (0 == visibility) {
+        // A shown tip gets the pink background, and any other visibility resets it to white.
+        if (View.VISIBLE == visibility) {
             mRlyShortNum.setBackgroundResource(R.drawable.circular_bead_pink_background);
         } else {
             mRlyShortNum.setBackgroundColor(Color.WHITE);
@@ -252,7 +251,7 @@ public class MyShortAddFamilyMemberActivity extends BaseMvpActivity implements S
     public void setItemText(int visibility, String value) {
         // This follows the same rule as the short number tip: VISIBLE gives the pink background,
         // and anything else gives white.
-        if (0 == visibility) {
+        if (View.VISIBLE == visibility) {
             mRlyContacts.setBackgroundResource(R.drawable.circular_bead_pink_background);
         } else {
             mRlyContacts.setBackgroundColor(Color.WHITE);

@@ -78,9 +78,8 @@ public class PackagesUseHomeActivity extends BaseActivity4 implements Expandable
         mPtrlvPackAgeList.setShieldItemPos(0);
         adapter = new PackagesUseAdapter(this);
         mPtrlvPackAgeList.setAdapter(adapter);
-        // Arguments are View visibility values (0 is VISIBLE, 8 is GONE), so only the spinner
-        // shows while loading.
-        setViewStates(0, 8, 8);
+        // Only the spinner shows while loading.
+        setViewStates(View.VISIBLE, View.GONE, View.GONE);
         presenter.loadPackages(this);
     }
 
@@ -96,7 +95,7 @@ public class PackagesUseHomeActivity extends BaseActivity4 implements Expandable
                 break;
             case R.id.notDataLlyt:
                 // Tapping the no-data view retries the load with the spinner shown again.
-                setViewStates(0, 8, 8);
+                setViewStates(View.VISIBLE, View.GONE, View.GONE);
                 presenter.loadPackages(this);
                 break;
         }
@@ -115,11 +114,11 @@ public class PackagesUseHomeActivity extends BaseActivity4 implements Expandable
         if (!isFinishing()) {
             // A null result is treated like an error and shows the no-data view.
             if (result == null) {
-                setViewStates(8, 0, 8);
+                setViewStates(View.GONE, View.VISIBLE, View.GONE);
                 mPtrlvPackAge.onRefreshComplete();
                 isRefreshing = false;
             } else {
-                setViewStates(8, 8, 0);
+                setViewStates(View.GONE, View.GONE, View.VISIBLE);
                 adapter.setPackages(result.getPackagesUseList());
                 adapter.notifyDataSetChanged();
                 if (isRefreshing) {
@@ -134,7 +133,7 @@ public class PackagesUseHomeActivity extends BaseActivity4 implements Expandable
     public void onError(ErrorBean errorBean) {
         if (!isFinishing()) {
             // Errors show the no-data view, whose tap starts a reload.
-            setViewStates(8, 0, 8);
+            setViewStates(View.GONE, View.VISIBLE, View.GONE);
         }
     }
 
