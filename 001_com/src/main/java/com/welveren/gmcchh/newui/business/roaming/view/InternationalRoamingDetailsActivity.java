@@ -69,23 +69,22 @@ public class InternationalRoamingDetailsActivity extends BaseActivity4 implement
     private void initWebView() {
         // Removes JavaScript interfaces that older platform WebViews register on their own, so
         // page script cannot call them.
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             this.webView.removeJavascriptInterface("searchBoxJavaBridge_");
         }
         this.webView.removeJavascriptInterface("accessibility");
         this.webView.removeJavascriptInterface("accessibilityTraversal");
         WebSettings settings = this.webView.getSettings();
         settings.setJavaScriptEnabled(true);
-        // 2 is WebSettings.LOAD_NO_CACHE, so every load fetches fresh content instead of reading
-        // the cache.
-        settings.setCacheMode(2);
+        // Every load fetches fresh content instead of reading the cache.
+        settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         settings.setSupportZoom(true);
         settings.setUseWideViewPort(true);
         settings.setSavePassword(false);
         settings.setAllowFileAccess(false);
         // These two setters exist only from API 16. With them, file pages may not read other files
         // or reach other origins.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             settings.setAllowFileAccessFromFileURLs(false);
             settings.setAllowUniversalAccessFromFileURLs(false);
         }

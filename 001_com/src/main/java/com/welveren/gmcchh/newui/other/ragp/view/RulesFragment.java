@@ -1,5 +1,6 @@
 package com.welveren.gmcchh.newui.other.ragp.view;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -75,9 +76,8 @@ public class RulesFragment extends BaseFragment implements View.OnClickListener,
     }
 
     private void setupWebView() {
-        // Color 0 is fully transparent, so the fragment background shows through. LOAD_NO_CACHE
-        // fetches each page fresh.
-        webView.setBackgroundColor(0);
+        // The fragment background shows through. LOAD_NO_CACHE fetches each page fresh.
+        webView.setBackgroundColor(Color.TRANSPARENT);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         webView.setWebChromeClient(new WebChromeClient());
