@@ -1,6 +1,7 @@
 package com.welveren.gmcchh.newui.query.myshortnumber.view;
 
 import android.view.View;
+import android.widget.Adapter;
 
 import com.welveren.gmcchh.thirdparty.swipemenulistview.sample.PullToRefreshSwipeMenuListView;
 
@@ -21,8 +22,8 @@ class MenuStateListener implements PullToRefreshSwipeMenuListView.OnSwipeScrollL
 			{
 				return;
 			}
-			// Rows whose view type is -1 have no arrow view, so they are left alone.
-			if(fragment.listAdapter.getItemViewType(position)==-1)
+			// Rows whose view type is IGNORE_ITEM_VIEW_TYPE have no arrow view, so they are left alone.
+			if(fragment.listAdapter.getItemViewType(position)==Adapter.IGNORE_ITEM_VIEW_TYPE)
 			{
 				// this item type has no arrow
 			}else
@@ -38,7 +39,7 @@ class MenuStateListener implements PullToRefreshSwipeMenuListView.OnSwipeScrollL
 			{
 				return;
 			}
-			if(fragment.listAdapter.getItemViewType(position)==-1)
+			if(fragment.listAdapter.getItemViewType(position)==Adapter.IGNORE_ITEM_VIEW_TYPE)
 			{
 				// this item type has no arrow
 			}else
