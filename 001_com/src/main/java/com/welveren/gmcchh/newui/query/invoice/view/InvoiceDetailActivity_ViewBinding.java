@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.artifex.mupdfdemo.MuPDFReaderView;
 import com.welveren.gmcchh.R;
@@ -36,7 +37,7 @@ public class InvoiceDetailActivity_ViewBinding<T extends InvoiceDetailActivity> 
     view = Utils.findRequiredView(source, R.id.notDataLlyt, "field 'mLlNoData' and method 'onClickEvent'");
     target.mLlNoData = view;
     viewNoData = view;
-    view.setOnClickListener(new InvoiceDetailFirstClickListener(this, target));
+    view.setOnClickListener(new NoDataClickListener(this, target));
     target.mPdfView = Utils.findRequiredViewAsType(source, R.id.pdf_invoiceDetPdf, "field 'mPdfView'", MuPDFReaderView.class);
     target.mTvErrMsg = Utils.findRequiredViewAsType(source, R.id.txt_describe, "field 'mTvErrMsg'", TextView.class);
     target.mTvTip = Utils.findRequiredViewAsType(source, R.id.tv_invoiceDetTip, "field 'mTvTip'", TextView.class);
@@ -44,10 +45,10 @@ public class InvoiceDetailActivity_ViewBinding<T extends InvoiceDetailActivity> 
     // listeners.
     view = Utils.findRequiredView(source, R.id.btn_header_back, "method 'onClickEvent'");
     viewHeaderBack = view;
-    view.setOnClickListener(new InvoiceDetailSecondClickListener(this, target));
+    view.setOnClickListener(new HeaderBackClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.btn_invoiceDetSaveLocation, "method 'onClickEvent'");
     viewSaveLocation = view;
-    view.setOnClickListener(new InvoiceDetailThirdClickListener(this, target));
+    view.setOnClickListener(new SaveLocationClickListener(this, target));
   }
 
   @Override
@@ -75,5 +76,62 @@ public class InvoiceDetailActivity_ViewBinding<T extends InvoiceDetailActivity> 
     viewHeaderBack = null;
     viewSaveLocation.setOnClickListener(null);
     viewSaveLocation = null;
+  }
+
+  /**
+   * After one click is handled, further clicks on any debounced view are ignored until the next
+   * frame. Each accepted click goes to activity.onClickEvent.
+   */
+  static class NoDataClickListener extends DebouncingOnClickListener {
+    final InvoiceDetailActivity_ViewBinding binding;
+    final InvoiceDetailActivity activity;
+
+    NoDataClickListener(InvoiceDetailActivity_ViewBinding binding, InvoiceDetailActivity activity) {
+      this.binding = binding;
+      this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View p) {
+      activity.onClickEvent(p);
+    }
+  }
+
+  /**
+   * After one click is handled, further clicks on any debounced view are ignored until the next
+   * frame. Each accepted click goes to activity.onClickEvent.
+   */
+  static class HeaderBackClickListener extends DebouncingOnClickListener {
+    final InvoiceDetailActivity_ViewBinding binding;
+    final InvoiceDetailActivity activity;
+
+    HeaderBackClickListener(InvoiceDetailActivity_ViewBinding binding, InvoiceDetailActivity activity) {
+      this.binding = binding;
+      this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View p) {
+      activity.onClickEvent(p);
+    }
+  }
+
+  /**
+   * After one click is handled, further clicks on any debounced view are ignored until the next
+   * frame. Each accepted click goes to activity.onClickEvent.
+   */
+  static class SaveLocationClickListener extends DebouncingOnClickListener {
+    final InvoiceDetailActivity_ViewBinding binding;
+    final InvoiceDetailActivity activity;
+
+    SaveLocationClickListener(InvoiceDetailActivity_ViewBinding binding, InvoiceDetailActivity activity) {
+      this.binding = binding;
+      this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View p) {
+      activity.onClickEvent(p);
+    }
   }
 }
