@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.widget.StretchListView;
@@ -38,22 +39,22 @@ public class MailBoxPreferentialActivity_ViewBinding<T extends MailBoxPreferenti
     view = Utils.findRequiredView(source, R.id.txtview_header_right2, "field 'mTvHeadEdit' and method 'onClickEvent'");
     target.mTvHeadEdit = Utils.castView(view, R.id.txtview_header_right2, "field 'mTvHeadEdit'", TextView.class);
     viewHeaderEdit = view;
-    view.setOnClickListener(new MailBoxPreferentialClickListener(this,target));
+    view.setOnClickListener(new EditClickListener(this,target));
     target.mRlNoData = Utils.findRequiredView(source, R.id.rl_mailBoxTypeNoData, "field 'mRlNoData'");
     target.mBootomEditView = Utils.findRequiredView(source, R.id.ll_mailBoxTypeEdit, "field 'mBootomEditView'");
     target.mLvMailBox = Utils.findRequiredViewAsType(source, R.id.ptrlv_mailBoxTypeList, "field 'mLvMailBox'", StretchListView.class);
     view = Utils.findRequiredView(source, R.id.tv_mailBoxListCancelChooseAll, "field 'mIsSelectAllTv' and method 'onClickEvent'");
     target.mIsSelectAllTv = Utils.castView(view, R.id.tv_mailBoxListCancelChooseAll, "field 'mIsSelectAllTv'", TextView.class);
     viewSelectAll = view;
-    view.setOnClickListener(new MailBoxPreferentialClickListener2(this,target));
+    view.setOnClickListener(new SelectAllClickListener(this,target));
     view = Utils.findRequiredView(source, R.id.tv_mailBoxListDel, "field 'mDeleteTv' and method 'onClickEvent'");
     target.mDeleteTv = Utils.castView(view, R.id.tv_mailBoxListDel, "field 'mDeleteTv'", TextView.class);
     viewDelete = view;
-    view.setOnClickListener(new MailBoxPreferentialClickListener3(this,target));
+    view.setOnClickListener(new DeleteClickListener(this,target));
     // The back button has a listener but no field on the activity.
     view = Utils.findRequiredView(source, R.id.btn_header_back, "method 'onClickEvent'");
     viewHeaderBack = view;
-    view.setOnClickListener(new MailBoxPreferentialClickListener4(this,target));
+    view.setOnClickListener(new HeaderBackClickListener(this,target));
   }
 
   @Override
@@ -84,5 +85,81 @@ public class MailBoxPreferentialActivity_ViewBinding<T extends MailBoxPreferenti
     viewHeaderBack = null;
 
     this.target = null;
+  }
+
+  /**
+   * This debounced listener forwards the clicked view to the activity; any difference between clicks
+   * comes from that view.
+   */
+  static class EditClickListener extends DebouncingOnClickListener {
+    final MailBoxPreferentialActivity_ViewBinding binding;
+    final MailBoxPreferentialActivity activity;
+
+    EditClickListener(MailBoxPreferentialActivity_ViewBinding binding, MailBoxPreferentialActivity activity) {
+      this.binding = binding;
+      this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+      activity.onClickEvent(view);
+    }
+  }
+
+  /**
+   * This has the same forwarding as the other preferential listeners, so the activity tells clicks
+   * apart by the view it receives.
+   */
+  static class SelectAllClickListener extends DebouncingOnClickListener {
+    final MailBoxPreferentialActivity_ViewBinding binding;
+    final MailBoxPreferentialActivity activity;
+
+    SelectAllClickListener(MailBoxPreferentialActivity_ViewBinding binding, MailBoxPreferentialActivity activity) {
+      this.binding = binding;
+      this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+      activity.onClickEvent(view);
+    }
+  }
+
+  /**
+   * This has the same forwarding as the other preferential listeners, so the activity tells clicks
+   * apart by the view it receives.
+   */
+  static class DeleteClickListener extends DebouncingOnClickListener {
+    final MailBoxPreferentialActivity_ViewBinding binding;
+    final MailBoxPreferentialActivity activity;
+
+    DeleteClickListener(MailBoxPreferentialActivity_ViewBinding binding, MailBoxPreferentialActivity activity) {
+      this.binding = binding;
+      this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+      activity.onClickEvent(view);
+    }
+  }
+
+  /**
+   * This has the same forwarding as the other preferential listeners, so the activity tells clicks
+   * apart by the view it receives.
+   */
+  static class HeaderBackClickListener extends DebouncingOnClickListener {
+    final MailBoxPreferentialActivity_ViewBinding binding;
+    final MailBoxPreferentialActivity activity;
+
+    HeaderBackClickListener(MailBoxPreferentialActivity_ViewBinding binding, MailBoxPreferentialActivity activity) {
+      this.binding = binding;
+      this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+      activity.onClickEvent(view);
+    }
   }
 }
