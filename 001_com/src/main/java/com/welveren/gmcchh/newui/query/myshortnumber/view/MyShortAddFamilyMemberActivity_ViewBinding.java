@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.widget.OnlineServiceFootView;
@@ -49,7 +50,7 @@ public class MyShortAddFamilyMemberActivity_ViewBinding<T extends MyShortAddFami
     target.mBtnHeaderBack = Utils.castView(view, R.id.btn_header_back, "field 'mBtnHeaderBack'", LinearLayout.class);
     btnHeaderBackView = view;
     // Gets both this binding and target, and stays on the view until unbind clears it.
-    view.setOnClickListener(new AddMemberClickListenerOne(this, target));
+    view.setOnClickListener(new HeaderBackClickListener(this, target));
     target.mTxtviewHeaderLeftSecond = Utils.findRequiredViewAsType(source, R.id.txtview_header_left_second, "field 'mTxtviewHeaderLeftSecond'", TextView.class);
     target.mTxtviewHeaderRight2 = Utils.findRequiredViewAsType(source, R.id.txtview_header_right2, "field 'mTxtviewHeaderRight2'", TextView.class);
     target.mTxtviewHeaderRight = Utils.findRequiredViewAsType(source, R.id.txtview_header_right, "field 'mTxtviewHeaderRight'", TextView.class);
@@ -69,11 +70,11 @@ public class MyShortAddFamilyMemberActivity_ViewBinding<T extends MyShortAddFami
     target.mIvContacts = Utils.castView(view, R.id.iv_contacts, "field 'mIvContacts'", ImageView.class);
     ivContactsView = view;
     // Same pattern as the back button: find, cast, keep the view, then attach the listener.
-    view.setOnClickListener(new AddMemberClickListenerTwo(this, target));
+    view.setOnClickListener(new ContactsClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.iv_num_del, "field 'mIvNumDel' and method 'onClickEvents'");
     target.mIvNumDel = Utils.castView(view, R.id.iv_num_del, "field 'mIvNumDel'", ImageView.class);
     ivNumDelView = view;
-    view.setOnClickListener(new AddMemberClickListenerThree(this, target));
+    view.setOnClickListener(new NumberClearClickListener(this, target));
     target.mEtNum = Utils.findRequiredViewAsType(source, R.id.et_num, "field 'mEtNum'", EditText.class);
     target.mTvNumTips = Utils.findRequiredViewAsType(source, R.id.tv_num_tips, "field 'mTvNumTips'", TextView.class);
     target.mEtShortNum = Utils.findRequiredViewAsType(source, R.id.et_short_num, "field 'mEtShortNum'", EditText.class);
@@ -86,7 +87,7 @@ public class MyShortAddFamilyMemberActivity_ViewBinding<T extends MyShortAddFami
     view = Utils.findRequiredView(source, R.id.tv_handle_btn, "field 'mTvHandleBtn' and method 'onClickEvents'");
     target.mTvHandleBtn = Utils.castView(view, R.id.tv_handle_btn, "field 'mTvHandleBtn'", TextView.class);
     tvHandleBtnView = view;
-    view.setOnClickListener(new AddMemberClickListenerFour(this, target));
+    view.setOnClickListener(new HandleClickListener(this, target));
     target.mRlyContacts = Utils.findRequiredViewAsType(source, R.id.rly_contacts, "field 'mRlyContacts'", RelativeLayout.class);
     target.mRlyShortNum = Utils.findRequiredViewAsType(source, R.id.rly_short_num, "field 'mRlyShortNum'", RelativeLayout.class);
     target.mIvLoading = Utils.findRequiredViewAsType(source, R.id.iv_loading, "field 'mIvLoading'", ImageView.class);
@@ -149,5 +150,77 @@ public class MyShortAddFamilyMemberActivity_ViewBinding<T extends MyShortAddFami
 
     // Set last; this is what makes a repeated unbind throw at the check above.
     this.target = null;
+  }
+
+  /**
+   * Butter Knife's debouncing base ignores further clicks on any bound view until the next main-loop
+   * pass.
+   */
+  static class HeaderBackClickListener extends DebouncingOnClickListener {
+    final MyShortAddFamilyMemberActivity_ViewBinding binding;
+    final MyShortAddFamilyMemberActivity activity;
+    HeaderBackClickListener(MyShortAddFamilyMemberActivity_ViewBinding binding, MyShortAddFamilyMemberActivity activity){
+      super();
+      this.binding = binding;
+      this.activity = activity;
+    }
+    @Override
+    public void doClick(View view) {
+      activity.onClickEvents(view);
+    }
+  }
+
+  /**
+   * Extends the debouncing base, so a rapid double tap reaches onClickEvents only once per main-loop
+   * pass.
+   */
+  static class ContactsClickListener extends DebouncingOnClickListener {
+    final MyShortAddFamilyMemberActivity_ViewBinding binding;
+    final MyShortAddFamilyMemberActivity activity;
+    ContactsClickListener(MyShortAddFamilyMemberActivity_ViewBinding binding, MyShortAddFamilyMemberActivity activity){
+      super();
+      this.binding = binding;
+      this.activity = activity;
+    }
+    @Override
+    public void doClick(View view) {
+      activity.onClickEvents(view);
+    }
+  }
+
+  /**
+   * Debounced through Butter Knife; the tapped view is handed to onClickEvents, which serves every
+   * bound control.
+   */
+  static class NumberClearClickListener extends DebouncingOnClickListener {
+    final MyShortAddFamilyMemberActivity_ViewBinding binding;
+    final MyShortAddFamilyMemberActivity activity;
+    NumberClearClickListener(MyShortAddFamilyMemberActivity_ViewBinding binding, MyShortAddFamilyMemberActivity activity){
+      super();
+      this.binding = binding;
+      this.activity = activity;
+    }
+    @Override
+    public void doClick(View view) {
+      activity.onClickEvents(view);
+    }
+  }
+
+  /**
+   * Debounced like its siblings: any second tap before the next main-loop pass is dropped before
+   * doClick.
+   */
+  static class HandleClickListener extends DebouncingOnClickListener {
+    final MyShortAddFamilyMemberActivity_ViewBinding binding;
+    final MyShortAddFamilyMemberActivity activity;
+    HandleClickListener(MyShortAddFamilyMemberActivity_ViewBinding binding, MyShortAddFamilyMemberActivity activity){
+      super();
+      this.binding = binding;
+      this.activity = activity;
+    }
+    @Override
+    public void doClick(View view) {
+      activity.onClickEvents(view);
+    }
   }
 }
