@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.CustomClipLoading;
@@ -43,21 +44,21 @@ public class CouponActivity_ViewBinding<T extends CouponActivity> implements Unb
     view = Utils.findRequiredView(source, R.id.loading_container, "field 'mLoadingContainer' and method 'onClick'");
     target.mLoadingContainer = Utils.castView(view, R.id.loading_container, "field 'mLoadingContainer'", FrameLayout.class);
     loadingContainerView = view;
-    view.setOnClickListener(new CouponClickListener1(this, target));
+    view.setOnClickListener(new LoadingContainerClickListener(this, target));
     target.mTextHeaderTitle = Utils.findRequiredViewAsType(source, R.id.text_header_title, "field 'mTextHeaderTitle'", TextView.class);
     target.mTextHeaderBack = Utils.findRequiredViewAsType(source, R.id.text_header_back, "field 'mTextHeaderBack'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_btnExchange, "field 'mTvBtnExchange' and method 'onClick'");
     target.mTvBtnExchange = Utils.castView(view, R.id.tv_btnExchange, "field 'mTvBtnExchange'", TextView.class);
     exchangeButtonView = view;
-    view.setOnClickListener(new CouponClickListener2(this, target));
+    view.setOnClickListener(new ExchangeClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.tv_btnDonate, "field 'mTvBtnDonate' and method 'onClick'");
     target.mTvBtnDonate = Utils.castView(view, R.id.tv_btnDonate, "field 'mTvBtnDonate'", TextView.class);
     donateButtonView = view;
-    view.setOnClickListener(new CouponClickListener3(this, target));
+    view.setOnClickListener(new DonateClickListener(this, target));
     // The header back button gets a click listener only, with no field.
     view = Utils.findRequiredView(source, R.id.btn_header_back, "method 'onClick'");
     headerBackView = view;
-    view.setOnClickListener(new CouponClickListener4(this, target));
+    view.setOnClickListener(new HeaderBackClickListener(this, target));
   }
 
   @Override
@@ -90,5 +91,85 @@ public class CouponActivity_ViewBinding<T extends CouponActivity> implements Unb
     headerBackView = null;
 
     this.target = null;
+  }
+
+  /**
+   * DebouncingOnClickListener drops a click that closely follows another. The rest go to
+   * activity.onClick.
+   */
+  static class LoadingContainerClickListener extends DebouncingOnClickListener {
+    final CouponActivity_ViewBinding binding;
+    final CouponActivity activity;
+
+    LoadingContainerClickListener(CouponActivity_ViewBinding binding, CouponActivity activity) {
+      this.binding = binding;
+      this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+      // The view is passed through unchanged, so onClick can tell which bound view fired.
+      activity.onClick(view);
+    }
+  }
+
+  /**
+   * DebouncingOnClickListener drops a click that closely follows another. The rest go to
+   * activity.onClick.
+   */
+  static class ExchangeClickListener extends DebouncingOnClickListener {
+    final CouponActivity_ViewBinding binding;
+    final CouponActivity activity;
+
+    ExchangeClickListener(CouponActivity_ViewBinding binding, CouponActivity activity) {
+      this.binding = binding;
+      this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+      // The view is passed through unchanged, so onClick can tell which bound view fired.
+      activity.onClick(view);
+    }
+  }
+
+  /**
+   * DebouncingOnClickListener drops a click that closely follows another. The rest go to
+   * activity.onClick.
+   */
+  static class DonateClickListener extends DebouncingOnClickListener {
+    final CouponActivity_ViewBinding binding;
+    final CouponActivity activity;
+
+    DonateClickListener(CouponActivity_ViewBinding binding, CouponActivity activity) {
+      this.binding = binding;
+      this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+      // The view is passed through unchanged, so onClick can tell which bound view fired.
+      activity.onClick(view);
+    }
+  }
+
+  /**
+   * DebouncingOnClickListener drops a click that closely follows another. The rest go to
+   * activity.onClick.
+   */
+  static class HeaderBackClickListener extends DebouncingOnClickListener {
+    final CouponActivity_ViewBinding binding;
+    final CouponActivity activity;
+
+    HeaderBackClickListener(CouponActivity_ViewBinding binding, CouponActivity activity) {
+      this.binding = binding;
+      this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+      // The view is passed through unchanged, so onClick can tell which bound view fired.
+      activity.onClick(view);
+    }
   }
 }
