@@ -40,10 +40,10 @@ public class SharkRuleActivity_ViewBinding<T extends SharkRuleActivity> implemen
     // listener.
     view = Utils.findRequiredView(source, R.id.btn_header_back, "method 'onClickEvent'");
     this.viewHeaderBack = view;
-    view.setOnClickListener(new SharkRuleFirstClickListener(this, target));
+    view.setOnClickListener(new HeaderBackClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.txtview_header_left_second, "method 'onClickEvent'");
     this.viewHeaderLeftSecond = view;
-    view.setOnClickListener(new SharkRuleSecondClickListener(this, target));
+    view.setOnClickListener(new HeaderRefreshClickListener(this, target));
   }
 
   @Override
@@ -68,5 +68,45 @@ public class SharkRuleActivity_ViewBinding<T extends SharkRuleActivity> implemen
     this.viewHeaderLeftSecond = null;
 
     this.target = null;
+  }
+
+  /**
+   * This is a debounced click from the view binding, so quick repeat taps are dropped. Accepted
+   * clicks go to the activity's onClickEvent.
+   */
+  static class HeaderBackClickListener extends butterknife.internal.DebouncingOnClickListener {
+    final SharkRuleActivity_ViewBinding binding;
+    final SharkRuleActivity activity;
+
+    HeaderBackClickListener(SharkRuleActivity_ViewBinding viewbinding, SharkRuleActivity activity) {
+      super();
+      this.binding = viewbinding;
+      this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+      activity.onClickEvent(view);
+    }
+  }
+
+  /**
+   * This is a debounced click from the view binding, so rapid repeat taps are ignored. Each accepted
+   * click reaches the activity's onClickEvent.
+   */
+  static class HeaderRefreshClickListener extends butterknife.internal.DebouncingOnClickListener {
+    final SharkRuleActivity_ViewBinding binding;
+    final SharkRuleActivity activity;
+
+    HeaderRefreshClickListener(SharkRuleActivity_ViewBinding viewbinding, SharkRuleActivity activity) {
+      super();
+      this.binding = viewbinding;
+      this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+      activity.onClickEvent(view);
+    }
   }
 }

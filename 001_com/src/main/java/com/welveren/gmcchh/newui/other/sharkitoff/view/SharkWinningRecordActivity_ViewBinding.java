@@ -37,15 +37,15 @@ public class SharkWinningRecordActivity_ViewBinding<T extends SharkWinningRecord
     view = Utils.findRequiredView(source, R.id.notDataLlyt, "field 'mLlNoData' and method 'onClickEvent'");
     target.mLlNoData = view;
     this.viewNoData = view;
-    view.setOnClickListener(new SharkWinningFirstClickListener(this, target));
+    view.setOnClickListener(new NoDataClickListener(this, target));
     target.mRefreshListView = Utils.findRequiredViewAsType(source, R.id.ptrlv_winningRecord, "field 'mRefreshListView'", PullToRefreshListView.class);
     // Each clickable view is kept so unbind can clear its listener.
     view = Utils.findRequiredView(source, R.id.btn_header_back, "method 'onClickEvent'");
     this.viewHeaderBack = view;
-    view.setOnClickListener(new SharkWinningSecondClickListener(this, target));
+    view.setOnClickListener(new HeaderBackClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.txtview_header_left_second, "method 'onClickEvent'");
     this.viewHeaderLeftSecond = view;
-    view.setOnClickListener(new SharkWinningThirdClickListener(this, target));
+    view.setOnClickListener(new HeaderRefreshClickListener(this, target));
   }
 
   @Override
@@ -71,5 +71,65 @@ public class SharkWinningRecordActivity_ViewBinding<T extends SharkWinningRecord
     this.viewHeaderLeftSecond = null;
 
     this.target = null;
+  }
+
+  /**
+   * Bound click for the winning record screen. It is debounced, so quick repeat taps never reach the
+   * activity's onClickEvent.
+   */
+  static class NoDataClickListener extends butterknife.internal.DebouncingOnClickListener {
+    final SharkWinningRecordActivity_ViewBinding binding;
+    final SharkWinningRecordActivity activity;
+
+    NoDataClickListener(SharkWinningRecordActivity_ViewBinding viewbinding, SharkWinningRecordActivity activity) {
+      super();
+      this.binding = viewbinding;
+      this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+      activity.onClickEvent(view);
+    }
+  }
+
+  /**
+   * Bound click for the winning record screen. The debounce drops rapid repeats, and each accepted
+   * tap is forwarded to onClickEvent.
+   */
+  static class HeaderBackClickListener extends butterknife.internal.DebouncingOnClickListener {
+    final SharkWinningRecordActivity_ViewBinding binding;
+    final SharkWinningRecordActivity activity;
+
+    HeaderBackClickListener(SharkWinningRecordActivity_ViewBinding viewbinding, SharkWinningRecordActivity activity) {
+      super();
+      this.binding = viewbinding;
+      this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+      activity.onClickEvent(view);
+    }
+  }
+
+  /**
+   * Bound click for the winning record screen. Repeat taps in quick succession are dropped before
+   * onClickEvent is called.
+   */
+  static class HeaderRefreshClickListener extends butterknife.internal.DebouncingOnClickListener {
+    final SharkWinningRecordActivity_ViewBinding binding;
+    final SharkWinningRecordActivity activity;
+
+    HeaderRefreshClickListener(SharkWinningRecordActivity_ViewBinding viewbinding, SharkWinningRecordActivity activity) {
+      super();
+      this.binding = viewbinding;
+      this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+      activity.onClickEvent(view);
+    }
   }
 }
