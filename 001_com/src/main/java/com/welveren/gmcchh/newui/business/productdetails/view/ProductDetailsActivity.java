@@ -366,7 +366,7 @@ public class ProductDetailsActivity extends BaseActivity4 implements ViewPager.O
 				.setContent(message)
 				.setSingleColor("#0085d0")
 				.setSingleText("确定")
-				.setOnSingleClickListener(new DismissDialogListener2(this, dialog))
+				.setOnSingleClickListener(new SingleButtonDismissListener(this, dialog))
 				.show();
 	}
 	

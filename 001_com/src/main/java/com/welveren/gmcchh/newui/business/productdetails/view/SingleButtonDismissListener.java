@@ -6,11 +6,11 @@ import com.welveren.gmcchh.widget.RoundedDialog;
  * Single-button handler whose only action is closing the dialog; it makes no call back into the
  * activity.
  */
-class DismissDialogListener2 implements RoundedDialog.OnSingleButtonClickListener {
+class SingleButtonDismissListener implements RoundedDialog.OnSingleButtonClickListener {
     final RoundedDialog dialog;
     final ProductDetailsActivity activity;
 
-    DismissDialogListener2(ProductDetailsActivity productDetailsActivity, RoundedDialog confirmDialog) {
+    SingleButtonDismissListener(ProductDetailsActivity productDetailsActivity, RoundedDialog confirmDialog) {
         this.activity = productDetailsActivity;
         this.dialog = confirmDialog;
     }
