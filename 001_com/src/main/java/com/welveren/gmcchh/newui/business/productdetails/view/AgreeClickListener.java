@@ -4,14 +4,14 @@ import android.view.View;
 
 class AgreeClickListener implements View.OnClickListener {
 
-	private final BusinessDetailsFragment activity;
+	private final BusinessDetailsFragment fragment;
 
-	AgreeClickListener(BusinessDetailsFragment activity) {
-		this.activity = activity;
+	AgreeClickListener(BusinessDetailsFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void onClick(View v) {
-		activity.toggleAgreement();
+		fragment.toggleAgreement();
 	}
 }

@@ -11,24 +11,24 @@ import java.util.List;
 
 class BusinessDetailsReceiver extends BroadcastReceiver {
 	
-	final BusinessDetailsFragment activity;
+	final BusinessDetailsFragment fragment;
 	
-	BusinessDetailsReceiver(BusinessDetailsFragment activity) {
-		this.activity = activity;
+	BusinessDetailsReceiver(BusinessDetailsFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		if (TextUtils.equals(intent.getAction(), "com.welveren.gmcchh.BusinessDetailsFragment")) {
-			List<List<DetailsBean>> mData = (List<List<DetailsBean>>) intent.getSerializableExtra("com.welveren.gmcchh.manageData");
-			activity.setGroups(mData);
-			activity.mproductname = intent.getStringExtra("com.welveren.gmcchh.manageData.productName");
+			List<List<DetailsBean>> groups = (List<List<DetailsBean>>) intent.getSerializableExtra("com.welveren.gmcchh.manageData");
+			fragment.setGroups(groups);
+			fragment.mproductname = intent.getStringExtra("com.welveren.gmcchh.manageData.productName");
 		} else if (TextUtils.equals(intent.getAction(), "com.welveren.gmcchh.removefooterview")) {
-			activity.removeFooterView();
+			fragment.removeFooterView();
 		} else if (TextUtils.equals(intent.getAction(), "com.welveren.gmcchh.addfootview")) {
-			activity.addFooterView();
+			fragment.addFooterView();
 		}else if (TextUtils.equals(intent.getAction(), "business_confirmname")) {
-			activity.confirmName = intent.getStringExtra("product_confirmname");
+			fragment.confirmName = intent.getStringExtra("product_confirmname");
 		}
 	}
 }

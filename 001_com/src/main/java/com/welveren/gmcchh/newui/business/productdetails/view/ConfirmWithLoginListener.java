@@ -10,19 +10,19 @@ class ConfirmWithLoginListener implements
 
 	private final ProductDetailsActivity activity;
 	private final RoundedDialog dialog;
-	private final String account, password;
+	private final String code, name;
 
 	ConfirmWithLoginListener(ProductDetailsActivity activity,
-			RoundedDialog dialog, String account, String password) {
+			RoundedDialog dialog, String code, String name) {
 		this.activity = activity;
 		this.dialog = dialog;
-		this.account = account;
-		this.password = password;
+		this.code = code;
+		this.name = name;
 	}
 
 	@Override
 	public void onClick2() {
 		dialog.dismiss();
-		activity.presenter.handle(account, password);
+		activity.presenter.handle(code, name);
 	}
 }

@@ -6,18 +6,18 @@ class ConfirmWithNameListener implements RoundedDialog.OnRightClickListener {
 
 	private final ProductDetailsActivity activity;
 	private final RoundedDialog dialog;
-	private final String name;
+	private final String code;
 
 	ConfirmWithNameListener(ProductDetailsActivity activity,
-			RoundedDialog dialog, String name) {
+			RoundedDialog dialog, String code) {
 		this.activity = activity;
 		this.dialog = dialog;
-		this.name = name;
+		this.code = code;
 	}
 
 	@Override
 	public void onClick2() {
 		dialog.dismiss();
-		activity.presenter.handle(name);
+		activity.presenter.handle(code);
 	}
 }

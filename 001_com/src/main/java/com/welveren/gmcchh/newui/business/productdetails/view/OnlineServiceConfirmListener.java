@@ -15,12 +15,12 @@ class OnlineServiceConfirmListener implements RoundedDialog.OnRightClickListener
     final String firstName;
     final String secondName;
 
-    OnlineServiceConfirmListener(ProductDetailsActivity productDetailsActivity, RoundedDialog confirmDialog, String str, String str2, String str3) {
+    OnlineServiceConfirmListener(ProductDetailsActivity productDetailsActivity, RoundedDialog confirmDialog, String code, String firstName, String secondName) {
         this.activity = productDetailsActivity;
         this.dialog = confirmDialog;
-        this.code = str;
-        this.firstName = str2;
-        this.secondName = str3;
+        this.code = code;
+        this.firstName = firstName;
+        this.secondName = secondName;
     }
 
     @Override // com.welveren.gmcchh.widget.RoundedDialog.OnRightClickListener

@@ -324,7 +324,7 @@ public class ProductDetailsActivity extends BaseActivity4 implements ViewPager.O
 	}
 	
 	@Override
-	public void showLoginRequired(String message, String gradeA, String gradeB) {
+	public void showLoginRequired(String message, String code, String name) {
 		final RoundedDialog dialog = new RoundedDialog(this);
 		dialog.setTitleText("温馨提示")
 				.setContent(message)
@@ -333,7 +333,7 @@ public class ProductDetailsActivity extends BaseActivity4 implements ViewPager.O
 				.setOnLeftClickListener(new DialogDismissListener(this, dialog))
 				.setRightText("确定")
 				.setRightColor("#0085d0")
-				.setOnRightClickListener(new ConfirmWithLoginListener(this, dialog, gradeA, gradeB))
+				.setOnRightClickListener(new ConfirmWithLoginListener(this, dialog, code, name))
 				.show();
 	}
 	
@@ -418,7 +418,7 @@ public class ProductDetailsActivity extends BaseActivity4 implements ViewPager.O
 	}
 	
 	@Override
-	public void showNameConfirm(String message, String res) {
+	public void showNameConfirm(String message, String code) {
 		final RoundedDialog dialog = new RoundedDialog(this);
 		dialog.setTitleText("温馨提示")
 				.setContent(message)
@@ -427,7 +427,7 @@ public class ProductDetailsActivity extends BaseActivity4 implements ViewPager.O
 				.setOnLeftClickListener(new DialogCancelListener(this, dialog))
 				.setRightText("确定")
 				.setRightColor("#0085d0")
-				.setOnRightClickListener(new ConfirmWithNameListener(this, dialog, res))
+				.setOnRightClickListener(new ConfirmWithNameListener(this, dialog, code))
 				.show();
 	}
 	
@@ -489,11 +489,11 @@ public class ProductDetailsActivity extends BaseActivity4 implements ViewPager.O
 	}
 
 	@Override
-	public void sendConfirmName(String res) {
+	public void sendConfirmName(String confirmName) {
 		Intent intent = new Intent();
 		Bundle bundle = new Bundle();
 		intent.setAction("business_confirmname");
-		bundle.putString("product_confirmname", res);
+		bundle.putString("product_confirmname", confirmName);
 		intent.putExtras(bundle);
 		sendBroadcast(intent);
 	}

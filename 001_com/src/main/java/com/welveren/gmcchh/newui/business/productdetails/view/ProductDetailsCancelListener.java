@@ -11,7 +11,7 @@ class ProductDetailsCancelListener implements RoundedDialog.OnLeftClickListener 
 
     @Override // com.welveren.gmcchh.widget.RoundedDialog.OnLeftClickListener
     public void onClick() {
-        // Closes whichever dialog the activity's confirmDialog field holds at click time, without
+        // Closes whichever dialog the activity's shareDialog field holds at click time, without
         // running any activity action.
         this.activity.shareDialog.dismiss();
     }

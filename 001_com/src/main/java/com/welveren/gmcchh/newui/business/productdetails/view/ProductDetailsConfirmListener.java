@@ -12,7 +12,7 @@ class ProductDetailsConfirmListener implements RoundedDialog.OnRightClickListene
     @Override // com.welveren.gmcchh.widget.RoundedDialog.OnRightClickListener
     public void onClick2() {
         // Runs the activity's confirm action first, then dismisses the activity's current
-        // confirmDialog field rather than a captured dialog.
+        // shareDialog field rather than a captured dialog.
         this.activity.openCoupon();
         this.activity.shareDialog.dismiss();
     }
