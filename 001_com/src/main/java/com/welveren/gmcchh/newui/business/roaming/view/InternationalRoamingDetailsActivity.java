@@ -131,9 +131,9 @@ public class InternationalRoamingDetailsActivity extends BaseActivity4 implement
     }
 
     @Override // app.roaming.view.ErrorLoadingView
-    public void showMessage(String str) {
+    public void showMessage(String message) {
         // For example, the message it's ok is sent as appCallback('it\'s ok').
-        this.webView.loadUrl("javascript:appCallback('" + escapeJsString(str) + "')");
+        this.webView.loadUrl("javascript:appCallback('" + escapeJsString(message) + "')");
     }
 
     // Keeps the value inside the single-quoted JavaScript string literal
@@ -162,10 +162,10 @@ public class InternationalRoamingDetailsActivity extends BaseActivity4 implement
     }
 
     @Override // app.roaming.view.ErrorLoadingView
-    public void showTip(String str) {
+    public void showTip(String tip) {
         // showDetail runs before the local page loads. Asset URLs still load even though
         // setAllowFileAccess is false.
-        this.presenter.showDetail(str, this);
+        this.presenter.showDetail(tip, this);
         this.webView.loadUrl("file:///android_asset/RoamingSection/index.html");
     }
 

@@ -110,18 +110,18 @@ public class InternationalRoamingMoreActivity extends BaseActivity4 implements V
     }
 
     @Override // app.roaming.view.CountryListView
-    public void showPageCount(int i) {
+    public void showPageCount(int page) {
         this.regionAdapter.notifyDataSetChanged();
         // Slides from the previous offset to the new tab; with itemWidth 216, tab 2 moves the line
         // to x = 432.
-        TranslateAnimation translateAnimation = new TranslateAnimation((float) this.lineOffset, (float) (this.itemWidth * i), 0.0f, 0.0f);
+        TranslateAnimation translateAnimation = new TranslateAnimation(this.lineOffset, this.itemWidth * page, 0.0f, 0.0f);
         translateAnimation.setDuration(120);
         // setFillAfter keeps the line at the end position, because the animation does not move the
         // view's layout.
         translateAnimation.setFillAfter(true);
         this.lineView.setAnimation(translateAnimation);
         // lineOffset records where this animation ends, which becomes the start of the next move.
-        this.lineOffset = i * this.itemWidth;
+        this.lineOffset = page * this.itemWidth;
     }
 
     @Override // app.roaming.view.CountryListView
@@ -137,18 +137,18 @@ public class InternationalRoamingMoreActivity extends BaseActivity4 implements V
     }
 
     @Override // app.roaming.view.CountryListView
-    public void showCountryError(int i) {
-        this.countryList.setSelection(i);
+    public void showCountryError(int position) {
+        this.countryList.setSelection(position);
     }
 
     @Override // android.widget.AdapterView.OnItemClickListener
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        switch (adapterView.getId()) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        switch (parent.getId()) {
             case R.id.gv_titleList:
-                this.presenter.selectContinent(this.regionAdapter.getContinentList(), i);
+                this.presenter.selectContinent(this.regionAdapter.getContinentList(), position);
                 return;
             case R.id.lv_continents:
-                PartCountryBean country = this.countryAdapter.getCountry(i);
+                PartCountryBean country = this.countryAdapter.getCountry(position);
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
                 // Passes the country name under titletag, which the details screen reads as its
@@ -164,9 +164,9 @@ public class InternationalRoamingMoreActivity extends BaseActivity4 implements V
     }
 
     @Override // com.welveren.gmcchh.widget.RoamingLetterBar.OnLetterChangeListener
-    public void onLetterChanged(String str) {
+    public void onLetterChanged(String letter) {
         // Only the first character of the touched letter is used to find the list section.
-        this.presenter.onCountrySelected(this.countryAdapter.getPositionForSection(str.charAt(0)));
+        this.presenter.onCountrySelected(this.countryAdapter.getPositionForSection(letter.charAt(0)));
     }
 
 }

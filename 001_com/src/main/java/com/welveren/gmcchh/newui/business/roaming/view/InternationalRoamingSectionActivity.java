@@ -269,10 +269,10 @@ public class InternationalRoamingSectionActivity extends BaseActivity4 implement
     @Override
     public void showProductDetails(ProductDetailsBean productDetailsBean)
     {
-        Intent intent1 = new Intent("com.welveren.gmcchh.ProductDetailsActivity");
-        intent1.putExtra("back_title", "返回");
-        intent1.putExtra("product_area_optimization_detail_bean_key", productDetailsBean);
-        IntentRouter.getInstance().startGuardedIntent(InternationalRoamingSectionActivity.this, intent1, true);
+        Intent intent = new Intent("com.welveren.gmcchh.ProductDetailsActivity");
+        intent.putExtra("back_title", "返回");
+        intent.putExtra("product_area_optimization_detail_bean_key", productDetailsBean);
+        IntentRouter.getInstance().startGuardedIntent(InternationalRoamingSectionActivity.this, intent, true);
     }
 
     @Override
