@@ -68,8 +68,7 @@ public class HousekeeperIconDataBean implements Serializable {
 
 			@Override
 			public int compare(Object lhs, Object rhs) {
-				int result = compareBySerialNumber((FuncUnit)lhs ,(FuncUnit)rhs) ;
-				return result;
+				return compareBySerialNumber((FuncUnit)lhs ,(FuncUnit)rhs) ;
 			}
 
 			public int compareBySerialNumber(FuncUnit lhs, FuncUnit rhs) {

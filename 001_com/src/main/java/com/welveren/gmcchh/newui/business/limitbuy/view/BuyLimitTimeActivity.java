@@ -122,7 +122,7 @@ public class BuyLimitTimeActivity extends BaseActivity4 implements android.view.
 		int width = display.getWidth();
 		// Keeps the banner at a 375:126 aspect ratio of the screen width; with a width of 1080,
 		// the height is 1080 * 126 / 375 = 362 after integer division.
-		int height = (int) (width * 126 / 375);
+		int height = width * 126 / 375;
 		LayoutParams topParams = (LayoutParams) bannerPager.getLayoutParams();
 		topParams.width = width;
 		topParams.height = height;
@@ -414,8 +414,7 @@ public class BuyLimitTimeActivity extends BaseActivity4 implements android.view.
 		bannerPager.getGestureDetector().onTouchEvent(event);
 		// The banner's gesture detector sees every event first so taps still register; the
 		// scroll-intent listener decides whether the event is consumed.
-		boolean result = driverHandler.onTouch(v, event);
-		return result;
+		return driverHandler.onTouch(v, event);
 	}
 
 	@Override

@@ -172,8 +172,7 @@ public class CouponActivity extends BaseActivity implements CouponView{
     }
 
     private ListView createListView() {
-        ListView listView = (ListView) LayoutInflater.from(CouponActivity.this).inflate(R.layout.component_other_coupon_page_item_has_data_layout, null);
-        return listView;
+        return (ListView) LayoutInflater.from(CouponActivity.this).inflate(R.layout.component_other_coupon_page_item_has_data_layout, null);
     }
 
     private View createEmptyView(int pageIndex) {

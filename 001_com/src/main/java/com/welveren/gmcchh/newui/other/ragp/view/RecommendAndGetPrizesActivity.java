@@ -226,8 +226,7 @@ public class RecommendAndGetPrizesActivity extends BaseActivity implements View.
 	{
 		Bundle bundle = new Bundle();
 		bundle.putString("js_jump_func_code_key", code);
-		IntentRouter router = IntentRouter.getInstance();
-		router.handleJsJump(this, bundle, new Object());
+		IntentRouter.getInstance().handleJsJump(this, bundle, new Object());
 	}
 
 	/**

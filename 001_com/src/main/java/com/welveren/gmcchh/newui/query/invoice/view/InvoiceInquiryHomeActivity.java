@@ -41,7 +41,6 @@ import app.invoice.contract.InvoiceInquiryContract;
 import app.invoice.listener.InvoiceSearchPresenter;
 import app.invoice.view.InvoiceApplyView;
 import adapter.ConversionListAdapter;
-import base.BaseActivity;
 import mvp.contract.MvpContract;
 
 import java.util.ArrayList;
@@ -238,9 +237,9 @@ public class InvoiceInquiryHomeActivity extends BaseMvpActivity implements TextW
 				null);
 		searchInput = (EditText) headerView.findViewById(R.id.cet_invoiceSerch);
 
-		cancelView = (View) headerView.findViewById(R.id.tv_cancle);
+		cancelView = headerView.findViewById(R.id.tv_cancle);
 
-		cleanView = (View) headerView.findViewById(R.id.iv_invoiceSerchClean);
+		cleanView = headerView.findViewById(R.id.iv_invoiceSerchClean);
 		tab1Button = (RadioButton) headerView.findViewById(R.id.rb_invoiceTab1);
 		tab2Button = (RadioButton) headerView.findViewById(R.id.rb_invoiceTab2);
 		tab3Button = (RadioButton) headerView.findViewById(R.id.rb_invoiceTab3);
@@ -253,11 +252,11 @@ public class InvoiceInquiryHomeActivity extends BaseMvpActivity implements TextW
 		View footerView = LayoutInflater.from(getApplication()).inflate(R.layout.component_head_view_of_invoice_tab,
 				null);
 		tipText = (TextView) footerView.findViewById(R.id.tv_invoiceTip);
-		tipLayout = (View) footerView.findViewById(R.id.ll_invoiceTip);
+		tipLayout = footerView.findViewById(R.id.ll_invoiceTip);
 		commonTipHtml = (TextView) footerView.findViewById(R.id.wv_invoiceCommonTip);
 		commonTipText = (TextView) footerView.findViewById(R.id.tv_invoiceCommonTip);
 		noDataText = (TextView) footerView.findViewById(R.id.tv_invoiceQuiryNoData);
-		noDataLayout = (View) footerView.findViewById(R.id.rl_invoiceQuiryNoData);
+		noDataLayout = footerView.findViewById(R.id.rl_invoiceQuiryNoData);
 
 		mPtrlvInvoice.addHeaderView(headerView);
 		mPtrlvInvoice.addFooterView(footerView);
@@ -281,7 +280,7 @@ public class InvoiceInquiryHomeActivity extends BaseMvpActivity implements TextW
 		// The spinner stays until onInquirySuccess or onErrorCode changes the state.
 		setLoadingState(View.VISIBLE, View.GONE, View.GONE);
 		// 发送请求
-		presenter2.refreshInvoiceList((BaseActivity) this);
+		presenter2.refreshInvoiceList(this);
 
 	}
 
@@ -291,10 +290,10 @@ public class InvoiceInquiryHomeActivity extends BaseMvpActivity implements TextW
            // Tapping the error screen retries the full list load with the spinner shown.
            case R.id.notDataLlyt:
                setLoadingState(View.VISIBLE,View.GONE,View.GONE);
-               presenter2.refreshInvoiceList((BaseActivity) this);
+               presenter2.refreshInvoiceList(this);
 			   break;
            case R.id.iv_invoiceBackToTop:
-               ListView listView = (ListView) mPtrlvInvoice
+               ListView listView = mPtrlvInvoice
                        .getRefreshableView();
                // Jumps to the first row and hides the button. onScroll shows it again on the next
                // drag.
@@ -314,7 +313,7 @@ public class InvoiceInquiryHomeActivity extends BaseMvpActivity implements TextW
 			   // 隐藏键盘
 			   InputMethodManager manager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 			   if (manager != null) {
-				   manager.hideSoftInputFromWindow(((getWindow().getDecorView().getWindowToken())), 0);
+				   manager.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
 			   }
             searchInput.setText("");
             cancelView.setVisibility(View.GONE);
@@ -579,7 +578,7 @@ public class InvoiceInquiryHomeActivity extends BaseMvpActivity implements TextW
 			return;
 		}
 		refreshing = true;
-		presenter2.refreshInvoiceList((BaseActivity) this);
+		presenter2.refreshInvoiceList(this);
 	}
 
 	@Override
@@ -603,7 +602,7 @@ public class InvoiceInquiryHomeActivity extends BaseMvpActivity implements TextW
 	private void updateCleanButton() {
 		int length = searchInput.getText().toString().length();
 		// The clean button is shown for any text of at least one character.
-		boolean isVisible = length >= 1 ? true : false;
+		boolean isVisible = length >= 1;
 		if (isVisible) {
 			cleanView.setVisibility(View.VISIBLE);
 		} else {
@@ -634,7 +633,7 @@ public class InvoiceInquiryHomeActivity extends BaseMvpActivity implements TextW
 			scrolling = false;
 		}
 
-      ListView listView = (ListView) mPtrlvInvoice
+      ListView listView = mPtrlvInvoice
 				.getRefreshableView();
       // At the top of the list the back-to-top button is hidden.
       if (listView.getFirstVisiblePosition() == 0) {

@@ -511,7 +511,7 @@ public class MyShortFamilyFragment extends BaseMvpFragment implements
 		}
 		int index = position - first;
 		View child = listView.getChildAt(index);
-		((ImageView) child.findViewById(R.id.iv_right_arrow))
+		child.findViewById(R.id.iv_right_arrow)
 				.setVisibility(gone);
 	}
 
