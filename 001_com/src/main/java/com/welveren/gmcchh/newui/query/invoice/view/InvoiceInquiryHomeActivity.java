@@ -101,7 +101,7 @@ public class InvoiceInquiryHomeActivity extends BaseMvpActivity implements TextW
     public View mIvBackToTop;
 		/**
 		 * tab1Button, tab2Button, tab3Button, tabsLayout and tabLine come from the list header
-		 * inflated in ___loadIntentData. ButterKnife does not bind them.
+		 * inflated in initView. ButterKnife does not bind them.
 		 */
 		public RadioButton tab3Button;
 		public View tabsLayout;
@@ -127,7 +127,7 @@ public class InvoiceInquiryHomeActivity extends BaseMvpActivity implements TextW
 	/**
 	 * 搜索发票业务控制类
 	 */
-	private InvoiceApplyView presenter2;
+	private InvoiceApplyView searchPresenter;
 	/**
 	 * 发票列表界面数据响应bean
 	 */
@@ -201,7 +201,7 @@ public class InvoiceInquiryHomeActivity extends BaseMvpActivity implements TextW
 		emptyAdapter = new ConversionListAdapter();
 		selectedTabBackground = getResources().getDrawable(R.drawable.invoice_tab_lin);
 		unselectedTabBackground = getResources().getDrawable(R.drawable.invoice_tab_withe_lin);
-		presenter2 = new InvoiceSearchPresenter(this);
+		searchPresenter = new InvoiceSearchPresenter(this);
 	}
 
 	@Override
@@ -221,8 +221,8 @@ public class InvoiceInquiryHomeActivity extends BaseMvpActivity implements TextW
 	}
 
 	/**
-	 * Returns no base presenter. This screen sends its requests through presenter2, built in
-	 * ___initVariables.
+	 * Returns no base presenter. This screen sends its requests through searchPresenter, built in
+	 * initData.
 	 */
 	@Override
 	protected MvpContract.Presenter createPresenter() {
@@ -232,7 +232,7 @@ public class InvoiceInquiryHomeActivity extends BaseMvpActivity implements TextW
 	@Override
 	public void initView(Bundle savedInstanceState) {
 		// The search box and tabs live in this inflated header. These fields stay null until this
-		// runs, and the listeners set in ___bindListeners use them.
+		// runs, and the listeners set in initListeners use them.
 		View headerView = LayoutInflater.from(getApplication()).inflate(R.layout.component_head_view_of_invoice_head,
 				null);
 		searchInput = (EditText) headerView.findViewById(R.id.cet_invoiceSerch);
@@ -280,7 +280,7 @@ public class InvoiceInquiryHomeActivity extends BaseMvpActivity implements TextW
 		// The spinner stays until onInquirySuccess or onErrorCode changes the state.
 		setLoadingState(View.VISIBLE, View.GONE, View.GONE);
 		// 发送请求
-		presenter2.refreshInvoiceList(this);
+		searchPresenter.refreshInvoiceList(this);
 
 	}
 
@@ -290,7 +290,7 @@ public class InvoiceInquiryHomeActivity extends BaseMvpActivity implements TextW
            // Tapping the error screen retries the full list load with the spinner shown.
            case R.id.notDataLlyt:
                setLoadingState(View.VISIBLE,View.GONE,View.GONE);
-               presenter2.refreshInvoiceList(this);
+               searchPresenter.refreshInvoiceList(this);
 			   break;
            case R.id.iv_invoiceBackToTop:
                ListView listView = mPtrlvInvoice
@@ -453,7 +453,7 @@ public class InvoiceInquiryHomeActivity extends BaseMvpActivity implements TextW
 			mPtrlvInvoice.onRefreshComplete();
 			refreshing = false;
 			restoreCurrentTab();
-			presenter2.bindInvoiceInput(searchInput);
+			searchPresenter.bindInvoiceInput(searchInput);
 		} else {
 			// A month flag of "1" hides the month tab and keeps sales selected.
 			if ("1".equals(response.getHadMonthInvoice())) {
@@ -471,7 +471,7 @@ public class InvoiceInquiryHomeActivity extends BaseMvpActivity implements TextW
 			}
 		}
 		// Both tip areas are filled on every success, first load or refresh.
-		presenter2.showInvoiceAmount(this, commonTipText);
+		searchPresenter.showInvoiceAmount(this, commonTipText);
 		commonTipHtml.setText(Html.fromHtml(response.getTip()));
 	}
 
@@ -492,7 +492,7 @@ public class InvoiceInquiryHomeActivity extends BaseMvpActivity implements TextW
 				mPtrlvInvoice.onRefreshComplete();
 				refreshing = false;
 				ToastUtils.showToast("刷新失败,请稍后重试!");
-				presenter2.bindInvoiceInput(searchInput);
+				searchPresenter.bindInvoiceInput(searchInput);
 			} else {
 				mTvDescribe.setText(errorBean.getErrorMessage());
 				setLoadingState(View.GONE, View.VISIBLE, View.GONE);
@@ -578,7 +578,7 @@ public class InvoiceInquiryHomeActivity extends BaseMvpActivity implements TextW
 			return;
 		}
 		refreshing = true;
-		presenter2.refreshInvoiceList(this);
+		searchPresenter.refreshInvoiceList(this);
 	}
 
 	@Override
@@ -591,7 +591,7 @@ public class InvoiceInquiryHomeActivity extends BaseMvpActivity implements TextW
 				cleanView.setVisibility(View.GONE);
 				showLoadingDialog((BaseDao) null);
 				progressDialog.setMessage("正在搜索，请稍等。。。");
-				presenter2.showInvoiceError(this, serchData);
+				searchPresenter.showInvoiceError(this, serchData);
 			} else {
 				ToastUtils.showToastCentered("请输入流水号");
 			}
@@ -666,7 +666,7 @@ public class InvoiceInquiryHomeActivity extends BaseMvpActivity implements TextW
 
 	@Override
 	public void onItemSelected(InvoiceInquiryBean bean) {
-		presenter2.openInvoiceApply(bean, this);
+		searchPresenter.openInvoiceApply(bean, this);
 	}
 
 	@Override

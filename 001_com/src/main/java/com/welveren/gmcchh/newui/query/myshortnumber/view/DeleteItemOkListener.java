@@ -18,6 +18,6 @@ class DeleteItemOkListener implements RoundedDialog.OnRightClickListener{
     @Override
     public void onClick2() {
         dialog.dismiss();
-        fragment.presenter6.deleteMember(position);
+        fragment.familyPresenter.deleteMember(position);
     }
 }

@@ -15,6 +15,6 @@ class DeleteRecordConfirmListener implements RoundedDialog.OnSingleButtonClickLi
     }
     @Override public void onClick() {
         dialog.dismiss();
-        fragment.presenter6.queryFamily();
+        fragment.familyPresenter.queryFamily();
     }
 }

@@ -12,6 +12,6 @@ class FamilyMenuItemClickListener implements PullToRefreshSwipeMenuListView.OnMe
 
     @Override
     public void onMenuItemClick(int position, SwipeMenu menu, int index) {
-        fragment.presenter6.onMemberClick(fragment.activity, position, menu, index);
+        fragment.familyPresenter.onMemberClick(fragment.activity, position, menu, index);
     }
 }

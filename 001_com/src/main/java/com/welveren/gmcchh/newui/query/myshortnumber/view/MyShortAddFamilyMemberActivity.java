@@ -105,18 +105,18 @@ public class MyShortAddFamilyMemberActivity extends BaseMvpActivity implements S
      * This is assigned only in createPresenter. Every lifecycle, watcher and click method below
      * dereferences it, so createPresenter must have run first.
      */
-    private FamilyShortPresenter presenter3;
+    private FamilyShortPresenter familyShortPresenter;
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter3.resetForm();
+        familyShortPresenter.resetForm();
     }
 
     @Override
     protected MvpContract.Presenter createPresenter() {
-        presenter3 = new FamilyShortPresenter(this);
-        return presenter3;
+        familyShortPresenter = new FamilyShortPresenter(this);
+        return familyShortPresenter;
     }
 
     @Override
@@ -127,7 +127,7 @@ public class MyShortAddFamilyMemberActivity extends BaseMvpActivity implements S
         // The extra is null when absent and is handed to the presenter as is. The key must match
         // the one the sender used.
         FamilyTalkingBean familyTalking = (FamilyTalkingBean) intent.getSerializableExtra("FamilyTalkingBean");
-        presenter3.showFamilyTalking(familyTalking);
+        familyShortPresenter.showFamilyTalking(familyTalking);
     }
 
     @Override
@@ -171,16 +171,16 @@ public class MyShortAddFamilyMemberActivity extends BaseMvpActivity implements S
      * 为短号码填写绑定事件
      */
     private void bindShortNumWatchers() {
-        mEtShortNum.addTextChangedListener(presenter3.getNameWatcher());
-        mEtShortNum.setOnFocusChangeListener(presenter3.getNumberFocusListener());
+        mEtShortNum.addTextChangedListener(familyShortPresenter.getNameWatcher());
+        mEtShortNum.setOnFocusChangeListener(familyShortPresenter.getNumberFocusListener());
     }
 
     /**
      * 为成员的手机号码填写绑定事件
      */
     private void bindNumWatchers() {
-        mEtNum.addTextChangedListener(presenter3.getNumberWatcher());
-        mEtNum.setOnFocusChangeListener(presenter3.getNameFocusListener());
+        mEtNum.addTextChangedListener(familyShortPresenter.getNumberWatcher());
+        mEtNum.setOnFocusChangeListener(familyShortPresenter.getNameFocusListener());
     }
 
     /**
@@ -209,7 +209,7 @@ public class MyShortAddFamilyMemberActivity extends BaseMvpActivity implements S
                 break;
             case R.id.tv_handle_btn:
                 // The button only reaches this point while setLoading(true) has left it enabled.
-                presenter3.refreshView();
+                familyShortPresenter.refreshView();
                 break;
             case R.id.btn_header_back:
                 finish();

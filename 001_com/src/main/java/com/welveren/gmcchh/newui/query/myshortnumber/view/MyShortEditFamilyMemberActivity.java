@@ -97,12 +97,12 @@ public class MyShortEditFamilyMemberActivity extends
      * Assigned in createPresenter. initPage and the listener setup dereference it, so they rely on
      * createPresenter having run first.
      */
-    private MemberEditPresenter presenter4;
+    private MemberEditPresenter memberEditPresenter;
 
     @Override
     protected MvpContract.Presenter createPresenter() {
-        presenter4 = new MemberEditPresenter(this);
-        return presenter4;
+        memberEditPresenter = new MemberEditPresenter(this);
+        return memberEditPresenter;
     }
 
     @Override
@@ -113,7 +113,7 @@ public class MyShortEditFamilyMemberActivity extends
         ButterKnife.bind(this);
         // Keep this after bind, because the view methods the presenter may call write into the
         // bound fields.
-        presenter4.handleIntent(intent);
+        memberEditPresenter.handleIntent(intent);
     }
 
     @Override
@@ -139,8 +139,8 @@ public class MyShortEditFamilyMemberActivity extends
     private void setInputListeners() {
         // The presenter supplies both listeners, so typing and focus changes on the short-number
         // field are handled there.
-        mEtShortNum.addTextChangedListener(presenter4.getTextWatcher());
-        mEtShortNum.setOnFocusChangeListener(presenter4.getFocusListener());
+        mEtShortNum.addTextChangedListener(memberEditPresenter.getTextWatcher());
+        mEtShortNum.setOnFocusChangeListener(memberEditPresenter.getFocusListener());
     }
 
     private void setHeaderText(){
@@ -155,7 +155,7 @@ public class MyShortEditFamilyMemberActivity extends
                 finish();
                 break;
             case R.id.tv_handle_btn:
-                presenter4.applyChanges();
+                memberEditPresenter.applyChanges();
                 break;
         }
     }
@@ -178,8 +178,9 @@ public class MyShortEditFamilyMemberActivity extends
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Runs after super.onDestroy, so it relies on presenter4 still being usable at that point.
-        presenter4.clearText();
+        // Runs after super.onDestroy, so it relies on memberEditPresenter still being usable at that
+        // point.
+        memberEditPresenter.clearText();
     }
 
     @Override

@@ -29,7 +29,7 @@ import shortnumber.contract.ShortNumberFamilyContract;
 
 public class MyShortFamilyFragment extends BaseMvpFragment implements
 		View.OnClickListener, ShortNumberFamilyContract {
-	MyShortFamilyPresenter presenter6;
+	MyShortFamilyPresenter familyPresenter;
 	FamilyListAdapter adapter;
 	PullToRefreshSwipeMenuListView listView;
 	Activity activity = this.getActivity();
@@ -138,8 +138,8 @@ public class MyShortFamilyFragment extends BaseMvpFragment implements
 
 	@Override
 	protected MvpContract.Presenter createPresenter() {
-		presenter6 = new MyShortFamilyPresenter(this);
-		return presenter6;
+		familyPresenter = new MyShortFamilyPresenter(this);
+		return familyPresenter;
 	}
 
 	@Override
@@ -180,7 +180,7 @@ public class MyShortFamilyFragment extends BaseMvpFragment implements
 	public void loadData(Bundle savedInstanceState) {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("FamilyRefresh");
-		presenter6.listenForUpdates(activity, filter);
+		familyPresenter.listenForUpdates(activity, filter);
 		adapter = new FamilyListAdapter(activity, null);
 		listView.setAdapter(adapter);
 	}
@@ -203,8 +203,8 @@ public class MyShortFamilyFragment extends BaseMvpFragment implements
 	@Override
 	public void onHiddenChanged(boolean hidden) {
 		super.onHiddenChanged(hidden);
-		if (!hidden && presenter6 != null && presenter6.isInitialLoad()) {
-			presenter6.queryFamily();
+		if (!hidden && familyPresenter != null && familyPresenter.isInitialLoad()) {
+			familyPresenter.queryFamily();
 		}
 	}
 
@@ -479,13 +479,13 @@ public class MyShortFamilyFragment extends BaseMvpFragment implements
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		presenter6.stopListening(activity);
-		presenter6.cancelPending();
+		familyPresenter.stopListening(activity);
+		familyPresenter.cancelPending();
 	}
 
 	public void refreshData() {
-		if (presenter6 != null) {
-			presenter6.openGuidePage();
+		if (familyPresenter != null) {
+			familyPresenter.openGuidePage();
 		}
 	}
 

@@ -11,6 +11,6 @@ class ShortNumAddClickListener implements View.OnClickListener{
      * Forwards the tap and passes the fragment's activity to the presenter's add action.
      */
     @Override public void onClick(View v) {
-        fragment.presenter6.openAddMember(fragment.activity);
+        fragment.familyPresenter.openAddMember(fragment.activity);
     }
 }

@@ -15,6 +15,6 @@ class ShortNumDismissHideListener implements RoundedDialog.OnSingleButtonClickLi
      */
     @Override public void onClick() {
         dialog.dismiss();
-        fragment.presenter6.upgradeFee();
+        fragment.familyPresenter.upgradeFee();
     }
 }

@@ -15,6 +15,6 @@ class ShortNumDismissRefreshListener implements RoundedDialog.OnSingleButtonClic
      */
     @Override public void onClick() {
         dialog.dismiss();
-        fragment.presenter6.queryFamily();
+        fragment.familyPresenter.queryFamily();
     }
 }

@@ -14,6 +14,6 @@ class ShortNumDismissReloadListener implements RoundedDialog.OnSingleButtonClick
      */
     @Override public void onClick() {
         dialog.dismiss();
-        fragment.presenter6.queryFamily();
+        fragment.familyPresenter.queryFamily();
     }
 }

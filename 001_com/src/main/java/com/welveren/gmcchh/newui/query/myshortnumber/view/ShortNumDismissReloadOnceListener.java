@@ -15,6 +15,6 @@ class ShortNumDismissReloadOnceListener implements RoundedDialog.OnSingleButtonC
      */
     @Override public void onClick() {
         dialog.dismiss();
-        fragment.presenter6.queryFamily();
+        fragment.familyPresenter.queryFamily();
     }
 }

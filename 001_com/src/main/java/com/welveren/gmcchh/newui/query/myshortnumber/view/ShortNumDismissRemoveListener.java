@@ -13,6 +13,6 @@ class ShortNumDismissRemoveListener implements RoundedDialog.OnRightClickListene
         // The dialog is dismissed before quitGroup runs, so it is closed even if removal
         // throws.
         dialog.dismiss();
-        fragment.presenter6.quitGroup();
+        fragment.familyPresenter.quitGroup();
     }
 }

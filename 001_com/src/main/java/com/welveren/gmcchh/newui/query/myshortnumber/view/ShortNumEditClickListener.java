@@ -11,6 +11,6 @@ class ShortNumEditClickListener implements View.OnClickListener{
      * Forwards the tap and passes the fragment's activity to the presenter's edit action.
      */
     @Override public void onClick(View v) {
-        fragment.presenter6.openFamilyDetail(fragment.activity);
+        fragment.familyPresenter.openFamilyDetail(fragment.activity);
     }
 }

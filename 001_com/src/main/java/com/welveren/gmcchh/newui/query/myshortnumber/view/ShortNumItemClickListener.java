@@ -12,6 +12,6 @@ class ShortNumItemClickListener implements AdapterView.OnItemClickListener{
      * Position i is passed as received; list header views are not subtracted here.
      */
     @Override public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        fragment.presenter6.onMenuIndexChanged(i);
+        fragment.familyPresenter.onMenuIndexChanged(i);
     }
 }

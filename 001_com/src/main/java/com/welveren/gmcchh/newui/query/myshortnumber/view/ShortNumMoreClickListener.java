@@ -11,6 +11,6 @@ class ShortNumMoreClickListener implements View.OnClickListener{
      * Forwards the tap to the presenter; no activity or view is passed along.
      */
     @Override public void onClick(View v) {
-        fragment.presenter6.openProductDetail();
+        fragment.familyPresenter.openProductDetail();
     }
 }

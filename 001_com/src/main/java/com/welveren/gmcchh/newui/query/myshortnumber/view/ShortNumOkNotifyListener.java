@@ -12,8 +12,8 @@ class ShortNumOkNotifyListener implements RoundedDialog.OnRightClickListener{
     @Override public void onClick2() {
         // With no presenter nothing happens and the dialog stays open; openGuidePage runs before
         // the dismiss.
-        if (fragment.presenter6 != null) {
-            fragment.presenter6.openGuidePage();
+        if (fragment.familyPresenter != null) {
+            fragment.familyPresenter.openGuidePage();
             dialog.dismiss();
         }
     }

@@ -15,6 +15,6 @@ class ShortNumOkRefreshListener implements RoundedDialog.OnRightClickListener{
      */
     @Override public void onClick2() {
         dialog.dismiss();
-        fragment.presenter6.dissolveGroup();
+        fragment.familyPresenter.dissolveGroup();
     }
 }

@@ -11,6 +11,6 @@ class ShortNumRefreshClickListener implements View.OnClickListener{
         // The loading indicator is shown before the reload starts, so it is visible while data
         // loads.
         fragment.hideProgress();
-        fragment.presenter6.queryFamily();
+        fragment.familyPresenter.queryFamily();
     }
 }
