@@ -161,8 +161,8 @@ public class MyShortEditFamilyMemberActivity extends
     }
 
     @Override
-    public void showAccount(BaseDao t) {
-        registerDao(t);
+    public void showAccount(BaseDao dao) {
+        registerDao(dao);
     }
 
     @Override
@@ -184,25 +184,25 @@ public class MyShortEditFamilyMemberActivity extends
     }
 
     @Override
-    public void showLabel(int color, String label) {
-        // the value is a View visibility; VISIBLE (0) also highlights the input row
-        if (color == 0) {
-            // Only VISIBLE gets the pink background. Any other value, such as GONE (8), leaves the
+    public void showLabel(int visibility, String label) {
+        // VISIBLE also highlights the input row
+        if (visibility == View.VISIBLE) {
+            // Only VISIBLE gets the pink background. Any other value, such as GONE, leaves the
             // row white and hides the tip.
             mRlyShortNum.setBackgroundResource(R.drawable.circular_bead_pink_background);
         } else {
             mRlyShortNum.setBackgroundColor(Color.WHITE);
         }
-        mTvShortNumTips.setVisibility(color);
+        mTvShortNumTips.setVisibility(visibility);
         mTvShortNumTips.setText(label);
 
     }
 
     @Override
-    public void setSelectedIndex(int index) {
+    public void setSelectedIndex(int visibility) {
         // The argument is a visibility value for the delete icon, for example View.GONE to hide
         // it.
-        mIvShortNumDel.setVisibility(index);
+        mIvShortNumDel.setVisibility(visibility);
     }
 
     @Override

@@ -175,8 +175,8 @@ public class MyShortFamilyDetailActivity extends BaseMvpActivity implements Shor
     }
 
     @Override
-    public void showResult(BaseDao t) {
-        registerDao(t);
+    public void showResult(BaseDao dao) {
+        registerDao(dao);
     }
 
     @Override

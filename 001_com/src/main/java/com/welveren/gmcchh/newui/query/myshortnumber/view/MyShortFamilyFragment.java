@@ -501,7 +501,7 @@ public class MyShortFamilyFragment extends BaseMvpFragment implements
 		}
 	}
 
-	public void setArrowVisibility(int position, int gone) {
+	public void setArrowVisibility(int position, int visibility) {
 		int first = listView.getFirstVisiblePosition();
 		int last = listView.getLastVisiblePosition();
 		if (position < listView.getHeaderViewsCount()
@@ -512,7 +512,7 @@ public class MyShortFamilyFragment extends BaseMvpFragment implements
 		int index = position - first;
 		View child = listView.getChildAt(index);
 		child.findViewById(R.id.iv_right_arrow)
-				.setVisibility(gone);
+				.setVisibility(visibility);
 	}
 
 }

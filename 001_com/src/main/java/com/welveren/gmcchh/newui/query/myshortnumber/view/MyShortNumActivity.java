@@ -188,17 +188,16 @@ public class MyShortNumActivity extends BaseMvpActivity implements ShortNumberFr
     }
 
     /**
-     * Despite their names, the fifth argument sets the family underline and the sixth sets the
-     * colony underline. For the family tag these are VISIBLE and INVISIBLE.
+     * For the family tag the underline visibilities are VISIBLE and INVISIBLE.
      */
     private void setTabState(boolean familyTabState, boolean colonyTabState,
-                             int color1, int color2, int invisible, int visible) {
+                             int familyColor, int colonyColor, int familyLineVisibility, int colonyLineVisibility) {
         mRlyFamilyTab.setEnabled(familyTabState);
         mRlyColonyTab.setEnabled(colonyTabState);
-        mTvFamilyTab.setTextColor(color1);
-        mTvColonyTab.setTextColor(color2);
-        mTvFamilyLine.setVisibility(invisible);
-        mTvColonyLine.setVisibility(visible);
+        mTvFamilyTab.setTextColor(familyColor);
+        mTvColonyTab.setTextColor(colonyColor);
+        mTvFamilyLine.setVisibility(familyLineVisibility);
+        mTvColonyLine.setVisibility(colonyLineVisibility);
     }
 
     @Override

@@ -9,9 +9,9 @@ class ShortNumItemClickListener implements AdapterView.OnItemClickListener{
         this.fragment = fragment;
     }
     /**
-     * Position i is passed as received; list header views are not subtracted here.
+     * The position is passed as received; list header views are not subtracted here.
      */
-    @Override public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        fragment.familyPresenter.onMenuIndexChanged(i);
+    @Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        fragment.familyPresenter.onMenuIndexChanged(position);
     }
 }
