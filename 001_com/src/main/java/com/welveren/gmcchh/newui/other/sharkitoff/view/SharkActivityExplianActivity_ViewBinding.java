@@ -44,16 +44,16 @@ public class SharkActivityExplianActivity_ViewBinding<T extends SharkActivityExp
     // double tap calls onClickEvent once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickEvent(p0);
+      public void doClick(View v) {
+        target.onClickEvent(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.txtview_header_left_second, "method 'onClickEvent'");
     headerLeftSecondView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickEvent(p0);
+      public void doClick(View v) {
+        target.onClickEvent(v);
       }
     });
   }

@@ -92,8 +92,8 @@ public class InvoiceDetailActivity_ViewBinding<T extends InvoiceDetailActivity> 
     }
 
     @Override
-    public void doClick(View p) {
-      activity.onClickEvent(p);
+    public void doClick(View v) {
+      activity.onClickEvent(v);
     }
   }
 
@@ -111,8 +111,8 @@ public class InvoiceDetailActivity_ViewBinding<T extends InvoiceDetailActivity> 
     }
 
     @Override
-    public void doClick(View p) {
-      activity.onClickEvent(p);
+    public void doClick(View v) {
+      activity.onClickEvent(v);
     }
   }
 
@@ -130,8 +130,8 @@ public class InvoiceDetailActivity_ViewBinding<T extends InvoiceDetailActivity> 
     }
 
     @Override
-    public void doClick(View p) {
-      activity.onClickEvent(p);
+    public void doClick(View v) {
+      activity.onClickEvent(v);
     }
   }
 }

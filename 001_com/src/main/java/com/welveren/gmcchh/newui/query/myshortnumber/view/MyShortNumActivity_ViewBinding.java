@@ -45,10 +45,10 @@ public class MyShortNumActivity_ViewBinding<T extends MyShortNumActivity> implem
     // matters most for the tab clicks, which reset the tag and show progress.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         // The anonymous listener captures the final target parameter. The view therefore
         // references the activity until unbind removes the listener.
-        target.onClickEvents(p0);
+        target.onClickEvents(v);
       }
     });
     target.mTxtviewHeaderLeftSecond = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.txtview_header_left_second, "field 'mTxtviewHeaderLeftSecond'", TextView.class);
@@ -74,8 +74,8 @@ public class MyShortNumActivity_ViewBinding<T extends MyShortNumActivity> implem
     viewFamilyTab = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickEvents(p0);
+      public void doClick(View v) {
+        target.onClickEvents(v);
       }
     });
     target.mTvColonyTab = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_colony_tab, "field 'mTvColonyTab'", TextView.class);
@@ -85,8 +85,8 @@ public class MyShortNumActivity_ViewBinding<T extends MyShortNumActivity> implem
     viewColonyTab = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickEvents(p0);
+      public void doClick(View v) {
+        target.onClickEvents(v);
       }
     });
     target.mMyShortFly = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.my_short_fly, "field 'mMyShortFly'", FrameLayout.class);
@@ -101,8 +101,8 @@ public class MyShortNumActivity_ViewBinding<T extends MyShortNumActivity> implem
     viewApply = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickEvents(p0);
+      public void doClick(View v) {
+        target.onClickEvents(v);
       }
     });
     target.mLlyBottomVw = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.lly_bottom_vw, "field 'mLlyBottomVw'", LinearLayout.class);
