@@ -152,10 +152,9 @@ public class ProductAreaOptimizationSearchActivity extends
 		param.put("keyWord", searchKeyword);
 		param.put("index", "1");
 		// Page "1" with quantity "10000" asks for all matches in a single page. The JSON string is
-		// sent as the request argument, despite the variable name.
+		// sent as the request argument.
 		param.put("quantity", "10000");
-		String url = CommonUtils.toJsonString(param);
-		this.dataManager.searchProducts(true, url,new SearchResultCallback(this));
+		this.dataManager.searchProducts(true, CommonUtils.toJsonString(param),new SearchResultCallback(this));
 	}
 
 	@Override

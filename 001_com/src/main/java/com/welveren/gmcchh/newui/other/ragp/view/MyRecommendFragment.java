@@ -51,8 +51,8 @@ public class MyRecommendFragment extends BaseFragment implements View.OnClickLis
     private RecommendListAdapter adapter;
     private SmsInviteView presenter;
 
-    private String prizeId;
-    private String prizeName;
+    private String code;
+    private String qrCode;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -86,16 +86,15 @@ public class MyRecommendFragment extends BaseFragment implements View.OnClickLis
         // This shows only the loading spinner and hides both the list and the no-data view. It
         // then asks again for the records that a pull asks for.
         showNetworkError();
-        presenter.checkInvite(prizeId, prizeName);
+        presenter.checkInvite(code, qrCode);
     }
 
     /* private methods */
     private void initPresenters() {
         RecommendAndGetPrizesDetailActivity activity = (RecommendAndGetPrizesDetailActivity) getActivity();
-        // prizeName is taken from the host's qrCode field, not from a name field. Both values are
-        // fixed when the view is created.
-        prizeId = activity.code;
-        prizeName = activity.qrCode;
+        // Both values are fixed when the view is created.
+        code = activity.code;
+        qrCode = activity.qrCode;
 
         // The null checks make repeated onCreateView calls reuse the same presenter and adapter.
         if (presenter == null) {
@@ -242,7 +241,7 @@ public class MyRecommendFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-        presenter.checkInvite(prizeId, prizeName);
+        presenter.checkInvite(code, qrCode);
     }
 
 }

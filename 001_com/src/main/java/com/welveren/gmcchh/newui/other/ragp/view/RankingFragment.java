@@ -97,7 +97,7 @@ public class RankingFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void onRetry() {
-        // This shows only the spinner and then loads with false, like the a callback.
+        // This shows only the spinner and then loads with false, like onPullDownToRefresh.
         showNetworkError();
         presenter.loadRanking(false, prizeId);
     }
@@ -166,7 +166,8 @@ public class RankingFragment extends BaseFragment implements View.OnClickListene
     }
 
     /**
-     * This adds the footer and limits the mode to PULL_FROM_START. a reverses all three steps.
+     * This adds the footer and limits the mode to PULL_FROM_START. onPullDownToRefresh reverses
+     * all three steps.
      */
     @Override
     public void hideRetry(){
@@ -200,7 +201,7 @@ public class RankingFragment extends BaseFragment implements View.OnClickListene
         rankingListView.removeFooterView(footerView);
         listView.setFooterLoadingViewVisibility(View.VISIBLE);
         listView.setMode(PullToRefreshBase.Mode.BOTH);
-        // a loads with false and b loads with true.
+        // This loads with false and onPullUpToRefresh loads with true.
         presenter.loadRanking(false, prizeId);
     }
 

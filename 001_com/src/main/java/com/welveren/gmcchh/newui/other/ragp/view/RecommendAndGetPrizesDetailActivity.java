@@ -63,12 +63,11 @@ public class RecommendAndGetPrizesDetailActivity extends BaseActivity implements
 	private BaseFragment[] tabFragments;
 
 	/**
-	 * Despite the name, true means the tab has not yet been sent onRetry. It is cleared after the
-	 * first call.
+	 * True while the tab has not yet been sent onRetry. It is cleared after the first call.
 	 */
-	private boolean tab2Loaded;
+	private boolean tab2NeedsLoad;
 
-	private boolean tab3Loaded;
+	private boolean tab3NeedsLoad;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -92,8 +91,8 @@ public class RecommendAndGetPrizesDetailActivity extends BaseActivity implements
 
 		// Both start true so the first visit to tabs 2 and 3 triggers a load. Tab 1 never gets
 		// onRetry from this class.
-		tab3Loaded = true;
-		tab2Loaded = true;
+		tab3NeedsLoad = true;
+		tab2NeedsLoad = true;
 	}
 
 	/**
@@ -217,18 +216,18 @@ public class RecommendAndGetPrizesDetailActivity extends BaseActivity implements
 				onItemSelected(1);
 				// The first visit calls onRetry once, and later visits only switch tabs. The
 				// fragment must implement BaseCallback, or the cast throws.
-				if (tab2Loaded)
+				if (tab2NeedsLoad)
 				{
 					((BaseCallback) tabFragments[1]).onRetry();
-					tab2Loaded = false;
+					tab2NeedsLoad = false;
 				}
 				break;
 			case R.id.rl_tab3:
 				onItemSelected(2);
-				if (tab3Loaded)
+				if (tab3NeedsLoad)
 				{
 					((BaseCallback) tabFragments[2]).onRetry();
-					tab3Loaded = false;
+					tab3NeedsLoad = false;
 				}
 				break;
 			default:
