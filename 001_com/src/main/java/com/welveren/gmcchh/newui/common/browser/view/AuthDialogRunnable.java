@@ -38,41 +38,41 @@ class AuthDialogRunnable implements Runnable {
             // leaves through the close button, which also finishes the activity.
             activity.currentDialog = new Dialog(activity, R.style.CustomDialogTheme);
             activity.currentDialog.setCancelable(false);
-            activity.placeholderView = LayoutInflater.from(activity).inflate(R.layout.dialog_authentic_service, null);
-            activity.secondInput = (CleanableEditText)activity.placeholderView.findViewById(R.id.edit_service);
-            activity.firstInput = (CleanableEditText)activity.placeholderView.findViewById(R.id.edit_dynamic);
-            activity.statusTextView = (TextView)activity.placeholderView.findViewById(R.id.tips);
-            View dynamicContainer = activity.placeholderView.findViewById(R.id.dynamic_container);
-            View serviceContainer = activity.placeholderView.findViewById(R.id.service_container);
-            activity.bottomBar = (LinearLayout)activity.placeholderView.findViewById(R.id.count_container);
-            activity.actionTextView = (TextView)activity.placeholderView.findViewById(R.id.text_click);
+            activity.authDialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_authentic_service, null);
+            activity.servicePasswordInput = (CleanableEditText)activity.authDialogView.findViewById(R.id.edit_service);
+            activity.dynamicCodeInput = (CleanableEditText)activity.authDialogView.findViewById(R.id.edit_dynamic);
+            activity.authTipsText = (TextView)activity.authDialogView.findViewById(R.id.tips);
+            View dynamicContainer = activity.authDialogView.findViewById(R.id.dynamic_container);
+            View serviceContainer = activity.authDialogView.findViewById(R.id.service_container);
+            activity.countDownContainer = (LinearLayout)activity.authDialogView.findViewById(R.id.count_container);
+            activity.actionTextView = (TextView)activity.authDialogView.findViewById(R.id.text_click);
             // 错误提示
-            activity.rightHeaderText = (TextView)activity.placeholderView.findViewById(R.id.tvErrorMsg);
-            Button sureBtn = (Button)activity.placeholderView.findViewById(R.id.dialog_btn_sure);
-            activity.subtitleView = (TextView)activity.placeholderView.findViewById(R.id.count_down);
+            activity.errorMessageText = (TextView)activity.authDialogView.findViewById(R.id.tvErrorMsg);
+            Button sureBtn = (Button)activity.authDialogView.findViewById(R.id.dialog_btn_sure);
+            activity.countDownText = (TextView)activity.authDialogView.findViewById(R.id.count_down);
             // 关闭按钮
-            ImageView closeBtn = (ImageView)activity.placeholderView.findViewById(R.id.img_close);
+            ImageView closeBtn = (ImageView)activity.authDialogView.findViewById(R.id.img_close);
 
             // Both inputs get watchers even though one container is hidden below, so switching the
             // visible form needs no new listener.
-            activity.firstInput.addTextChangedListener(activity.new ClearTextWatcher(activity.firstInput));
-            activity.secondInput.addTextChangedListener(activity.new ClearTextWatcher(activity.secondInput));
+            activity.dynamicCodeInput.addTextChangedListener(activity.new ClearTextWatcher(activity.dynamicCodeInput));
+            activity.servicePasswordInput.addTextChangedListener(activity.new ClearTextWatcher(activity.servicePasswordInput));
 
             if (!isDynamicLogin) {
                 dynamicContainer.setVisibility(View.GONE);
                 serviceContainer.setVisibility(View.VISIBLE);
-                activity.statusTextView.setText("为了确保您的信息安全,请进行密码鉴权");
+                activity.authTipsText.setText("为了确保您的信息安全,请进行密码鉴权");
             } else {// 动态登录
                 dynamicContainer.setVisibility(View.VISIBLE);
                 serviceContainer.setVisibility(View.GONE);
-                activity.statusTextView.setText("为了确保您的信息安全,请进行动态码鉴权");
+                activity.authTipsText.setText("为了确保您的信息安全,请进行动态码鉴权");
             }
 
-            // The fields stored on the activity point into placeholderView, which becomes the
+            // The fields stored on the activity point into authDialogView, which becomes the
             // dialog content here. The activity's listeners therefore act on the inputs the user
             // sees.
             activity.currentDialog.show();
-            activity.currentDialog.setContentView(activity.placeholderView);
+            activity.currentDialog.setContentView(activity.authDialogView);
 
             // The link text and the confirm button share activity.clickListener, so that listener
             // receives clicks from both views.

@@ -82,14 +82,14 @@ public class BrowserActvity extends BaseActivity implements BrowserActionListene
     private View headerView;
     private TextView backTextView;
     private TextView titleTextView;
-    TextView subtitleView;
-    TextView rightHeaderText;
+    TextView countDownText;
+    TextView errorMessageText;
     private LinearLayout backButtonLayout;
     private TextView leftSecondText;
 
-    CleanableEditText firstInput;
+    CleanableEditText dynamicCodeInput;
 
-    CleanableEditText secondInput;
+    CleanableEditText servicePasswordInput;
     TextView actionTextView;
     /**
      * 加载数据
@@ -98,8 +98,8 @@ public class BrowserActvity extends BaseActivity implements BrowserActionListene
     private CustomClipLoading loadingSpinner;
     private LinearLayout reloadLayout;
     private TextView reloadMessageView;
-    View placeholderView;
-    LinearLayout bottomBar;
+    View authDialogView;
+    LinearLayout countDownContainer;
     CustomAlertDialog satisfactionDialog;
 
     /**
@@ -128,7 +128,7 @@ public class BrowserActvity extends BaseActivity implements BrowserActionListene
      */
     private DefaultWebComponentFactory factory;
 
-    TextView statusTextView;
+    TextView authTipsText;
 
     private DownloadListener downloadListener;
 
@@ -320,9 +320,9 @@ public class BrowserActvity extends BaseActivity implements BrowserActionListene
         try {
             Field field = WebView.class.getDeclaredField("mZoomButtonsController");
             field.setAccessible(true);
-            ZoomButtonsController mZoomButtonsController = new ZoomButtonsController(webView);
-            mZoomButtonsController.getZoomControls().setVisibility(View.GONE);
-            field.set(webView, mZoomButtonsController);
+            ZoomButtonsController zoomController = new ZoomButtonsController(webView);
+            zoomController.getZoomControls().setVisibility(View.GONE);
+            field.set(webView, zoomController);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
@@ -609,27 +609,27 @@ public class BrowserActvity extends BaseActivity implements BrowserActionListene
 
     @Override
     public String getUrl() {
-        return firstInput.getText().toString().trim();
+        return dynamicCodeInput.getText().toString().trim();
     }
 
     @Override
     public String getHost() {
-        return secondInput.getText().toString().trim();
+        return servicePasswordInput.getText().toString().trim();
     }
 
     @Override
     public void setRightText(String rightText) {
-        rightHeaderText.setText(rightText);
+        errorMessageText.setText(rightText);
     }
 
     @Override
     public void setRightVisibility(int visibility) {
-        rightHeaderText.setVisibility(visibility);
+        errorMessageText.setVisibility(visibility);
     }
 
     @Override
     public void setBottomBarVisibility(int visibility) {
-        bottomBar.setVisibility(visibility);
+        countDownContainer.setVisibility(visibility);
     }
 
     @Override
@@ -717,7 +717,7 @@ public class BrowserActvity extends BaseActivity implements BrowserActionListene
 
     @Override
     public void setSubtitle(String text) {
-        subtitleView.setText(text);
+        countDownText.setText(text);
     }
 
     @Override
@@ -814,17 +814,17 @@ public class BrowserActvity extends BaseActivity implements BrowserActionListene
         }
 
         @Override
-        public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
 
         }
 
         @Override
-        public void afterTextChanged(Editable arg0) {
+        public void afterTextChanged(Editable s) {
             boolean isVisible = (editText.getText().toString().length() >= 1);
             editText.setClearDrawableVisible(isVisible);
         }
