@@ -108,22 +108,22 @@ public class SharkItOffHomeActivity extends base.BaseActivity4 implements Luckdr
         mTivTurntalbe.relayout(width, sWidth / 2);
         RelativeLayout.LayoutParams rParams = (RelativeLayout.LayoutParams) mIvDrawCount.getLayoutParams();
         // With radius 432: 432*432/10 = 18662, and its square root is about 136.
-        int _x = (int) Math.sqrt(radius * radius / 10);
-        int dialog_radius = (int) getResources().getDimension(R.dimen.mail_box_dialog_radius);
-        // With radius 432 and _x 136, _width is 432 - 136 - 10 - dialog_radius.
-        int _width = (sWidth / 2 - _x - 10 - dialog_radius);
-        // Keeps a 201:70 aspect, so a _width of 201 gives a _height of 70.
-        int _height = _width * 70 / 201;
-        rParams.width = _width;
-        rParams.height = _height;
-        // The left margin starts _x + 10 right of the screen centre. The negative top margin lifts
+        int offsetX = (int) Math.sqrt(radius * radius / 10);
+        int dialogRadius = (int) getResources().getDimension(R.dimen.mail_box_dialog_radius);
+        // With radius 432 and offsetX 136, imageWidth is 432 - 136 - 10 - dialogRadius.
+        int imageWidth = (sWidth / 2 - offsetX - 10 - dialogRadius);
+        // Keeps a 201:70 aspect, so an imageWidth of 201 gives an imageHeight of 70.
+        int imageHeight = imageWidth * 70 / 201;
+        rParams.width = imageWidth;
+        rParams.height = imageHeight;
+        // The left margin starts offsetX + 10 right of the screen centre. The negative top margin lifts
         // the image by 4/5 of its own height.
-        rParams.setMargins(width / 2 + _x + 10, -_height / 5 * 4, rParams.rightMargin, rParams.bottomMargin);
+        rParams.setMargins(width / 2 + offsetX + 10, -imageHeight / 5 * 4, rParams.rightMargin, rParams.bottomMargin);
         mIvDrawCount.setLayoutParams(rParams);
         LinearLayout.LayoutParams lParams = (LinearLayout.LayoutParams) mRlTurntableParent.getLayoutParams();
         // The weight is the turntable's share of the height below the title bar, times 100. Height
         // is a float, so this divides as floats: (864 + 70) / 1800 gives about 51.9.
-        lParams.weight = 100.0F * ((sWidth + _height) / height);
+        lParams.weight = 100.0F * ((sWidth + imageHeight) / height);
         mRlTurntableParent.setLayoutParams(lParams);
 
         mLeftRefresh.setVisibility(View.VISIBLE); // 点击刷新按钮
@@ -173,9 +173,9 @@ public class SharkItOffHomeActivity extends base.BaseActivity4 implements Luckdr
                 IntentRouter.getInstance().startGuardedIntentForResult(this, intent, 0, true);
                 break;
             case R.id.iv_shareWinningQuery: // 中奖记录查询
-                Intent intent1 = new Intent("com.welveren.gmcchh.SharkWinningRecordActivity");
-                intent1.putExtra("activityId", activityInfo.getActivityId());
-                IntentRouter.getInstance().startGuardedIntentForResult(this, intent1, 0, true);
+                Intent recordIntent = new Intent("com.welveren.gmcchh.SharkWinningRecordActivity");
+                recordIntent.putExtra("activityId", activityInfo.getActivityId());
+                IntentRouter.getInstance().startGuardedIntentForResult(this, recordIntent, 0, true);
                 break;
             case R.id.iv_sharkItOffLuckDraw: // 摇一摇
                 // The button stays disabled until TimerHandler handles MSG_START_LUCKDRAW, so taps
@@ -276,9 +276,9 @@ public class SharkItOffHomeActivity extends base.BaseActivity4 implements Luckdr
             } else {
                 // For 10 or more, the first two characters of the raw string go one per view, so
                 // "12" shows as "1" and "2".
-                String str = shareCount.getCount();
-                mTvLuckDrawCountv1.setText(str.substring(0, 1));
-                mTvLuckDrawCountv2.setText(str.substring(1, 2));
+                String countText = shareCount.getCount();
+                mTvLuckDrawCountv1.setText(countText.substring(0, 1));
+                mTvLuckDrawCountv2.setText(countText.substring(1, 2));
                 mTvLuckDrawCountv2.setVisibility(View.VISIBLE);
             }
         }
@@ -315,13 +315,10 @@ public class SharkItOffHomeActivity extends base.BaseActivity4 implements Luckdr
         }
     }
 
-    /**
-     * The arguments are, in order, the spinner, the no-data view and the content view.
-     */
-    public void setStateVisibility(int first, int second, int three) {
-        mRlLoad.setVisibility(first);
-        mLlNoData.setVisibility(second);
-        mVSharkIfOffCon.setVisibility(three);
+    public void setStateVisibility(int loadingVisibility, int noDataVisibility, int contentVisibility) {
+        mRlLoad.setVisibility(loadingVisibility);
+        mLlNoData.setVisibility(noDataVisibility);
+        mVSharkIfOffCon.setVisibility(contentVisibility);
     }
 
     @Override

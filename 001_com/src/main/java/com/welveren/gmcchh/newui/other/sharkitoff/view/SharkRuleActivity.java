@@ -152,13 +152,13 @@ public class SharkRuleActivity extends BaseActivity4 implements ViewPager.OnPage
 
     private void initHeader() {
         this.findViewById(R.id.txtview_header_left_second).setVisibility(View.VISIBLE);
-        TextView head = (TextView) this.findViewById(R.id.text_header_back);
+        TextView backText = (TextView) this.findViewById(R.id.text_header_back);
         TextView title = (TextView) this.findViewById(R.id.text_header_title);
-        String upper = this.getIntent().getStringExtra("back_title");
-        if (TextUtils.isEmpty(upper)) {
-            head.setText(R.string.common_back);
+        String backTitle = this.getIntent().getStringExtra("back_title");
+        if (TextUtils.isEmpty(backTitle)) {
+            backText.setText(R.string.common_back);
         } else {
-            head.setText(upper);
+            backText.setText(backTitle);
         }
         title.setText(R.string.shark_it_off_title);
     }
@@ -224,11 +224,11 @@ public class SharkRuleActivity extends BaseActivity4 implements ViewPager.OnPage
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Stops the parent from intercepting touches while a page moves, so horizontal swipes are
         // not taken as list scrolls.
         this.viewPager.getParent().requestDisallowInterceptTouchEvent(true);
@@ -238,7 +238,7 @@ public class SharkRuleActivity extends BaseActivity4 implements ViewPager.OnPage
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
     }
 
     /**

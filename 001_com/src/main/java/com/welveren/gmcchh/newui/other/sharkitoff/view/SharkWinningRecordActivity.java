@@ -89,11 +89,11 @@ public class SharkWinningRecordActivity extends BaseActivity4 implements Adapter
     private void initData() {
         this.activityId = this.getIntent().getStringExtra(EXTRA_ACTIVITY_ID);
         this.presenter = new WinningRecordPresenter(this);
-        String upper = this.getIntent().getStringExtra("back_title");
-        if (TextUtils.isEmpty(upper)) {
+        String backTitle = this.getIntent().getStringExtra("back_title");
+        if (TextUtils.isEmpty(backTitle)) {
             this.mTvHeadBack.setText(R.string.common_back);
         } else {
-            this.mTvHeadBack.setText(upper);
+            this.mTvHeadBack.setText(backTitle);
         }
         this.mTvHeaderTitle.setText(R.string.shark_it_off_title);
         // Starts with an empty list so the list has an adapter before the first response.
