@@ -24,7 +24,7 @@ public class RecommendBean implements Parcelable {
 	 * int in the same order.
 	 */
 	@Override
-	public void writeToParcel(Parcel dest, int arg1) {
+	public void writeToParcel(Parcel dest, int flags) {
 		dest.writeString(code);
 		dest.writeString(name);
 		dest.writeInt(priority);
@@ -39,13 +39,13 @@ public class RecommendBean implements Parcelable {
 	@Override
 	public boolean equals(Object o) {
 		if (o instanceof RecommendBean) {
-			String rhs = ((RecommendBean) o).code;
-			String rhs1 = ((RecommendBean) o).name;
+			String otherCode = ((RecommendBean) o).code;
+			String otherName = ((RecommendBean) o).name;
 			try {
-				if (this.code == null && rhs == null) {
-					return this.name.equals(rhs1);
+				if (this.code == null && otherCode == null) {
+					return this.name.equals(otherName);
 				}
-				return this.code.equals(rhs) && this.name.equals(rhs1);
+				return this.code.equals(otherCode) && this.name.equals(otherName);
 			} catch (Exception e) {
 				CalnenixDC.dcTrack("分享推荐", new String[] { "WT.err_type", e.getMessage(), "WT.sys", "error" });
 				e.printStackTrace();

@@ -319,11 +319,11 @@ public class BuyLimitTimeActivity extends BaseActivity4 implements android.view.
 	private void scrollBanner() {
 
 		if (bannerAdapter != null) {
-			int Count = bannerAdapter.getItemCount();
-			if (Count > 0) {
+			int count = bannerAdapter.getItemCount();
+			if (count > 0) {
 				// After the last page the banner wraps back to page 0.
 				int cur = bannerPager.getCurrentItem() + 1;
-				if (cur < Count) {
+				if (cur < count) {
 					bannerPager.setCurrentItem(cur);
 				} else {
 					bannerPager.setCurrentItem(0);

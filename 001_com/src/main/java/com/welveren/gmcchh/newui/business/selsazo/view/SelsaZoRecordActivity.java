@@ -136,11 +136,11 @@ public class SelsaZoRecordActivity extends BaseActivity4 implements SelsaZoCallb
     
     private void initHeader() {
         // Falls back to the fixed label when the extra is missing or empty.
-        String back_title = getIntent().getStringExtra("back_title");
-        if (TextUtils.isEmpty(back_title)) {
+        String backTitle = getIntent().getStringExtra("back_title");
+        if (TextUtils.isEmpty(backTitle)) {
             mTextHeaderBack.setText("\u8fd4\u56de");
         } else {
-            mTextHeaderBack.setText(back_title);
+            mTextHeaderBack.setText(backTitle);
         }
         mTextHeaderTitle.setText("\u8fd15\u4e2a\u6708\u6d41\u91cf\u8f6c\u79fb\u8bb0\u5f55");
     }
@@ -235,15 +235,15 @@ public class SelsaZoRecordActivity extends BaseActivity4 implements SelsaZoCallb
                 SelsaZoRecordBean.TransferInfo.Transfer4Month transfer4Month = transferInfo.transfer4Mon.get(i);
                 tabTexts[4 - i].setText(transfer4Month.month + MONTH_UNIT);
 
-                View mContentView = null;
+                View contentView = null;
                 // Empty or missing record lists get the no-record view instead of an empty list.
                 if (transfer4Month.transferRecord != null && transfer4Month.transferRecord.size() > 0) {
-                    mContentView = createRecordView(transfer4Month);
+                    contentView = createRecordView(transfer4Month);
                 }
-                if (mContentView == null) {
-                    mContentView = createNoRecordView();
+                if (contentView == null) {
+                    contentView = createNoRecordView();
                 }
-                contentViews.add(mContentView);
+                contentViews.add(contentView);
             }
         }
         // A null or empty month list still gets an adapter, backed by an empty page list.

@@ -224,19 +224,19 @@ public class ProductAreaFragment extends BaseFragment implements
 	private void addListHeaders() {
 		productListView = (PullToRefreshListView) rootView
 				.findViewById(R.id.pull_to_refresh_list);
-		ListView mTouPiaoList = productListView.getRefreshableView();
+		ListView listView = productListView.getRefreshableView();
 		// Header order fixes the list positions: search, grid, title, then the two strips.
 		// ProductItemClickListener subtracts a fixed offset, so adding or removing a header here
 		// shifts every product tap.
-		mTouPiaoList.addHeaderView(searchHeaderView);
-		mTouPiaoList.addHeaderView(gridHeaderView, null, false);
-		mTouPiaoList.addHeaderView(titleHeaderView, null, false);
+		listView.addHeaderView(searchHeaderView);
+		listView.addHeaderView(gridHeaderView, null, false);
+		listView.addHeaderView(titleHeaderView, null, false);
 
-		mTouPiaoList.addHeaderView(recyclerHeaderView2, null, false);
-		mTouPiaoList.addHeaderView(recyclerHeaderView1, null, false);
+		listView.addHeaderView(recyclerHeaderView2, null, false);
+		listView.addHeaderView(recyclerHeaderView1, null, false);
 
 		// The no-data footer stays in the list; only noDataText visibility changes.
-		mTouPiaoList.addFooterView(noDataView, null, false);
+		listView.addFooterView(noDataView, null, false);
 
 	}
 
@@ -316,15 +316,15 @@ public class ProductAreaFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void selectTab(int position) {
+	public void selectTab(int visibility) {
 		// The int goes straight to setVisibility, so callers must pass View.VISIBLE, INVISIBLE or
 		// GONE.
-		firstPanel.setVisibility(position);
+		firstPanel.setVisibility(visibility);
 	}
 
 	@Override
-	public void selectSubTab(int position) {
-		secondPanel.setVisibility(position);
+	public void selectSubTab(int visibility) {
+		secondPanel.setVisibility(visibility);
 	}
 
 	@Override

@@ -18,9 +18,9 @@ class CouponConfirmListener implements RoundedDialog.OnSingleButtonClickListener
 
   @Override
   public void onClick() {
-    String s = activity.couponInput.getText().toString();
-    if (activity.isValidPhone(s)) {
-      activity.presenter.giftCoupon(coupon.ecouponNumber, s);
+    String phone = activity.couponInput.getText().toString();
+    if (activity.isValidPhone(phone)) {
+      activity.presenter.giftCoupon(coupon.ecouponNumber, phone);
       // The dialog is dismissed only after a valid submit. Invalid input goes to the other branch
       // instead.
       activity.confirmDialog.dismiss();
@@ -28,9 +28,9 @@ class CouponConfirmListener implements RoundedDialog.OnSingleButtonClickListener
       // re-show the dialog (transferCoupon) and keep what was typed
       activity.transferCoupon(coupon);
       // Typed text is written back after transferCoupon so the field ends up holding it.
-      activity.couponInput.setText(s);
+      activity.couponInput.setText(phone);
       // The cursor goes after the last character, for example index 5 for "12345".
-      activity.couponInput.setSelection(s.length());
+      activity.couponInput.setSelection(phone.length());
     }
   }
 }

@@ -120,7 +120,7 @@ public class MemberDetailFragment extends BaseFragment implements AdapterView.On
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int i, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The row view is passed, not the position.
         presenter.openPrivilege(getActivity(), view);
     }

@@ -158,8 +158,8 @@ public class RecommendAndGetPrizesActivity extends BaseActivity implements View.
 
 	private void initTitleBar()
 	{
-		ViewStub vs_titleBar = (ViewStub) findViewById(R.id.vs_titleBar);
-		View titleBar = vs_titleBar.inflate();
+		ViewStub titleBarStub = (ViewStub) findViewById(R.id.vs_titleBar);
+		View titleBar = titleBarStub.inflate();
 		backButton = titleBar.findViewById(R.id.btn_header_back);
 		backText = (TextView) titleBar.findViewById(R.id.text_header_back);
 		titleText = (TextView) titleBar.findViewById(R.id.text_header_title);

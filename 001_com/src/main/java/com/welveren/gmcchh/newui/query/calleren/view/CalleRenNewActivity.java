@@ -123,8 +123,8 @@ public class CalleRenNewActivity extends BaseActivity4
     CustomAlertDialog satisfactionDialog;
     private FlowUseProgressView.OnTipsUnderProgressViewClickListener tipClickListener;
 
-    @Override protected void onCreate(Bundle pSavedInstanceState) {
-        super.onCreate(pSavedInstanceState);
+    @Override protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_flow_housekeeper_new_layout);
         initPresenters();
         bindViews();
@@ -553,7 +553,7 @@ public class CalleRenNewActivity extends BaseActivity4
             }
         }
 
-        @Override public void onPageScrolled(int arg0, float arg1, int arg2) {
+        @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
     }

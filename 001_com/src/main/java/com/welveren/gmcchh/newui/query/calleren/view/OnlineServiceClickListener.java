@@ -13,14 +13,14 @@ class OnlineServiceClickListener implements OnlineServiceFootView.OnlineServiceJ
   }
 
   @Override
-  public void jumpOnlineServiceBefore(View pV) {
+  public void jumpOnlineServiceBefore(View v) {
     CalnenixDC.dcTrack("在线客服",
         new String[] { "WT.ev", "click", "WT.sys",
             "button", "WT.pagetitle", "流量管家" });
   }
 
   @Override
-  public void jumpOnlineServiceAfter(View pV) {
+  public void jumpOnlineServiceAfter(View v) {
 
   }
 }

@@ -10,7 +10,7 @@ class ReloadFlowInfoRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Each run calls loadFlowInfo again, always passing true.
+        // Each run calls loadFlowData again, always passing true.
         activity.loadFlowData(true);
     }
 }
