@@ -24,6 +24,7 @@ import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.core.daos.BaseDao;
 import com.welveren.gmcchh.newui.query.myshortnumber.data.entity.FamilyTalkingBean;
 import com.welveren.gmcchh.ui.store.MobileContactsActivity;
+import com.welveren.gmcchh.ui.store.MobileRechargeActivity;
 import com.welveren.gmcchh.widget.OnlineServiceFootView;
 import com.welveren.gmcchh.widget.RoundedDialog;
 import mvp.contract.MvpContract;
@@ -151,10 +152,9 @@ public class MyShortAddFamilyMemberActivity extends BaseMvpActivity implements S
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 13400 is the request code used when the contact picker is started below, so both must
-        // change together. resultCode is not checked; only a non-empty PHONE_NUMBER extra changes
-        // the field.
-        if (13400 == requestCode) {
+        // The contact picker is started below with the same request code. resultCode is not
+        // checked; only a non-empty PHONE_NUMBER extra changes the field.
+        if (MobileRechargeActivity.REQUEST_CONTACT_PICK == requestCode) {
             if (data != null) {
                 String num = data.getStringExtra("PHONE_NUMBER");
                 if (!TextUtils.isEmpty(num)) {
@@ -197,7 +197,7 @@ public class MyShortAddFamilyMemberActivity extends BaseMvpActivity implements S
             case R.id.iv_contacts:// 启动联系人列表
                 Intent it = new Intent(getApplicationContext(),
                         MobileContactsActivity.class);
-                startActivityForResult(it, 13400);
+                startActivityForResult(it, MobileRechargeActivity.REQUEST_CONTACT_PICK);
                 break;
             case R.id.iv_num_del:// 清空号码输入框
                 // Setting empty text also fires the bound watcher, so the presenter sees the
