@@ -197,7 +197,7 @@ public class SharkRuleActivity extends BaseActivity4 implements ViewPager.OnPage
         // Keeps up to four pages on each side of the current one alive.
         this.viewPager.setOffscreenPageLimit(4);
         this.container.setOnTouchListener(new SharkRuleTouchListener(this));
-        this.viewPager.setOnTouchListener(new RecommendHost(this));
+        this.viewPager.setOnTouchListener(new DelayAutoScrollTouchListener(this));
         // With no prize list, no adapter is set and auto-scroll is not scheduled here.
         if (this.activityInfo.getPrizeList() != null) {
             this.prizeAdapter = new SharkItemPagerAdapter(this.viewPager, this, this.activityInfo.getPrizeList(),

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * 奖品轮播被触摸时推迟自动翻页；不消费事件，ViewPager 照常处理滑动
  */
-class RecommendHost implements View.OnTouchListener {
+class DelayAutoScrollTouchListener implements View.OnTouchListener {
     final SharkRuleActivity activity;
 
-    RecommendHost(SharkRuleActivity activity) {
+    DelayAutoScrollTouchListener(SharkRuleActivity activity) {
         this.activity = activity;
     }
 
