@@ -124,10 +124,10 @@ public class MemberMainActivity extends BaseActivity4 implements UiCallback {
   }
 
   @Override
-  public void onProgress(int progressController, int noDataController, int contentController) {
-    mRlLoad.setVisibility(progressController);
-    mLlNoData.setVisibility(noDataController);
-    mVmemberCon.setVisibility(contentController);
+  public void onProgress(int progressVisibility, int noDataVisibility, int contentVisibility) {
+    mRlLoad.setVisibility(progressVisibility);
+    mLlNoData.setVisibility(noDataVisibility);
+    mVmemberCon.setVisibility(contentVisibility);
   }
 
   @Override

@@ -15,8 +15,8 @@ class SurveyScoreListener implements RadioGroup.OnCheckedChangeListener {
 
   @Override
   public void onCheckedChanged(RadioGroup group, int checkedId) {
-    int imageId = group.getCheckedRadioButtonId();
-    RadioButton radioButton = (RadioButton) surveyView.findViewById(imageId);
+    int checkedButtonId = group.getCheckedRadioButtonId();
+    RadioButton radioButton = (RadioButton) surveyView.findViewById(checkedButtonId);
     activity.selectedScore = radioButton.getText().toString();
   }
 }

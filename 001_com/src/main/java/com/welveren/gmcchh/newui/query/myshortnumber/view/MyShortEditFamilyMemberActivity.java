@@ -267,10 +267,10 @@ public class MyShortEditFamilyMemberActivity extends
     }
 
     @Override
-    public void showWarning(String nickName) {
+    public void showWarning(String message) {
         RoundedDialog dialog = new RoundedDialog(this);
         dialog.setTitleText("修改成员");
-        dialog.setContent(nickName);
+        dialog.setContent(message);
         dialog.setSingleColor("#0085d0");
         dialog.setSingleText("确定");
         dialog.setSingleSize(17);

@@ -68,11 +68,11 @@ public class PackagesUseHomeActivity extends BaseActivity4 implements Expandable
 
     private void initView() {
         presenter = new LocalPackagePresenter(this);
-        String stringExtra = getIntent().getStringExtra("back_title");
-        if (TextUtils.isEmpty(stringExtra))
+        String backTitle = getIntent().getStringExtra("back_title");
+        if (TextUtils.isEmpty(backTitle))
             mTvHeadBack.setText(R.string.common_back);
         else
-            mTvHeadBack.setText(stringExtra);
+            mTvHeadBack.setText(backTitle);
         mTvHeaderTitle.setText("套餐余量");
 
         mPtrlvPackAgeList.setShieldItemPos(0);
