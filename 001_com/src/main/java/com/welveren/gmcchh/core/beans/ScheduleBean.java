@@ -58,12 +58,12 @@ public class ScheduleBean implements Serializable {
 		SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmss");
 		try {
 			Date cur = df.parse(currentTime);
-			Date begin1 = df.parse(date + beginTime + "00");
+			Date beginDate = df.parse(date + beginTime + "00");
 			// Example: at 12:00:00 with endTime "1800", millisInFuture is 21600000, which is six
 			// hours.
-			Date end1 = df.parse(date + endTime + (end == 0 ? "59" : "00"));
-			millisInFuture = end1.getTime() - cur.getTime();
-			millisInFuture1 = begin1.getTime() - cur.getTime();
+			Date endDate = df.parse(date + endTime + (end == 0 ? "59" : "00"));
+			millisInFuture = endDate.getTime() - cur.getTime();
+			millisInFuture1 = beginDate.getTime() - cur.getTime();
 		}
 		catch (ParseException e) {
 			// If parsing fails, both millis fields stay 0.

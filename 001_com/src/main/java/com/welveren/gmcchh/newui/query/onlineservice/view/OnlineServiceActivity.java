@@ -247,14 +247,14 @@ public class OnlineServiceActivity extends BaseActivity4 implements View.OnClick
             ZoomButtonsController zbc = new ZoomButtonsController(mWvBrowser);
             zbc.getZoomControls().setVisibility(View.GONE);
             field.set(mWvBrowser, zbc);
-        } catch (IllegalArgumentException e1) {
-            e1.printStackTrace();
-        } catch (IllegalAccessException e1) {
-            e1.printStackTrace();
-        } catch (SecurityException e1) {
-            e1.printStackTrace();
-        } catch (NoSuchFieldException e1) {
-            e1.printStackTrace();
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        } catch (IllegalAccessException e) {
+            e.printStackTrace();
+        } catch (SecurityException e) {
+            e.printStackTrace();
+        } catch (NoSuchFieldException e) {
+            e.printStackTrace();
         }
     }
 
