@@ -45,7 +45,7 @@ public class ProductAreaFragment extends BaseFragment implements
 	private View rootView;
 	public Activity activity;
 	private View titleHeaderView, searchHeaderView, gridHeaderView,
-			noDataView, recyclerHeaderView1, recyclerHeaderView2;
+			noDataView, secondStripHeaderView, firstStripHeaderView;
 
 	ProductAreaPresenter presenter;
 	PullToRefreshListView productListView;
@@ -122,9 +122,9 @@ public class ProductAreaFragment extends BaseFragment implements
 				R.layout.component_grid_view_of_bussiness, null);
 		titleHeaderView = inflater.inflate(
 				R.layout.component_title_view_of_bussiness, null);
-		recyclerHeaderView1 = inflater.inflate(
+		secondStripHeaderView = inflater.inflate(
 				R.layout.component_recycler_scroll_view_of_bussiness, null);
-		recyclerHeaderView2 = inflater.inflate(
+		firstStripHeaderView = inflater.inflate(
 				R.layout.component_recycler_scroll_view_of_bussiness, null);
 		noDataView = inflater.inflate(R.layout.component_no_data_view, null);
 	}
@@ -183,16 +183,16 @@ public class ProductAreaFragment extends BaseFragment implements
 	private void findRecyclerViews() {
 
 		// Both strip headers use the same layout, so their ids match. firstPanel and
-		// horizontalRecyclerView come from recyclerHeaderView2, which is added above
-		// recyclerHeaderView1.
-		firstPanel = (RelativeLayout) recyclerHeaderView2
+		// horizontalRecyclerView come from firstStripHeaderView, which is added above
+		// secondStripHeaderView.
+		firstPanel = (RelativeLayout) firstStripHeaderView
 				.findViewById(R.id.rly_fir_ryc_panel);
-		horizontalRecyclerView = (RecyclerView) recyclerHeaderView2
+		horizontalRecyclerView = (RecyclerView) firstStripHeaderView
 				.findViewById(R.id.id_recyclerview_horizontal);
 
-		secondPanel = (RelativeLayout) recyclerHeaderView1
+		secondPanel = (RelativeLayout) secondStripHeaderView
 				.findViewById(R.id.rly_fir_ryc_panel);
-		secondHorizontalRecyclerView = (RecyclerView) recyclerHeaderView1
+		secondHorizontalRecyclerView = (RecyclerView) secondStripHeaderView
 				.findViewById(R.id.id_recyclerview_horizontal);
 
 
@@ -232,8 +232,8 @@ public class ProductAreaFragment extends BaseFragment implements
 		listView.addHeaderView(gridHeaderView, null, false);
 		listView.addHeaderView(titleHeaderView, null, false);
 
-		listView.addHeaderView(recyclerHeaderView2, null, false);
-		listView.addHeaderView(recyclerHeaderView1, null, false);
+		listView.addHeaderView(firstStripHeaderView, null, false);
+		listView.addHeaderView(secondStripHeaderView, null, false);
 
 		// The no-data footer stays in the list; only noDataText visibility changes.
 		listView.addFooterView(noDataView, null, false);
