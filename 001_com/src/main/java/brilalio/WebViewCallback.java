@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 import android.webkit.WebView;
 
 public interface WebViewCallback {
-    boolean shouldOverrideUrlLoading(WebView webView, String s);
+    boolean shouldOverrideUrlLoading(WebView webView, String url);
 
-    void onPageFinished(WebView webView, String s);
+    void onPageFinished(WebView webView, String url);
 
     void onPageStarted(WebView view, String url, Bitmap favicon);
 

@@ -12,11 +12,11 @@ import com.welveren.gmcchh.newui.other.member.data.entity.GetMerberInfoResponseB
 public interface UiCallback {
     void onProgress(int pb_ranking, int pb_convert, int pb_total_sale);
     void onError(ErrorBean errorBean);
-    void onMemberInfo(GetMerberInfoResponseBean qdrksxxResponseBean);
+    void onMemberInfo(GetMerberInfoResponseBean memberInfo);
     void onMessage(String message);
     void onLevelName(String levelName);
     void showCode(String code);
-    void setLoading(boolean b);
+    void setLoading(boolean loading);
     void showDialog();
     FragmentActivity getContentFragment();
     void gotoLogin();

@@ -10,5 +10,5 @@ public interface ValueCallback2 {
     void onRatio(float rates);
     void onCount(int count);
     void onError(ErrorBean errorBean);
-    void onMemberInfo(GetMerberInfoResponseBean qdrksxxResponseBean);
+    void onMemberInfo(GetMerberInfoResponseBean memberInfo);
 }

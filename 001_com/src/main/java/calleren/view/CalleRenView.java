@@ -16,7 +16,7 @@ public interface CalleRenView {
 
     void hideLoading();
 
-    void showMessage(String str);
+    void showMessage(String message);
 
     void showFuncUnits(List<FuncUnit> funcUnits);
 
@@ -32,11 +32,11 @@ public interface CalleRenView {
 
     void showMarkedWords(List<CalleRenBean.MarkedWord> markedWords);
 
-    void setEditable(boolean z);
+    void setEditable(boolean editable);
 
-    void showTitle(String str);
+    void showTitle(String usedFlow);
 
-    void showToast(String str);
+    void showToast(String message);
 
     void showEmpty();
 

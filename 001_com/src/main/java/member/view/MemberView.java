@@ -6,6 +6,6 @@ import android.view.View;
 public interface MemberView {
     void onLevelChanged(String level);
     void loadMemberInfo();
-    void openPrivilege(Activity activity, View h);
+    void openPrivilege(Activity activity, View v);
     void release();
 }

@@ -6,7 +6,7 @@ public interface RegisterView {
 
     void queryMemberInfo();
 
-    void register(FragmentActivity iDFragment);
+    void register(FragmentActivity activity);
 
     void release();
 }

@@ -16,7 +16,7 @@ public interface ShortNumberManageView {
     void showWarning(String message);
     void showTitledMessage(String title, String message);
 
-    void setEnabled(boolean b);
+    void setEnabled(boolean loading);
 
     void setInputValue(int position, String value);
 

@@ -30,7 +30,7 @@ public interface FamilyPresenterContract {
 
     void openProductDetail();
 
-    void listenForUpdates(Context context, IntentFilter family);
+    void listenForUpdates(Context context, IntentFilter filter);
 
     void stopListening(Context context);
 

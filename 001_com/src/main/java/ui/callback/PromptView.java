@@ -10,5 +10,5 @@ public interface PromptView extends BaseCallback {
 
     void showDialog(String msg);
 
-    void showError(String yytDubiousRecomm);
+    void showError(String error);
 }

@@ -5,11 +5,11 @@ import android.content.Context;
 import com.welveren.gmcchh.newui.main.home.data.entity.CityChannelBean;
 
 public interface CityChannelView {
-    void showChannels(CityChannelBean messageInfo);
+    void showChannels(CityChannelBean channels);
 
     void showMessage(String msg);
 
-    void setRefreshing(boolean val,boolean isSwitchTab);
+    void setRefreshing(boolean isNetwork,boolean forceRefresh);
 
     void dismissDialog();
 
