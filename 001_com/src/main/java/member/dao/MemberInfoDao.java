@@ -8,11 +8,11 @@ import com.welveren.mobile.util.LogUtils;
 
 public class MemberInfoDao extends CommonDao {
 
-	private static final String cacheKey2 = LogUtils.truncateTag("getMerberDao");
+	private static final String REQUEST_TAG = LogUtils.truncateTag("getMerberDao");
 	 
 	@Override
-	protected Object parseResponse(String strValue) {
-		return parseMemberInfo(strValue);
+	protected Object parseResponse(String responseBody) {
+		return parseMemberInfo(responseBody);
 	}
 
 	public MemberInfoDao() {
@@ -31,18 +31,17 @@ public class MemberInfoDao extends CommonDao {
 	
 	@Override
 	public void clear() {
-		requestQueue.cancelAll(cacheKey2);
+		requestQueue.cancelAll(REQUEST_TAG);
 		if (GmcchhApplication.getInstance().getKeywordList()
-				.contains(cacheKey2)) {
+				.contains(REQUEST_TAG)) {
 			GmcchhApplication.getInstance().getKeywordList()
-					.remove(cacheKey2);
+					.remove(REQUEST_TAG);
 		}
 	}
 
 	protected GetMerberInfoResponseBean parseMemberInfo(String result) {
-		GetMerberInfoResponseBean bean = JSON.parseObject(
+		return JSON.parseObject(
 				result, GetMerberInfoResponseBean.class);
-		return bean;
 	}
 	
 }

@@ -9,12 +9,12 @@ import com.welveren.mobile.util.LogUtils;
 public class RegisterDao extends CommonDao {
 
 
-    private static final String cacheKey3 = LogUtils.getTagFor(RegisterDao.class);
+    private static final String REQUEST_TAG = LogUtils.getTagFor(RegisterDao.class);
 
 
     @Override
-    protected Object parseResponse(String strValue) {
-        return parseRegister(strValue);
+    protected Object parseResponse(String responseBody) {
+        return parseRegister(responseBody);
     }
 
     public RegisterDao() {
@@ -34,11 +34,11 @@ public class RegisterDao extends CommonDao {
 
     @Override
     public void clear() {
-        requestQueue.cancelAll(cacheKey3);
+        requestQueue.cancelAll(REQUEST_TAG);
         if (GmcchhApplication.getInstance().getKeywordList()
-                .contains(cacheKey3)) {
+                .contains(REQUEST_TAG)) {
             GmcchhApplication.getInstance().getKeywordList()
-                    .remove(cacheKey3);
+                    .remove(REQUEST_TAG);
         }
     }
 

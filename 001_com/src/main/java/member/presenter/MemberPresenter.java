@@ -24,8 +24,8 @@ public class MemberPresenter implements MemberView {
 
     ValueCallback2 view;
 
-    public MemberPresenter(ValueCallback2 memberActivityAdapter) {
-        view = memberActivityAdapter;
+    public MemberPresenter(ValueCallback2 view) {
+        this.view = view;
     }
 
     @Override

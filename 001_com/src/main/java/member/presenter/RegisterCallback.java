@@ -11,18 +11,18 @@ import app.net.ResultCallback;
 class RegisterCallback implements ResultCallback<RegisterResponseBean> {
 
     final RegisterPresenter presenter;
-    final FragmentActivity fragment;
+    final FragmentActivity activity;
 
-    RegisterCallback(RegisterPresenter presenter, FragmentActivity fragment) {
+    RegisterCallback(RegisterPresenter presenter, FragmentActivity activity) {
         this.presenter = presenter;
-        this.fragment = fragment;
+        this.activity = activity;
     }
 
     @Override
     public void onSuccess(RegisterResponseBean registerResponseBean) {
         presenter.view.onLevelName(registerResponseBean.getLevelName());
         if (presenter.dialog == null) {
-            presenter.dialog = new RoundedDialog(fragment);
+            presenter.dialog = new RoundedDialog(activity);
             presenter.dialog.setTitleText("申请成功");
             presenter.dialog.setSingleText("启动会员之旅");
             presenter.dialog.setSingleColor("#0085d0");

@@ -27,8 +27,8 @@ public class RegisterPresenter implements RegisterView {
     private MemberService service;
 
     @Override
-    public void register(FragmentActivity iDFragment) {
-        service.register(new RegisterCallback(this, iDFragment));
+    public void register(FragmentActivity activity) {
+        service.register(new RegisterCallback(this, activity));
     }
 
     RoundedDialog dialog;

@@ -27,8 +27,8 @@ public class MemberRepository implements MemberService {
     }
 
     @Override
-    public void queryMemberInfo(ResultCallback<GetMerberInfoResponseBean> memberPresenterCallback) {
-        memberInfoDao.loadData(memberPresenterCallback);
+    public void queryMemberInfo(ResultCallback<GetMerberInfoResponseBean> callback) {
+        memberInfoDao.loadData(callback);
     }
 
     @Override
