@@ -53,12 +53,12 @@ public class MailBoxListPresenter implements MailBoxListContract {
         } else {
             title = activity.getString(R.string.mail_box_title);
         }
-        view.showMessage(title);
+        view.showTitle(title);
     }
 
     @Override
     public void loadMails(String phone, String mailType) {
-        view.onItemsDeleted(repository.queryMails(phone, mailType));
+        view.showMails(repository.queryMails(phone, mailType));
     }
 
     @Override
@@ -90,7 +90,7 @@ public class MailBoxListPresenter implements MailBoxListContract {
                 dialog.dismiss();
                 if (repository.deleteMail(bean)) {
                     changed = true;
-                    view.onItemChecked(true, bean);
+                    view.onMailDeleted(true, bean);
                 }
             }
         });

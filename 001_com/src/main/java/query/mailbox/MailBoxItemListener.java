@@ -14,17 +14,17 @@ public interface MailBoxItemListener {
     /** 内容点击事件 */
     public void onItemClicked(MailBoxItemBean item);
 
-    /** 选择接口 */
-    public void onItemChecked(boolean isChecked, MailBoxItemBean item);
+    /** 单封信件删除后 */
+    public void onMailDeleted(boolean deleted, MailBoxItemBean item);
 
     /** 标记接口 */
     public void onItemMarked(MailBoxItemBean item);
 
-    /** 删除接口 */
-    public void onItemDeleted(MailBoxItemBean item);
+    /** 点击已过期的信件 */
+    public void onExpiredItemClicked(MailBoxItemBean item);
 
-    /** 多选删除 */
-    public void onItemsDeleted(ArrayList<MailBoxItemBean> items);
+    /** 显示读取到的信件 */
+    public void showMails(ArrayList<MailBoxItemBean> items);
 
     /** 选择变化回调 */
     public void onSelectionChanged(boolean isClean, int checkedCount);
@@ -35,6 +35,6 @@ public interface MailBoxItemListener {
     /** 刷新列表 */
     public void refreshList();
 
-    /** 展示信息 */
-    public void showMessage(String msg);
+    /** 显示标题 */
+    public void showTitle(String title);
 }

@@ -59,7 +59,7 @@ public abstract class MailBoxBaseAdapter extends BaseAdapter implements View.OnC
 			notifySelection();
 		} else if (bean.isOut()) {
 			// 已过期
-			listener.onItemDeleted(bean);
+			listener.onExpiredItemClicked(bean);
 		} else {
 			listener.onItemClicked(bean);
 		}

@@ -115,7 +115,7 @@ public class MailBoxPreferentialActivity extends BaseActivity4 implements
 	}
 
 	@Override
-	public void showMessage(String title) {
+	public void showTitle(String title) {
 		mTvHeaderTitle.setText(title);
 	}
 
@@ -147,7 +147,7 @@ public class MailBoxPreferentialActivity extends BaseActivity4 implements
 	 * still unread. The toast is shown in either case.
 	 */
 	@Override
-	public void onItemDeleted(MailBoxItemBean bean) {
+	public void onExpiredItemClicked(MailBoxItemBean bean) {
 		if (!bean.isReaded()) {
 			presenter.markReaded(bean);
 			bean.setReaded(true);
@@ -165,7 +165,7 @@ public class MailBoxPreferentialActivity extends BaseActivity4 implements
 			onBackPressed();
 			break;
 		case R.id.txtview_header_right2:
-			// The edit toggle does nothing until an adapter exists, which onItemsDeleted creates.
+			// The edit toggle does nothing until an adapter exists, which showMails creates.
 			// Leaving edit mode clears every selection and resets select-all. setSelectMode then
 			// follows the new toggle state.
 			if (adapter != null) {
@@ -246,10 +246,10 @@ public class MailBoxPreferentialActivity extends BaseActivity4 implements
 	}
 
 	@Override
-	public void onItemChecked(boolean isChecked, MailBoxItemBean bean) {
-		// A checked bean is removed from the adapter at once. checkEmpty runs whether or not it
-		// was checked.
-		if (isChecked) {
+	public void onMailDeleted(boolean deleted, MailBoxItemBean bean) {
+		// A deleted bean is removed from the adapter at once. checkEmpty runs whether or not it
+		// was deleted.
+		if (deleted) {
 			adapter.removeBean(bean);
 			adapter.notifyDataSetChanged();
 		}
@@ -294,7 +294,7 @@ public class MailBoxPreferentialActivity extends BaseActivity4 implements
 	 * and a null or empty list shows the empty state.
 	 */
 	@Override
-	public void onItemsDeleted(ArrayList<MailBoxItemBean> beans) {
+	public void showMails(ArrayList<MailBoxItemBean> beans) {
 		if (beans == null || beans.isEmpty()) {
 			mLvMailBox.setVisibility(View.GONE);
 			mRlNoData.setVisibility(View.VISIBLE);
