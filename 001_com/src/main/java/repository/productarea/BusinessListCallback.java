@@ -12,11 +12,11 @@ class BusinessListCallback   implements ResultCallback<BusinessListBean>{
     final IndexedListListener listener;
     final int index;
     final String title;
-    BusinessListCallback(BusinessListRepository r,IndexedListListener l,int i,String t) {
-        owner = r;
-        listener =l;
-        index = i;
-        title = t;
+    BusinessListCallback(BusinessListRepository owner,IndexedListListener listener,int index,String title) {
+        this.owner = owner;
+        this.listener =listener;
+        this.index = index;
+        this.title = title;
     }
     @Override
     public void onSuccess(BusinessListBean businessListBean) {

@@ -10,13 +10,13 @@ import contract.productarea.BusinessTableListener;
 class BusinessTableCallback   implements ResultCallback<BusinessTableBean> {
     final BusinessTableRepository owner;
     final BusinessTableListener listener;
-    BusinessTableCallback(BusinessTableRepository r,BusinessTableListener l) {
-        owner = r;
-        listener = l;
+    BusinessTableCallback(BusinessTableRepository owner,BusinessTableListener listener) {
+        this.owner = owner;
+        this.listener = listener;
     }
     @Override
-    public void onSuccess(BusinessTableBean businessListBean) {
-        listener.onSuccess(businessListBean);
+    public void onSuccess(BusinessTableBean businessTableBean) {
+        listener.onSuccess(businessTableBean);
     }
 
     @Override
