@@ -22,10 +22,8 @@ class CountryNameComparator implements Comparator {
 	 * letter on either side throws.
 	 */
 	public int compareSortLetters(PartCountryBean o1, PartCountryBean o2) {
-		int result;
 		String l1 = o1.getSortLetters();
 		String l2 = o2.getSortLetters();
-		result = l1.compareTo(l2);
-		return result;
+		return l1.compareTo(l2);
 	}
 }

@@ -228,8 +228,7 @@ public class RoamingCountryPresenter {
         String pinyin = pinyinConverter.toPinyin(countryRegionName);
         String sortStr = pinyin.substring(0, 1).toUpperCase();
         // Any first character outside A-Z, such as a digit, maps to "#".
-        String sortLetters = sortStr.matches("[A-Z]") ? sortStr.toUpperCase() : "#";
-        return sortLetters;
+        return sortStr.matches("[A-Z]") ? sortStr.toUpperCase() : "#";
     }
 
     /**

@@ -154,8 +154,8 @@ public class RoamingSearchPresenter {
 		}
 	}
 
-	public void scheduleShowKeyboard(Object searchManager) {
-		ShowKeyboardTask keyboardTask = new ShowKeyboardTask(this, searchManager);
+	public void scheduleShowKeyboard(Object inputMethodManager) {
+		ShowKeyboardTask keyboardTask = new ShowKeyboardTask(this, inputMethodManager);
 		// Runs 300 ms later on the Timer's own thread. Once cancelTimer has run, schedule throws
 		// IllegalStateException.
 		timer.schedule(keyboardTask, 300);
