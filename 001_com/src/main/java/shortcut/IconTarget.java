@@ -10,11 +10,11 @@ import image.target.ImageTarget;
 class IconTarget implements ImageTarget<Bitmap> {
 
     final ShortcutPresenter presenter;
-    final String url;
+    final String name;
 
-    IconTarget(ShortcutPresenter presenter, String url) {
+    IconTarget(ShortcutPresenter presenter, String name) {
         this.presenter = presenter;
-        this.url = url;
+        this.name = name;
     }
 
     @Override
@@ -26,7 +26,7 @@ class IconTarget implements ImageTarget<Bitmap> {
     @Override
     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
         presenter.icon = resource;
-        presenter.shortcutName = url;
+        presenter.shortcutName = name;
     }
 
 }

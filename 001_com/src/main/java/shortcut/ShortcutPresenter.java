@@ -20,8 +20,8 @@ import services.ServiceProvider;
 
 public class ShortcutPresenter implements WebCallback {
 
-    private ServiceProvider customerService;
-    private CustomerService serviceApi;
+    private ServiceProvider serviceProvider;
+    private CustomerService customerService;
     private boolean shortcutCreated;
 
     private Handler handler = new ShortcutHandler(this);
@@ -31,8 +31,8 @@ public class ShortcutPresenter implements WebCallback {
 
     public ShortcutPresenter(OnlineServiceView host) {
         this.host = host;
-        customerService = new ServiceFactory();
-        serviceApi = (CustomerService) customerService.getService(CustomerService.class);
+        serviceProvider = new ServiceFactory();
+        customerService = (CustomerService) serviceProvider.getService(CustomerService.class);
     }
 
     @Override
@@ -59,8 +59,8 @@ public class ShortcutPresenter implements WebCallback {
                 break;
         }
         host.goBack();
-        serviceApi = (CustomerService) customerService.getService(CustomerService.class);
-        serviceApi.queryCustomer(value, code, name, new CustomerCallback(this));
+        customerService = (CustomerService) serviceProvider.getService(CustomerService.class);
+        customerService.queryCustomer(value, code, name, new CustomerCallback(this));
     }
 
     public void createShortcutAsync(final String value) {
@@ -104,7 +104,7 @@ public class ShortcutPresenter implements WebCallback {
 
     @Override
     public void cancel() {
-        serviceApi.getDao().clear();
+        customerService.getDao().clear();
     }
 
     final void loadShortcutIcon(String url, String name) {
