@@ -93,14 +93,13 @@ public class ColonyListAdapter extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        // Only type 0 is a real type; -1 is AdapterView.ITEM_VIEW_TYPE_IGNORE, so those rows are
-        // not recycled.
+        // Only type 0 is a real type; IGNORE_ITEM_VIEW_TYPE rows are not recycled.
         if (colonyInfo != null
                 && colonyInfo.getMyShortInfo() != null
                 && TextUtils.equals(colonyInfo.getMyShortInfo().getCanExit(), "0")) {
             return 0;
         }
-        return -1;
+        return IGNORE_ITEM_VIEW_TYPE;
     }
 
     public ApplicationInfo getAppInfo(int position) {

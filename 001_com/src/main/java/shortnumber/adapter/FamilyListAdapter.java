@@ -156,14 +156,14 @@ public class FamilyListAdapter extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        // Types 0, 1 and 2 are real types; -1 is AdapterView.ITEM_VIEW_TYPE_IGNORE, so cancelled
-        // rows, out-of-range rows and other members seen from a non-main account are not recycled.
+        // Types 0, 1 and 2 are real types; with IGNORE_ITEM_VIEW_TYPE, cancelled rows, out-of-range
+        // rows and other members seen from a non-main account are not recycled.
         if (familyInfo == null || members == null
                 || (members != null && members.size() <= position)) {
-            return -1;
+            return IGNORE_ITEM_VIEW_TYPE;
         }
         if (TextUtils.equals(members.get(position).getIsCancelCurrentMonth(), "0")) {
-            return -1;
+            return IGNORE_ITEM_VIEW_TYPE;
         }
         if (isMainNumber()) {
             if (isCurrentUser(position)) {
@@ -175,7 +175,7 @@ public class FamilyListAdapter extends BaseAdapter {
             if (isCurrentUser(position)) {
                 return 2;
             } else {
-                return -1;
+                return IGNORE_ITEM_VIEW_TYPE;
             }
         }
     }

@@ -15,10 +15,10 @@ class RecommendNameUpdater implements Runnable {
     final String number;
     final TextView nameView;
 
-    RecommendNameUpdater(FamilyListAdapter familyListAdapter, String str, TextView textView) {
-        this.adapter = familyListAdapter;
-        this.number = str;
-        this.nameView = textView;
+    RecommendNameUpdater(FamilyListAdapter adapter, String number, TextView nameView) {
+        this.adapter = adapter;
+        this.number = number;
+        this.nameView = nameView;
     }
 
     @Override
@@ -30,12 +30,12 @@ class RecommendNameUpdater implements Runnable {
                 RecommendBean next = (RecommendBean) it.next();
                 // The number is compared with the bean's name after spaces are removed; for
                 // example, name "12 34" matches number "1234".
-                String replaceAll = TextUtils.isEmpty(next.name) ? "" : next.name.replaceAll(" ", "");
-                if (TextUtils.equals(this.number, replaceAll)) {
+                String text = TextUtils.isEmpty(next.name) ? "" : next.name.replaceAll(" ", "");
+                if (TextUtils.equals(this.number, text)) {
                     // The loop does not stop at a match, so the last matching entry wins; an empty
                     // code clears the text.
-                    replaceAll = TextUtils.isEmpty(next.code) ? "" : next.code;
-                    this.nameView.setText(replaceAll);
+                    text = TextUtils.isEmpty(next.code) ? "" : next.code;
+                    this.nameView.setText(text);
                 }
             }
         }
