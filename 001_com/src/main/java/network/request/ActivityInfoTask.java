@@ -35,9 +35,7 @@ public class ActivityInfoTask extends BaseRequester implements CachePolicy{
 
     @Override
     public int getType() {
-        String str = "http://service.example/app";
-
-        if(str.indexOf("g3")> -1) {
+        if("http://service.example/app".indexOf("g3")> -1) {
             return 1;
         }else {
             return 5;
