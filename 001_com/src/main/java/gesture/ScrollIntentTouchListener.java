@@ -66,19 +66,19 @@ public class ScrollIntentTouchListener implements TouchListener {
     }
 
     /**
-     * The startX and startY parameters are the current point. The fields are the last anchor the
+     * x and y are the current point. The fields startX and startY are the last anchor the
      * distances are measured from.
      */
-    private void handleMove(View v, float startX, float startY) {
-        float dx = Math.abs(startX - this.startX);
-        float dy = Math.abs(startY - this.startY);
+    private void handleMove(View v, float x, float y) {
+        float dx = Math.abs(x - this.startX);
+        float dy = Math.abs(y - this.startY);
         this.totalDx += dx;
         this.totalDy += dy;
         // A tie within 1e-5 counts as horizontal.
         if (this.totalDx > this.totalDy || Math.abs(this.totalDx - this.totalDy) < 1e-5F) {
             interceptEnabled = true;
-            this.startX = startX;
-            this.startY = startY;
+            this.startX = x;
+            this.startY = y;
             v.getParent().requestDisallowInterceptTouchEvent(true);
         } else {
             interceptEnabled = false;
