@@ -51,9 +51,6 @@ public class GmcchhDatabaseHelper extends SQLiteOpenHelper {
 	private static final int DATABASE_VERSION = 68;
 	 private volatile static GmcchhDatabaseHelper instance = null;
 
-    /**
-     * onUpgrade compares against literal numbers rather than these constants.
-     */
     public static final int UPGRADE_VERSION_48 = 48;
     public static final int UPGRADE_VERSION_49 = 49;
     public static final int UPGRADE_VERSION_50 = 50;
@@ -380,12 +377,12 @@ public class GmcchhDatabaseHelper extends SQLiteOpenHelper {
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		/***重建邮箱表***/
-		if (newVersion > 66) {
+		if (newVersion > UPGRADE_VERSION_66) {
 			// newVersion is the DATABASE_VERSION passed to the constructor, so at 68 this runs on
 			// every upgrade, whatever oldVersion is.
 			new TableRebuilder().rebuildTable(db, TableNames.MAILBOX_TAB_TABLE, mailboxTableSql());
 		}
-		if (oldVersion < 68) {
+		if (oldVersion < UPGRADE_VERSION_68) {
 			// Installs below 68 lose all rows in these tables.
 			dropAllTables(db);
 		}
