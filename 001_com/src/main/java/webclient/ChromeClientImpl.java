@@ -29,13 +29,13 @@ public class ChromeClientImpl implements ChromeCallback {
 
     @Override
     public void onReceivedTitle(WebView view, String title) {
-        String temp = title.toLowerCase();
+        String lowerTitle = title.toLowerCase();
         // A "400 bad request" title is retried up to five times before the error page is shown
-        if (temp.contains("bad request") && temp.contains("400") && reloadCount < 5) {
+        if (lowerTitle.contains("bad request") && lowerTitle.contains("400") && reloadCount < 5) {
             reloadCount++;
             view.reload();
         } else {
-            if (temp.contains("bad request") && temp.contains("400") && reloadCount >= 5) {
+            if (lowerTitle.contains("bad request") && lowerTitle.contains("400") && reloadCount >= 5) {
                 view.loadUrl("file:///android_asset/error.html");
             }
             reloadCount = 0;

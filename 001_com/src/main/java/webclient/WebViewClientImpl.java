@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import app.web.contract.OnlineServiceView;
 
@@ -58,15 +59,15 @@ public class WebViewClientImpl implements WebViewCallback {
             host.showMessage(title);
             host.setTitle(title);
         }
-        String temp = title.toLowerCase();
-        if (temp.contains("bad request") && temp.contains("400")) {
+        String lowerTitle = title.toLowerCase();
+        if (lowerTitle.contains("bad request") && lowerTitle.contains("400")) {
             host.setRightButtonText("file:///android_asset/error.html");
         }
     }
 
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-        if (errorCode == -10) {
+        if (errorCode == WebViewClient.ERROR_UNSUPPORTED_SCHEME) {
             host.stopLoading();
         }
         host.setRightButtonText("file:///android_asset/error.html");
