@@ -19,7 +19,7 @@ public class ByteBuffer {
 	}
 
 	public ByteBuffer() {
-		this(1024);
+		this(DEFAULT_SIZE);
 	}
 
 	public byte byteAt(int index) {
