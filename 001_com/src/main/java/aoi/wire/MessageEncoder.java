@@ -127,100 +127,100 @@ public class MessageEncoder {
 		      plain = sb.append("\r\n").toString().getBytes();
 		    }
 		    else if ((message instanceof NOTI)) {
-		      NOTI reg = (NOTI)message;
+		      NOTI noti = (NOTI)message;
 		      StringBuilder sb = new StringBuilder();
-		      HeaderFormat.appendHeader(sb, "SRC", reg.getSrc().toString());
-		      HeaderFormat.appendHeader(sb, "DstAPPID", reg.getDstAppid());
-		      HeaderFormat.appendHeader(sb, "Content-Encoding", reg.getContentEncoding() == ContentEncoding.gzip ? "gzip" : "identity");
-		      HeaderFormat.appendHeader(sb, "SrcSP", "SPID=" + reg.getSrcSP());
+		      HeaderFormat.appendHeader(sb, "SRC", noti.getSrc().toString());
+		      HeaderFormat.appendHeader(sb, "DstAPPID", noti.getDstAppid());
+		      HeaderFormat.appendHeader(sb, "Content-Encoding", noti.getContentEncoding() == ContentEncoding.gzip ? "gzip" : "identity");
+		      HeaderFormat.appendHeader(sb, "SrcSP", "SPID=" + noti.getSrcSP());
 
-		      if (reg.getSpName() != null) {
-		        HeaderFormat.appendHeader(sb, "SPName", "SPName=" + reg.getSpName());
+		      if (noti.getSpName() != null) {
+		        HeaderFormat.appendHeader(sb, "SPName", "SPName=" + noti.getSpName());
 		      }
 
-		      if (reg.getTiming() != -1) {
-		        HeaderFormat.appendHeader(sb, "Timing", reg.getTiming());
+		      if (noti.getTiming() != -1) {
+		        HeaderFormat.appendHeader(sb, "Timing", noti.getTiming());
 		      }
 
 		      // NOTI records its content length on the message but, unlike POST, writes no
 		      // Content-Length header.
-		      if (reg.getContent() != null)
-		        reg.setContentLength(reg.getContent().length);
+		      if (noti.getContent() != null)
+		        noti.setContentLength(noti.getContent().length);
 		      else {
-		        reg.setContentLength(0);
+		        noti.setContentLength(0);
 		      }
 
-		      if (reg.getClientMsgId() != null) {
-		        HeaderFormat.appendHeader(sb, "ClientMSGID", reg.getClientMsgId());
+		      if (noti.getClientMsgId() != null) {
+		        HeaderFormat.appendHeader(sb, "ClientMSGID", noti.getClientMsgId());
 		      }
 
-		      if (reg.getPushType() >= 0) {
-		        HeaderFormat.appendHeader(sb, "PushType", reg.getPushType());
+		      if (noti.getPushType() >= 0) {
+		        HeaderFormat.appendHeader(sb, "PushType", noti.getPushType());
 		      }
 
-		      if (reg.getPushProperty() != null) {
-		        HeaderFormat.appendHeader(sb, "PushProperty", reg.getPushProperty());
+		      if (noti.getPushProperty() != null) {
+		        HeaderFormat.appendHeader(sb, "PushProperty", noti.getPushProperty());
 		      }
 
 		      // An extra CRLF closes the headers; the body follows directly.
 		      plain = sb.append("\r\n").toString().getBytes();
-		      if (reg.getContentLength() > 0) {
-		        byte[] temp = new byte[plain.length + reg.getContentLength()];
+		      if (noti.getContentLength() > 0) {
+		        byte[] temp = new byte[plain.length + noti.getContentLength()];
 		        System.arraycopy(plain, 0, temp, 0, plain.length);
-		        System.arraycopy(reg.getContent(), 0, temp, plain.length, reg.getContentLength());
+		        System.arraycopy(noti.getContent(), 0, temp, plain.length, noti.getContentLength());
 		        plain = temp;
 		      }
 		    }
 		    else if ((message instanceof PostMessage)) {
-		      PostMessage reg = (PostMessage)message;
+		      PostMessage post = (PostMessage)message;
 		      StringBuilder sb = new StringBuilder();
-		      HeaderFormat.appendHeader(sb, "DST", reg.getDst().toString());
-		      HeaderFormat.appendHeader(sb, "DstAPPID", reg.getDstAppid());
-		      if (reg.getDstSp() != null) {
-		        HeaderFormat.appendHeader(sb, "DstSP", "SPID=" + reg.getDstSp());
+		      HeaderFormat.appendHeader(sb, "DST", post.getDst().toString());
+		      HeaderFormat.appendHeader(sb, "DstAPPID", post.getDstAppid());
+		      if (post.getDstSp() != null) {
+		        HeaderFormat.appendHeader(sb, "DstSP", "SPID=" + post.getDstSp());
 		      }
 
 		      // Content-Length is written only when there is content.
-		      if (reg.getContent() != null) {
-		        reg.setContentLength(reg.getContent().length);
-		        HeaderFormat.appendHeader(sb, "Content-Length", reg.getContentLength());
+		      if (post.getContent() != null) {
+		        post.setContentLength(post.getContent().length);
+		        HeaderFormat.appendHeader(sb, "Content-Length", post.getContentLength());
 		      } else {
-		        reg.setContentLength(0);
+		        post.setContentLength(0);
 		      }
-		      HeaderFormat.appendHeader(sb, "Content-Encoding", reg.getContentEncoding() == ContentEncoding.gzip ? "gzip" : "identity");
+		      HeaderFormat.appendHeader(sb, "Content-Encoding", post.getContentEncoding() == ContentEncoding.gzip ? "gzip" : "identity");
 
 		      plain = sb.append("\r\n").toString().getBytes();
-		      if (reg.getContentLength() > 0) {
-		        byte[] temp = new byte[plain.length + reg.getContentLength()];
+		      if (post.getContentLength() > 0) {
+		        byte[] temp = new byte[plain.length + post.getContentLength()];
 		        System.arraycopy(plain, 0, temp, 0, plain.length);
-		        System.arraycopy(reg.getContent(), 0, temp, plain.length, reg.getContentLength());
+		        System.arraycopy(post.getContent(), 0, temp, plain.length, post.getContentLength());
 		        plain = temp;
 		      }
 		    }
 		    else if ((message instanceof PresenceMessage)) {
 		      plain = HeaderFormat.encodePresence((PresenceMessage)message);
 		    } else if ((message instanceof LogMessage)) {
-		      LogMessage reg = (LogMessage)message;
+		      LogMessage log = (LogMessage)message;
 		      StringBuilder sb = new StringBuilder();
 
-		      if (reg.getContent() != null) {
-		        reg.setContentLength(reg.getContent().length);
-		        HeaderFormat.appendHeader(sb, "Content-Length", reg.getContentLength());
+		      if (log.getContent() != null) {
+		        log.setContentLength(log.getContent().length);
+		        HeaderFormat.appendHeader(sb, "Content-Length", log.getContentLength());
 		      } else {
-		        reg.setContentLength(0);
+		        log.setContentLength(0);
 		      }
 
 		      plain = sb.append("\r\n").toString().getBytes();
-		      if (reg.getContentLength() > 0) {
+		      if (log.getContentLength() > 0) {
 		        // Two extra bytes hold a trailing CRLF after the body, which is copied in front of
 		        // them. E.g. 10 header bytes and 5 body bytes give 17.
-		        byte[] temp = new byte[plain.length + reg.getContentLength() + 2];
+		        byte[] temp = new byte[plain.length + log.getContentLength() + 2];
 		        System.arraycopy(plain, 0, temp, 0, plain.length);
 
 		        temp[(temp.length - 2)] = 13;
 		        temp[(temp.length - 1)] = 10;
 
-		        System.arraycopy(reg.getContent(), 0, temp, plain.length, reg.getContentLength());
+		        System.arraycopy(log.getContent(), 0, temp, plain.length, log.getContentLength());
 		        plain = temp;
 		      }
 		    } else if ((message instanceof GenericResponse)) {
@@ -299,13 +299,13 @@ public class MessageEncoder {
 		  }
 
 		  /**
-		   * Parses a whole raw message and re-encodes it; arg2 is passed on as imsi.
+		   * Parses a whole raw message and re-encodes it.
 		   */
-		  public static byte[] encodeRaw(byte[] raw, byte[] key, String arg2)
+		  public static byte[] encodeRaw(byte[] raw, byte[] key, String imsi)
 		    throws AOIMessageException, AOIProtocolException
 		  {
 		    ProtocolMessage message = MessageReader.parse(raw);
-		    return encodeText(message, key, arg2);
+		    return encodeText(message, key, imsi);
 		  }
 
 		  private static void writeVersion(ByteArrayOutputStream os, ProtocolMessage message)
