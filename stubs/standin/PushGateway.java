@@ -101,7 +101,7 @@ public class PushGateway {
             StreamParser parser = new StreamParser();
             byte[] buf = new byte[4096];
             for (int n; (n = in.read(buf)) > 0; ) {
-                codec.append2(Arrays.copyOf(buf, n));
+                codec.append(Arrays.copyOf(buf, n));
                 for (byte[] frame; (frame = codec.readMessage()) != null; ) {
                     parser.feed(codec.handleMessage(frame, key));
                     for (ProtocolMessage m; (m = parser.create()) != null; ) {

@@ -27,7 +27,7 @@ public class AoiMessageCodec {
 	private int shiftByte(byte src, int indent){
 		return ((src & 0xff) << indent);
 	}
-	public void append2(byte[] b){
+	public void append(byte[] b){
 		buffer.append(b);
 	}
 	

@@ -184,7 +184,7 @@ public final class GatewayConnection extends AoiConnectionBase {
 			// without holding buffer.
 			fullPacket = new byte[length];
 			System.arraycopy(buffer, 0, fullPacket, 0, length);
-			decoder.append2(fullPacket);
+			decoder.append(fullPacket);
 			try {
 				// Drains every complete frame; readMessage returning null ends the loop.
 				for (;;) {
