@@ -42,30 +42,30 @@ public class BillChangeAdapter extends BaseExpandableListAdapter {
 	}
 
 	@Override
-	public int getChildrenCount(int i) {
+	public int getChildrenCount(int groupPosition) {
 		return 0;
 	}
 
 	@Override
-	public Object getGroup(int i) {
-		return this.changes.get(i);
+	public Object getGroup(int groupPosition) {
+		return this.changes.get(groupPosition);
 	}
 
 	@Override
-	public Object getChild(int i, int i1) {
+	public Object getChild(int groupPosition, int childPosition) {
 		return null;
 	}
 
 	@Override
-	public long getGroupId(int i) {
+	public long getGroupId(int groupPosition) {
 		// Ids are the positions themselves, so they stay stable only while the list order does not
 		// change.
-		return i;
+		return groupPosition;
 	}
 
 	@Override
-	public long getChildId(int i, int i1) {
-		return i1;
+	public long getChildId(int groupPosition, int childPosition) {
+		return childPosition;
 	}
 
 	@Override
@@ -118,12 +118,12 @@ public class BillChangeAdapter extends BaseExpandableListAdapter {
 	}
 
 	@Override
-	public View getChildView(int i, int i1, boolean b, View view, ViewGroup viewGroup) {
+	public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
 		return null;
 	}
 
 	@Override
-	public boolean isChildSelectable(int i, int i1) {
+	public boolean isChildSelectable(int groupPosition, int childPosition) {
 		return true;
 	}
 }

@@ -45,12 +45,12 @@ public class BillDetailAdapter extends BaseExpandableListAdapter {
      */
     private BillSearchBean.BillInfoBean billInfo;
 
-    public BillDetailAdapter(Context context, BillSearchBean.BillInfoBean b) {
+    public BillDetailAdapter(Context context, BillSearchBean.BillInfoBean billInfoBean) {
         this.context = context;
-        if (b == null) {
+        if (billInfoBean == null) {
             billInfo = new BillSearchBean.BillInfoBean();
         } else {
-            billInfo = b;
+            billInfo = billInfoBean;
         }
         groupKeys = new ArrayList<String>();
         groupTotals = new HashMap<String, String>();
@@ -208,9 +208,9 @@ public class BillDetailAdapter extends BaseExpandableListAdapter {
     /**
      * 判断一个字符串是否为数字
      */
-    public boolean isNumeric(String str) {
+    public boolean isNumeric(String value) {
         Pattern pattern = Pattern.compile("[0-9]*");
-        return pattern.matcher(str).matches();
+        return pattern.matcher(value).matches();
     }
 
     /**

@@ -21,7 +21,7 @@ public class ClustersAdapter extends BaseAdapter {
     private String[] colors, titles;
     private DoubleShortInquiryBean bean;
 
-    public ClustersAdapter(Context context, DoubleShortInquiryBean b) {
+    public ClustersAdapter(Context context, DoubleShortInquiryBean inquiryBean) {
         this.context = context;
         inflater = LayoutInflater.from(context);
         // colors and titles are parallel arrays. The row count comes from colors, so titles needs
@@ -29,10 +29,10 @@ public class ClustersAdapter extends BaseAdapter {
         colors = new String[]{"#47a7dd",};
         titles = new String[]{"集群详情",};
         // A null bean is replaced by an empty one, so getView can always call getNetWorkInfo.
-        if (b == null) {
+        if (inquiryBean == null) {
             bean = new DoubleShortInquiryBean();
         } else {
-            this.bean = b;
+            this.bean = inquiryBean;
         }
     }
 

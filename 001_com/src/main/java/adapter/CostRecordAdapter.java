@@ -31,7 +31,7 @@ public class CostRecordAdapter extends BaseAdapter {
     OnItemClickListener itemClickListener;
 
     public interface OnItemClickListener {
-        void onItemClick(int i);
+        void onItemClick(int position);
     }
 
     public CostRecordAdapter(Context context, ArrayList<CostRecordsBean.CostUnit> costUnits) {
@@ -39,8 +39,8 @@ public class CostRecordAdapter extends BaseAdapter {
         this.costUnits = costUnits;
     }
 
-    public void setItemClickListener(OnItemClickListener l) {
-        itemClickListener = l;
+    public void setItemClickListener(OnItemClickListener listener) {
+        itemClickListener = listener;
     }
 
     /**
@@ -57,17 +57,17 @@ public class CostRecordAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return getCostUnit(i);
+    public Object getItem(int position) {
+        return getCostUnit(position);
     }
 
-    public CostRecordsBean.CostUnit getCostUnit(int i) {
-        return costUnits == null ? null : (CostRecordsBean.CostUnit) costUnits.get(i);
+    public CostRecordsBean.CostUnit getCostUnit(int position) {
+        return costUnits == null ? null : (CostRecordsBean.CostUnit) costUnits.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return (long) position;
     }
 
     @Override

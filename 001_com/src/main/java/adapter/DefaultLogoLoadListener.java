@@ -14,24 +14,24 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
  */
 
 class DefaultLogoLoadListener implements ImageLoadingListener {
-    final BusinessExpandableAdapter callback;
+    final BusinessExpandableAdapter adapter;
     final ImageView imageView;
 
-    DefaultLogoLoadListener(final BusinessExpandableAdapter callback, final ImageView imageView) {
-        this.callback = callback;
+    DefaultLogoLoadListener(final BusinessExpandableAdapter adapter, final ImageView imageView) {
+        this.adapter = adapter;
         this.imageView = imageView;
     }
 
     @Override
-    public void onLoadingCancelled(String s, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
     }
 
     @Override
-    public void onLoadingStarted(String imageURL, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
     }
 
     @Override
-    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         // A null bitmap is treated like a failure: the default logo is set as the background
         // instead.
         if (bitmap != null) {
@@ -42,7 +42,7 @@ class DefaultLogoLoadListener implements ImageLoadingListener {
     }
 
     @Override
-    public void onLoadingFailed(String s, View view, FailReason failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         // Every failure falls back to the default logo, so the row never stays empty.
         imageView.setBackgroundResource(R.drawable.business_child_logo);
     }

@@ -185,9 +185,9 @@ public class IntegralExchangeAdapter extends BaseAdapter {
     /**
      * Any parse failure, including null or decimal text, returns 0.
      */
-    private int parseIntSafe(String str) {
+    private int parseIntSafe(String text) {
         try {
-            return Integer.parseInt(str);
+            return Integer.parseInt(text);
         } catch (Exception e) {
             return 0;
         }

@@ -10,12 +10,12 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 
 // Shows the loaded logo, or the default business logo when loading fails or yields no bitmap.
 class LogoLoadListener implements ImageLoadingListener {
-	final BusinessExpandableAdapter holder;
+	final BusinessExpandableAdapter adapter;
 	final ImageView imageView;
 
-	LogoLoadListener(BusinessExpandableAdapter param, ImageView imageView) {
+	LogoLoadListener(BusinessExpandableAdapter adapter, ImageView imageView) {
 		super();
-		holder = param;
+		this.adapter = adapter;
 		this.imageView = imageView;
 	}
 

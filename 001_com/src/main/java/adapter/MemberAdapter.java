@@ -39,11 +39,11 @@ public class MemberAdapter extends BaseAdapter {
 
 	private PullToRefreshSwipeMenuListView listView;
 
-	public MemberAdapter(Activity context, PullToRefreshSwipeMenuListView plistView,
-			ShortMemberInfoBean pinfo) {
-		this.activity = context;
-		this.listView = plistView;
-		info = pinfo;
+	public MemberAdapter(Activity activity, PullToRefreshSwipeMenuListView listView,
+			ShortMemberInfoBean info) {
+		this.activity = activity;
+		this.listView = listView;
+		this.info = info;
 		// The bean's member list is used directly, so the row count follows that list.
 		members = info.getMenbersInfo();
 	}
@@ -54,18 +54,18 @@ public class MemberAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int paramInt) {
+	public Object getItem(int position) {
 		// getItem always yields null, so row data is read from members by position.
-		return getAppInfo(paramInt);
+		return getAppInfo(position);
 	}
 
-	public ApplicationInfo getAppInfo(int paramInt) {
+	public ApplicationInfo getAppInfo(int position) {
 		return null;
 	}
 
 	@Override
-	public long getItemId(int paramInt) {
-		return paramInt;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	class ViewHolder {

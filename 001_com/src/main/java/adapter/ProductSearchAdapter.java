@@ -102,13 +102,13 @@ public class ProductSearchAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return products.get(i);
+    public Object getItem(int position) {
+        return products.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override

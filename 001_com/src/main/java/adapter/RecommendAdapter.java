@@ -56,13 +56,13 @@ public class RecommendAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return getRecommend(arg0);
+	public Object getItem(int position) {
+		return getRecommend(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override

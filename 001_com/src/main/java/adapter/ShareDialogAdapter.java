@@ -67,13 +67,13 @@ public class ShareDialogAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return selectedIndexes == null ? null : selectedIndexes.get(i);
+    public Object getItem(int position) {
+        return selectedIndexes == null ? null : selectedIndexes.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override

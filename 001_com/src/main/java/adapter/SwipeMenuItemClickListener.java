@@ -16,8 +16,8 @@ class SwipeMenuItemClickListener implements PullToRefreshSwipeMenuListView.OnMen
 
     @Override
     public void onMenuItemClick(int position, SwipeMenu menu, int index) {
-        String str = "你点击了第" + position + "行 ";
-        str += "第" + index + "个按钮";
-        ToastUtils.showToast(str);
+        String message = "你点击了第" + position + "行 ";
+        message += "第" + index + "个按钮";
+        ToastUtils.showToast(message);
     }
 }

@@ -55,21 +55,20 @@ public class TimingFlowAdapter extends BaseAdapter {
 		return rowCount;
 	}
 
-	public MessageItem getEntry(int i) {
-		return entries.get(i);
+	public MessageItem getEntry(int position) {
+		return entries.get(position);
 	}
 
 	@Override
-	public long getItemId(int i) {
-		return i;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
 	@SuppressLint("InflateParams")
-	public View getView(int i, View view, ViewGroup viewgroup) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		FlowHolder flowHolder = null;
-		View convertView = view;
-		if (view == null) {
+		if (convertView == null) {
 			// Inflated with no parent, so the row's root layout params come only from the layout
 			// file.
 			convertView = LayoutInflater.from(context).inflate(R.layout.activity_product_detail_timgingflow_item, null);
@@ -78,7 +77,7 @@ public class TimingFlowAdapter extends BaseAdapter {
 		} else {
 			flowHolder = (FlowHolder) convertView.getTag();
 		}
-		bindRow(flowHolder, i);
+		bindRow(flowHolder, position);
 		return convertView;
 	}
 

@@ -21,15 +21,15 @@ class ViewPagerAutoScrollTask extends TimerTask {
     @Override
     public void run() {
         Message msg = owner.uiHandler.obtainMessage();
-        int arg1 = pager.getCurrentItem();
+        int page = pager.getCurrentItem();
         // Index Integer.MAX_VALUE wraps to 0, because incrementing it would overflow to a negative
         // page.
-        if (arg1 == Integer.MAX_VALUE) {
-            arg1 = 0;
+        if (page == Integer.MAX_VALUE) {
+            page = 0;
         } else {
-            arg1++;
+            page++;
         }
-        msg.arg1 = arg1;
+        msg.arg1 = page;
         msg.obj = pager;
         owner.uiHandler.sendMessage(msg);
     }
