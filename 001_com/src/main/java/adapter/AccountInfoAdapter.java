@@ -48,25 +48,25 @@ public class AccountInfoAdapter extends BaseExpandableListAdapter {
 	 * Null arguments are replaced by empty collections, so the count methods never read null.
 	 */
 	public AccountInfoAdapter(Context context, List<String> groupTitles,
-			SparseArray<List<String>> childItem, Map<String, String> groups) {
+			SparseArray<List<String>> childItems, Map<String, String> groupValues) {
 		this.context = context;
 		inflater = LayoutInflater.from(this.context);
 		// Values are keyed by title. Group titles and child titles are both looked up in this one
 		// map.
-		if (groups == null) {
+		if (groupValues == null) {
 			this.groupValues = new HashMap<String, String>();
 		} else {
-			this.groupValues = groups;
+			this.groupValues = groupValues;
 		}
 		if (groupTitles == null) {
 			this.groupTitles = new ArrayList<String>();
 		} else {
 			this.groupTitles = groupTitles;
 		}
-		if (childItem == null) {
+		if (childItems == null) {
 			this.childItems = new SparseArray<List<String>>();
 		} else {
-			this.childItems = childItem;
+			this.childItems = childItems;
 		}
 
 	}
@@ -76,25 +76,25 @@ public class AccountInfoAdapter extends BaseExpandableListAdapter {
 	 * 
 	 * @param groupTitles
 	 *            父成员变量
-	 * @param item
+	 * @param childItems
 	 *            子成员变量
-	 * @param groups
+	 * @param groupValues
 	 *            成员标题和值的对应列表
 	 */
-	public void updateData(List<String> groupTitles, SparseArray<List<String>> item,
-			Map<String, String> groups) {
-		// Null or empty titles and children keep the previous data. groups replaces the old map
-		// even when it is empty.
+	public void updateData(List<String> groupTitles, SparseArray<List<String>> childItems,
+			Map<String, String> groupValues) {
+		// Null or empty titles and children keep the previous data. groupValues replaces the old
+		// map even when it is empty.
 		if (groupTitles != null && groupTitles.size() > 0) {
 			this.groupTitles = groupTitles;
 		}
 
-		if (item != null && item.size() > 0) {
-			this.childItems = item;
+		if (childItems != null && childItems.size() > 0) {
+			this.childItems = childItems;
 		}
 
-		if (groups != null) {
-			this.groupValues = groups;
+		if (groupValues != null) {
+			this.groupValues = groupValues;
 		}
 
 		this.notifyDataSetChanged();

@@ -70,16 +70,16 @@ public class CallsInquiryAccountAdapter extends BaseExpandableListAdapter {
             Map<String, String> childValues = this.accountInfo.getChildTitleValue();
             if (childValues != null && childValues.size() > 0) {
                 Set<Map.Entry<String, String>> entrySet = childValues.entrySet();
-                int temp = 1;
+                int decimalPlaces = 1;
                 for (Map.Entry<String, String> entry : entrySet) {
                     String value = entry.getValue();
                     if (!TextUtils.isEmpty(value) && value.contains("0.")) {
-                        temp = Math.max(value.split("\\.")[1].length(), temp);
+                        decimalPlaces = Math.max(value.split("\\.")[1].length(), decimalPlaces);
                     }
                 }
                 
                 StringBuffer buffer = new StringBuffer("0.");
-                for (int i = 0; i < temp; i++) {
+                for (int i = 0; i < decimalPlaces; i++) {
                     buffer.append("0");
                 }
                 
@@ -124,16 +124,16 @@ public class CallsInquiryAccountAdapter extends BaseExpandableListAdapter {
                 Map<String, String> childValues = this.accountInfo.getChildTitleValue();
                 if (childValues != null && childValues.size() > 0) {
                     Set<Map.Entry<String, String>> entrySet = childValues.entrySet();
-                    int temp = 1;
+                    int decimalPlaces = 1;
                     for (Map.Entry<String, String> entry : entrySet) {
                         String value = entry.getValue();
                         if (!TextUtils.isEmpty(value) && value.contains("0.")) {
-                            temp = Math.max(value.split("\\.")[1].length(), temp);
+                            decimalPlaces = Math.max(value.split("\\.")[1].length(), decimalPlaces);
                         }
                     }
                     
                     StringBuffer buffer = new StringBuffer("0.");
-                    for (int i = 0; i < temp; i++) {
+                    for (int i = 0; i < decimalPlaces; i++) {
                         buffer.append("0");
                     }
                     
@@ -176,8 +176,8 @@ public class CallsInquiryAccountAdapter extends BaseExpandableListAdapter {
                 if (childTitles == null) {
                     return 0;
                 } else {
-                    List<String> temp = childTitles.get(groupTitle);
-                    return temp == null ? 0 : temp.size();
+                    List<String> children = childTitles.get(groupTitle);
+                    return children == null ? 0 : children.size();
                 }
             }
         }
@@ -205,8 +205,8 @@ public class CallsInquiryAccountAdapter extends BaseExpandableListAdapter {
                 if (childTitles == null) {
                     return "";
                 } else {
-                    List<String> temp = childTitles.get(groupTitle);
-                    return temp == null ? "" : temp.get(childPosition);
+                    List<String> children = childTitles.get(groupTitle);
+                    return children == null ? "" : children.get(childPosition);
                 }
             }
         }
@@ -368,8 +368,8 @@ public class CallsInquiryAccountAdapter extends BaseExpandableListAdapter {
                 Map<String, String> groupValues = accountInfo.getGroupTitleValue();
                 String groupValue;
                 if (groupValues != null && groupValues.size() > 0) {
-                    String temp = groupValues.get(groupTitle);
-                    groupValue = TextUtils.isEmpty(temp) ? "--元" : temp;
+                    String storedValue = groupValues.get(groupTitle);
+                    groupValue = TextUtils.isEmpty(storedValue) ? "--元" : storedValue;
                 } else {
                     groupValue = "--元";
                 }
@@ -433,9 +433,9 @@ public class CallsInquiryAccountAdapter extends BaseExpandableListAdapter {
         		case TYPE_CREDIT:
         	        Map<String, List<String>> childTitles = accountInfo.getChildTitle();
     	            if (childTitles != null && childTitles.size() > 0) {
-    	                List<String> temp = childTitles.get(groupTitle);
-    	                if (temp != null && temp.size() > 0) {
-    	                    String childTitle = temp.get(childPosition);
+    	                List<String> children = childTitles.get(groupTitle);
+    	                if (children != null && children.size() > 0) {
+    	                    String childTitle = children.get(childPosition);
     	                    if (!TextUtils.isEmpty(childTitle)) {
     	                        tvCTitle.setText(childTitle);
     	                        tvSymbol.setVisibility(View.VISIBLE);
@@ -463,10 +463,10 @@ public class CallsInquiryAccountAdapter extends BaseExpandableListAdapter {
     	                        String childValue;
     	                        Map<String, String> childValues = accountInfo.getChildTitleValue();
     	                        if (childValues != null && childValues.size() > 0) {
-    	                            String temp_ = childValues.get(childTitle);
+    	                            String storedValue = childValues.get(childTitle);
     	                            // Unlike group values, child values always get "元" appended,
     	                            // so the map has to hold bare numbers.
-    	                            childValue = TextUtils.isEmpty(temp_) ? "--元" : temp_+"元";
+    	                            childValue = TextUtils.isEmpty(storedValue) ? "--元" : storedValue+"元";
     	                        } else {
     	                            childValue = "--元";
     	                        }

@@ -45,16 +45,16 @@ public class CountriesAdapter extends BaseAdapter implements
 	 */
 	private PinyinHelper pinyinHelper = PinyinHelper.getInstance();
 	/**
-	 * Builds the sorted country list once. Later changes to lst do not reach the adapter, because
-	 * each entry is copied into a new Category.
+	 * Builds the sorted country list once. Later changes to countryBeans do not reach the adapter,
+	 * because each entry is copied into a new Category.
 	 */
 	public CountriesAdapter(Context context,
-			OnCountryClickListener listener,List<QueryRoamingBean.GjmybBean>  lst) {
+			OnCountryClickListener listener,List<QueryRoamingBean.GjmybBean>  countryBeans) {
 		this.context = context;
 		this.listener = listener;
 		// buildCountryList appends into the countries field initialised above and returns that
 		// same list, so this assignment only re-stores it.
-		this.countries = buildCountryList(lst);
+		this.countries = buildCountryList(countryBeans);
 	}
 	/**
 	 * 返回listview总条数
@@ -131,12 +131,12 @@ public class CountriesAdapter extends BaseAdapter implements
 	}
 
 	@Override
-	public int getPositionForSection(int selection) {
+	public int getPositionForSection(int section) {
 		// Sections are char codes of the id's first letter. The first row matching the code is
 		// returned, or -1 when no row has that letter. For example, 'B' is 66.
 		for (int i = 0; i < getCount(); i++) {// 获取当前分组中的第一个国家中国名称的首字
 			char name = countries.get(i).getId().toUpperCase().charAt(0);
-			if (name == selection) {// 和分类对比获取分类对应的位置
+			if (name == section) {// 和分类对比获取分类对应的位置
 				return i;
 			}
 		}
@@ -144,9 +144,9 @@ public class CountriesAdapter extends BaseAdapter implements
 	}
 
 	@Override
-	public int getSectionForPosition(int peosition) {
+	public int getSectionForPosition(int position) {
 		// Ids are already upper case or "#". For example, "C" gives 67 and "#" gives 35.
-		char name = countries.get(peosition).getId().charAt(0);
+		char name = countries.get(position).getId().charAt(0);
 		return name;
 	}
 
@@ -162,24 +162,24 @@ public class CountriesAdapter extends BaseAdapter implements
 	 * 构建国家数据
 	 * @return
 	 */
-	private List<com.welveren.gmcchh.core.beans.CategoryResult.Category> buildCountryList(List<QueryRoamingBean.GjmybBean>  lst){
-		// Requires a non-null lst and a non-null package list on every item. Each name must give
-		// at least one pinyin character, because substring(0, 1) throws on an empty result.
-		for (int i = 0; i < lst.size(); i++) {
-			CategoryResult.Category  obj = new CategoryResult.Category();
-			QueryRoamingBean.GjmybBean  item = lst.get(i);
-			String china = pinyinHelper.toPinyin(item.getName()).substring(0, 1).toUpperCase();
-			obj.setName(item.getName());
-			obj.setType(item.getIsOrder());
-			obj.setRemark(item.getChnMark());
-			obj.setCode(item.getCode());
-			List<QueryRoamingBean.GjmybBean.PackageBean> li = item.getPackageBean();
-			if(li.size()>0){
+	private List<com.welveren.gmcchh.core.beans.CategoryResult.Category> buildCountryList(List<QueryRoamingBean.GjmybBean>  countryBeans){
+		// Requires a non-null countryBeans and a non-null package list on every item. Each name must
+		// give at least one pinyin character, because substring(0, 1) throws on an empty result.
+		for (int i = 0; i < countryBeans.size(); i++) {
+			CategoryResult.Category  country = new CategoryResult.Category();
+			QueryRoamingBean.GjmybBean  item = countryBeans.get(i);
+			String initial = pinyinHelper.toPinyin(item.getName()).substring(0, 1).toUpperCase();
+			country.setName(item.getName());
+			country.setType(item.getIsOrder());
+			country.setRemark(item.getChnMark());
+			country.setCode(item.getCode());
+			List<QueryRoamingBean.GjmybBean.PackageBean> packages = item.getPackageBean();
+			if(packages.size()>0){
 				ArrayList<CategoryResult.Category.CategoryItem> itemlist = new ArrayList<CategoryResult.Category.CategoryItem>();
 				// Package fields are stored in reused CategoryItem fields: unit holds validTime,
 				// startTime holds prodId, endTime holds subProdId, remark holds status and url
 				// holds taoCan.
-				for (QueryRoamingBean.GjmybBean.PackageBean categoryItem :li) {
+				for (QueryRoamingBean.GjmybBean.PackageBean categoryItem :packages) {
 					CategoryResult.Category.CategoryItem citem = new CategoryResult.Category.CategoryItem();
 					citem.setId(categoryItem.getCode());
 					citem.setName(categoryItem.getName());
@@ -192,16 +192,16 @@ public class CountriesAdapter extends BaseAdapter implements
 					citem.setUrl(categoryItem.getTaoCan());
 					itemlist.add(citem);
 				}
-				obj.setItems(itemlist);
+				country.setItems(itemlist);
 			}
 			// The id is the group letter. Names whose first pinyin character is not A–Z are
 			// grouped under "#".
-			if(china.matches("[A-Z]")){
-				obj.setId(china.toUpperCase());
+			if(initial.matches("[A-Z]")){
+				country.setId(initial.toUpperCase());
 			}else{
-				obj.setId("#");
+				country.setId("#");
 			}
-			countries.add(obj);
+			countries.add(country);
 		}
 		// 排序（实现了按首字母的正序排列）
 		Comparator comp = new CountryComparator(this);
@@ -209,17 +209,17 @@ public class CountriesAdapter extends BaseAdapter implements
 		// sorts before "A" (65), which is why the next loop moves those entries.
 		Collections.sort(countries, comp);
 		//"#" 移到底部
-		List<CategoryResult.Category> Listcategory = new ArrayList<CategoryResult.Category>();
+		List<CategoryResult.Category> hashCategories = new ArrayList<CategoryResult.Category>();
 		// The loop runs backwards so that remove(i) does not shift unvisited indices. The "#"
 		// entries end up appended in reverse: #x, #y, A becomes A, #y, #x.
 		for (int i = countries.size()-1; i >= 0; i--) {
 			CategoryResult.Category category = countries.get(i);
 			if(TextUtils.equals("#", category.getId())){
-				Listcategory.add(category);
+				hashCategories.add(category);
 				countries.remove(i);
 			}
 		}
-		for (CategoryResult.Category category : Listcategory) {
+		for (CategoryResult.Category category : hashCategories) {
 			countries.add(category);
 		}
 		return countries;

@@ -632,12 +632,12 @@ public class PackagesUseAdapter extends BaseExpandableListAdapter implements Vie
 					try {
 						String resultResidualStr = packagesBean.getLeavingsCount();
 						String resultResidualsAll = packagesBean.getResourcesCount();
-						float resultResidual1 = Float.parseFloat(resultResidualStr);
-						float resultResidualAll1 = Float.parseFloat(resultResidualsAll);
+						float leavingValue = Float.parseFloat(resultResidualStr);
+						float totalValue = Float.parseFloat(resultResidualsAll);
 						// Percentage left. Example: 150 of 500 gives 30, which is blue text; 40 of
 						// 500 gives 8, which is pink. A "--" value fails to parse and leaves 0.
 						// Float division does not throw, so the catch does not cover a total of 0.
-						resultResidual = resultResidual1 / resultResidualAll1 * 100;
+						resultResidual = leavingValue / totalValue * 100;
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -829,21 +829,21 @@ public class PackagesUseAdapter extends BaseExpandableListAdapter implements Vie
 			try {
 				String surplus = subBean.getLeaving();
 				String total = subBean.getResource();
-				float b = Float.parseFloat(surplus);
-				float a = Float.parseFloat(total);
-				float d = 0;
+				float surplusValue = Float.parseFloat(surplus);
+				float totalValue = Float.parseFloat(total);
+				float percent = 0;
 				// A zero total counts as 0 percent rather than dividing.
-				if (a != 0)
-					d = b / a * 100;
+				if (totalValue != 0)
+					percent = surplusValue / totalValue * 100;
 				else
-					d = 0;
+					percent = 0;
 				// Over 10 is blue, above 0 and up to 10 is pink, and exactly 0 is grey. A negative
 				// ratio or a parse failure leaves the text unset.
-				if (d > 10) {
+				if (percent > 10) {
 					childViewHolder.tvSurplus.setText(Html.fromHtml("<font color='#0085d0'>" + subBean.getLeaving() + subBean.getLeavingUnit() + "</font>"));
-				} else if (d <= 10 && d > 0) {
+				} else if (percent <= 10 && percent > 0) {
 					childViewHolder.tvSurplus.setText(Html.fromHtml("<font color='#e40077'>" + subBean.getLeaving() + subBean.getLeavingUnit() + "</font>"));
-				} else if (d == 0) {
+				} else if (percent == 0) {
 					childViewHolder.tvSurplus.setText(Html.fromHtml("<font color='#999999'>" + subBean.getLeaving() + subBean.getLeavingUnit() + "</font>"));
 				}
 			} catch (Exception e) {
@@ -978,11 +978,11 @@ public class PackagesUseAdapter extends BaseExpandableListAdapter implements Vie
 				actionListener.onSubPackageAction(bean);
 				break;
 			case R.id.seeMoreFlows:
-				Intent intent1 = new Intent("com.welveren.gmcchh.CalleRen");
-				intent1.putExtra(
+				Intent intent = new Intent("com.welveren.gmcchh.CalleRen");
+				intent.putExtra(
 						"back_title", "套餐余量");
 				IntentRouter.getInstance().startGuardedIntent(
-						activity, intent1, true);
+						activity, intent, true);
 				break;
 		}
 	}
@@ -1185,37 +1185,37 @@ public class PackagesUseAdapter extends BaseExpandableListAdapter implements Vie
 	 */
 	private List<String> buildWeekLabels() {
 		int today_position = 0;
-		List<String> getWeek = new ArrayList<String>();
-		getWeek.add("周日");
-		getWeek.add("周一");
-		getWeek.add("周二");
-		getWeek.add("周三");
-		getWeek.add("周四");
-		getWeek.add("周五");
-		getWeek.add("周六");
+		List<String> weekLabels = new ArrayList<String>();
+		weekLabels.add("周日");
+		weekLabels.add("周一");
+		weekLabels.add("周二");
+		weekLabels.add("周三");
+		weekLabels.add("周四");
+		weekLabels.add("周五");
+		weekLabels.add("周六");
 		Calendar c = Calendar.getInstance();
 		c.setTime(new Date(System.currentTimeMillis()));
 		int day = c.get(Calendar.DAY_OF_WEEK);
 		// DAY_OF_WEEK runs from 1 for Sunday to 7, matching the list's index 0 to 6.
 		today_position = day - 1;
-		for (int i = 0; i < getWeek.size(); i++) {
+		for (int i = 0; i < weekLabels.size(); i++) {
 			// Rotates the list so the day after today comes first and drops today. Example: on
 			// Wednesday (position 3), [Thu, Fri, Sat, Sun, Mon, Tue] is followed by the "today"
 			// label, 7 entries, oldest first.
 			if (i == today_position) {
-				List<String> tmp1 = new ArrayList<String>(getWeek.subList(0, i));
-				List<String> tmp2 = new ArrayList<String>(getWeek.subList(++i,
-						getWeek.size()));
-				getWeek.clear();
-				getWeek.addAll(tmp2);
-				getWeek.addAll(tmp1);
+				List<String> beforeToday = new ArrayList<String>(weekLabels.subList(0, i));
+				List<String> afterToday = new ArrayList<String>(weekLabels.subList(++i,
+						weekLabels.size()));
+				weekLabels.clear();
+				weekLabels.addAll(afterToday);
+				weekLabels.addAll(beforeToday);
 				break;
 			}
 		}
-		getWeek.add("今天");
-		if (getWeek.size() >= 8)
-			getWeek.remove(0);
-		return getWeek;
+		weekLabels.add("今天");
+		if (weekLabels.size() >= 8)
+			weekLabels.remove(0);
+		return weekLabels;
 	}
 
 	//子label选择
@@ -1389,14 +1389,14 @@ public class PackagesUseAdapter extends BaseExpandableListAdapter implements Vie
 				try {
 					String resultResidualStr = packagesBean.getLeavingsCount();
 					String resultResidualsAll = packagesBean.getResourcesCount();
-					float resultResidual1 = Float.parseFloat(resultResidualStr);
-					float resultResidualAll1 = Float.parseFloat(resultResidualsAll);
+					float leavingValue = Float.parseFloat(resultResidualStr);
+					float totalValue = Float.parseFloat(resultResidualsAll);
 					// A zero total is mapped to 0 here, because float division by zero would give
 					// Infinity or NaN instead of throwing.
-					if (resultResidualAll1 == 0) {
+					if (totalValue == 0) {
 						resultResidual = 0;
 					} else {
-						resultResidual = resultResidual1 / resultResidualAll1 * 100;
+						resultResidual = leavingValue / totalValue * 100;
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
