@@ -256,8 +256,7 @@ public class BillDetailAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getGroup(int groupPosition) {
-        String groupKey = groupKeys.get(groupPosition);
-        return groupKey;
+        return groupKeys.get(groupPosition);
 
     }
 

@@ -62,18 +62,18 @@ public class CostRecordAdapter extends BaseAdapter {
     }
 
     public CostRecordsBean.CostUnit getCostUnit(int position) {
-        return costUnits == null ? null : (CostRecordsBean.CostUnit) costUnits.get(position);
+        return costUnits == null ? null : costUnits.get(position);
     }
 
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override
     @SuppressLint("InflateParams")
     public View getView(final int position, View convertView, ViewGroup parent) {
-        CostRecordsBean.CostUnit costUnit = (CostRecordsBean.CostUnit) costUnits.get(position);
+        CostRecordsBean.CostUnit costUnit = costUnits.get(position);
         if (convertView == null) {
             // With a null parent, the layout_ attributes on the item layout's root are not
             // applied.

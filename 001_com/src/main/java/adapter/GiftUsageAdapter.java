@@ -131,7 +131,7 @@ public class GiftUsageAdapter extends BaseAdapter {
             float fLeaving = Float.parseFloat(leaving);
             float fResource = Float.parseFloat(resource);
             //不超过10%时，可用流量显示成 #e40077
-            float percent = fResource == 0 ? 0 : (fLeaving / fResource) * (float) 100;
+            float percent = fResource == 0 ? 0 : (fLeaving / fResource) * 100;
             if (percent > 10.0) {
                 String surplus = "<font color='#999999'>可用:</font><font color='#0085d0'>"
                         + gift.getLeaving() + gift.getLeavingUnit()
@@ -157,7 +157,7 @@ public class GiftUsageAdapter extends BaseAdapter {
                     holder.surplusView.setVisibility(View.GONE);
                     holder.totalView.setVisibility(View.GONE);
                     holder.usedView.setVisibility(View.VISIBLE);
-                    if (fused == (float) 0) {
+                    if (fused == 0) {
                         String usedInfo = "<font color='#999999'>已用:</font><font color='#999999'>"
                                 + used + usedUnit
                                 + "</font>";

@@ -469,7 +469,7 @@ public class PackagesUseAdapter extends BaseExpandableListAdapter implements Vie
 				groupViewHolder.tvResidualFlow = (TextView) convertView.findViewById(R.id.tvResidualFlow);
 				groupViewHolder.tvResidualFlowUnit = (TextView) convertView.findViewById(R.id.tvResidualFlowUnit);
 				groupViewHolder.tvSecondTotal = (TextView) convertView.findViewById(R.id.tvSecondToal);
-				groupViewHolder.vTotalLine = (View) convertView.findViewById(R.id.tvToalLine);
+				groupViewHolder.vTotalLine = convertView.findViewById(R.id.tvToalLine);
 				groupViewHolder.tvSecondUsed = (TextView) convertView.findViewById(R.id.tvSecondUsed);
 				groupViewHolder.tvSeverDay = (TextView) convertView.findViewById(R.id.tvSeverDay);
 				groupViewHolder.tvTitle = (TextView) convertView.findViewById(R.id.tvTitle);
@@ -567,7 +567,6 @@ public class PackagesUseAdapter extends BaseExpandableListAdapter implements Vie
 						if (TextUtils.equals("3", position2packageType)) {
 							try {
 								String exceedusedCount = packagesBean.getExceedusedCount();
-								String exceedusedCount1 = packagesBean.getExceedusedCount();
 								String exceedusedCountUnit = packagesBean.getExceedusedCountUnit();
 								// An empty, zero or negative out-of-package amount hides the line,
 								// and so does a value that fails to parse.
@@ -575,7 +574,7 @@ public class PackagesUseAdapter extends BaseExpandableListAdapter implements Vie
 									groupViewHolder.llOutFlowLayer.setVisibility(View.GONE);
 								} else {
 									groupViewHolder.llOutFlowLayer.setVisibility(View.VISIBLE);
-									groupViewHolder.tvOutFlow.setText(Html.fromHtml("<font color='#999999'>含套餐外流量:</font><font color='#e40077'>" + exceedusedCount1 + exceedusedCountUnit + "</font>"));
+									groupViewHolder.tvOutFlow.setText(Html.fromHtml("<font color='#999999'>含套餐外流量:</font><font color='#e40077'>" + exceedusedCount + exceedusedCountUnit + "</font>"));
 								}
 
 							} catch (Exception e) {
@@ -768,8 +767,8 @@ public class PackagesUseAdapter extends BaseExpandableListAdapter implements Vie
 			childViewHolder.tvTitle = (TextView) convertView.findViewById(R.id.mymeal_child_title);
 			childViewHolder.tvSurplus = (TextView) convertView.findViewById(R.id.surplus);
 			childViewHolder.tvTotal = (TextView) convertView.findViewById(R.id.total);
-			childViewHolder.vLine = (View) convertView.findViewById(R.id.chile_line);
-			childViewHolder.vLastLine = (View) convertView.findViewById(R.id.chile_line1);
+			childViewHolder.vLine = convertView.findViewById(R.id.chile_line);
+			childViewHolder.vLastLine = convertView.findViewById(R.id.chile_line1);
 			childViewHolder.badgeBusinessNumber = (BadgeView) convertView.findViewById(R.id.business_number);
 			childViewHolder.llRightAccount = (LinearLayout) convertView.findViewById(R.id.mymeal_child_right_account_layout);
 			childViewHolder.rlContent = (RelativeLayout) convertView.findViewById(R.id.relati_layout);
@@ -1246,7 +1245,7 @@ public class PackagesUseAdapter extends BaseExpandableListAdapter implements Vie
 			TextView tvResidualFlow = (TextView) header.findViewById(R.id.tvResidualFlow);
 			TextView tvResidualFlowUnit = (TextView) header.findViewById(R.id.tvResidualFlowUnit);
 			TextView tvSecondToal = (TextView) header.findViewById(R.id.tvSecondToal);
-			View tvToalLine = (View) header.findViewById(R.id.tvToalLine);
+			View tvToalLine = header.findViewById(R.id.tvToalLine);
 			TextView tvSecondUsed = (TextView) header.findViewById(R.id.tvSecondUsed);
 			TextView tvSeverDay = (TextView) header.findViewById(R.id.tvSeverDay);
 			TextView tvTitle = (TextView) header.findViewById(R.id.tvTitle);
@@ -1333,13 +1332,12 @@ public class PackagesUseAdapter extends BaseExpandableListAdapter implements Vie
 						try {
 
 							String exceedusedCount = packagesBean.getExceedusedCount();
-							String exceedusedCount1 = packagesBean.getExceedusedCount();
 							String exceedusedCountUnit = packagesBean.getExceedusedCountUnit();
 							if (TextUtils.isEmpty(exceedusedCount) || (!TextUtils.isEmpty(exceedusedCount) && Double.parseDouble(exceedusedCount) <= 0)) {
 								llOutFlowLayer.setVisibility(View.GONE);
 							} else {
 								llOutFlowLayer.setVisibility(View.VISIBLE);
-								tvOutFlow.setText(Html.fromHtml("<font color='#999999'>含套餐外流量:</font><font color='#e40077'>" + exceedusedCount1 + exceedusedCountUnit + "</font>"));
+								tvOutFlow.setText(Html.fromHtml("<font color='#999999'>含套餐外流量:</font><font color='#e40077'>" + exceedusedCount + exceedusedCountUnit + "</font>"));
 							}
 						} catch (Exception e) {
 							llOutFlowLayer.setVisibility(View.GONE);

@@ -107,7 +107,7 @@ public class RecommendAdapter extends BaseAdapter {
 					.findViewById(R.id.mobileNumTv);
 			cleanView = (TextView) convertView
 					.findViewById(R.id.cleanTv);
-			lineView = (View) convertView
+			lineView = convertView
 					.findViewById(R.id.linView2);
 		}
 
