@@ -306,7 +306,7 @@ public class BillDetailAdapter extends BaseExpandableListAdapter {
             // generateViewId exists from API 17 on, and older devices get a fixed id. The id only
             // serves the LEFT_OF rules inside this row's own RelativeLayout, so every row can
             // reuse the same value.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 holder.arrowView.setId(View.generateViewId());
             } else {
                 holder.arrowView.setId(0x100);
@@ -323,7 +323,7 @@ public class BillDetailAdapter extends BaseExpandableListAdapter {
 
             //创建汇总费用
             holder.totalView = new TextView(context);
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 holder.totalView.setId(View.generateViewId());
             } else {
                 holder.totalView.setId(0x200);
@@ -423,7 +423,7 @@ public class BillDetailAdapter extends BaseExpandableListAdapter {
 
             //费用
             holder.amountView = new TextView(context);
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 holder.amountView.setId(View.generateViewId());
             } else {
                 holder.amountView.setId(0x300);

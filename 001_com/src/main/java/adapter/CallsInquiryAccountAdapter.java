@@ -38,7 +38,7 @@ public class CallsInquiryAccountAdapter extends BaseExpandableListAdapter {
     public static final int TYPE_MONTHLY = 2;
     public static final int TYPE_NONE = -1;
 
-    private int mode = -1;
+    private int mode = TYPE_NONE;
     private float maxValue;
     private String maxValueText;
 

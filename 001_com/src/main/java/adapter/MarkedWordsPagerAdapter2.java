@@ -29,7 +29,7 @@ public class MarkedWordsPagerAdapter2 extends PagerAdapter implements View.OnCli
     private LayoutInflater inflater;
     private Context context;
     /**
-     * Counts how many upcoming getItemPosition calls still return -2. It is reset from getCount() on every notifyDataSetChanged().
+     * Counts how many upcoming getItemPosition calls still return POSITION_NONE. It is reset from getCount() on every notifyDataSetChanged().
      */
     private int forceRefreshCount = 0;
 
@@ -57,7 +57,7 @@ public class MarkedWordsPagerAdapter2 extends PagerAdapter implements View.OnCli
     @Override
     public void notifyDataSetChanged() {
         // The counter is set before super.notifyDataSetChanged() runs. With one clue it covers a single call. With
-        // several clues it is Integer.MAX_VALUE, so in practice getItemPosition keeps returning -2.
+        // several clues it is Integer.MAX_VALUE, so in practice getItemPosition keeps returning POSITION_NONE.
         forceRefreshCount = getCount();
         super.notifyDataSetChanged();
     }
@@ -67,8 +67,7 @@ public class MarkedWordsPagerAdapter2 extends PagerAdapter implements View.OnCli
     public int getItemPosition(Object object) {
         if (forceRefreshCount > 0) {
             forceRefreshCount--;
-            // POSITION_NONE
-            return -2;
+            return POSITION_NONE;
         }
         return super.getItemPosition(object);
     }

@@ -1220,14 +1220,15 @@ public class PackagesUseAdapter extends BaseExpandableListAdapter implements Vie
 	//子label选择
 	@Override
 	public int getChildState(int groupPosition, int childPosition) {
-		// Checked first, so a group with no children asked about child -1 returns 2, not 0.
+		// Checked first, so a group with no children asked about child -1 returns STATE_PUSHED,
+		// not STATE_COLLAPSED.
 		if (childPosition == this.getChildrenCount(groupPosition) - 1) {
-			return 2;
+			return STATE_PUSHED;
 		} else if (childPosition == -1
 				&& !listView.isGroupExpanded(groupPosition)) {
-			return 0;
+			return STATE_COLLAPSED;
 		} else {
-			return 1;
+			return STATE_EXPANDED;
 		}
 	}
 
