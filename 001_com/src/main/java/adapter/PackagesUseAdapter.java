@@ -1499,7 +1499,7 @@ public class PackagesUseAdapter extends BaseExpandableListAdapter implements Vie
 
 	//绑定label的数据
 	@Override
-	public Object getGroup2(int groupPosition) {
+	public Object getPinnedGroup(int groupPosition) {
 		return displayPackages.get(groupPosition);
 	}
 

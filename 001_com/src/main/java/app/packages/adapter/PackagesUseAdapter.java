@@ -91,7 +91,7 @@ public class PackagesUseAdapter extends BaseExpandableListAdapter implements
     }
 
     @Override
-    public Object getGroup2(int groupPosition) {
+    public Object getPinnedGroup(int groupPosition) {
         return null;
     }
 

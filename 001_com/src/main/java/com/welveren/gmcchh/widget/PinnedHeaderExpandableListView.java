@@ -280,7 +280,7 @@ public class PinnedHeaderExpandableListView extends ExpandableListView
         if (firstVisibleItem == 0) {
             // onListTop is reported only at position 0 with the first row's top not above the
             // list. Every other case counts as scrolled.
-            if (getScrollY2() <= 0) {
+            if (getListScrollY() <= 0) {
                 if (headerListener != null) {
                     headerListener.onListTop();
                 }
@@ -304,7 +304,7 @@ public class PinnedHeaderExpandableListView extends ExpandableListView
 
     }
 
-    public int getScrollY2() {
+    public int getListScrollY() {
         View view = getChildAt(0);// 第一个显示Item
         if (view == null) {
             return 0; // 没有item滚动是0
@@ -332,7 +332,7 @@ public class PinnedHeaderExpandableListView extends ExpandableListView
 
         void setGroupState(int groupPosition, int state);
 
-        Object getGroup2(int groupPosition);
+        Object getPinnedGroup(int groupPosition);
 
         int getChildState(int groupPosition, int childPosition);
 
