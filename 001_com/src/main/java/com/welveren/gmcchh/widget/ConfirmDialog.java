@@ -65,7 +65,7 @@ public class ConfirmDialog extends Dialog {
                 // The confirm button always reports "0" through the listener; create itself never
                 // dismisses the dialog.
                 confirmButton.setOnClickListener(new BuilderConfirmClickListener(this));
-                cancelButton.setOnClickListener(new LuckDrawClickListener(this));
+                cancelButton.setOnClickListener(new BuilderCancelClickListener(this));
                 messageDialog.setContentView(layout);
                 return messageDialog;
             } catch (Exception e) {

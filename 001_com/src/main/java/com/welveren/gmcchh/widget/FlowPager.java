@@ -211,8 +211,8 @@ public class FlowPager extends FrameLayout {
 		ImageView leftImageView = (ImageView) rootView.findViewById(R.id.leftIv);
 		ImageView rightImageView = (ImageView) rootView.findViewById(R.id.rightIv);
 
-		leftImageView.setOnClickListener(new SubOrderCallback(this));
-		rightImageView.setOnClickListener(new ConfirmOrderDismissListener(this));
+		leftImageView.setOnClickListener(new PreviousPageClickListener(this));
+		rightImageView.setOnClickListener(new NextPageClickListener(this));
 	}
 
 	public void setOnLoadListener(LoadListener listener) {

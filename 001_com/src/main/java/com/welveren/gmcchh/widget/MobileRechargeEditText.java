@@ -248,8 +248,8 @@ public class MobileRechargeEditText extends FrameLayout {
 		this.editText.setOnClickListener(new RechargeEditClickListener(this));
 		editText.setOnFocusChangeListener(new RechargeEditFocusListener(this));
 		addressBookLayout
-				.setOnClickListener(new RechargeEditSecondClickListener(this));
-		this.localTextView.setOnClickListener(new RechargeEditClearClickListener(this));
+				.setOnClickListener(new RechargeEditAddressBookClickListener(this));
+		this.localTextView.setOnClickListener(new RechargeEditLocalTextClickListener(this));
 	}
 
 	class NumberTextWatcher implements TextWatcher {

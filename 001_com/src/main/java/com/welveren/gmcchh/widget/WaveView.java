@@ -129,7 +129,7 @@ public class WaveView extends View {
 
 	public WaveView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		settleRunnable = new WaveViewRefreshTask(this);
+		settleRunnable = new WaveViewSettleTask(this);
 		basePaint = new Paint();
 		basePaint.setAntiAlias(true);
 		basePaint.setStyle(Paint.Style.FILL);

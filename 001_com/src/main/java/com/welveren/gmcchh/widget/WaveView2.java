@@ -120,7 +120,7 @@ public class WaveView2 extends View {
 
 	public WaveView2(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		settleRunnable = new WaveView2RefreshTask(this);
+		settleRunnable = new WaveView2SettleTask(this);
 		circleColor = 0xff6cc8ef;
 		basePaint = new Paint();
 		basePaint.setAntiAlias(true);

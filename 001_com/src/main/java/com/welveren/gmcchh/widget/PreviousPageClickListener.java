@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Left arrow: shows the previous flow page.
  */
-class SubOrderCallback implements View.OnClickListener {
+class PreviousPageClickListener implements View.OnClickListener {
 	final FlowPager pager;
 
-	SubOrderCallback(FlowPager pager) {
+	PreviousPageClickListener(FlowPager pager) {
 		this.pager = pager;
 	}
 

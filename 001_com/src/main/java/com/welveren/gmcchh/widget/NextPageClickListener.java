@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Right arrow: shows the next flow page.
  */
-class ConfirmOrderDismissListener implements View.OnClickListener {
+class NextPageClickListener implements View.OnClickListener {
 	final FlowPager pager;
 
-	ConfirmOrderDismissListener(FlowPager pager) {
+	NextPageClickListener(FlowPager pager) {
 		this.pager = pager;
 	}
 

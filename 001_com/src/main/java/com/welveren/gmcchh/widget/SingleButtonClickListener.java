@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards the click to the single-button callback. That callback must be non-null when clicked.
  */
-class WheelSecondButtonClickListener implements View.OnClickListener {
+class SingleButtonClickListener implements View.OnClickListener {
 	final RoundedDialog owner;
 	final RoundedDialog.OnSingleButtonClickListener callback;
 
-	WheelSecondButtonClickListener(RoundedDialog owner,
+	SingleButtonClickListener(RoundedDialog owner,
 			RoundedDialog.OnSingleButtonClickListener onBottomClickListener) {
 		this.owner = owner;
 		this.callback = onBottomClickListener;

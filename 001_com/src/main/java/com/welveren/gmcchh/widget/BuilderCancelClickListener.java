@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * 按钮点击监听，点击后以"1"通知回调
  */
-class LuckDrawClickListener implements View.OnClickListener {
+class BuilderCancelClickListener implements View.OnClickListener {
 
 	final ConfirmDialog.Builder host;
 
-	LuckDrawClickListener(ConfirmDialog.Builder host) {
+	BuilderCancelClickListener(ConfirmDialog.Builder host) {
 		this.host = host;
 	}
 

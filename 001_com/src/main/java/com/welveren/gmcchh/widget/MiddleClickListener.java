@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards the click to the middle-button callback, which must not be null.
  */
-class WheelButtonClickListener implements View.OnClickListener {
+class MiddleClickListener implements View.OnClickListener {
 	final RoundedDialog owner;
 	final RoundedDialog.OnMiddleClickListener callback;
 
-	WheelButtonClickListener(RoundedDialog owner,
+	MiddleClickListener(RoundedDialog owner,
 			RoundedDialog.OnMiddleClickListener onMiddleClickListener) {
 		this.owner = owner;
 		this.callback = onMiddleClickListener;

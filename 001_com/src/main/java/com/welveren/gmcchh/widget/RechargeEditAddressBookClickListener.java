@@ -2,10 +2,10 @@ package com.welveren.gmcchh.widget;
 
 import android.view.View;
 
-class RechargeEditSecondClickListener implements View.OnClickListener {
+class RechargeEditAddressBookClickListener implements View.OnClickListener {
     final MobileRechargeEditText editText;
 
-    RechargeEditSecondClickListener(MobileRechargeEditText view) {
+    RechargeEditAddressBookClickListener(MobileRechargeEditText view) {
         editText = view;
     }
 

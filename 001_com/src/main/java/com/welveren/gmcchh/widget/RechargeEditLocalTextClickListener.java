@@ -2,10 +2,10 @@ package com.welveren.gmcchh.widget;
 
 import android.view.View;
 
-class RechargeEditClearClickListener implements View.OnClickListener {
+class RechargeEditLocalTextClickListener implements View.OnClickListener {
     final MobileRechargeEditText editText;
 
-    RechargeEditClearClickListener(MobileRechargeEditText editText) {
+    RechargeEditLocalTextClickListener(MobileRechargeEditText editText) {
         this.editText = editText;
     }
 
