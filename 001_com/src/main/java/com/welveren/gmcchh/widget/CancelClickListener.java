@@ -3,8 +3,8 @@ package com.welveren.gmcchh.widget;
 class CancelClickListener implements CustomAlertDialog.ButtonClickListener {
 	final LotteryDialog dialog;
 
-	CancelClickListener(LotteryDialog lotteryDialog) {
-		this.dialog = lotteryDialog;
+	CancelClickListener(LotteryDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override

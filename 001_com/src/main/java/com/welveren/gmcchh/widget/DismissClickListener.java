@@ -10,13 +10,10 @@ class DismissClickListener implements View.OnClickListener {
     private final PackagesDialog.PackagesDialogBuilder builder;
     private final PackagesDialog dialog;
 
-    /**
-     * @param packagesDialogBuilder
-     */
-    DismissClickListener(final PackagesDialog.PackagesDialogBuilder packagesDialogBuilder,
-            PackagesDialog custom) {
-        builder = packagesDialogBuilder;
-        dialog=custom;
+    DismissClickListener(final PackagesDialog.PackagesDialogBuilder builder,
+            PackagesDialog dialog) {
+        this.builder = builder;
+        this.dialog=dialog;
     }
 
     /**

@@ -6,8 +6,8 @@ class ExchangeTipsLongClickListener implements
 		android.view.View.OnLongClickListener {
 	final ExchangeTipsView view;
 
-	ExchangeTipsLongClickListener(ExchangeTipsView exchangeTipsView) {
-		this.view = exchangeTipsView;
+	ExchangeTipsLongClickListener(ExchangeTipsView view) {
+		this.view = view;
 	}
 
 	@Override

@@ -274,8 +274,8 @@ public class FlowInfoView extends LinearLayout implements View.OnClickListener {
         private RelativeLayout rootView;
         private OnNameClickListener nameClickListener;
 
-        public void setOnNameClickListener(OnNameClickListener l) {
-            nameClickListener = l;
+        public void setOnNameClickListener(OnNameClickListener listener) {
+            nameClickListener = listener;
         }
 
         public static interface OnNameClickListener {

@@ -218,7 +218,7 @@ public class KeywordsFlow extends FrameLayout implements ViewTreeObserver.OnGlob
 		LinkedList<TextView> verticalViews = new LinkedList<TextView>();
 		for (int i = 0; i < count; i++) {
 			IdNameCount keyword = keywords.get(i);
-			int pixel = keyword.getCount();
+			int color = keyword.getCount();
 			String word = keyword.getName();
 			// Slots are removed as they are picked, so no two keywords share an x or y slot.
 			int[] pos = pickPosition(random, xRange, yRange, w);
@@ -227,7 +227,7 @@ public class KeywordsFlow extends FrameLayout implements ViewTreeObserver.OnGlob
 			tv.setOnClickListener(itemClickListener);
 			tv.setText(word);
 			// The keyword's count is used as the text colour.
-			tv.setTextColor(pixel);
+			tv.setTextColor(color);
 			tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
 			tv.setGravity(Gravity.CENTER);
 			int tvWidth = (int) Math.ceil(tv.getPaint().measureText(word));

@@ -10,12 +10,9 @@ class LeftButtonClickListener implements View.OnClickListener {
     private final CustomShareDialog dialog;
     private final CustomShareDialog.ButtonCallback listener;
 
-    /**
-     * @param customAlertDialog
-     */
-    LeftButtonClickListener(final CustomShareDialog customAlertDialog,
+    LeftButtonClickListener(final CustomShareDialog dialog,
             final CustomShareDialog.ButtonCallback listener) {
-        dialog = customAlertDialog;
+        this.dialog = dialog;
         this.listener = listener;
     }
 

@@ -52,7 +52,7 @@ public class MailBoxDialog extends Dialog implements View.OnClickListener {
 
     private RoundedBitmapDisplayer.RoundedDrawable cornerTransform;
 
-    private LimitBuyPagerAdapter imageOptions;
+    private LimitBuyPagerAdapter pagerAdapter;
 
     public MailBoxDialog(FragmentActivity activity, ArrayList<MailBoxItemBean> mailBoxItems) {
         super(activity, R.style.CustomDialogTheme);

@@ -10,12 +10,9 @@ class MiddleButtonClickListener implements View.OnClickListener {
     private final CustomShareDialog dialog;
     private final CustomShareDialog.ButtonCallback listener;
 
-    /**
-     * @param customAlertDialog
-     */
-    MiddleButtonClickListener(final CustomShareDialog customAlertDialog,
+    MiddleButtonClickListener(final CustomShareDialog dialog,
             final CustomShareDialog.ButtonCallback listener) {
-        this.dialog = customAlertDialog;
+        this.dialog = dialog;
         this.listener = listener;
     }
 

@@ -18,35 +18,35 @@ public class MyViewpager extends ViewPager{
 	 */
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
-		boolean b = false;
+		boolean intercept = false;
 		// Multi-touch keeps the default ViewPager behaviour.
 		int count = ev.getPointerCount();
 		if(count > 1){
-			b = super.onInterceptTouchEvent(ev);
+			intercept = super.onInterceptTouchEvent(ev);
 		}else{
 			switch(ev.getAction()){
 			case MotionEvent.ACTION_DOWN:
 				this.downX = ev.getX();
-				b = super.onInterceptTouchEvent(ev);
+				intercept = super.onInterceptTouchEvent(ev);
 				break;
 			case MotionEvent.ACTION_MOVE:
 				float currentX = ev.getX();
 				// The distance is measured from the down point, not the last move, in pixels. A
 				// drag of more than 50 either way is taken from the children at once.
-				float DX = currentX - downX;
-				if(DX > 50){
-					b = true;
-				}else if(DX < -50){
-					b = true;
+				float dx = currentX - downX;
+				if(dx > 50){
+					intercept = true;
+				}else if(dx < -50){
+					intercept = true;
 				}else{
-					b = super.onInterceptTouchEvent(ev);
+					intercept = super.onInterceptTouchEvent(ev);
 				}
 				break;
 			default :
-				b = super.onInterceptTouchEvent(ev);
+				intercept = super.onInterceptTouchEvent(ev);
 			}
 		}
-		return b;
+		return intercept;
 	}
 
 	public MyViewpager(Context context) {

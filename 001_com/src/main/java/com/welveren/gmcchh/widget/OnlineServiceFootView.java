@@ -188,11 +188,11 @@ public class OnlineServiceFootView extends RelativeLayout implements
      * 跳转到人工客服
      */
     private void jumpToService() {
-        Bundle b = new Bundle();
-        b.putString("js_jump_func_code_key", "GMCCAPP_001_009");
-        b.putString("js_jump_func_id_key", "");
+        Bundle bundle = new Bundle();
+        bundle.putString("js_jump_func_code_key", "GMCCAPP_001_009");
+        bundle.putString("js_jump_func_id_key", "");
         // params is passed exactly as given to setParams, and is null if that was never called.
-        IntentRouter.getInstance().handleJsJump(getContext(), b, params);
+        IntentRouter.getInstance().handleJsJump(getContext(), bundle, params);
     }
 
     public interface OnlineServiceJumpListener {

@@ -5,8 +5,8 @@ import android.view.View;
 class RechargeEditAddressBookClickListener implements View.OnClickListener {
     final MobileRechargeEditText editText;
 
-    RechargeEditAddressBookClickListener(MobileRechargeEditText view) {
-        editText = view;
+    RechargeEditAddressBookClickListener(MobileRechargeEditText editText) {
+        this.editText = editText;
     }
 
     /**

@@ -5,8 +5,8 @@ import android.view.View;
 class RechargeEditClickListener implements View.OnClickListener {
     final MobileRechargeEditText editText;
 
-    RechargeEditClickListener(MobileRechargeEditText view) {
-        editText = view;
+    RechargeEditClickListener(MobileRechargeEditText editText) {
+        this.editText = editText;
     }
 
     /**

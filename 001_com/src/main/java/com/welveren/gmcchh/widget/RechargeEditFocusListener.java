@@ -5,8 +5,8 @@ import android.view.View;
 class RechargeEditFocusListener implements View.OnFocusChangeListener {
     final MobileRechargeEditText editText;
 
-    RechargeEditFocusListener(MobileRechargeEditText view) {
-        editText = view;
+    RechargeEditFocusListener(MobileRechargeEditText editText) {
+        this.editText = editText;
     }
 
     /**

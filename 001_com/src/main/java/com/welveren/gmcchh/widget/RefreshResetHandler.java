@@ -6,8 +6,8 @@ import android.os.Message;
 class RefreshResetHandler extends Handler {
     final PullToRefreshLayout layout;
 
-    RefreshResetHandler(PullToRefreshLayout slider) {
-        layout = slider;
+    RefreshResetHandler(PullToRefreshLayout layout) {
+        this.layout = layout;
     }
 
     @Override

@@ -10,12 +10,9 @@ class RightButtonClickListener implements View.OnClickListener {
     private final CustomShareDialog dialog;
     private final CustomShareDialog.ButtonCallback listener;
 
-    /**
-     * @param customAlertDialog
-     */
-    RightButtonClickListener(final CustomShareDialog customAlertDialog,
+    RightButtonClickListener(final CustomShareDialog dialog,
             final CustomShareDialog.ButtonCallback listener) {
-        this.dialog = customAlertDialog;
+        this.dialog = dialog;
         this.listener = listener;
     }
 

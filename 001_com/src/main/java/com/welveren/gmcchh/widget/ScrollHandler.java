@@ -6,8 +6,8 @@ import android.os.Message;
 class ScrollHandler extends Handler {
     final PullToRefreshLayout layout;
 
-    ScrollHandler(PullToRefreshLayout slider) {
-        layout = slider;
+    ScrollHandler(PullToRefreshLayout layout) {
+        this.layout = layout;
     }
 
     @Override

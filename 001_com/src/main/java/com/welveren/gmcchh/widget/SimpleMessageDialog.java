@@ -37,8 +37,8 @@ public class SimpleMessageDialog extends Dialog implements View.OnClickListener 
 		initViews();
 	}
 	
-	public void setListener(SimpleDialogListener l) {
-		listener = l;
+	public void setListener(SimpleDialogListener listener) {
+		this.listener = listener;
 	}
 
 	/**
@@ -61,8 +61,8 @@ public class SimpleMessageDialog extends Dialog implements View.OnClickListener 
 	/**
 	 * Shows the title together with its divider.
 	 */
-	public void showTitle(String t) {
-		titleView.setText(t);
+	public void showTitle(String title) {
+		titleView.setText(title);
 		titleView.setVisibility(View.VISIBLE);
 		titleDivider.setVisibility(View.VISIBLE);
 	}

@@ -168,9 +168,9 @@ public class TouchScroller {
     /**
      * At most one fling or finish message is pending at a time.
      */
-    void sendMessage(int msgFling) {
+    void sendMessage(int what) {
         removeMessages();
-        scrollHandler.sendEmptyMessage(msgFling);
+        scrollHandler.sendEmptyMessage(what);
     }
 
     private void removeMessages() {
