@@ -274,7 +274,7 @@ public class DonutView extends View {
         centerX = measuredWidth / 2;
         centerY = measuredHeight / 2;
         radius = measuredWidth / 2;
-        halfWidth = (float) (measuredWidth / 2);
+        halfWidth = measuredWidth / 2;
 
     }
 
@@ -510,17 +510,17 @@ public class DonutView extends View {
         public int quantity;
         public String details;
 
-        public Sector(int startAngle2, int sweepAngle2, int colorIndex2) {
-            startAngle = startAngle2;
-            sweepAngle = sweepAngle2;
-            colorIndex = colorIndex2;
+        public Sector(int startAngle, int sweepAngle, int colorIndex) {
+            this.startAngle = startAngle;
+            this.sweepAngle = sweepAngle;
+            this.colorIndex = colorIndex;
         }
 
-        public Sector(int startAngle2, int sweepAngle2, int colorIndex2, Flows flow) {
+        public Sector(int startAngle, int sweepAngle, int colorIndex, Flows flow) {
             this.flow = flow;
-            startAngle = startAngle2;
-            sweepAngle = sweepAngle2;
-            colorIndex = colorIndex2;
+            this.startAngle = startAngle;
+            this.sweepAngle = sweepAngle;
+            this.colorIndex = colorIndex;
         }
     }
 
@@ -534,15 +534,15 @@ public class DonutView extends View {
      * is NaN.
      */
     private double angleOf(double x, double y) {
-        double heightFive = measuredHeight - y;
+        double flippedY = measuredHeight - y;
 
-        double halfWidthDive;
-        double heightDive;
+        double halfViewWidth;
+        double halfViewHeight;
         double angle;
-        halfWidthDive = measuredWidth / 2.0;
-        heightDive = measuredHeight / 2.0;
-        x = x - halfWidthDive;
-        y = heightFive - heightDive;
+        halfViewWidth = measuredWidth / 2.0;
+        halfViewHeight = measuredHeight / 2.0;
+        x = x - halfViewWidth;
+        y = flippedY - halfViewHeight;
         switch (quadrant(x, y)) {
             case 1:
                 angle = Math.asin(y / Math.hypot(x, y)) * 180 / Math.PI;

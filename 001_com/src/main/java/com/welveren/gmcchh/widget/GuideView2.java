@@ -74,11 +74,11 @@ public class GuideView2 extends View {
 	private Paint paint;
 
 	/**
-	 * f holds targetX, targetY, view width and view height. Only with exactly four values are the
+	 * coordinate holds targetX, targetY, view width and view height. Only with exactly four values are the
 	 * circle fields set, and onDraw needs scaledCircle.
 	 */
 	public GuideView2(Context context, double scale, Bitmap screenshot,
-			View target, float... f) {
+			View target, float... coordinate) {
 		super(context);
 		this.context = context;
 		paint = new Paint();
@@ -89,11 +89,11 @@ public class GuideView2 extends View {
 		arrowBitmap = BitmapFactory.decodeResource(getResources(),
 				R.drawable.guide_arrow);
 		this.screenshot = screenshot;
-		if (f.length == 4) {
-			this.targetX = f[0];
-			this.targetY = f[1];
-			viewWidth = f[2];
-			viewHeight = f[3];
+		if (coordinate.length == 4) {
+			this.targetX = coordinate[0];
+			this.targetY = coordinate[1];
+			viewWidth = coordinate[2];
+			viewHeight = coordinate[3];
 			Matrix matrix = new Matrix();
 			// The ring bitmap is shrunk to 90%, so a 200px ring becomes 180px.
 			matrix.postScale(0.9f, 0.9f);
@@ -175,51 +175,51 @@ public class GuideView2 extends View {
 		int dpWidth = rec.right - rec.left;
 		int dpHeight = rec.bottom - rec.top;
 		
-		float alx = 0;
-		float atx = 0;
-		float arx = 0;
-		float abx = 0;
+		float srcLeft = 0;
+		float srcTop = 0;
+		float srcRight = 0;
+		float srcBottom = 0;
 		
-		float blx = 0;
-		float btx = 0;
-		float brx = 0;
-		float bbx = 0;
+		float dstLeft = 0;
+		float dstTop = 0;
+		float dstRight = 0;
+		float dstBottom = 0;
 		
 		float size = 0;
 		// A tall bitmap keeps its top square and a wide one its centred square. For example,
 		// 300x200 gives source (50,0,250,200) and destination (0,0,200,200).
 		if (dpWidth <= dpHeight) {
 			size = dpWidth / 2;
-			alx = 0;
-			atx = 0;
-			arx = dpWidth;
-			abx = dpWidth;
+			srcLeft = 0;
+			srcTop = 0;
+			srcRight = dpWidth;
+			srcBottom = dpWidth;
 			
-			blx = 0;
-			btx = 0; 
-			brx = dpWidth;
-			bbx = dpWidth;
+			dstLeft = 0;
+			dstTop = 0; 
+			dstRight = dpWidth;
+			dstBottom = dpWidth;
 			
 			dpHeight = dpWidth;
 		} else {
 			size = dpHeight / 2;
-			alx = (dpWidth - dpHeight) / 2;
-			atx = 0;
-			arx = dpWidth - alx;
-			abx = dpHeight;
+			srcLeft = (dpWidth - dpHeight) / 2;
+			srcTop = 0;
+			srcRight = dpWidth - srcLeft;
+			srcBottom = dpHeight;
 			
-			blx = 0;
-			btx = 0;
-			brx = dpHeight;
-			bbx = dpHeight;
+			dstLeft = 0;
+			dstTop = 0;
+			dstRight = dpHeight;
+			dstBottom = dpHeight;
 			dpWidth = dpHeight;
 		}
 		Bitmap targetImageBp = Bitmap.createBitmap(dpHeight, dpWidth,
 				Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(targetImageBp);
 		Paint paint = new Paint();
-		Rect srcRect = new Rect((int) alx, (int) atx, (int) arx, (int) abx);
-		Rect dstRect = new Rect((int) blx, (int) btx, (int) brx, (int) bbx);
+		Rect srcRect = new Rect((int) srcLeft, (int) srcTop, (int) srcRight, (int) srcBottom);
+		Rect dstRect = new Rect((int) dstLeft, (int) dstTop, (int) dstRight, (int) dstBottom);
 		RectF r = new RectF(dstRect);
 		paint.setAntiAlias(true);
 		canvas.drawARGB(0, 0, 0, 0);

@@ -66,7 +66,7 @@ public class OnlineChargeSigleChoiceGridLayout extends ViewGroup implements
         // layout xml属性
         TypedArray a = context.obtainStyledAttributes(attrs,
                 R.styleable.CustomTabHost, defStyle, 0);
-        CharSequence[] es = a.getTextArray(1);
+        CharSequence[] entries = a.getTextArray(1);
         int style = a.getInt(0, STYLE_DEFAULT);
         // Defaults to -1, meaning no item is selected. The value is applied only when entries are
         // given and it is not -1.
@@ -97,8 +97,8 @@ public class OnlineChargeSigleChoiceGridLayout extends ViewGroup implements
                 itemBackground = R.drawable.btn_border_orange;
         }
 
-        if (es != null && es.length > 0) {
-            setEntries(es);
+        if (entries != null && entries.length > 0) {
+            setEntries(entries);
             if (currentChoice != -1) {
                 setCurrent(currentChoice);
             }
@@ -109,13 +109,13 @@ public class OnlineChargeSigleChoiceGridLayout extends ViewGroup implements
      * Replaces all items and throws on null or empty input. currentChoice is left as it is and the
      * new items start unselected, so call setCurrent to mark one.
      */
-    public void setEntries(CharSequence[] es) {
-        if (es == null || es.length == 0) {
+    public void setEntries(CharSequence[] entries) {
+        if (entries == null || entries.length == 0) {
             throw new UnsupportedOperationException("entries are empty");
         }
         removeAllViews();
         itemViews.clear();
-        this.entries = es;
+        this.entries = entries;
         // columns must be at least 1. Rows round up: 5 entries in 2 columns give 5 / 2 = 2, plus 1
         // for the remainder, so 3 rows.
         rows = entries.length / columns;
@@ -155,17 +155,17 @@ public class OnlineChargeSigleChoiceGridLayout extends ViewGroup implements
         // wide, 3 columns and 8px spacing give (700 - 16) / 3 = 228px per item.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // 测量child的宽高
-        int w = (getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec) - (columns - 1)
+        int itemWidth = (getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec) - (columns - 1)
                 * spacing)
                 / columns;
-        int cc = getChildCount();
+        int count = getChildCount();
         int maxHeight = 0;
         // All children share this one LayoutParams object, so the width and height set here apply
         // to every item at once.
-        childLayoutParams.width = w;
+        childLayoutParams.width = itemWidth;
         // First pass: measure with horizontal padding to find the tallest item. That height is
         // then forced on every item so the rows line up.
-        for (int i = 0; i < cc; i++) {
+        for (int i = 0; i < count; i++) {
             View child = getChildAt(i);
             child.setLayoutParams(childLayoutParams);
             child.setPadding((int) horizontalPadding, verticalPadding,
@@ -179,25 +179,25 @@ public class OnlineChargeSigleChoiceGridLayout extends ViewGroup implements
         childLayoutParams.height = maxHeight;
         // Second pass: measure again at the common height, now without horizontal padding. The
         // measured sizes onLayout uses come from this pass.
-        for (int i = 0; i < cc; i++) {
+        for (int i = 0; i < count; i++) {
             View child = getChildAt(i);
             child.setLayoutParams(childLayoutParams);
             child.setPadding(0, verticalPadding, 0, verticalPadding);
             measureChild(child, widthMeasureSpec, heightMeasureSpec);
         }
         // 自定义自身的宽高
-        int h = (rows >= 1 ? (maxHeight * rows + (rows - 1) * spacing)
+        int height = (rows >= 1 ? (maxHeight * rows + (rows - 1) * spacing)
                 : maxHeight);
         // Height is rows of maxHeight plus the gaps between them. For example, 3 rows of 40px with
         // 8px spacing give 3 * 40 + 2 * 8 = 136px. This view's own padding is not added.
         setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(),
-                widthMeasureSpec), h);
+                widthMeasureSpec), height);
     }
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        int cc = getChildCount();
-        for (int i = 0; i < cc; i++) {
+        int count = getChildCount();
+        for (int i = 0; i < count; i++) {
             View child = getChildAt(i);
             int col = i % columns;
             int row = i / columns;

@@ -152,13 +152,13 @@ public class SigleChoiceGridLayout extends ViewGroup implements View.OnClickList
 			View view = getChildAt(index);
 			// `index % columns` is the horizontal slot and `index / columns` the vertical one. For
 			// example, with 3 columns, index 5 goes to slot 2 across and 1 down.
-			int row = index % columns;
-			int column = index / columns;
+			int column = index % columns;
+			int row = index / columns;
 			
 			// All cells share one measured size from onMeasure, so each offset is the slot times
 			// (cell size + spacing). Padding of this view is not added.
-			int left = row * (view.getMeasuredWidth() + spacing);
-			int top = column * (view.getMeasuredHeight() + spacing);
+			int left = column * (view.getMeasuredWidth() + spacing);
+			int top = row * (view.getMeasuredHeight() + spacing);
 			
 			view.layout(left, top, left + view.getMeasuredWidth(), top + view.getMeasuredHeight());
 		}

@@ -59,35 +59,35 @@ public class StretchScrollView extends ScrollView {
 	 */
 	public static class StretchScrollHandler extends Handler {
 
-		WeakReference<StretchScrollView> sideMenuRef;
+		WeakReference<StretchScrollView> viewRef;
 
-		StretchScrollHandler(StretchScrollView shelfMenu) {
-			sideMenuRef = new WeakReference<StretchScrollView>(shelfMenu);
+		StretchScrollHandler(StretchScrollView view) {
+			viewRef = new WeakReference<StretchScrollView>(view);
 		}
 
 		@Override
 		public void handleMessage(Message msg) {
 
-			StretchScrollView shelf = sideMenuRef.get();
-			if (shelf == null) {
+			StretchScrollView view = viewRef.get();
+			if (view == null) {
 				return;
 			}
 			switch (msg.what) {
 			case MSG_RESET_SCROLL:
 				// A new drag sets `restoring` to false, which stops this 10 ms chain at the next
 				// tick.
-				if (shelf.restoring) {
-					shelf.releaseOffset -= shelf.restoreStep;
-					shelf.contentView.scrollBy(0, -shelf.restoreStep);
+				if (view.restoring) {
+					view.releaseOffset -= view.restoreStep;
+					view.contentView.scrollBy(0, -view.restoreStep);
 
-					if (shelf.restoreStep != 0
-							&& Math.abs(shelf.releaseOffset) > Math.abs(shelf.restoreStep)) {
-						Message msgbis = new Message();
-						msgbis.what = MSG_RESET_SCROLL;
-						shelf.handler.sendMessageDelayed(msgbis, 10);
+					if (view.restoreStep != 0
+							&& Math.abs(view.releaseOffset) > Math.abs(view.restoreStep)) {
+						Message next = new Message();
+						next.what = MSG_RESET_SCROLL;
+						view.handler.sendMessageDelayed(next, 10);
 					} else {
-						shelf.contentView.scrollBy(0, -shelf.releaseOffset);
-						shelf.releaseOffset = 0;
+						view.contentView.scrollBy(0, -view.releaseOffset);
+						view.releaseOffset = 0;
 					}
 				}
 				break;

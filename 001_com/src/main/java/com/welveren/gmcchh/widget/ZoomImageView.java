@@ -147,16 +147,16 @@ public class ZoomImageView extends View {
 			switch (event.getPointerCount()) {
 			case 1:
 				// 拖拽事件
-				float uncertainX;
-				float uncertainY;
+				float touchX;
+				float touchY;
 
-				uncertainX = event.getX();
+				touchX = event.getX();
 
-				uncertainY = event.getY();
+				touchY = event.getY();
 
 				if (lastTouchX == -1 && lastTouchY == -1) {
-					lastTouchX = uncertainX;
-					lastTouchY = uncertainY;
+					lastTouchX = touchX;
+					lastTouchY = touchY;
 				}
 				status = STATE_DRAG;
 
@@ -165,8 +165,8 @@ public class ZoomImageView extends View {
 					status = STATE_NORMAL;
 				}
 
-				dx = uncertainX - lastTouchX;
-				dy = uncertainY - lastTouchY;
+				dx = touchX - lastTouchX;
+				dy = touchY - lastTouchY;
 
 				// 向右移超过边界 则显示左边
 				if (offsetX + dx > 0) {
@@ -183,10 +183,10 @@ public class ZoomImageView extends View {
 				}
 				invalidate();
 
-				lastTouchX = uncertainX;
-				lastTouchY = uncertainY;
-				float differenceX = Math.abs(uncertainX - downX);
-				float differenceY = Math.abs(uncertainY - downY);
+				lastTouchX = touchX;
+				lastTouchY = touchY;
+				float differenceX = Math.abs(touchX - downX);
+				float differenceY = Math.abs(touchY - downY);
 				if (differenceX > 15 || differenceY > 15) {
 					downTime = 0;
 				}
@@ -338,15 +338,15 @@ public class ZoomImageView extends View {
 		// The drag step is added to the stored offset once and then cleared, so offsets accumulate
 		// across moves.
 		matrix.reset();
-		float appertainX = offsetX + dx;
-		float appertainY = offsetY + dy;
+		float newOffsetX = offsetX + dx;
+		float newOffsetY = offsetY + dy;
 
 		matrix.postScale(scale, scale);
-		matrix.postTranslate(appertainX, appertainY);
+		matrix.postTranslate(newOffsetX, newOffsetY);
 
 		// 将拖动后的偏移量作为缩放的基准点
-		offsetX = appertainX;
-		offsetY = appertainY;
+		offsetX = newOffsetX;
+		offsetY = newOffsetY;
 		dx = 0;
 		dy = 0;
 		canvas.drawBitmap(bitmap, matrix, null);
