@@ -136,9 +136,9 @@ public class AddLuckCountDialog extends PopupWindow implements View.OnClickListe
 					Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 			titleView.setTextColor(activity.getResources().getColor(R.color.black));
 			titleView.setText(spannableString);
-			String textName3 = activity.getString(R.string.add_luck_draw_dialog_frends1)
+			String subtitle = activity.getString(R.string.add_luck_draw_dialog_frends1)
 					+ activity.getString(R.string.add_luck_draw_dialog_frends2);
-			subtitleView.setText(textName3);
+			subtitleView.setText(subtitle);
 			subtitleView.setSingleLine(false);
 			subtitleView.setMaxLines(2);
 			titleView.setTextColor(activity.getResources().getColor(R.color.mailbox_text_no_edit));
@@ -393,10 +393,10 @@ public class AddLuckCountDialog extends PopupWindow implements View.OnClickListe
 			if (null == preferentialInfo || TextUtils.isEmpty(preferentialInfo.getFuncCode())) {
 				break;
 			}
-			Intent intent1 = new Intent();
-			intent1.putExtra("back_title", "返回");
+			Intent funcIntent = new Intent();
+			funcIntent.putExtra("back_title", "返回");
 			IntentRouter.getInstance().resolveFuncCode(activity, null, false, preferentialInfo.getFuncCode(),
-					preferentialInfo.getFuncId(), intent1);
+					preferentialInfo.getFuncId(), funcIntent);
 			dismiss();
 			break;
 

@@ -207,11 +207,11 @@ public class CreditedProgressBarView extends View {
         amountPaint.setTextSize(context.getResources().getDimension(R.dimen.credited_limit_position_current));
         canvas.drawText(moneyValue, x, centerY, amountPaint);
         //写元
-        float tv = amountPaint.measureText(moneyValue);
+        float amountWidth = amountPaint.measureText(moneyValue);
         amountPaint.setTextSize(context.getResources().getDimension(R.dimen.credited_limit_position_yuan));
         // Both texts are centre-aligned, so 元 is shifted right by half of each width to sit just
         // after the amount.
-        canvas.drawText("元", x + tv/2 + amountPaint.measureText("元")/2,  (top + bottom) / 2, amountPaint);
+        canvas.drawText("元", x + amountWidth/2 + amountPaint.measureText("元")/2,  (top + bottom) / 2, amountPaint);
 
         //画外层表盘
         arcPaint.setStrokeWidth(strokeWidth / 3);
@@ -233,8 +233,7 @@ public class CreditedProgressBarView extends View {
 
         int centerY = (top + bottom) / 2;
         if (totalValue > 0) {
-            // drawTicks treats its sweepAngle argument as an end angle, so labels and ticks span
-            // 15° down to −195°.
+            // Labels and ticks span 15° down to −195°.
             drawTicks(canvas, x, centerY, radius, -195, 0);
         }
         // updateProgress resets iconPoint to null, so the dial icon stays hidden until a new point
@@ -274,9 +273,9 @@ public class CreditedProgressBarView extends View {
                 if(res == -1){
                     DensityUtils.dip2px(context, 18);
                 }else{
-                    Bitmap temp = ((BitmapDrawable)context.getResources().getDrawable(res)).getBitmap();
-                    int bitmapWidth = temp.getWidth();
-                    int bitmapHeight = temp.getHeight();
+                    Bitmap source = ((BitmapDrawable)context.getResources().getDrawable(res)).getBitmap();
+                    int bitmapWidth = source.getWidth();
+                    int bitmapHeight = source.getHeight();
                     // Scales the star to an 18 dp square.
                     int newWidth = DensityUtils.dip2px(context, 18);
                     int newHeight = DensityUtils.dip2px(context, 18);
@@ -285,7 +284,7 @@ public class CreditedProgressBarView extends View {
 
                     Matrix matrix = new Matrix();
                     matrix.postScale(scaleWidth, scaleHeight);
-                    starBitmap = Bitmap.createBitmap(temp,0, 0, bitmapWidth, bitmapHeight, matrix, true);
+                    starBitmap = Bitmap.createBitmap(source,0, 0, bitmapWidth, bitmapHeight, matrix, true);
                 }
             }
             //画星星
@@ -328,45 +327,40 @@ public class CreditedProgressBarView extends View {
                     break;
                 case 3:
                     canvas.drawBitmap(starBitmap, x, y, arcPaint);
-                    int temp = starWidth;
-                    canvas.drawBitmap(starBitmap, x -temp -10, y, arcPaint);
-                    canvas.drawBitmap(starBitmap, x + temp +10, y, arcPaint);
+                    canvas.drawBitmap(starBitmap, x -starWidth -10, y, arcPaint);
+                    canvas.drawBitmap(starBitmap, x + starWidth +10, y, arcPaint);
                     break;
                 case 4:
                     canvas.drawBitmap(starBitmap, x-5-starWidth/2, y, arcPaint);
                     canvas.drawBitmap(starBitmap, x+5+starWidth/2, y, arcPaint);
                     //--------------------------向外移动一个星星的位置
-                    int temp4 = starWidth;
                     // Level 4 pushes its outer pair a further starWidth/2 + 5 outwards.
-                    canvas.drawBitmap(starBitmap, x -temp4 -10 -starWidth/2-5, y, arcPaint);
-                    canvas.drawBitmap(starBitmap, x + temp4 +10 +starWidth/2+5, y, arcPaint);
+                    canvas.drawBitmap(starBitmap, x -starWidth -10 -starWidth/2-5, y, arcPaint);
+                    canvas.drawBitmap(starBitmap, x + starWidth +10 +starWidth/2+5, y, arcPaint);
                     break;
                 case 5:
                     canvas.drawBitmap(starBitmap, x, y, arcPaint);
                     //--------------------------星星间距设置为10个像素
-                    int temp5 = starWidth;
-                    canvas.drawBitmap(starBitmap, x -temp5 -10, y, arcPaint);
-                    canvas.drawBitmap(starBitmap, x + temp5 +10, y, arcPaint);
-                    canvas.drawBitmap(starBitmap, x -temp5*2 -20, y, arcPaint);
-                    canvas.drawBitmap(starBitmap, x + temp5*2 +20, y, arcPaint);
+                    canvas.drawBitmap(starBitmap, x -starWidth -10, y, arcPaint);
+                    canvas.drawBitmap(starBitmap, x + starWidth +10, y, arcPaint);
+                    canvas.drawBitmap(starBitmap, x -starWidth*2 -20, y, arcPaint);
+                    canvas.drawBitmap(starBitmap, x + starWidth*2 +20, y, arcPaint);
                     break;
                 case 6:
                     // Levels 6 and 7 draw the same five positions as level 5, using their own
                     // bitmap.
                     canvas.drawBitmap(starBitmap, x, y, arcPaint);
-                    int temp6 = starWidth;
-                    canvas.drawBitmap(starBitmap, x -temp6 -10, y, arcPaint);
-                    canvas.drawBitmap(starBitmap, x + temp6 +10, y, arcPaint);
-                    canvas.drawBitmap(starBitmap, x -temp6*2 -20, y, arcPaint);
-                    canvas.drawBitmap(starBitmap, x + temp6*2 +20, y, arcPaint);
+                    canvas.drawBitmap(starBitmap, x -starWidth -10, y, arcPaint);
+                    canvas.drawBitmap(starBitmap, x + starWidth +10, y, arcPaint);
+                    canvas.drawBitmap(starBitmap, x -starWidth*2 -20, y, arcPaint);
+                    canvas.drawBitmap(starBitmap, x + starWidth*2 +20, y, arcPaint);
                     break;
                 case 7:
                     canvas.drawBitmap(starBitmap, x, y, arcPaint);
-                    int temp7 = starWidth;
-                    canvas.drawBitmap(starBitmap, x -temp7 -10, y, arcPaint);
-                    canvas.drawBitmap(starBitmap, x + temp7 +10, y, arcPaint);
-                    canvas.drawBitmap(starBitmap, x -temp7*2 -20, y, arcPaint);
-                    canvas.drawBitmap(starBitmap, x + temp7*2 +20, y, arcPaint);
+                    canvas.drawBitmap(starBitmap, x -starWidth -10, y, arcPaint);
+                    canvas.drawBitmap(starBitmap, x + starWidth +10, y, arcPaint);
+                    canvas.drawBitmap(starBitmap, x -starWidth*2 -20, y, arcPaint);
+                    canvas.drawBitmap(starBitmap, x + starWidth*2 +20, y, arcPaint);
                     break;
             }
         }
@@ -379,10 +373,10 @@ public class CreditedProgressBarView extends View {
     * @param cx X坐标
     * @param cy Y坐标
     * @param radius 半径
-    * @param sweepAngle 结束角度
+    * @param endAngle 结束角度
     * @param startAngle 开始角度
     */
-    private void drawTicks(Canvas canvas, int cx, int cy, int radius, int sweepAngle, int startAngle){
+    private void drawTicks(Canvas canvas, int cx, int cy, int radius, int endAngle, int startAngle){
         Point center = new Point(cx, cy);
         //设置标记字体颜色
         arcPaint.setARGB(50, 255, 255, 255);
@@ -390,15 +384,15 @@ public class CreditedProgressBarView extends View {
         arcPaint.setTextSize(textSize);
         int textHeight = (int)Math.ceil(fme.descent - fme.top) + 2;
         int offsetInt = strokeWidth/2*3;
-        distributePoints(canvas, false, radius - offsetInt - textHeight/2-textHeight/5, sweepAngle, startAngle+15, center, labelPoints);
+        distributePoints(canvas, false, radius - offsetInt - textHeight/2-textHeight/5, endAngle, startAngle+15, center, labelPoints);
         // This division is safe because drawTicks runs only when totalValue > 0, which happens
         // only after updateProgress, so progressPoints is non-null here. The end angle is
         // arcSweep·current/total − 195. Example: total 100, current 50 gives −90.
         distributePoints(canvas, false, radius + ringPadding, Math.abs(arcSweep * this.currentValue / totalValue )-195, -195, center, progressPoints);
         distributePoints(canvas, false, radius + ringPadding, -200, startAngle+20, center, iconPoints);
         distributePoints(canvas, false, radius + ringPadding, -195, -200, center, ringPoints);
-        distributePoints(canvas, false, radius - offsetInt, sweepAngle, startAngle+15, center, tickStartPoints);
-        distributePoints(canvas, false, radius + strokeWidth/2, sweepAngle, startAngle+15, center, tickEndPoints);
+        distributePoints(canvas, false, radius - offsetInt, endAngle, startAngle+15, center, tickStartPoints);
+        distributePoints(canvas, false, radius + strokeWidth/2, endAngle, startAngle+15, center, tickEndPoints);
 
         // Integer step. Example: total 300 gives labels 300, 240, 180, 120, 60, then a fixed "0".
         int delta = totalValue / 5;
@@ -408,7 +402,7 @@ public class CreditedProgressBarView extends View {
         int tickWidth = radius / 60;
         tickPaint.setStrokeWidth(tickWidth);
         int index = 0;
-        int nTemp = 0;
+        int rotation = 0;
         String label;
         int size = labelPoints.size();
         for (index = 0; index < size; ++index) {
@@ -417,34 +411,34 @@ public class CreditedProgressBarView extends View {
             // different angle.
             if (index == 0) {
                 label = start - index * delta + "";
-                nTemp = 105;
+                rotation = 105;
             } else if (index == 1) {
                 label = start - index * delta + "";
                 if (start - index * delta >= 1000) {
-                    nTemp = 65;
+                    rotation = 65;
                 } else {
-                    nTemp = 60;
+                    rotation = 60;
                 }
             } else if (index == 2) {
                 label = start - index * delta + "";
                 if (start - index * delta >= 1000) {
-                    nTemp = 20;
+                    rotation = 20;
                 } else {
-                    nTemp = 25;
+                    rotation = 25;
                 }
             } else if (index == 3) {
                 label = start - index * delta + "";
                 if (start - index * delta >= 1000) {
-                    nTemp = -20;
+                    rotation = -20;
                 } else {
-                    nTemp = -20;
+                    rotation = -20;
                 }
             } else if (index == 4) {
                 label = start - index * delta + "";
-                nTemp = -60;
+                rotation = -60;
             } else {
                 label = "0";
-                nTemp = 70;
+                rotation = 70;
                 // The "0" label is nudged 15 px left and 5 px down, but kept at least 5 px right
                 // of its tick start.
                 Point  startPoint = tickStartPoints.get(index);
@@ -455,30 +449,30 @@ public class CreditedProgressBarView extends View {
                 }
             }
             canvas.drawLine(tickStartPoints.get(index).x, tickStartPoints.get(index).y, tickEndPoints.get(index).x, tickEndPoints.get(index).y, tickPaint);
-            drawRotatedText(canvas, label, point.x, point.y, arcPaint, nTemp);
+            drawRotatedText(canvas, label, point.x, point.y, arcPaint, rotation);
         }
     }
 
-    private void distributePoints(Canvas canvas, boolean isShowBackArc, int radius, int sweepAngle, int startAngle, Point center, ArrayList<Point> ps) {
+    private void distributePoints(Canvas canvas, boolean isShowBackArc, int radius, int endAngle, int startAngle, Point center, ArrayList<Point> ps) {
         RectF rf = new RectF(center.x - radius, center.y - radius, center.x + radius, center.y + radius);
         Path circle = new Path();
         // Path sweep is end minus start. Example: 15 to −195 gives −210, drawn counterclockwise.
-        circle.addArc(rf, startAngle, sweepAngle - startAngle);
+        circle.addArc(rf, startAngle, endAngle - startAngle);
         if (isShowBackArc) {
             arcPaint.setColor(Color.WHITE);
-            canvas.drawArc(rf, startAngle, sweepAngle, false, arcPaint);
+            canvas.drawArc(rf, startAngle, endAngle, false, arcPaint);
         }
 
         PathMeasure pm = new PathMeasure(circle, false);
         // On an open arc, size − 1 intervals put the first and last points on the two ends.
         // Example: 6 points over 210° sit 42° apart. A full circle uses size so the last point
         // does not repeat the first.
-        int offset = Math.abs(sweepAngle - startAngle)<360 && ps.size() > 1 ? ps.size() - 1 : ps.size();
+        int intervals = Math.abs(endAngle - startAngle)<360 && ps.size() > 1 ? ps.size() - 1 : ps.size();
         float[] xy = new float[] {0, 0};
         int i = 0;
         int len = ps.size();
         for (i = 0; i < len; i++) {
-            pm.getPosTan(i * pm.getLength() / offset, xy, null);
+            pm.getPosTan(i * pm.getLength() / intervals, xy, null);
             Point point = ps.get(i);
             point.x = (int) xy[0];
             point.y = (int) xy[1];

@@ -83,32 +83,32 @@ public class DragGridView extends GridView implements View.OnLongClickListener {
         return dragging;
     }
 
-    public void setActivity(HomeActivity act) {
-        host = act;
+    public void setActivity(HomeActivity activity) {
+        host = activity;
     }
 
 
     /**
      * 是否设置需要背景
      */
-    public void setDrawBG(boolean b) {
-        drawBackground = b;
+    public void setDrawBG(boolean draw) {
+        drawBackground = draw;
     }
 
 
     /**
      * 可实现下拉刷新的Listview 间接传递进来
      */
-    public void setPullToRefreshListView(PullToRefreshListView lis) {
-        refreshView = lis;
+    public void setPullToRefreshListView(PullToRefreshListView listView) {
+        refreshView = listView;
     }
 
     /**
      * 设置不参与位移动画的选项
      */
-    public void setNoTranslate(List<Integer> indanos) {
-        if (null != indanos)
-            noTranslate = indanos;
+    public void setNoTranslate(List<Integer> indexes) {
+        if (null != indexes)
+            noTranslate = indexes;
     }
 
     /**

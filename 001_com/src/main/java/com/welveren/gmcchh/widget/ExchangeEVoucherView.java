@@ -403,11 +403,11 @@ public class ExchangeEVoucherView extends LinearLayout implements TextWatcher {
     /**
      * 设置兑换按钮是否可点击
      *
-     * @param b
+     * @param clickable
      *            true：可以点击，false：不可点击
      */
-    private void setExchangeBtnClickable(boolean b) {
-        if (b) {
+    private void setExchangeBtnClickable(boolean clickable) {
+        if (clickable) {
             exchangeBtn.setOnClickListener(btnClickListener);
             exchangeBtn.setBackgroundResource(R.drawable.bg_exchange_btn_blue);
         } else {

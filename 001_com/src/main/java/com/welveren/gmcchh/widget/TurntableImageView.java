@@ -119,19 +119,19 @@ public class TurntableImageView extends ImageView {
 			
 			// The outer ring is inset by radius / 12. The inner ring radius is radius / 20 * 9 in
 			// integer steps, so radius 310 gives 15 * 9 = 135 rather than 139.5.
-			final float startAngle = 247.5F;
-			final float sweepAngle = -97.5F;
+			final float endAngle = 247.5F;
+			final float startAngle = -97.5F;
 			
 			//外面
 			RectF rectF = new RectF(wheelBounds.left+radius/12,wheelBounds.top+radius/12,wheelBounds.right-radius/12,wheelBounds.bottom-radius/12);
-			drawArcPoints(rectF, canvas, true, startAngle, sweepAngle, new Point(centerX,centerY), outerPoints);
+			drawArcPoints(rectF, canvas, true, endAngle, startAngle, new Point(centerX,centerY), outerPoints);
 			//里面
 			RectF innerBounds = new RectF(centerX - radius / 20 * 9, centerY - radius / 20 * 9, centerX + radius / 20 * 9, centerY + radius / 20 * 9);
 
-			final float innerStartAngle = 247.5F;
-			final float innerSweepAngle = -67.5F;
+			final float innerEndAngle = 247.5F;
+			final float innerStartAngle = -67.5F;
 			
-			drawArcPoints(innerBounds, canvas, true, innerStartAngle, innerSweepAngle, new Point(centerX,centerY), innerPoints);
+			drawArcPoints(innerBounds, canvas, true, innerEndAngle, innerStartAngle, new Point(centerX,centerY), innerPoints);
 
 		}
 		// 绘制8份
@@ -417,17 +417,17 @@ public class TurntableImageView extends ImageView {
 	 * fourth argument is the arc's end and the fifth its start, so the outer call gives start
 	 * -97.5 and sweep 247.5 - (-97.5) = 345 degrees.
 	 */
-	private void drawArcPoints(RectF rectF, Canvas canvas, boolean drawText, float sweepAngle, float startAngle, Point center,
+	private void drawArcPoints(RectF rectF, Canvas canvas, boolean drawText, float endAngle, float startAngle, Point center,
 			ArrayList<Point> arrayList) {
 		Path path = new Path();
-		path.addArc(rectF, startAngle, sweepAngle - startAngle);
+		path.addArc(rectF, startAngle, endAngle - startAngle);
 		PathMeasure measure = new PathMeasure(path, false);
 		// 每小份的长度 = 测量的path长度/ 等分的份数
 		int num = 0;
 		// On an open arc both ends get a point, so 24 outer points split 345 degrees into 23 gaps
 		// of 15 degrees. The gap from the last point back to the first is also 15, which closes an
 		// even 24-point ring. The 8 inner points likewise end up 315 / 7 = 45 degrees apart.
-		if (Math.abs(sweepAngle - startAngle) >= 360) {
+		if (Math.abs(endAngle - startAngle) >= 360) {
 			num = arrayList.size();
 		} else {
 			num = arrayList.size() > 1 ? arrayList.size() - 1 : arrayList.size();
