@@ -91,7 +91,7 @@ public class AddLuckCountDialog extends PopupWindow implements View.OnClickListe
 			break;
 		case STATE_PRIZE_MISSED:
 			// 背景
-			if (Build.VERSION.SDK_INT >= 16) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				topLayout.setBackground(activity.getResources().getDrawable(R.drawable.shark_add_luck_draw_count_bg2));
 			} else {
 				topLayout.setBackgroundDrawable(activity.getResources().getDrawable(
@@ -175,7 +175,7 @@ public class AddLuckCountDialog extends PopupWindow implements View.OnClickListe
 	 */
 	private void resetLayout() {
 		// 设置背景
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			topLayout.setBackground(activity.getResources().getDrawable(R.drawable.shark_add_luck_draw_count_bg1));
 		} else {
 			topLayout.setBackgroundDrawable(activity.getResources().getDrawable(

@@ -27,7 +27,7 @@ public class ExchangeEVoucherView extends LinearLayout implements TextWatcher {
     // With the default rate of 5/420 yuan per point, 84 points are worth 1 yuan, which matches the
     // default minimum.
     private double worthPerPoint = DEFAULT_WORTH_PER_POINT;// 每个点点币价值多少元
-    private int pointExchangeLeast = 84;// 最少使用多少点点币兑换e券
+    private int pointExchangeLeast = DEFAULT_POINT_EXCHANGE_LEAST;// 最少使用多少点点币兑换e券
     private boolean isPointShow = true;
 
     private Context context;
@@ -318,8 +318,8 @@ public class ExchangeEVoucherView extends LinearLayout implements TextWatcher {
             removeCharBeforeCursor(inputBuffer);
             exchangeInput.setSelection(4);
 
-            if (value > 9999) {
-                if (pointsToValue(point) >= 9999) {// 用户可兑换金额不少于9999，说明一次最多也就能兑9999，提示该信息
+            if (value > MAX_EXCHANGE_VALUE) {
+                if (pointsToValue(point) >= MAX_EXCHANGE_VALUE) {// 用户可兑换金额不少于9999，说明一次最多也就能兑9999，提示该信息
                     ToastUtils.showLongToast("一次最多可兑换9999元哦~");
                 }
             }

@@ -2,6 +2,7 @@ package com.welveren.gmcchh.widget;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.method.LinkMovementMethod;
 import android.util.AttributeSet;
@@ -158,7 +159,7 @@ public class ExchangeTipsView extends LinearLayout {
         tv.append(span);
         tv.append(sb.substring(index + length, sb.length()));
 
-        tv.setHighlightColor(0);// 点击时不显示高亮背景
+        tv.setHighlightColor(Color.TRANSPARENT);// 点击时不显示高亮背景
         // LinkMovementMethod lets clickable spans inside the highlight receive taps.
         tv.setMovementMethod(LinkMovementMethod.getInstance());
         tv.setOnLongClickListener(new ExchangeTipsLongClickListener(this));

@@ -77,7 +77,7 @@ public class FlowInfoView extends LinearLayout implements View.OnClickListener {
      */
     public void setUsedProgress(float used) {
         // Takes a fraction: 0.25 becomes a progress of 25.
-        progressView.setProgress(used * 100, 50);
+        progressView.setProgress(used * 100, StraightProgressView.AnimationMode.FROM_RIGHT_TO_LEFT);
     }
 
     /**
@@ -87,7 +87,7 @@ public class FlowInfoView extends LinearLayout implements View.OnClickListener {
      *            比例值，乘以100后作为进度
      */
     public void setCanUseProgress(float canuse) {
-        progressView.setProgress(canuse * 100, 18);
+        progressView.setProgress(canuse * 100, StraightProgressView.AnimationMode.FROM_LEFT_TO_RIGHT);
     }
 
     /**
@@ -97,7 +97,7 @@ public class FlowInfoView extends LinearLayout implements View.OnClickListener {
      *            比例值，乘以100后作为进度
      */
     public void setHasUseProgress(float hasuse) {
-        progressView.setProgress(hasuse * 100, 34);
+        progressView.setProgress(hasuse * 100, StraightProgressView.AnimationMode.WITHOUT_ANIMATION);
     }
 
     /**

@@ -298,11 +298,11 @@ public class FlowPager extends FrameLayout {
 
 		@Override
 		public void onPageScrollStateChanged(int state) {
-			// State 0 is idle and 1 is dragging. Settling (2) leaves the flag unchanged.
-			if (state == 0) {
+			// Settling leaves the flag unchanged.
+			if (state == ViewPager.SCROLL_STATE_IDLE) {
 				userScrolling = false;
 			}
-			if (state == 1) {
+			if (state == ViewPager.SCROLL_STATE_DRAGGING) {
 				userScrolling = true;
 			}
 		}

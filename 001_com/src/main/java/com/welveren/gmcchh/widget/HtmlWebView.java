@@ -1,6 +1,7 @@
 package com.welveren.gmcchh.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -9,8 +10,7 @@ public class HtmlWebView extends WebView implements ViewBinder<String> {
 		super(context);
 		setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT));
-		// 0 is a fully transparent colour, so whatever lies behind the page shows through.
-		setBackgroundColor(0);
+		setBackgroundColor(Color.TRANSPARENT);
 	}
 	
 	/**

@@ -66,24 +66,24 @@ public class OnlineChargeSigleChoiceGridLayout extends ViewGroup implements
         // layout xml属性
         TypedArray a = context.obtainStyledAttributes(attrs,
                 R.styleable.CustomTabHost, defStyle, 0);
-        CharSequence[] entries = a.getTextArray(1);
-        int style = a.getInt(0, STYLE_DEFAULT);
+        CharSequence[] entries = a.getTextArray(R.styleable.CustomTabHost_choiceEntries);
+        int style = a.getInt(R.styleable.CustomTabHost_choiceMode, STYLE_DEFAULT);
         // Defaults to -1, meaning no item is selected. The value is applied only when entries are
         // given and it is not -1.
-        currentChoice = a.getInteger(2, -1);
+        currentChoice = a.getInteger(R.styleable.CustomTabHost_initialChoice, -1);
         a.recycle();
 
         a = context.obtainStyledAttributes(attrs,
                 R.styleable.SigleChoiceGrid, defStyle, 0);
-        columns = a.getInteger(0, 2);
-        spacing = (int) a.getDimension(1,
+        columns = a.getInteger(R.styleable.SigleChoiceGrid_gridColumns, 2);
+        spacing = (int) a.getDimension(R.styleable.SigleChoiceGrid_gridSpacing,
                 defaultSpacing);
         verticalPadding = (int) a.getDimension(
-                2, defaultSpacing);
+                R.styleable.SigleChoiceGrid_gridVerticalPadding, defaultSpacing);
         textSize = a.getDimensionPixelSize(
-                3, -1);
-        singleLine = a.getBoolean(4, false);
-        maxLines = a.getInteger(5, -1);
+                R.styleable.SigleChoiceGrid_gridTextSize, -1);
+        singleLine = a.getBoolean(R.styleable.SigleChoiceGrid_gridSingleLine, false);
+        maxLines = a.getInteger(R.styleable.SigleChoiceGrid_gridLines, -1);
         a.recycle();
 
         switch (style) {

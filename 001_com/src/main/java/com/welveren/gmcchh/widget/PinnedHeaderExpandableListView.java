@@ -247,8 +247,7 @@ public class PinnedHeaderExpandableListView extends ExpandableListView
                     // 255 / 60 = 191. The height check avoids dividing by zero.
                     if (bottom < height && height != 0) {
                         y = bottom - height;
-                        int pos = bottom;
-                        alpha = pos * 255 / height;
+                        alpha = bottom * MAX_ALPHA / height;
                     } else {
                         alpha = MAX_ALPHA;
                         y = 0;

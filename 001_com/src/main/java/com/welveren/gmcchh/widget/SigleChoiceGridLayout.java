@@ -59,21 +59,21 @@ public class SigleChoiceGridLayout extends ViewGroup implements View.OnClickList
 		horizontalPadding  = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, getContext().getResources().getDisplayMetrics());
 		layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 		
-		// Attributes are read by index from the CustomTabHost styleable: 0 is the mode, 1 the
-		// entries and 2 the initial choice. When no initial choice is given, it defaults to -1.
+		// The mode, entries and initial choice come from the CustomTabHost styleable. When no
+		// initial choice is given, it defaults to -1.
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomTabHost, defStyle, 0);
-		CharSequence[] entries = a.getTextArray(1);
-		int mode = a.getInt(0, MODE_DEFAULT);
-		currentChoice = a.getInteger(2, -1);
+		CharSequence[] entries = a.getTextArray(R.styleable.CustomTabHost_choiceEntries);
+		int mode = a.getInt(R.styleable.CustomTabHost_choiceMode, MODE_DEFAULT);
+		currentChoice = a.getInteger(R.styleable.CustomTabHost_initialChoice, -1);
 		a.recycle();
 		
 		a = context.obtainStyledAttributes(attrs, R.styleable.SigleChoiceGrid, defStyle, 0);
-		columns = a.getInteger(0, 2);
-		spacing = (int) a.getDimension(1, defaultSpacing);
-		verticalPadding = (int) a.getDimension(2, defaultSpacing);
-		textSize = a.getDimensionPixelSize(3, -1);
-		singleLine = a.getBoolean(4, false);
-		lines = a.getInteger(5, -1);
+		columns = a.getInteger(R.styleable.SigleChoiceGrid_gridColumns, 2);
+		spacing = (int) a.getDimension(R.styleable.SigleChoiceGrid_gridSpacing, defaultSpacing);
+		verticalPadding = (int) a.getDimension(R.styleable.SigleChoiceGrid_gridVerticalPadding, defaultSpacing);
+		textSize = a.getDimensionPixelSize(R.styleable.SigleChoiceGrid_gridTextSize, -1);
+		singleLine = a.getBoolean(R.styleable.SigleChoiceGrid_gridSingleLine, false);
+		lines = a.getInteger(R.styleable.SigleChoiceGrid_gridLines, -1);
 		a.recycle();
 		
 		switch (mode) {
