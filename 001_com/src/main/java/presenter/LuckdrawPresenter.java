@@ -88,20 +88,21 @@ public class LuckdrawPresenter implements ActivityDialogListener {
         }
 
         if (bean != null) {
-            // isWin "1" with prize info shows state 2. "1" without prize info, and "2", show state
-            // 3. Any other value shows 4, and a null bean shows state position.
+            // isWin "1" with prize info shows the won state. "1" without prize info, and "2", show
+            // the missed state. Any other value shows no chance, and a null bean shows state
+            // position.
             if ("1".equals(bean.getIsWin())) {// 中奖
                 WinningPrizeBean prizeInfo = bean.getPrizeInfo();
                 if (prizeInfo != null) {
-                    prizePopup.showPrize(2, prizeInfo);
+                    prizePopup.showPrize(AddLuckCountDialog.STATE_PRIZE_WON, prizeInfo);
                 } else {
                     // 未中奖提示页面
-                    prizePopup.showPrize(3, null);
+                    prizePopup.showPrize(AddLuckCountDialog.STATE_PRIZE_MISSED, null);
                 }
             } else if ("2".equals(bean.getIsWin())) {
-                prizePopup.showPrize(3, null);
+                prizePopup.showPrize(AddLuckCountDialog.STATE_PRIZE_MISSED, null);
             } else  {// 未中奖
-                prizePopup.showPrize(4, null);
+                prizePopup.showPrize(AddLuckCountDialog.STATE_NO_CHANCE, null);
             }
         } else {
             // 弹出默认界面

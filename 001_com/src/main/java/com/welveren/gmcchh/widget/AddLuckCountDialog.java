@@ -59,10 +59,10 @@ public class AddLuckCountDialog extends PopupWindow implements View.OnClickListe
 	/**
 	 * Values accepted by showPrize; any other state falls to default and changes nothing.
 	 */
-	public static final int STATE_PRIZE_WON = 1;
-	public static final int STATE_PRIZE_MISSED = 2;
-	public static final int STATE_NO_CHANCE = 3;
-	public static final int STATE_PLAY_HINT = 4;
+	public static final int STATE_SHARE_HINT = 1;
+	public static final int STATE_PRIZE_WON = 2;
+	public static final int STATE_PRIZE_MISSED = 3;
+	public static final int STATE_NO_CHANCE = 4;
 
 	public AddLuckCountDialog(android.support.v4.app.FragmentActivity activity) {
 		this.activity = activity;
@@ -80,7 +80,7 @@ public class AddLuckCountDialog extends PopupWindow implements View.OnClickListe
 	 */
 	public void showPrize(int state, WinningPrizeBean winningBean) {
 		switch (state) {
-		case STATE_PRIZE_WON:
+		case STATE_SHARE_HINT:
 			resetLayout();
 			titleView.setText(activity.getString(R.string.add_luck_draw_dialog_frends1));
 			titleView.setTextColor(activity.getResources().getColor(R.color.mailbox_text_no_edit));
@@ -89,7 +89,7 @@ public class AddLuckCountDialog extends PopupWindow implements View.OnClickListe
 			subtitleView.setMaxLines(1);
 			titleView.setTextColor(activity.getResources().getColor(R.color.mailbox_text_no_edit));
 			break;
-		case STATE_PRIZE_MISSED:
+		case STATE_PRIZE_WON:
 			// 背景
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				topLayout.setBackground(activity.getResources().getDrawable(R.drawable.shark_add_luck_draw_count_bg2));
@@ -143,7 +143,7 @@ public class AddLuckCountDialog extends PopupWindow implements View.OnClickListe
 			subtitleView.setMaxLines(2);
 			titleView.setTextColor(activity.getResources().getColor(R.color.mailbox_text_no_edit));
 			break;
-		case STATE_NO_CHANCE:
+		case STATE_PRIZE_MISSED:
 			resetLayout();
 			titleView.setText("未中奖");
 			titleView.setTextColor(activity.getResources().getColor(R.color.black));
@@ -153,7 +153,7 @@ public class AddLuckCountDialog extends PopupWindow implements View.OnClickListe
 			subtitleView.setMaxLines(2);
 			titleView.setTextColor(activity.getResources().getColor(R.color.black));
 			break;
-		case STATE_PLAY_HINT:
+		case STATE_NO_CHANCE:
 			resetLayout();
 			titleView.setText("今天抽奖次数用光了");
 			titleView.setTextColor(activity.getResources().getColor(R.color.black));
@@ -169,9 +169,9 @@ public class AddLuckCountDialog extends PopupWindow implements View.OnClickListe
 	}
 
 	/**
-	 * Restores the default look that state 2 changes: bg1 background, default close margin, hidden
-	 * address button. Share top margin becomes dimen × 2 and bottom margins become dimen. With
-	 * 20px: 40 and 20/20.
+	 * Restores the default look that STATE_PRIZE_WON changes: bg1 background, default close margin,
+	 * hidden address button. Share top margin becomes dimen × 2 and bottom margins become dimen.
+	 * With 20px: 40 and 20/20.
 	 */
 	private void resetLayout() {
 		// 设置背景
