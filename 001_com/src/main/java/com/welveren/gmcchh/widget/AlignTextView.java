@@ -86,7 +86,7 @@ public class AlignTextView extends TextView {
 				}
 				for (int j = 0; j < line.length(); j++) {
 					float fWidth = paint.measureText(line.substring(0, j));
-					float bWidth = (float) (j * averageSpace);
+					float bWidth = j * averageSpace;
 					float width = fWidth + bWidth;
 					canvas.drawText(line.substring(j, j + 1), x + width, y, paint);
 				}

@@ -124,7 +124,7 @@ public class DragGridView extends GridView implements View.OnLongClickListener {
                 continue;
             }
 
-            View view = (View) getChildAt(i);
+            View view = getChildAt(i);
             Rect rect = new Rect();
             view.getHitRect(rect);
             if (rect.contains(lastX, lastY)) {
@@ -432,7 +432,7 @@ public class DragGridView extends GridView implements View.OnLongClickListener {
         for (int i = 0; i < getChildCount(); i++) {
             positions.add(i);
 
-            View child = (View) getChildAt(i);
+            View child = getChildAt(i);
             Rect rect = new Rect();
             child.getHitRect(rect);
             if (rect.contains(lastX, lastY)) {

@@ -147,7 +147,7 @@ public class FlowStatisticsView extends View {
 			FlowItem item = flowItems.get(i);
 			// The largest value reaches the top margin and 0 sits near the bottom. Positions are
 			// computed only on measure, so new items need a layout pass before they show.
-			int y = (int) (viewHeight - ((float) item.value / maxValue)
+			int y = (int) (viewHeight - (item.value / maxValue)
 					* (viewHeight - dotRadius - topMarginTotal) - dotRadius) - 10;
 			Point p = new Point(xStep * i + startX, y);
 			points.add(p);

@@ -167,10 +167,10 @@ public class GuideView2 extends View {
 	 * circle is transparent.
 	 */
 	public Bitmap toCircleBitmap(Bitmap bitmap) {
-		Rect rec = new Rect((int) 0, // left
-				(int) 0, // top
-				(int) 0 + bitmap.getWidth(), // right
-				(int) 0 + bitmap.getHeight());// bottom
+		Rect rec = new Rect(0, // left
+				0, // top
+				0 + bitmap.getWidth(), // right
+				0 + bitmap.getHeight());// bottom
 		
 		int dpWidth = rec.right - rec.left;
 		int dpHeight = rec.bottom - rec.top;

@@ -176,9 +176,9 @@ public class LineGraphView extends View {
 		interval = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, dm); // 1dp
 		paint.setStrokeWidth(interval);
 		startY = interval / 2;
-		float stopX = (float) getMeasuredWidth();
+		float stopX = getMeasuredWidth();
 		float stopY = interval / 2;
-		float y = (float) Math.round(getMeasuredHeight() / gridLines);
+		float y = Math.round(getMeasuredHeight() / gridLines);
 		// After the loop, stopY - y is the bottom line: the data baseline. Labels sit 10dp below
 		// it.
 		for (int i = 0; i < gridLines; i++) {

@@ -50,7 +50,7 @@ public class SimpleMessageDialog extends Dialog implements View.OnClickListener 
 		messageView = (TextView) findViewById(R.id.msgTv);
 		cancelView = (TextView) findViewById(R.id.cancelTv);
 		buttonBar = findViewById(R.id.lin);
-		titleDivider = (View) findViewById(R.id.lin1);
+		titleDivider = findViewById(R.id.lin1);
 		okContainer = (LinearLayout) findViewById(R.id.okLin);
 		okView = (TextView) findViewById(R.id.okTv);
 		cancelView.setOnClickListener(this);

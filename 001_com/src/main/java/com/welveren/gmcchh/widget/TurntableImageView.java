@@ -328,7 +328,7 @@ public class TurntableImageView extends ImageView {
 			}
 
 			// The baseline is the picture's centre line.
-			canvas.drawText(prizeName, width, (float) point.y, paint);
+			canvas.drawText(prizeName, width, point.y, paint);
 			drawPicture(canvas,wheel1.getWheelPicture(),1,point,true);
 		}else if("2".equals(wheel1.getWheelType())){
 			paint.setColor(Color.RED);
