@@ -15,14 +15,14 @@ import com.welveren.mobile.util.DensityUtils;
 public class ArcProgressView extends View {
 
 	private final static int ARC_START_ANGLE = 150;// 弧形开始角度 150度
-	private final static int TWO_THIRDS_CIRCLE = 120; // 120度，两倍为弧形扫过的角度 240度
+	private final static int THIRD_CIRCLE = 120; // 120度，两倍为弧形扫过的角度 240度
 	private final static int QUARTER_CIRCLE = 90;// 四分之一圆 90度
 	private final static int MEASURE_ANGLE = 30; // 测量时的角度 30
 
 	/**
 	 * 120 × 3 = 360.
 	 */
-	private final static int FULL_CIRCLE = TWO_THIRDS_CIRCLE * 3;// 整圆 360度
+	private final static int FULL_CIRCLE = THIRD_CIRCLE * 3;// 整圆 360度
 	private final static int DEFAULT_STROKE_WIDTH = 5; // 默认圆画笔宽度
 
 	private int viewWidth;
@@ -128,7 +128,7 @@ public class ArcProgressView extends View {
 		paint.setStrokeWidth(strokeWidth); // 设置圆环的宽度
 		paint.setStrokeCap(Paint.Cap.ROUND);
 		paint.setColor(backgroundColor); // 设置圆环绘制区域的背景颜色
-		canvas.drawArc(oval, ARC_START_ANGLE, TWO_THIRDS_CIRCLE * 2, false, paint);
+		canvas.drawArc(oval, ARC_START_ANGLE, THIRD_CIRCLE * 2, false, paint);
 		canvas.save();
 
 		// 画出之间的百分比
@@ -136,7 +136,7 @@ public class ArcProgressView extends View {
 			paint.setColor(progressColor);
 			// For example, progress 30 of max 60 gives 0.5, which sweeps 120°.
 			float scalePanel = progress / maxProgress;
-			float angel = TWO_THIRDS_CIRCLE * 2 * scalePanel;
+			float angel = THIRD_CIRCLE * 2 * scalePanel;
 			canvas.drawArc(oval, ARC_START_ANGLE, angel, false, paint);
 			canvas.save();
 		}
