@@ -174,17 +174,17 @@ public class FlowUseProgressView extends LinearLayout implements View.OnClickLis
         switch (v.getId()) {
         case R.id.round_corner_area:
             if(roundCornerAreaListener != null){
-                roundCornerAreaListener.onClick3();
+                roundCornerAreaListener.onRoundCornerAreaClick();
             }
             break;
         case R.id.tips_in_progress_view:
             if(tipsInProgressListener != null){
-                tipsInProgressListener.onClick5();
+                tipsInProgressListener.onTipsInProgressViewClick();
             }
             break;
         case R.id.tips_bottom:
             if(tipsUnderListener != null){
-                tipsUnderListener.onClick4();
+                tipsUnderListener.onTipsUnderProgressViewClick();
             }
             break;
 
@@ -196,15 +196,15 @@ public class FlowUseProgressView extends LinearLayout implements View.OnClickLis
     
     /**点击进度视图下方的提示 */
     public interface OnTipsUnderProgressViewClickListener{
-        void onClick4();
+        void onTipsUnderProgressViewClick();
     }
     /**点击进度视图中的提示 */
     public interface OnTipsInProgressViewClickListener{
-        void onClick5();
+        void onTipsInProgressViewClick();
     }
     /**点击轮廓区域 */
     public interface OnRoundCornerAreaClickListener{
-        void onClick3();
+        void onRoundCornerAreaClick();
     }
 
     public enum Tip{

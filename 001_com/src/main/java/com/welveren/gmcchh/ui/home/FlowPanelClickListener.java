@@ -14,17 +14,17 @@ class FlowPanelClickListener implements FlowUseProgressView.OnRoundCornerAreaCli
     }
 
     @Override
-    public void onClick3() {
+    public void onRoundCornerAreaClick() {
         activity.openFlowPackageDetail();
     }
 
     @Override
-    public void onClick4() {
+    public void onTipsUnderProgressViewClick() {
         activity.openFlowPurchase();
     }
 
     @Override
-    public void onClick5() {
+    public void onTipsInProgressViewClick() {
         activity.openFlowPurchase();
     }
 }

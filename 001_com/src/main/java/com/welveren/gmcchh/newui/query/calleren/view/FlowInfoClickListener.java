@@ -10,7 +10,7 @@ class FlowInfoClickListener implements FlowUseProgressView.OnRoundCornerAreaClic
   }
 
   @Override
-  public void onClick3() {
+  public void onRoundCornerAreaClick() {
     activity.showLoading();
   }
 }

@@ -10,7 +10,7 @@ class PurchaseClickListener implements FlowUseProgressView.OnTipsUnderProgressVi
   }
 
   @Override
-  public void onClick4() {
+  public void onTipsUnderProgressViewClick() {
     activity.hideLoading();
   }
 }

@@ -11,7 +11,7 @@ class TipsInProgressClickListener implements FlowUseProgressView.OnTipsInProgres
     }
 
     @Override
-    public void onClick5() {
+    public void onTipsInProgressViewClick() {
         // Tapping the tip inside the progress view only calls hideLoading on the activity.
         activity.hideLoading();
     }
