@@ -92,11 +92,11 @@ public class ShareHeadDialog {
 
     /**
      *  设置头部的图标可见性,可隐藏图标
-     * @param invisiable
+     * @param hidden
      * @return
      */
-    public ShareHeadDialog setIconVisible(boolean invisiable) {
-        if (invisiable) {
+    public ShareHeadDialog setIconVisible(boolean hidden) {
+        if (hidden) {
             titleIcon.setVisibility(View.GONE);
         } else {
             titleIcon.setVisibility(View.VISIBLE);
