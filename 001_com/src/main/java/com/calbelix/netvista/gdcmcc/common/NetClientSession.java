@@ -263,7 +263,7 @@ public class NetClientSession implements INetClientNotify, Runnable {
         Iterator<JSONArray> iter = searchTargetItems.iterator();
         JSONArray jsonItem = null;
         while (iter.hasNext() && (isFull == false)) {
-            jsonItem = (JSONArray) iter.next();
+            jsonItem = iter.next();
             if (jsonItem.length() == 0) {
                 continue;
             }
@@ -469,7 +469,7 @@ public class NetClientSession implements INetClientNotify, Runnable {
         if (serverName.equals("")) {
             loadingMessage = "正在从服务器加载配置...";
         }
-        notify.onNetClient(3, 0, loadingMessage);
+        notify.onNetClient(STEP_LOAD_FORWARD_CONFIG, STATUS_DOING, loadingMessage);
         JSONObject jsonRequest = new JSONObject();
         try {
             jsonRequest.put("needClient", true);
@@ -481,7 +481,7 @@ public class NetClientSession implements INetClientNotify, Runnable {
         JSONObject[] jsonReply = new JSONObject[1];
         if (!httpPostJson(getForwardUrl("/hello"), jsonRequest, jsonReply)) {
             if (isStop == false && notify != null)
-                notify.onNetClient(3, 1, "加载配置失败");
+                notify.onNetClient(STEP_LOAD_FORWARD_CONFIG, STATUS_FAILED, "加载配置失败");
             return false;
         }
         if (isStop == true) {
@@ -514,14 +514,14 @@ public class NetClientSession implements INetClientNotify, Runnable {
             Log.e(TAG, e.getMessage());
         }
         if (notify != null)
-            notify.onNetClient(3, 2, "网络初始化完成");
+            notify.onNetClient(STEP_LOAD_FORWARD_CONFIG, STATUS_SUCCESSFUL, "网络初始化完成");
         return true;
     }
     
     // 加载转发服务器列表
     private boolean loadForwardServer() {
         if (notify != null)
-            notify.onNetClient(2, 0, "正在连接服务器...");
+            notify.onNetClient(STEP_LOAD_FORWARD_SERVER, STATUS_DOING, "正在连接服务器...");
         JSONObject jsonRequest = new JSONObject();
         try {
             jsonRequest.put("clientMode", "testagent");
@@ -534,7 +534,7 @@ public class NetClientSession implements INetClientNotify, Runnable {
         JSONObject[] jsonReply = new JSONObject[1];
         if (!httpPostJson(getForwardUrl("/hello"), jsonRequest, jsonReply)) {
             if (isStop == false && notify != null)
-                notify.onNetClient(2, 1, "连接服务器失败");
+                notify.onNetClient(STEP_LOAD_FORWARD_SERVER, STATUS_FAILED, "连接服务器失败");
             return false;
         }
         if (isStop == true) {
@@ -678,7 +678,7 @@ public class NetClientSession implements INetClientNotify, Runnable {
     
     
     private boolean userLoginByImsi() {
-        loginNotify.onNetClient(6, 2, "登录成功");
+        loginNotify.onNetClient(STEP_USER_LOGIN, STATUS_SUCCESSFUL, "登录成功");
         return true;
     }
     
@@ -701,7 +701,7 @@ public class NetClientSession implements INetClientNotify, Runnable {
             	userLogout(errorMessage);
             	if (!webDeviceId.equals("")) {
             		isHasLogin = true;
-            		loginNotify.onNetClient(6, 2, "登录成功");
+            		loginNotify.onNetClient(STEP_USER_LOGIN, STATUS_SUCCESSFUL, "登录成功");
             		return true;
             	} else {
             		finalMessage = "用户未关联设备";
@@ -709,7 +709,7 @@ public class NetClientSession implements INetClientNotify, Runnable {
             	}
             }
         }
-        loginNotify.onNetClient(6, 1, finalMessage);
+        loginNotify.onNetClient(STEP_USER_LOGIN, STATUS_FAILED, finalMessage);
         return false;
     }
     
@@ -781,7 +781,7 @@ public class NetClientSession implements INetClientNotify, Runnable {
             Log.e(TAG, "Check activity sleep failed, " + e.getMessage());
         }
         if (!SystemManager.getInstance().isConnectivity()) {
-            notify.onNetClient(0, 1, "检测不到可用网络");
+            notify.onNetClient(STEP_CHECK_CONNECTIVITY, STATUS_FAILED, "检测不到可用网络");
         } else {
             JSONArray jsonInterface = new JSONArray();
             try {
@@ -1060,7 +1060,7 @@ public class NetClientSession implements INetClientNotify, Runnable {
         if (!httpPostJson(getForwardUrl("/reportWebTestResult"), jsonSummary, jsonReply)) {
             Log.e(TAG, "Report web test result failed");
         } else {
-        	notify.onNetClient(8, 2, jsonReply[0].toString());
+        	notify.onNetClient(STEP_TEST_REPORT, STATUS_SUCCESSFUL, jsonReply[0].toString());
         }
         return;
     }
@@ -1261,7 +1261,7 @@ public class NetClientSession implements INetClientNotify, Runnable {
     // 测试网络连接
     public boolean testNetworkConnectivity() {
         if (notify != null)
-            notify.onNetClient(1, 0, "正在检测网络连接...");
+            notify.onNetClient(STEP_TEST_CONNECTIVITY, STATUS_DOING, "正在检测网络连接...");
         loadForwardConfig();
         return true;
     }
