@@ -407,8 +407,7 @@ public class SystemManager {
 
         switch (telephonyManager.getNetworkType()) {
             case TelephonyManager.NETWORK_TYPE_1xRTT:
-            // Raw value 16 is grouped with 1xRTT as slow.
-            case 16:
+            case TelephonyManager.NETWORK_TYPE_GSM:
                 return false;
             case TelephonyManager.NETWORK_TYPE_CDMA:
                 return false;
@@ -438,9 +437,9 @@ public class SystemManager {
                 return false;
             case TelephonyManager.NETWORK_TYPE_HSPAP:
                 return true;
-            case 11: // IDEN
+            case TelephonyManager.NETWORK_TYPE_IDEN:
                 return false;
-            case 17: // TD-SCDMA
+            case TelephonyManager.NETWORK_TYPE_TD_SCDMA:
                 return true;
             case TelephonyManager.NETWORK_TYPE_UNKNOWN:
             default:
@@ -470,8 +469,8 @@ public class SystemManager {
             case TelephonyManager.NETWORK_TYPE_EDGE:
             case TelephonyManager.NETWORK_TYPE_EVDO_0:
             case TelephonyManager.NETWORK_TYPE_EVDO_A:
-            case 10: // HSPA
-            case 11: // IDEN
+            case TelephonyManager.NETWORK_TYPE_HSPA:
+            case TelephonyManager.NETWORK_TYPE_IDEN:
             case TelephonyManager.NETWORK_TYPE_GPRS:
             case TelephonyManager.NETWORK_TYPE_HSDPA:
             case TelephonyManager.NETWORK_TYPE_HSUPA:
@@ -490,31 +489,31 @@ public class SystemManager {
 		
 		// The second put for key 0 replaces the first, so 0 maps to "Unknown". getNetworkType
 		// looks codes up here and reports any code not listed as "Unknown".
-		networkType.put(0, "WiFi");
-		networkType.put(0, "Unknown");
-		networkType.put(1, "GPRS");
-		networkType.put(2, "EDGE");
-		networkType.put(3, "UMTS");
-		networkType.put(8, "HSDPA");
-		networkType.put(9, "HSUPA");
-		networkType.put(10, "HSPA");
-		networkType.put(4, "CDMA");
-		networkType.put(5, "EVDO_0");
-		networkType.put(6, "EVDO_A");
-		networkType.put(7, "1xRTT");
-		networkType.put(13,"LTE");
+		networkType.put(TelephonyManager.NETWORK_TYPE_UNKNOWN, "WiFi");
+		networkType.put(TelephonyManager.NETWORK_TYPE_UNKNOWN, "Unknown");
+		networkType.put(TelephonyManager.NETWORK_TYPE_GPRS, "GPRS");
+		networkType.put(TelephonyManager.NETWORK_TYPE_EDGE, "EDGE");
+		networkType.put(TelephonyManager.NETWORK_TYPE_UMTS, "UMTS");
+		networkType.put(TelephonyManager.NETWORK_TYPE_HSDPA, "HSDPA");
+		networkType.put(TelephonyManager.NETWORK_TYPE_HSUPA, "HSUPA");
+		networkType.put(TelephonyManager.NETWORK_TYPE_HSPA, "HSPA");
+		networkType.put(TelephonyManager.NETWORK_TYPE_CDMA, "CDMA");
+		networkType.put(TelephonyManager.NETWORK_TYPE_EVDO_0, "EVDO_0");
+		networkType.put(TelephonyManager.NETWORK_TYPE_EVDO_A, "EVDO_A");
+		networkType.put(TelephonyManager.NETWORK_TYPE_1xRTT, "1xRTT");
+		networkType.put(TelephonyManager.NETWORK_TYPE_LTE,"LTE");
 		
-		phoneType.put(0, "Unknown");
-		phoneType.put(1, "GSM");
-		phoneType.put(2, "CDMA");
-		phoneType.put(3, "SIP");
+		phoneType.put(TelephonyManager.PHONE_TYPE_NONE, "Unknown");
+		phoneType.put(TelephonyManager.PHONE_TYPE_GSM, "GSM");
+		phoneType.put(TelephonyManager.PHONE_TYPE_CDMA, "CDMA");
+		phoneType.put(TelephonyManager.PHONE_TYPE_SIP, "SIP");
 		
-		simState.put(0, "Unknown");     // SIM_STATE_UNKNOWN  
-		simState.put(1, "ABSENT");       // SIM_STATE_ABSENT (no SIM card is available in the device)
-		simState.put(4, "NETWORK_LOCKED"); // SIM_STATE_NETWORK_LOCKED (Locked: requires a network PIN to unlock) 
-		simState.put(2, "PIN_REQUIRED"); // SIM_STATE_PIN_REQUIRED Locked: requires the user's SIM PIN to unlock 
-		simState.put(3, "PUK_REQUIRED");  // SIM_STATE_PUK_REQUIRED (Locked: requires the user's SIM PUK to unlock)
-		simState.put(5, "READY");        // SIM_STATE_READY (Ready) 
+		simState.put(TelephonyManager.SIM_STATE_UNKNOWN, "Unknown");
+		simState.put(TelephonyManager.SIM_STATE_ABSENT, "ABSENT");
+		simState.put(TelephonyManager.SIM_STATE_NETWORK_LOCKED, "NETWORK_LOCKED");
+		simState.put(TelephonyManager.SIM_STATE_PIN_REQUIRED, "PIN_REQUIRED");
+		simState.put(TelephonyManager.SIM_STATE_PUK_REQUIRED, "PUK_REQUIRED");
+		simState.put(TelephonyManager.SIM_STATE_READY, "READY");
 	}
 	
 	public static int px2dip(final Context context, final float pxValue) {
@@ -814,13 +813,13 @@ public class SystemManager {
 		float density = dm.density;
 		// Same half-up rounding into dp. The result layout is [width px, height px, width dp,
 		// height dp]; at density 2.0 a 720 px width gives 360 dp.
-		int dp_hd2 = (int) (dm.widthPixels / density + 0.5f);
-		int dp_hd = (int) (dm.heightPixels / density + 0.5f);
+		int widthDp = (int) (dm.widthPixels / density + 0.5f);
+		int heightDp = (int) (dm.heightPixels / density + 0.5f);
 
 		values[0] = dm.widthPixels;
 		values[1] = dm.heightPixels;
-		values[2] = dp_hd2;
-		values[3] = dp_hd;
+		values[2] = widthDp;
+		values[3] = heightDp;
 		return values;
 	}
     public String getImsi() {
@@ -1085,8 +1084,7 @@ public class SystemManager {
 		int nt = telephonyManager.getNetworkType();
 		if(networkType.containsKey(nt))
 		{
-			String nnt = networkType.get(nt);
-			return nnt;
+			return networkType.get(nt);
 		}else
 		{
 			return "Unknown";
@@ -1160,11 +1158,11 @@ public class SystemManager {
 		{
 			return "";
 		}
-		int i = telephonyManager.getPhoneType();
+		int type = telephonyManager.getPhoneType();
 		String pt = "";
-		if(phoneType.containsKey(i))
+		if(phoneType.containsKey(type))
 		{
-			pt = phoneType.get(i);
+			pt = phoneType.get(type);
 		}else
 		{
 			pt = "Unknown";
@@ -1215,8 +1213,7 @@ public class SystemManager {
 			
 			
 			JSONObject apnInfo = new JSONObject();
-			boolean b = this.getNeedApnInfo();
-			apnInfo.put("needProxy", b);
+			apnInfo.put("needProxy", this.getNeedApnInfo());
 			apnInfo.put("host", this.apnHost);
 			apnInfo.put("port", this.apnPort);
 			
@@ -1305,11 +1302,11 @@ public class SystemManager {
 		{
 			return "";
 		}
-		int i = telephonyManager.getSimState();
+		int state = telephonyManager.getSimState();
 		String pt = "";
-		if(simState.containsKey(i))
+		if(simState.containsKey(state))
 		{
-			pt = simState.get(i);
+			pt = simState.get(state);
 		}else
 		{
 			pt = "Unknown";
@@ -1406,8 +1403,7 @@ public class SystemManager {
 			SystemStatus.put("memoryPercent", memoryUsed);
 
 			JSONObject apnInfo = new JSONObject();
-			boolean b = this.getNeedApnInfo();
-			apnInfo.put("needProxy", b);
+			apnInfo.put("needProxy", this.getNeedApnInfo());
 			apnInfo.put("port", this.apnPort);
 			apnInfo.put("name", "");
 			SystemStatus.put("apn", apnInfo);
@@ -1630,18 +1626,17 @@ public class SystemManager {
     
 	public int getWifiSecurity(ScanResult scanResult) {
 		// The checks run in this order, so a capabilities string listing both WEP and PSK reports
-		// WEP. If none of the three appears, the result is WIFI_SECURITY_NONE. Return values match
-		// the WIFI_SECURITY_* constants.
+		// WEP. If none of the three appears, the result is WIFI_SECURITY_NONE.
 		if (scanResult.capabilities.contains("WEP")) {
-			return 1;
+			return WIFI_SECURITY_WEP;
 		}
 		if (scanResult.capabilities.contains("PSK")) {
-			return 2;
+			return WIFI_SECURITY_PSK;
 		}
 		if (scanResult.capabilities.contains("EAP")) {
-			return 3;
+			return WIFI_SECURITY_EAP;
 		}
-		return 0;
+		return WIFI_SECURITY_NONE;
 
 	}
 	/**
@@ -1652,18 +1647,17 @@ public class SystemManager {
 		if (wifiConfiguration == null) {
 			return -1;
 		}
-		// The bits are WifiConfiguration.KeyMgmt indices: 1 is WPA_PSK, 2 is WPA_EAP and 3 is
-		// IEEE8021X. PSK is checked first, then EAP, then a WEP key in slot 0.
-		if (wifiConfiguration.allowedKeyManagement.get(1)) {
-			return 2;
-		} else if ((wifiConfiguration.allowedKeyManagement.get(2))
-				|| (wifiConfiguration.allowedKeyManagement.get(3))) {
+		// PSK is checked first, then EAP, then a WEP key in slot 0.
+		if (wifiConfiguration.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.WPA_PSK)) {
+			return WIFI_SECURITY_PSK;
+		} else if ((wifiConfiguration.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.WPA_EAP))
+				|| (wifiConfiguration.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.IEEE8021X))) {
 
-			return 3;
+			return WIFI_SECURITY_EAP;
 		} else if (wifiConfiguration.wepKeys[0] != null) {
-			return 1;
+			return WIFI_SECURITY_WEP;
 		}
-		return 0;
+		return WIFI_SECURITY_NONE;
 	}
 	
 	public String getWifiSsid() {
@@ -1773,7 +1767,7 @@ public class SystemManager {
 					+ new Integer(i + 1).toString() + ":");
 			// 将ScanResult信息转换成一个字符串包
 			// 其中把包括：BSSID、SSID、capabilities、frequency、level
-			scanInfoStringBuffer.append(((ScanResult) wifiList.get(i))
+			scanInfoStringBuffer.append(wifiList.get(i)
 					.toString());
 			scanInfoStringBuffer.append("\n");
 		}
@@ -1872,17 +1866,17 @@ public class SystemManager {
 			availableRam = info.availMem;
 
 			try {
-				FileReader localFileReader = new FileReader("/proc/meminfo");
-				BufferedReader localBufferedReader = new BufferedReader(
-						localFileReader, 8192);
+				FileReader fileReader = new FileReader("/proc/meminfo");
+				BufferedReader bufferedReader = new BufferedReader(
+						fileReader, 8192);
 				// The first line of /proc/meminfo reads like "MemTotal:  2048000 kB". Token 1 is
 				// in kB and is multiplied by 1024L to get bytes, e.g. 2048000 kB gives
 				// 2,097,152,000 bytes.
 				totalRam = Integer
-						.valueOf(localBufferedReader.readLine().split(
+						.valueOf(bufferedReader.readLine().split(
 								"\\s+")[1]) * 1024L;
-				localBufferedReader.close();
-			} catch (IOException localIOException) {
+				bufferedReader.close();
+			} catch (IOException e) {
 				Log.e(TAG, "getRam():get the total Ram faild");
 			}
 			// Whole-number percentage computed in long arithmetic: 4000 MB total with 1000 MB
@@ -2068,9 +2062,8 @@ public class SystemManager {
 
 			switch (state) {
 			case TelephonyManager.DATA_DISCONNECTED:
-                // 3 is WifiManager.WIFI_STATE_ENABLED; the check only changes which log line is
-                // written.
-                if (wifiManager.getWifiState() == 3) { 
+                // The check only changes which log line is written.
+                if (wifiManager.getWifiState() == WifiManager.WIFI_STATE_ENABLED) { 
                     Log.w(TAG, "use wi-fi connected, mobile network data disconnected.");
                     } else {
                         Log.e(TAG, "mobile network data disconnected. AgentSession doRegister.");
