@@ -71,16 +71,16 @@ public class ProcessManager {
                 Class service = Class.forName("com.android.internal.app.IUsageStats$Stub");
                 Method asIntefaceMethod = service.getMethod("asInterface", IBinder.class);
 
-                Object obj = asIntefaceMethod.invoke(null, ibinder);
-                Method getPkgStatsListMethod = obj.getClass().getMethod("getPkgUsageStats", app_component_name.getClass());
-                Object getPkgStats = getPkgStatsListMethod.invoke(obj, app_component_name);
+                Object usageStats = asIntefaceMethod.invoke(null, ibinder);
+                Method getPkgStatsListMethod = usageStats.getClass().getMethod("getPkgUsageStats", app_component_name.getClass());
+                Object pkgUsageStats = getPkgStatsListMethod.invoke(usageStats, app_component_name);
 
                 Class resultClass = Class.forName("com.android.internal.os.PkgUsageStats");
-                Field param1 = resultClass.getDeclaredField("launchCount");
-                int launchCount = param1.getInt(getPkgStats);
-                Field param2 = resultClass.getDeclaredField("usageTime");
+                Field launchCountField = resultClass.getDeclaredField("launchCount");
+                int launchCount = launchCountField.getInt(pkgUsageStats);
+                Field usageTimeField = resultClass.getDeclaredField("usageTime");
 
-                totalTimeInForeground = param2.getLong(getPkgStats);
+                totalTimeInForeground = usageTimeField.getLong(pkgUsageStats);
                 Log.d(TAG, "launchCount:" + launchCount);
                 Log.d(TAG, "usageTime" + totalTimeInForeground);
 
@@ -105,7 +105,7 @@ public class ProcessManager {
                     mConnections = Netstat.getInstance().getConnections();
                 }
                 for (int i = 0; i < mConnections.size(); i++) {
-                    Connection connection = (Connection) mConnections.get(i);
+                    Connection connection = mConnections.get(i);
                     if (String.valueOf(uId).equals(connection.uid)) { //进程的uId与连接绑定的uid一致
                         if (connection.getStatus().equals("ESTABLISHED")
                                 && !connection.equals("127.0.0.1")
@@ -171,7 +171,7 @@ public class ProcessManager {
                 // Column positions are taken from the header as an offset from PID, because rows
                 // are trimmed and PID is then column 0. Example: header " PID PR CPU% S" splits to
                 // ["", "PID", "PR", "CPU%", "S"], so index is 1 and INDEX_CPU is 3 - 1 = 2. A
-                // trimmed row "1234 0 5% S" then gives pid str[0] and cpu str[2].
+                // trimmed row "1234 0 5% S" then gives pid row[0] and cpu row[2].
                 String[] headers = line.split("[ ]+");
                 int index = 0;
                 // Reset on every header line, so a later "PID" line changes both indexes for the
@@ -202,7 +202,7 @@ public class ProcessManager {
         if (appInfoList != null) {
             appInfoList.clear(); // 一开始就清理了列表
             for (int i = 0; i < applicationInfoList.size(); i++) {
-                ApplicationInfo applicationInfo = (ApplicationInfo) applicationInfoList.get(i);
+                ApplicationInfo applicationInfo = applicationInfoList.get(i);
                 int permitFlag = packageManager.checkPermission("android.permission.INTERNET", applicationInfo.packageName);
                 if (permitFlag == PackageManager.PERMISSION_GRANTED) {
                     AppInfo appInfo = new AppInfo();
@@ -244,12 +244,12 @@ public class ProcessManager {
         // Rows are matched against processInfoList, so getRunningProcessInfo() should have filled
         // that list first; unmatched top rows are ignored.
         parseProcessRunningInfo(getProcessRunningInfo()); ///流程是先获取内容再进行解析
-        double k = 0.0d;
+        double cpuTotal = 0.0d;
         try {
-            for (String[] str : processCmdList) {
+            for (String[] row : processCmdList) {
                 for (int i = 0; i < getProcessInfoList().size(); i++) {
-                    if ((str[INDEX_PID] != null) && str[INDEX_PID].equals(String.format("%d", getProcessInfoList().get(i).getpId()))) { //进程pid与列表中进程的pid相等
-                        String cpuUsedInfo = str[INDEX_CPU];
+                    if ((row[INDEX_PID] != null) && row[INDEX_PID].equals(String.format("%d", getProcessInfoList().get(i).getpId()))) { //进程pid与列表中进程的pid相等
+                        String cpuUsedInfo = row[INDEX_CPU];
                         int cpuValue = 0;
                         if (cpuUsedInfo.indexOf("%") >= 0) { //进程列表的cpu使用率
                             // Fractions are truncated, e.g. "12.7%" becomes 12.
@@ -260,10 +260,10 @@ public class ProcessManager {
 
                         // cpuMap entries persist across calls, so a pid seen earlier keeps its
                         // last value until it is overwritten.
-                        cpuMap.put(Integer.parseInt(str[INDEX_PID]), cpuValue);  //建立PID和CPU的映射
+                        cpuMap.put(Integer.parseInt(row[INDEX_PID]), cpuValue);  //建立PID和CPU的映射
                         getProcessInfoList().get(i).setCpu(cpuValue); //用户进程对应的cpu值重新获取、设置
                         // cpuUsed is the sum over matched processes only, not the whole device.
-                        k += cpuValue; //列表中进程的cpu总使用率
+                        cpuTotal += cpuValue; //列表中进程的cpu总使用率
                         break;
 
                     }
@@ -273,7 +273,7 @@ public class ProcessManager {
         } catch (ArrayIndexOutOfBoundsException e) {
             e.printStackTrace();
         }
-        cpuUsed = k;
+        cpuUsed = cpuTotal;
     }
 
     public List<ProcessInfo> getProcessInfoList() {
@@ -496,7 +496,7 @@ public class ProcessManager {
      */
     public boolean killProcess(List<String> list) {
         for (int i = 0; i < list.size(); i++) {
-            activityManager.killBackgroundProcesses((String) list.get(i));
+            activityManager.killBackgroundProcesses(list.get(i));
         }
         return true;
     }
