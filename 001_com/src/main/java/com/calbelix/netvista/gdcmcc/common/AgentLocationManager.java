@@ -202,12 +202,12 @@ public class AgentLocationManager implements LocationListener {
 	 * Fires for either provider, so turning off one clears the flag while the other may still
 	 * deliver fixes.
 	 */
-	public void onProviderDisabled(String arg0) {
+	public void onProviderDisabled(String provider) {
 		locationEnabled = false;
 
 	}
 
-	public void onProviderEnabled(String arg0) {
+	public void onProviderEnabled(String provider) {
 		locationEnabled = true;
 
 	}

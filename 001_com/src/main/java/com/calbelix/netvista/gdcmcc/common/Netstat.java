@@ -64,16 +64,16 @@ public class Netstat {
 
 		try {
 			// Parse address into integer
-			String str1[];
+			String parts[];
 			if(addr.substring(0, 24).equals("000000000000000000000000")){
-				str1 = addr.split("000000000000000000000000");
+				parts = addr.split("000000000000000000000000");
 			}else{
-				str1 = addr.split("0000000000000000FFFF0000");
+				parts = addr.split("0000000000000000FFFF0000");
 			}
 			// With the prefix at the start, split returns an empty first element and the 8-digit
 			// tail as the second. Any other count means the prefix was not found.
-			if(str1.length == 2){
-				inet = Long.parseLong(str1[1], 16);
+			if(parts.length == 2){
+				inet = Long.parseLong(parts[1], 16);
 			}else{
 				return "-2.-2.-2.-2";
 			}

@@ -45,15 +45,15 @@ public class NetrafficService extends Service {
 					if (netraffic.mTriggerType == 2) {
 						Log.d(TAG, "network changed.and start tcp ping");
 						PingTest pingTest = netraffic.mPingTest;
-						ArrayList<PingTest.TestHolder> arr = new ArrayList<PingTest.TestHolder>();
+						ArrayList<PingTest.TestHolder> routes = new ArrayList<PingTest.TestHolder>();
 						// TestHolder is an inner class, so it is created from the ping test
 						// instance. The list has one entry with the configured destination and
 						// port.
 						PingTest.TestHolder holder = pingTest.new TestHolder();
 						holder.desturl = pingTest.mDestUrl;
 						holder.port = pingTest.mDestPort;
-						arr.add(holder);
-						pingTest.doPingSocketTest(arr);
+						routes.add(holder);
+						pingTest.doPingSocketTest(routes);
 					}
 
 				}
@@ -62,7 +62,7 @@ public class NetrafficService extends Service {
 	};
 
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 

@@ -38,7 +38,7 @@ public class PingTest {
 	public boolean mStop=false;
 	
 	private onTestCallback mCallback;
-	private static void debug(String TAG){if(ISDEBUG)Log.v(PingTest.TAG,TAG);}
+	private static void debug(String message){if(ISDEBUG)Log.v(PingTest.TAG,message);}
     public static PingTest getInstance(){
     	if(mInstance==null)
     	   mInstance=new PingTest();
@@ -276,7 +276,7 @@ public class PingTest {
 		}
 	}
 	
-	public void  doPingSocketTest(List<TestHolder> time ){
+	public void  doPingSocketTest(List<TestHolder> routes ){
 		Log.v(TAG,"************doPingSocketTest`start************");
 
 		if (!Netraffic.getInstance().isCanPingTest()) {
@@ -289,7 +289,7 @@ public class PingTest {
 			Log.e(TAG, "no network,ping test come back");
 			return;
 		}
-		TestTask task=new TestTask(time);
+		TestTask task=new TestTask(routes);
 		task.start();
 		Log.v(TAG,"************doPingSocketTest`end************");
 	}

@@ -10,6 +10,7 @@ import android.graphics.ColorMatrixColorFilter;
 import android.graphics.drawable.Drawable;
 import android.text.format.DateFormat;
 import android.util.Log;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.Toast;
@@ -593,9 +594,9 @@ public class Utils {
 	}
 
 	public RotateAnimation getRotateAnimation(float toDegrees) {
-		// Pivot type 1 is relative to the view itself, so 0.5/0.5 rotates around its centre.
+		// Pivots relative to the view itself, so 0.5/0.5 rotates around its centre.
 		// Fill-after keeps the final angle.
-		RotateAnimation rotateAnimation = new RotateAnimation(0.0f, toDegrees, 1, 0.5f, 1, 0.5f);
+		RotateAnimation rotateAnimation = new RotateAnimation(0.0f, toDegrees, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 		
 		LinearInterpolator lin = new LinearInterpolator();
 		rotateAnimation.setInterpolator(lin);
@@ -620,9 +621,7 @@ public class Utils {
 	
 	public String getStringResourcesVlaue(Context c, int id) {
 		Resources res = c.getResources();
-		String msg = res.getString(id);
-		
-		return msg;
+		return res.getString(id);
 	}
 	
 	/**
@@ -653,9 +652,7 @@ public class Utils {
 	
 	public long getUnsignedIntAddress(byte[] address) {
 		int ip = getIntAddress(address);
-		long result = ip & 0x00000000ffffffffL;
-		
-		return result;
+		return ip & 0x00000000ffffffffL;
 	}
 	
 	/**
