@@ -35,7 +35,9 @@ import com.chinaMobile.epaysdk.util.CommonUtil;
 import com.chinaMobile.epaysdk.util.EpayJsonHandler;
 import com.chinaMobile.epaysdk.util.Mresource;
 import com.chinaMobile.service.EpaySDKService;
+import com.chinaMobile.service.ErrorCode;
 import com.chinaMobile.service.ServiceCompleteInterface;
+import com.chinaMobile.service.ServiceConstants;
 import com.chinaMobile.util.DataHandler;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
@@ -87,7 +89,7 @@ public class CMEpayActivity extends Activity {
 
 	final void back() {
 		if (!mIsLoading) {
-			mResultCode = 7;
+			mResultCode = ErrorCode.ERROR_CODE_USER_CANCEL;
 			mResultDesc = "用户取消支付";
 			CMEpayActivity.this.sendResponse(mResultCode, mResultDesc);
 		}
@@ -213,7 +215,7 @@ public class CMEpayActivity extends Activity {
 			mResultDesc = "支付成功";
 			Toast.makeText(CMEpayActivity.this, "支付成功", Toast.LENGTH_SHORT)
 					.show();
-			sendResponse(2, mResultDesc);
+			sendResponse(ErrorCode.ERROR_CODE_SUCCESS, mResultDesc);
 			break;
 		case WECHAT_RESULT_CODE_FAIL:
 			mResultDesc = "支付失败";
@@ -259,14 +261,14 @@ public class CMEpayActivity extends Activity {
 		if (TextUtils.equals(resultStatus, "9000")) {
 			Toast.makeText(CMEpayActivity.this, "支付成功", Toast.LENGTH_SHORT)
 					.show();
-			sendResponse(2, "支付成功");
+			sendResponse(ErrorCode.ERROR_CODE_SUCCESS, "支付成功");
 		} else {
 			if (TextUtils.equals(resultStatus, "8000")) {
 				Toast.makeText(CMEpayActivity.this, "支付结果确认中",
 						Toast.LENGTH_SHORT).show();
 			}
 			if (mDirect && TextUtils.equals(resultStatus, "4000")) {
-				sendResponse(5, "支付失败");
+				sendResponse(ErrorCode.ERROR_CODE_FAIL, "支付失败");
 				Toast.makeText(CMEpayActivity.this, "支付失败", Toast.LENGTH_SHORT)
 						.show();
 			}
@@ -275,7 +277,7 @@ public class CMEpayActivity extends Activity {
 
 	private void initBaseInfoView(Order o) {
 		if (o != null) {
-			if (o.getServiceID() == 0) {
+			if (o.getServiceID() == EpaySDK.SERVICE_ID_CHARGE) {
 				mBaseInfoView = new EpayChargeInfoView(this);
 			} else {
 				mBaseInfoView = new EpayNormalInfoView(this);
@@ -304,13 +306,13 @@ public class CMEpayActivity extends Activity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean b = true;
+		boolean handled = true;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			back();
 		} else {
-			b = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 		}
-		return b;
+		return handled;
 	}
 
 	private void showLoading() {
@@ -341,7 +343,7 @@ public class CMEpayActivity extends Activity {
 									.jsonToPaymentOrder(data);
 							mResultCode = mPaymentOrder.getResult();
 							mResultDesc = mPaymentOrder.getDesc();
-							if (mResultCode == 0) {
+							if (mResultCode == ServiceConstants.SUCCESS) {
 								updateView();
 							} else {
 								Toast.makeText(CMEpayActivity.this,
@@ -355,7 +357,7 @@ public class CMEpayActivity extends Activity {
 							hideLoading();
 							Toast.makeText(CMEpayActivity.this, "网络链接失败，请稍后再试",
 									Toast.LENGTH_SHORT).show();
-							mResultCode = 5;
+							mResultCode = ErrorCode.ERROR_CODE_FAIL;
 							mResultDesc = "创建订单支付失败，网络链接错误";
 						}
 					});
@@ -401,7 +403,7 @@ public class CMEpayActivity extends Activity {
 													.safeGetInt(data, "result");
 											mResultDesc = EpayJsonHandler
 													.safeGetString(data, "desc");
-											if (mResultCode == 0) {
+											if (mResultCode == ServiceConstants.SUCCESS) {
 												String payInfo = EpayJsonHandler
 														.safeGetString(data,
 																"submit_content");
@@ -430,7 +432,7 @@ public class CMEpayActivity extends Activity {
 													"网络链接失败，请稍后再试",
 													Toast.LENGTH_SHORT).show();
 											hideLoading();
-											mResultCode = 5;
+											mResultCode = ErrorCode.ERROR_CODE_FAIL;
 											mResultDesc = "确认订单支付失败，网络链接错误";
 											v.setClickable(true);
 										}

@@ -26,10 +26,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alipay.sdk.app.PayTask;
+import com.chinaMobile.epaysdk.EpaySDK;
+import com.chinaMobile.epaysdk.entity.ErrorCode;
 import com.chinaMobile.epaysdk.entity.Order;
 import com.chinaMobile.epaysdk.entity.PayServer;
 import com.chinaMobile.epaysdk.entity.PaymentOrder;
 import com.chinaMobile.epaysdk.entity.Result;
+import com.chinaMobile.epaysdk.entity.ServiceConstants;
 import com.chinaMobile.epaysdk.service.EpaySDKService;
 import com.chinaMobile.epaysdk.service.ServiceCompleteInterface;
 import com.chinaMobile.epaysdk.ui.BaseInfoView;
@@ -94,7 +97,7 @@ public class CMEpayActivity extends Activity {
 
 	final void back() {
 		if (!mIsLoading) {
-			mResultCode = 7;
+			mResultCode = ErrorCode.ERROR_CODE_USER_CANCEL;
 			mResultDesc = "用户取消支付";
 			sendResponse(mResultCode, mResultDesc);
 		}
@@ -132,10 +135,10 @@ public class CMEpayActivity extends Activity {
 				return;
 			}
 			int resule_code = data.getIntExtra("resule_code", -1);
-			if (resule_code == 0) {
-				mResultCode = 2;
-			} else if (resule_code == 1) {
-				mResultCode = 5;
+			if (resule_code == ServiceConstants.SUCCESS) {
+				mResultCode = ErrorCode.ERROR_CODE_SUCCESS;
+			} else if (resule_code == ServiceConstants.FAIL) {
+				mResultCode = ErrorCode.ERROR_CODE_FAIL;
 			} else {
 				mResultCode = resule_code;
 			}
@@ -145,10 +148,10 @@ public class CMEpayActivity extends Activity {
 				return;
 			}
 			int resule_code = data.getIntExtra("resule_code", -1);
-			if (resule_code == 0) {
-				mResultCode = 2;
-			} else if (resule_code == 1) {
-				mResultCode = 5;
+			if (resule_code == ServiceConstants.SUCCESS) {
+				mResultCode = ErrorCode.ERROR_CODE_SUCCESS;
+			} else if (resule_code == ServiceConstants.FAIL) {
+				mResultCode = ErrorCode.ERROR_CODE_FAIL;
 			} else {
 				mResultCode = resule_code;
 			}
@@ -162,20 +165,20 @@ public class CMEpayActivity extends Activity {
 			String result = bundle.getString("pay_result");
 
 			if (result.equalsIgnoreCase("success")) {
-				mResultCode = 2;
+				mResultCode = ErrorCode.ERROR_CODE_SUCCESS;
 				mResultDesc = "支付成功";
 			} else if (result.equalsIgnoreCase("fail")) {
-				mResultCode = 5;
+				mResultCode = ErrorCode.ERROR_CODE_FAIL;
 				mResultDesc = "支付失败";
 			} else if (result.equalsIgnoreCase("cancel")) {
-				mResultCode = 7;
+				mResultCode = ErrorCode.ERROR_CODE_USER_CANCEL;
 				mResultDesc = "用户取消支付";
 			}
 		}
 
 		showToast(mResultDesc);
 		Log.i("lxk", mResultDesc);
-		if (mResultCode == 2) {
+		if (mResultCode == ErrorCode.ERROR_CODE_SUCCESS) {
 			sendResponse(mResultCode, mResultDesc);
 		}
 	}
@@ -264,7 +267,7 @@ public class CMEpayActivity extends Activity {
 		case WECHAT_RESULT_CODE_SUCCESS:
 			mResultDesc = "支付成功";
 			Toast.makeText(this, "支付成功", Toast.LENGTH_SHORT).show();
-			sendResponse(2, mResultDesc);
+			sendResponse(ErrorCode.ERROR_CODE_SUCCESS, mResultDesc);
 			break;
 		default:
 			break;
@@ -278,14 +281,14 @@ public class CMEpayActivity extends Activity {
 		String resultStatus = result.resultStatus;
 		if (TextUtils.equals(resultStatus, "9000")) {
 			Toast.makeText(this, "支付成功", Toast.LENGTH_SHORT).show();
-			sendResponse(2, "支付成功");
+			sendResponse(ErrorCode.ERROR_CODE_SUCCESS, "支付成功");
 		} else {
 			if (TextUtils.equals(resultStatus, "8000")) {
 				Toast.makeText(this, "支付结果确认中", Toast.LENGTH_SHORT).show();
 			}
 			if (mDirect) {
 				if (TextUtils.equals(resultStatus, "4000")) {
-					sendResponse(5, "支付失败");
+					sendResponse(ErrorCode.ERROR_CODE_FAIL, "支付失败");
 					Toast.makeText(this, "支付失败", Toast.LENGTH_SHORT).show();
 				}
 
@@ -301,10 +304,10 @@ public class CMEpayActivity extends Activity {
 		}
 		if (retData.startsWith("URL:")) {
 			Toast.makeText(this, "支付成功", Toast.LENGTH_SHORT).show();
-			sendResponse(2, "支付成功");
+			sendResponse(ErrorCode.ERROR_CODE_SUCCESS, "支付成功");
 		} else if (retData.startsWith("INFO:")) {
 			// 支付失败
-			sendResponse(5, "支付失败");
+			sendResponse(ErrorCode.ERROR_CODE_FAIL, "支付失败");
 			Toast.makeText(this, "支付失败", Toast.LENGTH_SHORT).show();
 		}
 	}
@@ -321,7 +324,7 @@ public class CMEpayActivity extends Activity {
 		if (order != null) {
 			Log.i("lxk"," mBaseInfoView = "+order.getServiceID());
 			
-			if (order.getServiceID()==0) {
+			if (order.getServiceID()==EpaySDK.SERVICE_ID_CHARGE) {
 				mBaseInfoView = new EpayChargeInfoView(this);
 			} else {
 				mBaseInfoView = new EpayNormalInfoView(this);
@@ -435,7 +438,7 @@ public class CMEpayActivity extends Activity {
 				mPaymentOrder = EpayJsonHandler.jsonToPaymentOrder(businessData);
 				mResultCode = mPaymentOrder.getResult();
 				mResultDesc = mPaymentOrder.getDesc();
-				if (mResultCode == 0) {
+				if (mResultCode == ServiceConstants.SUCCESS) {
 					updateView();
 				} else {
 					Toast.makeText(CMEpayActivity.this, mResultDesc, Toast.LENGTH_SHORT).show();
@@ -445,7 +448,7 @@ public class CMEpayActivity extends Activity {
 			public void onFail(int errorCode, JSONObject businessData) {
 				hideLoading();
 				Toast.makeText(CMEpayActivity.this, "网络链接失败，请稍后再试", Toast.LENGTH_SHORT).show();
-				mResultCode = 5;
+				mResultCode = ErrorCode.ERROR_CODE_FAIL;
 				mResultDesc = "创建订单支付失败，网络链接错误";
 			}
 		});
@@ -606,7 +609,7 @@ public class CMEpayActivity extends Activity {
 					public void onSuccess(JSONObject businessData) {
 						mResultCode = EpayJsonHandler.safeGetInt(businessData, "result");
 						mResultDesc = EpayJsonHandler.safeGetString(businessData, "desc");
-						if (mResultCode == 0) {
+						if (mResultCode == ServiceConstants.SUCCESS) {
 							String content = EpayJsonHandler.safeGetString(businessData, "submit_content");
 							int submitType = EpayJsonHandler.safeGetInt(businessData, "submit_type");
 							if (mPayInfoArray == null) {
@@ -629,7 +632,7 @@ public class CMEpayActivity extends Activity {
 
 						Toast.makeText(CMEpayActivity.this, "网络链接失败，请稍后再试", Toast.LENGTH_SHORT).show();
 						hideLoading();
-						mResultCode = 5;
+						mResultCode = ErrorCode.ERROR_CODE_FAIL;
 						mResultDesc = "确认订单支付失败，网络链接错误";
 						v.setClickable(true);
 					}
@@ -678,14 +681,13 @@ public class CMEpayActivity extends Activity {
 
 
 	private void gotoAliPay(String payString) {
-		final String _payString = payString;
 		Runnable payRunnable = new Runnable() {
 
 			@Override
 			public void run() {
 				mIsLoading = true;
 				PayTask alipay = new PayTask(CMEpayActivity.this);
-				String result = alipay.pay(_payString, true);
+				String result = alipay.pay(payString, true);
 
 				Message msg = new Message();
 				msg.what = SDK_PAY_FLAG;
@@ -721,9 +723,9 @@ public class CMEpayActivity extends Activity {
 	private void gotoUnionPay(String payString,String channel) {
 		String tn = null;
 		if (!TextUtils.isEmpty(payString)) {
-			String[] split = payString.split("=");
-			if(split != null && split.length >1){
-				tn = split[1];
+			String[] parts = payString.split("=");
+			if(parts != null && parts.length >1){
+				tn = parts[1];
 			}else{
 				tn = "";
 			}
