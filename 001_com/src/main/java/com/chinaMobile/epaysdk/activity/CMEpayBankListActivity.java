@@ -49,7 +49,7 @@ public class CMEpayBankListActivity extends Activity {
     private boolean mIsLoading;
     int mResultCode;
     String mResultDesc;
-    PayServer temp;
+    PayServer directPayServer;
 
 
     @Override
@@ -66,7 +66,7 @@ public class CMEpayBankListActivity extends Activity {
         payServer = (PayServer) intent.getSerializableExtra("payServer");
         SPWAPPay = (PayServer) intent.getSerializableExtra("SPWAPPay");
         CMBWAPPay = (PayServer) intent.getSerializableExtra("CMBWAPPay");
-        temp = payServer;
+        directPayServer = payServer;
     }
 
     public void initView() {
@@ -97,7 +97,7 @@ public class CMEpayBankListActivity extends Activity {
         backImgView.setOnClickListener(new OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 back();
             }
         });
@@ -108,10 +108,10 @@ public class CMEpayBankListActivity extends Activity {
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1,
-                    int arg2, long arg3) {
-            mSelectIndex = arg2;
-            gridViewAdapter.setPoint(arg2);
+            public void onItemClick(AdapterView<?> parent, View view,
+                    int position, long id) {
+            mSelectIndex = position;
+            gridViewAdapter.setPoint(position);
             gridViewAdapter.notifyDataSetChanged();
             }
         });
@@ -128,15 +128,15 @@ public class CMEpayBankListActivity extends Activity {
                             if (mSelectIndex == 0) {
                                 payServer = SPWAPPay;
                                 if(payServer == null){
-                                    payServer = temp;
+                                    payServer = directPayServer;
                                 }
                             } else if (mSelectIndex == 1) {
                                 payServer = CMBWAPPay;
                                 if (payServer == null) {
-                                    payServer = temp;
+                                    payServer = directPayServer;
                                 }
                             } else {
-                                payServer = temp;
+                                payServer = directPayServer;
                             }
                             createOrderPay(v);
                         }
@@ -215,7 +215,7 @@ public class CMEpayBankListActivity extends Activity {
                  public void onSuccess(JSONObject data) {
                      mResultCode = EpayJsonHandler.safeGetInt(data, ServiceConstants.RESULT);
                      mResultDesc = EpayJsonHandler.safeGetString(data, ServiceConstants.PARA_DESC);
-                     if (mResultCode == 0) {
+                     if (mResultCode == ServiceConstants.SUCCESS) {
                          String payUrl = EpayJsonHandler.safeGetString(data, ServiceConstants.PARA_SUBMIT_CONTENT);
                          int submitType = EpayJsonHandler.safeGetInt(data, ServiceConstants.PARA_SUBMIT_TYPE);
                          gotoH5Pay(payUrl, payServer.getPSvrName(), submitType);
