@@ -3,6 +3,7 @@ package com.chinaMobile.epaysdk.service;
 import android.text.TextUtils;
 
 import com.chinaMobile.epaysdk.entity.Order;
+import com.chinaMobile.epaysdk.entity.ServiceConstants;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -22,11 +23,11 @@ public class NetworkRequest {
 	 */
 	static private AsyncHttpClient client = new AsyncHttpClient();
 
-	protected static void httpPostWithJsonResponse(String _url, RequestParams params,
+	protected static void httpPostWithJsonResponse(String url, RequestParams params,
 			final NetworkRequestCallbackInterface callback) {
 		// Up to 3 retries, with 5*1000 = 5000 ms as the timeout value.
 		client.setMaxRetriesAndTimeout(3, 5*1000);
-		client.get(_url, params, new JsonHttpResponseHandler() {
+		client.get(url, params, new JsonHttpResponseHandler() {
 			
 			@Override
 			public void onFailure(int statusCode, Header[] headers, Throwable throwable,
@@ -63,7 +64,7 @@ public class NetworkRequest {
 			RequestParams params = new RequestParams();
 			params.put("c_id", payOrder.getCID());
 			
-			params.put("cd_type", 2);
+			params.put("cd_type", ServiceConstants.PAY_TYPE);
 			params.put("merchant", payOrder.getMerchant());
 			params.put("srv_id", payOrder.getServiceID());
 			// isEmpty also covers null, so a missing or "" method falls back to "AliPaySDK".
