@@ -67,48 +67,48 @@ public class CalnenixDCHandler extends Handler {
 				// The service is a shared stateful singleton. Any field a case does not set keeps
 				// its value from an earlier event. Chains run only on this handler's thread, so
 				// they do not interleave.
-				ICalnenixDCService setTitle = service.setTitle(title).setLogTag(logTag);
+				ICalnenixDCService titled = service.setTitle(title).setLogTag(logTag);
 
 				switch (what) {
 				case EmbedConstant.EMBED_TYPE_OLD_DAO_START:
 					// The start time recorded here is what the SUCCESS/FAILURE cases measure
 					// against. Example: a start at t=1000 and a success at t=1750 send "750".
-					setTitle.setWT_Si_N(wtSiN).setWT_Si_X_Start().setWT_Rh_Cgn(wtRhCgn).setWT_Spend_Time_Start()
+					titled.setWT_Si_N(wtSiN).setWT_Si_X_Start().setWT_Rh_Cgn(wtRhCgn).setWT_Spend_Time_Start()
 							.embedOldDaoStart();
 					break;
 				case EmbedConstant.EMBED_TYPE_OLD_DAO_SUCCESS:
-					setTitle.setWT_Si_N(wtSiN).setWT_SI_X_Success().setWT_Rh_Cgn(wtRhCgn).setWT_Spend_Time_End()
+					titled.setWT_Si_N(wtSiN).setWT_SI_X_Success().setWT_Rh_Cgn(wtRhCgn).setWT_Spend_Time_End()
 							.embedOldDaoSuccess();
 					break;
 				case EmbedConstant.EMBED_TYPE_OLD_DAO_FAILURE:
-					setTitle.setWT_Si_N(wtSiN).setWT_Si_X_Failure().setWT_Rh_Cgn(wtRhCgn).setWT_Spend_Time_End()
+					titled.setWT_Si_N(wtSiN).setWT_Si_X_Failure().setWT_Rh_Cgn(wtRhCgn).setWT_Spend_Time_End()
 							.embedOldDaoFailure();
 					break;
 				case EmbedConstant.EMBED_TYPE_BUTTON:
-					setTitle.setWT_PAGE_TITLE(wtPagTitle).embedButton();
+					titled.setWT_PAGE_TITLE(wtPagTitle).embedButton();
 					break;
 				case EmbedConstant.EMBED_TYPE_BACK:
-					setTitle.setWT_PAGE_TITLE(wtPagTitle).embedBack();
+					titled.setWT_PAGE_TITLE(wtPagTitle).embedBack();
 					break;
 				case EmbedConstant.EMBED_TYPE_SCREEN:
-					setTitle.setWT_Rh_Cg(wtRhCg).setWT_Rh_Cgs(wtRhCgs).embedScreen();
+					titled.setWT_Rh_Cg(wtRhCg).setWT_Rh_Cgs(wtRhCgs).embedScreen();
 					break;
 				case EmbedConstant.EMBED_TYPE_NEW_SCREEN:
-					setTitle.embedNewScreen();
+					titled.embedNewScreen();
 					break;
 				case EmbedConstant.EMBED_TYPE_EXP:
-					setTitle.setWT_ERR_TYPE(wtErrType).embedException();
+					titled.setWT_ERR_TYPE(wtErrType).embedException();
 					break;
 				case EmbedConstant.EMBED_TYPE_DAO_START:
-					setTitle.setWT_Si_N(wtSiN).setWT_Qm(wtQm).setWT_Gd_Mobile(wtGdMobile).setWT_Gd_Brand(wtGdBrand)
+					titled.setWT_Si_N(wtSiN).setWT_Qm(wtQm).setWT_Gd_Mobile(wtGdMobile).setWT_Gd_Brand(wtGdBrand)
 							.setWT_Gd_City(wtGdCity).embedDaoStart();
 					break;
 				case EmbedConstant.EMBED_TYPE_DAO_SUCCESS:
-					setTitle.setWT_Si_N(wtSiN).setWT_Qm(wtQm).setWT_Gd_Mobile(wtGdMobile).setWT_Gd_Brand(wtGdBrand)
+					titled.setWT_Si_N(wtSiN).setWT_Qm(wtQm).setWT_Gd_Mobile(wtGdMobile).setWT_Gd_Brand(wtGdBrand)
 							.setWT_Gd_City(wtGdCity).embedDaoSuccess();
 					break;
 				case EmbedConstant.EMBED_TYPE_DAO_FAILURE:
-					setTitle.setWT_Si_N(wtSiN).setWT_Qm(wtQm).setWT_Gd_Mobile(wtGdMobile).setWT_Gd_Brand(wtGdBrand)
+					titled.setWT_Si_N(wtSiN).setWT_Qm(wtQm).setWT_Gd_Mobile(wtGdMobile).setWT_Gd_Brand(wtGdBrand)
 							.setWT_Gd_City(wtGdCity).setWT_ERR_TYPE(wtErrType).embedDaoFailure();
 
 					break;
