@@ -30,24 +30,23 @@ public abstract class AoiConnectionBase extends BaseSocketWorker {
     protected final Object stateLock = new Object();
     public MessageProcessor packetCodec;// 编解码
     protected StreamParser parser = null;
-    protected SocketEventListener buffer;// 数据缓存
+    protected SocketEventListener eventListener;// 数据缓存
 
     /**
      * 构造函数
      */
     protected AoiConnectionBase(SocketEventListener sockEventListener, Context context) {
-        this.buffer = sockEventListener;
+        this.eventListener = sockEventListener;
         this.context = context;
         this.retryPolicy = new RetryBackoff();
         this.state = ConnectionState.EDisconnected;
     }
 
     public boolean connect(String host, int port) {
-    	boolean mobile = false;
-        return this.connect(host, port, mobile);
+        return this.connect(host, port, false);
     }
     
-    public final RetryBackoff openSocket() {
+    public final RetryBackoff getRetryPolicy() {
         return this.retryPolicy;
     }
 
@@ -85,8 +84,8 @@ public abstract class AoiConnectionBase extends BaseSocketWorker {
             	if (state == ConnectionState.EConnecting) {
 					parser = new StreamParser();
 					state = ConnectionState.EConnected;
-					buffer.onConnected();// 告诉Buffer已经连接成功
-					onConnected2();
+					eventListener.onConnected();// 告诉Buffer已经连接成功
+					onConnectionOpened();
 					Log.showTestInfo("AoiConnectionBase", "socket Connected finish");
 				} else {
 					resetConnection();
@@ -107,14 +106,14 @@ public abstract class AoiConnectionBase extends BaseSocketWorker {
         	Log.showTestInfo("AoiConnectionBase", "Socket error:" + error + ", socketDisconnected reason: " + errorMsg);
         	
             // From Connecting or Connected the socket is closed, the state set to Disconnected and
-            // onDisconnected called, and then the buffer gets the error code. From Disconnected
-            // only the state is set and the buffer is not told.
+            // onDisconnected called, and then the event listener gets the error code. From
+            // Disconnected only the state is set and the event listener is not told.
             if (state == ConnectionState.EConnecting) {
                 resetConnection();
-                buffer.onError(error);
+                eventListener.onError(error);
             } else if (state == ConnectionState.EConnected) {
                 resetConnection();
-                buffer.onError(error);
+                eventListener.onError(error);
             } else {
                 state = ConnectionState.EDisconnected;// 连接中断或错误，把连接状态放在未连接上
             }
@@ -134,14 +133,14 @@ public abstract class AoiConnectionBase extends BaseSocketWorker {
         try {
             // Write failures do not propagate; they become error 19, which tears the connection
             // down.
-            write2(packet.toBytes(), -1);
+            write(packet.toBytes(), -1);
         } catch (Exception e) {
             onError(19, "Write-->AOIException:" + e.getMessage());
         }
     }
 
     @Override
-    public final void write2(byte[] buffer, int timeoutMillis) throws AOIException {
+    public final void write(byte[] buffer, int timeoutMillis) throws AOIException {
         synchronized (stateLock) {
             // Writes are accepted only while Connected; otherwise AOIException with
             // StatusCode._418.
@@ -149,7 +148,7 @@ public abstract class AoiConnectionBase extends BaseSocketWorker {
                 throw new AOIException(StatusCode._418);
             }
             try {
-                super.write2(buffer, timeoutMillis);
+                super.write(buffer, timeoutMillis);
             } catch (Exception e) {
                 throw new AOIException(e.getMessage(), e);// Already The StatusReport
             }
@@ -164,10 +163,10 @@ public abstract class AoiConnectionBase extends BaseSocketWorker {
             ProtocolMessage packet;
             // Copies exactly count bytes, since the read buffer may be larger than the valid data.
             // Example: a 4096-byte buffer with count 120 feeds 120 bytes.
-            final byte[] dbg_buf = new byte[count];
-            System.arraycopy(buffer, 0, dbg_buf, 0, count);
+            final byte[] data = new byte[count];
+            System.arraycopy(buffer, 0, data, 0, count);
             try {
-                parser.feed(dbg_buf);
+                parser.feed(data);
                 // One read may hold several messages. The loop runs until no complete message
                 // remains, and each response is sent at once.
                 while ((packet = parser.create()) != null) {
@@ -195,9 +194,9 @@ public abstract class AoiConnectionBase extends BaseSocketWorker {
         }
     }
 
-    public void close2() {
+    public void close() {
         synchronized (stateLock) {
-            // Closing reuses the error path with code 48, so the buffer receives onError(48).
+            // Closing reuses the error path with code 48, so the event listener receives onError(48).
             // Nothing happens when already disconnected.
             if (state == ConnectionState.EConnected || state == ConnectionState.EConnecting) {
                 onError(48, "close self");
@@ -211,7 +210,7 @@ public abstract class AoiConnectionBase extends BaseSocketWorker {
         return context;
     }
 
-    protected abstract void onConnected2();
+    protected abstract void onConnectionOpened();
 
     /**
      * 连接关闭的回调方法，子类处理

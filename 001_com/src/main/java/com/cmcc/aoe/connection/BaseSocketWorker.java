@@ -56,7 +56,7 @@ public abstract class BaseSocketWorker
    * held the whole time, so a slow write also holds up isConnected and the close section of
    * closeSocket.
    */
-  public void write2(byte[] data, int outtime)
+  public void write(byte[] data, int outtime)
     throws Exception
   {
     synchronized (lock)
@@ -197,7 +197,7 @@ public abstract class BaseSocketWorker
       else
       {
         int connectCount = AoiPreferences.getConnectCount(this.context);
-        SharedPreferences preferences = this.context.getSharedPreferences("aoe_sp", 4);
+        SharedPreferences preferences = this.context.getSharedPreferences("aoe_sp", Context.MODE_MULTI_PROCESS);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putInt("connect_count", connectCount + 1);
         editor.putLong("connect_time", System.currentTimeMillis());
@@ -216,7 +216,7 @@ public abstract class BaseSocketWorker
    */
   final synchronized void runConnection()
   {
-    int i = 0;
+    int lastRead = 0;
     
     beforeConnect();
     synchronized (this.lock)
@@ -261,13 +261,13 @@ public abstract class BaseSocketWorker
       while (in != null)
       {
         length = in.read(buffer);
-        i = length;
+        lastRead = length;
         if (length < 0) {
           break;
         }
         onData(buffer, length);
       }
-      Log.showTestInfo(this.TAG, "read result is " + i);
+      Log.showTestInfo(this.TAG, "read result is " + lastRead);
       onError(32, "EOF");
     }
     catch (IOException e)
@@ -348,6 +348,6 @@ public abstract class BaseSocketWorker
    protected abstract void onData(byte[] data, int length);
    protected abstract void beforeConnect();
    protected abstract void onConnected();
-   public abstract void onError(int i, String errMsg);
+   public abstract void onError(int error, String errMsg);
 
 }

@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public final class ConnectionManager {
 
-    private SocketEventListener dataCache = null;
+    private SocketEventListener eventListener = null;
     AoiConnectionBase           connection = null;
     Context                     context;
     AtomicInteger               counter;
@@ -22,7 +22,7 @@ public final class ConnectionManager {
 
     public ConnectionManager(Context context) {
         this.context = context;
-        this.dataCache = new SocketEventHandler();
+        this.eventListener = new SocketEventHandler();
         this.counter = new AtomicInteger(0);
     }
 
@@ -34,13 +34,13 @@ public final class ConnectionManager {
         AoiConnectionBase connection = null;
         switch (RegType.fromCode(code)) {
             case DNS:
-                connection = new GatewayInfoGetter(dataCache, context);
+                connection = new GatewayInfoGetter(eventListener, context);
                 break;
             case PASS:
-                connection = new PasskeyGetter(dataCache, context);
+                connection = new PasskeyGetter(eventListener, context);
                 break;
             case LONG:
-                connection = new GatewayConnection(dataCache, context);
+                connection = new GatewayConnection(eventListener, context);
                 break;
         }
         return connection;
@@ -57,9 +57,9 @@ public final class ConnectionManager {
      */
     public final void closeConnection() {
         if (connection != null) {
-            // close2 only signals an error when connected or connecting; the field is cleared
+            // close only signals an error when connected or connecting; the field is cleared
             // either way.
-            connection.close2();
+            connection.close();
             connection = null;
         }
 
@@ -78,9 +78,9 @@ public final class ConnectionManager {
     public final void resetTimeout() {
         counter.set(0);
         if (connection != null) {
-            // openSocket returns the connection's own retry policy object, so these writes set its
+            // getRetryPolicy returns the connection's own retry policy object, so these writes set its
             // backoff to a 30000 ms delay with zero attempts.
-            RetryBackoff retryPolicy = connection.openSocket();
+            RetryBackoff retryPolicy = connection.getRetryPolicy();
             retryPolicy.delayMillis = 30000;
             retryPolicy.attempts = 0;
         }

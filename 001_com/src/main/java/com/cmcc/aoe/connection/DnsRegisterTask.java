@@ -25,9 +25,9 @@ final class DnsRegisterTask extends Thread {
 	public void run() {
 		// Both branches store a "dnsreg" record before sending and then start a RegisterTask that
 		// watches it.
-		String imsi = SimUtil.getSubscriberId(owner.context3);
+		String imsi = SimUtil.getSubscriberId(owner.context);
 		boolean supportedOperator = SimUtil.isSupportedOperator(imsi,
-				owner.context3);
+				owner.context);
 		// With a supported SIM the IMSI goes in as a Mobile user; otherwise no IMSI and
 		// NoneNumber.
 		if (supportedOperator) {
@@ -35,12 +35,12 @@ final class DnsRegisterTask extends Thread {
 			PushMessage pushSendRecord = new PushMessage();
 			pushSendRecord.type = "dnsreg";
 			pushSendRecord.timestamp = AoeServiceUtil.getTimeoutTimestamp();
-			SendRecordStore.getInstance(owner.context3).mark("dnsreg");
-			SendRecordStore.getInstance(owner.context3).add(pushSendRecord);
+			SendRecordStore.getInstance(owner.context).mark("dnsreg");
+			SendRecordStore.getInstance(owner.context).add(pushSendRecord);
 
 			RegisterRequest request = RegisterFactory.newMessage(
-					AoiPushSetting.readLid(owner.context3),
-					SimUtil.getSubscriberId(owner.context3));
+					AoiPushSetting.readLid(owner.context),
+					SimUtil.getSubscriberId(owner.context));
 
 			request.setUserType(UserType.Mobile);
 
@@ -52,7 +52,7 @@ final class DnsRegisterTask extends Thread {
 					owner.registerTask.interrupt();
 					owner.registerTask = null;
 				}
-				owner.registerTask = new RegisterTask(owner.context3);
+				owner.registerTask = new RegisterTask(owner.context);
 				owner.registerTask.record = pushSendRecord;
 				owner.registerTask.start();
 			} catch (AOIException ex) {
@@ -65,10 +65,10 @@ final class DnsRegisterTask extends Thread {
 			PushMessage pushSendRecord = new PushMessage();
 			pushSendRecord.type = "dnsreg";
 			pushSendRecord.timestamp = AoeServiceUtil.getTimeoutTimestamp();
-			SendRecordStore.getInstance(owner.context3).mark("dnsreg");
-			SendRecordStore.getInstance(owner.context3).add(pushSendRecord);
+			SendRecordStore.getInstance(owner.context).mark("dnsreg");
+			SendRecordStore.getInstance(owner.context).add(pushSendRecord);
 			RegisterRequest request = RegisterFactory.newMessage(
-					AoiPushSetting.readLid(owner.context3), null);
+					AoiPushSetting.readLid(owner.context), null);
 			request.setUserType(UserType.NoneNumber);
 
 			Log.showTestInfo("AoiGwInfoGetter", "send aoi DNS info,Have no card");
@@ -79,7 +79,7 @@ final class DnsRegisterTask extends Thread {
 					owner.registerTask.interrupt();
 					owner.registerTask = null;
 				}
-				owner.registerTask = new RegisterTask(owner.context3);
+				owner.registerTask = new RegisterTask(owner.context);
 				owner.registerTask.record = pushSendRecord;
 				owner.registerTask.start();
 			} catch (Exception ex) {

@@ -48,7 +48,6 @@ import java.util.List;
  */
 public final class GatewayConnection extends AoiConnectionBase {
 	private final static String logTag = "AoiGwConnection";
-	public Context context2;
 
 	/**
 	 * Read once in the constructor; a passkey stored later is not seen until a new connection
@@ -67,12 +66,11 @@ public final class GatewayConnection extends AoiConnectionBase {
 
 	public GatewayConnection(SocketEventListener listener, Context context) {
 		super(listener, context);
-		context2 = context;
 		passkey = AoiPushSetting.readAoiGwPasskey(context);
 		packetCodec = new LongIpPushMessageProcessor(this);
 		instance = this;
 		retryPolicy = new RetryBackoff();
-		alarmHelper = AlarmCanceller.getInstance(context2);
+		alarmHelper = AlarmCanceller.getInstance(context);
 	}
 
 	@Override
@@ -86,45 +84,45 @@ public final class GatewayConnection extends AoiConnectionBase {
 	}
 
 	@Override
-	protected void onConnected2() {
+	protected void onConnectionOpened() {
 		// A fresh codec per connection, so bytes buffered from an earlier socket never mix into
 		// the new stream.
 		decoder = new AoiMessageCodec();
 		state = ConnectionState.EConnected;
 		List<AoeServiceInfo> serviceInfos = AoeServiceUtil
-				.buildServiceInfoList(context2);
+				.buildServiceInfoList(context);
 		RegisterRequest request = new RegisterRequest();
 		request.setMSEQ(ProtocolFactory.create());
-		request.setId("LID=" + AoiPushSetting.readLid(context2));
-		boolean isUa = MessageStore.getInstance(context2).isUa();
+		request.setId("LID=" + AoiPushSetting.readLid(context));
+		boolean isUa = MessageStore.getInstance(context).isUa();
 		Log.showTestInfo(logTag, "isUA is " + isUa);
 		// With a fusion registration stored and the store not in UA mode, a fixed platform string
 		// replaces the device info.
-		if (AoiPushSetting.readFusionREG(context2) != null && isUa == false) {
+		if (AoiPushSetting.readFusionREG(context) != null && isUa == false) {
 			request.setUserAgent(AoiPlatformInfo.parse("AOIP=1.2.2"));
 		} else {
 			request.setUserAgent(AoiPlatformInfo.parse(MsgConverter
-					.getDeviceInfo(context2)));
+					.getDeviceInfo(context)));
 		}
 
-		String imsi = SimUtil.getSubscriberId(context2);
-		boolean supportedOperator = SimUtil.isSupportedOperator(imsi, context2);
+		String imsi = SimUtil.getSubscriberId(context);
+		boolean supportedOperator = SimUtil.isSupportedOperator(imsi, context);
 		if (supportedOperator) {
 			request.setImsi("IMSI=" + imsi);
 			request.setUserType(UserType.Mobile);
-			String mobilekey = AoiPushSetting.getMobileKey(context2, imsi);
+			String mobilekey = AoiPushSetting.getMobileKey(context, imsi);
 			if (!TextUtils.isEmpty(mobilekey)) {
 				request.setMobileKey(mobilekey);
 			} else {
 				// With no stored key the registration goes out without one, while the key is
 				// requested over HTTP.
-				AoeHttpApi.getInstance(context2).fetchMobileKey();
+				AoeHttpApi.getInstance(context).fetchMobileKey();
 			}
 		} else {
 			request.setUserType(UserType.NoneNumber);
 		}
-		request.setApn(AoeServiceUtil.getNetworkExtraInfo(context2));
-		String accepted = AoeServiceUtil.getSecondAppIds(context2);
+		request.setApn(AoeServiceUtil.getNetworkExtraInfo(context));
+		String accepted = AoeServiceUtil.getSecondAppIds(context);
 		for (AoeServiceInfo serviceInfo : serviceInfos) {
 			Log.showTestInfo(logTag,
 					"sendshanke aoeversion is :" + serviceInfo.toString());
@@ -141,8 +139,8 @@ public final class GatewayConnection extends AoiConnectionBase {
 		pushSendRecord.timestamp = AoeServiceUtil.getTimeoutTimestamp();
 		// The record is stored before the write, so the registration deadline counts from this
 		// moment.
-		SendRecordStore.getInstance(context2).mark("reg");
-		SendRecordStore.getInstance(context2).add(pushSendRecord);
+		SendRecordStore.getInstance(context).mark("reg");
+		SendRecordStore.getInstance(context).add(pushSendRecord);
 		try {
 			this.writePacket(request);
 			// Heartbeats stop while registration is pending; a later message other than type 8 in
@@ -292,8 +290,8 @@ public final class GatewayConnection extends AoiConnectionBase {
 			PushMessage pushSendRecord = new PushMessage();
 			pushSendRecord.type = "heart";
 			pushSendRecord.timestamp = AoeServiceUtil.getTimeoutTimestamp();
-			SendRecordStore.getInstance(context2).mark("heart");
-			SendRecordStore.getInstance(context2).add(pushSendRecord);
+			SendRecordStore.getInstance(context).mark("heart");
+			SendRecordStore.getInstance(context).add(pushSendRecord);
 			alarmHelper.cancelReconnect();
 			// 心跳应答超时为60秒
 			Intent intent = new Intent("com.synolor.aoe.prod.wakeupsys.timeout");
@@ -324,11 +322,11 @@ public final class GatewayConnection extends AoiConnectionBase {
 				try {
 					// The Wi-Fi lock is taken only on Wi-Fi; the wake lock is taken on every
 					// write.
-					if (WifiUtil.isWifiConnected(context2)) {
+					if (WifiUtil.isWifiConnected(context)) {
 						// Created once and shared statically; reference counting pairs each
 						// acquire with the release in the finally below.
 						if (WifiUtil.wifiLock == null) {
-							WifiUtil.wifiLock = ((WifiManager) context2
+							WifiUtil.wifiLock = ((WifiManager) context
 									.getSystemService(Context.WIFI_SERVICE))
 									.createWifiLock(getClass().getCanonicalName());
 							WifiUtil.wifiLock.setReferenceCounted(true);
@@ -341,7 +339,7 @@ public final class GatewayConnection extends AoiConnectionBase {
 						}
 					}
 					if (WakeLockUtil.wakeLock == null) {
-						WakeLockUtil.wakeLock = ((PowerManager) context2
+						WakeLockUtil.wakeLock = ((PowerManager) context
 								.getSystemService(Context.POWER_SERVICE))
 								.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK,
 										getClass().getCanonicalName());
@@ -352,14 +350,14 @@ public final class GatewayConnection extends AoiConnectionBase {
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
-					// The finally releases both locks even when encoding or write2 throws.
+					// The finally releases both locks even when encoding or write throws.
 					try {
 						Log.showTestInfo(logTag,
 								"writeForReq data is :\n" + packet.toBytesString());
 						byte[] bytes = MessageEncoder.encodeRaw(packet.toBytes(),
 								PasskeyDeriver.derive(passkey),
-								AoiPushSetting.readLid(context2));
-						this.write2(bytes, -1);
+								AoiPushSetting.readLid(context));
+						this.write(bytes, -1);
 					} finally {
 						WifiUtil.releaseWifiLock();
 						WakeLockUtil.releaseWakeLock();

@@ -12,13 +12,11 @@ import com.cmcc.aoe.watchdog.WatchDog;
  */
 public final class GatewayInfoGetter extends AoiConnectionBase {
 	private final String logTag = "AoiGwInfoGetter";
-	Context context3;
 	RegisterTask registerTask;
 
 	public GatewayInfoGetter(SocketEventListener listener, Context context) {
 		super(listener, context);
 		packetCodec = new DnsMessageProcessor(this);
-		context3 = context;
 	}
 
 	@Override
@@ -32,7 +30,7 @@ public final class GatewayInfoGetter extends AoiConnectionBase {
 	}
 
 	@Override
-	protected void onConnected2() {
+	protected void onConnectionOpened() {
 		// Registration runs on its own thread so this callback returns at once.
 		DnsRegisterTask task = new DnsRegisterTask(this);
 		task.start();
@@ -47,7 +45,7 @@ public final class GatewayInfoGetter extends AoiConnectionBase {
 	}
 
 	@Override
-	public void close2() {
-		super.close2();
+	public void close() {
+		super.close();
 	}
 }

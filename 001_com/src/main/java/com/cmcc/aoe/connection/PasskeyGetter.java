@@ -40,7 +40,7 @@ public final class PasskeyGetter extends AoiConnectionBase {
 
 	// 开始向aoi网关发送登录请求
 	@Override
-	protected void onConnected2() {
+	protected void onConnectionOpened() {
 		// 标记注册超时
 		PushMessage pushSendRecord = new PushMessage();
 		// The record is stored before sending, so its deadline counts from here even if the send

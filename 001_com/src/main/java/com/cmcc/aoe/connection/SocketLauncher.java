@@ -8,13 +8,13 @@ import com.cmcc.aoe.util.Log;
  */
 class SocketLauncher extends Thread
 {
-  final BaseSocketWorker aOESocketWorker;
+  final BaseSocketWorker worker;
   boolean running = true;
   
   public SocketLauncher(BaseSocketWorker socketWorker)
   {
     super("socket launcher Thread,Thread'id is:" + Thread.currentThread().getId());
-    this.aOESocketWorker = socketWorker;
+    this.worker = socketWorker;
     this.running = true;
   }
   
@@ -22,7 +22,7 @@ class SocketLauncher extends Thread
   public void run()
   {
     if (isRunning()) {
-      this.aOESocketWorker.runConnection();
+      this.worker.runConnection();
     } else {
 			Log.showTestInfo("SocketWorker", "socket launcher Thread is stop");
 	}

@@ -6,15 +6,15 @@ import java.net.Socket;
 import java.util.concurrent.Semaphore;
 
 /**
- * One-shot thread for a single timed write from write2. started is released first so the caller
+ * One-shot thread for a single timed write from write. started is released first so the caller
  * can begin timing. A failure is stored in error under this object's monitor instead of being
  * thrown.
  */
 final class SocketWriter extends Thread{
 
-	final BaseSocketWorker aOESocketWorker;
+	final BaseSocketWorker worker;
 	
-	 byte[] data = (byte[])null;
+	 byte[] data = null;
 	 Exception error = null;
 	 Socket socket = null;
 	 Semaphore started = new Semaphore(0);
@@ -22,7 +22,7 @@ final class SocketWriter extends Thread{
 	public SocketWriter(BaseSocketWorker socketWorker)
 	{
 		super("AOE socket Writer,Thread'id is:" + Thread.currentThread().getId());
-		this.aOESocketWorker = socketWorker;
+		this.worker = socketWorker;
 	}
 	
 	@Override

@@ -47,7 +47,7 @@ public final class DnsMessageProcessor implements MessageProcessor {
                     aoie.printStackTrace();
                 } finally {
                     // The connection is closed even when sending the Bye reply fails.
-                    callback.close2();
+                    callback.close();
                 }
                 break;
             case 10:
@@ -66,7 +66,7 @@ public final class DnsMessageProcessor implements MessageProcessor {
                         if (applyGwSettings(gr, callback.getContext())) {
                             AoiStatusHolder.statusReporter.report(AoeState.AOI_DNS_REG_SUCC);
                             // The connection is closed here only when the settings were applied.
-                            callback.close2();
+                            callback.close();
                         } else {
                             AoiStatusHolder.statusReporter.report(AoeState.AOI_DNS_REG_FAILED);
                         }

@@ -73,7 +73,7 @@ public final class LongIpPushMessageProcessor implements MessageProcessor {
 			} finally {
 				// These steps run even when writing the BYE reply fails. The link is closed, the
 				// heartbeat alarm stopped and the "heart" send record dropped.
-				this.connection.close2();
+				this.connection.close();
 				this.connection.alarmHelper.stop();
 				SendRecordStore.getInstance(this.connection.getContext()).remove("heart");
 				AoiStatusHolder.statusReporter.setStatus(AoeState.AOI_GW_REG_TIMEOUT);
@@ -126,7 +126,7 @@ public final class LongIpPushMessageProcessor implements MessageProcessor {
 					AoiStatusHolder.heartbeatResult.removeByType("reg");
 					// On 406 the link is dropped and the stored push settings are deleted before
 					// the state changes.
-					this.connection.close2();
+					this.connection.close();
 					AoiPushSetting.delete(this.connection.getContext());
 					AoiStatusHolder.statusReporter.setStatus(AoeState.AOI_DNS_REG_TIMEOUT);
 				} else if (rsp.getStatus() == StatusCode._200) {

@@ -38,7 +38,7 @@ public final class PasskeyMessageProcessor implements MessageProcessor {
                     Log.w(logTag, " bye " + aoie.getMessage().toString());
                 } finally {
                     // The connection is closed even when sending the Bye reply fails.
-                    callback.close2();
+                    callback.close();
                 }
                 break;
             case 10:
@@ -69,7 +69,7 @@ public final class PasskeyMessageProcessor implements MessageProcessor {
                         }
                         // Unlike the DNS processor, this closes the connection on both success and
                         // failure.
-                        callback.close2();
+                        callback.close();
                         return response;
                     default:
                         return response;
