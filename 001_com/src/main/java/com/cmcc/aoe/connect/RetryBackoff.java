@@ -51,7 +51,6 @@ public final class RetryBackoff
     {
         attempts += 1;
         // 间隔时间修改
-        int delay = (int) (delayMillis + delayMillis * backoffFactor);
-        delayMillis = delay;
+        delayMillis = (int) (delayMillis + delayMillis * backoffFactor);
     }
 }

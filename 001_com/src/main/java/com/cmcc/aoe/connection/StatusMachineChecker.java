@@ -4,7 +4,6 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.net.wifi.WifiManager;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
@@ -81,13 +80,13 @@ public final class StatusMachineChecker implements AoeStateListener {
 				if ( TextUtils.isEmpty(AoiPushSetting.readLid(context)) ) {
 					String loginId = "";
 					String deviceId = null;
-					if (WakeLockUtil.getDeviceId2(context) != null) {
-						deviceId = WakeLockUtil.getDeviceId2(context) + System.currentTimeMillis();
+					if (WakeLockUtil.getDeviceId(context) != null) {
+						deviceId = WakeLockUtil.getDeviceId(context) + System.currentTimeMillis();
 						loginId = "";
 						if (deviceId != null) {
 							loginId = Sha256Util.sha256(deviceId);
 						}
-					} else if(((WifiManager)context.getSystemService(Context.WIFI_SERVICE)) != null) {
+					} else if(context.getSystemService(Context.WIFI_SERVICE) != null) {
 						String macValue = null;
 						if (WifiUtil.getMacAddress(context) != null) {
 							macValue = WifiUtil.getMacAddress(context);
@@ -434,9 +433,9 @@ public final class StatusMachineChecker implements AoeStateListener {
 				this.connectionManager.closeConnection();
 			}
 			
-			int randomSec = ++retryCount * 5;
+			int delaySec = ++retryCount * 5;
 			try {
-				Thread.sleep(randomSec*1000);
+				Thread.sleep(delaySec*1000);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}

@@ -75,11 +75,11 @@ public final class UpMsgSender extends Thread {
 								
 								Log.showTestInfo("AoeUpMsgSender", "msg.getTask is " + entry.push.type + ", Send is :" + send);
 								if (send) {
-									this.connection.writePacket((RegisterRequest) message);
+									this.connection.writePacket(message);
 								}
 								
 							} else if (message instanceof LogMessage) {
-								this.connection.writePacket((LogMessage) message);
+								this.connection.writePacket(message);
 							} else {
 								this.connection.writePacket(message);
 							}

@@ -25,7 +25,7 @@ public final class WakeLockUtil {
 		}
 	}
 	
-	public static String getDeviceId2(Context context)  {
+	public static String getDeviceId(Context context)  {
 		String deviceId = "";
 		if(AoeServiceUtil.hasPermission(context, "android.permission.READ_PHONE_STATE")){
 			TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);

@@ -31,7 +31,7 @@ public final class WifiUtil {
     }
 
     public static boolean isWifiConnected(final Context context) {
-        final NetworkInfo networkInfo = getActiveNetworkInfo2(context);
+        final NetworkInfo networkInfo = getActiveNetworkInfo(context);
         if (networkInfo != null && networkInfo.isConnected()) {
             final String networkTypeName = networkInfo.getTypeName();
             return networkTypeName.equals("WIFI");
@@ -39,7 +39,7 @@ public final class WifiUtil {
         return false;
     }
 
-    private static NetworkInfo getActiveNetworkInfo2(final Context context) {
+    private static NetworkInfo getActiveNetworkInfo(final Context context) {
         NetworkInfo networkInfo = null;
         try {
             final ConnectivityManager connectivityManager = (ConnectivityManager) context
