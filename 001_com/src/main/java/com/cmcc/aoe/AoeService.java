@@ -76,7 +76,7 @@ public class AoeService extends Service {
         entry.timeout = task.timestamp;
         entry.message = MsgConverter.convert(task, this);
         if (entry.message != null) {
-            AoiStatusHolder.passkeyResult.add(entry);
+            AoiStatusHolder.sendQueue.add(entry);
         }
     }
 }

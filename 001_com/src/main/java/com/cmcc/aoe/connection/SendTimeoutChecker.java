@@ -21,14 +21,14 @@ public final class SendTimeoutChecker extends Thread {
 	@Override
 	public void run() {
 		while (running) {
-			while (AoiStatusHolder.passkeyResult.size() > 0) {
-				if (AoiStatusHolder.passkeyResult.isFull()) {
+			while (AoiStatusHolder.sendQueue.size() > 0) {
+				if (AoiStatusHolder.sendQueue.isFull()) {
 					Log.showTestInfo("SendMsgCheckerTimeOut",
 							" send queue full 500");
 				}
 				// entry.timeout holds an absolute time in milliseconds; the thread sleeps until
 				// that deadline.
-				PendingEntry entry = AoiStatusHolder.passkeyResult.poll();
+				PendingEntry entry = AoiStatusHolder.sendQueue.poll();
 				long timeout = Long.parseLong(entry.timeout)
 						- System.currentTimeMillis();
 				try {
@@ -41,11 +41,11 @@ public final class SendTimeoutChecker extends Thread {
 				}
 				// An entry still present after the wait got no answer; one already removed is
 				// skipped.
-				if (AoiStatusHolder.passkeyResult.getEntries().contains(entry)) {
+				if (AoiStatusHolder.sendQueue.getEntries().contains(entry)) {
 					PushMessage message = entry.push;
 					// Entries for this appId go to BusinessHandler instead of a failure callback.
 					if (message.appId.equals("999999999998")) {
-						AoiStatusHolder.passkeyResult.removeById(entry.id);
+						AoiStatusHolder.sendQueue.removeById(entry.id);
 						BusinessHandler.handle(context,
 								new String(message.content));
 					} else {
@@ -65,14 +65,14 @@ public final class SendTimeoutChecker extends Thread {
 									message.appId, message.type,
 									message.content, null, null, null, null);
 						}
-						AoiStatusHolder.passkeyResult.remove(entry);
+						AoiStatusHolder.sendQueue.remove(entry);
 					}
 				}
 			}
 			try {
 				// Blocks until new entries arrive; an interrupt ends the thread and clears
 				// running.
-				AoiStatusHolder.passkeyResult.await();
+				AoiStatusHolder.sendQueue.await();
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 				break;

@@ -23,13 +23,13 @@ public final class SentTimeoutChecker extends Thread {
 	@Override
 	public void run() {
 		while (this.running) {
-			while (AoiStatusHolder.heartbeatResult.size() > 0) {
-				if (AoiStatusHolder.heartbeatResult.isFull()) {
+			while (AoiStatusHolder.sentQueue.size() > 0) {
+				if (AoiStatusHolder.sentQueue.isFull()) {
 					Log.showTestInfo("SentMsgCheckerTimeOut",
 							" sent queue full 500");
 				}
 				// entry.timeout is an absolute time in milliseconds; the thread sleeps until it.
-				PendingEntry entry = AoiStatusHolder.heartbeatResult.poll();
+				PendingEntry entry = AoiStatusHolder.sentQueue.poll();
 				long timeout = Long.parseLong(entry.timeout)
 						- System.currentTimeMillis();
 				try {
@@ -42,11 +42,11 @@ public final class SentTimeoutChecker extends Thread {
 				}
 				// Only entries still present after the wait timed out; answered ones were removed
 				// elsewhere.
-				if (AoiStatusHolder.heartbeatResult.getEntries().contains(entry)) {
+				if (AoiStatusHolder.sentQueue.getEntries().contains(entry)) {
 					PushMessage message = entry.push;
 
 					if (message.appId.equals("999999999998")) {
-						AoiStatusHolder.heartbeatResult.removeById(entry.id);
+						AoiStatusHolder.sentQueue.removeById(entry.id);
 						BusinessHandler.handle(context,
 								new String(message.content));
 					} else {
@@ -74,14 +74,14 @@ public final class SentTimeoutChecker extends Thread {
 									message.appId, message.type,
 									message.content, null, null, null, null);
 						}
-						AoiStatusHolder.heartbeatResult.remove(entry);
+						AoiStatusHolder.sentQueue.remove(entry);
 					}
 				}
 			}
 			try {
 				// Blocks until new entries arrive; an interrupt ends the thread and clears
 				// running.
-				AoiStatusHolder.heartbeatResult.await();
+				AoiStatusHolder.sentQueue.await();
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 				break;

@@ -20,7 +20,7 @@ import com.synolor.gegw.aoi.protocol.ProtocolMessage;
 import com.synolor.gegw.aoi.protocol.RegisterRequest;
 
 /**
- * Drains the pending queue in passkeyResult and writes each unexpired message over the gateway
+ * Drains the pending queue in sendQueue and writes each unexpired message over the gateway
  * connection. The constructor casts, so it must be given a GatewayConnection.
  */
 public final class UpMsgSender extends Thread {
@@ -37,10 +37,10 @@ public final class UpMsgSender extends Thread {
 		WatchDog.register(this, ThreadType.EAoeUpMsgSender);
 
 		while (running) {
-			// While heartbeatResult is blocked nothing is sent, and the thread waits on the queue.
-			boolean enabled = AoiStatusHolder.heartbeatResult.isBlocked() ? false : true;
+			// While sentQueue is blocked nothing is sent, and the thread waits on the queue.
+			boolean enabled = AoiStatusHolder.sentQueue.isBlocked() ? false : true;
 			while (enabled) {
-				PendingEntry entry = AoiStatusHolder.passkeyResult.peek();
+				PendingEntry entry = AoiStatusHolder.sendQueue.peek();
 				if (null != entry) {
 					ProtocolMessage message = entry.message;
 					// Expired entries skip sending but are still removed below.
@@ -85,10 +85,10 @@ public final class UpMsgSender extends Thread {
 							}
 
 							// Only sent messages get a new timeout timestamp and are recorded in
-							// heartbeatResult. Suppressed ones are dropped without a record.
+							// sentQueue. Suppressed ones are dropped without a record.
 							if (send) {
 								entry.timestamp = AoeServiceUtil.getTimeoutTimestamp();
-								AoiStatusHolder.heartbeatResult.record(entry);
+								AoiStatusHolder.sentQueue.record(entry);
 							}
 
 						} catch (AOIException e) {
@@ -98,7 +98,7 @@ public final class UpMsgSender extends Thread {
 							break;
 						}
 					}
-					AoiStatusHolder.passkeyResult.remove();// remove message directly
+					AoiStatusHolder.sendQueue.remove();// remove message directly
 				} else {
 					break;
 				}
@@ -106,7 +106,7 @@ public final class UpMsgSender extends Thread {
 
 			try {
 				// An interrupt ends the thread.
-				AoiStatusHolder.passkeyResult.await();
+				AoiStatusHolder.sendQueue.await();
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 				break; // 退出循环

@@ -5,6 +5,6 @@ package com.cmcc.aoe.data;
  */
 public final class AoiStatusHolder {
     public static StatusReporter statusReporter = new StatusReporter();
-    public static StatCounter passkeyResult = new StatCounter();
-    public static StatCounter heartbeatResult = new StatCounter();
+    public static StatCounter sendQueue = new StatCounter();
+    public static StatCounter sentQueue = new StatCounter();
 }

@@ -52,7 +52,6 @@ public final class StatusReporter {
 
     public AoeEvent getCurrent() { return current; }
     public AoeEvent getStatus() { return current; }
-    public AoeEvent getPasskeyResult() { return current; }
 
     /** Socket disconnects since the last successful connect. */
     public int getFailureCount() { return failureCount; }

@@ -26,7 +26,7 @@ public class WakeUpSysReceiver extends BroadcastReceiver {
 			}
 		} else if("com.synolor.aoe.nocard.sleep".equals(action)){
 			Log.showTestInfo("WakeUpSysReceiver", "onReceive nocard sleep");
-			if(AoiStatusHolder.statusReporter.getPasskeyResult().getState()!=AoeState.AOI_GW_DATA_CONNECTION_OPEN){
+			if(AoiStatusHolder.statusReporter.getStatus().getState()!=AoeState.AOI_GW_DATA_CONNECTION_OPEN){
 	    		if (NetworkUtil.isNetworkAvailable(context)) {
 	    			AoiStatusHolder.statusReporter.setState(AoeState.NETWORK_AVAILABLE);
 	    		} else{
