@@ -82,14 +82,14 @@ public final class LongIpPushMessageProcessor implements MessageProcessor {
 		case 10: // response
 			GenericResponse rsp = (GenericResponse) msg;
 			requestMethodCode = rsp.getRequestMethod().getI();
-			PushMessage task2;
-			PendingEntry pending2Entry;
-			String dst2;
-			CachedMessage cachedMsg2;
+			PushMessage sentTask;
+			PendingEntry regPending;
+			String statusText;
+			CachedMessage cached;
 			String[][] regAddrs;
 			String regValue;
 			PushMessage uplinkMsg;
-			PendingEntry passkeyPending;
+			PendingEntry logEntry;
 			byte[] uplinkBytes;
 			int i;
 			String interval;
@@ -106,7 +106,7 @@ public final class LongIpPushMessageProcessor implements MessageProcessor {
 					// Pending entries are keyed by the decimal text of MSEQ, e.g. MSEQ 12 is
 					// looked up as "12".
 					msgId = "" + rsp.getMSEQ();
-					pending = AoiStatusHolder.heartbeatResult.getPending(msgId);
+					pending = AoiStatusHolder.sentQueue.getPending(msgId);
 					
 					if (pending != null) {
 						task = pending.push;
@@ -115,15 +115,15 @@ public final class LongIpPushMessageProcessor implements MessageProcessor {
 						if ("uninstallApp".equals(task.type)) {
 							try {
 								ProcessorUtil.callbackError(task.dst, -1);
-								AoiStatusHolder.heartbeatResult.removeByType("uninstallApp");
-							} catch (RemoteException e2) {
-								e2.printStackTrace();
+								AoiStatusHolder.sentQueue.removeByType("uninstallApp");
+							} catch (RemoteException e) {
+								e.printStackTrace();
 							}
 						}
 					}
 					
 					SendRecordStore.getInstance(this.connection.getContext()).update("reg");
-					AoiStatusHolder.heartbeatResult.removeByType("reg");
+					AoiStatusHolder.sentQueue.removeByType("reg");
 					// On 406 the link is dropped and the stored push settings are deleted before
 					// the state changes.
 					this.connection.close();
@@ -145,11 +145,11 @@ public final class LongIpPushMessageProcessor implements MessageProcessor {
 						// string holding one. Interval and retry are saved only if both parse. Any
 						// failure keeps the previous values.
 						cnfContent = rsp.getCnf();
-						JSONObject jsonObject3 = new JSONObject(cnfContent);
-						String regString = jsonObject3.getString("reg");
-						JSONObject jsonObject2 = new JSONObject(regString);
-						interval = jsonObject2.getString("interval");
-						retry = jsonObject2.getString("retry");
+						JSONObject cnfJson = new JSONObject(cnfContent);
+						String regString = cnfJson.getString("reg");
+						JSONObject regJson = new JSONObject(regString);
+						interval = regJson.getString("interval");
+						retry = regJson.getString("retry");
 						AoiPushSetting.updateInterval(interval, this.connection.getContext());
 						AoiPushSetting.updateRetry(retry, this.connection.getContext());
 					}catch (Exception e) {
@@ -165,24 +165,24 @@ public final class LongIpPushMessageProcessor implements MessageProcessor {
 					}
 					
 					
-					PushMessage task4;
+					PushMessage regTask;
 					// An empty token means there are no registrations to deliver. All uninstallApp
 					// entries are cleared even when none matched this MSEQ.
 					if (TextUtils.isEmpty(tokenValue)) {
 					
 						msgId = "" + rsp.getMSEQ();
-						pending2Entry = AoiStatusHolder.heartbeatResult.getPending(msgId);
-						if (pending2Entry != null) {
-							task4 = pending2Entry.push;
-							if ("uninstallApp".equals(task4.type)) {
+						regPending = AoiStatusHolder.sentQueue.getPending(msgId);
+						if (regPending != null) {
+							regTask = regPending.push;
+							if ("uninstallApp".equals(regTask.type)) {
 								try {
-									ProcessorUtil.callbackError(task4.dst, 0);
-								} catch (RemoteException e2) {
-									e2.printStackTrace();
+									ProcessorUtil.callbackError(regTask.dst, 0);
+								} catch (RemoteException e) {
+									e.printStackTrace();
 								}
 							}
 						}
-						AoiStatusHolder.heartbeatResult.removeByType("uninstallApp");
+						AoiStatusHolder.sentQueue.removeByType("uninstallApp");
 					} else {
 						// Each pair holds the app id at index 0 and the registration value at
 						// index 1.
@@ -205,11 +205,11 @@ public final class LongIpPushMessageProcessor implements MessageProcessor {
 							// A cached entry is updated. A new one is inserted only for apps in
 							// the service registry. Unregistered ids are not cached but still get
 							// the callback.
-							cachedMsg2 = MessageStore.getInstance(this.connection.getContext()).find(dst);
-							if (cachedMsg2 != null) {
-								cachedMsg2.value = regValue;
-								cachedMsg2.secondAppId = secondAppId;
-								MessageStore.getInstance(this.connection.getContext()).update(cachedMsg2);
+							cached = MessageStore.getInstance(this.connection.getContext()).find(dst);
+							if (cached != null) {
+								cached.value = regValue;
+								cached.secondAppId = secondAppId;
+								MessageStore.getInstance(this.connection.getContext()).update(cached);
 							} else {
 								AoeServiceInfo registedService = AoeServiceRegistry.getInstance(
 												LongIpPushMessageProcessor.this.connection.getContext()).getServiceInfo(dst);
@@ -244,7 +244,7 @@ public final class LongIpPushMessageProcessor implements MessageProcessor {
 								
 								uplinkMsg = new PushMessage();
 								// The fixed seq "99" is also the pending id. This entry goes to
-								// passkeyResult, not heartbeatResult.
+								// sendQueue, not sentQueue.
 								uplinkMsg.seq = "99";
 								uplinkMsg.dst = "999999999998";
 								uplinkMsg.content = uplinkBytes;
@@ -252,17 +252,17 @@ public final class LongIpPushMessageProcessor implements MessageProcessor {
 								uplinkMsg.timeout = AoeServiceUtil.getTimeoutTimestamp();
 								uplinkMsg.packageName = AoeServiceUtil.getAppPackageName(this.connection.getContext());
 								
-								passkeyPending = new PendingEntry();
-								passkeyPending.id = uplinkMsg.seq;
-								passkeyPending.timeout = uplinkMsg.timeout;
-								passkeyPending.push = uplinkMsg;
+								logEntry = new PendingEntry();
+								logEntry.id = uplinkMsg.seq;
+								logEntry.timeout = uplinkMsg.timeout;
+								logEntry.push = uplinkMsg;
 								
 								MsgConverter sender = new MsgConverter();
 								// For type "log" this builds a LogMessage whose declared length is
 								// capped at 2048.
-								passkeyPending.message = MsgConverter.convert(uplinkMsg, this.connection.getContext());
+								logEntry.message = MsgConverter.convert(uplinkMsg, this.connection.getContext());
 								
-								AoiStatusHolder.passkeyResult.add(passkeyPending);
+								AoiStatusHolder.sendQueue.add(logEntry);
 							}
 						}
 					}
@@ -270,7 +270,7 @@ public final class LongIpPushMessageProcessor implements MessageProcessor {
 					// cases.
 					AoiPushSetting.updateFusionREG("reg", this.connection.getContext());
 					SendRecordStore.getInstance(this.connection.getContext()).update("reg");
-					AoiStatusHolder.heartbeatResult.removeByType("reg");
+					AoiStatusHolder.sentQueue.removeByType("reg");
 				} else if (rsp.getStatus() == StatusCode._201) {
 					try {
 						Log.showTestInfo(this.logTag, "receive 201,send uplink SMS message..");
@@ -304,54 +304,54 @@ public final class LongIpPushMessageProcessor implements MessageProcessor {
 				return null;
 				
 			case 9: // PSTA
-				task2 = null;
+				sentTask = null;
 				// An unknown MSEQ is only logged. The send record and pending list are left
 				// unchanged.
 				msgId = "" + rsp.getMSEQ();
-				PendingEntry pending2Entry2 = AoiStatusHolder.heartbeatResult.getPending(msgId);
-				if (pending2Entry2 != null) {
-					task2 = pending2Entry2.push;
+				PendingEntry sentEntry = AoiStatusHolder.sentQueue.getPending(msgId);
+				if (sentEntry != null) {
+					sentTask = sentEntry.push;
 				}
-				if (task2 == null) {
+				if (sentTask == null) {
 					Log.showTestInfo(this.logTag, "DefaultMessageProcessor processPSTA task is null");
 				} else {
 					try {
-						dst2 = rsp.getStatus().toString();
+						statusText = rsp.getStatus().toString();
 						if (rsp.getStatus() == StatusCode._200) {
-							ProcessorUtil.callbackPostResult(this.connection.getContext(), task2.dst, "PSTASUCC", task2.type.getBytes(), dst2);
+							ProcessorUtil.callbackPostResult(this.connection.getContext(), sentTask.dst, "PSTASUCC", sentTask.type.getBytes(), statusText);
 						} else {
 							Log.showTestInfo(this.logTag,"PSTARSP error Code:" + rsp.getStatus().value() + " - " + rsp.getStatus().getDesc());
-							ProcessorUtil.callbackPostResult(this.connection.getContext(), task2.dst, "PSTAFAILD", task2.type.getBytes(), dst2);
+							ProcessorUtil.callbackPostResult(this.connection.getContext(), sentTask.dst, "PSTAFAILD", sentTask.type.getBytes(), statusText);
 						}
-					} catch (RemoteException e3) {
+					} catch (RemoteException e) {
 						// After a failed callback the result is stored. The send record and
 						// pending entry are still removed below.
-						ProcessorUtil.storeAndWakeUp(this.connection.getContext(), task2.dst, task2.type, task2.content, null, null, null, null);
+						ProcessorUtil.storeAndWakeUp(this.connection.getContext(), sentTask.dst, sentTask.type, sentTask.content, null, null, null, null);
 					}
 					SendRecordStore.getInstance(
-							this.connection.getContext()).remove(task2.seq);
-					AoiStatusHolder.heartbeatResult.removeById(msgId);
+							this.connection.getContext()).remove(sentTask.seq);
+					AoiStatusHolder.sentQueue.removeById(msgId);
 				}
 				return null;
 				
 			case 5: // POST
-				task2 = null;
+				sentTask = null;
 				msgId = "" + rsp.getMSEQ();
-				pending2Entry2 = AoiStatusHolder.heartbeatResult.getPending(msgId);
-				if (pending2Entry2 != null) {
-					task2 = pending2Entry2.push;
+				sentEntry = AoiStatusHolder.sentQueue.getPending(msgId);
+				if (sentEntry != null) {
+					sentTask = sentEntry.push;
 				}
-				if (task2 == null) {
+				if (sentTask == null) {
 					Log.showTestInfo(this.logTag, "DefaultMessageProcessor processPOST task is null");
 				} else {
 					try {
-						dst2 = rsp.getStatus().toString();
+						statusText = rsp.getStatus().toString();
 						if (rsp.getStatus() == StatusCode._200) {
 							// Log uploads return early. Only the pending entry keyed by the task
 							// seq is removed, and the send record is untouched. On 200 the log
 							// file is deleted.
-							if (task2.dst.equals("999999999998")) {
-								AoiStatusHolder.heartbeatResult.removeById(task2.seq);
+							if (sentTask.dst.equals("999999999998")) {
+								AoiStatusHolder.sentQueue.removeById(sentTask.seq);
 								File logFile = new File(BusinessReceiver.logFilePath);
 								if (logFile.exists()) {
 									logFile.delete();
@@ -359,26 +359,26 @@ public final class LongIpPushMessageProcessor implements MessageProcessor {
 								return null;
 							} else {
 								ProcessorUtil.callbackPostResult(
-												LongIpPushMessageProcessor.this.connection.getContext(),task2.dst, "POSTSUCC", task2.content,dst2);
+												LongIpPushMessageProcessor.this.connection.getContext(),sentTask.dst, "POSTSUCC", sentTask.content,statusText);
 							}
 						} else {
 							Log.showTestInfo(LongIpPushMessageProcessor.this.logTag, "POSTRSP error code:" + rsp.getStatus().value() + " - " + rsp.getStatus().getDesc());
 							// On a non-200 status, the log content is handed to
 							// BusinessHandler.dispatch instead.
-							if (task2.dst.equals("999999999998")) {
-								AoiStatusHolder.heartbeatResult.removeById(task2.seq);
-								BusinessHandler.dispatch(LongIpPushMessageProcessor.this.connection.getContext(),new String(task2.content));
+							if (sentTask.dst.equals("999999999998")) {
+								AoiStatusHolder.sentQueue.removeById(sentTask.seq);
+								BusinessHandler.dispatch(LongIpPushMessageProcessor.this.connection.getContext(),new String(sentTask.content));
 								return null;
 							} else {
-								ProcessorUtil.callbackPostResult(LongIpPushMessageProcessor.this.connection.getContext(),task2.dst, "POSTFAILD", task2.content, dst2);
+								ProcessorUtil.callbackPostResult(LongIpPushMessageProcessor.this.connection.getContext(),sentTask.dst, "POSTFAILD", sentTask.content, statusText);
 							}
 						}
-					} catch (RemoteException e4) {
+					} catch (RemoteException e) {
 						ProcessorUtil.storeAndWakeUp(
-										LongIpPushMessageProcessor.this.connection.getContext(), task2.dst,	task2.type, task2.content, null, null, null, null);
+										LongIpPushMessageProcessor.this.connection.getContext(), sentTask.dst,	sentTask.type, sentTask.content, null, null, null, null);
 					}
-					SendRecordStore.getInstance(LongIpPushMessageProcessor.this.connection.getContext()).remove(task2.seq);
-					AoiStatusHolder.heartbeatResult.removeById(msgId);
+					SendRecordStore.getInstance(LongIpPushMessageProcessor.this.connection.getContext()).remove(sentTask.seq);
+					AoiStatusHolder.sentQueue.removeById(msgId);
 				}
 				return null;
 				
@@ -414,13 +414,13 @@ public final class LongIpPushMessageProcessor implements MessageProcessor {
 			noti.setContent(GzipUtil.gunzip(msgContent));
 		}
 
-		String dst1 = noti.getDstAppid();
-		String src = AoeServiceUtil.findPrimaryAppId(dst1,this.connection.getContext());
+		String dstAppId = noti.getDstAppid();
+		String src = AoeServiceUtil.findPrimaryAppId(dstAppId,this.connection.getContext());
 		if (src != null) {
 			dst = src;
-			secondAppId = dst1;
+			secondAppId = dstAppId;
 		} else {
-			dst = dst1;
+			dst = dstAppId;
 		}
 
 		String msgId = noti.getClientMsgId();
