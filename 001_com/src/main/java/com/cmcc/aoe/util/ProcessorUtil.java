@@ -27,8 +27,8 @@ public final class ProcessorUtil {
 		if (nameValuePairs == null) {
 			return pairs;
 		}
-		int parisLength = nameValuePairs.indexOf(";");
-		if (parisLength == -1) {
+		int separatorIndex = nameValuePairs.indexOf(";");
+		if (separatorIndex == -1) {
 			pairs = new String[1][2];
 			String name = nameValuePairs.split(",")[0].trim().substring(1);
 			String value = nameValuePairs.split(",")[1].trim().substring(0,
@@ -55,15 +55,15 @@ public final class ProcessorUtil {
 	 * @param data        notification payload
 	 * @throws RemoteException
 	 */
-	public static void callbackNotify(Context context, String appId,int errorCode,String notifyData, 
-			String pushType, byte[] data, String pushProperty,String taskId) throws RemoteException {
+	public static void callbackNotify(Context context, String appId,int pushType,String pushProperty, 
+			String type, byte[] data, String msgId,String taskId) throws RemoteException {
 		Log.showTestInfo("ProcessorUtil", "callbackNOTI start");
 		
-		Messenger messenger = (Messenger) AoeService.callbackCache.get(appId);
+		Messenger messenger = AoeService.callbackCache.get(appId);
 		
 		if (messenger == null) {
 			Log.showTestInfo("ProcessorUtil", "Messenger is null");
-			storeAndWakeUp(context, appId, pushType, data, notifyData, String.valueOf(errorCode), pushProperty, taskId);
+			storeAndWakeUp(context, appId, type, data, pushProperty, String.valueOf(pushType), msgId, taskId);
 		} else {
 			Log.showTestInfo("ProcessorUtil", "Messenger is not null");
 			String realData = "";
@@ -80,9 +80,9 @@ public final class ProcessorUtil {
 			bundle.putString("appid", appId);
 			bundle.putInt("errorCode", 200);
 			bundle.putString("notifyData", realData);
-			bundle.putInt("PushType", errorCode);
-			bundle.putString("PushProperty", notifyData);
-			bundle.putString("msgId", pushProperty);
+			bundle.putInt("PushType", pushType);
+			bundle.putString("PushProperty", pushProperty);
+			bundle.putString("msgId", msgId);
 			bundle.putString("taskId", taskId);
 			
 			Message msg = Message.obtain(null, 5, 0, 0);
@@ -95,20 +95,20 @@ public final class ProcessorUtil {
 	 * registration callback to client app
 	 * @param context
 	 * @param appId App Id
-	 * @param errorCode  errorCode
+	 * @param type  request type
 	 * @param token  token
 	 * @param taskId  taskid
 	 * @throws RemoteException
 	 */
 	public static void callbackRegister(Context context, String appId,
-			String errorCode, String token, String taskId)
+			String type, String token, String taskId)
 			throws RemoteException {
 		//get the messenger registered by the client app
-		Messenger messenger = (Messenger) AoeService.callbackCache.get(appId);
+		Messenger messenger = AoeService.callbackCache.get(appId);
 	    //if Messenger is null,then save data into DB
 		if (messenger == null) {
 			Log.showTestInfo("ProcessorUtil", "callbackREG messenger is null,Appid is " + appId);
-			storeAndWakeUp(context, appId, errorCode, token.getBytes(), null, null, null, taskId);
+			storeAndWakeUp(context, appId, type, token.getBytes(), null, null, null, taskId);
 		} else {
 		    //if Messenger is not null,then callback to application through bundle
 			Bundle bundle = new Bundle();
@@ -129,7 +129,7 @@ public final class ProcessorUtil {
 	 * @throws RemoteException
 	 */
 	public static void callbackError(String appId, int errorCode) throws RemoteException {
-		Messenger messenger = (Messenger) AoeService.callbackCache.get(appId);
+		Messenger messenger = AoeService.callbackCache.get(appId);
 		if (messenger != null) {
 			Bundle bundle = new Bundle();
 			bundle.putString("appid", appId);
@@ -144,19 +144,19 @@ public final class ProcessorUtil {
 	 * @param appId
 	 * @param ftype
 	 * @param data
-	 * @param errPro
+	 * @param status
 	 * @throws RemoteException
 	 */
 	public static void callbackPostResult(Context context , String appId,
-			String ftype, byte[] data, String errPro)
+			String ftype, byte[] data, String status)
 			throws RemoteException {
 		int errorCode = 0;
 
-		if (errPro != null && errPro.length() > 1) {
-			errorCode = Integer.valueOf(errPro.substring(1, errPro.length()));
+		if (status != null && status.length() > 1) {
+			errorCode = Integer.valueOf(status.substring(1, status.length()));
 		}
     
-		Messenger messenger = (Messenger) AoeService.callbackCache.get(appId);
+		Messenger messenger = AoeService.callbackCache.get(appId);
 		ftype = ftype.toUpperCase();
 		if (messenger == null) {
 			storeAndWakeUp(context, appId, ftype, data, null, null, null, null);
@@ -194,26 +194,26 @@ public final class ProcessorUtil {
 	/**
 	 * stores the message and asks the owning app to rebind
 	 */
-	public static void storeAndWakeUp(Context context, String type,
-			String content, byte[] bytes, String property, String putdata,
-			String ext, String ext2) {
+	public static void storeAndWakeUp(Context context, String appId,
+			String type, byte[] content, String pushProperty, String pushType,
+			String msgId, String taskId) {
 		AoiMsg aoiMsg = new AoiMsg();
-		aoiMsg.appId = type;
-		aoiMsg.content = bytes;
-		aoiMsg.type = content;
-		aoiMsg.pushProperty = property;
-		aoiMsg.msgId = ext;
-		aoiMsg.taskId = ext2;
-		aoiMsg.pushType = putdata;
-		aoiMsg.pushProperty = property;
+		aoiMsg.appId = appId;
+		aoiMsg.content = content;
+		aoiMsg.type = type;
+		aoiMsg.pushProperty = pushProperty;
+		aoiMsg.msgId = msgId;
+		aoiMsg.taskId = taskId;
+		aoiMsg.pushType = pushType;
+		aoiMsg.pushProperty = pushProperty;
 		AoiMsgDao.getInstance(context).insert(aoiMsg);
-		AoeServiceInfo serInfo = AoeServiceRegistry.getInstance(context).getServiceInfo(type);
+		AoeServiceInfo serInfo = AoeServiceRegistry.getInstance(context).getServiceInfo(appId);
 		if(serInfo!=null) {
-		  Intent itt = new Intent("com.aoe.action.WAKEUP_APP_REBIND");
-		  itt.putExtra("REBIND", "FORCE_APP_REBIND");
-		  itt.setPackage(serInfo.packageName);
+		  Intent intent = new Intent("com.aoe.action.WAKEUP_APP_REBIND");
+		  intent.putExtra("REBIND", "FORCE_APP_REBIND");
+		  intent.setPackage(serInfo.packageName);
 		  Log.showTestInfo("ProcessorUtil", "wakeup send rebind>>>send intent");
-		  context.sendBroadcast(itt);
+		  context.sendBroadcast(intent);
 		}
 	}
 
