@@ -9,14 +9,14 @@ import org.json.JSONObject;
 
 public final class AoiPreferences {
     public static void saveHeartbeat(Context context, long heartbeatTime) {
-        // All reads and writes use the "aoe_sp" file opened with mode 4, which is
-        // Context.MODE_MULTI_PROCESS; commit() writes synchronously.
-        context.getSharedPreferences("aoe_sp", 4).edit()
+        // All reads and writes use the "aoe_sp" file opened with Context.MODE_MULTI_PROCESS;
+        // commit() writes synchronously.
+        context.getSharedPreferences("aoe_sp", Context.MODE_MULTI_PROCESS).edit()
                 .putLong("heart", heartbeatTime).commit();
     }
 
     public static int getConnectCount(Context context) {
-        return context.getSharedPreferences("aoe_sp", 4)
+        return context.getSharedPreferences("aoe_sp", Context.MODE_MULTI_PROCESS)
                 .getInt("connect_count", 0);
     }
 
@@ -25,7 +25,7 @@ public final class AoiPreferences {
      * Device_Imsi is optional and defaults to "".
      */
     static AoiGwInfo loadAoiAddress(Context context) {
-        SharedPreferences sp = context.getSharedPreferences("aoe_sp", 4);
+        SharedPreferences sp = context.getSharedPreferences("aoe_sp", Context.MODE_MULTI_PROCESS);
         String addressStr = sp.getString("AoiAddress", "");
         try {
             if (!TextUtils.isEmpty(addressStr)) {
@@ -36,7 +36,7 @@ public final class AoiPreferences {
                 }
                 // getString and getInt throw JSONException on a missing key, which ends up as a
                 // null return.
-                return new AoiGwInfo(addressJson.getString("AoiAddress"), Integer.valueOf(addressJson.getInt("AoiPort")).intValue(), Integer.valueOf(addressJson.getInt("AoiSslPort")).intValue(), deviceImsi);
+                return new AoiGwInfo(addressJson.getString("AoiAddress"), addressJson.getInt("AoiPort"), addressJson.getInt("AoiSslPort"), deviceImsi);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -72,9 +72,8 @@ public final class PushTypeHandler {
                 tipsTntent.putExtra("appId", appId);
                 tipsTntent.putExtra("msgId", msgId);
                 tipsTntent.putExtra("taskId", taskId);
-                // 32 is Intent.FLAG_INCLUDE_STOPPED_PACKAGES, so the broadcast also reaches apps
-                // in the stopped state.
-                tipsTntent.addFlags(32);
+                // The broadcast also reaches apps in the stopped state.
+                tipsTntent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
                 Log.showTestInfo("Notification:", "msgId:" + msgId);
                 // TYPE_NONE, TYPE_RESERVED and unknown types still notify, but carry no pushType
                 // extra.
@@ -120,13 +119,13 @@ public final class PushTypeHandler {
                 // The request code is random in 0–999. Together with FLAG_CANCEL_CURRENT, it keeps
                 // notifications from sharing one PendingIntent unless their codes coincide.
                 PendingIntent contentIntent = PendingIntent.getBroadcast(context,
-                        Integer.valueOf(((int) (Math.random() * 1000))),
+                        (int) (Math.random() * 1000),
                         tipsTntent,
                         PendingIntent.FLAG_CANCEL_CURRENT);
                 notification.setLatestEventInfo(context, title, text, contentIntent);
                 // The notification id is also random in 0–999; posting with an id already showing
                 // replaces that notification.
-                notificationManager.notify(Integer.valueOf((int) (Math.random() * 1000)).intValue(), notification);
+                notificationManager.notify((int) (Math.random() * 1000), notification);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -151,11 +150,11 @@ public final class PushTypeHandler {
                 JSONObject jsonObj = new JSONObject(decodeParam);
                 try {
                     taskId = jsonObj.getString("taskId");
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
-            } catch (JSONException e3) {
-                e3.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
         }
         return taskId;

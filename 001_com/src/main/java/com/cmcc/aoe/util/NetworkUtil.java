@@ -3,6 +3,7 @@ package com.cmcc.aoe.util;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.telephony.TelephonyManager;
 
 public final class NetworkUtil {
 
@@ -31,9 +32,9 @@ public final class NetworkUtil {
 			return "WIFI";
 		}
 		switch (info.getSubtype()) {
-		case 1: case 2: case 4: case 7: case 11:
+		case TelephonyManager.NETWORK_TYPE_GPRS: case TelephonyManager.NETWORK_TYPE_EDGE: case TelephonyManager.NETWORK_TYPE_CDMA: case TelephonyManager.NETWORK_TYPE_1xRTT: case TelephonyManager.NETWORK_TYPE_IDEN:
 			return "2G";
-		case 13:
+		case TelephonyManager.NETWORK_TYPE_LTE:
 			return "4G";
 		default:
 			return "3G";
