@@ -8,7 +8,7 @@ final class ServerAddress {
 	String host;
 	int port;
 
-	ServerAddress(ConnectionManager manager, byte stage) {
+	ServerAddress(ConnectionManager manager) {
 		this.manager = manager;
 	}
 

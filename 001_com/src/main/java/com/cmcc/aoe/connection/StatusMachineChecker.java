@@ -313,7 +313,7 @@ public final class StatusMachineChecker implements AoeStateListener {
 			if (manager.connection == null) {
 				manager.connection = manager.createConnection(manager.regType);
 			}
-			ServerAddress address = new ServerAddress(manager, (byte) 0);
+			ServerAddress address = new ServerAddress(manager);
 			switch (RegType.fromCode(manager.regType)) {
 			case DNS: {
 				// host and port depend on the configured environment

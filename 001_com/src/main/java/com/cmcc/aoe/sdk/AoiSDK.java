@@ -37,7 +37,7 @@ public class AoiSDK {
     String appId;
     Context context;
     Messenger serviceMessenger = null;
-    Messenger callbackMessenger = new Messenger(new SdkMessageHandler(this, (byte) 0));
+    Messenger callbackMessenger = new Messenger(new SdkMessageHandler(this));
     private ServiceConnection serviceConnection = new SdkServiceConnection(this);
     private final String reportAction = "com.cmcc.aoe.business.report";
 
@@ -77,9 +77,9 @@ public class AoiSDK {
                 try {
                     String initClass = AoeServiceUtil.getAoiSecondCallback(this.context); 
                     if (initClass != null) {
-                        Object o = Class.forName(initClass).newInstance();
-                        if (o instanceof AoiSecondCallback) {
-                            secondCallback = (AoiSecondCallback) o;
+                        Object callback = Class.forName(initClass).newInstance();
+                        if (callback instanceof AoiSecondCallback) {
+                            secondCallback = (AoiSecondCallback) callback;
                             secondCallback.setContext(this.context);
                         }
                     }
@@ -122,7 +122,7 @@ public class AoiSDK {
                     
                     String packageName = context.getPackageName();
                     String args = "";
-                    if (Build.VERSION.SDK_INT >= 17) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                         args = " " + packageName + " "
                                 + AoeHelper.getUserSerial(context);
                     } else {
@@ -222,12 +222,10 @@ public class AoiSDK {
      */
     public void sendEvent(int event){
     	 try {
-             Messenger iMessage = callbackMessenger;
-             String id = appId;
              Bundle bundle = new Bundle();
-             bundle.putString("appid", id);
+             bundle.putString("appid", appId);
              Message msg = Message.obtain(null, 60, event, 0);
-             msg.replyTo = iMessage;
+             msg.replyTo = callbackMessenger;
              msg.setData(bundle);
              if (serviceMessenger != null) {
                  serviceMessenger.send(msg);

@@ -11,13 +11,9 @@ import com.cmcc.aoe.util.Log;
 final class SdkMessageHandler extends Handler {
     final AoiSDK sdk;
 
-    private SdkMessageHandler(AoiSDK sdk) {
+    SdkMessageHandler(AoiSDK sdk) {
         super();
         this.sdk = sdk;
-    }
-
-    SdkMessageHandler(AoiSDK sdk, byte unused) {
-        this(sdk);
     }
 
     @Override

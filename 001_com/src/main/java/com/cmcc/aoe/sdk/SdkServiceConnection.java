@@ -25,17 +25,13 @@ final class SdkServiceConnection implements ServiceConnection {
             sdk.serviceMessenger.send(AoeHelper
                     .obtainAppMessage(sdk.callbackMessenger, sdk.appId));
 
-            final Messenger iMessage = sdk.serviceMessenger;
-            final Messenger callbackMessenger = sdk.callbackMessenger;
-            final String appId = sdk.appId;
-            final String pkg = sdk.context.getPackageName();
             final Bundle data = new Bundle();
-            data.putString("appid", appId);
-            data.putString("package", pkg);
+            data.putString("appid", sdk.appId);
+            data.putString("package", sdk.context.getPackageName());
             final Message msg = Message.obtain(null, 30, 0, 0);
-            msg.replyTo = callbackMessenger;
+            msg.replyTo = sdk.callbackMessenger;
             msg.setData(data);
-            iMessage.send(msg);
+            sdk.serviceMessenger.send(msg);
 
         } catch (RemoteException e) {
             e.printStackTrace();
