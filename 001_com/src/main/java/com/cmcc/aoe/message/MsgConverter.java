@@ -18,6 +18,7 @@ import com.synolor.gegw.aoi.protocol.AoiBaseMessage;
 import com.synolor.gegw.aoi.protocol.ClientAddress;
 import com.synolor.gegw.aoi.protocol.ClientNumber.ClientNumberType;
 import com.synolor.gegw.aoi.protocol.LogMessage;
+import com.synolor.gegw.aoi.protocol.NotiPostMessage;
 import com.synolor.gegw.aoi.protocol.PostMessage;
 import com.synolor.gegw.aoi.protocol.PresenceMessage;
 import com.synolor.gegw.aoi.protocol.ProtocolMessage;
@@ -36,7 +37,7 @@ public final class MsgConverter {
 	final String logTag = "MsgConverter";
 
 	public static ProtocolMessage convert(PushMessage task, Context c) {
-		AoiBaseMessage r = null;
+		AoiBaseMessage request = null;
 		// reg and uninstallApp share one RegisterRequest. They differ only in the accepted prefix,
 		// e.g. dst "123" gives "+123" or "-123".
 		if ("reg".equals(task.type) || "uninstallApp".equals(task.type)) {
@@ -69,15 +70,15 @@ public final class MsgConverter {
 			// seq must be decimal text, or parseInt throws NumberFormatException.
 			reqMsg.setMSEQ(Integer.parseInt(task.seq));
 			reqMsg.setApn(AoeServiceUtil.getNetworkExtraInfo(c));
-			r = reqMsg;
+			request = reqMsg;
 		} else if ("post".equals(task.type)) {
 			PostMessage postMessage = new PostMessage();
-			r = postMessage;
+			request = postMessage;
 			postMessage.setDst(new ClientAddress(ClientNumberType.APPID, task.dst));
 			postMessage.setSrc(new ClientAddress(ClientNumberType.LID, AoiPushSetting.readLid(c)));
 			postMessage.setDstAppid(task.dst);
 			postMessage.setMSEQ(Integer.parseInt(task.seq));
-			postMessage.setTransMod(1);
+			postMessage.setTransMod(NotiPostMessage.ASYNC);
 			byte[] postBytes = task.content;
 			if (postBytes != null && postBytes.length > 0) {
 				postMessage.setContent(postBytes);
@@ -85,19 +86,19 @@ public final class MsgConverter {
 			}
 		} else if ("pushOn".equals(task.type) || "pushOff".equals(task.type)) {
 			PresenceMessage presenceMessage = new PresenceMessage();
-			ClientAddress tempCA = new ClientAddress(ClientNumberType.LID, AoiPushSetting.readLid(c));
-			Map<String, Boolean> hm = new HashMap<String, Boolean>();
+			ClientAddress src = new ClientAddress(ClientNumberType.LID, AoiPushSetting.readLid(c));
+			Map<String, Boolean> statuses = new HashMap<String, Boolean>();
 			// One entry, set to true for pushOn and false for pushOff.
-			hm.put(task.dst, "pushOn".equals(task.type) ? true : false);
-			presenceMessage.setStatuses(hm);
+			statuses.put(task.dst, "pushOn".equals(task.type) ? true : false);
+			presenceMessage.setStatuses(statuses);
 			presenceMessage.setMSEQ(Integer.parseInt(task.seq));
-			presenceMessage.setSrc(tempCA);
-			r = presenceMessage;
+			presenceMessage.setSrc(src);
+			request = presenceMessage;
 		} else if ("install".equals(task.type) || "uninstall".equals(task.type)) {
 			// no request is built for install events
 		} else if ("log".equals(task.type)) {
 			LogMessage logmsg = new LogMessage();
-			r = logmsg;
+			request = logmsg;
 			logmsg.setContent(task.content);
 			int logLength = task.content.length;
 			// The full content is attached but the declared length is capped, e.g. 5000 bytes
@@ -110,7 +111,7 @@ public final class MsgConverter {
 			logmsg.setLogType(1);
 			logmsg.setMSEQ(Integer.parseInt(task.seq));
 		}
-		return r;
+		return request;
 	}
 
 	/**
