@@ -58,8 +58,7 @@ public class AoiMsgDao {
             // The count runs as its own query before the insert. Because the method is
             // synchronized, other synchronized calls on this instance cannot change the table
             // between the count and the insert.
-            boolean flag = isFull();
-            if (flag) {
+            if (isFull()) {
                 Log.showTestInfo("AoiDataMsgDao info-->", "Table AoiDataMsg has more " + maxRecords + " records.");
                 db = dbHelper.getWritableDatabase();
                 // The delete and the insert are committed together only when
@@ -195,13 +194,13 @@ public class AoiMsgDao {
      */
     private synchronized boolean isFull() {
         // Uses >=, so a table holding exactly 3000 rows already counts as full.
-        return count2() >= maxRecords;
+        return count() >= maxRecords;
     }
 
     /**
      * 查询表的记录数量
      */
-    private synchronized long count2() {
+    private synchronized long count() {
         SQLiteDatabase db;
         Cursor cursor;
         // Stays 0 on any failure, so isFull then reports false and insert adds the row without

@@ -40,14 +40,14 @@ public class AoeHttpApi {
 			return ;
 		}
 		String imsi = SimUtil.getSubscriberId(this.context);
-		String key1 = AoiPushSetting.getMobileKey(this.context, imsi);
+		String mobileKey = AoiPushSetting.getMobileKey(this.context, imsi);
 
 		if (TextUtils.isEmpty(imsi)
 				|| !SimUtil.isSupportedOperator(imsi, this.context)) {
 			Log.showTestInfo(this.tag, "getMobileKey imsi is null or not exampletel");
 			return;
 		}
-		if (TextUtils.isEmpty(key1)) {
+		if (TextUtils.isEmpty(mobileKey)) {
 			AoiPushSetting.updateImsi(this.context, imsi);
 			HttpRequest request = new OmpAuthRequest(this.context);
 			final HttpExecutor httpExecutor = new HttpExecutor();

@@ -80,21 +80,21 @@ final class AsyncHttpRequest implements Runnable {
 						throw requestException;
 					}
 
-				} catch (UnknownHostException retryException2) {
-					retryException = retryException2;
+				} catch (UnknownHostException e) {
+					retryException = e;
 					retry = false;
-				} catch (SocketException retryException2) {
-					retryException = retryException2;
+				} catch (SocketException e) {
+					retryException = e;
 					retry = false;
-				} catch (SocketTimeoutException retryException2) {
-					retryException = retryException2;
+				} catch (SocketTimeoutException e) {
+					retryException = e;
 					retry = false;
-				} catch (IOException retryException2) {
-					retryException = retryException2;
+				} catch (IOException e) {
+					retryException = e;
 					// Let this keep looping
-					retry = retryPolicy.shouldRetry(retryException2, ++retryCount);
-				} catch (NullPointerException retryException2) {
-					retryException = new IOException("NPE in HttpClient" + retryException2.getMessage());
+					retry = retryPolicy.shouldRetry(e, ++retryCount);
+				} catch (NullPointerException e) {
+					retryException = new IOException("NPE in HttpClient" + e.getMessage());
 					retry = retryPolicy.shouldRetry(retryException, ++retryCount);
 				}
 			}

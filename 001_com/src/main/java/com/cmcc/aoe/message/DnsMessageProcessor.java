@@ -89,11 +89,11 @@ public final class DnsMessageProcessor implements MessageProcessor {
         if (aoi == null) {
             return false;
         }
-        String aoi1 = aoi.replace(";", "\r\n");
+        String aoiLines = aoi.replace(";", "\r\n");
         Properties props = new Properties();
         StringReader stringReader = null;
         try {
-            stringReader = new StringReader(aoi1);
+            stringReader = new StringReader(aoiLines);
             props.load(stringReader);
         } catch (IOException e) {
             e.printStackTrace();

@@ -43,9 +43,9 @@ public class SMSWakeupReceiver extends BroadcastReceiver {
 				}
 				SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
 				String value = sdf.format(new Date(System.currentTimeMillis()));
-				String str = ReportBusiness.formatReport("04", value);
-				if(!"".equals(str)){
-					ReportBusiness.report(context, appId, str);
+				String report = ReportBusiness.formatReport("04", value);
+				if(!"".equals(report)){
+					ReportBusiness.report(context, appId, report);
 				}
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();

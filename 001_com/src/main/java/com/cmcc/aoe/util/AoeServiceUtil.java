@@ -71,12 +71,12 @@ public final class AoeServiceUtil {
     public static String getNetworkExtraInfo(Context context) {
         String infoname = "";
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo aActiveInfo = manager.getActiveNetworkInfo();
+        NetworkInfo activeInfo = manager.getActiveNetworkInfo();
 
-        if (aActiveInfo == null) {
+        if (activeInfo == null) {
             return "wifi";
         } else {
-            infoname = aActiveInfo.getExtraInfo();
+            infoname = activeInfo.getExtraInfo();
             if (infoname == null) {
                 infoname = "wifi";
             }
@@ -106,47 +106,44 @@ public final class AoeServiceUtil {
 
     //获取Callaback
     public static String getAoiCallback(Context context) {
-        String getAoiCallback = null;
+        String callbackClass = null;
         try {
             ApplicationInfo appInfo = context.getPackageManager()
                     .getApplicationInfo(context.getPackageName(),
                             PackageManager.GET_META_DATA);
-            String value = appInfo.metaData.getString("aoicallback");
-            getAoiCallback = value;
+            callbackClass = appInfo.metaData.getString("aoicallback");
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return getAoiCallback;
+        return callbackClass;
     }
 
     //获取第二个回调
     public static String getAoiSecondCallback(Context context) {
-        String getAoiSecondCallback = null;
+        String callbackClass = null;
         try {
             ApplicationInfo appInfo = context.getPackageManager()
                     .getApplicationInfo(context.getPackageName(),
                             PackageManager.GET_META_DATA);
-            String value = appInfo.metaData.getString("aoi_second_callback");
-            getAoiSecondCallback = value;
+            callbackClass = appInfo.metaData.getString("aoi_second_callback");
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return getAoiSecondCallback;
+        return callbackClass;
     }
 
     public static String getAoeNetworkState(Context context) {
-        String getAoeNetworkState = null;
+        String networkState = null;
         try {
             ApplicationInfo appInfo = context.getPackageManager()
                     .getApplicationInfo(context.getPackageName(),
                             PackageManager.GET_META_DATA);
 
-            String value = appInfo.metaData.getString("aoe_network_state");
-            getAoeNetworkState = value;
+            networkState = appInfo.metaData.getString("aoe_network_state");
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return getAoeNetworkState;
+        return networkState;
     }
 
     public static AoeServiceInfo getAoeServiceInfo(Context context, String packageName) {
@@ -157,14 +154,14 @@ public final class AoeServiceUtil {
             ApplicationInfo appInfo = pm.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
             String appid_with_aoe = appInfo.metaData.getString("appid_with_aoe");
             if (appid_with_aoe != null) {
-                Intent aceSer = new Intent("com.cmcc.aoe.AOEService.Register");
-                aceSer.setPackage(packageName);//获取SDK的Register
-                ResolveInfo first = pm.resolveService(aceSer, PackageManager.GET_META_DATA);
+                Intent registerIntent = new Intent("com.cmcc.aoe.AOEService.Register");
+                registerIntent.setPackage(packageName);//获取SDK的Register
+                ResolveInfo first = pm.resolveService(registerIntent, PackageManager.GET_META_DATA);
                 String aoeAppId = appid_with_aoe.substring(appid_with_aoe.indexOf("(") + 1, appid_with_aoe.length() - 1);
 
-                Object flag = null;
+                Object declaredVersion = null;
                 try {
-                    flag = first.serviceInfo.metaData.get("service_version");
+                    declaredVersion = first.serviceInfo.metaData.get("service_version");
                 } catch (Exception e) {
                 }
 
@@ -172,7 +169,7 @@ public final class AoeServiceUtil {
                         .getServiceVersion(context, first.serviceInfo);
 
                 if (version == null) {
-                    version = flag == null ? "1.0.0" : String.valueOf(flag);
+                    version = declaredVersion == null ? "1.0.0" : String.valueOf(declaredVersion);
                 }
 
                 String serviceName = first.serviceInfo.name;
@@ -203,12 +200,11 @@ public final class AoeServiceUtil {
 
                     Bundle bundle = list.get(i).serviceInfo.applicationInfo.metaData;
 
-                    String tempAppId = bundle
+                    serviceAppId = bundle
                             .getString("appid_with_aoe") == null ? "" : bundle
                             .getString("appid_with_aoe")
                             .substring(bundle.getString("appid_with_aoe").indexOf("(") + 1,
                                     bundle.getString("appid_with_aoe").length() - 1);
-                    serviceAppId = tempAppId;
 
                     packageName = list
                             .get(i)
@@ -310,14 +306,14 @@ public final class AoeServiceUtil {
         return secondAppIds;
     }
 
-    public static String findPrimaryAppId(String seconId, Context context) {
+    public static String findPrimaryAppId(String secondId, Context context) {
         String primaryAppId = null;
         String secondAppId = "";
 
-        List<ResolveInfo> r = queryAoeServices(context);
+        List<ResolveInfo> services = queryAoeServices(context);
 
-        for (int i = 0; i < r.size(); i++) {
-            Bundle bundle = r.get(i).serviceInfo.applicationInfo.metaData;
+        for (int i = 0; i < services.size(); i++) {
+            Bundle bundle = services.get(i).serviceInfo.applicationInfo.metaData;
             if (bundle == null) {
                 continue;
             }
@@ -326,7 +322,7 @@ public final class AoeServiceUtil {
                     .getString("appid_with_aoe_second");
 
 
-            if (secondAppId == null || !seconId.equals(secondAppId.substring(secondAppId.indexOf("(") + 1, secondAppId.length() - 1))) {
+            if (secondAppId == null || !secondId.equals(secondAppId.substring(secondAppId.indexOf("(") + 1, secondAppId.length() - 1))) {
                 continue;
             }
 
@@ -343,18 +339,17 @@ public final class AoeServiceUtil {
     }
 
     private static List queryAoeServices(Context context) {
-        List<ResolveInfo> r = new ArrayList<ResolveInfo>();
+        List<ResolveInfo> services = new ArrayList<ResolveInfo>();
 
         try {
             PackageManager pm = context.getPackageManager();
-            List<ResolveInfo> aoeServices = pm
+            services = pm
                     .queryIntentServices(new Intent("com.cmcc.aoe.AOEService.Register"),
                             PackageManager.GET_META_DATA);
-            r = aoeServices;
         } catch (Exception e) {
         }
 
-        return r;
+        return services;
     }
 
     public static synchronized void refreshServices(Context context) {
@@ -381,14 +376,12 @@ public final class AoeServiceUtil {
 
             Bundle bundle = resolveInfo.serviceInfo.applicationInfo.metaData;
 
-            String tempAppId = bundle
+            serviceInfo.appId = bundle
                     .getString("appid_with_aoe") == null ? ""
                     : bundle
                     .getString("appid_with_aoe")
                     .substring(bundle.getString("appid_with_aoe").indexOf("(") + 1,
                             bundle.getString("appid_with_aoe").length() - 1);
-
-            serviceInfo.appId = tempAppId;
 
             serviceInfo.packageName = resolveInfo.serviceInfo.packageName;
             try {
@@ -405,9 +398,9 @@ public final class AoeServiceUtil {
                     .getServiceVersion(context, resolveInfo.serviceInfo);
 
             if (TextUtils.isEmpty(version)) {
-                Object flag = resolveInfo.serviceInfo.metaData == null ? null
+                Object declaredVersion = resolveInfo.serviceInfo.metaData == null ? null
                         : resolveInfo.serviceInfo.metaData.get("service_version");
-                version = flag == null ? "1.0.0" : String.valueOf(flag);
+                version = declaredVersion == null ? "1.0.0" : String.valueOf(declaredVersion);
             }
 
             serviceInfo.version = version;
@@ -447,8 +440,8 @@ public final class AoeServiceUtil {
     }
 
     public static boolean isAoeServiceRunning(Context context) {
-        String serviceName = AoeServiceUtil.getRunningAoePackage(context);
-        if (TextUtils.isEmpty(serviceName)) {
+        String runningPackage = AoeServiceUtil.getRunningAoePackage(context);
+        if (TextUtils.isEmpty(runningPackage)) {
             return false;
         } else {
             return true;

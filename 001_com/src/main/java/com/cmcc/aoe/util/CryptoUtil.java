@@ -59,8 +59,8 @@ public final class CryptoUtil {
 
 			byte[] data = cipher.doFinal(strIn.getBytes());
 			return new String(Hex.encodeHex(data));
-		} catch (Throwable ignore) {
-			throw sneakyThrow(ignore);
+		} catch (Throwable e) {
+			throw sneakyThrow(e);
 		}
 	}
 
@@ -83,8 +83,8 @@ public final class CryptoUtil {
 			byte[] decryptedData = cipher.doFinal(data);
 
 			return new String(decryptedData);
-		} catch (Throwable ignore) {
-			throw sneakyThrow(ignore);
+		} catch (Throwable e) {
+			throw sneakyThrow(e);
 		}
 	}
 
