@@ -89,7 +89,7 @@ public class AoiMessageParser {
 			}
 			String baseMethod = methodWord.substring(0, methodWord.length() - 3);
 			((GenericResponse)standardMessage).setRequestMethod(parseMethodName(baseMethod));
-			((GenericResponse)standardMessage).setVersion2(parts[1]);
+			standardMessage.setVersion(parts[1]);
 			try{
 				((GenericResponse)standardMessage).setStatus(StatusCode.valueOf("_" + parts[2]));
 			}catch(IllegalArgumentException e){

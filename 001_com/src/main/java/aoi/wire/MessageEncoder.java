@@ -246,8 +246,8 @@ public class MessageEncoder {
 		          HeaderFormat.appendHeader(sb, "MSGID", response.getMsgId());
 		        }
 
-		        if (response.getStatus2() != -1) {
-		          HeaderFormat.appendHeader(sb, "Status", response.getStatus2());
+		        if (response.getStatusNumber() != -1) {
+		          HeaderFormat.appendHeader(sb, "Status", response.getStatusNumber());
 		        }
 
 		        if (response.getNumber() != null) {

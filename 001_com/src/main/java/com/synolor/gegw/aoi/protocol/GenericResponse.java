@@ -52,15 +52,6 @@ public class GenericResponse extends AoiBaseMessage implements
 		this.spInfo = spInfo;
 	}
 
-	// version is the field inherited from AoiBaseMessage
-	public String getVersion2() {
-		return version;
-	}
-
-	public void setVersion2(String version) {
-		this.version = version;
-	}
-
 	@Override
 	public StatusCode getStatus() {
 		return this.statusCode;
@@ -94,7 +85,7 @@ public class GenericResponse extends AoiBaseMessage implements
 @Override
 	protected StringBuilder buildHeader() {
 		StringBuilder b = new StringBuilder(20);
-		b.append(getRequestMethod().toString()).append("RSP ").append(getVersion2()).append(" ")
+		b.append(getRequestMethod().toString()).append("RSP ").append(getVersion()).append(" ")
 				.append(statusCode.value()).append(" ").append(statusCode.getDesc())
 				.append("\r\n");
 		return b;
@@ -247,7 +238,7 @@ public class GenericResponse extends AoiBaseMessage implements
 	 * This is the numeric Status header. getStatus returns the StatusCode required by
 	 * StatusResponse.
 	 */
-	public int getStatus2() {
+	public int getStatusNumber() {
 		return status;
 	}
 

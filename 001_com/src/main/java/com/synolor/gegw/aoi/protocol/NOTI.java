@@ -99,7 +99,7 @@ public class NOTI extends NotiPostMessage implements Serializable
 			appendHeader(head,"TaskId", "TASKID="+taskId);
 		}
 		// The cache and timing headers belong to transMod 1 only. They are omitted for 0.
-		if (transMod ==1)
+		if (transMod == ASYNC)
 		{
 			appendHeader(head, "NeedCache", needCache ? "YES" : "NO");
 			if (needCache && expireTime > 0)
@@ -152,7 +152,7 @@ public class NOTI extends NotiPostMessage implements Serializable
 				this.spName = value;
 		}
 		// For transMod 1, a missing NeedACK or NeedCache header throws _401.
-		if (transMod == 1)
+		if (transMod == ASYNC)
 		{
 			if (params.get("NeedACK") == null)
 			{
