@@ -157,14 +157,14 @@ public class RequestDistribute implements IDataAcceptor {
 					} else {
 						if (index == -1) // 用户都未订购套餐
 						{
-							// Button states: 0 means orderable, 1 means the subscribed package
-							// with a terminate button, and -1 means hidden.
-							info.setBtnStatus(0);
+							// Button states: OFF means orderable, ON means the subscribed package
+							// with a terminate button, and DISABLE means hidden.
+							info.setBtnStatus(NetWorkSpeedInfo.ORDER_BUTTON_STATUS_OFF);
 						} else {
 							if (i == index) {
-								info.setBtnStatus(1);
+								info.setBtnStatus(NetWorkSpeedInfo.ORDER_BUTTON_STATUS_ON);
 							} else {
-								info.setBtnStatus(-1);
+								info.setBtnStatus(NetWorkSpeedInfo.ORDER_BUTTON_STATUS_DISABLE);
 							}
 						}
 					}
@@ -193,7 +193,7 @@ public class RequestDistribute implements IDataAcceptor {
 						if (info.getPackageId().equals(
 								dataInfo.getPackageId())) // 同一个提速包
 						{
-							info.setBtnStatus(1); // 显示终止订购按钮
+							info.setBtnStatus(NetWorkSpeedInfo.ORDER_BUTTON_STATUS_ON); // 显示终止订购按钮
 							info.setOrderStatus("1"); // 订购状态
 
 							// Copy the display fields from the local entry so that currentPackage
@@ -203,13 +203,13 @@ public class RequestDistribute implements IDataAcceptor {
 							dataInfo.setValidTime(info.getValidTime());
 							dataInfo.setDesc(info.getDesc());
 						} else {
-							info.setBtnStatus(-1); // 去掉订购按钮
+							info.setBtnStatus(NetWorkSpeedInfo.ORDER_BUTTON_STATUS_DISABLE); // 去掉订购按钮
 						}
 					} else {
 						if (info.getPackageId().equals(
 								dataInfo.getPackageId())) // 同一个提速包
 						{
-							info.setBtnStatus(0); // 显示订购按钮
+							info.setBtnStatus(NetWorkSpeedInfo.ORDER_BUTTON_STATUS_OFF); // 显示订购按钮
 						}
 					}
 					// currentPackage is only set when the local list has at least one entry. With
@@ -233,7 +233,7 @@ public class RequestDistribute implements IDataAcceptor {
 					NetWorkSpeedInfo info = networkSpeedInfos.get(i);
 					if ("0".equals(dataInfo.getOrderStatus().trim())) { // 退订成功
 						// On success every package becomes orderable again.
-						info.setBtnStatus(0);
+						info.setBtnStatus(NetWorkSpeedInfo.ORDER_BUTTON_STATUS_OFF);
 						if (info.getPackageId().equals(dataInfo.getPackageId())) {
 							info.setOrderStatus("0");
 
@@ -245,9 +245,9 @@ public class RequestDistribute implements IDataAcceptor {
 					} else {
 						if (info.getPackageId().equals(
 								dataInfo.getPackageId())) {
-							info.setBtnStatus(1);
+							info.setBtnStatus(NetWorkSpeedInfo.ORDER_BUTTON_STATUS_ON);
 						} else {
-							info.setBtnStatus(-1);
+							info.setBtnStatus(NetWorkSpeedInfo.ORDER_BUTTON_STATUS_DISABLE);
 						}
 					}
 					// Unlike the order case, currentPackage is not cleared first, so with an empty
@@ -274,7 +274,7 @@ public class RequestDistribute implements IDataAcceptor {
 				if ("0".equals(dataInfo.getOrderStatus().trim())) {
 					for (int i = 0; i < networkSpeedInfos.size(); i++) {
 						NetWorkSpeedInfo info = networkSpeedInfos.get(i);
-						info.setBtnStatus(-1);
+						info.setBtnStatus(NetWorkSpeedInfo.ORDER_BUTTON_STATUS_DISABLE);
 					}
 					experiencePackage.setOrderStatus("1");
 				}
