@@ -27,8 +27,7 @@ public class DESUtil {
 		for (int i = 0; i < arrBTmp.length && i < arrB.length; i++) {
 			arrB[i] = arrBTmp[i];
 		}
-		Key key = new SecretKeySpec(arrB, "DES");
-		return key;
+		return new SecretKeySpec(arrB, "DES");
 	}
 
 	public static String byteArr2HexStr(byte[] arrB) throws Exception {

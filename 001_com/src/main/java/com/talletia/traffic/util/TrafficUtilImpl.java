@@ -11,6 +11,7 @@ import com.talletia.traffic.beans.TrafficSnapshot;
 import com.talletia.traffic.beans.Product;
 import com.talletia.traffic.component.database.SnapshotStore;
 import com.talletia.traffic.component.database.DatabaseHelper;
+import com.talletia.traffic.model.RequestDistribute;
 import com.talletia.traffic.model.ServiceRequest;
 import com.talletia.traffic.speed.service.TrafficSpeedControl;
 
@@ -61,15 +62,15 @@ public class TrafficUtilImpl implements ITrafficUtil{
 		Date todayDate = new Date();
 		String today = df_sdf.format(todayDate);
 		today = today + "-01 00:00:00";
-		Date dateFormat = null;
+		Date startDate = null;
 		try {
-			dateFormat = df.parse(today);
+			startDate = df.parse(today);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		long beginPoint = 0;
-		if (dateFormat != null) {
-			beginPoint = dateFormat.getTime();
+		if (startDate != null) {
+			beginPoint = startDate.getTime();
 		}
 		return beginPoint;
 	}
@@ -130,23 +131,23 @@ public class TrafficUtilImpl implements ITrafficUtil{
 	}
 
 	private long getCurrentMillis() {
-		Date todayDateStr = new Date();
-		return todayDateStr.getTime();
+		Date now = new Date();
+		return now.getTime();
 	}
 
 	private long getTodayStartMillis() {
 		Date todayDate = new Date();
 		String today = dft.format(todayDate);
 		today = today + " 00:00:00";
-		Date dateFormat = null;
+		Date startDate = null;
 		try {
-			dateFormat = df.parse(today);
+			startDate = df.parse(today);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		long beginPoint = 0;
-		if (dateFormat != null) {
-			beginPoint = dateFormat.getTime();
+		if (startDate != null) {
+			beginPoint = startDate.getTime();
 		}
 		return beginPoint;
 	}
@@ -278,34 +279,34 @@ public class TrafficUtilImpl implements ITrafficUtil{
 		}else if(1==showOrder){
 			sortMonthList(digitalList, SortType.Traffic_Mobile);
 		}
-		for(AppTrafficInfo appInfo1:digitalList){
+		for(AppTrafficInfo trafficInfo:digitalList){
 			Log.d("trafficManagement",
 					"appInfo.getAppName:"
-							+appInfo1.getAppName()
+							+trafficInfo.getAppName()
 					);
 			Log.d("trafficManagement",
 					"appInfo.getAppPackageId:"
-							+appInfo1.getAppPackageId()
+							+trafficInfo.getAppPackageId()
 					);
 			Log.d("trafficManagement",
 					"appInfo.getMobileTotal:"
-							+appInfo1.getMobileTotal()
+							+trafficInfo.getMobileTotal()
 					);
 			Log.d("trafficManagement",
 					"appInfo.getWifiTotal:"
-							+appInfo1.getWifiTotal()
+							+trafficInfo.getWifiTotal()
 					);
 			Log.d("trafficManagement",
 					"appInfo.getMobileTotalValue:"
-							+appInfo1.getMobileTotalValue()
+							+trafficInfo.getMobileTotalValue()
 					);
 			Log.d("trafficManagement",
 					"appInfo.getWifiTotalValue:"
-							+appInfo1.getWifiTotalValue()
+							+trafficInfo.getWifiTotalValue()
 					);
 			Log.d("trafficManagement",
 					"appInfo.getAppIcon:"
-							+appInfo1.getAppIcon()
+							+trafficInfo.getAppIcon()
 					);
 			Log.d("trafficManagement",
 					"=============");
@@ -330,7 +331,7 @@ public class TrafficUtilImpl implements ITrafficUtil{
 		Map<String,String> params = new HashMap<String,String>();
 		params.put("serviceid", "flowRecommen");
 		params.put("usercode", usercode);
-		return ServiceRequest.request((short) 1001, Product.class, params, null);
+		return ServiceRequest.request(RequestDistribute.MISSION_GET_RECOMMEND_PRODUCTS, Product.class, params, null);
 	}
 
 }
