@@ -27,26 +27,26 @@ public class ExceptionEventDao {
         // mobile network types, then event items 31-36. That is 1 + 3 + 6 + 21 + 2 + 6 = 39
         // values. Slot 30 is not stored.
         Object[] args = new Object[] {
-                bean.mTimestamp, bean.getEventInfoItem(0),
-                bean.getEventInfoItem(1),
-                bean.getEventInfoItem(2), bean.getLocInfoItem(3),
-                bean.getLocInfoItem(4), bean.getLocInfoItem(5),
-                bean.getLocInfoItem(6), bean.getLocInfoItem(7),
-                bean.getLocInfoItem(8), bean.getNetInfoItem(9),
-                bean.getNetInfoItem(10), bean.getNetInfoItem(11), 
-                bean.getNetInfoItem(12), bean.getNetInfoItem(13),
-                bean.getNetInfoItem(14), bean.getNetInfoItem(15),
-                bean.getNetInfoItem(16), bean.getNetInfoItem(17),
-                bean.getNetInfoItem(18), bean.getNetInfoItem(19),
-                bean.getNetInfoItem(20), bean.getNetInfoItem(21),
-                bean.getNetInfoItem(22), bean.getNetInfoItem(23),
-                bean.getNetInfoItem(24), bean.getNetInfoItem(25),
-                bean.getNetInfoItem(26), bean.getNetInfoItem(27),
-                bean.getNetInfoItem(28), bean.getNetInfoItem(29),
-                bean.mCurrentMobileNetworkType, bean.mLastMobileNetworkType, bean.getEventInfoItem(31),
-                bean.getEventInfoItem(32), bean.getEventInfoItem(33),
-                bean.getEventInfoItem(34), bean.getEventInfoItem(35),
-                bean.getEventInfoItem(36)
+                bean.mTimestamp, bean.getEventInfoItem(ExceptionEventBean.KEY_NAME),
+                bean.getEventInfoItem(ExceptionEventBean.KEY_OCCURRENCE_TIME),
+                bean.getEventInfoItem(ExceptionEventBean.KEY_REASON), bean.getLocInfoItem(ExceptionEventBean.KEY_LONGITUDE),
+                bean.getLocInfoItem(ExceptionEventBean.KEY_LATITUDE), bean.getLocInfoItem(ExceptionEventBean.KEY_LOC_TIME),
+                bean.getLocInfoItem(ExceptionEventBean.KEY_ALTITUDE), bean.getLocInfoItem(ExceptionEventBean.KEY_SPEED),
+                bean.getLocInfoItem(ExceptionEventBean.KEY_ACCURACY), bean.getNetInfoItem(ExceptionEventBean.KEY_NETWORK_TYPE),
+                bean.getNetInfoItem(ExceptionEventBean.KEY_MOBILE_NETWORK_TYPE), bean.getNetInfoItem(ExceptionEventBean.KEY_MCC), 
+                bean.getNetInfoItem(ExceptionEventBean.KEY_MNC), bean.getNetInfoItem(ExceptionEventBean.KEY_SSID),
+                bean.getNetInfoItem(ExceptionEventBean.KEY_BSSID), bean.getNetInfoItem(ExceptionEventBean.KEY_WIFI_STRENGTH),
+                bean.getNetInfoItem(ExceptionEventBean.KEY_SID), bean.getNetInfoItem(ExceptionEventBean.KEY_NID),
+                bean.getNetInfoItem(ExceptionEventBean.KEY_BID), bean.getNetInfoItem(ExceptionEventBean.KEY_ECIO),
+                bean.getNetInfoItem(ExceptionEventBean.KEY_SNR), bean.getNetInfoItem(ExceptionEventBean.KEY_LAC),
+                bean.getNetInfoItem(ExceptionEventBean.KEY_CI), bean.getNetInfoItem(ExceptionEventBean.KEY_SIGNAL_STRENGTH),
+                bean.getNetInfoItem(ExceptionEventBean.KEY_L_TAC), bean.getNetInfoItem(ExceptionEventBean.KEY_L_ENBID),
+                bean.getNetInfoItem(ExceptionEventBean.KEY_L_CELLID), bean.getNetInfoItem(ExceptionEventBean.KEY_L_PCI),
+                bean.getNetInfoItem(ExceptionEventBean.KEY_L_RSRP), bean.getNetInfoItem(ExceptionEventBean.KEY_L_TA),
+                bean.mCurrentMobileNetworkType, bean.mLastMobileNetworkType, bean.getEventInfoItem(ExceptionEventBean.KEY_SIGNAL_ID),
+                bean.getEventInfoItem(ExceptionEventBean.KEY_START_TIME), bean.getEventInfoItem(ExceptionEventBean.KEY_END_TIME),
+                bean.getEventInfoItem(ExceptionEventBean.KEY_DURATION), bean.getEventInfoItem(ExceptionEventBean.KEY_URL),
+                bean.getEventInfoItem(ExceptionEventBean.KEY_IPADDR)
         };
         // The placeholder count must equal the 39 elements of args. Adding a column means changing
         // the table, args, this string and the parser together.
@@ -199,49 +199,49 @@ public class ExceptionEventDao {
                     // else comes back as a string, matching how insert binds them.
                     bean.mTimestamp = cursor.getLong(timestamp_index);
 
-                    bean.putEventInfoItem(0, cursor.getString(name_index));
-                    bean.putEventInfoItem(1, cursor.getString(occurrence_time_index));
-                    bean.putEventInfoItem(2, cursor.getString(reason_index));
+                    bean.putEventInfoItem(ExceptionEventBean.KEY_NAME, cursor.getString(name_index));
+                    bean.putEventInfoItem(ExceptionEventBean.KEY_OCCURRENCE_TIME, cursor.getString(occurrence_time_index));
+                    bean.putEventInfoItem(ExceptionEventBean.KEY_REASON, cursor.getString(reason_index));
 
-                    bean.putLocInfoItem(3, cursor.getString(longitude_index));
-                    bean.putLocInfoItem(4, cursor.getString(latitude_index));
-                    bean.putLocInfoItem(5, cursor.getString(time_index));
-                    bean.putLocInfoItem(6, cursor.getString(altitude_index));
-                    bean.putLocInfoItem(7, cursor.getString(speed_index));
-                    bean.putLocInfoItem(8, cursor.getString(accuracy_index));
+                    bean.putLocInfoItem(ExceptionEventBean.KEY_LONGITUDE, cursor.getString(longitude_index));
+                    bean.putLocInfoItem(ExceptionEventBean.KEY_LATITUDE, cursor.getString(latitude_index));
+                    bean.putLocInfoItem(ExceptionEventBean.KEY_LOC_TIME, cursor.getString(time_index));
+                    bean.putLocInfoItem(ExceptionEventBean.KEY_ALTITUDE, cursor.getString(altitude_index));
+                    bean.putLocInfoItem(ExceptionEventBean.KEY_SPEED, cursor.getString(speed_index));
+                    bean.putLocInfoItem(ExceptionEventBean.KEY_ACCURACY, cursor.getString(accuracy_index));
 
-                    bean.putNetInfoItem(9, cursor.getString(network_type_index));
-                    bean.putNetInfoItem(10, cursor.getString(mobile_network_type_index));
-                    bean.putNetInfoItem(11, cursor.getString(mcc_index));
-                    bean.putNetInfoItem(12, cursor.getString(mnc_index));
-                    bean.putNetInfoItem(13, cursor.getString(ssid_index));
-                    bean.putNetInfoItem(14, cursor.getString(bssid_index));
-                    bean.putNetInfoItem(15, cursor.getString(wifi_strength_index));
+                    bean.putNetInfoItem(ExceptionEventBean.KEY_NETWORK_TYPE, cursor.getString(network_type_index));
+                    bean.putNetInfoItem(ExceptionEventBean.KEY_MOBILE_NETWORK_TYPE, cursor.getString(mobile_network_type_index));
+                    bean.putNetInfoItem(ExceptionEventBean.KEY_MCC, cursor.getString(mcc_index));
+                    bean.putNetInfoItem(ExceptionEventBean.KEY_MNC, cursor.getString(mnc_index));
+                    bean.putNetInfoItem(ExceptionEventBean.KEY_SSID, cursor.getString(ssid_index));
+                    bean.putNetInfoItem(ExceptionEventBean.KEY_BSSID, cursor.getString(bssid_index));
+                    bean.putNetInfoItem(ExceptionEventBean.KEY_WIFI_STRENGTH, cursor.getString(wifi_strength_index));
 
-                    bean.putNetInfoItem(16, cursor.getString(sid_index));
-                    bean.putNetInfoItem(17, cursor.getString(nid_index));
-                    bean.putNetInfoItem(18, cursor.getString(bid_index));
-                    bean.putNetInfoItem(19, cursor.getString(ecio_index));
-                    bean.putNetInfoItem(20, cursor.getString(snr_index));
+                    bean.putNetInfoItem(ExceptionEventBean.KEY_SID, cursor.getString(sid_index));
+                    bean.putNetInfoItem(ExceptionEventBean.KEY_NID, cursor.getString(nid_index));
+                    bean.putNetInfoItem(ExceptionEventBean.KEY_BID, cursor.getString(bid_index));
+                    bean.putNetInfoItem(ExceptionEventBean.KEY_ECIO, cursor.getString(ecio_index));
+                    bean.putNetInfoItem(ExceptionEventBean.KEY_SNR, cursor.getString(snr_index));
 
-                    bean.putNetInfoItem(21, cursor.getString(lac_index));
-                    bean.putNetInfoItem(22, cursor.getString(ci_index));
-                    bean.putNetInfoItem(23, cursor.getString(signal_strength_index));
+                    bean.putNetInfoItem(ExceptionEventBean.KEY_LAC, cursor.getString(lac_index));
+                    bean.putNetInfoItem(ExceptionEventBean.KEY_CI, cursor.getString(ci_index));
+                    bean.putNetInfoItem(ExceptionEventBean.KEY_SIGNAL_STRENGTH, cursor.getString(signal_strength_index));
 
-                    bean.putNetInfoItem(24, cursor.getString(l_tac_index));
-                    bean.putNetInfoItem(25, cursor.getString(l_enbid_index));
-                    bean.putNetInfoItem(26, cursor.getString(l_cellid_index));
-                    bean.putNetInfoItem(27, cursor.getString(l_pci_index));
-                    bean.putNetInfoItem(28, cursor.getString(l_rsrp_index));
-                    bean.putNetInfoItem(29, cursor.getString(l_ta_index));
+                    bean.putNetInfoItem(ExceptionEventBean.KEY_L_TAC, cursor.getString(l_tac_index));
+                    bean.putNetInfoItem(ExceptionEventBean.KEY_L_ENBID, cursor.getString(l_enbid_index));
+                    bean.putNetInfoItem(ExceptionEventBean.KEY_L_CELLID, cursor.getString(l_cellid_index));
+                    bean.putNetInfoItem(ExceptionEventBean.KEY_L_PCI, cursor.getString(l_pci_index));
+                    bean.putNetInfoItem(ExceptionEventBean.KEY_L_RSRP, cursor.getString(l_rsrp_index));
+                    bean.putNetInfoItem(ExceptionEventBean.KEY_L_TA, cursor.getString(l_ta_index));
                     
                     // Slot 30 is skipped because insert never stores it.
-                    bean.putEventInfoItem(31, cursor.getString(event_signal_id_index));
-                    bean.putEventInfoItem(32, cursor.getString(event_start_time_index));
-                    bean.putEventInfoItem(33, cursor.getString(event_end_time_index));
-                    bean.putEventInfoItem(34, cursor.getString(event_duration_index));
-                    bean.putEventInfoItem(35, cursor.getString(event_url_index));
-                    bean.putEventInfoItem(36, cursor.getString(event_ipaddr_index));
+                    bean.putEventInfoItem(ExceptionEventBean.KEY_SIGNAL_ID, cursor.getString(event_signal_id_index));
+                    bean.putEventInfoItem(ExceptionEventBean.KEY_START_TIME, cursor.getString(event_start_time_index));
+                    bean.putEventInfoItem(ExceptionEventBean.KEY_END_TIME, cursor.getString(event_end_time_index));
+                    bean.putEventInfoItem(ExceptionEventBean.KEY_DURATION, cursor.getString(event_duration_index));
+                    bean.putEventInfoItem(ExceptionEventBean.KEY_URL, cursor.getString(event_url_index));
+                    bean.putEventInfoItem(ExceptionEventBean.KEY_IPADDR, cursor.getString(event_ipaddr_index));
                     
 
                     bean.mCurrentMobileNetworkType = cursor.getInt(current_mobile_net_type_index);
@@ -281,16 +281,16 @@ public class ExceptionEventDao {
                     ExceptionEventBean bean = new ExceptionEventBean();
                     bean.mTimestamp = cursor.getLong(timestamp_index);
 
-                    bean.putEventInfoItem(0, cursor.getString(name_index));
-                    bean.putEventInfoItem(2, cursor.getString(reason_index));
-                    bean.putEventInfoItem(1, cursor.getString(occurrence_time_index));
+                    bean.putEventInfoItem(ExceptionEventBean.KEY_NAME, cursor.getString(name_index));
+                    bean.putEventInfoItem(ExceptionEventBean.KEY_REASON, cursor.getString(reason_index));
+                    bean.putEventInfoItem(ExceptionEventBean.KEY_OCCURRENCE_TIME, cursor.getString(occurrence_time_index));
                     
-                    bean.putEventInfoItem(31, cursor.getString(event_signal_id_index));
-                    bean.putEventInfoItem(32, cursor.getString(event_start_time_index));
-                    bean.putEventInfoItem(33, cursor.getString(event_end_time_index));
-                    bean.putEventInfoItem(34, cursor.getString(event_duration_index));
-                    bean.putEventInfoItem(35, cursor.getString(event_url_index));
-                    bean.putEventInfoItem(36, cursor.getString(event_ipaddr_index));
+                    bean.putEventInfoItem(ExceptionEventBean.KEY_SIGNAL_ID, cursor.getString(event_signal_id_index));
+                    bean.putEventInfoItem(ExceptionEventBean.KEY_START_TIME, cursor.getString(event_start_time_index));
+                    bean.putEventInfoItem(ExceptionEventBean.KEY_END_TIME, cursor.getString(event_end_time_index));
+                    bean.putEventInfoItem(ExceptionEventBean.KEY_DURATION, cursor.getString(event_duration_index));
+                    bean.putEventInfoItem(ExceptionEventBean.KEY_URL, cursor.getString(event_url_index));
+                    bean.putEventInfoItem(ExceptionEventBean.KEY_IPADDR, cursor.getString(event_ipaddr_index));
                     
                     list.add(bean);
                 }

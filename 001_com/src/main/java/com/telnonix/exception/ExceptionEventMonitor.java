@@ -51,7 +51,7 @@ public class ExceptionEventMonitor extends AbsMonitor {
         mObservers.add(new SignalNRateExceptionObserver(mExceptionListener,mContext));
         mObservers.add(new CpuOccupancyRateExceptionObserver(mContext, mExceptionListener));
         mObservers.add(new MemOccupancyRateExceptionObserver(mContext, mExceptionListener));
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             Log.i("", "add volte exception event.");
             mObservers.add(new CallDownExceptionObserver(mExceptionListener, mContext));
             mObservers.add(new VolteStateExceptionObserver(mExceptionListener,mContext));
@@ -100,20 +100,20 @@ public class ExceptionEventMonitor extends AbsMonitor {
     }
 
     /**
-     * Overwrites slot 31 with the current signal id, replacing anything the observer set, then
-     * inserts. A crash-count row (count 1) is added only when slot 0, trimmed, equals the
-     * app-crash literal and slot 30 holds a non-blank package name. Slot 30 is read here but not
-     * written to the table.
+     * Overwrites KEY_SIGNAL_ID with the current signal id, replacing anything the observer set,
+     * then inserts. A crash-count row (count 1) is added only when KEY_NAME, trimmed, equals the
+     * app-crash literal and KEY_PACKAGE_NAME holds a non-blank package name. KEY_PACKAGE_NAME is
+     * read here but not written to the table.
      */
     final void saveException(ExceptionEventBean exceptionBean) {
-        exceptionBean.putEventInfoItem(31,
-                new StringBuilder(String.valueOf(CellSignalStrengthsMonitor.getSignalId())).toString());
+        exceptionBean.putEventInfoItem(ExceptionEventBean.KEY_SIGNAL_ID,
+                String.valueOf(CellSignalStrengthsMonitor.getSignalId()));
         mExceptionDao.insert(exceptionBean);
         String packName;
         if (exceptionBean != null) {
-            String crashName =  exceptionBean.getEventInfoItem(0);
+            String crashName =  exceptionBean.getEventInfoItem(ExceptionEventBean.KEY_NAME);
             if (null != crashName && crashName.trim().length() > 0) {
-                packName = exceptionBean.getEventInfoItem(30);
+                packName = exceptionBean.getEventInfoItem(ExceptionEventBean.KEY_PACKAGE_NAME);
                 if (null != packName && packName.trim().length() > 0) {
                     if ("应用异常退出".equals(crashName.trim())) {
                         AppCrashCountBean bean = new AppCrashCountBean();

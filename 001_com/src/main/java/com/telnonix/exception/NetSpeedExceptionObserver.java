@@ -52,8 +52,8 @@ public class NetSpeedExceptionObserver extends AbsExceptionObserver implements I
                 if (rxlevel <= 1) {
                     Log.v("", "IOnNetSpeedEventListener  rssi < 1");
                     ExceptionEventBean ebean = new ExceptionEventBean();
-                    ebean.putEventInfoItem(0, "流量异常事件");
-                    ebean.putEventInfoItem(2, "上下行0流量信号差");
+                    ebean.putEventInfoItem(ExceptionEventBean.KEY_NAME, "流量异常事件");
+                    ebean.putEventInfoItem(ExceptionEventBean.KEY_REASON, "上下行0流量信号差");
                     if (mListener != null) {
                         if (first) {
                             mListener.onExceptionHappen(ebean, false);
@@ -67,8 +67,8 @@ public class NetSpeedExceptionObserver extends AbsExceptionObserver implements I
             } else if (!judgeRate() && rxlevel <= 1) {
                 Log.v("", "IOnNetSpeedEventListener  judgeRate rssi <= 1");
                 ExceptionEventBean ebean = new ExceptionEventBean();
-                ebean.putEventInfoItem(0, "流量异常事件");
-                ebean.putEventInfoItem(2, "有上下行流量信号差");
+                ebean.putEventInfoItem(ExceptionEventBean.KEY_NAME, "流量异常事件");
+                ebean.putEventInfoItem(ExceptionEventBean.KEY_REASON, "有上下行流量信号差");
                 if (mListener != null && first) {
                     mListener.onExceptionHappen(ebean, false);
                     first = false;

@@ -48,12 +48,12 @@ public class PhoneServiceStateExceptionObserver extends AbsExceptionObserver imp
     private ExceptionEventBean event(long now, long duration) {
         ExceptionEventBean bean = new ExceptionEventBean();
         bean.mTimestamp = now;
-        bean.putEventInfoItem(0, "脱网事件");
-        bean.putEventInfoItem(1, getOccurenceTimeString(now));
-        bean.putEventInfoItem(2, "手机无服务");
-        bean.putEventInfoItem(32, String.valueOf(now - duration));
-        bean.putEventInfoItem(33, String.valueOf(now));
-        bean.putEventInfoItem(34, String.valueOf(duration));
+        bean.putEventInfoItem(ExceptionEventBean.KEY_NAME, "脱网事件");
+        bean.putEventInfoItem(ExceptionEventBean.KEY_OCCURRENCE_TIME, getOccurenceTimeString(now));
+        bean.putEventInfoItem(ExceptionEventBean.KEY_REASON, "手机无服务");
+        bean.putEventInfoItem(ExceptionEventBean.KEY_START_TIME, String.valueOf(now - duration));
+        bean.putEventInfoItem(ExceptionEventBean.KEY_END_TIME, String.valueOf(now));
+        bean.putEventInfoItem(ExceptionEventBean.KEY_DURATION, String.valueOf(duration));
         return bean;
     }
 }

@@ -38,9 +38,9 @@ public class SignalNRateExceptionObserver extends AbsExceptionObserver implement
         }
         ExceptionEventBean bean = new ExceptionEventBean();
         bean.mTimestamp = System.currentTimeMillis();
-        bean.putEventInfoItem(0, "信噪比突变事件");
-        bean.putEventInfoItem(1, getOccurenceTimeString(bean.mTimestamp));
-        bean.putEventInfoItem(2, snEvent > 0 ? "信噪比突变升高" : "信噪比突变下降");
+        bean.putEventInfoItem(ExceptionEventBean.KEY_NAME, "信噪比突变事件");
+        bean.putEventInfoItem(ExceptionEventBean.KEY_OCCURRENCE_TIME, getOccurenceTimeString(bean.mTimestamp));
+        bean.putEventInfoItem(ExceptionEventBean.KEY_REASON, snEvent > 0 ? "信噪比突变升高" : "信噪比突变下降");
         mListener.onExceptionHappen(bean, false);
     }
 }

@@ -47,9 +47,9 @@ public class SignalStrengKPIObserver extends AbsExceptionObserver implements IOn
         reported = true;
         ExceptionEventBean bean = new ExceptionEventBean();
         bean.mTimestamp = System.currentTimeMillis();
-        bean.putEventInfoItem(0, "弱覆盖事件");
-        bean.putEventInfoItem(1, getOccurenceTimeString(bean.mTimestamp));
-        bean.putEventInfoItem(2, "信号等级" + rxlevel);
+        bean.putEventInfoItem(ExceptionEventBean.KEY_NAME, "弱覆盖事件");
+        bean.putEventInfoItem(ExceptionEventBean.KEY_OCCURRENCE_TIME, getOccurenceTimeString(bean.mTimestamp));
+        bean.putEventInfoItem(ExceptionEventBean.KEY_REASON, "信号等级" + rxlevel);
         mListener.onExceptionHappen(bean, false);
     }
 }

@@ -59,18 +59,19 @@ public class ExceptionEventFileGenerator extends AbsUploadFileGenerator<Exceptio
 
 	@Override
 	protected String getContentLine(ExceptionEventBean rawData) {
-		// Column order is the file format: timestamp, then info items 31, 0, 32 to 36 and 2. Each
-		// is followed by a tab, so every line ends with a tab before the newline.
+		// Column order is the file format: timestamp, then KEY_SIGNAL_ID, KEY_NAME, KEY_START_TIME
+		// to KEY_IPADDR and KEY_REASON. Each is followed by a tab, so every line ends with a tab
+		// before the newline.
 		StringBuffer sb = new StringBuffer();
 		sb.append(rawData.mTimestamp).append("\t");
-		sb.append(rawData.getEventInfoItem(31)).append("\t");
-		sb.append(rawData.getEventInfoItem(0)).append("\t");
-		sb.append(rawData.getEventInfoItem(32)).append("\t");
-		sb.append(rawData.getEventInfoItem(33)).append("\t");
-		sb.append(rawData.getEventInfoItem(34)).append("\t");
-		sb.append(rawData.getEventInfoItem(35)).append("\t");
-		sb.append(rawData.getEventInfoItem(36)).append("\t");
-		sb.append(rawData.getEventInfoItem(2)).append("\t");
+		sb.append(rawData.getEventInfoItem(ExceptionEventBean.KEY_SIGNAL_ID)).append("\t");
+		sb.append(rawData.getEventInfoItem(ExceptionEventBean.KEY_NAME)).append("\t");
+		sb.append(rawData.getEventInfoItem(ExceptionEventBean.KEY_START_TIME)).append("\t");
+		sb.append(rawData.getEventInfoItem(ExceptionEventBean.KEY_END_TIME)).append("\t");
+		sb.append(rawData.getEventInfoItem(ExceptionEventBean.KEY_DURATION)).append("\t");
+		sb.append(rawData.getEventInfoItem(ExceptionEventBean.KEY_URL)).append("\t");
+		sb.append(rawData.getEventInfoItem(ExceptionEventBean.KEY_IPADDR)).append("\t");
+		sb.append(rawData.getEventInfoItem(ExceptionEventBean.KEY_REASON)).append("\t");
 		sb.append("\n");
 		return sb.toString();
 	}

@@ -73,9 +73,9 @@ public class MemOccupancyRateExceptionObserver extends AbsExceptionObserver {
             if (checkAvailable(memInfo)) {
                 ExceptionEventBean eventBean = new ExceptionEventBean();
                 eventBean.mTimestamp = System.currentTimeMillis();
-                eventBean.putEventInfoItem(0, "内存占用率异常");
-                eventBean.putEventInfoItem(1, getOccurenceTimeString(eventBean.mTimestamp));
-                eventBean.putEventInfoItem(2, "无论当前播放状态如何，手机内存占用率大于某个阈值，且连续持续10s，则发生此类异常");
+                eventBean.putEventInfoItem(ExceptionEventBean.KEY_NAME, "内存占用率异常");
+                eventBean.putEventInfoItem(ExceptionEventBean.KEY_OCCURRENCE_TIME, getOccurenceTimeString(eventBean.mTimestamp));
+                eventBean.putEventInfoItem(ExceptionEventBean.KEY_REASON, "无论当前播放状态如何，手机内存占用率大于某个阈值，且连续持续10s，则发生此类异常");
 
                 mListener.onExceptionHappen(eventBean, true);
 

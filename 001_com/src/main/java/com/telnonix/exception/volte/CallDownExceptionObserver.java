@@ -549,17 +549,17 @@ public class CallDownExceptionObserver extends AbsExceptionObserver {
 
     /**
      * The start time is the timestamp minus the duration: timestamp 10000 and duration 3000 store
-     * 7000 in item 32. The bean goes to the listener.
+     * 7000 under KEY_START_TIME. The bean goes to the listener.
      */
     final void addExceptionEvent(String eventName, String exceptionDesc, long eventDuration) {
         ExceptionEventBean bean = new ExceptionEventBean();
         bean.mTimestamp = System.currentTimeMillis();
-        bean.putEventInfoItem(0, eventName);
-        bean.putEventInfoItem(1, getOccurenceTimeString(bean.mTimestamp));
-        bean.putEventInfoItem(2, exceptionDesc);
-        bean.putEventInfoItem(32, String.valueOf(bean.mTimestamp - eventDuration));
-        bean.putEventInfoItem(33, String.valueOf(bean.mTimestamp));
-        bean.putEventInfoItem(34, String.valueOf(eventDuration));
+        bean.putEventInfoItem(ExceptionEventBean.KEY_NAME, eventName);
+        bean.putEventInfoItem(ExceptionEventBean.KEY_OCCURRENCE_TIME, getOccurenceTimeString(bean.mTimestamp));
+        bean.putEventInfoItem(ExceptionEventBean.KEY_REASON, exceptionDesc);
+        bean.putEventInfoItem(ExceptionEventBean.KEY_START_TIME, String.valueOf(bean.mTimestamp - eventDuration));
+        bean.putEventInfoItem(ExceptionEventBean.KEY_END_TIME, String.valueOf(bean.mTimestamp));
+        bean.putEventInfoItem(ExceptionEventBean.KEY_DURATION, String.valueOf(eventDuration));
         mListener.onExceptionHappen(bean, true);
     }
 
@@ -572,14 +572,14 @@ public class CallDownExceptionObserver extends AbsExceptionObserver {
         ExceptionEventDao dao = new ExceptionEventDao();
         ExceptionEventBean bean = new ExceptionEventBean();
         bean.mTimestamp = eventTime;
-        bean.putEventInfoItem(0, eventName);
-        bean.putEventInfoItem(1, getOccurenceTimeString(bean.mTimestamp));
-        bean.putEventInfoItem(2, exceptionDesc);
+        bean.putEventInfoItem(ExceptionEventBean.KEY_NAME, eventName);
+        bean.putEventInfoItem(ExceptionEventBean.KEY_OCCURRENCE_TIME, getOccurenceTimeString(bean.mTimestamp));
+        bean.putEventInfoItem(ExceptionEventBean.KEY_REASON, exceptionDesc);
         bean.updateCommon(signalBean);
-        bean.putEventInfoItem(31, signalBean.mTimestamp + "");
-        bean.putEventInfoItem(32, String.valueOf(bean.mTimestamp - eventDuration));
-        bean.putEventInfoItem(33, String.valueOf(bean.mTimestamp));
-        bean.putEventInfoItem(34, String.valueOf(eventDuration));
+        bean.putEventInfoItem(ExceptionEventBean.KEY_SIGNAL_ID, signalBean.mTimestamp + "");
+        bean.putEventInfoItem(ExceptionEventBean.KEY_START_TIME, String.valueOf(bean.mTimestamp - eventDuration));
+        bean.putEventInfoItem(ExceptionEventBean.KEY_END_TIME, String.valueOf(bean.mTimestamp));
+        bean.putEventInfoItem(ExceptionEventBean.KEY_DURATION, String.valueOf(eventDuration));
         dao.insert(bean);
     }
 

@@ -134,15 +134,15 @@ public class VolteStateExceptionObserver extends AbsExceptionObserver {
 	final void addException(String eventType, String exceptionInfo, long duration) {
 		ExceptionEventBean eventBean = new ExceptionEventBean();
 		eventBean.mTimestamp = System.currentTimeMillis();
-		eventBean.putEventInfoItem(0, eventType);
-		eventBean.putEventInfoItem(1,
+		eventBean.putEventInfoItem(ExceptionEventBean.KEY_NAME, eventType);
+		eventBean.putEventInfoItem(ExceptionEventBean.KEY_OCCURRENCE_TIME,
 				getOccurenceTimeString(eventBean.mTimestamp));
-		eventBean.putEventInfoItem(2, exceptionInfo);
-		// Items 32, 33 and 34 hold start, end and duration in ms as strings, with start = end -
-		// duration.
-		eventBean.putEventInfoItem(32, String.valueOf(eventBean.mTimestamp - duration));
-		eventBean.putEventInfoItem(33, String.valueOf(eventBean.mTimestamp));
-		eventBean.putEventInfoItem(34, String.valueOf(duration));
+		eventBean.putEventInfoItem(ExceptionEventBean.KEY_REASON, exceptionInfo);
+		// KEY_START_TIME, KEY_END_TIME and KEY_DURATION hold start, end and duration in ms as
+		// strings, with start = end - duration.
+		eventBean.putEventInfoItem(ExceptionEventBean.KEY_START_TIME, String.valueOf(eventBean.mTimestamp - duration));
+		eventBean.putEventInfoItem(ExceptionEventBean.KEY_END_TIME, String.valueOf(eventBean.mTimestamp));
+		eventBean.putEventInfoItem(ExceptionEventBean.KEY_DURATION, String.valueOf(duration));
 		mListener.onExceptionHappen(eventBean, true);
 	}
 	
