@@ -100,10 +100,10 @@ public class NetSpeedExceptionObserver extends AbsExceptionObserver implements I
     @Override
     protected void localStart() {
         lastTraffic = TrafficStats.getTotalRxBytes();
-        broadcastMonitor = (BroadcastMonitor) MonitorService.getMonitor(0);
+        broadcastMonitor = (BroadcastMonitor) MonitorService.getMonitor(MonitorService.MONITOR_SERVICE_BROADCAST);
         broadcastMonitor.addNetworkChangeListener(this);
         CellSignalStrengthsMonitor signalStrengthMonitor = (CellSignalStrengthsMonitor) MonitorService
-                .getMonitor(53);
+                .getMonitor(MonitorService.MONITOR_SERVICE_CELLSIGNAL);
         if (null != signalStrengthMonitor) {
             signalStrengthMonitor.addPhoneChangeListener(mRxListener);
         }

@@ -20,7 +20,7 @@ public class PhoneServiceStateExceptionObserver extends AbsExceptionObserver imp
 
     @Override
     protected void localStart() {
-        CellSignalStrengthsMonitor monitor = (CellSignalStrengthsMonitor) MonitorService.getMonitor(53);
+        CellSignalStrengthsMonitor monitor = (CellSignalStrengthsMonitor) MonitorService.getMonitor(MonitorService.MONITOR_SERVICE_CELLSIGNAL);
         if (monitor != null) {
             monitor.addPhoneServiceChangeListener(this);
         }

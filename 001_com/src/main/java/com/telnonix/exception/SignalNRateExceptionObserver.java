@@ -21,7 +21,7 @@ public class SignalNRateExceptionObserver extends AbsExceptionObserver implement
 
     @Override
     protected void localStart() {
-        CellSignalStrengthsMonitor monitor = (CellSignalStrengthsMonitor) MonitorService.getMonitor(53);
+        CellSignalStrengthsMonitor monitor = (CellSignalStrengthsMonitor) MonitorService.getMonitor(MonitorService.MONITOR_SERVICE_CELLSIGNAL);
         if (monitor != null) {
             monitor.addSNRateListener(this);
         }

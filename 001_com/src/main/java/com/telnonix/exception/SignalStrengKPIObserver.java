@@ -24,7 +24,7 @@ public class SignalStrengKPIObserver extends AbsExceptionObserver implements IOn
 
     @Override
     protected void localStart() {
-        CellSignalStrengthsMonitor monitor = (CellSignalStrengthsMonitor) MonitorService.getMonitor(53);
+        CellSignalStrengthsMonitor monitor = (CellSignalStrengthsMonitor) MonitorService.getMonitor(MonitorService.MONITOR_SERVICE_CELLSIGNAL);
         if (monitor != null) {
             monitor.addPhoneChangeListener(this);
         }

@@ -108,7 +108,7 @@ public class CpuOccupancyRateExceptionObserver extends AbsExceptionObserver {
     protected void localStart() {
      Log.i("", "cpu rate exception start.");
         // If no monitor is registered under this key, start and stop do nothing.
-        CpuMonitor cpuMonitor = (CpuMonitor) MonitorService.getMonitor(2);
+        CpuMonitor cpuMonitor = (CpuMonitor) MonitorService.getMonitor(MonitorService.MONITOR_SERVICE_CPU);
         if(cpuMonitor != null) {
             cpuMonitor.addAppCpuListener(cpuListener);
         }
@@ -117,7 +117,7 @@ public class CpuOccupancyRateExceptionObserver extends AbsExceptionObserver {
     @Override
     protected void localStop() {
 
-        CpuMonitor cpuMonitor = (CpuMonitor) MonitorService.getMonitor(2);
+        CpuMonitor cpuMonitor = (CpuMonitor) MonitorService.getMonitor(MonitorService.MONITOR_SERVICE_CPU);
         if(cpuMonitor != null) {
             cpuMonitor.removeAppCpuListener(cpuListener);
         }

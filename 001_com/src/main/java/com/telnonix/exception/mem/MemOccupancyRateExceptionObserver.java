@@ -146,9 +146,9 @@ public class MemOccupancyRateExceptionObserver extends AbsExceptionObserver {
     @Override
     protected void localStart() {
         Log.i("","men rate exception start.");
-        // If MonitorService returns no monitor for 52, no listener is registered and nothing is
+        // If MonitorService returns no memory monitor, no listener is registered and nothing is
         // reported.
-        MemMonitor monitor = (MemMonitor)MonitorService.getMonitor(52);
+        MemMonitor monitor = (MemMonitor)MonitorService.getMonitor(MonitorService.MONITOR_SERVICE_MEM);
         if (monitor != null) {
             monitor.addAppMemListener(memListener);
         }
@@ -156,7 +156,7 @@ public class MemOccupancyRateExceptionObserver extends AbsExceptionObserver {
 
     @Override
     protected void localStop() {
-        MemMonitor monitor = (MemMonitor)MonitorService.getMonitor(52);
+        MemMonitor monitor = (MemMonitor)MonitorService.getMonitor(MonitorService.MONITOR_SERVICE_MEM);
         if (monitor != null) {
             monitor.removeAppMemListener(memListener);
         }

@@ -72,7 +72,7 @@ public class CallDownExceptionObserver extends AbsExceptionObserver {
     @Override
     protected void localStart() {
         CellSignalStrengthsMonitor mms = (CellSignalStrengthsMonitor) MonitorService
-                .getMonitor(53);
+                .getMonitor(MonitorService.MONITOR_SERVICE_CELLSIGNAL);
         if (mms != null) {
             mms.addCallStateListener(callStateChangeListener);
         }
@@ -84,7 +84,7 @@ public class CallDownExceptionObserver extends AbsExceptionObserver {
     @Override
     protected void localStop() {
         CellSignalStrengthsMonitor mms = (CellSignalStrengthsMonitor) MonitorService
-                .getMonitor(53);
+                .getMonitor(MonitorService.MONITOR_SERVICE_CELLSIGNAL);
         if (mms != null) {
             mms.removeCallStateListener(callStateChangeListener);
         }

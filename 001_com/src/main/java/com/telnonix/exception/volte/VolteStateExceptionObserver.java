@@ -82,8 +82,8 @@ public class VolteStateExceptionObserver extends AbsExceptionObserver {
 	
 	@Override
 	protected void localStart() {
-		// If no monitor is returned for 53, ticks only reschedule.
-		signalMonitor = (CellSignalStrengthsMonitor) MonitorService.getMonitor(53);
+		// If no signal monitor is registered, ticks only reschedule.
+		signalMonitor = (CellSignalStrengthsMonitor) MonitorService.getMonitor(MonitorService.MONITOR_SERVICE_CELLSIGNAL);
 		mHandler.sendEmptyMessage(ADD_COLLECT);
 	}
 	
