@@ -39,7 +39,7 @@ public class DBTemplate {
 		// Write-ahead logging is available from API 11. It lets reads proceed while a write
 		// transaction is open.
 		this.db = helper.getWritableDatabase();
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			this.db.enableWriteAheadLogging();
 		}
 
@@ -57,11 +57,11 @@ public class DBTemplate {
 		
 		if(readOnly){
 			this.db = this.helper.getWritableDatabase();
-	        if(Build.VERSION.SDK_INT >= 11){
+	        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 	            this.db.enableWriteAheadLogging();
 	        }
 		}else{
-			if (Build.VERSION.SDK_INT >= 16)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 				helper.setWriteAheadLoggingEnabled(true);
 			this.db = this.helper.getWritableDatabase();
 		}

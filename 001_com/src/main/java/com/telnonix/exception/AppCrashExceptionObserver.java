@@ -30,7 +30,7 @@ public class AppCrashExceptionObserver extends AbsExceptionObserver {
 			// Polls every 5 seconds. A stop takes effect only after the current sleep ends. A
 			// process still in error state is reported again on each pass.
 			while (mRunning) {
-				if (Build.VERSION.SDK_INT >= 11) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 					appProcessInfoList = am.getProcessesInErrorState();
 				} else {
 					appProcessInfoList = new ArrayList<ActivityManager.ProcessErrorStateInfo>();

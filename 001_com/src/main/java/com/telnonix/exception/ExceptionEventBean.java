@@ -5,6 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.SparseArray;
 
+import com.telnonix.airrunner.sensor.utils.NativeTrafficBean;
 import com.telnonix.airrunner.sensor.utils.NetworkUtils;
 import com.telnonix.common.ado.CellSignalStrengthsBean;
 
@@ -253,14 +254,14 @@ public class ExceptionEventBean implements Parcelable {
 		case android.net.ConnectivityManager.TYPE_WIFI:
 			networkType = "WIFI";
 			break;
-		// Codes 2 and 3 are matched by their raw value. Any code not listed stores an empty type.
-		case 2:
+		// Any code not listed stores an empty type.
+		case NativeTrafficBean.NETWORK_LO:
 			networkType = "LO";
 			break;
-		case 3:
+		case NativeTrafficBean.NETWORK_CMCC:
 			networkType = "CMCC WIFI";
 			break;
-		case -1:
+		case NativeTrafficBean.NETWORK_NONET:
 			networkType = "No Connection";
 			break;
 		default:

@@ -1,5 +1,7 @@
 package com.telnonix.exception;
 
+import android.telephony.TelephonyManager;
+
 import com.telnonix.airrunner.sensor.utils.NetworkUtils;
 
 /**
@@ -32,9 +34,9 @@ public class NetTypeChangeEventDecorator {
         return types.length == 2 ? types : null;
     }
 
-    /** an event for a handoff out of LTE (type 13), else null */
+    /** an event for a handoff out of LTE, else null */
     public ExceptionEventBean buildHandoffEvent(int last, int current) {
-        if (last != 13 || current == 13) {
+        if (last != TelephonyManager.NETWORK_TYPE_LTE || current == TelephonyManager.NETWORK_TYPE_LTE) {
             return null;
         }
         ExceptionEventBean bean = new ExceptionEventBean();

@@ -340,7 +340,7 @@ public class UploadRegistMonitor extends AbsMonitor {
         Log.i("UploadRegistMonitor", "注册应答的状态：satus-->" + status);
         // Success depends only on a 200 status, whichever body was sent. bean records 1 for
         // success and -1 for failure.
-        if (resp.getStatusLine().getStatusCode() == 200) {
+        if (resp.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
             regeditok = true;
             bean.uloadRegistInfo = 1;
         } else {
@@ -383,14 +383,14 @@ public class UploadRegistMonitor extends AbsMonitor {
 
         int networkgeneration = NetworkUtils.getNetworkGenerationType(tm.getNetworkType());
         switch (networkgeneration) {
-            case 0:
-            case 1:
-                // Generations 0 and 1 keep the low 16 bits of the cid, e.g. 0x12345 becomes
-                // 0x2345. Generation 2 keeps the low 28 bits, e.g. 0x3ABCDEF0 becomes 0x0ABCDEF0.
-                // Other values leave cid as read.
+            case NetworkUtils.NET_GENERATION_TYPE_2G:
+            case NetworkUtils.NET_GENERATION_TYPE_3G:
+                // 2G and 3G keep the low 16 bits of the cid, e.g. 0x12345 becomes 0x2345. 4G
+                // keeps the low 28 bits, e.g. 0x3ABCDEF0 becomes 0x0ABCDEF0. Other values leave
+                // cid as read.
                 cellId1.cid = 0xFFFF & cellId1.cid;
                 break;
-            case 2:
+            case NetworkUtils.NET_GENERATION_TYPE_4G:
                 cellId1.cid = 0xFFFFFFF & cellId1.cid;
                 break;
             default:
@@ -470,14 +470,14 @@ public class UploadRegistMonitor extends AbsMonitor {
         CellLocation location = manager.getCellLocation();
 
         CellBean cellId = CellBean.fromCellLocation(manager.getNetworkOperator(), location);
-        int networkType = NetworkUtils.getNetworkGenerationType(manager.getNetworkType());
+        int networkGeneration = NetworkUtils.getNetworkGenerationType(manager.getNetworkType());
 
-        switch (networkType) {
-            case 0:
-            case 1:
+        switch (networkGeneration) {
+            case NetworkUtils.NET_GENERATION_TYPE_2G:
+            case NetworkUtils.NET_GENERATION_TYPE_3G:
                 cellId.cid = 0xFFFF & cellId.cid;
                 break;
-            case 2:
+            case NetworkUtils.NET_GENERATION_TYPE_4G:
                 cellId.cid = 0xFFFFFFF & cellId.cid;
                 break;
             default:

@@ -149,7 +149,7 @@ public class CellSignalStrengthsMonitor extends AbsMonitor {
 		NetworkInfo net = cm == null ? null : cm.getActiveNetworkInfo();
 		b.mNetworkType = net == null ? -1 : net.getType();
 		b.mDataConnectStatus = tm.getDataState();
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			b.mRxLevel = ss.getLevel();
 		}
 		String op = tm.getNetworkOperator();
@@ -178,7 +178,7 @@ public class CellSignalStrengthsMonitor extends AbsMonitor {
 					b.mTac = lte.getCellIdentity().getTac();
 					CellSignalStrengthLte s = lte.getCellSignalStrength();
 					b.mRsrp = s.getDbm();
-					if (Build.VERSION.SDK_INT >= 26) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 						b.mRsrq = s.getRsrq();
 						b.mRssnr = s.getRssnr();
 						b.mCqi = s.getCqi();

@@ -458,15 +458,14 @@ public class CellLocationMonitor extends AbsMonitor {
 				Log.i(TAG, "lat:" + LastGpsLocation.lat + ", lon:"
 						+ LastGpsLocation.lon);
 
-				// Overwrites the TYPE_ constant set by the LocationInfo constructor. A GPS fix
-				// ends as 0, the same value as TYPE_GPS.
+				// Overwrites the TYPE_ constant set by the LocationInfo constructor.
 				if (provider.equals(LocationManager.NETWORK_PROVIDER)) {// wifi 网络定位的
 					if (gpsStatusSys)// 当系统gps开关打开时，为gps辅助定位，否则是wifi、基站网络定位
 						LastGpsLocation.locType = 200;
 					else
 						LastGpsLocation.locType = 201;
 				} else if (provider.equals(LocationManager.GPS_PROVIDER)) {// gps
-					LastGpsLocation.locType = 0;
+					LastGpsLocation.locType = LocationInfo.TYPE_GPS;
 				}
 				
 				endLocation(LastGpsLocation);

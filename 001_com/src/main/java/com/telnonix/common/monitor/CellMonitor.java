@@ -316,11 +316,11 @@ public class CellMonitor extends AbsMonitor {
 	 */
 	private int convertCid(int networkType, com.telnonix.dao.CellBean bean) {
 		switch (NetworkUtils.getNetworkGenerationType(networkType)) {
-			case 0:
-			case 1:
+			case NetworkUtils.NET_GENERATION_TYPE_2G:
+			case NetworkUtils.NET_GENERATION_TYPE_3G:
 				bean.cid = bean.cid & 0xFFFF;
 				break;
-			case 2:
+			case NetworkUtils.NET_GENERATION_TYPE_4G:
 				if (bean.cid >> 16 > 0) {
 					bean.lac = (bean.cid & 0x0FFFFFFF) >> 8;
 					bean.cid = (bean.cid & 0x0FFFFFFF) & 0xFF;

@@ -8,6 +8,7 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
+import com.telnonix.airrunner.sensor.utils.NativeTrafficBean;
 import com.telnonix.exception.base.INetworkChangeListener;
 
 /**
@@ -38,9 +39,9 @@ public class NetworkChangeManager extends AbsBrodcastManager<INetworkChangeListe
 							.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo();
 					if (connectionInfo != null && connectionInfo.getSSID() != null) {
 						if (connectionInfo.getSSID().matches("\"?((CMCC)|(cmcc)).*")) {
-							curNetwork = 3;
+							curNetwork = NativeTrafficBean.NETWORK_CMCC;
 						} else {
-							curNetwork = 1;
+							curNetwork = NativeTrafficBean.NETWORK_WIFI;
 						}
 					}
 					connected = true;
@@ -49,10 +50,10 @@ public class NetworkChangeManager extends AbsBrodcastManager<INetworkChangeListe
 					NetworkInfo.State mobile = mobileInfo != null ? mobileInfo.getState() : null;
 					if (NetworkInfo.State.CONNECTED == mobile) {
 						connected = true;
-						curNetwork = 0;
+						curNetwork = NativeTrafficBean.NETWORK_MOBILE;
 					} else {
 						connected = false;
-						curNetwork = -1;
+						curNetwork = NativeTrafficBean.NETWORK_NONET;
 					}
 				}
 
@@ -82,7 +83,7 @@ public class NetworkChangeManager extends AbsBrodcastManager<INetworkChangeListe
 	/** 是否连接网络 */
 	private boolean connected = false;
 	/** 当前连接的网络 */
-	private int curNetwork = -1;
+	private int curNetwork = NativeTrafficBean.NETWORK_NONET;
 
 	@Override
 	protected void onAddListener(INetworkChangeListener nc) {

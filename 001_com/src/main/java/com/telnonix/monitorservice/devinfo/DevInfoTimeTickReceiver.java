@@ -56,7 +56,7 @@ class DevInfoTimeTickReceiver extends BroadcastReceiver {
                 Log.i("", "device info upload sdk int:" + Build.VERSION.SDK_INT);
                 // API 19 and below read a single IMEI and IMSI from TelephonyManager. The second
                 // slot is set to "0".
-                if (Build.VERSION.SDK_INT <= 19) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
                     monitor.mDevInfoBean.imei1 = tm.getDeviceId();
                     monitor.mDevInfoBean.imei2 = "0";
                     monitor.mDevInfoBean.imsi1 = tm.getSubscriberId();

@@ -53,7 +53,7 @@ public class DoubleSimUtils {
         try {
 			TelephonyManager.class.getDeclaredMethods();
 			Method method;
-			if(Build.VERSION.SDK_INT == 21){
+			if(Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP){
 				method = TelephonyManager.class.getDeclaredMethod("getSubscriberId", new Class[]{long.class});
 			}else{
 				method = TelephonyManager.class.getDeclaredMethod("getSubscriberId", new Class[]{int.class});

@@ -917,7 +917,7 @@ public class NetworkUtils {
 
 		TelephonyManager tm = ((TelephonyManager) owner.getSystemService(Context.TELEPHONY_SERVICE));
 		int mNetWorkType = tm.getNetworkType();
-		if ((mNetWorkType != 13)) {
+		if ((mNetWorkType != TelephonyManager.NETWORK_TYPE_LTE)) {
 			return false;
 		}
 
