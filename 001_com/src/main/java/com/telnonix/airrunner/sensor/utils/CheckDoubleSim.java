@@ -97,12 +97,12 @@ public class CheckDoubleSim {
 		try {
 			TelephonyManager telephony = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
 			Class<?> c = Class.forName("com.android.internal.telephony.Phone");
-			Field fields1 = c.getField("GEMINI_SIM_1");
-			fields1.setAccessible(true);
-			int mSimId1 = (Integer) fields1.get(null);
-			Field fields2 = c.getField("GEMINI_SIM_2");
-			fields2.setAccessible(true);
-			int mSimId2 = (Integer) fields2.get(null);
+			Field sim1Field = c.getField("GEMINI_SIM_1");
+			sim1Field.setAccessible(true);
+			int simId1 = (Integer) sim1Field.get(null);
+			Field sim2Field = c.getField("GEMINI_SIM_2");
+			sim2Field.setAccessible(true);
+			int simId2 = (Integer) sim2Field.get(null);
 
 			Method md = TelephonyManager.class.getDeclaredMethod(
 					"getSubscriberIdGemini", new Class[] { int.class });
@@ -121,12 +121,12 @@ public class CheckDoubleSim {
 		try {
 			TelephonyManager telephony = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
 			Class<?> c = Class.forName("com.android.internal.telephony.Phone");
-			Field fields1 = c.getField("GEMINI_SIM_1");
-			fields1.setAccessible(true);
-			int mSimId1 = (Integer) fields1.get(null);
-			Field fields2 = c.getField("GEMINI_SIM_2");
-			fields2.setAccessible(true);
-			int mSimId2 = (Integer) fields2.get(null);
+			Field sim1Field = c.getField("GEMINI_SIM_1");
+			sim1Field.setAccessible(true);
+			int simId1 = (Integer) sim1Field.get(null);
+			Field sim2Field = c.getField("GEMINI_SIM_2");
+			sim2Field.setAccessible(true);
+			int simId2 = (Integer) sim2Field.get(null);
 
 			Method mdUnSecond = TelephonyManager.class.getMethod("getDefault", new Class[] { int.class });
 		} catch (Exception e) {
@@ -143,11 +143,11 @@ public class CheckDoubleSim {
 		boolean isSpreadDoubleSim = true;
 		try {
 			Class<?> phoneFactory = Class.forName("com.android.internal.telephony.PhoneFactory");
-			Method metod = phoneFactory.getMethod("getServiceName", new Class[] { String.class, int.class });
+			Method getServiceNameMethod = phoneFactory.getMethod("getServiceName", new Class[] { String.class, int.class });
 
 			int simId = 1;
 			String prefix = "phone";
-			String serviceName = (String) metod.invoke(phoneFactory, prefix, simId);
+			String serviceName = (String) getServiceNameMethod.invoke(phoneFactory, prefix, simId);
 			TelephonyManager defaultTelManager = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
 			String defaultId = defaultTelManager.getSubscriberId();
 			String deviceId = defaultTelManager.getDeviceId(); 
@@ -172,8 +172,8 @@ public class CheckDoubleSim {
 			Class<?> myClass = Class.forName("android.telephony.MSimTelephonyManager");
 
 			Object target = mContext.getSystemService("phone_msim");
-			Method getDual1 = myClass.getMethod("getDataState");
-			int getDual2 = telephony.getDataState(); 
+			Method getDataStateMethod = myClass.getMethod("getDataState");
+			int dataState = telephony.getDataState(); 
 
 			Method gemini = myClass.getMethod("getDefault"); 
 
@@ -185,7 +185,7 @@ public class CheckDoubleSim {
 			String subscriberId1 = (String) subscriberId.invoke(target, 0);
 			String subscriberId2 = (String) subscriberId.invoke(target, 1);
 			int state1 = telephony.getDataState();
-			int state2 = (Integer) getDual1.invoke(target);
+			int state2 = (Integer) getDataStateMethod.invoke(target);
 		} catch (Exception e) {
 			isTwoSim = false;
 		}

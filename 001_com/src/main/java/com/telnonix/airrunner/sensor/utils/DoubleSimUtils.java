@@ -21,13 +21,13 @@ public class DoubleSimUtils {
 		}
 		TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 		
-        String imeiXin = null;
+        String imei = null;
         try {
 			TelephonyManager.class.getDeclaredMethods();
 			int sdk = Build.VERSION.SDK_INT;
 			Method method = TelephonyManager.class.getDeclaredMethod("getDeviceId", new Class[]{int.class});
 			try {
-				imeiXin = (String) method.invoke(tm, simId);
+				imei = (String) method.invoke(tm, simId);
 			} catch (IllegalAccessException e) {
 				e.printStackTrace();
 			} catch (IllegalArgumentException e) {
@@ -40,7 +40,7 @@ public class DoubleSimUtils {
 		}catch(SecurityException e){
 			e.printStackTrace();
 		}
-        return imeiXin;
+        return imei;
 	}
 	
 	public static String getIMSI(Context context,int simId){
@@ -49,7 +49,7 @@ public class DoubleSimUtils {
 		}
 		TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 		
-        String imsi1 = null;
+        String imsi = null;
         try {
 			TelephonyManager.class.getDeclaredMethods();
 			Method method;
@@ -60,7 +60,7 @@ public class DoubleSimUtils {
 			}
 			method.setAccessible(true);
 			try {
-				imsi1 = (String) method.invoke(tm, simId);
+				imsi = (String) method.invoke(tm, simId);
 			} catch (IllegalAccessException e) {
 				e.printStackTrace();
 			} catch (IllegalArgumentException e) {
@@ -73,7 +73,7 @@ public class DoubleSimUtils {
 		}catch (NoSuchMethodException e) {
 			e.printStackTrace();
 		}
-        return imsi1;
+        return imsi;
 	}
 	
 	public static int getIdInDbbySimId(Context context,int simId){

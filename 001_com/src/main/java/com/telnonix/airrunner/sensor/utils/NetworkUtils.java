@@ -43,7 +43,7 @@ public class NetworkUtils {
 	private static final int NETWORK_MODE_GLOBAL = 7; /* GSM/WCDMA, CDMA, and EvDo (auto mode, according to PRL) */
 	private static int mNetworkType = -1;
 	private static String mMobileNetworkType = "";
-	private static int mMobileNetworkType1 = Integer.MAX_VALUE;
+	private static int mMobileNetworkCode = Integer.MAX_VALUE;
 	
 	public static final String OPERATOR_CHINAMOBILE = "cmcc";
 	public static final String OPERATOR_CHINATELECOM = "chinanet";
@@ -57,7 +57,7 @@ public class NetworkUtils {
 	public static void setMobileNetworkType(int networkType) {
 		if (mNetworkType != networkType) {
 			mMobileNetworkType = getMobileNetworkName(networkType);
-			mMobileNetworkType1 = getMobileNetworkName1(networkType);
+			mMobileNetworkCode = getMobileNetworkCode(networkType);
 			mNetworkType = networkType;
 		}
 
@@ -221,7 +221,7 @@ public class NetworkUtils {
 	 * 
 	 * @return the int value
 	 */
-	public static int getNetworkTypeName1(Context mcontext) {
+	public static int getNetworkTypeValue(Context mcontext) {
 		ConnectivityManager conMan = (ConnectivityManager) mcontext.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo netInfo = conMan.getActiveNetworkInfo();
 		// Integer.MAX_VALUE marks "no active network".
@@ -273,66 +273,66 @@ public class NetworkUtils {
 	 * @param networkType
 	 * @return
 	 */
-	public static int getMobileNetworkName1(int networkType) {
-		int name1 = Integer.MAX_VALUE;
+	public static int getMobileNetworkCode(int networkType) {
+		int code = Integer.MAX_VALUE;
 		switch (networkType) {
 		case TelephonyManager.NETWORK_TYPE_GPRS:
-			name1 = 1;
+			code = 1;
 			break;
 		case TelephonyManager.NETWORK_TYPE_EDGE:
-			name1 = 2;
+			code = 2;
 			break;
 		case TelephonyManager.NETWORK_TYPE_UMTS:
-			name1 = 3;
+			code = 3;
 			break;
 		case TelephonyManager.NETWORK_TYPE_CDMA:
-			name1 = 4;
+			code = 4;
 			break;
 		case TelephonyManager.NETWORK_TYPE_EVDO_0:
-			name1 = 5;
+			code = 5;
 			break;
 		case TelephonyManager.NETWORK_TYPE_EVDO_A:
-			name1 = 6;
+			code = 6;
 			break;
 		case TelephonyManager.NETWORK_TYPE_1xRTT:
-			name1 = 7;
+			code = 7;
 			break;
 		case TelephonyManager.NETWORK_TYPE_HSDPA:
-			name1 = 8;
+			code = 8;
 			break;
 		case TelephonyManager.NETWORK_TYPE_HSUPA:
-			name1 = 9;
+			code = 9;
 			break;
 		case TelephonyManager.NETWORK_TYPE_HSPA:
-			name1 = 10;
+			code = 10;
 			break;
 		case TelephonyManager.NETWORK_TYPE_IDEN:
-			name1 = 11;
+			code = 11;
 			break;
 		case TelephonyManager.NETWORK_TYPE_EVDO_B:
-			name1 = 12;
+			code = 12;
 			break;
 		case TelephonyManager.NETWORK_TYPE_LTE:
 		case 139:
-			name1 = 13;
+			code = 13;
 			break;
 		case TelephonyManager.NETWORK_TYPE_EHRPD:
-			name1 = 14;
+			code = 14;
 			break;
 		case TelephonyManager.NETWORK_TYPE_HSPAP:
-			name1 = 15;
+			code = 15;
 			break;
 		case TelephonyManager.NETWORK_TYPE_GSM:
-			name1 = 16;
+			code = 16;
 			break;
 		case TelephonyManager.NETWORK_TYPE_TD_SCDMA:
 		case 18:
 		case 19:
-			name1 = 19;
+			code = 19;
 			break;
 		default:
 		}
-		return name1;
+		return code;
 	}
 
 	/**
@@ -411,8 +411,8 @@ public class NetworkUtils {
 		return mMobileNetworkType;
 	}
 
-	public static int getMobileNetworkTypeName1(Context mContext) {
-		return mMobileNetworkType1;
+	public static int getMobileNetworkTypeCode(Context mContext) {
+		return mMobileNetworkCode;
 	}
 
 	public static Boolean isValidIp(int ip) {
@@ -594,7 +594,7 @@ public class NetworkUtils {
 
 	/**
 	 * Keep these 3G cases in step with both is3GNetwork overloads. Codes not listed here, such as
-	 * GSM, 19 or 139, map to NET_GENERATION_TYPE_UNKNOW even though getMobileNetworkName1 gives
+	 * GSM, 19 or 139, map to NET_GENERATION_TYPE_UNKNOW even though getMobileNetworkCode gives
 	 * them numbers.
 	 */
 	public static int getNetworkGenerationType(int networkType) {
@@ -675,9 +675,7 @@ public class NetworkUtils {
 		InetAddress destination = InetAddress.getByName(ip);
 
 		// Blocks for up to 10000 ms. A hostname also needs a DNS lookup first, in getByName.
-		boolean status = destination.isReachable(10000);
-
-		return status;
+		return destination.isReachable(10000);
 
 	}
 
@@ -774,21 +772,21 @@ public class NetworkUtils {
 
 	// 获得运营商
 	public static String getOperator(Context context) {
-		String IMSI = null;
-		String ProvidersName = OPERATOR_UNKOWN;
-		IMSI = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getSimOperator();
+		String simOperator = null;
+		String providerName = OPERATOR_UNKOWN;
+		simOperator = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getSimOperator();
 
-		if (IMSI != null) {
+		if (simOperator != null) {
 
-			if (IMSI.equals("46000") || IMSI.equals("46002") || IMSI.equals("46007")) {
-				ProvidersName = OPERATOR_CHINAMOBILE;
-			} else if (IMSI.equals("46001")) {
-				ProvidersName = OPERATOR_CHINAUNICOM;
-			} else if (IMSI.equals("46003")) {
-				ProvidersName = OPERATOR_CHINATELECOM;
+			if (simOperator.equals("46000") || simOperator.equals("46002") || simOperator.equals("46007")) {
+				providerName = OPERATOR_CHINAMOBILE;
+			} else if (simOperator.equals("46001")) {
+				providerName = OPERATOR_CHINAUNICOM;
+			} else if (simOperator.equals("46003")) {
+				providerName = OPERATOR_CHINATELECOM;
 			}
 		}
-		return ProvidersName;
+		return providerName;
 	}
 
 	/**
