@@ -66,8 +66,7 @@ public class PhoneInfo {
         TelephonyManager tm = (TelephonyManager) context
                 .getSystemService(Context.TELEPHONY_SERVICE);
         // TelephonyManager can return null here.
-        String imei = tm.getDeviceId();
-        return imei;
+        return tm.getDeviceId();
     }
 
     public static String getImsi(Context context) {
@@ -88,17 +87,17 @@ public class PhoneInfo {
                 imsi = tm.getSimSerialNumber();
             }
             // Argument for the reflective calls below: the int value 1.
-            Class<?> cas[] = new Class[1];
-            cas[0] = int.class;
-            Object obs[] = new Object[1];
-            obs[0] = Integer.valueOf(1);
+            Class<?> paramTypes[] = new Class[1];
+            paramTypes[0] = int.class;
+            Object args[] = new Object[1];
+            args[0] = Integer.valueOf(1);
             if (imsi == null || "".equals(imsi)) {
                 try {
                     // Vendor-specific hidden method that takes an int argument; 1 is passed.
                     Method method = tm.getClass().getDeclaredMethod(
-                            "getSubscriberIdGemini", cas);
+                            "getSubscriberIdGemini", paramTypes);
                     method.setAccessible(true);
-                    imsi = (String) method.invoke(tm, obs[0]);
+                    imsi = (String) method.invoke(tm, args[0]);
                 } catch (Exception ex) {
                     imsi = null;
                 }
@@ -110,10 +109,10 @@ public class PhoneInfo {
                     // to get a second TelephonyManager.
                     Class<?> c = Class.forName("com.android.internal.telephony.PhoneFactory");
                     Method m = c.getMethod("getServiceName", String.class, int.class);
-                    String spId0 = (String) m.invoke(c, Context.TELEPHONY_SERVICE, 1);
-                    TelephonyManager phone0 = (TelephonyManager) context
-                            .getSystemService(spId0);
-                    imsi = phone0.getSubscriberId();
+                    String serviceName = (String) m.invoke(c, Context.TELEPHONY_SERVICE, 1);
+                    TelephonyManager secondManager = (TelephonyManager) context
+                            .getSystemService(serviceName);
+                    imsi = secondManager.getSubscriberId();
                 } catch (Exception ex) {
                     imsi = null;
                 }
@@ -124,9 +123,9 @@ public class PhoneInfo {
 	                	
 	                    // Hidden getSimSerialNumber(int) overload, called with 1.
 	                    Method method = tm.getClass().getDeclaredMethod(
-	                            "getSimSerialNumber", cas);
+	                            "getSimSerialNumber", paramTypes);
 	                    method.setAccessible(true);
-	                    imsi = (String) method.invoke(tm, obs[0]);
+	                    imsi = (String) method.invoke(tm, args[0]);
 	                } catch (Exception ex) {
 	                    imsi = null;
 	                }

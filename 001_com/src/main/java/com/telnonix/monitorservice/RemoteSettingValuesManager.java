@@ -158,15 +158,15 @@ public class RemoteSettingValuesManager {
         JSONObject jsonObject = null;
         File jsonFile = new File(path);
         int fileLenth = 20480;
-        char[] json_RULES_MAP_tmp = new char[fileLenth];
+        char[] buffer = new char[fileLenth];
         if (jsonFile.exists()) {
             StringBuffer nsb = new StringBuffer();
             InputStreamReader confin;
             try {
                 confin = new InputStreamReader(new FileInputStream(jsonFile));
                 int c;
-                while ((c = confin.read(json_RULES_MAP_tmp)) != -1) {
-                    nsb.append(json_RULES_MAP_tmp, 0, c);
+                while ((c = confin.read(buffer)) != -1) {
+                    nsb.append(buffer, 0, c);
                 }
                 confin.close();
 
@@ -230,11 +230,11 @@ public class RemoteSettingValuesManager {
 		return jvi;
 	}
     
-    public static JSONObject getJsonObjectFromOldFile1(Context context, String jsonFileName, boolean isDebug) {
+    public static JSONObject getJsonObjectFromConfig2File(Context context, String jsonFileName, boolean isDebug) {
         JSONObject json = null;
-        // Same as getJsonObjectFromOldFile, except that it reads through readOldJsonFile1 and logs
-        // the key and the parsed config.
-        StringBuffer oldConfig = readOldJsonFile1(context,isDebug);
+        // Same as getJsonObjectFromOldFile, except that it reads through readOldJsonFileOrConfig2
+        // and logs the key and the parsed config.
+        StringBuffer oldConfig = readOldJsonFileOrConfig2(context,isDebug);
         System.out.println("1获取到的key值为："+jsonFileName);
         Log.v("","1获取到的key值为："+jsonFileName);
         if (oldConfig == null) {
@@ -249,7 +249,7 @@ public class RemoteSettingValuesManager {
         return json;
     }
     
-    private static StringBuffer readOldJsonFile1(Context context, boolean isDebug) {
+    private static StringBuffer readOldJsonFileOrConfig2(Context context, boolean isDebug) {
         // Local config, falling back to the bundled asset
         String configFilePath;
         String configName;

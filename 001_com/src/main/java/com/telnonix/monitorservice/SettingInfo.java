@@ -214,7 +214,7 @@ public class SettingInfo {
 		try {
 			method = manager.getClass().getDeclaredMethod("getITelephony");
 			method.setAccessible(true);
-			Object telephony = (Object) method.invoke(manager);
+			Object telephony = method.invoke(manager);
 			Class<? extends Object> telephonyClass = telephony.getClass();
 			final String methodString = enabled ? "enableDataConnectivity"
 					: "disableDataConnectivity";

@@ -172,8 +172,7 @@ public class UploadRegistMonitor extends AbsMonitor {
              * 获取注册状态的sharedpreferences键值
              */
             private String getSettingName() {
-                String settting = "registDataNormal";
-                return settting;
+                return "registDataNormal";
             }
 
             /**
@@ -288,28 +287,28 @@ public class UploadRegistMonitor extends AbsMonitor {
             if (status == HttpStatus.SC_OK) {
                 String strResult = EntityUtils.toString(resp.getEntity(), "UTF-8");
                 Log.i("UploadRegistMonitor", "获取结果：" + strResult);
-                JSONObject url = new JSONObject(strResult);
-                if (url != null) {
-                    if (url.has("url")) {
-                        urlinfo = url.getString("url");
+                JSONObject result = new JSONObject(strResult);
+                if (result != null) {
+                    if (result.has("url")) {
+                        urlinfo = result.getString("url");
                     }
-                    if (url.has("status")) {
-                        isshow = Integer.valueOf(url.getInt("status"));
+                    if (result.has("status")) {
+                        isshow = result.getInt("status");
                     }
                     // A value of "1" turns auto-show off and "2" turns it on. Any other value
                     // leaves the stored setting unchanged.
-                    if (url.has("areaAutoShow") == true) {
-                        if (url.getString("areaAutoShow").equals("1")) {
+                    if (result.has("areaAutoShow") == true) {
+                        if (result.getString("areaAutoShow").equals("1")) {
                             CommonPreference.setBooleanSettingValue(context, "IS_AUTO_SHOW", false);
-                        } else if (url.getString("areaAutoShow").equals("2")) {
+                        } else if (result.getString("areaAutoShow").equals("2")) {
                             CommonPreference.setBooleanSettingValue(context, "IS_AUTO_SHOW", true);
                         }
                     }
-                    if (url.has("areaAutoId")) {
-                        CommonPreference.setStringSettingValue(context, "AUTO_ID", url.getString("areaAutoId"));
+                    if (result.has("areaAutoId")) {
+                        CommonPreference.setStringSettingValue(context, "AUTO_ID", result.getString("areaAutoId"));
                     }
-                    if (url.has("areaInfoUrl")) {
-                        CommonPreference.setStringSettingValue(context, "INFO_URL", url.getString("areaInfoUrl"));
+                    if (result.has("areaInfoUrl")) {
+                        CommonPreference.setStringSettingValue(context, "INFO_URL", result.getString("areaInfoUrl"));
                     }
                 }
 
@@ -376,8 +375,8 @@ public class UploadRegistMonitor extends AbsMonitor {
 
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         CellLocation location = tm.getCellLocation();
-        CellBean cellId1 = CellBean.fromCellLocation(tm.getNetworkOperator(), location);
-        if (cellId1 == null) {
+        CellBean cell = CellBean.fromCellLocation(tm.getNetworkOperator(), location);
+        if (cell == null) {
             return null;
         }
 
@@ -388,10 +387,10 @@ public class UploadRegistMonitor extends AbsMonitor {
                 // 2G and 3G keep the low 16 bits of the cid, e.g. 0x12345 becomes 0x2345. 4G
                 // keeps the low 28 bits, e.g. 0x3ABCDEF0 becomes 0x0ABCDEF0. Other values leave
                 // cid as read.
-                cellId1.cid = 0xFFFF & cellId1.cid;
+                cell.cid = 0xFFFF & cell.cid;
                 break;
             case NetworkUtils.NET_GENERATION_TYPE_4G:
-                cellId1.cid = 0xFFFFFFF & cellId1.cid;
+                cell.cid = 0xFFFFFFF & cell.cid;
                 break;
             default:
                 break;
@@ -409,11 +408,11 @@ public class UploadRegistMonitor extends AbsMonitor {
         // these uploads never do either.
         if (phone == "0" || phone.length() <= 10) { // 手机号未设置或不超过10位时不上报手机号
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("imei", (Object) PhoneInfo.getImei(context));
+            jsonObject.put("imei", PhoneInfo.getImei(context));
             jsonObject.put("user_id", userId);
             jsonObject.put("brand", brand);
             jsonObject.put("model", model);
-            jsonObject.put("cell", cellId1 == null ? "" : cellId1.toString());
+            jsonObject.put("cell", cell == null ? "" : cell.toString());
             jsonObject.put("imsi", imsi);
             jsonObject.put("host_app", context.getPackageName());
             jsonObject.put("model_version", 533);
@@ -422,11 +421,11 @@ public class UploadRegistMonitor extends AbsMonitor {
         } else {
             SharedPreferences sp = context.getSharedPreferences("registernumber", Context.MODE_MULTI_PROCESS);
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("imei", (Object) PhoneInfo.getImei(context));
+            jsonObject.put("imei", PhoneInfo.getImei(context));
             // When no city was stored, area_id defaults to 0.
             jsonObject.put("area_id", sp.getInt("registerCity", 0));
             jsonObject.put("brand", brand);
-            jsonObject.put("cell", cellId1 == null ? "" : cellId1.toString());
+            jsonObject.put("cell", cell == null ? "" : cell.toString());
             jsonObject.put("imsi", imsi);
             jsonObject.put("model", model);
             jsonObject.put("phonenumber", phone);
@@ -524,8 +523,7 @@ public class UploadRegistMonitor extends AbsMonitor {
         } catch (PackageManager.NameNotFoundException e) {
             applicationInfo = null;
         }
-        final String applicationName = (String) packageManager.getApplicationLabel(applicationInfo);
-        return applicationName;
+        return (String) packageManager.getApplicationLabel(applicationInfo);
     }
 
     /**
