@@ -53,8 +53,7 @@ public class AppCrashCountDao implements ICleaner{
 	}
 	
 	private Object[] getInsert(AppCrashCountBean bean) {
-		Object[] args = new Object[] { bean.packName, bean.timestamp, bean.crashCount };
-		return args;
+		return new Object[] { bean.packName, bean.timestamp, bean.crashCount };
 	}
 	
 	/**
@@ -66,8 +65,8 @@ public class AppCrashCountDao implements ICleaner{
 	}
 
 	public void add(AppCrashCountBean bean) {
-		Object[] o = new Object[] { bean.packName, bean.timestamp, bean.crashCount };
-		template.execute(INSERT_SQL, o);
+		Object[] args = new Object[] { bean.packName, bean.timestamp, bean.crashCount };
+		template.execute(INSERT_SQL, args);
 	}
 
 
@@ -76,7 +75,7 @@ public class AppCrashCountDao implements ICleaner{
 	 */
 	public List<AppCrashCountBean> find(long stratTimestamp, long endTimestamp) {
 		String[] args = new String[] { String.valueOf(stratTimestamp), String.valueOf(endTimestamp) };
-		return (List<AppCrashCountBean>) template.query(SELECT_SQL, args, parser);
+		return template.query(SELECT_SQL, args, parser);
 	}
 
 	/**

@@ -187,9 +187,9 @@ public class AppUsageMonitor extends AbsMonitor implements ICpuListener{
 	        int ret = 0;
 
 	        // Falls back to the package name when no app name is set.
-	        String str1 = (o1.appName == null)? o1.pkgName : o1.appName;
-	        String str2 = (o2.appName == null)? o2.pkgName : o2.appName;
-	        ret =  cmp.compare(str1, str2);
+	        String name1 = (o1.appName == null)? o1.pkgName : o1.appName;
+	        String name2 = (o2.appName == null)? o2.pkgName : o2.appName;
+	        ret =  cmp.compare(name1, name2);
 
 	        return ret;
 	    }

@@ -35,8 +35,7 @@ public class CommonPreference {
 	private static SharedPreferences getSharedPreferences(Context context) {
 		// MODE_MULTI_PROCESS makes the file reload on access, so values written by another process
 		// are seen.
-		SharedPreferences prefs = context.getSharedPreferences(SP_NAME,Context.MODE_MULTI_PROCESS);
-		return prefs;
+		return context.getSharedPreferences(SP_NAME,Context.MODE_MULTI_PROCESS);
 	}
 
 	private static Editor getSettingEditor(Context context, String key) {

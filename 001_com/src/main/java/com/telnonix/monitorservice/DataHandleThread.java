@@ -48,7 +48,7 @@ public class DataHandleThread extends Thread {
 	 */
 	private DataTask getFirstTask() {
 		synchronized (mTaskList) {
-			DataTask tmp = null;
+			DataTask task = null;
 			if (mTaskList.size() == 0) {
 				try {
 					isWaiting = true;
@@ -59,10 +59,10 @@ public class DataHandleThread extends Thread {
 					System.out.println(e);
 				}
 			} else {
-				tmp = mTaskList.get(0);
+				task = mTaskList.get(0);
 				mTaskList.remove(0);
 			}
-			return tmp;
+			return task;
 		}
 	}
 

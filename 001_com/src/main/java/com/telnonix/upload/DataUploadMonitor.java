@@ -274,13 +274,13 @@ public class DataUploadMonitor extends AbsMonitor {
 	 * Compares calendar days as yyyyMMdd strings in the default time zone. A stored 0L is a 1970
 	 * date, so it never counts as today.
 	 */
-	private boolean isToday(long l) {
+	private boolean isToday(long time) {
 		SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
-		Date d1 = new Date(l);
-		Date d2 = new Date(System.currentTimeMillis());
-		String t2 = format.format(d1);
-		String t3 = format.format(d2);
-		if (t2.contains(t3)) {
+		Date date = new Date(time);
+		Date now = new Date(System.currentTimeMillis());
+		String day = format.format(date);
+		String today = format.format(now);
+		if (day.contains(today)) {
 			return true;
 		} else {
 			return false;

@@ -287,7 +287,7 @@ public class CellMonitor extends AbsMonitor {
 			if (bean == null) {
 				Log.v("", "error location type");
 			} else {
-				com.telnonix.dao.CellBean newBean = currentCellBean;
+				com.telnonix.dao.CellBean previousBean = currentCellBean;
 				bean.roamStatus = roamStatus;
 				bean.phoneType = type;
 				bean.networkType = networkType;
@@ -297,11 +297,11 @@ public class CellMonitor extends AbsMonitor {
 
 				currentCellBean = bean;
 				notifyAllListeners(bean);
-				if (newBean != null && !auto && newBean.mnc == bean.mnc && newBean.mcc == bean.mcc
-						&& newBean.lac == bean.lac && newBean.cid == bean.cid) {
+				if (previousBean != null && !auto && previousBean.mnc == bean.mnc && previousBean.mcc == bean.mcc
+						&& previousBean.lac == bean.lac && previousBean.cid == bean.cid) {
 					Log.v("", "same cell");
 				} else {
-					lastCellBean = newBean;
+					lastCellBean = previousBean;
 				}
 			}
 		}

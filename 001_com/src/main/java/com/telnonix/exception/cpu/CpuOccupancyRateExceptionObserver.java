@@ -97,8 +97,8 @@ public class CpuOccupancyRateExceptionObserver extends AbsExceptionObserver {
                 PackageManager.GET_UNINSTALLED_PACKAGES);
         appMap = new HashMap<String, AppInfo>();
         for (ApplicationInfo applicationInfo : apps) {
-            AppInfo ifn = new AppInfo(pm, applicationInfo);
-            appMap.put(ifn.processName, ifn);
+            AppInfo appInfo = new AppInfo(pm, applicationInfo);
+            appMap.put(appInfo.processName, appInfo);
         }
         comparator = new AppUsageMonitor.ProccessComparator();
         comparator.setComparator("cpu");

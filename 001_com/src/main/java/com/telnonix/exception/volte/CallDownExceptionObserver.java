@@ -71,10 +71,10 @@ public class CallDownExceptionObserver extends AbsExceptionObserver {
 
     @Override
     protected void localStart() {
-        CellSignalStrengthsMonitor mms = (CellSignalStrengthsMonitor) MonitorService
+        CellSignalStrengthsMonitor monitor = (CellSignalStrengthsMonitor) MonitorService
                 .getMonitor(MonitorService.MONITOR_SERVICE_CELLSIGNAL);
-        if (mms != null) {
-            mms.addCallStateListener(callStateChangeListener);
+        if (monitor != null) {
+            monitor.addCallStateListener(callStateChangeListener);
         }
         mContext.registerReceiver(callReceiver, new IntentFilter("android.intent.action.NEW_OUTGOING_CALL"));
         mHandler.sendEmptyMessageDelayed(ADD_PRE_COLLECT, COLLECT_PERIOD);
@@ -83,10 +83,10 @@ public class CallDownExceptionObserver extends AbsExceptionObserver {
 
     @Override
     protected void localStop() {
-        CellSignalStrengthsMonitor mms = (CellSignalStrengthsMonitor) MonitorService
+        CellSignalStrengthsMonitor monitor = (CellSignalStrengthsMonitor) MonitorService
                 .getMonitor(MonitorService.MONITOR_SERVICE_CELLSIGNAL);
-        if (mms != null) {
-            mms.removeCallStateListener(callStateChangeListener);
+        if (monitor != null) {
+            monitor.removeCallStateListener(callStateChangeListener);
         }
         mContext.unregisterReceiver(callReceiver);
         cancelCollect();

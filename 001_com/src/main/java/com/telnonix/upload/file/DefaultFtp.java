@@ -38,12 +38,11 @@ public class DefaultFtp {
 		try {
 			for (File file : files) {
 				try {
-					boolean usd_state = http.upload(file.getPath(), file.getName());
-					String fileState=String.valueOf(usd_state);
+					boolean uploaded = http.upload(file.getPath(), file.getName());
+					String fileState=String.valueOf(uploaded);
 					String usdstate = "usd的状态是";
 					Log.v("" ,usdstate+fileState);
-					boolean result = usd_state;
-					if (result) {
+					if (uploaded) {
 						String success = "文件上传成功(): ";
 						Log.v("", success + file.getName());
 						// A file is deleted only after a successful upload, so failed files remain

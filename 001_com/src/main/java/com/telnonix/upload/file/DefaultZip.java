@@ -79,7 +79,7 @@ public class DefaultZip {
 		File file = new File(path);
 		if (file.exists()) {
 			if (file.isDirectory()) {
-				List<File> files = Arrays.asList(file.listFiles(new FilenameFilter() {
+				fileList = Arrays.asList(file.listFiles(new FilenameFilter() {
 					@Override
 					public boolean accept(File dir, String filename) {
 						if (filename.endsWith(".tmp")) {
@@ -88,7 +88,6 @@ public class DefaultZip {
 						return true;
 					}
 				}));
-				fileList = files;
 			} else {
 				fileList.add(file);
 			}
