@@ -405,21 +405,21 @@ public class GbaProxyUtil {
     public static String getImsiList(Context context) {
         String imsis = "";
         TelephonyManager phoneMgr = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             try {
                 Class<?> clz = Class.forName("android.telephony.SubscriptionManager");
-                Method m0 = clz.getMethod("from", Context.class);
-                Object mgr = m0.invoke(null, context);
+                Method fromMethod = clz.getMethod("from", Context.class);
+                Object mgr = fromMethod.invoke(null, context);
                 Method method = clz.getMethod("getActiveSubscriptionInfoList");
                 List<?> subInfoList = (List<?>) method.invoke(mgr);
                 for (Object info : subInfoList) {
                     Class<?> subClz = info.getClass();
-                    Method method_imsi = subClz.getMethod("getSubscriptionId");
-                    int id = (Integer) method_imsi.invoke(info);
+                    Method getSubscriptionIdMethod = subClz.getMethod("getSubscriptionId");
+                    int id = (Integer) getSubscriptionIdMethod.invoke(info);
 
-                    Method m2 = phoneMgr.getClass().getMethod("getSubscriberId", int.class);
+                    Method getSubscriberIdMethod = phoneMgr.getClass().getMethod("getSubscriberId", int.class);
 
-                    String subscriberId = (String) m2.invoke(phoneMgr, id);
+                    String subscriberId = (String) getSubscriberIdMethod.invoke(phoneMgr, id);
                     imsis += subscriberId + ",";
                 }
 
@@ -480,8 +480,8 @@ public class GbaProxyUtil {
 
     public static byte[] hexToBytes(String key) {
         byte values[] = key.getBytes();
-        byte[] tp_r = new byte[values.length / 2];
-        for (int i = 0; i < tp_r.length; i++) {
+        byte[] bytes = new byte[values.length / 2];
+        for (int i = 0; i < bytes.length; i++) {
             byte b = (byte) ((Byte.decode("0x"
                     + new String(
                     new byte[]{
@@ -493,9 +493,9 @@ public class GbaProxyUtil {
                                     values[i * 2 + 1]
                             }))
                     .byteValue());
-            tp_r[i] = b;
+            bytes[i] = b;
         }
-        return tp_r;
+        return bytes;
     }
 
     public static int getSimCount(Context context) {
@@ -527,7 +527,7 @@ public class GbaProxyUtil {
             CPU_ABI = null;
         }
 
-        if (TextUtils.isEmpty(CPU_ABI) && Build.VERSION.SDK_INT >= 22) {
+        if (TextUtils.isEmpty(CPU_ABI) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             try {
                 Field field = Build.class.getDeclaredField("SUPPORTED_ABIS");
                 String[] SUPPORTED_ABIS = (String[]) field.get(null);
@@ -723,25 +723,25 @@ public class GbaProxyUtil {
         }
         new SimHelper(context);
         if (imsis.contains(",") || !SimHelper.isChinaMobile(imsis)) {
-            if (Build.VERSION.SDK_INT >= 22) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 try {
                     Class<?> clz = Class.forName("android.telephony.SubscriptionManager");
-                    Method m0 = clz.getMethod("from", Context.class);
-                    Object mgr = m0.invoke(null, context);
+                    Method fromMethod = clz.getMethod("from", Context.class);
+                    Object mgr = fromMethod.invoke(null, context);
 
-                    Method m1 = clz.getMethod("getDefaultDataSubId");
-                    int subId = (Integer) m1.invoke(mgr);
+                    Method getDefaultDataSubIdMethod = clz.getMethod("getDefaultDataSubId");
+                    int subId = (Integer) getDefaultDataSubIdMethod.invoke(mgr);
 
                     Method method = clz.getMethod("getActiveSubscriptionInfoList");
                     List<?> subInfoList = (List<?>) method.invoke(mgr);
                     for (Object info : subInfoList) {
                         Class<?> subClz = info.getClass();
-                        Method method_imsi = subClz.getMethod("getSubscriptionId");
-                        int id = (Integer) method_imsi.invoke(info);
+                        Method getSubscriptionIdMethod = subClz.getMethod("getSubscriptionId");
+                        int id = (Integer) getSubscriptionIdMethod.invoke(info);
 
                         if (id == subId) {
-                            Method method_simslot = subClz.getMethod("getSimSlotIndex");
-                            int simSlot = (Integer) method_simslot.invoke(info);
+                            Method getSimSlotIndexMethod = subClz.getMethod("getSimSlotIndex");
+                            int simSlot = (Integer) getSimSlotIndexMethod.invoke(info);
                             result = simSlot + 1;
                             break;
                         }
@@ -759,28 +759,26 @@ public class GbaProxyUtil {
     public static String getDefaultDataImsi(Context context) {
         String dataImsi = null;
         TelephonyManager phoneMgr = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             try {
                 Class<?> clz = Class.forName("android.telephony.SubscriptionManager");
-                Method m0 = clz.getMethod("from", Context.class);
-                Object mgr = m0.invoke(null, context);
+                Method fromMethod = clz.getMethod("from", Context.class);
+                Object mgr = fromMethod.invoke(null, context);
 
-                Method m1 = clz.getMethod("getDefaultDataSubId");
-                int subId = (Integer) m1.invoke(mgr);
+                Method getDefaultDataSubIdMethod = clz.getMethod("getDefaultDataSubId");
+                int subId = (Integer) getDefaultDataSubIdMethod.invoke(mgr);
 
                 Method method = clz.getMethod("getActiveSubscriptionInfoList");
                 List<?> subInfoList = (List<?>) method.invoke(mgr);
                 for (Object info : subInfoList) {
                     Class<?> subClz = info.getClass();
-                    Method method_imsi = subClz.getMethod("getSubscriptionId");
-                    int id = (Integer) method_imsi.invoke(info);
+                    Method getSubscriptionIdMethod = subClz.getMethod("getSubscriptionId");
+                    int id = (Integer) getSubscriptionIdMethod.invoke(info);
 
                     if (id == subId) {
-                        Method m2 = phoneMgr.getClass().getMethod("getSubscriberId", int.class);
+                        Method getSubscriberIdMethod = phoneMgr.getClass().getMethod("getSubscriberId", int.class);
 
-                        String subscriberId = (String) m2.invoke(phoneMgr, id);
-
-                        dataImsi = subscriberId;
+                        dataImsi = (String) getSubscriberIdMethod.invoke(phoneMgr, id);
                         break;
                     }
                 }
@@ -815,7 +813,7 @@ public class GbaProxyUtil {
     }
 
 
-    public static String getIccid2(Context context) {
+    public static String getIccid(Context context) {
         String iccid = null;
         try {
             TelephonyManager tm = (TelephonyManager) context
@@ -827,7 +825,7 @@ public class GbaProxyUtil {
         return iccid;
     }
 
-    public static String getCellId2(Context context) {
+    public static String getCellId(Context context) {
         String cellId = null;
         try {
             TelephonyManager tm = (TelephonyManager) context
