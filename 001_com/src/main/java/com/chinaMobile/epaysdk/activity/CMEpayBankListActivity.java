@@ -153,14 +153,14 @@ public class CMEpayBankListActivity extends Activity {
 
         }
 
-        public void setPoint(int i) {
-            point = i;
+        public void setPoint(int position) {
+            point = position;
         }
 
-        public GridViewAdapter(Context context, int[] images, String[] bankNames1) {
+        public GridViewAdapter(Context context, int[] images, String[] bankNames) {
             this.context = context;
             this.images = images;
-            this.bankNames = bankNames1;
+            this.bankNames = bankNames;
         }
 
         @Override

@@ -122,9 +122,9 @@ public class EpayChargeInfoView extends BaseInfoView {
 	public void setData(Order order) {
 		if (order != null) {
 			// The amount is divided by 100 for display, e.g. 1999 shows as "19.99元".
-			float fl = order.getAmount()/100.00f;
+			float yuan = order.getAmount()/100.00f;
 			mChargeNumberTextView.setText("充值号码：" + order.getUser());
-			mAmountPayTextView.setText("实际支付：" + String.format("%.2f", fl) + "元");  // 实际支付
+			mAmountPayTextView.setText("实际支付：" + String.format("%.2f", yuan) + "元");  // 实际支付
 			// Shown as returned, without the amount formatting used above.
 			mAmountGetTextView.setText("实际到账：" + order.getReserve());
 		}

@@ -111,8 +111,8 @@ public class EpayNormalInfoView extends BaseInfoView {
 			// Set even when the title is empty, unlike the colour span above.
 			mProductTextView.setText(spannableString);
 			// The amount is divided by 100 for display, e.g. 250 becomes "2.50元".
-			float fl = order.getAmount()/100.00f;
-			mAmountPayTextView.setText("支付金额：" + String.format("%.2f", fl) + "元");
+			float yuan = order.getAmount()/100.00f;
+			mAmountPayTextView.setText("支付金额：" + String.format("%.2f", yuan) + "元");
 		}
 	}
 	

@@ -28,8 +28,7 @@ class DevInfoTimeTickReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // ACTION_TIME_TICK arrives once a minute, so this check runs every minute.
         if (Intent.ACTION_TIME_TICK.equals(intent.getAction())) {
-            long time = System.currentTimeMillis();
-            monitor.nowTime = time;
+            monitor.nowTime = System.currentTimeMillis();
             long last_timestamp = CommonPreference.getLongSettingValue(monitor.mContext,
                     "new_device_info", 0);
             // collect device info on first run or when the last one is older than a week

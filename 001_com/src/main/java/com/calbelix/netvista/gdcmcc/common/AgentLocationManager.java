@@ -222,7 +222,7 @@ public class AgentLocationManager implements LocationListener {
 	  public class LocationTask extends AsyncTask<Integer, Integer, Integer>{
 			public static final String LOCATION_URL = "http://www.google.com/loc/json";  
 			@Override
-			protected Integer doInBackground(Integer... unknow) {
+			protected Integer doInBackground(Integer... params) {
 				doPost();
 				return 0;
 			}

@@ -928,15 +928,15 @@ public class SystemManager {
         try {
             // Reads the hidden mService field and calls its getMobileDataEnabled by reflection.
             // Any failure along the way returns false.
-            Class cmClass2 = Class.forName(cmClass.getName());
-            Field mService = cmClass2.getDeclaredField("mService");
+            Class managerClass = Class.forName(cmClass.getName());
+            Field mService = managerClass.getDeclaredField("mService");
             mService.setAccessible(true);
-            Object object = mService.get(cm);
+            Object service = mService.get(cm);
             
-            Class serviceC = Class.forName(object.getClass().getName());
-            Method method = serviceC.getDeclaredMethod("getMobileDataEnabled");
+            Class serviceClass = Class.forName(service.getClass().getName());
+            Method method = serviceClass.getDeclaredMethod("getMobileDataEnabled");
             method.setAccessible(true);
-            Object result = method.invoke(object);
+            Object result = method.invoke(service);
             
             return (Boolean) result;
             
@@ -2001,16 +2001,16 @@ public class SystemManager {
         // Same reflection path as getMobileDataStatus but calls setMobileDataEnabled; failures are
         // only logged.
         try {
-            Class cmClass2 = Class.forName(cmClass.getName());
-            Field mService = cmClass2.getDeclaredField("mService");
+            Class managerClass = Class.forName(cmClass.getName());
+            Field mService = managerClass.getDeclaredField("mService");
             mService.setAccessible(true);
-            Object object = mService.get(cm);
+            Object service = mService.get(cm);
             
-            Class serviceC = Class.forName(object.getClass().getName());
-            Method setMobileDataEnable = serviceC.getDeclaredMethod("setMobileDataEnabled", boolean.class);
+            Class serviceClass = Class.forName(service.getClass().getName());
+            Method setMobileDataEnable = serviceClass.getDeclaredMethod("setMobileDataEnabled", boolean.class);
             setMobileDataEnable.setAccessible(true);
 
-            setMobileDataEnable.invoke(object, enabled);
+            setMobileDataEnable.invoke(service, enabled);
             
         } catch (ClassNotFoundException e) {
 			e.printStackTrace();

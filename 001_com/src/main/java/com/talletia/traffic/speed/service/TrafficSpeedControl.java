@@ -107,18 +107,18 @@ public class TrafficSpeedControl {
 		if (speed == null) {
 			ApplicationSpeed.setSpeed_rx("0.00K/S");
 		} else {
-			double re = Double.parseDouble(speed);
+			double speedK = Double.parseDouble(speed);
 			// Values below 1000 K are shown as K/S. Larger values are divided by 1024 and shown as
 			// M/S. For example, 2048 gives "2.0" plus "0M", that is "2.00M/S", and 1500 gives
 			// 1.4648... cut to "1.46M/S". A non-numeric value throws NumberFormatException.
-			if (re < 1000) {
+			if (speedK < 1000) {
 				ApplicationSpeed.setSpeed_rx(speed + "K/S");
 			} else {
-				if (re % 1024 == 0) {
-					speed = String.valueOf(re / 1024);
+				if (speedK % 1024 == 0) {
+					speed = String.valueOf(speedK / 1024);
 					speed += "0M";
 				} else {
-					String value = String.valueOf(re / 1024);
+					String value = String.valueOf(speedK / 1024);
 					// 最多保留4个字符
 					speed = value.substring(0, Math.min(4, value.length())) + "M";
 				}
