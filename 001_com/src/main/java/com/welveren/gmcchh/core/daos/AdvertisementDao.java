@@ -1,5 +1,6 @@
 package com.welveren.gmcchh.core.daos;
 
+import com.android.volley.Request;
 import android.content.Context;
 
 import com.welveren.gmcchh.AppConstants;
@@ -62,7 +63,7 @@ public class AdvertisementDao extends BaseDao {
         // The cacheKey parameter travels with the listeners and the request.
         // parseAdvertisementResponse saves under the field instead, so refreshCacheKey must set
         // that field first.
-        final SignedDaoRequest request = new SignedDaoRequest(this, CACHE_NAME, 1, AppConstants.buildServiceUrl(requestCode, "local/"),
+        final SignedDaoRequest request = new SignedDaoRequest(this, CACHE_NAME, Request.Method.POST, AppConstants.buildServiceUrl(requestCode, "local/"),
                 new SubCacheResponseListener(this, forceNetwork, refreshing, cacheKey, callback, errorBean), new FallbackErrorHandler(this, forceNetwork, refreshing, cacheKey, callback, errorBean), cacheKey);
         RequestManager.addRequest(request);
     }

@@ -10,6 +10,7 @@ import com.welveren.gmcchh.core.beans.ChildBusinessInfoBean;
 import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.gmcchh.core.beans.GroupBusinessInfoBean;
 import com.welveren.mobile.util.LogUtils;
+import com.android.volley.Request;
 import com.android.volley.Response;
 
 import java.util.ArrayList;
@@ -85,7 +86,7 @@ public class BusinessDao extends BaseDao {
 		Response.Listener<String> listener = new ServiceCodeResponseListener(this, fromNet, fromCache, phone, key, callback, errorBean);
 		Response.ErrorListener errorListener = new BusinessDataErrorListener(this, fromNet, fromCache, phone, key, callback, errorBean);
 		// The phone number is sent as the request body.
-		SyleFenRequest request = new SyleFenRequest(this, DAO_NAME, 1, url, listener, errorListener, phone);
+		SyleFenRequest request = new SyleFenRequest(this, DAO_NAME, Request.Method.POST, url, listener, errorListener, phone);
 		requestQueue.add(request);
 	}
 

@@ -1,5 +1,6 @@
 package com.welveren.gmcchh.core.daos;
 
+import com.android.volley.Request;
 import android.text.TextUtils;
 
 import com.welveren.gmcchh.AppConstants;
@@ -68,7 +69,7 @@ public class BusinessManagementDao extends BaseDao {
 		TagErrorListener errorListener = new TagErrorListener(this, reLoad, allowRelogin, phber, callback, errorBean);
 
 		// method 1 = POST
-		BodyRequest request = new BodyRequest(this,TAG, 1, url, reponseSuccessListener, errorListener, phber);
+		BodyRequest request = new BodyRequest(this,TAG, Request.Method.POST, url, reponseSuccessListener, errorListener, phber);
 		requestQueue.add(request);
 
 	}
@@ -142,7 +143,7 @@ public class BusinessManagementDao extends BaseDao {
 		SelectedTagErrorListener errorListener = new SelectedTagErrorListener(this, reLoad, allowRelogin,phber, callback, errorBean);
 
 		// method 1 = POST
-		SelectedBodyRequest request = new SelectedBodyRequest(this,TAG, 1, url, reponseSuccessListener, errorListener, phber);
+		SelectedBodyRequest request = new SelectedBodyRequest(this,TAG, Request.Method.POST, url, reponseSuccessListener, errorListener, phber);
 		requestQueue.add(request);
 
 	}

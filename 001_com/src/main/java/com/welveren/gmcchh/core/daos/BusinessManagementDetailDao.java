@@ -1,5 +1,6 @@
 package com.welveren.gmcchh.core.daos;
 
+import com.android.volley.Request;
 import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.core.beans.BusinessManagementDetailBean;
@@ -46,7 +47,7 @@ public class BusinessManagementDetailDao extends BaseDao {
 		authHelper.recordCall(requestCode);
 		DetailResponseListener responseListener = new DetailResponseListener(this, refresh, keyword, callback, errorBean);
 		DetailErrorListener errorListener = new DetailErrorListener(this, refresh, keyword, callback, errorBean);
-        DetailRequest request = new DetailRequest(this, DAO_NAME, 1, service_url, responseListener, errorListener, keyword);
+        DetailRequest request = new DetailRequest(this, DAO_NAME, Request.Method.POST, service_url, responseListener, errorListener, keyword);
 		requestQueue.add(request);
 	}
 	

@@ -1,5 +1,6 @@
 package com.welveren.gmcchh.core.daos;
 
+import com.android.volley.Request;
 import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.core.beans.BusinessManagementSubTypeBean;
@@ -44,7 +45,7 @@ public class BusinessManagementSearchDao extends BaseDao {
 		authHelper.recordCall(requestCode);
 		SearchResponseListener responseListener = new SearchResponseListener(this, refresh, keyword, callback, errorBean);
 		SearchErrorListener errorListener = new SearchErrorListener(this, refresh, keyword, callback, errorBean);
-        SearchRequest request = new SearchRequest(this, DAO_NAME, 1, service_url, responseListener, errorListener, keyword);
+        SearchRequest request = new SearchRequest(this, DAO_NAME, Request.Method.POST, service_url, responseListener, errorListener, keyword);
         requestQueue.add(request);
 	}
 	/**

@@ -1,5 +1,6 @@
 package com.welveren.gmcchh.core.daos;
 
+import com.android.volley.Request;
 import android.text.TextUtils;
 
 import com.welveren.gmcchh.AppConstants;
@@ -64,7 +65,7 @@ public class BusinessManagementSubDao extends BaseDao {
 		authHelper.recordCall(requestCode);
 		SubResponseListener responseListener = new SubResponseListener(this, refresh, retryable, keyword, callback, errorBean);
 		SubErrorListener errorListener = new SubErrorListener(this, refresh, retryable, keyword, callback, errorBean);
-        DaoBodyRequest request = new DaoBodyRequest(this, DAO_NAME, 1, service_url, responseListener, errorListener, keyword);
+        DaoBodyRequest request = new DaoBodyRequest(this, DAO_NAME, Request.Method.POST, service_url, responseListener, errorListener, keyword);
 		requestQueue.add(request);
 	}
 	/**

@@ -5,6 +5,7 @@ import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.core.beans.ErrorBean;
 import app.net.ResultCallback;
 import com.welveren.mobile.util.LogUtils;
+import com.android.volley.Request;
 import com.android.volley.Response;
 
 import org.json.JSONException;
@@ -43,7 +44,7 @@ public class BusinessOrderingRelationsDao
         errorListener = new OrderingErrorListener(this, refresh, number, callback, error);
         // DAO_NAME is the tag that clear() cancels by. The request method is 1, which is Volley's
         // POST. The phone number becomes the request body via encodeBody.
-        request = new OrderingRequest(this, DAO_NAME, 1, url, responseListener, errorListener, number);
+        request = new OrderingRequest(this, DAO_NAME, Request.Method.POST, url, responseListener, errorListener, number);
         requestQueue.add(request);
     }
 

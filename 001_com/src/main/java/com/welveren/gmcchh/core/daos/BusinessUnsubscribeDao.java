@@ -5,6 +5,7 @@ import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.core.beans.ErrorBean;
 import app.net.ResultCallback;
 import com.welveren.mobile.util.LogUtils;
+import com.android.volley.Request;
 import com.android.volley.Response;
 
 public class BusinessUnsubscribeDao
@@ -37,7 +38,7 @@ public class BusinessUnsubscribeDao
         errorListener = new UnsubscribeErrorListener(this, refresh, number, callback, error);
         // Tagged with DAO_NAME so clear() can cancel it. Method 1 is Volley's POST, and the number
         // is sent as the body via encodeBody.
-        request = new UnsubscribeRequest(this, DAO_NAME, 1, url, responseListener, errorListener, number);
+        request = new UnsubscribeRequest(this, DAO_NAME, Request.Method.POST, url, responseListener, errorListener, number);
         requestQueue.add(request);
     }
 

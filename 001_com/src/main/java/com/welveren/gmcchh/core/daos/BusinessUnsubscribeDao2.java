@@ -5,6 +5,7 @@ import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.mobile.util.LogUtils;
 import app.net.ResultCallback;
+import com.android.volley.Request;
 import com.android.volley.Response;
 
 public class BusinessUnsubscribeDao2 extends BaseDao {
@@ -18,7 +19,7 @@ public class BusinessUnsubscribeDao2 extends BaseDao {
         authHelper.recordCall("GMCCAPP_403_002_001_004");
         Response.Listener<String> listener = new ThirdPartyResponseListener(this, isRefresh, code, callback, errorBean);
         Response.ErrorListener errorListener = new BusinessErrorListener(this, isRefresh, code, callback, errorBean);
-        BusinessRequest request = new BusinessRequest(this, DAO_NAME, 1, url, listener, errorListener, code);
+        BusinessRequest request = new BusinessRequest(this, DAO_NAME, Request.Method.POST, url, listener, errorListener, code);
         requestQueue.add(request);
     }
 

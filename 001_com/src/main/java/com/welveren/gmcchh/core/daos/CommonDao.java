@@ -1,5 +1,6 @@
 package com.welveren.gmcchh.core.daos;
 
+import com.android.volley.Request;
 import android.os.Handler;
 import android.text.TextUtils;
 
@@ -357,7 +358,7 @@ public abstract class CommonDao<T> extends BaseDao {
         CommonDaoResponseListener listener = new CommonDaoResponseListener(this, callback, errorBean);
         // Both listeners share this errorBean, which may already have been passed to onError by
         // the empty-cache path.
-        ByteBodyRequest byteBodyRequest = new ByteBodyRequest(this, tag, 1, buildUrl, listener,
+        ByteBodyRequest byteBodyRequest = new ByteBodyRequest(this, tag, Request.Method.POST, buildUrl, listener,
                 new CommonDaoErrorListener(this, callback, errorBean));
         RequestManager.addRequest(byteBodyRequest);
     }

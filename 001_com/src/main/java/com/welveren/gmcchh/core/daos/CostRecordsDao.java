@@ -1,5 +1,6 @@
 package com.welveren.gmcchh.core.daos;
 
+import com.android.volley.Request;
 import android.text.TextUtils;
 
 import com.welveren.gmcchh.AppConstants;
@@ -58,7 +59,7 @@ public class CostRecordsDao extends BaseDao {
         String url = AppConstants.buildServiceUrl("GMCCAPP_307_002_001_002", "serv/");
 
         // 请求方式 1 = POST
-        CostRecordsRequest request = new CostRecordsRequest(this, TAG, 1, url, new CostRecordsResponseListener(this, canRelogin, refresh, phoneNumber, callback, error), new CostRecordsErrorListener(this, canRelogin, refresh, phoneNumber, callback, error), phoneNumber);
+        CostRecordsRequest request = new CostRecordsRequest(this, TAG, Request.Method.POST, url, new CostRecordsResponseListener(this, canRelogin, refresh, phoneNumber, callback, error), new CostRecordsErrorListener(this, canRelogin, refresh, phoneNumber, callback, error), phoneNumber);
         requestQueue.add(request);
     }
 

@@ -1,5 +1,6 @@
 package com.welveren.gmcchh.core.daos;
 
+import com.android.volley.Request;
 import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.core.beans.CreditedLimitPositionBean;
@@ -31,7 +32,7 @@ public class CreditedLimitPositionDao extends BaseDao {
         authHelper.recordCall("GMCCAPP_430_012_001_001");
         String url = AppConstants.buildServiceUrl("GMCCAPP_430_012_001_001", "serv/");
         // 请求方式 1 = POST
-        CreditedLimitPositionRequest request = new CreditedLimitPositionRequest(this, TAG, 1, url, new CreditedLimitPositionResponseListener(this, canRelogin, callback, error), new CreditedLimitPositionErrorListener(this, canRelogin, callback, error));
+        CreditedLimitPositionRequest request = new CreditedLimitPositionRequest(this, TAG, Request.Method.POST, url, new CreditedLimitPositionResponseListener(this, canRelogin, callback, error), new CreditedLimitPositionErrorListener(this, canRelogin, callback, error));
 
         requestQueue.add(request);
     }

@@ -5,6 +5,7 @@ import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.core.beans.ErrorBean;
 import app.net.ResultCallback;
 import com.welveren.mobile.util.LogUtils;
+import com.android.volley.Request;
 import com.android.volley.Response;
 
 import org.json.JSONException;
@@ -42,7 +43,7 @@ public class CreditsBeanMigrationDao extends BaseDao {
 		Response.ErrorListener errorListener = new ShortNumberErrorListener(this, canRelogin, phoneNumber, callback, errorBean);
 
 		// 请求方式 1 = POST
-		ShortNumberByteRequest request = new ShortNumberByteRequest(this, TAG, 1, url, responseListener, errorListener, phoneNumber);
+		ShortNumberByteRequest request = new ShortNumberByteRequest(this, TAG, Request.Method.POST, url, responseListener, errorListener, phoneNumber);
 		requestQueue.add(request);
 	}
 

@@ -1,5 +1,6 @@
 package com.welveren.gmcchh.core.daos;
 
+import com.android.volley.Request;
 import android.text.TextUtils;
 
 import com.welveren.gmcchh.AppConstants;
@@ -44,7 +45,7 @@ public class DoubleShortInquiryDao extends BaseDao{
         authHelper.recordCall(command);
         InquiryResponseListener responseListener = new InquiryResponseListener(this, forceRefresh, queryKey, callback, errorBean);
         // queryKey is both the encoded request body and the argument reused when a retry reloads.
-        InquiryRequest request = new InquiryRequest(this, TAG, 1, url, responseListener, new InquiryErrorListener(this, forceRefresh, queryKey, callback, errorBean), queryKey);
+        InquiryRequest request = new InquiryRequest(this, TAG, Request.Method.POST, url, responseListener, new InquiryErrorListener(this, forceRefresh, queryKey, callback, errorBean), queryKey);
         requestQueue.add(request);
     }
 
@@ -169,7 +170,7 @@ public class DoubleShortInquiryDao extends BaseDao{
         CacheResponseListener listener = new CacheResponseListener(this, command, type, forceRefresh, queryKey, callback, errorBean);
         CacheErrorHandler errorListener = new CacheErrorHandler(this, command, type, forceRefresh, queryKey, callback, errorBean);
 
-        BodyRequest2 request = new BodyRequest2(this, tag, 1, url, listener, errorListener, queryKey) ;
+        BodyRequest2 request = new BodyRequest2(this, tag, Request.Method.POST, url, listener, errorListener, queryKey) ;
         requestQueue.add(request);
 
     }

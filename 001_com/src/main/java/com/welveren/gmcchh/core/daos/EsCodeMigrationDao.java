@@ -1,5 +1,6 @@
 package com.welveren.gmcchh.core.daos;
 
+import com.android.volley.Request;
 import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.core.beans.EFunBean;
@@ -32,7 +33,7 @@ public class EsCodeMigrationDao extends BaseDao {
         authHelper.recordCall("GMCCAPP_403_003_001_001");
 
         final SignedBodyRequest request = new SignedBodyRequest(
-                EsCodeMigrationDao.this, DAO_NAME, 1, url,
+                EsCodeMigrationDao.this, DAO_NAME, Request.Method.POST, url,
                 new EsCodeSuccessListener(EsCodeMigrationDao.this, allowRetry,
                         phone, callback, errorBean), new EsCodeErrorListener(
                         EsCodeMigrationDao.this, allowRetry, phone, callback,
@@ -66,7 +67,7 @@ public class EsCodeMigrationDao extends BaseDao {
         authHelper.recordCall("GMCCAPP_403_003_001_002");
 
         final EncodedBodyRequest2 request = new EncodedBodyRequest2(
-                EsCodeMigrationDao.this, DAO_NAME, 1, url,
+                EsCodeMigrationDao.this, DAO_NAME, Request.Method.POST, url,
                 new AuthResponseListener(EsCodeMigrationDao.this, allowRetry,
                         phone, callback, errorBean), new AuthErrorListener(
                         EsCodeMigrationDao.this, allowRetry, phone, callback,
@@ -113,7 +114,7 @@ public class EsCodeMigrationDao extends BaseDao {
         authHelper.recordCall("GMCCAPP_403_003_001_004");
 
         final RawBodyRequest request = new RawBodyRequest(
-                EsCodeMigrationDao.this, DAO_NAME, 1, url,
+                EsCodeMigrationDao.this, DAO_NAME, Request.Method.POST, url,
                 new PlainResponseListener(EsCodeMigrationDao.this, allowRetry,
                         phone, callback, errorBean), new PlainErrorListener(
                         EsCodeMigrationDao.this, allowRetry, phone, callback,

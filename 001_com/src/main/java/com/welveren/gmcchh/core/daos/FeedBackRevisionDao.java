@@ -1,5 +1,6 @@
 package com.welveren.gmcchh.core.daos;
 
+import com.android.volley.Request;
 import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.core.beans.ErrorBean;
@@ -37,7 +38,7 @@ public class FeedBackRevisionDao extends BaseDao {
         final FeedBackRevisionResponseListener responseListener = new FeedBackRevisionResponseListener(this, refresh, body, callback, error);
         // Method 1 is POST in Volley's numbering. The body is encoded later, in the request's
         // getBody.
-        FeedBackRevisionRequest stringRequest = new FeedBackRevisionRequest(this, DAO_NAME, 1, url, responseListener, new FeedBackRevisionErrorListener(this, refresh, body, callback, error), body);
+        FeedBackRevisionRequest stringRequest = new FeedBackRevisionRequest(this, DAO_NAME, Request.Method.POST, url, responseListener, new FeedBackRevisionErrorListener(this, refresh, body, callback, error), body);
         requestQueue.add(stringRequest);
     }
 

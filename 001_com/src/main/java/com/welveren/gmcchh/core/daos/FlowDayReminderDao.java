@@ -1,5 +1,6 @@
 package com.welveren.gmcchh.core.daos;
 
+import com.android.volley.Request;
 import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.core.beans.ErrorBean;
@@ -38,7 +39,7 @@ public class FlowDayReminderDao extends BaseDao {
 
         final FlowDayReminderResponseListener responseListener = new FlowDayReminderResponseListener(this, refresh, body, callback, error);
         // Method 1 is POST in Volley's numbering. The body is encoded in the request's getBody.
-        FlowDayReminderRequest stringRequest = new FlowDayReminderRequest(this, DAO_NAME, 1, url, responseListener, new FlowDayReminderErrorListener(this, refresh, body, callback, error), body);
+        FlowDayReminderRequest stringRequest = new FlowDayReminderRequest(this, DAO_NAME, Request.Method.POST, url, responseListener, new FlowDayReminderErrorListener(this, refresh, body, callback, error), body);
         requestQueue.add(stringRequest);
     }
 

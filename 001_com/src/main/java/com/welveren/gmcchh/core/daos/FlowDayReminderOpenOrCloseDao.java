@@ -1,5 +1,6 @@
 package com.welveren.gmcchh.core.daos;
 
+import com.android.volley.Request;
 import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.core.beans.ErrorBean;
@@ -55,7 +56,7 @@ public class FlowDayReminderOpenOrCloseDao extends BaseDao {
         // The action is kept so every retry path repeats the same open or close operation.
         final FlowDayReminderOpenOrCloseResponseListener responseListener = new FlowDayReminderOpenOrCloseResponseListener(this, funcId, dayRemindOperType, refresh, body, callback, error);
         // Method 1 is POST in Volley's numbering. Both listeners share one ErrorBean.
-        FlowDayReminderOpenOrCloseRequest stringRequest = new FlowDayReminderOpenOrCloseRequest(this, DAO_NAME, 1, url, responseListener, new FlowDayReminderOpenOrCloseErrorListener(this, funcId, dayRemindOperType, refresh, body, callback, error), body);
+        FlowDayReminderOpenOrCloseRequest stringRequest = new FlowDayReminderOpenOrCloseRequest(this, DAO_NAME, Request.Method.POST, url, responseListener, new FlowDayReminderOpenOrCloseErrorListener(this, funcId, dayRemindOperType, refresh, body, callback, error), body);
         requestQueue.add(stringRequest);
     }
 

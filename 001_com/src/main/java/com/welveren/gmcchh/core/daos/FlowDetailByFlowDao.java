@@ -1,5 +1,6 @@
 package com.welveren.gmcchh.core.daos;
 
+import com.android.volley.Request;
 import android.text.TextUtils;
 
 import app.net.ResultCallback;
@@ -94,7 +95,7 @@ public class FlowDetailByFlowDao extends BaseDao {
         FlowDetailBodyRequest bodyRequest = new FlowDetailBodyRequest(
                 this,
                 daoName,
-                1,
+                Request.Method.POST,
                 url,
                 listener,
                 new FlowDetailErrorHandler(this, force, useCache, requestParam, callback, errorBean),

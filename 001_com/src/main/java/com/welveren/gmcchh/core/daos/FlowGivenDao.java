@@ -1,5 +1,6 @@
 package com.welveren.gmcchh.core.daos;
 
+import com.android.volley.Request;
 import android.text.TextUtils;
 
 import com.welveren.gmcchh.AppConstants;
@@ -37,7 +38,7 @@ public class FlowGivenDao extends BaseDao {
 		final ErrorBean errorBean = new ErrorBean();
 		authHelper.recordCall("GMCCAPP_311_002_003_001");
 		String url = AppConstants.buildServiceUrl("GMCCAPP_311_002_003_001", "serv/");
-		FlowGivenInfoRequest flowqueryrequest = new FlowGivenInfoRequest(this, REQUEST_TAG, 1, url, new FlowGivenInfoSuccessListener(
+		FlowGivenInfoRequest flowqueryrequest = new FlowGivenInfoRequest(this, REQUEST_TAG, Request.Method.POST, url, new FlowGivenInfoSuccessListener(
 				this, isRelogin, isSecong, mobileNumber, resultCallback, errorBean), new FlowGivenInfoErrorListener2(this, isRelogin, isSecong, mobileNumber, resultCallback,
 				errorBean),mobileNumber);
 		// All four operations are queued under REQUEST_TAG, so clear() cancels every outstanding
@@ -165,7 +166,7 @@ public class FlowGivenDao extends BaseDao {
 		final ErrorBean errorBean = new ErrorBean();
 		authHelper.recordCall("GMCCAPP_311_002_003_002");
 		String url = AppConstants.buildServiceUrl("GMCCAPP_311_002_003_002", "serv/");
-		FlowGivenAddRequest request = new FlowGivenAddRequest(this, REQUEST_TAG, 1, url, new FlowGivenAddSuccessListener(this, isRelogin,
+		FlowGivenAddRequest request = new FlowGivenAddRequest(this, REQUEST_TAG, Request.Method.POST, url, new FlowGivenAddSuccessListener(this, isRelogin,
 				isSecond, mobileNumber, resultCallback, errorBean), new FlowGivenAddErrorListener(this, isRelogin, isSecond, mobileNumber,
 				resultCallback, errorBean),mobileNumber);
 		requestQueue.add(request);
@@ -223,7 +224,7 @@ public class FlowGivenDao extends BaseDao {
 		String url = AppConstants.buildServiceUrl("GMCCAPP_311_002_003_003", "serv/");
 		// Errors on this request go through FlowGivenInfoErrorListener, whose retry resends
 		// changeLimit.
-		FlowGivenChangeLimitRequest memberqueryrequest = new FlowGivenChangeLimitRequest(this, REQUEST_TAG, 1,
+		FlowGivenChangeLimitRequest memberqueryrequest = new FlowGivenChangeLimitRequest(this, REQUEST_TAG, Request.Method.POST,
 				url, new SecondaryResponseListener(this, isRelogin, isSecong, mobileNumber, resultCallback,
 				errorBean), new FlowGivenInfoErrorListener(this, isRelogin, isSecong, mobileNumber, resultCallback, errorBean),mobileNumber);
 		requestQueue.add(memberqueryrequest);
@@ -274,7 +275,7 @@ public class FlowGivenDao extends BaseDao {
 		final ErrorBean errorBean = new ErrorBean();
 		authHelper.recordCall("GMCCAPP_311_002_003_004");
 		String url = AppConstants.buildServiceUrl("GMCCAPP_311_002_003_004", "serv/");
-		FlowGivenDeleteRequest memberqueryrequest = new FlowGivenDeleteRequest(this, REQUEST_TAG, 1, url,
+		FlowGivenDeleteRequest memberqueryrequest = new FlowGivenDeleteRequest(this, REQUEST_TAG, Request.Method.POST, url,
 				new FlowGivenDeleteSuccessListener(this, isRelogin, isSecond, mobileNumber, resultCallback,
 						errorBean), new FlowGivenDeleteErrorListener(this, isRelogin, isSecond, mobileNumber, resultCallback, errorBean),
 				mobileNumber);

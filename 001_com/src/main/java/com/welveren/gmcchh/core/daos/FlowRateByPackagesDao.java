@@ -8,6 +8,7 @@ import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.gmcchh.core.beans.FlowRateByPackagesBean;
 import app.net.ResultCallback;
 import com.welveren.mobile.util.LogUtils;
+import com.android.volley.Request;
 import com.android.volley.Response;
 
 import java.util.ArrayList;
@@ -74,7 +75,7 @@ public class FlowRateByPackagesDao extends BaseDao {
         FlowRateByPackagesResponseListener responseListener = new FlowRateByPackagesResponseListener(this, refresh, useCache, payload, callback, key, error);
         Response.ErrorListener errorListener = new FlowRateByPackagesErrorListener(this, refresh, useCache, payload, callback, error);
         // daoName is the request tag, which is what clear() cancels by.
-        FlowRateByPackagesRequest postRequest = new FlowRateByPackagesRequest(this, daoName, 1,
+        FlowRateByPackagesRequest postRequest = new FlowRateByPackagesRequest(this, daoName, Request.Method.POST,
                 url, responseListener, errorListener, payload);
         requestQueue.add(postRequest);
     }

@@ -8,6 +8,7 @@ import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.gmcchh.core.beans.FlowSummary;
 import app.net.ResultCallback;
 import com.welveren.mobile.util.LogUtils;
+import com.android.volley.Request;
 import com.android.volley.Response;
 
 import org.json.JSONArray;
@@ -44,7 +45,7 @@ public class FlowShareDao extends BaseDao {
         FlowShareInfoErrorListener errorListener = new FlowShareInfoErrorListener(this, refresh,
                 useCache, payload, callback, error);
         EncodedBodyRequest postRequest = new EncodedBodyRequest(this, daoName,
-                1, url, responseListener, errorListener, payload);
+                Request.Method.POST, url, responseListener, errorListener, payload);
 
         requestQueue.add(postRequest);
     }
@@ -135,7 +136,7 @@ public class FlowShareDao extends BaseDao {
                 useCache, payload, error, callback);
         ErrorCallbackListener errorListener = new ErrorCallbackListener(this, callback, error);
         BytesBodyRequest bytesRequest = new BytesBodyRequest(this, daoName,
-                1, url, responseListener, errorListener,
+                Request.Method.POST, url, responseListener, errorListener,
                 payload);
         requestQueue.add(bytesRequest);
     }
@@ -188,7 +189,7 @@ public class FlowShareDao extends BaseDao {
         SecondaryResponseListener2 responseListener = new SecondaryResponseListener2(this, refresh, useCache, payload, error, callback);
         Response.ErrorListener errorListener = new FlowShareErrorListener(this, callback, error);
         FlowShareQuitRequest postRequest = new FlowShareQuitRequest(this, daoName,
-                1, url, responseListener, errorListener, payload);
+                Request.Method.POST, url, responseListener, errorListener, payload);
         requestQueue.add(postRequest);
     }
 

@@ -10,6 +10,7 @@ import com.welveren.gmcchh.core.beans.HomeDynamicIconBean;
 import com.welveren.gmcchh.core.beans.HomeDynamicIconBean.AreaBean;
 import com.welveren.gmcchh.core.beans.SingleItemBean;
 import com.welveren.mobile.util.LogUtils;
+import com.android.volley.Request;
 import com.android.volley.Response;
 
 import java.util.ArrayList;
@@ -55,7 +56,7 @@ public class HomeDynamicIconDao2 extends BaseDao {
         authHelper.recordCall("GMCCAPP_405_002_001_001");
 
         // Requests are tagged with daoName so that clear() can cancel them.
-        HomeDynamicIconRequest request = new HomeDynamicIconRequest(this, daoName, 1,
+        HomeDynamicIconRequest request = new HomeDynamicIconRequest(this, daoName, Request.Method.POST,
                 urlPrefix, responseListener, errorListener, keyword);
 
         requestQueue.add(request);

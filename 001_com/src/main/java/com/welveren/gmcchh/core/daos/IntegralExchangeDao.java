@@ -1,5 +1,6 @@
 package com.welveren.gmcchh.core.daos;
 
+import com.android.volley.Request;
 import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.core.beans.BaseResponseBean;
@@ -37,7 +38,7 @@ public class IntegralExchangeDao extends BaseDao {
         ExchangeResponseListener responseListener = new ExchangeResponseListener(this, retryable, requestBody, callback2, errorBean);
         ExchangeErrorListener errorListener = new ExchangeErrorListener(this, retryable, requestBody, callback2, errorBean);
         // Method 1 is POST in Volley; the body comes from requestBody through ExchangeRequest.
-        ExchangeRequest request = new ExchangeRequest(this, daoName, 1, urlIntegralExchange, responseListener, errorListener, requestBody);
+        ExchangeRequest request = new ExchangeRequest(this, daoName, Request.Method.POST, urlIntegralExchange, responseListener, errorListener, requestBody);
         this.requestQueue.add(request);
     }
 
@@ -138,7 +139,7 @@ public class IntegralExchangeDao extends BaseDao {
         this.authHelper.recordCall("GMCCAPP_430_012_001_002");
         ConversionResponseListener responseListener = new ConversionResponseListener(this, requestBody, callback2, errorBean);
         ConversionErrorListener errorListener = new ConversionErrorListener(this, requestBody, callback2, errorBean);
-        ConversionRequest request = new ConversionRequest(this, daoName, 1, urlConversion, responseListener, errorListener, requestBody);
+        ConversionRequest request = new ConversionRequest(this, daoName, Request.Method.POST, urlConversion, responseListener, errorListener, requestBody);
         this.requestQueue.add(request);
     }
 

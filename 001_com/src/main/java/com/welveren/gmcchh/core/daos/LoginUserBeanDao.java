@@ -7,6 +7,7 @@ import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.gmcchh.core.beans.UserInfoBean;
 import com.welveren.mobile.util.LogUtils;
+import com.android.volley.Request;
 import com.android.volley.Response;
 
 import org.json.JSONException;
@@ -51,7 +52,7 @@ public class LoginUserBeanDao extends BaseDao {
         // pass to guardCall.
         authHelper.recordCall("GMCCAPP_000_000_001_001");
 
-        LoginUserRequest request = new LoginUserRequest(this, daoName, 1, urlPrefix,
+        LoginUserRequest request = new LoginUserRequest(this, daoName, Request.Method.POST, urlPrefix,
                 responseListener, errorListener, keyword);
 
         requestQueue.add(request);
@@ -143,7 +144,7 @@ public class LoginUserBeanDao extends BaseDao {
 
         String urlPrefix = AppConstants.buildServiceUrl("GMCCAPP_000_000_001_002", "login/");
 
-        BodyRequest3 request = new BodyRequest3(this, daoName, 1, urlPrefix, listener,
+        BodyRequest3 request = new BodyRequest3(this, daoName, Request.Method.POST, urlPrefix, listener,
                 errorListener, keyword);
 
         requestQueue.add(request);

@@ -1,5 +1,6 @@
 package com.welveren.gmcchh.core.daos;
 
+import com.android.volley.Request;
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.core.beans.ErrorBean;
 
@@ -25,7 +26,7 @@ public class MailDao extends BaseDao {
 
         authHelper.recordCall("loadMailNums");
 
-        final MailRequest request = new MailRequest(MailDao.this, DAO_NAME, 1,
+        final MailRequest request = new MailRequest(MailDao.this, DAO_NAME, Request.Method.POST,
                 url,
                 new LoadMailNumsSuccessListener(MailDao.this, phone, callback),
                 new LoadMailNumsErrorListener(MailDao.this, phone,

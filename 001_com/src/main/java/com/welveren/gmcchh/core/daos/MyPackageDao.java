@@ -1,5 +1,6 @@
 package com.welveren.gmcchh.core.daos;
 
+import com.android.volley.Request;
 import android.os.Handler;
 import android.text.TextUtils;
 
@@ -66,7 +67,7 @@ public class MyPackageDao extends BaseDao {
         authHelper.recordCall("GMCCAPP_406_002_001_001");
         NoBodyRequest authenticatedRequest = new NoBodyRequest(
                 this,
-                EMPTY, 1,
+                EMPTY, Request.Method.POST,
                 AppConstants.buildServiceUrl("GMCCAPP_406_002_001_001", "serv/"),
                 new CacheResponseListener2(this, allowRetry, forceRefresh, phoneNum, resultCallback, error),
                 new CacheErrorListener(this, allowRetry, forceRefresh, phoneNum, resultCallback, error)

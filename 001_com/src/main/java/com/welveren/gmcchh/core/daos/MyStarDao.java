@@ -5,6 +5,7 @@ import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.gmcchh.core.beans.MyStarBean;
 import com.welveren.mobile.util.LogUtils;
+import com.android.volley.Request;
 import com.android.volley.Response;
 
 import org.json.JSONException;
@@ -36,7 +37,7 @@ public class MyStarDao extends BaseDao {
 		Response.ErrorListener errorListener = new MyStarErrorListener(this, fromCache, phone, callback, errorBean);
 		// fromCache reaches the listeners as their forceRefresh. The phone number is both the
 		// request body and the key used for retries.
-		MyStarRequest request = new MyStarRequest(this, DAO_NAME, 1, url, listener, errorListener, phone);
+		MyStarRequest request = new MyStarRequest(this, DAO_NAME, Request.Method.POST, url, listener, errorListener, phone);
 		requestQueue.add(request);
 	}
 

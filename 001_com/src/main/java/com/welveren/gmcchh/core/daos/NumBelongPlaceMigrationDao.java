@@ -5,6 +5,7 @@ import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.core.beans.ErrorBean;
 import app.net.ResultCallback;
 import com.welveren.mobile.util.LogUtils;
+import com.android.volley.Request;
 import com.android.volley.Response;
 
 import org.json.JSONException;
@@ -35,7 +36,7 @@ public class NumBelongPlaceMigrationDao extends BaseDao {
 
         Response.Listener<String> success = new NumBelongPlaceMigrationSuccessListener(this, retry, rawBody, callback, error);
         Response.ErrorListener failure = new NumBelongPlaceMigrationErrorListener(this, retry, rawBody, callback, error);
-        NumBelongPlaceMigrationRequest request = new NumBelongPlaceMigrationRequest(this, DAO_KEY, 1, url, success, failure, rawBody);
+        NumBelongPlaceMigrationRequest request = new NumBelongPlaceMigrationRequest(this, DAO_KEY, Request.Method.POST, url, success, failure, rawBody);
         requestQueue.add(request);
     }
 

@@ -5,6 +5,7 @@ import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.gmcchh.core.beans.NumberVerifyBean;
 import app.net.ResultCallback;
+import com.android.volley.Request;
 import com.android.volley.Response;
 
 import org.json.JSONObject;
@@ -27,7 +28,7 @@ public class NumberVerifyDao extends BaseDao {
         authHelper.recordCall("GMCCAPP_410_009_001_001");
         Response.Listener<String> success = new NumberVerifySuccessListener(this, mobileNumber, callback, error);
         Response.ErrorListener failure = new NumberVerifyErrorListener(this, mobileNumber, callback, error);
-        NumberVerifyRequest request = new NumberVerifyRequest(this, DAO_KEY, 1, url, success, failure, mobileNumber);
+        NumberVerifyRequest request = new NumberVerifyRequest(this, DAO_KEY, Request.Method.POST, url, success, failure, mobileNumber);
         requestQueue.add(request);
     }
 

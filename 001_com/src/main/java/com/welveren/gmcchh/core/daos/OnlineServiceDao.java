@@ -1,5 +1,6 @@
 package com.welveren.gmcchh.core.daos;
 
+import com.android.volley.Request;
 import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.core.beans.ErrorBean;
@@ -34,7 +35,7 @@ public class OnlineServiceDao extends BaseDao {
         final String url = AppConstants.buildServiceUrl(serviceCode, "local/");
         authHelper.recordCall(serviceCode);
         MigrationRequest request = new MigrationRequest(this, TAG,
-                1, url, new OnlineServiceResponseListener(this,
+                Request.Method.POST, url, new OnlineServiceResponseListener(this,
                 forceUpdate, cacheKey, callback, errorBean),
                 new OnlineServiceErrorListener(this, forceUpdate, cacheKey, callback,
                         errorBean), cacheKey);

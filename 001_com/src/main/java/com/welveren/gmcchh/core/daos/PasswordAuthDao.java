@@ -1,5 +1,6 @@
 package com.welveren.gmcchh.core.daos;
 
+import com.android.volley.Request;
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.core.beans.ErrorBean;
@@ -41,7 +42,7 @@ public class PasswordAuthDao extends BaseDao {
 		authHelper.recordCall(serviceCode);
 		// The password is the request body, encoded when sent. Both listeners keep it so loginAuth
 		// can be reissued.
-		final LoginRequest request = new LoginRequest(this, DAO_NAME, 1,
+		final LoginRequest request = new LoginRequest(this, DAO_NAME, Request.Method.POST,
 				AppConstants.buildServiceUrl(serviceCode, "login/"),
 				new LoginSuccessListener(this, needRelogin, password, callback,
 						errorBean),

@@ -6,6 +6,7 @@ import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.gmcchh.core.beans.PreferentialCodeSubmissionBean;
 import app.net.ResultCallback;
 import com.welveren.mobile.util.LogUtils;
+import com.android.volley.Request;
 import com.android.volley.Response;
 
 import org.json.JSONException;
@@ -34,7 +35,7 @@ public class PreferentialCodeSubmissionDao extends BaseDao {
 
         Response.Listener<String> success = new PreferentialCodeSubmissionSuccessListener(this, retry, rawBody, callback, error);
         Response.ErrorListener failure = new CacheFallbackErrorListener(this, retry, rawBody, callback, error);
-        RawBodyRequest2 request = new RawBodyRequest2(this, DAO_KEY, 1, url, success, failure, rawBody);
+        RawBodyRequest2 request = new RawBodyRequest2(this, DAO_KEY, Request.Method.POST, url, success, failure, rawBody);
         requestQueue.add(request);
     }
 

@@ -1,5 +1,6 @@
 package com.welveren.gmcchh.core.daos;
 
+import com.android.volley.Request;
 import android.text.TextUtils;
 
 import com.welveren.gmcchh.AppConstants;
@@ -68,7 +69,7 @@ public class PreferentialFlowDao extends BaseDao {
                 isRetry, mobileNo, callback, error);
         // The tag is DAO_NAME, the same value clear() passes to the queue. The mobile number is
         // the request body.
-        PreferentialFlowRequest request = new PreferentialFlowRequest(this, DAO_NAME, 1, url, listener,
+        PreferentialFlowRequest request = new PreferentialFlowRequest(this, DAO_NAME, Request.Method.POST, url, listener,
                 new PreferentialFlowErrorListener(this, command, flush, isBusiness, isRetry, mobileNo, callback, error), mobileNo);
         requestQueue.add(request);
     }

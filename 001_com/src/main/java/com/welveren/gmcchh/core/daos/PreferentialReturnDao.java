@@ -1,5 +1,6 @@
 package com.welveren.gmcchh.core.daos;
 
+import com.android.volley.Request;
 import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.core.beans.ErrorBean;
@@ -53,7 +54,7 @@ public class PreferentialReturnDao extends BaseDao {
                 callback, error);
         // The tag is daoName, the same value clear() passes to the queue. The phone number is the
         // request body.
-        SignedBodyRequest request = new SignedBodyRequest(this, daoName, 1, url, listener,
+        SignedBodyRequest request = new SignedBodyRequest(this, daoName, Request.Method.POST, url, listener,
                 new PreferentialReturnErrorListener(this, showAll, isBusiness, phone, callback, error), phone);
         requestQueue.add(request);
     }

@@ -12,6 +12,7 @@ import com.welveren.gmcchh.core.beans.ProductAreaOptimizationDetailBean.ProductM
 import com.welveren.gmcchh.core.beans.ProductAreaOptimizationDetailBean.ProductManagementBean.MonthLevelGeneralBean;
 import com.welveren.gmcchh.core.beans.ProductAreaOptimizationDetailBean.SonProductBean;
 import com.welveren.mobile.util.LogUtils;
+import com.android.volley.Request;
 import com.android.volley.Response;
 
 import java.util.ArrayList;
@@ -55,7 +56,7 @@ public class ProductAreaOptimizationDetailDao extends BaseDao {
         Response.Listener<String> responseListener = new ProductDetailResponseListener(this, forceRefresh, productCode, callback, errorBean);
         // The productCode is passed as the request body. The listeners keep it in a field named
         // url and pass it back as productCode on retry.
-        XmlRequest request = new ProductDetailRequest(this, TAG, 1, url, responseListener, new ProductDetailErrorListener(this, forceRefresh, productCode, callback, errorBean), productCode);
+        XmlRequest request = new ProductDetailRequest(this, TAG, Request.Method.POST, url, responseListener, new ProductDetailErrorListener(this, forceRefresh, productCode, callback, errorBean), productCode);
         this.requestQueue.add(request);
     }
     
@@ -71,7 +72,7 @@ public class ProductAreaOptimizationDetailDao extends BaseDao {
 
         authHelper.recordCall("GMCCAPP_430_006_001_002");
         Response.Listener<String> responseListener = new ProductJsonResponseListener(this, forceRefresh, productCode, callback, errorBean);
-        XmlRequest request = new ProductJsonRequest(this, TAG, 1, url, responseListener, new ProductJsonErrorListener(this, callback, errorBean), productCode);
+        XmlRequest request = new ProductJsonRequest(this, TAG, Request.Method.POST, url, responseListener, new ProductJsonErrorListener(this, callback, errorBean), productCode);
         this.requestQueue.add(request);
     }
 
@@ -92,7 +93,7 @@ public class ProductAreaOptimizationDetailDao extends BaseDao {
 
         authHelper.recordCall("GMCCAPP_430_006_001_001");
         Response.Listener<String> responseListener = new ProductManagementResponseListener(this, forceRefresh, phone, callback, errorBean);
-        XmlRequest request = new FlowTimingRequest(this, TAG, 1, url, responseListener, new FlowTimingErrorListener(this, forceRefresh, phone, callback, errorBean), phone);
+        XmlRequest request = new FlowTimingRequest(this, TAG, Request.Method.POST, url, responseListener, new FlowTimingErrorListener(this, forceRefresh, phone, callback, errorBean), phone);
         this.requestQueue.add(request);
     }
 	

@@ -1,5 +1,6 @@
 package com.welveren.gmcchh.core.daos;
 
+import com.android.volley.Request;
 import android.text.TextUtils;
 
 import com.welveren.gmcchh.AppConstants;
@@ -38,7 +39,7 @@ public class ProductAreaOptimizationHandleDao extends BaseDao {
         ProductAreaOptimizationHandleSuccessListener responseListener = new ProductAreaOptimizationHandleSuccessListener(this, silent, param, callback, errorBean);
         ProductAreaOptimizationHandleErrorListener errorListener = new ProductAreaOptimizationHandleErrorListener(this, silent, param, callback, errorBean);
         // Method 1 is POST in Volley. SERVICE_ID is also the tag that clear() cancels by.
-        ProductAreaOptimizationHandleRequest request = new ProductAreaOptimizationHandleRequest(this, SERVICE_ID, 1, url, responseListener, errorListener, param);
+        ProductAreaOptimizationHandleRequest request = new ProductAreaOptimizationHandleRequest(this, SERVICE_ID, Request.Method.POST, url, responseListener, errorListener, param);
         requestQueue.add(request);
     }
 

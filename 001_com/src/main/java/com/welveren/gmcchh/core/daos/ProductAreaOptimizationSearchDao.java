@@ -1,5 +1,6 @@
 package com.welveren.gmcchh.core.daos;
 
+import com.android.volley.Request;
 import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.core.beans.ErrorBean;
@@ -40,7 +41,7 @@ public class ProductAreaOptimizationSearchDao extends BaseDao {
         ProductAreaOptimizationSearchSuccessListener responseListener = new ProductAreaOptimizationSearchSuccessListener(this, silent, param, callback, errorBean);
         ProductAreaOptimizationSearchErrorListener errorListener = new ProductAreaOptimizationSearchErrorListener(this, silent, param, callback, errorBean);
         // Method 1 is POST in Volley. SERVICE_ID is the tag clear() cancels by.
-        ProductAreaOptimizationSearchRequest request = new ProductAreaOptimizationSearchRequest(this, SERVICE_ID, 1, url, responseListener, errorListener, param);
+        ProductAreaOptimizationSearchRequest request = new ProductAreaOptimizationSearchRequest(this, SERVICE_ID, Request.Method.POST, url, responseListener, errorListener, param);
         requestQueue.add(request);
     }
 

@@ -1,5 +1,6 @@
 package com.welveren.gmcchh.core.daos;
 
+import com.android.volley.Request;
 import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.core.beans.ErrorBean;
@@ -31,7 +32,7 @@ public class ProductAreaOptimizationUnsubscribeDao extends BaseDao {
         ProductAreaOptimizationUnsubscribeSuccessListener responseListener = new ProductAreaOptimizationUnsubscribeSuccessListener(this, silent, param, callback, errorBean);
         ProductAreaOptimizationUnsubscribeErrorListener errorListener = new ProductAreaOptimizationUnsubscribeErrorListener(this, silent, param, callback, errorBean);
         // Method 1 is POST in Volley. SERVICE_ID is the tag that clear() cancels by.
-        BodyRequest4 request = new BodyRequest4(this, SERVICE_ID, 1, url, responseListener, errorListener, param);
+        BodyRequest4 request = new BodyRequest4(this, SERVICE_ID, Request.Method.POST, url, responseListener, errorListener, param);
         requestQueue.add(request);
     }
 

@@ -1,5 +1,6 @@
 package com.welveren.gmcchh.core.daos;
 
+import com.android.volley.Request;
 import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.core.beans.ErrorBean;
@@ -43,7 +44,7 @@ public class ProductFlowExchangeDao extends BaseDao {
 		// Recorded under the same service code the listeners later pass to guardCall.
 		authHelper.recordCall(serviceCode);
 		// Tagged with DAO_NAME so clear() can cancel it.
-		final XmlRequest request = new XmlRequest(DAO_NAME, 1, url,
+		final XmlRequest request = new XmlRequest(DAO_NAME, Request.Method.POST, url,
 				new TransferInfoSuccessListener(this, needReLogin, callback,
 						errorBean), new TransferInfoErrorListener(
 						this, needReLogin, callback, errorBean));
@@ -69,7 +70,7 @@ public class ProductFlowExchangeDao extends BaseDao {
         authHelper.recordCall(serviceCode);
         // The param string becomes the request body through encodeBody.
         final ParamQueryRequest request = new ParamQueryRequest(this, DAO_NAME,
-                1, url,
+                Request.Method.POST, url,
                 new ParamQuerySuccessListener(this, param, callback, errorBean),
                 new ParamQueryErrorListener(this, param, callback, errorBean), param);
         requestQueue.add(request);

@@ -4,6 +4,7 @@ import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.mobile.util.LogUtils;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import app.net.ResultCallback;
 
@@ -36,7 +37,7 @@ public class QuestionnaireResultsDao extends BaseDao {
 				body, submitCallback, errorBean);
 		// 实际发送post请求
 		QuestionnaireRequest surveyRequest = new QuestionnaireRequest(this, TAG_NAME,
-				1, url, responseListener, errorListener, body);
+				Request.Method.POST, url, responseListener, errorListener, body);
 		// The request is tagged with TAG_NAME, which is what clear() cancels by.
 		requestQueue.add(surveyRequest);
 	}

@@ -5,6 +5,7 @@ import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.gmcchh.core.beans.ReceiveDiscountInfoBean;
 import com.welveren.mobile.util.LogUtils;
+import com.android.volley.Request;
 import com.android.volley.Response;
 
 import org.json.JSONException;
@@ -43,7 +44,7 @@ public class ReceiveDiscountInfoDao extends BaseDao {
                 body, receiveDiscountCallback, errorBean);
         // 实际发送post请求
         ReceiveDiscountRequest surveyRequest = new ReceiveDiscountRequest(this, TAG_NAME,
-                1, url, responseListener, errorListener, body);
+                Request.Method.POST, url, responseListener, errorListener, body);
         // The request is tagged with TAG_NAME, which clear() cancels by.
         requestQueue.add(surveyRequest);
     }

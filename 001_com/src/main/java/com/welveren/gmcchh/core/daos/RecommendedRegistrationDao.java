@@ -1,5 +1,6 @@
 package com.welveren.gmcchh.core.daos;
 
+import com.android.volley.Request;
 import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.core.beans.ErrorBean;
@@ -37,7 +38,7 @@ public class RecommendedRegistrationDao extends BaseDao {
         RecommendedRegistrationErrorListener errorCallback = new RecommendedRegistrationErrorListener(this, canRetry, _requestBody, _listener, _errorBean);
 
         // 请求方式 1: POST
-        RecommendedRegistrationRequest request = new RecommendedRegistrationRequest(this, DAO_NAME, 1, url, responseCallback,
+        RecommendedRegistrationRequest request = new RecommendedRegistrationRequest(this, DAO_NAME, Request.Method.POST, url, responseCallback,
                 errorCallback, _requestBody);
         // Tagged with DAO_NAME so that clear() can cancel it.
         requestQueue.add(request);
@@ -63,7 +64,7 @@ public class RecommendedRegistrationDao extends BaseDao {
         RecommendedRegistrationSecondErrorListener errorCallback = new RecommendedRegistrationSecondErrorListener(this, canRetry, _requestBody, _listener, _errorBean);
 
         // 请求方式 1: POST
-        RecommendedRegistrationSecondRequest request = new RecommendedRegistrationSecondRequest(this, DAO_NAME, 1, url, responseCallback,
+        RecommendedRegistrationSecondRequest request = new RecommendedRegistrationSecondRequest(this, DAO_NAME, Request.Method.POST, url, responseCallback,
                 errorCallback, _requestBody);
         requestQueue.add(request);
     }

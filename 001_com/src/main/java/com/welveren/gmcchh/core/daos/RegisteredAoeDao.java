@@ -1,5 +1,6 @@
 package com.welveren.gmcchh.core.daos;
 
+import com.android.volley.Request;
 import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.core.beans.ErrorBean;
@@ -39,7 +40,7 @@ public class RegisteredAoeDao extends BaseDao {
 
         // 请求方式 1: POST
         OrderInfoRequest request = new OrderInfoRequest(this, DAO_NAME,
-                1, url, responseCallback, errorCallback, _requestBody);
+                Request.Method.POST, url, responseCallback, errorCallback, _requestBody);
         // Queued under DAO_NAME so that clear() can cancel it.
         requestQueue.add(request);
     }

@@ -7,6 +7,7 @@ import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.gmcchh.core.beans.SatisfactionSurveyPopupBean;
 import com.welveren.mobile.util.LogUtils;
+import com.android.volley.Request;
 import com.android.volley.Response;
 
 import org.json.JSONException;
@@ -28,7 +29,7 @@ public class SatisfactionSurveyPopupDao extends BaseDao {
         authHelper.recordCall("GMCCAPP_405_008_001_002");
         Response.Listener<String> responseListener = new SurveyPopupResponseListener(this, retryOnRelogin, requestKey, callback, error);
         Response.ErrorListener errorListener = new SurveyPopupErrorListener(this, retryOnRelogin, requestKey, callback, error);
-        SurveyPopupRequest request = new SurveyPopupRequest(this, tag, 1, url, responseListener, errorListener, requestKey);
+        SurveyPopupRequest request = new SurveyPopupRequest(this, tag, Request.Method.POST, url, responseListener, errorListener, requestKey);
 
         requestQueue.add(request);
     }

@@ -1,5 +1,6 @@
 package com.welveren.gmcchh.core.daos;
 
+import com.android.volley.Request;
 import android.text.TextUtils;
 
 import com.welveren.gmcchh.AppConstants;
@@ -42,7 +43,7 @@ public class ShareDao extends BaseDao {
             CacheManager.getInstance().deleteByCommandAndKey("command_ad_list", cacheKey);
         }
         authHelper.recordCall("GMCCAPP_307_003_001_001");
-        final ShareBodyRequest request = new ShareBodyRequest(this, TAG, 1, AppConstants.buildServiceUrl("GMCCAPP_307_003_001_001", "local/"),
+        final ShareBodyRequest request = new ShareBodyRequest(this, TAG, Request.Method.POST, AppConstants.buildServiceUrl("GMCCAPP_307_003_001_001", "local/"),
                 new ShareSuccessListener(this, forceLoad, refreshing, cacheKey, callback, errorBean),
                 new ShareErrorListener(this, forceLoad, refreshing, cacheKey, callback, errorBean), cacheKey);
         RequestManager.addRequest(request);

@@ -1,5 +1,6 @@
 package com.welveren.gmcchh.core.daos;
 
+import com.android.volley.Request;
 import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.core.beans.ErrorBean;
@@ -23,7 +24,7 @@ public class ShortCoastDao extends BaseDao {
         authHelper.recordCall(interfaceUrl);
         ShortCoastSuccessListener successListener = new ShortCoastSuccessListener(this, forceRefresh, loadCache, cacheKey, callback, errorBean);
         // clear() cancels by this same CACHE_KEY, so the two must stay in step.
-        PayloadRequest xmlRequest = new PayloadRequest(this, CACHE_KEY, 1, url2, successListener,
+        PayloadRequest xmlRequest = new PayloadRequest(this, CACHE_KEY, Request.Method.POST, url2, successListener,
                 new ShortCoastErrorListener(this, forceRefresh, loadCache, cacheKey, callback, errorBean), cacheKey);
         requestQueue.add(xmlRequest);
     }

@@ -5,6 +5,7 @@ import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.gmcchh.core.beans.ShortMemberInfoBean;
 import com.welveren.mobile.util.LogUtils;
+import com.android.volley.Request;
 import com.android.volley.Response;
 
 import org.json.JSONException;
@@ -38,7 +39,7 @@ public class ShortMemberInfoDao extends BaseDao {
         authHelper.recordCall(serviceId);
         Response.Listener<String> responseListener = new ShortMemberInfoResponseListener(this, forceRefresh, loadCache, cacheKey, resultCallback, errorBean);
         // cacheKey is sent as the request body. The daoName tag is what clear() cancels by.
-        ShortMemberInfoRequest request = new ShortMemberInfoRequest(this, daoName, 1, url, responseListener,
+        ShortMemberInfoRequest request = new ShortMemberInfoRequest(this, daoName, Request.Method.POST, url, responseListener,
                 new ShortMemberInfoErrorListener(this, forceRefresh, loadCache, cacheKey, resultCallback, errorBean),
                 cacheKey);
         requestQueue.add(request);

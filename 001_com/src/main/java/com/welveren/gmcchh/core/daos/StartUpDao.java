@@ -5,6 +5,7 @@ import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.gmcchh.core.beans.ProductInfo;
 import com.welveren.mobile.util.LogUtils;
+import com.android.volley.Request;
 import com.android.volley.Response;
 
 import org.json.JSONArray;
@@ -37,7 +38,7 @@ public class StartUpDao extends BaseDao {
         authHelper.recordCall(serviceId);
         Response.Listener<String> responseListener = new StartUpResponseListener(this, forceRefresh, params, resultCallback, errorBean);
         // params doubles as the request body. The daoName tag is what clear() cancels by.
-        StartUpRequest request = new StartUpRequest(this, daoName, 1, AppConstants.buildServiceUrl("GMCCAPP_305_006_001_001", "local/"), responseListener,
+        StartUpRequest request = new StartUpRequest(this, daoName, Request.Method.POST, AppConstants.buildServiceUrl("GMCCAPP_305_006_001_001", "local/"), responseListener,
                 new StartUpErrorListener(this, forceRefresh, params, resultCallback, errorBean),
                 params);
         requestQueue.add(request);

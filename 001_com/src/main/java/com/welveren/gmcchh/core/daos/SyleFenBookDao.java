@@ -1,5 +1,6 @@
 package com.welveren.gmcchh.core.daos;
 
+import com.android.volley.Request;
 import android.text.TextUtils;
 
 import com.welveren.gmcchh.AppConstants;
@@ -34,7 +35,7 @@ public class SyleFenBookDao extends BaseDao {
 		authHelper.recordCall(requestKey);
 		// Method 1 with daoName as the tag. clear() cancels by the same literal string, so the tag
 		// and that literal must stay equal.
-		XmlRequest xmlRequest = new XmlRequest(daoName, 1, fullUrl, new BookResponseListener(this,refresh,listener,errorBean),
+		XmlRequest xmlRequest = new XmlRequest(daoName, Request.Method.POST, fullUrl, new BookResponseListener(this,refresh,listener,errorBean),
 				new BookErrorListener(this,refresh,listener,errorBean));
 		requestQueue.add(xmlRequest);
 	}

@@ -1,5 +1,6 @@
 package com.welveren.gmcchh.core.daos;
 
+import com.android.volley.Request;
 import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.core.beans.ErrorBean;
@@ -24,7 +25,7 @@ public class SyleFenBookNumDao extends BaseDao {
 		String fullUrl = AppConstants.buildServiceUrl(requestKey,"serv/");
 		authHelper.recordCall(requestKey);
 		// clear() cancels by daoName, which is also this request's tag.
-		XmlRequest xmlRequest = new BookNumRequest(this, daoName, 1, fullUrl, new BookNumResponseListener(this,refresh,body,listener,errorBean),
+		XmlRequest xmlRequest = new BookNumRequest(this, daoName, Request.Method.POST, fullUrl, new BookNumResponseListener(this,refresh,body,listener,errorBean),
 				new BookNumErrorListener(this,refresh,body,listener,errorBean),body);		
 		requestQueue.add(xmlRequest);
 	}

@@ -1,5 +1,6 @@
 package com.welveren.gmcchh.core.daos;
 
+import com.android.volley.Request;
 import android.text.TextUtils;
 
 import com.welveren.gmcchh.AppConstants;
@@ -52,7 +53,7 @@ public class SyleFenCityDao extends BaseDao {
 			}
 		}
 		authHelper.recordCall(requestKey);
-		XmlRequest xmlRequest = new XmlRequest(daoName, 1, fullUrl, new SyleFenCityResponseListener(this,supportCache,refresh,identity,listener,errorBean),
+		XmlRequest xmlRequest = new XmlRequest(daoName, Request.Method.POST, fullUrl, new SyleFenCityResponseListener(this,supportCache,refresh,identity,listener,errorBean),
 				new SyleFenCityErrorListener(this,supportCache,refresh,identity,listener,errorBean));		
 		requestQueue.add(xmlRequest);
 	}

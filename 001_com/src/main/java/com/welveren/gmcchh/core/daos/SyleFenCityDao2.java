@@ -7,6 +7,7 @@ import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.gmcchh.core.beans.SyleFenCityBean;
 import app.net.ResultCallback;
+import com.android.volley.Request;
 import com.android.volley.Response;
 
 import java.util.ArrayList;
@@ -39,7 +40,7 @@ public class SyleFenCityDao2 extends BaseDao {
         String url = AppConstants.buildServiceUrl("GMCCAPP_410_003_001_003", "local/");
         Response.Listener<String> localListener = new SyleFenCityResponseListener2(this, isRefresh, city, isLocal, brand, callback, errorBean);
         Response.ErrorListener localErrorListener = new SyleFenCityErrorListener2(this, isRefresh, city, isLocal, brand, callback, errorBean);
-        SyleFenCityRequest request = new SyleFenCityRequest(this, TAG, 1, url, localListener, localErrorListener, city);
+        SyleFenCityRequest request = new SyleFenCityRequest(this, TAG, Request.Method.POST, url, localListener, localErrorListener, city);
         requestQueue.add(request);
     }
 

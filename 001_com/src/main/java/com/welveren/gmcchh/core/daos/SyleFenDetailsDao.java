@@ -1,5 +1,6 @@
 package com.welveren.gmcchh.core.daos;
 
+import com.android.volley.Request;
 import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.core.beans.ErrorBean;
@@ -46,7 +47,7 @@ public class SyleFenDetailsDao extends BaseDao {
 		// Method 1 and the raw body are handed to SyleFenDetailsRequest, which leaves the
 		// encoding to encodeBody.
 		SyleFenDetailsRequest request = new SyleFenDetailsRequest(this,
-				SERVICE_NAME, 1, url,
+				SERVICE_NAME, Request.Method.POST, url,
 				new SyleFenDetailsResponseListener(this, isRefresh, body, callback,
 						errorBean), new SyleFenDetailsErrorListener(this, isRefresh,
 						body, callback), body);

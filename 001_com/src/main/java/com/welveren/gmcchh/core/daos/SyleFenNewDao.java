@@ -1,5 +1,6 @@
 package com.welveren.gmcchh.core.daos;
 
+import com.android.volley.Request;
 import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.core.beans.ErrorBean;
@@ -35,7 +36,7 @@ public class SyleFenNewDao extends BaseDao {
         error.message = "加载失败,请稍候再试!";
         String url = AppConstants.buildServiceUrl("GMCCAPP_410_003_001_001", "local/");
         authHelper.recordCall("GMCCAPP_410_003_001_001");
-        SyleFenRequest request = new SyleFenRequest(this, tag, 1, url,
+        SyleFenRequest request = new SyleFenRequest(this, tag, Request.Method.POST, url,
                 new SyleFenResponseListener(this, retryOnRelogin, requestKey, callback, error),
                 new SyleFenErrorListener(this, retryOnRelogin, requestKey, callback, error), requestKey);
 

@@ -1,5 +1,6 @@
 package com.welveren.gmcchh.core.daos;
 
+import com.android.volley.Request;
 import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.core.beans.ErrorBean;
@@ -34,7 +35,7 @@ public class SyleFenReservationDao extends BaseDao {
 
 		// Both listeners share one errorBean, so a message set on one path is seen by the other.
 		SyleFenReservationRequest request = new SyleFenReservationRequest(this,
-				SERVICE_NAME, 1, url,
+				SERVICE_NAME, Request.Method.POST, url,
 				new SyleFenReservationResponseListener(this, isRefresh, body, callback,
 						errorBean), new SyleFenReservationErrorListener(this,
 						isRefresh, body, callback, errorBean), body);

@@ -1,5 +1,6 @@
 package com.welveren.gmcchh.core.daos;
 
+import com.android.volley.Request;
 import android.text.TextUtils;
 
 import com.welveren.gmcchh.AppConstants;
@@ -78,7 +79,7 @@ public class SyleFenWhereDao extends BaseDao {
 		// The request body is city, while brand is the cache key and number is only carried along
 		// to the listeners.
 		SyleFenNewRequest request = new SyleFenNewRequest(this, SERVICE_NAME,
-				1, url,
+				Request.Method.POST, url,
 				new SyleFenWhereResponseListener(this, isRefresh, isLocal, number,
 						city, brand, callback, errorBean), new SyleFenNewErrorListener(
 						this, isRefresh, isLocal, number, city, brand, callback, errorBean),

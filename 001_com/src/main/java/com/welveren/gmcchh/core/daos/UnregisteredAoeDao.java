@@ -4,6 +4,7 @@ import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.mobile.util.LogUtils;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import app.net.ResultCallback;
 
@@ -32,7 +33,7 @@ public class UnregisteredAoeDao extends BaseDao {
         authHelper.recordCall(serviceId);
         Response.Listener<String> responseListener = new UnregisteredAoeResponseListener(this, forceRefresh, cacheKey, resultCallback, errorBean);
         // cacheKey is the request body. daoName is the tag clear() cancels by.
-        UnregisteredAoeRequest request = new UnregisteredAoeRequest(this, daoName, 1, url, responseListener,
+        UnregisteredAoeRequest request = new UnregisteredAoeRequest(this, daoName, Request.Method.POST, url, responseListener,
                 new UnregisteredAoeErrorListener(this, forceRefresh, cacheKey, resultCallback, errorBean),
                 cacheKey);
         requestQueue.add(request);

@@ -5,6 +5,7 @@ import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.gmcchh.core.beans.VersionUpdateBean;
 import com.welveren.mobile.util.LogUtils;
+import com.android.volley.Request;
 import com.android.volley.Response;
 
 import org.json.JSONException;
@@ -36,7 +37,7 @@ public class VersionUpdateDao extends BaseDao {
         authHelper.recordCall(serviceId);
         Response.Listener<String> responseListener = new VersionUpdateListener(this, loadCache, cacheKey, resultCallback, errorBean);
         // cacheKey is sent as the request body. daoName is the tag clear() cancels by.
-        VersionUpdateRequest request = new VersionUpdateRequest(this, daoName, 1, url, responseListener,
+        VersionUpdateRequest request = new VersionUpdateRequest(this, daoName, Request.Method.POST, url, responseListener,
                 new VersionUpdateErrorListener(this, loadCache, cacheKey, resultCallback, errorBean),
                 cacheKey);
         requestQueue.add(request);

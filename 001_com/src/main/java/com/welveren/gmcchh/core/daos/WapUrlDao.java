@@ -1,5 +1,6 @@
 package com.welveren.gmcchh.core.daos;
 
+import com.android.volley.Request;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
@@ -32,7 +33,7 @@ public class WapUrlDao extends BaseDao {
 
         final String url430 = AppConstants.buildServiceUrl(serviceCode430, "local/");
         WapUrlRequest request = new WapUrlRequest(this, TAG,
-                1, url430, new WapUrlResponseListener(this,
+                Request.Method.POST, url430, new WapUrlResponseListener(this,
                         cacheKey, callback,
                         errorBean), new WapUrlErrorListener(this, cacheKey, callback,
                         errorBean), cacheKey);
@@ -78,7 +79,7 @@ public class WapUrlDao extends BaseDao {
         authHelper.recordCall(serviceCode305);
 
         final String url305 = AppConstants.buildServiceUrl(serviceCode305, "local/");
-        LinkRequest request = new LinkRequest(this, TAG, 1,
+        LinkRequest request = new LinkRequest(this, TAG, Request.Method.POST,
                 url305, new LinkResponseListener(this, cacheKey, key, callback, errorBean),
                 new LinkErrorListener(this, cacheKey, key, callback, errorBean), key);
         requestQueue.add(request);
@@ -100,7 +101,7 @@ public class WapUrlDao extends BaseDao {
 
         final String url312 = AppConstants.buildServiceUrl(serviceCode312, "local/");
         AltLinkRequest request = new AltLinkRequest(this, TAG,
-                1, url312, new AltLinkResponseListener(this,
+                Request.Method.POST, url312, new AltLinkResponseListener(this,
                         cacheKey, productId, callback,
                         errorBean), new AltLinkErrorListener(this, cacheKey, productId, callback,
                         errorBean), productId);

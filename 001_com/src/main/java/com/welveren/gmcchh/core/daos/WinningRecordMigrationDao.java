@@ -7,6 +7,7 @@ import com.welveren.gmcchh.core.beans.MyPrizeBean;
 import com.welveren.gmcchh.core.beans.UsersWinningHistoryBean;
 import com.welveren.gmcchh.core.beans.WinningRecordBean;
 import com.welveren.mobile.util.LogUtils;
+import com.android.volley.Request;
 import com.android.volley.Response;
 
 import java.util.ArrayList;
@@ -47,7 +48,7 @@ public class WinningRecordMigrationDao extends BaseDao {
 		Response.ErrorListener errorListener = new WinningErrorListener(this,allowRelogin, phber, callback, errorBean);
 
 		// method 1 = POST
-		WinningRecordRequest request = new WinningRecordRequest(this,TAG, 1, url, reponseSuccessListener, errorListener, phber);
+		WinningRecordRequest request = new WinningRecordRequest(this,TAG, Request.Method.POST, url, reponseSuccessListener, errorListener, phber);
 		requestQueue.add(request);
 
 	}
