@@ -85,7 +85,7 @@ public class BusinessManagementDao extends BaseDao {
 			JSONArray prodTypeList  = obj.getJSONArray("prodTypeList");
 			for (int i = 0; i < prodTypeList.length(); i++) {
 				BusinessManagementTypeBean bean = new BusinessManagementTypeBean();
-				JSONObject v = (JSONObject) prodTypeList.getJSONObject(i);
+				JSONObject v = prodTypeList.getJSONObject(i);
 
 				String prodType = v.getString("prodType");
 				String image = v.getString("image");
@@ -157,7 +157,7 @@ public class BusinessManagementDao extends BaseDao {
 			JSONObject obj = new JSONObject(jsonStr);
 			JSONArray product  = obj.getJSONArray("product");
 			for (int i = 0; i < product.length(); i++) {
-				JSONObject v = (JSONObject) product.getJSONObject(i);
+				JSONObject v = product.getJSONObject(i);
 
 				BusinessManageSelectedBean bean = new BusinessManageSelectedBean();
 				String name = v.getString("name");

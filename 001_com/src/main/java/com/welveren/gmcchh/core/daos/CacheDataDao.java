@@ -274,11 +274,11 @@ public class CacheDataDao
             contentvalues.put("time", time);
             contentvalues.put("number", phone);
             // Matches on number as well as key and command, so a row saved under another phone is
-            // not touched. 0 is CONFLICT_NONE.
+            // not touched.
             db1.updateWithOnConflict("cache_data_tab", contentvalues, "key=? and number=? and command=?",
                     new String[] {
                             key, phone, command
-                    }, 0);
+                    }, SQLiteDatabase.CONFLICT_NONE);
             db1.setTransactionSuccessful();
             db1.endTransaction();
             DatabaseManager.getInstance().closeDatabase();

@@ -283,7 +283,7 @@ public class CacheManager extends BaseDao {
             Object obj = map.get("query_value");
             if (obj instanceof String)
             {
-                obj = (String) map.get("query_value");
+                obj = map.get("query_value");
                 s = ((String) (obj));
             } else
             {
@@ -307,7 +307,7 @@ public class CacheManager extends BaseDao {
             Object obj = map.get("query_time");
             if (obj instanceof Long)
             {
-                obj = (Long) map.get("query_time");
+                obj = map.get("query_time");
                 l = ((Long) (obj)).longValue();
             } else
             {

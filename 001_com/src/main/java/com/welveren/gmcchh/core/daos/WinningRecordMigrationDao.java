@@ -67,7 +67,7 @@ public class WinningRecordMigrationDao extends BaseDao {
 			List<UsersWinningHistoryBean> UsersWinningHistoryList = new ArrayList<UsersWinningHistoryBean>();
 			JSONArray allRecords  = obj.getJSONArray("allRecords");
 			for (int i = 0; i < allRecords.length(); i++) {
-				JSONObject v = (JSONObject) allRecords.getJSONObject(i);
+				JSONObject v = allRecords.getJSONObject(i);
 				UsersWinningHistoryBean item = new UsersWinningHistoryBean();
 
 				String prizeName = v.getString("prizeName");
@@ -88,7 +88,7 @@ public class WinningRecordMigrationDao extends BaseDao {
 			JSONArray myRecords  = obj.getJSONArray("myRecords");
 			for (int i = 0; i < myRecords.length(); i++) {
 				MyPrizeBean item = new MyPrizeBean();
-				JSONObject v = (JSONObject) myRecords.getJSONObject(i);
+				JSONObject v = myRecords.getJSONObject(i);
 
 				String prizeName = v.getString("prizeName");
 				String createdTime = v.getString("createdTime");
