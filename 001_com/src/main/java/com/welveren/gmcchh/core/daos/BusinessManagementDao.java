@@ -68,7 +68,6 @@ public class BusinessManagementDao extends BaseDao {
 		final TagResponseListener reponseSuccessListener = new TagResponseListener(this, reLoad, allowRelogin, phber, callback, errorBean);
 		TagErrorListener errorListener = new TagErrorListener(this, reLoad, allowRelogin, phber, callback, errorBean);
 
-		// method 1 = POST
 		BodyRequest request = new BodyRequest(this,TAG, Request.Method.POST, url, reponseSuccessListener, errorListener, phber);
 		requestQueue.add(request);
 
@@ -142,7 +141,6 @@ public class BusinessManagementDao extends BaseDao {
 		final SelectedTagResponseListener reponseSuccessListener = new SelectedTagResponseListener(this, reLoad, allowRelogin,phber, callback, errorBean);
 		SelectedTagErrorListener errorListener = new SelectedTagErrorListener(this, reLoad, allowRelogin,phber, callback, errorBean);
 
-		// method 1 = POST
 		SelectedBodyRequest request = new SelectedBodyRequest(this,TAG, Request.Method.POST, url, reponseSuccessListener, errorListener, phber);
 		requestQueue.add(request);
 

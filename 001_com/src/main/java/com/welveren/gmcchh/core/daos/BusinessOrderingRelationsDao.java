@@ -42,8 +42,8 @@ public class BusinessOrderingRelationsDao
         responseListener = new OrderingResponseListener(this, refresh, number, callback,
                 error);
         errorListener = new OrderingErrorListener(this, refresh, number, callback, error);
-        // DAO_NAME is the tag that clear() cancels by. The request method is 1, which is Volley's
-        // POST. The phone number becomes the request body via encodeBody.
+        // DAO_NAME is the tag that clear() cancels by. The phone number becomes the request body
+        // via encodeBody.
         request = new OrderingRequest(this, DAO_NAME, Request.Method.POST, url, responseListener, errorListener, number);
         requestQueue.add(request);
     }

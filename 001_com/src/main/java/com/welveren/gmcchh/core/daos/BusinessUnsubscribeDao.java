@@ -36,8 +36,8 @@ public class BusinessUnsubscribeDao
         authHelper.recordCall(CMD);
         responseListener = new UnsubscribeResponseListener(this, refresh, number, callback, error);
         errorListener = new UnsubscribeErrorListener(this, refresh, number, callback, error);
-        // Tagged with DAO_NAME so clear() can cancel it. Method 1 is Volley's POST, and the number
-        // is sent as the body via encodeBody.
+        // Tagged with DAO_NAME so clear() can cancel it. The number is sent as the body via
+        // encodeBody.
         request = new UnsubscribeRequest(this, DAO_NAME, Request.Method.POST, url, responseListener, errorListener, number);
         requestQueue.add(request);
     }

@@ -58,7 +58,6 @@ public class CostRecordsDao extends BaseDao {
 
         String url = AppConstants.buildServiceUrl("GMCCAPP_307_002_001_002", "serv/");
 
-        // 请求方式 1 = POST
         CostRecordsRequest request = new CostRecordsRequest(this, TAG, Request.Method.POST, url, new CostRecordsResponseListener(this, canRelogin, refresh, phoneNumber, callback, error), new CostRecordsErrorListener(this, canRelogin, refresh, phoneNumber, callback, error), phoneNumber);
         requestQueue.add(request);
     }

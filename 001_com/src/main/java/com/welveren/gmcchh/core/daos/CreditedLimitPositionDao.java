@@ -31,7 +31,6 @@ public class CreditedLimitPositionDao extends BaseDao {
 
         authHelper.recordCall("GMCCAPP_430_012_001_001");
         String url = AppConstants.buildServiceUrl("GMCCAPP_430_012_001_001", "serv/");
-        // 请求方式 1 = POST
         CreditedLimitPositionRequest request = new CreditedLimitPositionRequest(this, TAG, Request.Method.POST, url, new CreditedLimitPositionResponseListener(this, canRelogin, callback, error), new CreditedLimitPositionErrorListener(this, canRelogin, callback, error));
 
         requestQueue.add(request);

@@ -42,7 +42,6 @@ public class CreditsBeanMigrationDao extends BaseDao {
 		// this dao, the number and the same errorBean.
 		Response.ErrorListener errorListener = new ShortNumberErrorListener(this, canRelogin, phoneNumber, callback, errorBean);
 
-		// 请求方式 1 = POST
 		ShortNumberByteRequest request = new ShortNumberByteRequest(this, TAG, Request.Method.POST, url, responseListener, errorListener, phoneNumber);
 		requestQueue.add(request);
 	}

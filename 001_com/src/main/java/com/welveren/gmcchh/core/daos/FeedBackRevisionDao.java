@@ -36,8 +36,7 @@ public class FeedBackRevisionDao extends BaseDao {
         authHelper.recordCall(FUNC_ID);
 
         final FeedBackRevisionResponseListener responseListener = new FeedBackRevisionResponseListener(this, refresh, body, callback, error);
-        // Method 1 is POST in Volley's numbering. The body is encoded later, in the request's
-        // getBody.
+        // The body is encoded later, in the request's getBody.
         FeedBackRevisionRequest stringRequest = new FeedBackRevisionRequest(this, DAO_NAME, Request.Method.POST, url, responseListener, new FeedBackRevisionErrorListener(this, refresh, body, callback, error), body);
         requestQueue.add(stringRequest);
     }

@@ -38,7 +38,7 @@ public class FlowDayReminderDao extends BaseDao {
         authHelper.recordCall(FUNC_ID);
 
         final FlowDayReminderResponseListener responseListener = new FlowDayReminderResponseListener(this, refresh, body, callback, error);
-        // Method 1 is POST in Volley's numbering. The body is encoded in the request's getBody.
+        // The body is encoded in the request's getBody.
         FlowDayReminderRequest stringRequest = new FlowDayReminderRequest(this, DAO_NAME, Request.Method.POST, url, responseListener, new FlowDayReminderErrorListener(this, refresh, body, callback, error), body);
         requestQueue.add(stringRequest);
     }

@@ -55,7 +55,7 @@ public class FlowDayReminderOpenOrCloseDao extends BaseDao {
 
         // The action is kept so every retry path repeats the same open or close operation.
         final FlowDayReminderOpenOrCloseResponseListener responseListener = new FlowDayReminderOpenOrCloseResponseListener(this, funcId, dayRemindOperType, refresh, body, callback, error);
-        // Method 1 is POST in Volley's numbering. Both listeners share one ErrorBean.
+        // Both listeners share one ErrorBean.
         FlowDayReminderOpenOrCloseRequest stringRequest = new FlowDayReminderOpenOrCloseRequest(this, DAO_NAME, Request.Method.POST, url, responseListener, new FlowDayReminderOpenOrCloseErrorListener(this, funcId, dayRemindOperType, refresh, body, callback, error), body);
         requestQueue.add(stringRequest);
     }

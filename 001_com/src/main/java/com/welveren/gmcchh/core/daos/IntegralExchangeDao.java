@@ -37,7 +37,7 @@ public class IntegralExchangeDao extends BaseDao {
         this.authHelper.recordCall("GMCCAPP_405_001_001_001");
         ExchangeResponseListener responseListener = new ExchangeResponseListener(this, retryable, requestBody, callback2, errorBean);
         ExchangeErrorListener errorListener = new ExchangeErrorListener(this, retryable, requestBody, callback2, errorBean);
-        // Method 1 is POST in Volley; the body comes from requestBody through ExchangeRequest.
+        // The body comes from requestBody through ExchangeRequest.
         ExchangeRequest request = new ExchangeRequest(this, daoName, Request.Method.POST, urlIntegralExchange, responseListener, errorListener, requestBody);
         this.requestQueue.add(request);
     }

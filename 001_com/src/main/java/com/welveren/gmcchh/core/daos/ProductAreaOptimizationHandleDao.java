@@ -38,7 +38,7 @@ public class ProductAreaOptimizationHandleDao extends BaseDao {
 
         ProductAreaOptimizationHandleSuccessListener responseListener = new ProductAreaOptimizationHandleSuccessListener(this, silent, param, callback, errorBean);
         ProductAreaOptimizationHandleErrorListener errorListener = new ProductAreaOptimizationHandleErrorListener(this, silent, param, callback, errorBean);
-        // Method 1 is POST in Volley. SERVICE_ID is also the tag that clear() cancels by.
+        // SERVICE_ID is also the tag that clear() cancels by.
         ProductAreaOptimizationHandleRequest request = new ProductAreaOptimizationHandleRequest(this, SERVICE_ID, Request.Method.POST, url, responseListener, errorListener, param);
         requestQueue.add(request);
     }

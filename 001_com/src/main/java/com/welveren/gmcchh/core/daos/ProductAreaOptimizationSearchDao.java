@@ -40,7 +40,7 @@ public class ProductAreaOptimizationSearchDao extends BaseDao {
 
         ProductAreaOptimizationSearchSuccessListener responseListener = new ProductAreaOptimizationSearchSuccessListener(this, silent, param, callback, errorBean);
         ProductAreaOptimizationSearchErrorListener errorListener = new ProductAreaOptimizationSearchErrorListener(this, silent, param, callback, errorBean);
-        // Method 1 is POST in Volley. SERVICE_ID is the tag clear() cancels by.
+        // SERVICE_ID is the tag clear() cancels by.
         ProductAreaOptimizationSearchRequest request = new ProductAreaOptimizationSearchRequest(this, SERVICE_ID, Request.Method.POST, url, responseListener, errorListener, param);
         requestQueue.add(request);
     }

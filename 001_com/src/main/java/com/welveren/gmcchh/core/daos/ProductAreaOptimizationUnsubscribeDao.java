@@ -31,7 +31,7 @@ public class ProductAreaOptimizationUnsubscribeDao extends BaseDao {
 
         ProductAreaOptimizationUnsubscribeSuccessListener responseListener = new ProductAreaOptimizationUnsubscribeSuccessListener(this, silent, param, callback, errorBean);
         ProductAreaOptimizationUnsubscribeErrorListener errorListener = new ProductAreaOptimizationUnsubscribeErrorListener(this, silent, param, callback, errorBean);
-        // Method 1 is POST in Volley. SERVICE_ID is the tag that clear() cancels by.
+        // SERVICE_ID is the tag that clear() cancels by.
         BodyRequest4 request = new BodyRequest4(this, SERVICE_ID, Request.Method.POST, url, responseListener, errorListener, param);
         requestQueue.add(request);
     }

@@ -37,7 +37,6 @@ public class RecommendedRegistrationDao extends BaseDao {
                 _errorBean);
         RecommendedRegistrationErrorListener errorCallback = new RecommendedRegistrationErrorListener(this, canRetry, _requestBody, _listener, _errorBean);
 
-        // 请求方式 1: POST
         RecommendedRegistrationRequest request = new RecommendedRegistrationRequest(this, DAO_NAME, Request.Method.POST, url, responseCallback,
                 errorCallback, _requestBody);
         // Tagged with DAO_NAME so that clear() can cancel it.
@@ -63,7 +62,6 @@ public class RecommendedRegistrationDao extends BaseDao {
                 _errorBean);
         RecommendedRegistrationSecondErrorListener errorCallback = new RecommendedRegistrationSecondErrorListener(this, canRetry, _requestBody, _listener, _errorBean);
 
-        // 请求方式 1: POST
         RecommendedRegistrationSecondRequest request = new RecommendedRegistrationSecondRequest(this, DAO_NAME, Request.Method.POST, url, responseCallback,
                 errorCallback, _requestBody);
         requestQueue.add(request);

@@ -38,7 +38,6 @@ public class RegisteredAoeDao extends BaseDao {
                 this, canRetry, _requestBody, _listener, _errorBean);
         OrderInfoErrorListener errorCallback = new OrderInfoErrorListener(this, canRetry, _requestBody, _listener, _errorBean);
 
-        // 请求方式 1: POST
         OrderInfoRequest request = new OrderInfoRequest(this, DAO_NAME,
                 Request.Method.POST, url, responseCallback, errorCallback, _requestBody);
         // Queued under DAO_NAME so that clear() can cancel it.

@@ -33,7 +33,7 @@ public class SyleFenBookDao extends BaseDao {
 		// recordCall and the later guardCall calls must use the same request key string; change
 		// them together.
 		authHelper.recordCall(requestKey);
-		// Method 1 with daoName as the tag. clear() cancels by the same literal string, so the tag
+		// daoName is the tag. clear() cancels by the same literal string, so the tag
 		// and that literal must stay equal.
 		XmlRequest xmlRequest = new XmlRequest(daoName, Request.Method.POST, fullUrl, new BookResponseListener(this,refresh,listener,errorBean),
 				new BookErrorListener(this,refresh,listener,errorBean));

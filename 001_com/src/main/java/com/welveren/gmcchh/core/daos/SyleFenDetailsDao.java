@@ -44,7 +44,7 @@ public class SyleFenDetailsDao extends BaseDao {
 		// This is the same service code that both listeners later pass to handleResponse.
 		this.authHelper.recordCall("GMCCAPP_410_003_001_004");
 
-		// Method 1 and the raw body are handed to SyleFenDetailsRequest, which leaves the
+		// The raw body is handed to SyleFenDetailsRequest, which leaves the
 		// encoding to encodeBody.
 		SyleFenDetailsRequest request = new SyleFenDetailsRequest(this,
 				SERVICE_NAME, Request.Method.POST, url,

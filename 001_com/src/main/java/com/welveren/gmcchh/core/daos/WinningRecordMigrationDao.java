@@ -47,7 +47,6 @@ public class WinningRecordMigrationDao extends BaseDao {
 		final WinningRecordResponseListener reponseSuccessListener = new WinningRecordResponseListener(this,allowRelogin, phber, callback, errorBean);
 		Response.ErrorListener errorListener = new WinningErrorListener(this,allowRelogin, phber, callback, errorBean);
 
-		// method 1 = POST
 		WinningRecordRequest request = new WinningRecordRequest(this,TAG, Request.Method.POST, url, reponseSuccessListener, errorListener, phber);
 		requestQueue.add(request);
 
