@@ -39,12 +39,11 @@ public class BusinessManagementDetailDao extends BaseDao {
 		final ErrorBean errorBean = new ErrorBean();
 		errorBean.message = "加载失败,请稍候再试!";
 		String servicekey = "GMCCAPP_403_002_001_002"; // 服务编码
-		final String requestCode = servicekey;
 		String servicename = "local/"; // 服务名称
 		String service_url = AppConstants
 				.buildServiceUrl(servicekey, servicename);
 		// The code is marked before sending. Both listeners pass the same code to guardCall.
-		authHelper.recordCall(requestCode);
+		authHelper.recordCall(servicekey);
 		DetailResponseListener responseListener = new DetailResponseListener(this, refresh, keyword, callback, errorBean);
 		DetailErrorListener errorListener = new DetailErrorListener(this, refresh, keyword, callback, errorBean);
         DetailRequest request = new DetailRequest(this, DAO_NAME, Request.Method.POST, service_url, responseListener, errorListener, keyword);

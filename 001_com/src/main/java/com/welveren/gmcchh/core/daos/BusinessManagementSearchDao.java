@@ -37,12 +37,11 @@ public class BusinessManagementSearchDao extends BaseDao {
 		final ErrorBean errorBean = new ErrorBean();
 		errorBean.message = "加载失败,请稍候再试!";
 		String servicekey = "GMCCAPP_403_002_001_008"; // 服务编码
-		final String requestCode = servicekey;
 		String servicename = "local/"; // 服务名称
 		String service_url = AppConstants
 				.buildServiceUrl(servicekey, servicename);
 		// The code is marked before sending. Both listeners pass the same code to guardCall.
-		authHelper.recordCall(requestCode);
+		authHelper.recordCall(servicekey);
 		SearchResponseListener responseListener = new SearchResponseListener(this, refresh, keyword, callback, errorBean);
 		SearchErrorListener errorListener = new SearchErrorListener(this, refresh, keyword, callback, errorBean);
         SearchRequest request = new SearchRequest(this, DAO_NAME, Request.Method.POST, service_url, responseListener, errorListener, keyword);

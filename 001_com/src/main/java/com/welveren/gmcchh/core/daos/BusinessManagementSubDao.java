@@ -57,12 +57,11 @@ public class BusinessManagementSubDao extends BaseDao {
 		}
 		errorBean.message = "加载失败,请稍候再试!";
 		String servicekey = "GMCCAPP_403_002_001_001"; // 服务编码
-		final String requestCode = servicekey;
 		String servicename = "local/"; // 服务名称
 		String service_url = AppConstants
 				.buildServiceUrl(servicekey, servicename);
 		// The code is marked before sending. Both listeners pass the same code to guardCall.
-		authHelper.recordCall(requestCode);
+		authHelper.recordCall(servicekey);
 		SubResponseListener responseListener = new SubResponseListener(this, refresh, retryable, keyword, callback, errorBean);
 		SubErrorListener errorListener = new SubErrorListener(this, refresh, retryable, keyword, callback, errorBean);
         DaoBodyRequest request = new DaoBodyRequest(this, DAO_NAME, Request.Method.POST, service_url, responseListener, errorListener, keyword);

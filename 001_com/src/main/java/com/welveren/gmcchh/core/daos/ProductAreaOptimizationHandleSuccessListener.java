@@ -36,8 +36,7 @@ class ProductAreaOptimizationHandleSuccessListener implements Response.Listener<
         try {
             new JSONObject(response);
         } catch (JSONException e) {
-            String phoneNumber = AppConstants.getLoginName();
-            response = ResponseDecoder.decode(phoneNumber, response);
+            response = ResponseDecoder.decode(AppConstants.getLoginName(), response);
         }
         // The guard decides the outcome. onSuccess resends the submission, and onFailure receives
         // this response text to parse.

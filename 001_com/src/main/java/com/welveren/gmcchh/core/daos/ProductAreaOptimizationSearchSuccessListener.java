@@ -35,8 +35,7 @@ class ProductAreaOptimizationSearchSuccessListener implements Response.Listener<
         try {
             new JSONObject(response);
         } catch (JSONException e) {
-            String phoneNumber = AppConstants.getLoginName();
-            response = ResponseDecoder.decode(phoneNumber, response);
+            response = ResponseDecoder.decode(AppConstants.getLoginName(), response);
         }
         // The guard decides the outcome. onSuccess resends the search, and onFailure receives this
         // response text to parse.

@@ -37,8 +37,7 @@ class ProductAreaOptimizationUnsubscribeSuccessListener implements Response.List
         try {
             new JSONObject(response);
         } catch (JSONException e) {
-            String phoneNumber = AppConstants.getLoginName();
-            response = ResponseDecoder.decode(phoneNumber, response);
+            response = ResponseDecoder.decode(AppConstants.getLoginName(), response);
         }
         // The guard decides the outcome. onSuccess resends the unsubscribe, and onFailure receives
         // this response text to parse.
