@@ -30,7 +30,7 @@ public class BusinessManagementDao extends BaseDao {
 	/**
 	 * 加载常用业务
 	 */
-	public void loadBusinessTypes(final boolean reLoad, final boolean allowRelogin, final String phberr, final ResultCallback<List<BusinessManagementTypeBean>> callback) {
+	public void loadBusinessTypes(final boolean reLoad, final boolean allowRelogin, final String cacheKey, final ResultCallback<List<BusinessManagementTypeBean>> callback) {
 
 		// On the cache path this bean has no message; the default text is only set once a network
 		// load starts.
@@ -41,7 +41,7 @@ public class BusinessManagementDao extends BaseDao {
 		if(!reLoad){
 			// Argument order differs: getCurrentValue takes key then command,
 			// deleteByCommandAndKey takes command then key.
-			String result = CacheManager.getInstance().getCurrentValue(phberr,"command_business_all_tag");
+			String result = CacheManager.getInstance().getCurrentValue(cacheKey,"command_business_all_tag");
 			if(!TextUtils.isEmpty(result)){
 				List<BusinessManagementTypeBean> list = parseBusinessTypes(result);
 				if(list!=null){
@@ -53,7 +53,7 @@ public class BusinessManagementDao extends BaseDao {
 			}
 		}else{
 			// With reLoad the cache is never read; the entry is deleted before requesting.
-			CacheManager.getInstance().deleteByCommandAndKey("command_business_all_tag",phberr);
+			CacheManager.getInstance().deleteByCommandAndKey("command_business_all_tag",cacheKey);
 		}
 
 		errorBean.message = "加载失败,请稍候再试!";
@@ -63,12 +63,11 @@ public class BusinessManagementDao extends BaseDao {
 		authHelper.recordCall("GMCCAPP_403_002_001_007");
 
 		// 报文体参数
-		final String phber = phberr;
 
-		final TagResponseListener reponseSuccessListener = new TagResponseListener(this, reLoad, allowRelogin, phber, callback, errorBean);
-		TagErrorListener errorListener = new TagErrorListener(this, reLoad, allowRelogin, phber, callback, errorBean);
+		final TagResponseListener reponseSuccessListener = new TagResponseListener(this, reLoad, allowRelogin, cacheKey, callback, errorBean);
+		TagErrorListener errorListener = new TagErrorListener(this, reLoad, allowRelogin, cacheKey, callback, errorBean);
 
-		BodyRequest request = new BodyRequest(this,TAG, Request.Method.POST, url, reponseSuccessListener, errorListener, phber);
+		BodyRequest request = new BodyRequest(this,TAG, Request.Method.POST, url, reponseSuccessListener, errorListener, cacheKey);
 		requestQueue.add(request);
 
 	}
@@ -106,14 +105,14 @@ public class BusinessManagementDao extends BaseDao {
 	/**
 	 * 加载已订业务
 	 */
-	public void loadSelectedBusiness(final boolean reLoad,final boolean allowRelogin, final String phberr, final ResultCallback<List<BusinessManageSelectedBean>> callback) {
+	public void loadSelectedBusiness(final boolean reLoad,final boolean allowRelogin, final String cacheKey, final ResultCallback<List<BusinessManageSelectedBean>> callback) {
 
 
 		final ErrorBean errorBean = new ErrorBean();
 
 		// Same cache rule as loadBusinessTypes, under command_business_selected_tag.
 		if(!reLoad){
-			String result = CacheManager.getInstance().getCurrentValue(phberr,"command_business_selected_tag");
+			String result = CacheManager.getInstance().getCurrentValue(cacheKey,"command_business_selected_tag");
 			if(!TextUtils.isEmpty(result)){
 				List<BusinessManageSelectedBean> list = parseSelectedBusiness(result);
 				if(list!=null){
@@ -124,7 +123,7 @@ public class BusinessManagementDao extends BaseDao {
 				return;
 			}
 		}else{
-			CacheManager.getInstance().deleteByCommandAndKey("command_business_selected_tag",phberr);
+			CacheManager.getInstance().deleteByCommandAndKey("command_business_selected_tag",cacheKey);
 		}
 
 
@@ -136,12 +135,11 @@ public class BusinessManagementDao extends BaseDao {
 		authHelper.recordCall("GMCCAPP_403_002_001_006");
 
 		// 报文体参数
-		final String phber = phberr;
 
-		final SelectedTagResponseListener reponseSuccessListener = new SelectedTagResponseListener(this, reLoad, allowRelogin,phber, callback, errorBean);
-		SelectedTagErrorListener errorListener = new SelectedTagErrorListener(this, reLoad, allowRelogin,phber, callback, errorBean);
+		final SelectedTagResponseListener reponseSuccessListener = new SelectedTagResponseListener(this, reLoad, allowRelogin,cacheKey, callback, errorBean);
+		SelectedTagErrorListener errorListener = new SelectedTagErrorListener(this, reLoad, allowRelogin,cacheKey, callback, errorBean);
 
-		SelectedBodyRequest request = new SelectedBodyRequest(this,TAG, Request.Method.POST, url, reponseSuccessListener, errorListener, phber);
+		SelectedBodyRequest request = new SelectedBodyRequest(this,TAG, Request.Method.POST, url, reponseSuccessListener, errorListener, cacheKey);
 		requestQueue.add(request);
 
 	}

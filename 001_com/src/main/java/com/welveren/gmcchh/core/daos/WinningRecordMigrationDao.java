@@ -30,7 +30,7 @@ public class WinningRecordMigrationDao extends BaseDao {
 	/**
 	 * 加载
 	 */
-	public void loadRecords(final boolean allowRelogin, final String phber, final ResultCallback<WinningRecordBean> callback) {
+	public void loadRecords(final boolean allowRelogin, final String userKey, final ResultCallback<WinningRecordBean> callback) {
 
 		// Each load gets its own ErrorBean, shared by all listeners of this request; a server
 		// error later replaces its message with the server's desc.
@@ -44,10 +44,10 @@ public class WinningRecordMigrationDao extends BaseDao {
 
 		// allowRelogin lets a '010' reply start one relogin; the retry after relogin passes false,
 		// so it cannot loop.
-		final WinningRecordResponseListener reponseSuccessListener = new WinningRecordResponseListener(this,allowRelogin, phber, callback, errorBean);
-		Response.ErrorListener errorListener = new WinningErrorListener(this,allowRelogin, phber, callback, errorBean);
+		final WinningRecordResponseListener reponseSuccessListener = new WinningRecordResponseListener(this,allowRelogin, userKey, callback, errorBean);
+		Response.ErrorListener errorListener = new WinningErrorListener(this,allowRelogin, userKey, callback, errorBean);
 
-		WinningRecordRequest request = new WinningRecordRequest(this,TAG, Request.Method.POST, url, reponseSuccessListener, errorListener, phber);
+		WinningRecordRequest request = new WinningRecordRequest(this,TAG, Request.Method.POST, url, reponseSuccessListener, errorListener, userKey);
 		requestQueue.add(request);
 
 	}
