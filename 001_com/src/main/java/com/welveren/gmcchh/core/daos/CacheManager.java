@@ -262,14 +262,12 @@ public class CacheManager extends BaseDao {
 
     public synchronized String getCachedValue(String key, String command)
     {
-        String s2 = (String) getCacheEntry(key, command).get("query_value");
-        return s2;
+        return (String) getCacheEntry(key, command).get("query_value");
     }
 
     public synchronized long getCachedTime(String key, String command)
     {
-        long l = ((Long) getCacheEntry(key, command).get("query_time")).longValue();
-        return l;
+        return ((Long) getCacheEntry(key, command).get("query_time")).longValue();
     }
 
     /**

@@ -20,8 +20,7 @@ public class ConsumptionSituationDao2 extends BaseRequester implements CacheStor
     @Override
     public Object parse(String response) {
 
-        ConsumptionSituationBean consumptionSituationBean = parseConsumption(response);
-        return consumptionSituationBean;
+        return parseConsumption(response);
 
     }
 
@@ -100,11 +99,9 @@ public class ConsumptionSituationDao2 extends BaseRequester implements CacheStor
     }
 
     public ConsumptionSituationBean parseConsumption(String response) {
-        ConsumptionSituationBean consumptionSituationBean = null;
         // Fastjson maps fields by name and throws its runtime JSONException for a body that is not
         // valid JSON.
-        consumptionSituationBean = JSON.parseObject(response, ConsumptionSituationBean.class);
-        return consumptionSituationBean;
+        return JSON.parseObject(response, ConsumptionSituationBean.class);
 
     }
 

@@ -32,10 +32,8 @@ public class EVoucherExchangeDao extends CommonDao {
      * 解析json成model
      */
     protected EVoucherExchangeBean parseVoucherExchange(String response) {
-        EVoucherExchangeBean bean = null;
         // Malformed JSON throws out of this method, because nothing here catches it.
-        bean = JSONObject.parseObject(response, EVoucherExchangeBean.class);
-        return bean;
+        return JSONObject.parseObject(response, EVoucherExchangeBean.class);
     }
 
 }

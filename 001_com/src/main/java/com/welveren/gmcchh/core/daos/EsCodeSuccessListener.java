@@ -35,7 +35,7 @@ final class EsCodeSuccessListener implements Response.Listener<String> {
     @Override
     public void onResponse(String response) {
         try {
-            JSONObject json = new JSONObject(response);
+            new JSONObject(response);
         } catch (JSONException e) {
             // not plain JSON: decode the response first
             response = ResponseDecoder.decode(

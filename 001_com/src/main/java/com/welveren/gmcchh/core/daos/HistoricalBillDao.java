@@ -9,8 +9,7 @@ import com.welveren.gmcchh.core.beans.NewHistoricalBillBean;
 public class HistoricalBillDao extends CommonDao {
 
     protected NewHistoricalBillBean parseHistoricalBill(String response) {
-        NewHistoricalBillBean bean = JSON.parseObject(response, NewHistoricalBillBean.class);
-        return bean;
+        return JSON.parseObject(response, NewHistoricalBillBean.class);
     }
 
     @Override

@@ -18,8 +18,7 @@ public class NewUserInfoDao extends BaseRequester implements CachePolicy {
     @Override
     public Object parse(String response) {
 
-        NewUserInfoBean newUserInfoBean = parseNewUserInfo(response);
-        return newUserInfoBean;
+        return parseNewUserInfo(response);
 
     }
 
@@ -44,11 +43,9 @@ public class NewUserInfoDao extends BaseRequester implements CachePolicy {
     }
 
     public NewUserInfoBean parseNewUserInfo(String response) {
-        NewUserInfoBean newUserInfoBean = null;
         // A body that is not valid JSON makes fastjson throw its runtime JSONException instead of
         // returning a bean.
-        newUserInfoBean = JSONObject.parseObject(response, NewUserInfoBean.class);
-        return newUserInfoBean;
+        return JSONObject.parseObject(response, NewUserInfoBean.class);
 
     }
 

@@ -35,8 +35,7 @@ class ProductDetailResponseListener implements Response.Listener<String> {
         try {
             // This parse only tests whether the body is already plain JSON; the parsed object is
             // discarded.
-            @SuppressWarnings("unused")
-            JSONObject jobj = new JSONObject(response);
+            new JSONObject(response);
         } catch (JSONException e) {
         	
         	// A body that is not JSON is decoded with the current login name before the guard

@@ -29,8 +29,7 @@ class ProductJsonResponseListener implements Response.Listener<String> {
         // The parse only tests whether the body is plain JSON. Anything else is decoded with the
         // current login name.
         try {
-            @SuppressWarnings("unused")
-            JSONObject jobj = new JSONObject(response);
+            new JSONObject(response);
         } catch (JSONException e) {
             response = ResponseDecoder.decode(AppConstants.getLoginName(), response);
         }

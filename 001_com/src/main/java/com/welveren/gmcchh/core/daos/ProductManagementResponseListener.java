@@ -34,8 +34,7 @@ class ProductManagementResponseListener implements Response.Listener<String> {
         // The parse only tests for plain JSON. Other bodies are decoded with the current login
         // name before logging.
         try {
-            @SuppressWarnings("unused")
-            JSONObject jobj = new JSONObject(response);
+            new JSONObject(response);
         } catch (JSONException e) {
         	
         	response = ResponseDecoder.decode(AppConstants.getLoginName(), response);

@@ -59,8 +59,7 @@ public class RechargeInfoDao extends CommonDao implements CommonDao.CacheStore {
 
                 leftFunc.name = leftFuncJson.optString("funcName");
                 leftFunc.type = leftFuncJson.optString("type");
-                String image = leftFuncJson.optString("image");
-                leftFunc.icon = image;
+                leftFunc.icon = leftFuncJson.optString("image");
 
                 // urlobj and func are optional. Once either is present, its url, power, funcCode
                 // and funcId are required, and a missing one fails the whole parse.
@@ -90,8 +89,7 @@ public class RechargeInfoDao extends CommonDao implements CommonDao.CacheStore {
 
                 rightFuncInfo.name = rightFuncJson.optString("funcName");
                 rightFuncInfo.type = rightFuncJson.optString("type");
-                String image2 = rightFuncJson.optString("image");
-                rightFuncInfo.icon = image2;
+                rightFuncInfo.icon = rightFuncJson.optString("image");
 
                 // Same rules as the left slot.
                 if (rightFuncJson.has("urlobj")) {

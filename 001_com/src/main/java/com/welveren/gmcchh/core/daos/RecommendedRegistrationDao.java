@@ -24,21 +24,18 @@ public class RecommendedRegistrationDao extends BaseDao {
         // with the server's desc before reporting.
         ErrorBean errorBean = new ErrorBean();
         errorBean.message = "加载失败,请稍候再试!";
-        final ErrorBean _errorBean = errorBean;
-        final ResultCallback<String> _listener = callback;
-        final String _requestBody = requestBody;
 
         String url = AppConstants.buildServiceUrl(activityName, "local/");
         // The call is recorded under the same activity name that the listeners pass to guardCall.
         // The two names must match.
         authHelper.recordCall(activityName);
 
-        RecommendedRegistrationResponseListener responseCallback = new RecommendedRegistrationResponseListener(this, canRetry, _requestBody, _listener,
-                _errorBean);
-        RecommendedRegistrationErrorListener errorCallback = new RecommendedRegistrationErrorListener(this, canRetry, _requestBody, _listener, _errorBean);
+        RecommendedRegistrationResponseListener responseCallback = new RecommendedRegistrationResponseListener(this, canRetry, requestBody, callback,
+                errorBean);
+        RecommendedRegistrationErrorListener errorCallback = new RecommendedRegistrationErrorListener(this, canRetry, requestBody, callback, errorBean);
 
         RecommendedRegistrationRequest request = new RecommendedRegistrationRequest(this, DAO_NAME, Request.Method.POST, url, responseCallback,
-                errorCallback, _requestBody);
+                errorCallback, requestBody);
         // Tagged with DAO_NAME so that clear() can cancel it.
         requestQueue.add(request);
 
@@ -51,19 +48,16 @@ public class RecommendedRegistrationDao extends BaseDao {
         final String activityName = "GMCCAPP_311_004_001_002";
         ErrorBean errorBean = new ErrorBean();
         errorBean.message = "加载失败,请稍候再试!";
-        final ErrorBean _errorBean = errorBean;
-        final ResultCallback<String> _listener = callback;
-        final String _requestBody = requestBody;
 
         String url = AppConstants.buildServiceUrl(activityName, "local/");
         authHelper.recordCall(activityName);
 
-        RecommendedRegistrationSecondResponseListener responseCallback = new RecommendedRegistrationSecondResponseListener(this, canRetry, _requestBody, _listener,
-                _errorBean);
-        RecommendedRegistrationSecondErrorListener errorCallback = new RecommendedRegistrationSecondErrorListener(this, canRetry, _requestBody, _listener, _errorBean);
+        RecommendedRegistrationSecondResponseListener responseCallback = new RecommendedRegistrationSecondResponseListener(this, canRetry, requestBody, callback,
+                errorBean);
+        RecommendedRegistrationSecondErrorListener errorCallback = new RecommendedRegistrationSecondErrorListener(this, canRetry, requestBody, callback, errorBean);
 
         RecommendedRegistrationSecondRequest request = new RecommendedRegistrationSecondRequest(this, DAO_NAME, Request.Method.POST, url, responseCallback,
-                errorCallback, _requestBody);
+                errorCallback, requestBody);
         requestQueue.add(request);
     }
 

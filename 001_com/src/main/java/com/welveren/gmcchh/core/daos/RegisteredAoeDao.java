@@ -27,19 +27,16 @@ public class RegisteredAoeDao extends BaseDao {
         // Each call builds a fresh ErrorBean with the default message for the listeners to report.
         ErrorBean errorBean = new ErrorBean();
         errorBean.message = "加载失败,请稍候再试!";
-        final ErrorBean _errorBean = errorBean;
-        final ResultCallback<String> _listener = callback;
-        final String _requestBody = requestBody;
 
         String url = AppConstants.buildServiceUrl(activityName, "local/");
         authHelper.recordCall(activityName);
 
         OrderInfoResponseListener responseCallback = new OrderInfoResponseListener(
-                this, canRetry, _requestBody, _listener, _errorBean);
-        OrderInfoErrorListener errorCallback = new OrderInfoErrorListener(this, canRetry, _requestBody, _listener, _errorBean);
+                this, canRetry, requestBody, callback, errorBean);
+        OrderInfoErrorListener errorCallback = new OrderInfoErrorListener(this, canRetry, requestBody, callback, errorBean);
 
         OrderInfoRequest request = new OrderInfoRequest(this, DAO_NAME,
-                Request.Method.POST, url, responseCallback, errorCallback, _requestBody);
+                Request.Method.POST, url, responseCallback, errorCallback, requestBody);
         // Queued under DAO_NAME so that clear() can cancel it.
         requestQueue.add(request);
     }

@@ -38,8 +38,7 @@ class ServiceCodeResponseListener implements Response.Listener<String> {
     	// The parse tests for plain JSON. Anything else is decoded with the current login name
     	// before the guard check under this service code.
     	try {
-            @SuppressWarnings("unused")
-            JSONObject jobj = new JSONObject(response);
+            new JSONObject(response);
         } catch (JSONException e) {
         	
         	response = ResponseDecoder.decode(AppConstants.getLoginName(), response);

@@ -13,8 +13,7 @@ public class VerificationCodeDao extends CommonDao {
      * checks happen here.
      */
     protected GetVerificationCodeBean parseVerificationCode(String response) {
-        GetVerificationCodeBean bean = JSON.parseObject(response, GetVerificationCodeBean.class);
-        return bean;
+        return JSON.parseObject(response, GetVerificationCodeBean.class);
     }
 
     @Override
