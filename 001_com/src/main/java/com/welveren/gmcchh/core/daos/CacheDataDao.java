@@ -50,31 +50,31 @@ public class CacheDataDao
         // Only the first row matching command and key is read. Any query or parse error returns
         // null.
         Cursor cursor;
-        long timeAfter;
-        timeAfter = System.currentTimeMillis();
-        SQLiteDatabase db1 = DatabaseManager.getInstance().openDatabase();
+        long now;
+        now = System.currentTimeMillis();
+        SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
         cursor = null;
         try {
-            cursor = db1.query("cache_data_tab",
+            cursor = db.query("cache_data_tab",
                     new String[] {
                             "value", "time"
                     }, "command=? and key=?", new String[] {
                             command, key
                     }, null, null, null);
-            boolean flag = cursor.moveToNext();
-            if (!flag) {
+            boolean hasRow = cursor.moveToNext();
+            if (!hasRow) {
                 return null;
             }
             // Time is stored as decimal millisecond text. Non-numeric text throws and the method
             // returns null.
-            long cacheTimeAfter = Long.parseLong(cursor.getString(cursor.getColumnIndex("time")));
+            long cachedTime = Long.parseLong(cursor.getString(cursor.getColumnIndex("time")));
             // abs() makes a future time stamp count like a past one: a time stored 1,000 ms ahead
             // gives 1,000.
-            long value1 = Math.abs(timeAfter - cacheTimeAfter);
+            long age = Math.abs(now - cachedTime);
             String cached = null;
             // The window is 60000 × 30 = 1,800,000 ms. A stale row leaves cached null, and that
             // null is still handed to decode.
-            if (value1 < 60000L * 30L) {
+            if (age < 60000L * 30L) {
                 cached = cursor.getString(cursor.getColumnIndex("value"));
             }
             String value = ResponseDecoder.decode(TAG, cached);
@@ -102,23 +102,23 @@ public class CacheDataDao
         // Same lookup as getCached, but freshness is judged by DateUtils.isAfterDailyCutoff on the
         // stored time, not by a 30-minute window.
         Cursor cursor;
-        SQLiteDatabase db1 = DatabaseManager.getInstance().openDatabase();
+        SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
         cursor = null;
         try {
-            cursor = db1.query("cache_data_tab",
+            cursor = db.query("cache_data_tab",
                     new String[] {
                             "value", "time"
                     }, "command=? and key=?", new String[] {
                             command, key
                     }, null, null, null);
-            boolean flag = cursor.moveToNext();
-            if (!flag) {
+            boolean hasRow = cursor.moveToNext();
+            if (!hasRow) {
                 return null;
             }
-            long cacheTimeAfter = Long.parseLong(cursor.getString(cursor.getColumnIndex("time")));
-            boolean flag1 = DateUtils.isAfterDailyCutoff(cacheTimeAfter);
+            long cachedTime = Long.parseLong(cursor.getString(cursor.getColumnIndex("time")));
+            boolean fresh = DateUtils.isAfterDailyCutoff(cachedTime);
             String cached = null;
-            if (flag1) {
+            if (fresh) {
                 cached = cursor.getString(cursor.getColumnIndex("value"));
             }
             String value = ResponseDecoder.decode(TAG, cached);
@@ -147,21 +147,21 @@ public class CacheDataDao
 
         // Rows whose number is NULL are kept, because a NULL comparison is never true in SQL. A
         // null phone becomes the text "null" through String.valueOf.
-        boolean falge;
-        SQLiteDatabase db1 = DatabaseManager.getInstance().openDatabase();
+        boolean success;
+        SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
         try {
-            db1.beginTransaction();
-            db1.delete("cache_data_tab", "number<>?", new String[] {
+            db.beginTransaction();
+            db.delete("cache_data_tab", "number<>?", new String[] {
                     String.valueOf(phone)
             });
-            db1.setTransactionSuccessful();
-            db1.endTransaction();
+            db.setTransactionSuccessful();
+            db.endTransaction();
             DatabaseManager.getInstance().closeDatabase();
-            falge = true;
+            success = true;
         } catch (Exception e) {
-            falge = false;
+            success = false;
         }
-        return falge;
+        return success;
     }
 
     /**
@@ -171,18 +171,18 @@ public class CacheDataDao
      */
     public boolean deleteAll() {
         // Empties the whole table for every phone number. Returns false on any exception.
-        boolean falge = false;
-        SQLiteDatabase db1 = DatabaseManager.getInstance().openDatabase();
+        boolean success = false;
+        SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
         try {
-            db1.beginTransaction();
-            db1.delete("cache_data_tab", null, null);
-            db1.setTransactionSuccessful();
-            db1.endTransaction();
+            db.beginTransaction();
+            db.delete("cache_data_tab", null, null);
+            db.setTransactionSuccessful();
+            db.endTransaction();
             DatabaseManager.getInstance().closeDatabase();
-            falge = true;
+            success = true;
         } catch (Exception e) {
         }
-        return falge;
+        return success;
     }
 
     /**
@@ -194,20 +194,20 @@ public class CacheDataDao
      */
     public boolean deleteByKey(String command, String key) {
         // Removes rows for this command and key across all phone numbers.
-        boolean falge = false;
-        SQLiteDatabase db1 = DatabaseManager.getInstance().openDatabase();
+        boolean success = false;
+        SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
         try {
-            db1.beginTransaction();
-            db1.delete("cache_data_tab", "key=? and command=?", new String[] {
+            db.beginTransaction();
+            db.delete("cache_data_tab", "key=? and command=?", new String[] {
                     key, command
             });
-            db1.setTransactionSuccessful();
-            db1.endTransaction();
+            db.setTransactionSuccessful();
+            db.endTransaction();
             DatabaseManager.getInstance().closeDatabase();
-            falge = true;
+            success = true;
         } catch (Exception e) {
         }
-        return falge;
+        return success;
     }
 
     /**
@@ -224,30 +224,28 @@ public class CacheDataDao
     private boolean insert(String phone, String command, String key, String value, String time) {
         // The value is encoded before the database is opened, with the same TAG the getters decode
         // with.
-        boolean flag;
-        boolean flag1;
-        String s = encode(value);
-        SQLiteDatabase db1 = DatabaseManager.getInstance().openDatabase();
+        boolean success;
+        String encoded = encode(value);
+        SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
         try {
-            db1.beginTransaction();
-            ContentValues contentvalues = new ContentValues();
-            contentvalues.put("command", command);
-            contentvalues.put("key", key);
-            contentvalues.put("value", s);
-            contentvalues.put("time", time);
-            contentvalues.put("number", phone);
-            db1.insert("cache_data_tab", null, contentvalues);
-            db1.setTransactionSuccessful();
-            db1.endTransaction();
+            db.beginTransaction();
+            ContentValues values = new ContentValues();
+            values.put("command", command);
+            values.put("key", key);
+            values.put("value", encoded);
+            values.put("time", time);
+            values.put("number", phone);
+            db.insert("cache_data_tab", null, values);
+            db.setTransactionSuccessful();
+            db.endTransaction();
             DatabaseManager.getInstance().closeDatabase();
-            flag1 = true;
+            success = true;
         } catch (Exception exception) {
             exception.printStackTrace();
-            flag1 = false;
+            success = false;
         }
 
-        flag = flag1;
-        return flag;
+        return success;
     }
 
     /**
@@ -262,34 +260,32 @@ public class CacheDataDao
      */
 
     private boolean update(String phone, String command, String key, String value, String time) {
-        boolean flag;
-        boolean flag1;
-        SQLiteDatabase db1 = DatabaseManager.getInstance().openDatabase();
-        String s = encode(value);
+        boolean success;
+        SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
+        String encoded = encode(value);
         try {
-            db1.beginTransaction();
-            ContentValues contentvalues = new ContentValues();
-            contentvalues.put("key", key);
-            contentvalues.put("value", s);
-            contentvalues.put("time", time);
-            contentvalues.put("number", phone);
+            db.beginTransaction();
+            ContentValues values = new ContentValues();
+            values.put("key", key);
+            values.put("value", encoded);
+            values.put("time", time);
+            values.put("number", phone);
             // Matches on number as well as key and command, so a row saved under another phone is
             // not touched.
-            db1.updateWithOnConflict("cache_data_tab", contentvalues, "key=? and number=? and command=?",
+            db.updateWithOnConflict("cache_data_tab", values, "key=? and number=? and command=?",
                     new String[] {
                             key, phone, command
                     }, SQLiteDatabase.CONFLICT_NONE);
-            db1.setTransactionSuccessful();
-            db1.endTransaction();
+            db.setTransactionSuccessful();
+            db.endTransaction();
             DatabaseManager.getInstance().closeDatabase();
-            flag1 = true;
+            success = true;
         } catch (Exception exception) {
             exception.printStackTrace();
-            flag1 = false;
+            success = false;
         }
 
-        flag = flag1;
-        return flag;
+        return success;
 
     }
 
@@ -297,36 +293,36 @@ public class CacheDataDao
      * Update runs only when getCached finds a row under 30 minutes old. An older row counts as
      * missing, so rows with the same command and key are deleted before insert runs.
      */
-    public void save(String s, String command, String key, String value) {
-        long timeAfterTime = System.currentTimeMillis();
+    public void save(String phone, String command, String key, String value) {
+        long now = System.currentTimeMillis();
         if (getCached(command, key) == null) {
             deleteByKey(command, key);
             // The time is written as decimal text, e.g. 1234567 becomes "1234567", matching the
             // parseLong in the getters.
-            insert(s, command, key, value, (new StringBuilder()).append("").append(timeAfterTime).toString());
+            insert(phone, command, key, value, (new StringBuilder()).append("").append(now).toString());
         } else {
-            update(s, command, key, value, (new StringBuilder()).append("").append(timeAfterTime).toString());
+            update(phone, command, key, value, (new StringBuilder()).append("").append(now).toString());
         }
     }
 
     /**
      * Same as save, but whether a row exists is judged by getValid's daily cutoff.
      */
-    public void saveWithValidity(String s, String command, String key, String value) {
-        long timeAfterTime = System.currentTimeMillis();
+    public void saveWithValidity(String phone, String command, String key, String value) {
+        long now = System.currentTimeMillis();
         if (getValid(command, key) == null) {
             deleteByKey(command, key);
-            insert(s, command, key, value, (new StringBuilder()).append("").append(timeAfterTime).toString());
+            insert(phone, command, key, value, (new StringBuilder()).append("").append(now).toString());
         } else {
-            update(s, command, key, value, (new StringBuilder()).append("").append(timeAfterTime).toString());
+            update(phone, command, key, value, (new StringBuilder()).append("").append(now).toString());
         }
     }
 
     /**
      * Must stay paired with ResponseDecoder.decode in the getters, since both pass TAG.
      */
-    public String encode(String s) {
-        return ResponseDecoder.encode(TAG, s);
+    public String encode(String value) {
+        return ResponseDecoder.encode(TAG, value);
     }
 
     /**
