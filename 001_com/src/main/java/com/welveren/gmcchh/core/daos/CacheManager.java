@@ -53,11 +53,11 @@ public class CacheManager extends BaseDao {
      * True if any row exists for the command, whatever its key. The cursor and database are closed
      * on both paths.
      */
-    public synchronized boolean hasCache(String s)
+    public synchronized boolean hasCache(String command)
     {
-        boolean flag = true;
-        SQLiteDatabase sqlitedatabase = DatabaseManager.getInstance().openDatabase();
-        Cursor cursor = sqlitedatabase.query("data_cache", null, "query_command=?", new String[]{s}, null, null, null);
+        boolean hasRows = true;
+        SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
+        Cursor cursor = db.query("data_cache", null, "query_command=?", new String[]{command}, null, null, null);
         if (cursor != null && cursor.getCount() > 0){
             cursor.close();
             DatabaseManager.getInstance().closeDatabase();
@@ -65,52 +65,52 @@ public class CacheManager extends BaseDao {
             if (cursor != null)
                 cursor.close();
             DatabaseManager.getInstance().closeDatabase();
-            flag = false;
+            hasRows = false;
         }
-        return flag;
+        return hasRows;
     }
 
     /**
      * Returns the number of rows removed for the command, across all keys.
      */
-    public synchronized int deleteByCommand(String s)
+    public synchronized int deleteByCommand(String command)
     {
-        SQLiteDatabase sqlitedatabase = DatabaseManager.getInstance().openDatabase();
-        int i = sqlitedatabase.delete("data_cache", "query_command=?", new String[]{s});
+        SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
+        int deleted = db.delete("data_cache", "query_command=?", new String[]{command});
         DatabaseManager.getInstance().closeDatabase();
-        return i;
+        return deleted;
     }
 
-    public synchronized int deleteByCommandAndKey(String s, String s1)
+    public synchronized int deleteByCommandAndKey(String command, String key)
     {
-        int i;
-        SQLiteDatabase sqlitedatabase = DatabaseManager.getInstance().openDatabase();
+        int deleted;
+        SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
         // Returns 0 without deleting when the database is null or not open. The database is still
         // closed afterwards.
-        if (sqlitedatabase != null && sqlitedatabase.isOpen())
+        if (db != null && db.isOpen())
         {
-            i = sqlitedatabase.delete("data_cache", "query_command=? and query_key=?", new String[]{s, s1});
+            deleted = db.delete("data_cache", "query_command=? and query_key=?", new String[]{command, key});
         }else
         {
-            i = 0;
+            deleted = 0;
         }
         DatabaseManager.getInstance().closeDatabase();
-        return i;
+        return deleted;
     }
 
-    public synchronized int clearCommand(String s)
+    public synchronized int clearCommand(String command)
     {
-        int i;
-        SQLiteDatabase sqlitedatabase = DatabaseManager.getInstance().openDatabase();
-        if (sqlitedatabase != null && sqlitedatabase.isOpen())
+        int deleted;
+        SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
+        if (db != null && db.isOpen())
         {
-            i = sqlitedatabase.delete("data_cache", "query_command=?", new String[]{s});
+            deleted = db.delete("data_cache", "query_command=?", new String[]{command});
         }else
         {
-            i = 0;
+            deleted = 0;
         }
         DatabaseManager.getInstance().closeDatabase();
-        return i;
+        return deleted;
     }
 
     /**
@@ -119,23 +119,23 @@ public class CacheManager extends BaseDao {
      */
     public synchronized String getValue(String key, String command, boolean result)
     {
-        SQLiteDatabase sqlitedatabase = DatabaseManager.getInstance().openDatabase();
-        Cursor cursor = sqlitedatabase.query("data_cache", null, "query_key=? and query_command=?", new String[]{
+        SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
+        Cursor cursor = db.query("data_cache", null, "query_key=? and query_command=?", new String[]{
                 key, command
         }, null, null, null);
-        String s1 = "";
-        long l = 0L;
+        String value = "";
+        long time = 0L;
         if (cursor.moveToFirst())
         {
-            s1 = cursor.getString(cursor.getColumnIndex("query_value"));
-            l = cursor.getLong(cursor.getColumnIndex("query_time"));
+            value = cursor.getString(cursor.getColumnIndex("query_value"));
+            time = cursor.getLong(cursor.getColumnIndex("query_time"));
         }
         cursor.close();
         DatabaseManager.getInstance().closeDatabase();
-        if (!result && DateUtils.isInServiceWindow(l, System.currentTimeMillis())){
-            s1 = "";
+        if (!result && DateUtils.isInServiceWindow(time, System.currentTimeMillis())){
+            value = "";
         }
-        return s1;
+        return value;
     }
 
     /**
@@ -143,21 +143,21 @@ public class CacheManager extends BaseDao {
      */
     public synchronized String getValueIfFresh(String key, String command)
     {
-        SQLiteDatabase sqlitedatabase = DatabaseManager.getInstance().openDatabase();
-        Cursor cursor = sqlitedatabase.query("data_cache", null, "query_key=? and query_command=?", new String[]{
+        SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
+        Cursor cursor = db.query("data_cache", null, "query_key=? and query_command=?", new String[]{
                 key, command
         }, null, null, null);
-        String s1 = "";
-        long l = 0L;
+        String value = "";
+        long time = 0L;
         if (cursor.moveToFirst())
         {
-            s1 = cursor.getString(cursor.getColumnIndex("query_value"));
-            l = cursor.getLong(cursor.getColumnIndex("query_time"));
+            value = cursor.getString(cursor.getColumnIndex("query_value"));
+            time = cursor.getLong(cursor.getColumnIndex("query_time"));
         }
         cursor.close();
         DatabaseManager.getInstance().closeDatabase();
-        s1 = DateUtils.isInServiceWindow(l, System.currentTimeMillis()) ? "" : s1;
-        return s1;
+        value = DateUtils.isInServiceWindow(time, System.currentTimeMillis()) ? "" : value;
+        return value;
     }
 
     /**
@@ -167,12 +167,12 @@ public class CacheManager extends BaseDao {
     public synchronized String getValueIfValid(String key, String command)
     {
         Map cacheEntry = getCacheEntry(key, command);
-        long l = (Long) cacheEntry.get("query_time");
-        String s2 = (String) cacheEntry.get("query_value");
-        if (!DateUtils.isWithinThirtyMinutes(l, System.currentTimeMillis())){
-            s2 = "";
+        long time = (Long) cacheEntry.get("query_time");
+        String value = (String) cacheEntry.get("query_value");
+        if (!DateUtils.isWithinThirtyMinutes(time, System.currentTimeMillis())){
+            value = "";
         }
-        return s2;
+        return value;
 
     }
 
@@ -182,20 +182,20 @@ public class CacheManager extends BaseDao {
      */
     public synchronized String getValueFromMap(Map<String, Object> map)
     {
-        String s;
+        String value;
         if (map == null)
         {
-            s = "";
+            value = "";
         } else
         {
-            long l = (Long) map.get("query_time");
-            s = (String) map.get("query_value");
-            if (!DateUtils.isWithinThirtyMinutes(l, System.currentTimeMillis()))
+            long time = (Long) map.get("query_time");
+            value = (String) map.get("query_value");
+            if (!DateUtils.isWithinThirtyMinutes(time, System.currentTimeMillis()))
             {
-                s = "";
+                value = "";
             }
         }
-        return s;
+        return value;
     }
 
     /**
@@ -204,12 +204,12 @@ public class CacheManager extends BaseDao {
     public synchronized String getValueIfNotExpired(String key, String command)
     {
         Map cacheEntry = getCacheEntry(key, command);
-        long l = (Long) cacheEntry.get("query_time");
-        String s2 = (String) cacheEntry.get("query_value");
-        if (!DateUtils.isWithinOneMinute(l, System.currentTimeMillis())){
-            s2 = "";
+        long time = (Long) cacheEntry.get("query_time");
+        String value = (String) cacheEntry.get("query_value");
+        if (!DateUtils.isWithinOneMinute(time, System.currentTimeMillis())){
+            value = "";
         }
-        return s2;
+        return value;
     }
 
     /**
@@ -218,46 +218,46 @@ public class CacheManager extends BaseDao {
      */
     public synchronized String getValueByCommand(String command)
     {
-        SQLiteDatabase sqlitedatabase = DatabaseManager.getInstance().openDatabase();
-        Cursor cursor = sqlitedatabase.query("data_cache", null, "query_command=?", new String[] {command}, null, null, null);
-        String s1 = "";
-        long l = 0L;
+        SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
+        Cursor cursor = db.query("data_cache", null, "query_command=?", new String[] {command}, null, null, null);
+        String value = "";
+        long time = 0L;
         if (cursor.moveToFirst())
         {
-            s1 = cursor.getString(cursor.getColumnIndex("query_value"));
-            l = cursor.getLong(cursor.getColumnIndex("query_time"));
+            value = cursor.getString(cursor.getColumnIndex("query_value"));
+            time = cursor.getLong(cursor.getColumnIndex("query_time"));
         }
         cursor.close();
         DatabaseManager.getInstance().closeDatabase();
-        if (!DateUtils.isAfterDailyCutoff(l)){
-            s1 = "";
+        if (!DateUtils.isAfterDailyCutoff(time)){
+            value = "";
         }
-        return s1;
+        return value;
     }
 
     /**
      * The map always has both entries. When no row matches they are "" and 0L. If several rows
      * match, only the first is read.
      */
-    public synchronized java.util.Map<String, Object> getCacheEntry(String s, String s1)
+    public synchronized java.util.Map<String, Object> getCacheEntry(String key, String command)
     {
-        HashMap hashmap = new HashMap();
-        SQLiteDatabase sqlitedatabase = DatabaseManager.getInstance().openDatabase();
-        Cursor cursor = sqlitedatabase.query("data_cache", null, "query_key=? and query_command=?", new String[] {
-                s, s1
+        HashMap entry = new HashMap();
+        SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
+        Cursor cursor = db.query("data_cache", null, "query_key=? and query_command=?", new String[] {
+                key, command
         }, null, null, null);
-        String s2 = "";
-        long l = 0L;
+        String value = "";
+        long time = 0L;
         if (cursor.moveToFirst())
         {
-            s2 = cursor.getString(cursor.getColumnIndex("query_value"));
-            l = cursor.getLong(cursor.getColumnIndex("query_time"));
+            value = cursor.getString(cursor.getColumnIndex("query_value"));
+            time = cursor.getLong(cursor.getColumnIndex("query_time"));
         }
-        hashmap.put("query_value", s2);
-        hashmap.put("query_time", Long.valueOf(l));
+        entry.put("query_value", value);
+        entry.put("query_time", Long.valueOf(time));
         cursor.close();
         DatabaseManager.getInstance().closeDatabase();
-        return hashmap;
+        return entry;
     }
 
     public synchronized String getCachedValue(String key, String command)
@@ -275,23 +275,23 @@ public class CacheManager extends BaseDao {
      */
     public synchronized String extractValue(Map<String, Object> map)
     {
-        String s;
+        String value;
         if (map != null)
         {
-            Object obj = map.get("query_value");
-            if (obj instanceof String)
+            Object stored = map.get("query_value");
+            if (stored instanceof String)
             {
-                obj = map.get("query_value");
-                s = ((String) (obj));
+                stored = map.get("query_value");
+                value = ((String) (stored));
             } else
             {
-                s = "";
+                value = "";
             }
         } else
         {
-            s = "";
+            value = "";
         }
-        return s;
+        return value;
     }
 
     /**
@@ -299,23 +299,23 @@ public class CacheManager extends BaseDao {
      */
     public synchronized long extractTime(Map<String, Object> map)
     {
-        long l;
+        long time;
         if (map != null)
         {
-            Object obj = map.get("query_time");
-            if (obj instanceof Long)
+            Object stored = map.get("query_time");
+            if (stored instanceof Long)
             {
-                obj = map.get("query_time");
-                l = ((Long) (obj)).longValue();
+                stored = map.get("query_time");
+                time = ((Long) (stored)).longValue();
             } else
             {
-                l = 0L;
+                time = 0L;
             }
         } else
         {
-            l = 0L;
+            time = 0L;
         }
-        return l;
+        return time;
     }
 
     /**
@@ -324,10 +324,10 @@ public class CacheManager extends BaseDao {
      */
     public synchronized String getValueByPolicy(String key, String command)
     {
-        String s1;
+        String value;
         if (timeLimitedCommands.contains(command))
         {
-            s1 = getValueIfValid(key, command);
+            value = getValueIfValid(key, command);
         } else
         {
             if (dailyCommands.contains(command))
@@ -337,13 +337,13 @@ public class CacheManager extends BaseDao {
 
             if (permanentCommands.contains(command))
             {
-                s1 = getCurrentValue(key, command);
+                value = getCurrentValue(key, command);
             } else
             {
                 return getValueIfValid(key, command);
             }
         }
-        return s1;
+        return value;
     }
 
     /**
@@ -351,50 +351,50 @@ public class CacheManager extends BaseDao {
      */
     public synchronized String getCurrentValue(String key, String command)
     {
-        SQLiteDatabase sqlitedatabase = DatabaseManager.getInstance().openDatabase();
-        Cursor cursor = sqlitedatabase.query("data_cache", null, "query_key=? and query_command=?", new String[] {
+        SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
+        Cursor cursor = db.query("data_cache", null, "query_key=? and query_command=?", new String[] {
                 key, command
         }, null, null, null);
-        String s1 = "";
-        long l = 0L;
+        String value = "";
+        long time = 0L;
         if (cursor.moveToFirst())
         {
-            s1 = cursor.getString(cursor.getColumnIndex("query_value"));
-            l = cursor.getLong(cursor.getColumnIndex("query_time"));
+            value = cursor.getString(cursor.getColumnIndex("query_value"));
+            time = cursor.getLong(cursor.getColumnIndex("query_time"));
         }
         cursor.close();
         DatabaseManager.getInstance().closeDatabase();
-        if (!DateUtils.isAfterDailyCutoff(l)){
-            s1 = "";
+        if (!DateUtils.isAfterDailyCutoff(time)){
+            value = "";
         }
-        return s1;
+        return value;
     }
 
     /**
      * Arguments are key, command, value in that order. It updates the existing row or inserts one,
      * and always stamps query_time with now, so every age check counts from the last save.
      */
-    public synchronized void saveValue(String s, String s1, String s2)
+    public synchronized void saveValue(String key, String command, String value)
     {
-        SQLiteDatabase sqlitedatabase = DatabaseManager.getInstance().openDatabase();
-        Cursor cursor = sqlitedatabase.query("data_cache", null, "query_key=? and query_command=?", new String[] {
-                s, s1
+        SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
+        Cursor cursor = db.query("data_cache", null, "query_key=? and query_command=?", new String[] {
+                key, command
         }, null, null, null);
-        ContentValues contentvalues = new ContentValues();
-        contentvalues.put("query_key", s);
-        contentvalues.put("query_value", s2);
-        contentvalues.put("query_time", Long.valueOf((new Date()).getTime()));
-        contentvalues.put("query_command", s1);
-        sqlitedatabase.beginTransaction();
+        ContentValues values = new ContentValues();
+        values.put("query_key", key);
+        values.put("query_value", value);
+        values.put("query_time", Long.valueOf((new Date()).getTime()));
+        values.put("query_command", command);
+        db.beginTransaction();
         // The row count must be read before the cursor is closed below.
         if (cursor.getCount() > 0)
-            sqlitedatabase.update("data_cache", contentvalues, "query_key=? and query_command=?", new String[] {s, s1
+            db.update("data_cache", values, "query_key=? and query_command=?", new String[] {key, command
             });
         else
-            sqlitedatabase.insert("data_cache", null, contentvalues);
+            db.insert("data_cache", null, values);
         cursor.close();
-        sqlitedatabase.setTransactionSuccessful();
-        sqlitedatabase.endTransaction();
+        db.setTransactionSuccessful();
+        db.endTransaction();
         DatabaseManager.getInstance().closeDatabase();
     }
 
@@ -403,16 +403,16 @@ public class CacheManager extends BaseDao {
      */
     public synchronized String getValueOrEmpty(String key, String command)
     {
-        SQLiteDatabase sqlitedatabase = DatabaseManager.getInstance().openDatabase();
-        Cursor cursor = sqlitedatabase.query("data_cache", null, "query_key=? and query_command=?", new String[] {
+        SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
+        Cursor cursor = db.query("data_cache", null, "query_key=? and query_command=?", new String[] {
                 key, command
         }, null, null, null);
-        String s1 = "";
+        String value = "";
         if (cursor.moveToFirst())
-            s1 = cursor.getString(cursor.getColumnIndex("query_value"));
+            value = cursor.getString(cursor.getColumnIndex("query_value"));
         cursor.close();
         DatabaseManager.getInstance().closeDatabase();
-        return s1;
+        return value;
     }
 
     /**
