@@ -15,13 +15,13 @@ class BytesBodyRequest extends XmlRequest {
     final String body;
 
     BytesBodyRequest(FlowShareDao dao,
-                     String url,
-                     int method,
                      String tag,
+                     int method,
+                     String url,
                      Response.Listener listener,
                      Response.ErrorListener fallback,
                      String data) {
-        super(url, method, tag, listener, fallback);
+        super(tag, method, url, listener, fallback);
         this.dao = dao;
         this.body = data;
     }

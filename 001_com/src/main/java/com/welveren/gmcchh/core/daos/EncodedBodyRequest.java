@@ -14,9 +14,9 @@ class EncodedBodyRequest extends XmlRequest {
 
     final String body;
 
-    EncodedBodyRequest(FlowShareDao dao, String url, int method, String tag, Response.Listener listener,
+    EncodedBodyRequest(FlowShareDao dao, String tag, int method, String url, Response.Listener listener,
                        Response.ErrorListener fallback, String data) {
-        super(url, method, tag, listener, fallback);
+        super(tag, method, url, listener, fallback);
         this.dao = dao;
         this.body = data;
     }
