@@ -7,14 +7,14 @@ import com.welveren.gmcchh.core.daos.LoginSessionDao.SessionCallback;
 
 class CostRecordsRetryCallback implements SessionCallback {
     final CostRecordsDao dao;
-    final boolean canRelogin;
+    final boolean refresh;
     final String phoneNumber;
     final ResultCallback<CostRecordsBean> callback;
     final ErrorBean error;
 
-    CostRecordsRetryCallback(CostRecordsDao dao, boolean canRelogin, String phoneNumber, ResultCallback<CostRecordsBean> callback, ErrorBean error) {
+    CostRecordsRetryCallback(CostRecordsDao dao, boolean refresh, String phoneNumber, ResultCallback<CostRecordsBean> callback, ErrorBean error) {
         this.dao = dao;
-        this.canRelogin = canRelogin;
+        this.refresh = refresh;
         this.phoneNumber = phoneNumber;
         this.callback = callback;
         this.error = error;
@@ -22,9 +22,8 @@ class CostRecordsRetryCallback implements SessionCallback {
 
     @Override
     public void onRetry() {
-        // Retries with relogin off, so another expiry ends in onError. The value held in
-        // canRelogin is passed as refresh, because the dao stores its refresh flag there.
-        dao.fetchCostRecords(false, canRelogin, phoneNumber, callback);
+        // Retries with relogin off, so another expiry ends in onError.
+        dao.fetchCostRecords(false, refresh, phoneNumber, callback);
     }
 
     @Override

@@ -16,7 +16,7 @@ class PreferentialFlowErrorCallback implements RepeatCallLimiter.RepeatCallback 
 
     @Override
     public void onSuccess() {
-        parent.owner.loadPreferentialFlows(parent.isLocal, parent.isBusiness, parent.allowRetry, parent.phone, parent.callback);
+        parent.owner.loadPreferentialFlows(parent.flush, parent.isBusiness, parent.allowRetry, parent.phone, parent.callback);
     }
 
     @Override

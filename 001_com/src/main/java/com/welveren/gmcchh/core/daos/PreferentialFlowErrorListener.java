@@ -12,18 +12,18 @@ class PreferentialFlowErrorListener implements Response.ErrorListener {
 
     final PreferentialFlowDao owner;
     final String key;
-    final boolean isLocal;
+    final boolean flush;
     final boolean isBusiness;
     final boolean allowRetry;
     final String phone;
     final ResultCallback callback;
     final ErrorBean errorBean;
 
-    PreferentialFlowErrorListener(PreferentialFlowDao owner, String key, boolean isLocal, boolean isBusiness,
+    PreferentialFlowErrorListener(PreferentialFlowDao owner, String key, boolean flush, boolean isBusiness,
             boolean allowRetry, String phone, ResultCallback callback, ErrorBean errorBean) {
         this.owner = owner;
         this.key = key;
-        this.isLocal = isLocal;
+        this.flush = flush;
         this.isBusiness = isBusiness;
         this.allowRetry = allowRetry;
         this.phone = phone;

@@ -10,25 +10,24 @@ import app.net.ResultCallback;
 import codec.ResponseDecoder;
 
 /**
- * Success handler for the flow request. key is the service command and isLocal carries the
- * caller's flush flag.
+ * Success handler for the flow request. key is the service command.
  */
 class PreferentialFlowResponseListener implements Response.Listener<String> {
 
     final PreferentialFlowDao owner;
     final String key;
-    final boolean isLocal;
+    final boolean flush;
     final boolean isBusiness;
     final boolean allowRetry;
     final String phone;
     final ResultCallback callback;
     final ErrorBean errorBean;
 
-    PreferentialFlowResponseListener(PreferentialFlowDao owner, String key, boolean isLocal, boolean isBusiness,
+    PreferentialFlowResponseListener(PreferentialFlowDao owner, String key, boolean flush, boolean isBusiness,
             boolean allowRetry, String phone, ResultCallback callback, ErrorBean errorBean) {
         this.owner = owner;
         this.key = key;
-        this.isLocal = isLocal;
+        this.flush = flush;
         this.isBusiness = isBusiness;
         this.allowRetry = allowRetry;
         this.phone = phone;

@@ -14,7 +14,7 @@ class PreferentialFlowRetryCallback implements LoginSessionDao.SessionCallback {
     @Override
     public void onRetry() {
         // Retry is passed as false so a repeated login demand ends in an error instead of looping.
-        parent.parent.owner.loadPreferentialFlows(parent.parent.isLocal, parent.parent.isBusiness, false, parent.parent.phone,
+        parent.parent.owner.loadPreferentialFlows(parent.parent.flush, parent.parent.isBusiness, false, parent.parent.phone,
                 parent.parent.callback);
     }
 
