@@ -18,9 +18,9 @@ class CommandCallback implements RepeatCallLimiter.RepeatCallback {
 
     @Override
     public void onSuccess() {
-        // Allowed to proceed: reissue the same query with the original flags, url and param.
+        // Allowed to proceed: reissue the same query with the original flags, phone and param.
         pending.owner.loadBusiness(pending.forceRefresh, pending.fromCache,
-                pending.url, pending.param, pending.callback);
+                pending.phone, pending.param, pending.callback);
     }
 
     @Override
@@ -47,7 +47,7 @@ class CommandCallback implements RepeatCallLimiter.RepeatCallback {
             return;
         }
         pending.owner.parseBusinessResponse(pending.forceRefresh, pending.fromCache,
-                false, pending.url, pending.param, message,
+                false, pending.phone, pending.param, message,
                 pending.errorBean, pending.callback);
     }
 }

@@ -27,8 +27,8 @@ class FlowTimingCallback implements RepeatCallLimiter.RepeatCallback {
     @Override
     public void onSuccess() {
         // The guard allows the call again, so the same query is resent with the original
-        // forceRefresh, url and callback.
-        request.owner.queryManagement(request.forceRefresh, request.url, request.callback);
+        // forceRefresh, phone and callback.
+        request.owner.queryManagement(request.forceRefresh, request.phone, request.callback);
     }
 
     @Override

@@ -10,7 +10,7 @@ class FlowTimingRetryListener implements LoginSessionDao.SessionCallback {
     @Override
     public void onRetry() {
         // The retry always uses forceRefresh false, whatever the first call used.
-        parent.request.owner.queryManagement(false, parent.request.url, parent.request.callback);
+        parent.request.owner.queryManagement(false, parent.request.phone, parent.request.callback);
     }
 
     @Override

@@ -12,14 +12,14 @@ import app.net.ResultCallback;
 class ProductDetailErrorListener implements Response.ErrorListener {
     final ProductAreaOptimizationDetailDao owner;
     final boolean forceRefresh;
-    final String url;
+    final String productCode;
     final ResultCallback<ProductAreaOptimizationDetailBean> callback;
 	final ErrorBean errorBean;
     ProductDetailErrorListener(ProductAreaOptimizationDetailDao owner,
-            boolean forceRefresh, String url, ResultCallback<ProductAreaOptimizationDetailBean> callback,  ErrorBean errorBean) {
+            boolean forceRefresh, String productCode, ResultCallback<ProductAreaOptimizationDetailBean> callback,  ErrorBean errorBean) {
         this.owner = owner;
         this.forceRefresh = forceRefresh;
-        this.url = url;
+        this.productCode = productCode;
         this.callback = callback;
 		this.errorBean = errorBean;
     }

@@ -12,7 +12,7 @@ class ProductDetailFallbackListener implements RepeatCallLimiter.RepeatCallback 
     @Override
     public void onSuccess() {
         // Repeats queryDetail with the original arguments; the repeat builds a fresh error bean.
-        parent.owner.queryDetail(parent.forceRefresh, parent.url, parent.callback);
+        parent.owner.queryDetail(parent.forceRefresh, parent.productCode, parent.callback);
     }
 
     @Override

@@ -17,15 +17,15 @@ import codec.ResponseDecoder;
 class ProductDetailResponseListener implements Response.Listener<String> {
     final ProductAreaOptimizationDetailDao owner;
     final boolean forceRefresh;
-    final String url;
+    final String productCode;
     final ResultCallback<ProductAreaOptimizationDetailBean> callback;
 	final ErrorBean errorBean;
     ProductDetailResponseListener(ProductAreaOptimizationDetailDao owner,
-            boolean forceRefresh, String url, ResultCallback<ProductAreaOptimizationDetailBean> callback,
+            boolean forceRefresh, String productCode, ResultCallback<ProductAreaOptimizationDetailBean> callback,
             ErrorBean errorBean) {
         this.owner = owner;
         this.forceRefresh = forceRefresh;
-        this.url = url;
+        this.productCode = productCode;
         this.callback = callback;
 		this.errorBean = errorBean;
     }

@@ -21,7 +21,7 @@ class ProductDetailResultListener implements RepeatCallLimiter.RepeatCallback {
     @Override
     public void onSuccess() {
         // Re-issues queryDetail with the same forceRefresh, product code and callback.
-        parent.owner.queryDetail(parent.forceRefresh, parent.url, parent.callback);
+        parent.owner.queryDetail(parent.forceRefresh, parent.productCode, parent.callback);
     }
 
     @Override

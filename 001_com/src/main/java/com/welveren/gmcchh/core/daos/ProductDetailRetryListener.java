@@ -11,7 +11,7 @@ class ProductDetailRetryListener implements LoginSessionDao.SessionCallback {
     public void onRetry() {
         // Retries with forceRefresh false, so a second "010" also reports the error to the
         // callback.
-        parent.parent.owner.queryDetail(false, parent.parent.url, parent.parent.callback);
+        parent.parent.owner.queryDetail(false, parent.parent.productCode, parent.parent.callback);
     }
 
     @Override

@@ -13,13 +13,13 @@ import codec.ResponseDecoder;
 class ProductJsonResponseListener implements Response.Listener<String> {
     final ProductAreaOptimizationDetailDao owner;
     final boolean forceRefresh;
-    final String url;
+    final String productCode;
     final ResultCallback<JSONObject> callback;
 	final ErrorBean errorBean;
-    ProductJsonResponseListener(ProductAreaOptimizationDetailDao owner,boolean forceRefresh, String url, ResultCallback<JSONObject> callback,ErrorBean errorBean) {
+    ProductJsonResponseListener(ProductAreaOptimizationDetailDao owner,boolean forceRefresh, String productCode, ResultCallback<JSONObject> callback,ErrorBean errorBean) {
         this.owner = owner;
         this.forceRefresh = forceRefresh;
-        this.url = url;
+        this.productCode = productCode;
         this.callback = callback;
 		this.errorBean = errorBean;
     }

@@ -16,7 +16,7 @@ class ProductJsonResultListener implements RepeatCallLimiter.RepeatCallback {
 
     @Override
     public void onSuccess() {
-        parent.owner.queryDetailJson(parent.forceRefresh, parent.url, parent.callback);
+        parent.owner.queryDetailJson(parent.forceRefresh, parent.productCode, parent.callback);
     }
 
     @Override

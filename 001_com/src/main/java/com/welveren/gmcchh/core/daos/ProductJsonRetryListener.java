@@ -11,7 +11,7 @@ class ProductJsonRetryListener implements LoginSessionDao.SessionCallback {
     public void onRetry() {
         // Retries with forceRefresh false, so a repeated "010" also reports the error to the
         // callback.
-        parent.parent.owner.queryDetailJson(false, parent.parent.url, parent.parent.callback);
+        parent.parent.owner.queryDetailJson(false, parent.parent.productCode, parent.parent.callback);
     }
 
     @Override

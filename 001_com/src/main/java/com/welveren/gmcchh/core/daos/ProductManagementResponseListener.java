@@ -12,19 +12,19 @@ import app.net.ResultCallback;
 import codec.ResponseDecoder;
 
 /**
- * Receives the raw reply of the management service. The url field holds the phone number passed to
- * queryManagement.
+ * Receives the raw reply of the management service. The phone field holds the phone number passed
+ * to queryManagement.
  */
 class ProductManagementResponseListener implements Response.Listener<String> {
     final ProductAreaOptimizationDetailDao owner;
     final boolean forceRefresh;
-    final String url;
+    final String phone;
     final ResultCallback<FlowTimingEntry> callback;
 	final ErrorBean errorBean;
-    ProductManagementResponseListener(ProductAreaOptimizationDetailDao owner,boolean forceRefresh, String url, ResultCallback<FlowTimingEntry> callback,ErrorBean errorBean) {
+    ProductManagementResponseListener(ProductAreaOptimizationDetailDao owner,boolean forceRefresh, String phone, ResultCallback<FlowTimingEntry> callback,ErrorBean errorBean) {
         this.owner = owner;
         this.forceRefresh = forceRefresh;
-        this.url = url;
+        this.phone = phone;
         this.callback = callback;
 		this.errorBean = errorBean;
     }

@@ -17,17 +17,17 @@ class ServiceCodeResponseListener implements Response.Listener<String> {
     final BusinessDao owner;
     final boolean forceRefresh;
     final boolean fromCache;
-    final String url;
+    final String phone;
     final String param;
     final ResultCallback callback;
 	final ErrorBean errorBean;
     ServiceCodeResponseListener(BusinessDao owner, boolean forceRefresh,
-            boolean fromCache, String url, String param,
+            boolean fromCache, String phone, String param,
             ResultCallback callback, ErrorBean errorBean) {
         this.owner = owner;
         this.forceRefresh = forceRefresh;
         this.fromCache = fromCache;
-        this.url = url;
+        this.phone = phone;
         this.param = param;
         this.callback = callback;
 		this.errorBean = errorBean;
