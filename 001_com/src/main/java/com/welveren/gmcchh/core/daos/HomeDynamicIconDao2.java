@@ -50,14 +50,14 @@ public class HomeDynamicIconDao2 extends BaseDao {
         Response.ErrorListener errorListener = new HomeDynamicIconErrorListener(this, relogin, keyword, callback,
                 errorBean);
 
-        String urlPrefix = AppConstants.buildServiceUrl("GMCCAPP_405_002_001_001", "local/");
+        String url = AppConstants.buildServiceUrl("GMCCAPP_405_002_001_001", "local/");
 
         // This service code must match the one both listeners pass to guardCall.
         authHelper.recordCall("GMCCAPP_405_002_001_001");
 
         // Requests are tagged with daoName so that clear() can cancel them.
         HomeDynamicIconRequest request = new HomeDynamicIconRequest(this, daoName, Request.Method.POST,
-                urlPrefix, responseListener, errorListener, keyword);
+                url, responseListener, errorListener, keyword);
 
         requestQueue.add(request);
     }

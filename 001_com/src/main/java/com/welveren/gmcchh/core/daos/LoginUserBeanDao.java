@@ -46,13 +46,13 @@ public class LoginUserBeanDao extends BaseDao {
         Response.ErrorListener errorListener = new LoginUserErrorListener(this, relogin, keyword, callback,
                 errorBean);
 
-        String urlPrefix = AppConstants.buildServiceUrl("GMCCAPP_000_000_001_001", "login/");
+        String url = AppConstants.buildServiceUrl("GMCCAPP_000_000_001_001", "login/");
 
         // Must match the service code that LoginUserResponseListener and LoginUserErrorListener
         // pass to guardCall.
         authHelper.recordCall("GMCCAPP_000_000_001_001");
 
-        LoginUserRequest request = new LoginUserRequest(this, daoName, Request.Method.POST, urlPrefix,
+        LoginUserRequest request = new LoginUserRequest(this, daoName, Request.Method.POST, url,
                 responseListener, errorListener, keyword);
 
         requestQueue.add(request);
@@ -142,9 +142,9 @@ public class LoginUserBeanDao extends BaseDao {
         // methods the marking happens before the request is queued.
         authHelper.recordCall("GMCCAPP_000_000_001_002");
 
-        String urlPrefix = AppConstants.buildServiceUrl("GMCCAPP_000_000_001_002", "login/");
+        String url = AppConstants.buildServiceUrl("GMCCAPP_000_000_001_002", "login/");
 
-        BodyRequest3 request = new BodyRequest3(this, daoName, Request.Method.POST, urlPrefix, listener,
+        BodyRequest3 request = new BodyRequest3(this, daoName, Request.Method.POST, url, listener,
                 errorListener, keyword);
 
         requestQueue.add(request);
