@@ -11,7 +11,7 @@ class ReloadTask implements LoginSessionDao.SessionCallback {
 
     final FlowShareDao dao;
 
-    final boolean forceRefresh;
+    final boolean useCache;
 
     final String cacheKey;
 
@@ -21,12 +21,12 @@ class ReloadTask implements LoginSessionDao.SessionCallback {
 
     ReloadTask(
             FlowShareDao dao,
-            boolean forceRefresh,
+            boolean useCache,
             String key,
             ResultCallback callback,
             ErrorBean errorBean) {
         this.dao = dao;
-        this.forceRefresh = forceRefresh;
+        this.useCache = useCache;
         this.cacheKey = key;
         this.callback = callback;
         this.errorBean = errorBean;
@@ -35,7 +35,7 @@ class ReloadTask implements LoginSessionDao.SessionCallback {
     @Override
     public void onRetry() {
         // 重新登录成功，重新调用API
-        this.dao.queryFlowShare(false, this.forceRefresh, this.cacheKey, this.callback);
+        this.dao.queryFlowShare(false, this.useCache, this.cacheKey, this.callback);
     }
 
     @Override

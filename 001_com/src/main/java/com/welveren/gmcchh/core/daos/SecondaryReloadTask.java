@@ -11,7 +11,7 @@ class SecondaryReloadTask implements LoginSessionDao.SessionCallback {
 
     final FlowShareDao dao;
 
-    final boolean forceRefresh;
+    final boolean useCache;
 
     final String key;
 
@@ -21,12 +21,12 @@ class SecondaryReloadTask implements LoginSessionDao.SessionCallback {
 
     SecondaryReloadTask(
             FlowShareDao dao,
-            boolean forceRefresh,
+            boolean useCache,
             String key,
             ResultCallback callback,
             ErrorBean errorBean) {
         this.dao = dao;
-        this.forceRefresh = forceRefresh;
+        this.useCache = useCache;
         this.key = key;
         this.callback = callback;
         this.errorBean = errorBean;
@@ -34,8 +34,8 @@ class SecondaryReloadTask implements LoginSessionDao.SessionCallback {
 
     @Override
     public void onRetry() {
-        // The first argument is fixed to false; the stored forceRefresh flag goes second.
-        this.dao.sendShareSms(false, this.forceRefresh, this.key, this.callback);
+        // The first argument is fixed to false; the stored useCache flag goes second.
+        this.dao.sendShareSms(false, this.useCache, this.key, this.callback);
     }
 
     @Override

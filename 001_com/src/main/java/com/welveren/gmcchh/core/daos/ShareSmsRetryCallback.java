@@ -5,26 +5,26 @@ import app.net.ResultCallback;
 
 class ShareSmsRetryCallback implements LoginSessionDao.SessionCallback{
     final FlowShareDao dao;
-    final boolean refresh;
+    final boolean useCache;
     final String payload;
     final ResultCallback callback;
     final ErrorBean error;
 
-    ShareSmsRetryCallback(FlowShareDao dao, boolean refresh, String payload, ResultCallback callback, ErrorBean error) {
+    ShareSmsRetryCallback(FlowShareDao dao, boolean useCache, String payload, ResultCallback callback, ErrorBean error) {
         this.dao = dao;
-        this.refresh = refresh;
+        this.useCache = useCache;
         this.payload = payload;
         this.callback = callback;
         this.error = error;
     }
 
     /**
-     * Session restored: calls sendShareSms with false first, the stored refresh value second, and
+     * Session restored: calls sendShareSms with false first, the stored useCache value second, and
      * the saved payload and callback.
      */
     @Override
     public void onRetry() {
-        dao.sendShareSms(false, refresh, payload, callback);
+        dao.sendShareSms(false, useCache, payload, callback);
     }
 
     /**
