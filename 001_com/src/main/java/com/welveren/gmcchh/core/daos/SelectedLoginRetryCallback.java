@@ -9,7 +9,7 @@ class SelectedLoginRetryCallback implements LoginSessionDao.SessionCallback {
 
     @Override
     public void onRetry() {
-        // The retry passes cacheFirst=false, so a repeated "010" reports an error without checking
+        // The retry passes allowRelogin=false, so a repeated "010" reports an error without checking
         // the session again.
         this.parent.parent.owner.loadSelectedBusiness(this.parent.parent.forceNetwork, false, this.parent.parent.cacheKey, this.parent.parent.callback);
     }

@@ -12,7 +12,7 @@ class SelectedTagErrorCallback implements RepeatCallLimiter.RepeatCallback {
     @Override
     public void onSuccess() {
         // Reloads the selected list with the same flags, key and callback.
-        this.parent.owner.loadSelectedBusiness(this.parent.forceNetwork, this.parent.cacheFirst, this.parent.cacheKey, this.parent.callback);
+        this.parent.owner.loadSelectedBusiness(this.parent.forceNetwork, this.parent.allowRelogin, this.parent.cacheKey, this.parent.callback);
     }
 
     @Override

@@ -6,17 +6,17 @@ import com.android.volley.VolleyError;
 import app.net.ResultCallback;
 
 class SelectedTagErrorListener implements Response.ErrorListener {
-    final boolean cacheFirst;
+    final boolean allowRelogin;
     final String cacheKey;
     final ResultCallback callback;
     final ErrorBean errorBean;
     final BusinessManagementDao owner;
     final boolean forceNetwork;
 
-    SelectedTagErrorListener(BusinessManagementDao owner, boolean forceNetwork, boolean cacheFirst, String cacheKey, ResultCallback callback, ErrorBean errorBean) {
+    SelectedTagErrorListener(BusinessManagementDao owner, boolean forceNetwork, boolean allowRelogin, String cacheKey, ResultCallback callback, ErrorBean errorBean) {
         this.owner = owner;
         this.forceNetwork = forceNetwork;
-        this.cacheFirst = cacheFirst;
+        this.allowRelogin = allowRelogin;
         this.cacheKey = cacheKey;
         this.callback = callback;
         this.errorBean = errorBean;

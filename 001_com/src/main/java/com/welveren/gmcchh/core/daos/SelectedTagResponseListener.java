@@ -15,17 +15,17 @@ import codec.ResponseDecoder;
  * SelectedTagResultCallback either reloads or parses the content it is handed.
  */
 class SelectedTagResponseListener implements Response.Listener<String> {
-    final boolean cacheFirst;
+    final boolean allowRelogin;
     final String cacheKey;
     final ResultCallback callback;
     final ErrorBean errorBean;
     final BusinessManagementDao owner;
     final boolean forceNetwork;
 
-    SelectedTagResponseListener(BusinessManagementDao owner, boolean forceNetwork, boolean cacheFirst, String cacheKey, ResultCallback callback, ErrorBean errorBean) {
+    SelectedTagResponseListener(BusinessManagementDao owner, boolean forceNetwork, boolean allowRelogin, String cacheKey, ResultCallback callback, ErrorBean errorBean) {
         this.owner = owner;
         this.forceNetwork = forceNetwork;
-        this.cacheFirst = cacheFirst;
+        this.allowRelogin = allowRelogin;
         this.cacheKey = cacheKey;
         this.callback = callback;
         this.errorBean = errorBean;

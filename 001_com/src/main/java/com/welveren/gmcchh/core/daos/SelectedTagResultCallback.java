@@ -22,7 +22,7 @@ class SelectedTagResultCallback implements RepeatCallLimiter.RepeatCallback {
 
     @Override
     public void onSuccess() {
-        this.parent.owner.loadSelectedBusiness(this.parent.forceNetwork, this.parent.cacheFirst, this.parent.cacheKey, this.parent.callback);
+        this.parent.owner.loadSelectedBusiness(this.parent.forceNetwork, this.parent.allowRelogin, this.parent.cacheKey, this.parent.callback);
     }
 
     @Override
@@ -43,9 +43,9 @@ class SelectedTagResultCallback implements RepeatCallLimiter.RepeatCallback {
                     this.parent.callback.onError(parent.errorBean);
                 }
             } else if (TextUtils.equals("010", result)) {
-                // An error is reported when cacheFirst is false; otherwise the session check runs
+                // An error is reported when allowRelogin is false; otherwise the session check runs
                 // and the load is retried.
-                if (!this.parent.cacheFirst) {
+                if (!this.parent.allowRelogin) {
                     this.parent.callback.onError(parent.errorBean);
                 } else {
                     new LoginSessionDao().checkSession(new SelectedLoginRetryCallback(this));

@@ -12,7 +12,7 @@ class TagErrorCallback implements RepeatCallLimiter.RepeatCallback {
     @Override
     public void onSuccess() {
         // Reloads with the same flags, key and callback as the failed request.
-        parent.owner.loadBusinessTypes(parent.forceNetwork, parent.cacheFirst, parent.cacheKey, parent.callback);
+        parent.owner.loadBusinessTypes(parent.forceNetwork, parent.allowRelogin, parent.cacheKey, parent.callback);
     }
 
     @Override

@@ -6,18 +6,18 @@ import com.android.volley.VolleyError;
 import app.net.ResultCallback;
 
 class TagErrorListener implements Response.ErrorListener {
-    final boolean cacheFirst;
+    final boolean allowRelogin;
     final String cacheKey;
     final ResultCallback callback;
     final ErrorBean errorBean;
     final BusinessManagementDao owner;
     final boolean forceNetwork;
 
-    TagErrorListener(final BusinessManagementDao owner, final boolean forceNetwork, final boolean cacheFirst, final String cacheKey, final ResultCallback callback,
+    TagErrorListener(final BusinessManagementDao owner, final boolean forceNetwork, final boolean allowRelogin, final String cacheKey, final ResultCallback callback,
                      final ErrorBean errorBean) {
         this.owner = owner;
         this.forceNetwork = forceNetwork;
-        this.cacheFirst = cacheFirst;
+        this.allowRelogin = allowRelogin;
         this.cacheKey = cacheKey;
         this.callback = callback;
         this.errorBean = errorBean;
