@@ -19,8 +19,8 @@ class FlowGivenAddReauthCallback implements RepeatCallLimiter.RepeatCallback {
 	}
 
 	@Override
-	public void onFailure(String  s) {
+	public void onFailure(String  response) {
 		listener.owner.parseAddResponse(listener.relogin, listener.secure,
-				listener.number, s, listener.error, listener.callback);
+				listener.number, response, listener.error, listener.callback);
 	}
 }

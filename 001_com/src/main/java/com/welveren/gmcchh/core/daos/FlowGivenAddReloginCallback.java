@@ -9,23 +9,23 @@ import app.net.ResultCallback;
  */
 class FlowGivenAddReloginCallback implements LoginSessionDao.SessionCallback {
 	final FlowGivenDao owner;
-	final boolean relogin;
+	final boolean secure;
 	final String number;
 	final ResultCallback callback;
 	final ErrorBean error;
 
-	FlowGivenAddReloginCallback(FlowGivenDao member, boolean flag, String s, ResultCallback resultCallback,
+	FlowGivenAddReloginCallback(FlowGivenDao owner, boolean secure, String number, ResultCallback resultCallback,
 								   ErrorBean errorBean) {
-		owner = member;
-		relogin = flag;
-		number = s;
+		this.owner = owner;
+		this.secure = secure;
+		this.number = number;
 		callback = resultCallback;
 		error = errorBean;
 	}
 
 	@Override
 	public void onRetry() {
-		owner.addMember( false,relogin, number, callback);
+		owner.addMember( false,secure, number, callback);
 	}
 
 	@Override

@@ -13,11 +13,11 @@ class FlowGivenAddRequest extends XmlRequest {
 
 	final String number;
 
-	FlowGivenAddRequest(FlowGivenDao userMember, String s, int i, String s1, Response.Listener listener,
-						Response.ErrorListener errorListener, String s2) {
-		super(s, i, s1, listener, errorListener);
-		owner = userMember;
-		number = s2;
+	FlowGivenAddRequest(FlowGivenDao owner, String tag, int method, String url, Response.Listener listener,
+						Response.ErrorListener errorListener, String number) {
+		super(tag, method, url, listener, errorListener);
+		this.owner = owner;
+		this.number = number;
 	}
 
 	@Override

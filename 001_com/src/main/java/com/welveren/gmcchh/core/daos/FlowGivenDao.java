@@ -29,7 +29,7 @@ public class FlowGivenDao extends BaseDao {
 	/**
 	 * 请求成员信息
 	 */
-	public void queryFlowInfo(final boolean isRelogin, final boolean isSecong,final String mobileNumber,final
+	public void queryFlowInfo(final boolean isRelogin, final boolean isSecond,final String mobileNumber,final
 	ResultCallback<FlowDetail> resultCallback) {
 
 		// One ErrorBean is shared by the success listener, the error listener and any relogin
@@ -38,19 +38,19 @@ public class FlowGivenDao extends BaseDao {
 		final ErrorBean errorBean = new ErrorBean();
 		authHelper.recordCall("GMCCAPP_311_002_003_001");
 		String url = AppConstants.buildServiceUrl("GMCCAPP_311_002_003_001", "serv/");
-		FlowGivenInfoRequest flowqueryrequest = new FlowGivenInfoRequest(this, REQUEST_TAG, Request.Method.POST, url, new FlowGivenInfoSuccessListener(
-				this, isRelogin, isSecong, mobileNumber, resultCallback, errorBean), new FlowGivenInfoErrorListener2(this, isRelogin, isSecong, mobileNumber, resultCallback,
+		FlowGivenInfoRequest request = new FlowGivenInfoRequest(this, REQUEST_TAG, Request.Method.POST, url, new FlowGivenInfoSuccessListener(
+				this, isRelogin, isSecond, mobileNumber, resultCallback, errorBean), new FlowGivenInfoErrorListener2(this, isRelogin, isSecond, mobileNumber, resultCallback,
 				errorBean),mobileNumber);
 		// All four operations are queued under REQUEST_TAG, so clear() cancels every outstanding
 		// request of this class at once.
-		requestQueue.add(flowqueryrequest);
+		requestQueue.add(request);
 	}
 
 	/**
 	 * Reports exactly one outcome through resultCallback: onSuccess with a filled FlowDetail, or
 	 * onError. The return value is always false.
 	 */
-	final boolean parseQueryResponse(final boolean isRelogin, final boolean isSecong,final String
+	final boolean parseQueryResponse(final boolean isRelogin, final boolean isSecond,final String
 			mobileNumber,final String response, final ErrorBean errorBean,final ResultCallback<FlowDetail> resultCallback) {
 		FlowDetail resultBean = new FlowDetail();
 		try {
@@ -140,7 +140,7 @@ public class FlowGivenDao extends BaseDao {
 					resultCallback.onError(errorBean);
 				} else {
 					// 尝试重新登录
-					new LoginSessionDao().checkSession(new FlowGivenInfoReloginCallback(this, isSecong, mobileNumber,
+					new LoginSessionDao().checkSession(new FlowGivenInfoReloginCallback(this, isSecond, mobileNumber,
 							resultCallback, errorBean));
 				}
 			}
@@ -217,17 +217,17 @@ public class FlowGivenDao extends BaseDao {
 	}
 
 	// 修改成员限额
-	public void changeLimit(final boolean isRelogin, final boolean isSecong,final String mobileNumber,final
+	public void changeLimit(final boolean isRelogin, final boolean isSecond,final String mobileNumber,final
 	ResultCallback<String> resultCallback) {
 		final ErrorBean errorBean = new ErrorBean();
 		authHelper.recordCall("GMCCAPP_311_002_003_003");
 		String url = AppConstants.buildServiceUrl("GMCCAPP_311_002_003_003", "serv/");
 		// Errors on this request go through FlowGivenInfoErrorListener, whose retry resends
 		// changeLimit.
-		FlowGivenChangeLimitRequest memberqueryrequest = new FlowGivenChangeLimitRequest(this, REQUEST_TAG, Request.Method.POST,
-				url, new SecondaryResponseListener(this, isRelogin, isSecong, mobileNumber, resultCallback,
-				errorBean), new FlowGivenInfoErrorListener(this, isRelogin, isSecong, mobileNumber, resultCallback, errorBean),mobileNumber);
-		requestQueue.add(memberqueryrequest);
+		FlowGivenChangeLimitRequest request = new FlowGivenChangeLimitRequest(this, REQUEST_TAG, Request.Method.POST,
+				url, new SecondaryResponseListener(this, isRelogin, isSecond, mobileNumber, resultCallback,
+				errorBean), new FlowGivenInfoErrorListener(this, isRelogin, isSecond, mobileNumber, resultCallback, errorBean),mobileNumber);
+		requestQueue.add(request);
 	}
 
 	final boolean parseChangeLimitResponse(final boolean isRelogin, final boolean isSecond,final String
@@ -275,11 +275,11 @@ public class FlowGivenDao extends BaseDao {
 		final ErrorBean errorBean = new ErrorBean();
 		authHelper.recordCall("GMCCAPP_311_002_003_004");
 		String url = AppConstants.buildServiceUrl("GMCCAPP_311_002_003_004", "serv/");
-		FlowGivenDeleteRequest memberqueryrequest = new FlowGivenDeleteRequest(this, REQUEST_TAG, Request.Method.POST, url,
+		FlowGivenDeleteRequest request = new FlowGivenDeleteRequest(this, REQUEST_TAG, Request.Method.POST, url,
 				new FlowGivenDeleteSuccessListener(this, isRelogin, isSecond, mobileNumber, resultCallback,
 						errorBean), new FlowGivenDeleteErrorListener(this, isRelogin, isSecond, mobileNumber, resultCallback, errorBean),
 				mobileNumber);
-		requestQueue.add(memberqueryrequest);
+		requestQueue.add(request);
 	}
 
 	final boolean parseDeleteResponse(final boolean isRelogin, final boolean isSecond,final String

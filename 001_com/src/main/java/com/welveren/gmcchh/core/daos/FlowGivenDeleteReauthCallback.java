@@ -19,8 +19,8 @@ class FlowGivenDeleteReauthCallback implements RepeatCallLimiter.RepeatCallback 
 	}
 
 	@Override
-	public void onFailure(String  s) {
+	public void onFailure(String  response) {
 		listener.owner.parseDeleteResponse(listener.relogin, listener.secure,
-				listener.number, s, listener.error, listener.callback);
+				listener.number, response, listener.error, listener.callback);
 	}
 }

@@ -22,28 +22,28 @@ class FlowGivenDeleteSuccessListener implements Response.Listener<String> {
 	final ResultCallback callback;
 	final ErrorBean error;
 
-	FlowGivenDeleteSuccessListener(FlowGivenDao userMember, boolean flag, boolean flag1, String s, ResultCallback
+	FlowGivenDeleteSuccessListener(FlowGivenDao owner, boolean relogin, boolean secure, String number, ResultCallback
 			resultCallback, ErrorBean errorBean) {
-		owner = userMember;
-		relogin = flag;
-		secure = flag1;
-		number = s;
+		this.owner = owner;
+		this.relogin = relogin;
+		this.secure = secure;
+		this.number = number;
 		callback = resultCallback;
 		error = errorBean;
 	}
 
 	@Override
-	public void onResponse(String s1) {
+	public void onResponse(String response) {
 		// 判断返回是否是解密过的字符串
 		try {
 			// A body that already parses as JSON is passed on as is; anything else is decoded with
 			// the login name first.
-			new JSONObject(s1);
+			new JSONObject(response);
 
 		} catch (JSONException e) {
-			s1 = ResponseDecoder.decode(AppConstants.getLoginName(), s1);
+			response = ResponseDecoder.decode(AppConstants.getLoginName(), response);
 		}
 		/* 请求接口 */
-		owner.authHelper.guardCall("GMCCAPP_311_002_003_004", s1, new FlowGivenDeleteReauthCallback(this));
+		owner.authHelper.guardCall("GMCCAPP_311_002_003_004", response, new FlowGivenDeleteReauthCallback(this));
 	}
 }

@@ -17,18 +17,18 @@ class FlowGivenInfoErrorListener2 implements Response.ErrorListener {
 	final ResultCallback callback;
 	final ErrorBean error;
 
-	FlowGivenInfoErrorListener2(FlowGivenDao member, boolean flag, boolean flag1, String s, ResultCallback
+	FlowGivenInfoErrorListener2(FlowGivenDao owner, boolean relogin, boolean secure, String number, ResultCallback
 			resultCallback, ErrorBean errorBean) {
-		owner = member;
-		relogin = flag;
-		secure = flag1;
-		number = s;
+		this.owner = owner;
+		this.relogin = relogin;
+		this.secure = secure;
+		this.number = number;
 		callback = resultCallback;
 		error = errorBean;
 	}
 
 	@Override
-	public void onErrorResponse(VolleyError volleyerror) {
+	public void onErrorResponse(VolleyError error) {
 		/* 请求接口 */
 		owner.authHelper.guardCall("GMCCAPP_311_002_003_001", "", new FlowGivenInfoErrorCallback2(this));
 	}

@@ -32,16 +32,16 @@ class FlowGivenInfoSuccessListener implements Response.Listener<String> {
 	}
 
 	@Override
-	public void onResponse(String s) {
+	public void onResponse(String response) {
 		// 判断返回是否是解密过的字符串
 		try {
 			// A body that already parses as JSON is passed on as is; anything else is decoded with
 			// the login name first.
-			new JSONObject(s);
+			new JSONObject(response);
 		} catch (JSONException e) {
-			s = ResponseDecoder.decode(AppConstants.getLoginName(), s);
+			response = ResponseDecoder.decode(AppConstants.getLoginName(), response);
 		}
 		/* 请求接口 */
-		owner.authHelper.guardCall("GMCCAPP_311_002_003_001", s, new FlowGivenInfoReauthCallback(this));
+		owner.authHelper.guardCall("GMCCAPP_311_002_003_001", response, new FlowGivenInfoReauthCallback(this));
 	}
 }
