@@ -15,17 +15,17 @@ class InquiryErrorListener implements Response.ErrorListener {
     final ResultCallback callback;
     final ErrorBean errorBean;
 
-    InquiryErrorListener(DoubleShortInquiryDao doubleshortinquirydao, boolean flag, String s, ResultCallback resultcallback, ErrorBean errorbean)
+    InquiryErrorListener(DoubleShortInquiryDao dao, boolean forceRefresh, String queryKey, ResultCallback callback, ErrorBean errorBean)
     {
-        dao = doubleshortinquirydao;
-        forceRefresh = flag;
-        queryKey = s;
-        callback = resultcallback;
-        errorBean = errorbean;
+        this.dao = dao;
+        this.forceRefresh = forceRefresh;
+        this.queryKey = queryKey;
+        this.callback = callback;
+        this.errorBean = errorBean;
     }
 
     @Override
-    public void onErrorResponse(VolleyError volleyerror)
+    public void onErrorResponse(VolleyError error)
     {
         // The body passed is empty. InquiryErrorRetryCallback either reloads or reports errorBean.
         dao.authHelper.guardCall("GMCCAPP_311_001_001_001", "", new InquiryErrorRetryCallback(this));

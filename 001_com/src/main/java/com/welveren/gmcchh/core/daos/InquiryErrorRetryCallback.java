@@ -8,13 +8,13 @@ import com.welveren.mobile.util.RepeatCallLimiter;
 class InquiryErrorRetryCallback implements RepeatCallLimiter.RepeatCallback {
     final InquiryErrorListener parent;
 
-    InquiryErrorRetryCallback(InquiryErrorListener inquiryerrorlistener)
+    InquiryErrorRetryCallback(InquiryErrorListener parent)
     {
-        parent = inquiryerrorlistener;
+        this.parent = parent;
     }
 
     @Override
-    public void onFailure(String s)
+    public void onFailure(String response)
     {
         // No retry is allowed, so the prepared error goes to the caller.
         parent.callback.onError(parent.errorBean);

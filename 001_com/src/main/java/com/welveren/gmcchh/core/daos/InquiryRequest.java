@@ -11,11 +11,11 @@ class InquiryRequest extends XmlRequest {
     final DoubleShortInquiryDao dao;
     final String requestBody;
 
-    InquiryRequest(DoubleShortInquiryDao doubleshortinquirydao, String s, int i, String s1, Response.Listener responselistener, Response.ErrorListener errorlistener, String s2)
+    InquiryRequest(DoubleShortInquiryDao dao, String tag, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String requestBody)
     {
-        super(s, i, s1, responselistener, errorlistener);
-        dao = doubleshortinquirydao;
-        requestBody = s2;
+        super(tag, method, url, listener, errorListener);
+        this.dao = dao;
+        this.requestBody = requestBody;
     }
 
     @Override

@@ -19,28 +19,28 @@ class InquiryResponseListener implements Response.Listener<String> {
     final ResultCallback callback;
     final ErrorBean errorBean;
 
-    InquiryResponseListener(DoubleShortInquiryDao doubleshortinquirydao, boolean flag, String s, ResultCallback resultcallback, ErrorBean errorbean)
+    InquiryResponseListener(DoubleShortInquiryDao dao, boolean forceRefresh, String queryKey, ResultCallback callback, ErrorBean errorBean)
     {
-        dao = doubleshortinquirydao;
-        forceRefresh = flag;
-        queryKey = s;
-        callback = resultcallback;
-        errorBean = errorbean;
+        this.dao = dao;
+        this.forceRefresh = forceRefresh;
+        this.queryKey = queryKey;
+        this.callback = callback;
+        this.errorBean = errorBean;
     }
 
     @Override
-    public void onResponse(String s)
+    public void onResponse(String response)
     {
         try
         {
             // Parsed only to test whether the body is plain JSON. The object is discarded.
-            new JSONObject(s) ;
-        }catch(JSONException jsonexception)
+            new JSONObject(response) ;
+        }catch(JSONException e)
         {
             // not plain JSON, the response needs decoding first
-            s = ResponseDecoder.decode(AppConstants.getLoginName(), s);
+            response = ResponseDecoder.decode(AppConstants.getLoginName(), response);
         }
         // The plain or decoded body goes through guardCall. InquiryResultHandler interprets it.
-        dao.authHelper.guardCall("GMCCAPP_311_001_001_001", s, new InquiryResultHandler(this));
+        dao.authHelper.guardCall("GMCCAPP_311_001_001_001", response, new InquiryResultHandler(this));
     }
 }

@@ -12,35 +12,35 @@ import org.json.JSONObject;
 class InquiryResultHandler implements RepeatCallLimiter.RepeatCallback {
     final InquiryResponseListener parent;
 
-    InquiryResultHandler(InquiryResponseListener inquiryresponselistener)
+    InquiryResultHandler(InquiryResponseListener parent)
     {
-        parent = inquiryresponselistener;
+        this.parent = parent;
     }
 
     @Override
-    public void onFailure(String s)
+    public void onFailure(String response)
     {
-        JSONObject jsonobject;
-        String s1;
-        String s2;
+        JSONObject json;
+        String result;
+        String desc;
         try
         {
-            jsonobject = new JSONObject(s);
-            s1 = jsonobject.getString("result");
-            s2 = jsonobject.getString("desc");
+            json = new JSONObject(response);
+            result = json.getString("result");
+            desc = json.getString("desc");
         }catch(JSONException ex){
             parent.callback.onError(parent.errorBean);
             return;
         }
         // For "000" the full body is parsed. A null bean counts as an error.
-        if("000".equals(s1)){
-            DoubleShortInquiryBean bean = parent.dao.parseInquiry(s);
+        if("000".equals(result)){
+            DoubleShortInquiryBean bean = parent.dao.parseInquiry(response);
             if(bean!=null){
                 parent.callback.onSuccess(bean);
             } else {
                 parent.callback.onError(parent.errorBean);
             }
-        }else if("010".equals(s1)){
+        }else if("010".equals(result)){
             // Without forceRefresh the error is reported right away and no session check runs.
             // With forceRefresh it is reported only if that check fails.
             if(!parent.forceRefresh) {
@@ -51,7 +51,7 @@ class InquiryResultHandler implements RepeatCallLimiter.RepeatCallback {
             sessionDao.checkSession(new InquiryRetryCallback(this));
         }else {
             // The server's desc replaces the shared error message.
-            parent.errorBean.message = s2;
+            parent.errorBean.message = desc;
             parent.callback.onError(parent.errorBean);
         }
     }

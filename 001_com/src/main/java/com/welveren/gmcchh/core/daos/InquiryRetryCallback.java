@@ -6,9 +6,9 @@ package com.welveren.gmcchh.core.daos;
 class InquiryRetryCallback implements LoginSessionDao.SessionCallback {
     final InquiryResultHandler parent;
 
-    InquiryRetryCallback(InquiryResultHandler inquiryresulthandler)
+    InquiryRetryCallback(InquiryResultHandler parent)
     {
-        parent = inquiryresulthandler;
+        this.parent = parent;
     }
 
     @Override
