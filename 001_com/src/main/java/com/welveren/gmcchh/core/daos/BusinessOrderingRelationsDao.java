@@ -51,18 +51,18 @@ public class BusinessOrderingRelationsDao
     /**
      * 解析办理业务返回消息
      */
-    final String parseIsOrder(String s) {
+    final String parseIsOrder(String response) {
         // Returns "" when isOrder is missing or the text isn't JSON. Callers treat an empty result
         // as failure.
-        String s1;
-        s1 = "";
+        String isOrder;
+        isOrder = "";
         try {
-            s1 = (new JSONObject(s)).getString("isOrder");
+            isOrder = (new JSONObject(response)).getString("isOrder");
         } catch (JSONException ex) {
             ex.printStackTrace();
         }
 
-        return s1;
+        return isOrder;
     }
 
     /**

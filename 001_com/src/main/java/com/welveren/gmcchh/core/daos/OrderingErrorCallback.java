@@ -5,8 +5,8 @@ import com.welveren.mobile.util.RepeatCallLimiter.RepeatCallback;
 class OrderingErrorCallback implements RepeatCallback {
     final OrderingErrorListener parent;
 
-    OrderingErrorCallback(OrderingErrorListener orderingerrorlistener) {
-        this.parent = orderingerrorlistener;
+    OrderingErrorCallback(OrderingErrorListener parent) {
+        this.parent = parent;
     }
 
     /**
@@ -19,7 +19,7 @@ class OrderingErrorCallback implements RepeatCallback {
     }
 
     @Override
-    public void onFailure(String s) {
+    public void onFailure(String response) {
         parent.callback.onError(parent.error);
     }
 }

@@ -12,11 +12,11 @@ class OrderingErrorListener implements ErrorListener {
     final ResultCallback callback;
     final ErrorBean error;
 
-    OrderingErrorListener(BusinessOrderingRelationsDao _dao, boolean flag, String s, ResultCallback<String> resultCallback, 
+    OrderingErrorListener(BusinessOrderingRelationsDao dao, boolean refresh, String number, ResultCallback<String> resultCallback, 
             ErrorBean errorBean) {
-        dao = _dao;
-        refresh = flag;
-        number = s;
+        this.dao = dao;
+        this.refresh = refresh;
+        this.number = number;
         callback = resultCallback;
         error = errorBean;
     }
@@ -25,7 +25,7 @@ class OrderingErrorListener implements ErrorListener {
      * normal responses. The command must equal the DAO's CMD.
      */
     @Override
-    public void onErrorResponse(VolleyError volleyerror) {
+    public void onErrorResponse(VolleyError error) {
         dao.authHelper.guardCall("GMCCAPP_403_002_001_003", "", new OrderingErrorCallback(this));
     }
 }

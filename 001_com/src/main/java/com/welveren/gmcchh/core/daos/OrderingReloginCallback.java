@@ -5,8 +5,8 @@ import com.welveren.gmcchh.core.daos.LoginSessionDao.SessionCallback;
 class OrderingReloginCallback implements SessionCallback {
     final OrderingResultCallback parent;
 
-    OrderingReloginCallback(OrderingResultCallback resultCallback) {
-        this.parent = resultCallback;
+    OrderingReloginCallback(OrderingResultCallback parent) {
+        this.parent = parent;
     }
 
     /**

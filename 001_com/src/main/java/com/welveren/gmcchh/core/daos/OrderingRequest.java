@@ -8,11 +8,11 @@ class OrderingRequest extends XmlRequest {
     final BusinessOrderingRelationsDao dao;
     final String body;
 
-    OrderingRequest(BusinessOrderingRelationsDao _dao, String s, int i, String s1, Response.Listener listener, 
-            Response.ErrorListener errorlistener, String s2) {
-        super(s, i, s1, listener, errorlistener);
-        dao = _dao;
-        body = s2;
+    OrderingRequest(BusinessOrderingRelationsDao dao, String tag, int method, String url, Response.Listener listener, 
+            Response.ErrorListener errorListener, String body) {
+        super(tag, method, url, listener, errorListener);
+        this.dao = dao;
+        this.body = body;
     }
 
     /**

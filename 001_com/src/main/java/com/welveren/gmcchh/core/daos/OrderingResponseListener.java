@@ -16,11 +16,11 @@ class OrderingResponseListener implements Response.Listener<String> {
     final ResultCallback callback;
     final ErrorBean error;
 
-    OrderingResponseListener (BusinessOrderingRelationsDao _dao, boolean flag, String s, ResultCallback<String> resultCallback, 
+    OrderingResponseListener (BusinessOrderingRelationsDao dao, boolean refresh, String number, ResultCallback<String> resultCallback, 
             ErrorBean errorBean) {
-        dao = _dao;
-        refresh = flag;
-        number = s;
+        this.dao = dao;
+        this.refresh = refresh;
+        this.number = number;
         callback = resultCallback;
         error = errorBean;
     }
@@ -30,12 +30,12 @@ class OrderingResponseListener implements Response.Listener<String> {
      * passes through unchanged. Any other text is decoded with the login name before the check.
      */
     @Override
-    public void onResponse(String s) {
+    public void onResponse(String response) {
         try {
-            new JSONObject(s);
+            new JSONObject(response);
         } catch (JSONException e) {
-            s = ResponseDecoder.decode(AppConstants.getLoginName(), s);
+            response = ResponseDecoder.decode(AppConstants.getLoginName(), response);
         }
-        dao.authHelper.guardCall("GMCCAPP_403_002_001_003", s, new OrderingResultCallback(this));
+        dao.authHelper.guardCall("GMCCAPP_403_002_001_003", response, new OrderingResultCallback(this));
     }
 }

@@ -10,8 +10,8 @@ import org.json.JSONObject;
 class OrderingResultCallback implements RepeatCallback {
     final OrderingResponseListener listener;
 
-    OrderingResultCallback(OrderingResponseListener orderingresponselistener) {
-        this.listener = orderingresponselistener;
+    OrderingResultCallback(OrderingResponseListener listener) {
+        this.listener = listener;
     }
 
     /**
@@ -28,19 +28,19 @@ class OrderingResultCallback implements RepeatCallback {
      * Any other code reports desc as the message.
      */
     @Override
-    public void onFailure(String s) {
+    public void onFailure(String response) {
         try {
-            JSONObject jsonobject = new JSONObject(s);
-            String s1 = jsonobject.getString("result");
-            String s2 = jsonobject.getString("desc");
-            if (TextUtils.equals("000", s1)) {
-                String isOrder = listener.dao.parseIsOrder(s);
+            JSONObject json = new JSONObject(response);
+            String result = json.getString("result");
+            String desc = json.getString("desc");
+            if (TextUtils.equals("000", result)) {
+                String isOrder = listener.dao.parseIsOrder(response);
                 if (!TextUtils.isEmpty(isOrder)) {
                     listener.callback.onSuccess(isOrder);
                 } else {
                     listener.callback.onError(listener.error);
                 }
-            } else if (TextUtils.equals("010", s1)) {
+            } else if (TextUtils.equals("010", result)) {
                 // A false refresh marks an already-retried call, so a second "010" ends in an
                 // error instead of looping.
                 if (!listener.refresh) {
@@ -49,10 +49,10 @@ class OrderingResultCallback implements RepeatCallback {
                     (new LoginSessionDao()).checkSession(new OrderingReloginCallback(this));
                 }
             } else {
-                listener.error.message = s2;
+                listener.error.message = desc;
                 listener.callback.onError(listener.error);
             }
-        } catch (JSONException jsonexception) {
+        } catch (JSONException e) {
             listener.callback.onError(listener.error);
         }
     }

@@ -5,8 +5,8 @@ import com.welveren.mobile.util.RepeatCallLimiter.RepeatCallback;
 class UnsubscribeErrorCallback implements RepeatCallback {
     final UnsubscribeErrorListener parent;
 
-    UnsubscribeErrorCallback(UnsubscribeErrorListener uniubscibeerroeNlistener) {
-        this.parent = uniubscibeerroeNlistener;
+    UnsubscribeErrorCallback(UnsubscribeErrorListener parent) {
+        this.parent = parent;
     }
 
     /**
@@ -19,7 +19,7 @@ class UnsubscribeErrorCallback implements RepeatCallback {
     }
 
     @Override
-    public void onFailure(String s) {
+    public void onFailure(String response) {
         parent.callback.onError(parent.error);
     }
 }

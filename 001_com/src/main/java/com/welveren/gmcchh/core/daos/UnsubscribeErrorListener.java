@@ -12,11 +12,11 @@ class UnsubscribeErrorListener implements ErrorListener {
     final ResultCallback callback;
     final ErrorBean error;
 
-    UnsubscribeErrorListener(BusinessUnsubscribeDao _dao, boolean flag, String s, ResultCallback resultCallback, 
+    UnsubscribeErrorListener(BusinessUnsubscribeDao dao, boolean refresh, String number, ResultCallback resultCallback, 
             ErrorBean errorBean) {
-        dao = _dao;
-        refresh = flag;
-        number = s;
+        this.dao = dao;
+        this.refresh = refresh;
+        this.number = number;
         callback = resultCallback;
         error = errorBean;
     }
@@ -26,7 +26,7 @@ class UnsubscribeErrorListener implements ErrorListener {
      * as normal responses.
      */
     @Override
-    public void onErrorResponse(VolleyError volleyerror) {
+    public void onErrorResponse(VolleyError error) {
         dao.authHelper.guardCall("GMCCAPP_403_002_001_005", "", new UnsubscribeErrorCallback(this));
     }
 }

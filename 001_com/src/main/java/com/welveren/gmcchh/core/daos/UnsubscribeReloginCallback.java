@@ -5,8 +5,8 @@ import com.welveren.gmcchh.core.daos.LoginSessionDao.SessionCallback;
 class UnsubscribeReloginCallback implements SessionCallback {
     final UnsubscribeResultCallback parent;
 
-    UnsubscribeReloginCallback(UnsubscribeResultCallback unsubscriberesultcallback) {
-        this.parent = unsubscriberesultcallback;
+    UnsubscribeReloginCallback(UnsubscribeResultCallback parent) {
+        this.parent = parent;
     }
 
     /**

@@ -8,11 +8,11 @@ class UnsubscribeRequest extends XmlRequest {
     final BusinessUnsubscribeDao dao;
     final String body;
 
-    UnsubscribeRequest(BusinessUnsubscribeDao businessunsubscibedao, String s, int i, String s1, Response.Listener responselistener, 
-            Response.ErrorListener errorlistener, String s2) {
-        super(s, i, s1, responselistener, errorlistener);
-        dao = businessunsubscibedao;
-        body = s2;
+    UnsubscribeRequest(BusinessUnsubscribeDao dao, String tag, int method, String url, Response.Listener listener, 
+            Response.ErrorListener errorListener, String body) {
+        super(tag, method, url, listener, errorListener);
+        this.dao = dao;
+        this.body = body;
     }
 
     /**

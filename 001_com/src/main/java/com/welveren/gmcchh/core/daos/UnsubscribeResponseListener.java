@@ -17,11 +17,11 @@ class UnsubscribeResponseListener implements
     final ResultCallback callback;
     final ErrorBean error;
 
-    UnsubscribeResponseListener (BusinessUnsubscribeDao _dao, boolean flag, String s, ResultCallback resultCallback, 
+    UnsubscribeResponseListener (BusinessUnsubscribeDao dao, boolean refresh, String number, ResultCallback resultCallback, 
             ErrorBean errorBean)  {
-        dao = _dao;
-        refresh = flag;
-        number = s;
+        this.dao = dao;
+        this.refresh = refresh;
+        this.number = number;
         callback = resultCallback;
         error = errorBean;
     }
@@ -31,12 +31,12 @@ class UnsubscribeResponseListener implements
      * login name. The command string must equal CMD.
      */
     @Override
-    public void onResponse(String s) {
+    public void onResponse(String response) {
         try {
-            new JSONObject(s);
+            new JSONObject(response);
         } catch (JSONException e) {
-            s = ResponseDecoder.decode(AppConstants.getLoginName(), s);
+            response = ResponseDecoder.decode(AppConstants.getLoginName(), response);
         }
-        dao.authHelper.guardCall("GMCCAPP_403_002_001_005", s, new UnsubscribeResultCallback(this));
+        dao.authHelper.guardCall("GMCCAPP_403_002_001_005", response, new UnsubscribeResultCallback(this));
     }
 }

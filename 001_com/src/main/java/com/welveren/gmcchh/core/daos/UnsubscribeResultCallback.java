@@ -27,28 +27,28 @@ class UnsubscribeResultCallback implements RepeatCallback {
      * error. Other non-"010" codes report desc as the message.
      */
     @Override
-    public void onFailure(String s) {
+    public void onFailure(String response) {
         try {
-            JSONObject jsonobject = new JSONObject(s);
-            String s1 = jsonobject.getString("result");
-            String s2 = jsonobject.getString("desc");
-            if (TextUtils.equals("000", s1)) {
-                if (!TextUtils.isEmpty(s2)) {
-                    listener.callback.onSuccess(s2);
+            JSONObject json = new JSONObject(response);
+            String result = json.getString("result");
+            String desc = json.getString("desc");
+            if (TextUtils.equals("000", result)) {
+                if (!TextUtils.isEmpty(desc)) {
+                    listener.callback.onSuccess(desc);
                 } else {
                     listener.callback.onError(listener.error);
                 }
-            } else if (TextUtils.equals("010", s1)) {
+            } else if (TextUtils.equals("010", result)) {
                 if (!listener.refresh) {
                     listener.callback.onError(listener.error);
                 } else {
                     (new LoginSessionDao()).checkSession(new UnsubscribeReloginCallback(this));
                 }
             } else {
-                listener.error.message = s2;
+                listener.error.message = desc;
                 listener.callback.onError(listener.error);
             }
-        } catch (JSONException jsonexception) {
+        } catch (JSONException e) {
             listener.callback.onError(listener.error);
         }
     }
