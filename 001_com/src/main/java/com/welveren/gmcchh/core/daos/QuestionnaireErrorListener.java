@@ -12,13 +12,13 @@ class QuestionnaireErrorListener implements Response.ErrorListener {
 	final ResultCallback submitCallback;
 	final ErrorBean errorBean;
 
-	QuestionnaireErrorListener(QuestionnaireResultsDao questionnaireresultsdao, boolean flag, String s,
-			ResultCallback resultcallback, ErrorBean errorbean) {
-		this.owner = questionnaireresultsdao;
-		this.allowRetry = flag;
-		this.body = s;
-		this.submitCallback = resultcallback;
-		this.errorBean = errorbean;
+	QuestionnaireErrorListener(QuestionnaireResultsDao owner, boolean allowRetry, String body,
+			ResultCallback submitCallback, ErrorBean errorBean) {
+		this.owner = owner;
+		this.allowRetry = allowRetry;
+		this.body = body;
+		this.submitCallback = submitCallback;
+		this.errorBean = errorBean;
 	}
 
 	/**
@@ -26,7 +26,7 @@ class QuestionnaireErrorListener implements Response.ErrorListener {
 	 * its handler either resubmits or reports the default message.
 	 */
 	@Override
-	public void onErrorResponse(VolleyError volleyerror) {
+	public void onErrorResponse(VolleyError error) {
 		owner.authHelper.guardCall("GMCCAPP_405_008_001_001", "", new QuestionnaireErrorRetryHandler(this));
 	}
 }

@@ -5,15 +5,15 @@ import com.welveren.mobile.util.RepeatCallLimiter;
 class QuestionnaireErrorRetryHandler implements RepeatCallLimiter.RepeatCallback {
 	final QuestionnaireErrorListener parent;
 
-	QuestionnaireErrorRetryHandler(QuestionnaireErrorListener questionnaireerrorlistener) {
-		this.parent = questionnaireerrorlistener;
+	QuestionnaireErrorRetryHandler(QuestionnaireErrorListener parent) {
+		this.parent = parent;
 	}
 
 	/**
 	 * The text passed in is ignored; the shared ErrorBean is reported as it is.
 	 */
 	@Override
-	public void onFailure(String s) {
+	public void onFailure(String response) {
 		parent.submitCallback.onError(parent.errorBean);
 	}
 

@@ -17,30 +17,30 @@ class QuestionnaireResponseListener implements Response.Listener<String> {
 	final ErrorBean errorBean;
 
 	/**
-	 * flag is allowRetry, s is the unencoded request body, and errorbean is the instance shared
+	 * body is the unencoded request body, and errorBean is the instance shared
 	 * with the error listener.
 	 */
-	QuestionnaireResponseListener(QuestionnaireResultsDao questionnaireresultsdao, boolean flag, String s,
-			ResultCallback resultcallback, ErrorBean errorbean) {
-		this.owner = questionnaireresultsdao;
-		this.allowRetry = flag;
-		this.body = s;
-		this.submitCallback = resultcallback;
-		this.errorBean = errorbean;
+	QuestionnaireResponseListener(QuestionnaireResultsDao owner, boolean allowRetry, String body,
+			ResultCallback submitCallback, ErrorBean errorBean) {
+		this.owner = owner;
+		this.allowRetry = allowRetry;
+		this.body = body;
+		this.submitCallback = submitCallback;
+		this.errorBean = errorBean;
 	}
 
 	@Override
-	public void onResponse(String s) {
+	public void onResponse(String response) {
 		// The parsed object is discarded; only whether parsing succeeds matters. Text that is not
 		// JSON is passed through ResponseCodec's decoder, keyed by the login name.
 		try {
-			new JSONObject(s);
-		} catch (JSONException jsonexception) {
-			s = ResponseDecoder.decode(AppConstants.getLoginName(), s);
+			new JSONObject(response);
+		} catch (JSONException e) {
+			response = ResponseDecoder.decode(AppConstants.getLoginName(), response);
 		}
 		// The text goes to guardCall under the same service id that submitQuestionnaire recorded,
 		// whether or not it was decoded.
 		owner.authHelper
-				.guardCall("GMCCAPP_405_008_001_001", s, new QuestionnaireResultHandler(this));
+				.guardCall("GMCCAPP_405_008_001_001", response, new QuestionnaireResultHandler(this));
 	}
 }

@@ -10,8 +10,8 @@ import org.json.JSONObject;
 class QuestionnaireResultHandler implements RepeatCallLimiter.RepeatCallback {
 	final QuestionnaireResponseListener parent;
 
-	QuestionnaireResultHandler(QuestionnaireResponseListener questionnaireresponselistener) {
-		this.parent = questionnaireresponselistener;
+	QuestionnaireResultHandler(QuestionnaireResponseListener parent) {
+		this.parent = parent;
 	}
 
 	/**
@@ -19,18 +19,18 @@ class QuestionnaireResultHandler implements RepeatCallLimiter.RepeatCallback {
 	 * empty desc, or text that is not JSON, reports the default message.
 	 */
 	@Override
-	public void onFailure(String s) {
+	public void onFailure(String response) {
 		try {
-			JSONObject jsonobject = new JSONObject(s);
-			String s1 = jsonobject.getString("result");
-			String s2 = jsonobject.getString("desc");
-			if (TextUtils.equals("000", s1)) {
-				if (!TextUtils.isEmpty(s2)) {
-					parent.submitCallback.onSuccess(s2);
+			JSONObject json = new JSONObject(response);
+			String result = json.getString("result");
+			String desc = json.getString("desc");
+			if (TextUtils.equals("000", result)) {
+				if (!TextUtils.isEmpty(desc)) {
+					parent.submitCallback.onSuccess(desc);
 				} else {
 					parent.submitCallback.onError(parent.errorBean);
 				}
-			} else if (TextUtils.equals("010", s1)) {
+			} else if (TextUtils.equals("010", result)) {
 				if (!parent.allowRetry) {
 					parent.submitCallback.onError(parent.errorBean);
 				} else {
@@ -41,10 +41,10 @@ class QuestionnaireResultHandler implements RepeatCallLimiter.RepeatCallback {
 			} else {
 				// Any other result code replaces the default message with the server's desc on the
 				// shared ErrorBean.
-				parent.errorBean.message = s2;
+				parent.errorBean.message = desc;
 				parent.submitCallback.onError(parent.errorBean);
 			}
-		} catch (JSONException jsonexception) {
+		} catch (JSONException e) {
 			parent.submitCallback.onError(parent.errorBean);
 		}
 	}

@@ -3,8 +3,8 @@ package com.welveren.gmcchh.core.daos;
 class QuestionnaireRetryCallback implements LoginSessionDao.SessionCallback {
 	final QuestionnaireResultHandler parent;
 
-	QuestionnaireRetryCallback(QuestionnaireResultHandler questionnaireresulthandler) {
-		this.parent = questionnaireresulthandler;
+	QuestionnaireRetryCallback(QuestionnaireResultHandler parent) {
+		this.parent = parent;
 	}
 
 	@Override

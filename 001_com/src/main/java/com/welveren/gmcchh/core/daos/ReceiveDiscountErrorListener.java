@@ -12,17 +12,17 @@ class ReceiveDiscountErrorListener implements Response.ErrorListener {
     final ResultCallback receiveDiscountCallback;
     final ErrorBean errorBean;
 
-    ReceiveDiscountErrorListener(ReceiveDiscountInfoDao questionnaireresultsdao, boolean flag, String s,
-                                 ResultCallback resultcallback, ErrorBean errorbean) {
-        this.owner = questionnaireresultsdao;
-        this.allowRetry = flag;
-        this.body = s;
-        this.receiveDiscountCallback = resultcallback;
-        this.errorBean = errorbean;
+    ReceiveDiscountErrorListener(ReceiveDiscountInfoDao owner, boolean allowRetry, String body,
+                                 ResultCallback receiveDiscountCallback, ErrorBean errorBean) {
+        this.owner = owner;
+        this.allowRetry = allowRetry;
+        this.body = body;
+        this.receiveDiscountCallback = receiveDiscountCallback;
+        this.errorBean = errorBean;
     }
 
     @Override
-    public void onErrorResponse(VolleyError volleyerror) {
+    public void onErrorResponse(VolleyError error) {
         // The VolleyError is not inspected. guardCall receives the same service id with an empty
         // body, and its handler either repeats the request or reports the default message.
         owner.authHelper.guardCall("GMCCAPP_410_006_002_001", "", new ReceiveDiscountErrorRetryHandler(this));

@@ -5,12 +5,12 @@ import com.welveren.mobile.util.RepeatCallLimiter;
 class ReceiveDiscountErrorRetryHandler implements RepeatCallLimiter.RepeatCallback {
     final ReceiveDiscountErrorListener parent;
 
-    ReceiveDiscountErrorRetryHandler(ReceiveDiscountErrorListener questionnaireerrorlistener) {
-        this.parent = questionnaireerrorlistener;
+    ReceiveDiscountErrorRetryHandler(ReceiveDiscountErrorListener parent) {
+        this.parent = parent;
     }
 
     @Override
-    public void onFailure(String s) {
+    public void onFailure(String response) {
         // The text passed in is ignored, and the shared ErrorBean keeps its default message.
         parent.receiveDiscountCallback.onError(parent.errorBean);
     }

@@ -9,14 +9,13 @@ class ReceiveDiscountRequest extends XmlRequest {
     final String body;
 
     /**
-     * s is the tag that clear() cancels by, i is the request method, s1 is the URL and s2 is the
-     * unencoded body.
+     * tag is what clear() cancels by, and body is the unencoded body.
      */
-    ReceiveDiscountRequest(ReceiveDiscountInfoDao questionnaireresultsdao, String s, int i, String s1,
-                           Response.Listener responselistener, Response.ErrorListener errorlistener, String s2) {
-        super(s, i, s1, responselistener, errorlistener);
-        this.owner = questionnaireresultsdao;
-        this.body = s2;
+    ReceiveDiscountRequest(ReceiveDiscountInfoDao owner, String tag, int method, String url,
+                           Response.Listener listener, Response.ErrorListener errorListener, String body) {
+        super(tag, method, url, listener, errorListener);
+        this.owner = owner;
+        this.body = body;
     }
 
     @Override

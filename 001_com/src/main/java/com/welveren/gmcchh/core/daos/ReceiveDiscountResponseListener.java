@@ -17,29 +17,29 @@ class ReceiveDiscountResponseListener implements Response.Listener<String> {
     final ErrorBean errorBean;
 
     /**
-     * flag is allowRetry, s is the unencoded body, and errorbean is the instance shared with the
+     * body is the unencoded body, and errorBean is the instance shared with the
      * error listener.
      */
-    ReceiveDiscountResponseListener(ReceiveDiscountInfoDao questionnaireresultsdao, boolean flag, String s,
-                                    ResultCallback resultcallback, ErrorBean errorbean) {
-        this.owner = questionnaireresultsdao;
-        this.allowRetry = flag;
-        this.body = s;
-        this.receiveDiscountCallback = resultcallback;
-        this.errorBean = errorbean;
+    ReceiveDiscountResponseListener(ReceiveDiscountInfoDao owner, boolean allowRetry, String body,
+                                    ResultCallback receiveDiscountCallback, ErrorBean errorBean) {
+        this.owner = owner;
+        this.allowRetry = allowRetry;
+        this.body = body;
+        this.receiveDiscountCallback = receiveDiscountCallback;
+        this.errorBean = errorBean;
     }
 
     @Override
-    public void onResponse(String s) {
+    public void onResponse(String response) {
         // Only whether the text parses as JSON matters here. Text that does not parse is decoded
         // with ResponseCodec, keyed by the login name, before guardCall sees it.
         try {
-            new JSONObject(s);
-        } catch (JSONException jsonexception) {
-            s = ResponseDecoder.decode(AppConstants.getLoginName(), s);
+            new JSONObject(response);
+        } catch (JSONException e) {
+            response = ResponseDecoder.decode(AppConstants.getLoginName(), response);
         }
         // The service id must match the one recorded in requestReceiveDiscountInfo.
         owner.authHelper
-                .guardCall("GMCCAPP_410_006_002_001", s, new ReceiveDiscountResultHandler(this));
+                .guardCall("GMCCAPP_410_006_002_001", response, new ReceiveDiscountResultHandler(this));
     }
 }

@@ -11,29 +11,29 @@ import org.json.JSONObject;
 class ReceiveDiscountResultHandler implements RepeatCallLimiter.RepeatCallback {
     final ReceiveDiscountResponseListener parent;
 
-    ReceiveDiscountResultHandler(ReceiveDiscountResponseListener questionnaireresponselistener) {
-        this.parent = questionnaireresponselistener;
+    ReceiveDiscountResultHandler(ReceiveDiscountResponseListener parent) {
+        this.parent = parent;
     }
 
     @Override
-    public void onFailure(String s) {
+    public void onFailure(String response) {
         try {
-            JSONObject jsonobject = new JSONObject(s);
-            String s1 = jsonobject.getString("result");
-            String s2 = jsonobject.getString("desc");
+            JSONObject json = new JSONObject(response);
+            String result = json.getString("result");
+            String desc = json.getString("desc");
             // The code is set before branching, so every error path after a successful parse
             // carries the server's result code. Text that is not JSON leaves the code unchanged.
-            parent.errorBean.code = s1;
-            if (TextUtils.equals("000", s1)) {
+            parent.errorBean.code = result;
+            if (TextUtils.equals("000", result)) {
                 // For "000" the same response text is parsed again into the bean that is handed to
                 // onSuccess.
-                ReceiveDiscountInfoBean mReceiveDiscountInfoBean = parent.owner.parseReceiveDiscountInfo(s);
-                if (mReceiveDiscountInfoBean != null) {
-                    parent.receiveDiscountCallback.onSuccess(mReceiveDiscountInfoBean);
+                ReceiveDiscountInfoBean infoBean = parent.owner.parseReceiveDiscountInfo(response);
+                if (infoBean != null) {
+                    parent.receiveDiscountCallback.onSuccess(infoBean);
                 } else {
                     parent.receiveDiscountCallback.onError(parent.errorBean);
                 }
-            } else if (TextUtils.equals("010", s1)) {
+            } else if (TextUtils.equals("010", result)) {
                 if (!parent.allowRetry) {
                     parent.receiveDiscountCallback.onError(parent.errorBean);
                 } else {
@@ -43,10 +43,10 @@ class ReceiveDiscountResultHandler implements RepeatCallLimiter.RepeatCallback {
                 }
             } else {
                 // Any other code replaces the default message with the server's desc.
-                parent.errorBean.message = s2;
+                parent.errorBean.message = desc;
                 parent.receiveDiscountCallback.onError(parent.errorBean);
             }
-        } catch (JSONException jsonexception) {
+        } catch (JSONException e) {
             parent.receiveDiscountCallback.onError(parent.errorBean);
         }
     }

@@ -3,8 +3,8 @@ package com.welveren.gmcchh.core.daos;
 class ReceiveDiscountRetryCallback implements LoginSessionDao.SessionCallback {
     final ReceiveDiscountResultHandler parent;
 
-    ReceiveDiscountRetryCallback(ReceiveDiscountResultHandler questionnaireresulthandler) {
-        this.parent = questionnaireresulthandler;
+    ReceiveDiscountRetryCallback(ReceiveDiscountResultHandler parent) {
+        this.parent = parent;
     }
 
     @Override
