@@ -15,22 +15,21 @@ class BusinessDataErrorListener implements Response.ErrorListener {
 	final ErrorBean errorBean;
 
 	/**
-	 * flag is allowRetry, flag1 is forceRefresh, s is the body and s1 is businessKey. They are
-	 * held for the handler that guardCall receives.
+	 * The arguments are held for the handler that guardCall receives.
 	 */
-	BusinessDataErrorListener(BusinessDao businessdao, boolean flag, boolean flag1, String s, String s1,
-			ResultCallback resultcallback, ErrorBean errorbean) {
-		this.owner = businessdao;
-		this.allowRetry = flag;
-		this.forceRefresh = flag1;
-		this.body = s;
-		this.businessKey = s1;
-		this.businessCallback = resultcallback;
-		this.errorBean = errorbean;
+	BusinessDataErrorListener(BusinessDao owner, boolean allowRetry, boolean forceRefresh, String body, String businessKey,
+			ResultCallback businessCallback, ErrorBean errorBean) {
+		this.owner = owner;
+		this.allowRetry = allowRetry;
+		this.forceRefresh = forceRefresh;
+		this.body = body;
+		this.businessKey = businessKey;
+		this.businessCallback = businessCallback;
+		this.errorBean = errorBean;
 	}
 
 	@Override
-	public void onErrorResponse(VolleyError volleyerror) {
+	public void onErrorResponse(VolleyError error) {
 		// The error itself is not inspected. guardCall is keyed by "getBusinessData" with an empty
 		// body.
 		owner.authHelper.guardCall("getBusinessData", "", new BusinessDataErrorRetryListener(this));

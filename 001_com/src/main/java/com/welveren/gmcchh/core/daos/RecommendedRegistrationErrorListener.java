@@ -11,7 +11,7 @@ import app.net.ResultCallback;
 class RecommendedRegistrationErrorListener implements Response.ErrorListener {
 
     @Override
-    public void onErrorResponse(VolleyError volleyerror)
+    public void onErrorResponse(VolleyError error)
     {
         // Passes an empty body because no response arrived. The guard either re-sends the request
         // or reports the default error.
@@ -23,12 +23,12 @@ class RecommendedRegistrationErrorListener implements Response.ErrorListener {
     final ResultCallback callback;
     final ErrorBean error;
 
-    RecommendedRegistrationErrorListener(RecommendedRegistrationDao recommendedregistrationdao, boolean flag, String s, ResultCallback resultcallback, ErrorBean errorbean)
+    RecommendedRegistrationErrorListener(RecommendedRegistrationDao dao, boolean canRetry, String requestBody, ResultCallback callback, ErrorBean error)
     {
-        dao = recommendedregistrationdao;
-        canRetry = flag;
-        requestBody = s;
-        callback = resultcallback;
-        error = errorbean;
+        this.dao = dao;
+        this.canRetry = canRetry;
+        this.requestBody = requestBody;
+        this.callback = callback;
+        this.error = error;
     }
 }

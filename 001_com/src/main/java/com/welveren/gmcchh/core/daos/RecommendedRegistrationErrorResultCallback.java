@@ -9,9 +9,9 @@ import com.welveren.mobile.util.RepeatCallLimiter;
 class RecommendedRegistrationErrorResultCallback implements RepeatCallLimiter.RepeatCallback {
     final RecommendedRegistrationErrorListener errorListener;
 
-    RecommendedRegistrationErrorResultCallback(RecommendedRegistrationErrorListener recommendedregistrationerrorlistener)
+    RecommendedRegistrationErrorResultCallback(RecommendedRegistrationErrorListener errorListener)
     {
-        errorListener = recommendedregistrationerrorlistener;
+        this.errorListener = errorListener;
     }
 
     @Override
@@ -21,7 +21,7 @@ class RecommendedRegistrationErrorResultCallback implements RepeatCallLimiter.Re
     }
 
     @Override
-    public void onFailure(String s)
+    public void onFailure(String response)
     {
         errorListener.callback.onError(errorListener.error);
     }

@@ -19,11 +19,11 @@ class RecommendedRegistrationRequest extends XmlRequest {
     final RecommendedRegistrationDao owner;
     final String requestBody;
 
-    RecommendedRegistrationRequest(RecommendedRegistrationDao recommendedregistrationdao, String tag, int method, String url, Response.Listener responseCallback, Response.ErrorListener errorCallback, 
-            String s)
+    RecommendedRegistrationRequest(RecommendedRegistrationDao owner, String tag, int method, String url, Response.Listener responseCallback, Response.ErrorListener errorCallback, 
+            String requestBody)
     {
         super(tag, method, url, responseCallback, errorCallback);
-        owner = recommendedregistrationdao;
-        requestBody = s;
+        this.owner = owner;
+        this.requestBody = requestBody;
     }
 }

@@ -21,31 +21,31 @@ class RecommendedRegistrationResponseListener implements Response.Listener<Strin
     final ResultCallback callback;
     final ErrorBean error;
 
-    RecommendedRegistrationResponseListener(RecommendedRegistrationDao recommendedregistrationdao, boolean flag, String s, ResultCallback resultcallback, ErrorBean errorbean)
+    RecommendedRegistrationResponseListener(RecommendedRegistrationDao dao, boolean canRetry, String requestBody, ResultCallback callback, ErrorBean error)
     {
-        dao = recommendedregistrationdao;
-        canRetry = flag;
-        requestBody = s;
-        callback = resultcallback;
-        error = errorbean;
+        this.dao = dao;
+        this.canRetry = canRetry;
+        this.requestBody = requestBody;
+        this.callback = callback;
+        this.error = error;
     }
 
     @Override
-    public void onResponse(String s)
+    public void onResponse(String response)
     {
         try
         {
             // Only tests whether the body parses. A body that is not JSON is decoded with the
             // login name before it is passed on.
-            new JSONObject(s);
+            new JSONObject(response);
         }
         catch(JSONException e)
         {
             // 非JSON响应需先解码
-            s = ResponseDecoder.decode(AppConstants.getLoginName(), s);
+            response = ResponseDecoder.decode(AppConstants.getLoginName(), response);
         }
         // The guard either re-sends this request (onSuccess) or hands over a string that is parsed
         // for result and desc (onFailure).
-        dao.authHelper.guardCall("GMCCAPP_311_004_001_001", s, new RecommendedRegistrationResultCallback(this));
+        dao.authHelper.guardCall("GMCCAPP_311_004_001_001", response, new RecommendedRegistrationResultCallback(this));
     }
 }

@@ -13,9 +13,9 @@ import org.json.JSONObject;
 class RecommendedRegistrationResultCallback implements RepeatCallLimiter.RepeatCallback {
     final RecommendedRegistrationResponseListener responseListener;
 
-    RecommendedRegistrationResultCallback(RecommendedRegistrationResponseListener recommendedregistrationresponselistener)
+    RecommendedRegistrationResultCallback(RecommendedRegistrationResponseListener responseListener)
     {
-        responseListener = recommendedregistrationresponselistener;
+        this.responseListener = responseListener;
     }
 
     @Override
@@ -25,13 +25,13 @@ class RecommendedRegistrationResultCallback implements RepeatCallLimiter.RepeatC
     }
 
     @Override
-    public void onFailure(String s)
+    public void onFailure(String response)
     {
         try
         {
-            JSONObject jsonobject = new JSONObject(s);
-            String resultCode = jsonobject.getString("result");
-            String errorInfo = jsonobject.getString("desc");
+            JSONObject json = new JSONObject(response);
+            String resultCode = json.getString("result");
+            String errorInfo = json.getString("desc");
             // "011" counts as success. Only desc, not the whole body, is passed to the caller.
             if(TextUtils.equals("011", resultCode))
             {
@@ -46,8 +46,8 @@ class RecommendedRegistrationResultCallback implements RepeatCallLimiter.RepeatC
                     responseListener.callback.onError(responseListener.error);
                     return;
                 }
-                LoginSessionDao logindao = new LoginSessionDao();
-                logindao.checkSession(new RecommendedRegistrationRetryCallback(this));
+                LoginSessionDao sessionDao = new LoginSessionDao();
+                sessionDao.checkSession(new RecommendedRegistrationRetryCallback(this));
             } else
             {
                 // Any other code reports desc as the error message.

@@ -6,9 +6,9 @@ package com.welveren.gmcchh.core.daos;
 class RecommendedRegistrationRetryCallback implements LoginSessionDao.SessionCallback {
     final RecommendedRegistrationResultCallback resultCallback;
 
-    RecommendedRegistrationRetryCallback(RecommendedRegistrationResultCallback recommendedregistrationresultcallback)
+    RecommendedRegistrationRetryCallback(RecommendedRegistrationResultCallback resultCallback)
     {
-        resultCallback = recommendedregistrationresultcallback;
+        this.resultCallback = resultCallback;
     }
 
     @Override

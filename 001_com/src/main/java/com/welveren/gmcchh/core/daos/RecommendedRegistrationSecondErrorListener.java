@@ -27,13 +27,13 @@ class RecommendedRegistrationSecondErrorListener implements
 	final ErrorBean error;
 
 	RecommendedRegistrationSecondErrorListener(
-			RecommendedRegistrationDao recommendedregistrationdao, boolean flag,
-			String s, ResultCallback resultcallback,
-			ErrorBean errorbean) {
-		dao = recommendedregistrationdao;
-		canRetry = flag;
-		requestBody = s;
-		callback = resultcallback;
-		error = errorbean;
+			RecommendedRegistrationDao dao, boolean canRetry,
+			String requestBody, ResultCallback callback,
+			ErrorBean error) {
+		this.dao = dao;
+		this.canRetry = canRetry;
+		this.requestBody = requestBody;
+		this.callback = callback;
+		this.error = error;
 	}
 }

@@ -11,8 +11,8 @@ class RecommendedRegistrationSecondErrorResultCallback implements
     final RecommendedRegistrationSecondErrorListener errorListener;
 
     RecommendedRegistrationSecondErrorResultCallback(
-            RecommendedRegistrationSecondErrorListener recommendedregistrationsecondinfoerrorlistener) {
-        errorListener = recommendedregistrationsecondinfoerrorlistener;
+            RecommendedRegistrationSecondErrorListener errorListener) {
+        this.errorListener = errorListener;
     }
 
     @Override
@@ -22,7 +22,7 @@ class RecommendedRegistrationSecondErrorResultCallback implements
     }
 
     @Override
-    public void onFailure(String s) {
+    public void onFailure(String response) {
         errorListener.callback.onError(errorListener.error);
     }
 }

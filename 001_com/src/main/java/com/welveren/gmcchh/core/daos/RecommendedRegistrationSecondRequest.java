@@ -11,11 +11,11 @@ class RecommendedRegistrationSecondRequest extends XmlRequest {
     final RecommendedRegistrationDao owner;
     final String requestBody;
 
-    RecommendedRegistrationSecondRequest(RecommendedRegistrationDao recommendeddao, String tag, int method, String url, Response.Listener responseCallback, Response.ErrorListener errorCallback, String s)
+    RecommendedRegistrationSecondRequest(RecommendedRegistrationDao owner, String tag, int method, String url, Response.Listener responseCallback, Response.ErrorListener errorCallback, String requestBody)
     {
         super(tag, method, url, responseCallback, errorCallback);
-        owner = recommendeddao;
-        requestBody = s;
+        this.owner = owner;
+        this.requestBody = requestBody;
     }
 
     @Override

@@ -21,27 +21,27 @@ class RecommendedRegistrationSecondResponseListener implements Response.Listener
 	final ErrorBean error;
 
 	RecommendedRegistrationSecondResponseListener(
-			RecommendedRegistrationDao recommendedregistrationdao, boolean flag,
-			String s, ResultCallback resultcallback,
-			ErrorBean errorbean) {
-		dao = recommendedregistrationdao;
-		canRetry = flag;
-		requestBody = s;
-		callback = resultcallback;
-		error = errorbean;
+			RecommendedRegistrationDao dao, boolean canRetry,
+			String requestBody, ResultCallback callback,
+			ErrorBean error) {
+		this.dao = dao;
+		this.canRetry = canRetry;
+		this.requestBody = requestBody;
+		this.callback = callback;
+		this.error = error;
 	}
 
 	@Override
-	public void onResponse(String s) {
+	public void onResponse(String response) {
 		// Non-JSON bodies are decoded with the login name before result handling.
 		try {
-			new JSONObject(s);
+			new JSONObject(response);
 		} catch (JSONException e) {
 			// 非JSON响应需先解码
-			s = ResponseDecoder.decode(AppConstants.getLoginName(), s);
+			response = ResponseDecoder.decode(AppConstants.getLoginName(), response);
 		}
 		// This name must match the one recorded in fetchRecommendedRegistrationAlt.
-		dao.authHelper.guardCall("GMCCAPP_311_004_001_002", s,
+		dao.authHelper.guardCall("GMCCAPP_311_004_001_002", response,
 				new RecommendedRegistrationSecondResultCallback(this));
 	}
 }

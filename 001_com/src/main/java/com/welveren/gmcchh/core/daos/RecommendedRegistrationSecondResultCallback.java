@@ -17,8 +17,8 @@ class RecommendedRegistrationSecondResultCallback implements
 	final RecommendedRegistrationSecondResponseListener responseListener;
 
 	RecommendedRegistrationSecondResultCallback(
-			RecommendedRegistrationSecondResponseListener recommendedregistrationsecondresponselistener) {
-		responseListener = recommendedregistrationsecondresponselistener;
+			RecommendedRegistrationSecondResponseListener responseListener) {
+		this.responseListener = responseListener;
 	}
 
 	@Override
@@ -28,11 +28,11 @@ class RecommendedRegistrationSecondResultCallback implements
 	}
 
 	@Override
-	public void onFailure(String s) {
+	public void onFailure(String response) {
 		try {
-			JSONObject jsonobject = new JSONObject(s);
-			String resultCode = jsonobject.getString("result");
-			String errorInfo = jsonobject.getString("desc");
+			JSONObject json = new JSONObject(response);
+			String resultCode = json.getString("result");
+			String errorInfo = json.getString("desc");
 			// Success passes desc to the caller, not the whole body.
 			if (TextUtils.equals("000", resultCode)) {
 				responseListener.callback.onSuccess(errorInfo);
@@ -45,8 +45,8 @@ class RecommendedRegistrationSecondResultCallback implements
 					responseListener.callback.onError(responseListener.error);
 					return;
 				}
-				LoginSessionDao logindao = new LoginSessionDao();
-				logindao.checkSession(new RecommendedRegistrationSecondRetryCallback(this));
+				LoginSessionDao sessionDao = new LoginSessionDao();
+				sessionDao.checkSession(new RecommendedRegistrationSecondRetryCallback(this));
 			} else {
 				responseListener.error.message = errorInfo;
 				responseListener.callback.onError(responseListener.error);

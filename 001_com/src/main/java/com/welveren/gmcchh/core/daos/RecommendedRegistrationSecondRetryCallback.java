@@ -6,9 +6,9 @@ package com.welveren.gmcchh.core.daos;
 class RecommendedRegistrationSecondRetryCallback implements LoginSessionDao.SessionCallback {
     final RecommendedRegistrationSecondResultCallback resultCallback;
 
-    RecommendedRegistrationSecondRetryCallback(RecommendedRegistrationSecondResultCallback recommendedregistrationsecondresultcallback)
+    RecommendedRegistrationSecondRetryCallback(RecommendedRegistrationSecondResultCallback resultCallback)
     {
-        resultCallback = recommendedregistrationsecondresultcallback;
+        this.resultCallback = resultCallback;
     }
 
     @Override

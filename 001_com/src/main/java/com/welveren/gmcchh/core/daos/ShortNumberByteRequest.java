@@ -11,11 +11,11 @@ class ShortNumberByteRequest extends XmlRequest {
     final CreditsBeanMigrationDao dao;
     final String requestBody;
 
-    ShortNumberByteRequest(CreditsBeanMigrationDao creditsbeanmigrationdao, String s, int i, String s1, Response.Listener responselistener, Response.ErrorListener errorlistener, String s2)
+    ShortNumberByteRequest(CreditsBeanMigrationDao dao, String tag, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String requestBody)
     {
-        super(s, i, s1, responselistener, errorlistener);
-        dao = creditsbeanmigrationdao;
-        requestBody = s2;
+        super(tag, method, url, listener, errorListener);
+        this.dao = dao;
+        this.requestBody = requestBody;
     }
 
     @Override

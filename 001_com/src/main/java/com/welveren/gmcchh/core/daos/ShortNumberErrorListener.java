@@ -16,17 +16,17 @@ class ShortNumberErrorListener implements Response.ErrorListener {
     final ResultCallback callback;
     final ErrorBean errorBean;
 
-    ShortNumberErrorListener(CreditsBeanMigrationDao creditsbeanmigrationdao, boolean flag, String s, ResultCallback resultcallback, ErrorBean errorbean)
+    ShortNumberErrorListener(CreditsBeanMigrationDao dao, boolean forceRefresh, String queryKey, ResultCallback callback, ErrorBean errorBean)
     {
-        dao = creditsbeanmigrationdao;
-        forceRefresh = flag;
-        queryKey = s;
-        callback = resultcallback;
-        errorBean = errorbean;
+        this.dao = dao;
+        this.forceRefresh = forceRefresh;
+        this.queryKey = queryKey;
+        this.callback = callback;
+        this.errorBean = errorBean;
     }
 
     @Override
-    public void onErrorResponse(VolleyError volleyerror)
+    public void onErrorResponse(VolleyError error)
     {
         // guardCall gets an empty body here. The retry callback then either fetches again or
         // reports errorBean.

@@ -8,13 +8,13 @@ import com.welveren.mobile.util.RepeatCallLimiter;
 class ShortNumberRetryCallback implements RepeatCallLimiter.RepeatCallback {
     final ShortNumberErrorListener parent;
 
-    ShortNumberRetryCallback(ShortNumberErrorListener shortnumbererrorlistener)
+    ShortNumberRetryCallback(ShortNumberErrorListener parent)
     {
-        parent = shortnumbererrorlistener;
+        this.parent = parent;
     }
 
     @Override
-    public void onFailure(String s)
+    public void onFailure(String response)
     {
         // No further retry, so the prepared error goes to the caller.
         parent.callback.onError(parent.errorBean);
