@@ -10,8 +10,8 @@ import app.net.XmlRequest;
  class ByteBodyRequest extends XmlRequest {
     final CommonDao dao;
 
-    ByteBodyRequest(CommonDao dao, String str, int i, String str2, Response.Listener responseListener, Response.ErrorListener errorListener) {
-        super(str, i, str2, responseListener, errorListener);
+    ByteBodyRequest(CommonDao dao, String tag, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
+        super(tag, method, url, responseListener, errorListener);
         this.dao = dao;
     }
 

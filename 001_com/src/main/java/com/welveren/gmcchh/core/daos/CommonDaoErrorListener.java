@@ -10,8 +10,8 @@ class CommonDaoErrorListener implements ErrorListener {
     final ResultCallback callback;
     final ErrorBean error;
 
-    CommonDaoErrorListener(CommonDao _dao, ResultCallback resultCallback, ErrorBean errorBean) {
-        this.dao = _dao;
+    CommonDaoErrorListener(CommonDao dao, ResultCallback resultCallback, ErrorBean errorBean) {
+        this.dao = dao;
         this.callback = resultCallback;
         this.error = errorBean;
     }

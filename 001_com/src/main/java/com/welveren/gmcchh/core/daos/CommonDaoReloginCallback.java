@@ -5,8 +5,8 @@ import com.welveren.gmcchh.core.daos.LoginSessionDao.SessionCallback;
 class CommonDaoReloginCallback implements SessionCallback {
     final CommonDaoResultCallback parent;
 
-    CommonDaoReloginCallback(CommonDaoResultCallback _callback) {
-        this.parent = _callback;
+    CommonDaoReloginCallback(CommonDaoResultCallback parent) {
+        this.parent = parent;
     }
 
     @Override

@@ -15,9 +15,9 @@ class CommonDaoResponseListener implements
     final ResultCallback callback;
     final ErrorBean error;
 
-    CommonDaoResponseListener(CommonDao _dao, ResultCallback resultCallback, ErrorBean errorBean) 
+    CommonDaoResponseListener(CommonDao dao, ResultCallback resultCallback, ErrorBean errorBean) 
     {
-        dao = _dao;
+        this.dao = dao;
         callback = resultCallback;
         error = errorBean;
     }
@@ -27,13 +27,13 @@ class CommonDaoResponseListener implements
      * keyed by dao.url rather than a fixed command string.
      */
     @Override
-    public void onResponse(String s) {
+    public void onResponse(String response) {
         // 请求成功，先校验鉴权系统返回数据
         try {
-            new JSONObject(s);
-        } catch (JSONException jsonexception) {
-            s = ResponseDecoder.decode(AppConstants.getLoginName(), s);
+            new JSONObject(response);
+        } catch (JSONException e) {
+            response = ResponseDecoder.decode(AppConstants.getLoginName(), response);
         }
-        dao.authHelper.guardCall(dao.url, s, new CommonDaoResultCallback(this));
+        dao.authHelper.guardCall(dao.url, response, new CommonDaoResultCallback(this));
     }
 }

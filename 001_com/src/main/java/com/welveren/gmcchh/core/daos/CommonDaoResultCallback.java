@@ -14,8 +14,8 @@ import org.json.JSONObject;
 class CommonDaoResultCallback implements RepeatCallback {
     final CommonDaoResponseListener parent;
 
-    CommonDaoResultCallback(CommonDaoResponseListener _listener) {
-        this.parent = _listener;
+    CommonDaoResultCallback(CommonDaoResponseListener parent) {
+        this.parent = parent;
     }
 
     @Override
@@ -24,31 +24,31 @@ class CommonDaoResultCallback implements RepeatCallback {
     }
 
     @Override
-    public void onFailure(String s) {
+    public void onFailure(String response) {
         // Dual cache is on, the network answer was already delivered and no cached copy was used
         // yet. Only a "000" response is written to the dual cache, and the caller gets no
         // callback.
         if (parent.dao.useDualCache && parent.dao.networkDone && !parent.dao.cacheUsed) {
             try {
-                JSONObject jsonbody = new JSONObject(s);
-                if ("000".equals(jsonbody.getString("result")))// 检查交互码
-                    parent.dao.dualCacheStore.writeCache(s);
+                JSONObject json = new JSONObject(response);
+                if ("000".equals(json.getString("result")))// 检查交互码
+                    parent.dao.dualCacheStore.writeCache(response);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         } else {
             try {
-                JSONObject body = new JSONObject(s);
-                String val_code = body.getString("result");
-                String val_desc = body.getString("desc");
+                JSONObject body = new JSONObject(response);
+                String result = body.getString("result");
+                String desc = body.getString("desc");
                 // The code is recorded before branching, so every onError below carries the server
                 // result code.
-                parent.error.code = val_code;
+                parent.error.code = result;
                 parent.error.isCacheEffective = true;
 
-                if (TextUtils.equals("000", val_code))// 检查交互码
+                if (TextUtils.equals("000", result))// 检查交互码
                 {
-                    Object parsed = parent.dao.parseResponse(s);
+                    Object parsed = parent.dao.parseResponse(response);
                     // Setting cacheUsed to useDualCache means that in dual mode the cache-only
                     // branch above is not taken again.
                     if (parsed != null)// 如果解析出错，parsed为null
@@ -75,10 +75,10 @@ class CommonDaoResultCallback implements RepeatCallback {
                             if (parent.dao.useDualCache) {
                                 // 双缓存
 
-                                parent.dao.dualCacheStore.writeCache(s);
+                                parent.dao.dualCacheStore.writeCache(response);
                             } else {
                                 // 非双缓存情况
-                                parent.dao.cacheStore.writeCache(s);
+                                parent.dao.cacheStore.writeCache(response);
                             }
                         }
 
@@ -99,7 +99,7 @@ class CommonDaoResultCallback implements RepeatCallback {
                             parent.callback.onError(parent.error);
                         }
                     }
-                } else if (TextUtils.equals("010", val_code)) {
+                } else if (TextUtils.equals("010", result)) {
 
                     // Only a call that doesn't need a refresh reports the error, and then no
                     // session check runs.
@@ -121,7 +121,7 @@ class CommonDaoResultCallback implements RepeatCallback {
                     // A non-null parseError result leaves error.message as the handler left it. A
                     // null result, or no handler at all, uses desc as the message.
                     if (parent.dao.requiresErrorHandler) {
-                        if (parent.dao.errorHandler.handleError(s, parent.error) != null) {
+                        if (parent.dao.errorHandler.handleError(response, parent.error) != null) {
                             // 缓存开启的情况下，如果双缓存已经取到缓存并回调，则没必要再回调
                             // 如果是双缓存开启，但缓存没有取到，则保证网络请求失败的回调能执行
                             if (parent.dao.useDualCache && (parent.dao.networkDone || parent.dao.retryScheduled)) {
@@ -133,7 +133,7 @@ class CommonDaoResultCallback implements RepeatCallback {
                                 parent.callback.onError(parent.error);
                             }
                         } else {
-                            parent.error.message = val_desc;
+                            parent.error.message = desc;
                             // 缓存开启的情况下，如果双缓存已经取到缓存并回调，则没必要再回调
                             // 如果是双缓存开启，但缓存没有取到，则保证网络请求失败的回调能执行
                             if (parent.dao.useDualCache && (parent.dao.networkDone || parent.dao.retryScheduled)) {
@@ -146,7 +146,7 @@ class CommonDaoResultCallback implements RepeatCallback {
                             }
                         }
                     } else {
-                        parent.error.message = val_desc;
+                        parent.error.message = desc;
                         // 缓存开启的情况下，如果双缓存已经取到缓存并回调，则没必要再回调
                         // 如果是双缓存开启，但缓存没有取到，则保证网络请求失败的回调能执行
                         if (parent.dao.useDualCache && (parent.dao.networkDone || parent.dao.retryScheduled)) {

@@ -19,7 +19,7 @@ class ConversionErrorCallback implements RepeatCallLimiter.RepeatCallback {
     }
 
     @Override
-    public void onFailure(String str) {
+    public void onFailure(String response) {
         // Reports the ErrorBean with the default message set in submitConversion.
         this.owner.callback.onError(this.owner.error);
     }

@@ -11,8 +11,8 @@ import app.net.XmlRequest;
     final IntegralExchangeDao dao;
     final String requestBody;
 
-    ConversionRequest(IntegralExchangeDao integralExchangeDao, String str, int i, String str2, Response.Listener responseListener, Response.ErrorListener errorListener, String requestBody) {
-        super(str, i, str2, responseListener, errorListener);
+    ConversionRequest(IntegralExchangeDao integralExchangeDao, String tag, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, String requestBody) {
+        super(tag, method, url, responseListener, errorListener);
         this.dao = integralExchangeDao;
         this.requestBody= requestBody;
     }

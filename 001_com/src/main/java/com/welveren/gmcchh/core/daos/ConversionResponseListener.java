@@ -27,16 +27,16 @@ class ConversionResponseListener implements Response.Listener<String> {
     }
 
     @Override
-    public void onResponse(String str) {
+    public void onResponse(String response) {
         // Responses that are not plain JSON are decoded first
         try {
             // Parsing is only a probe; valid JSON is passed on unchanged.
-            new JSONObject(str);
+            new JSONObject(response);
         } catch (JSONException e) {
             // A body that is not JSON is decoded with the current login name before the auth
             // helper sees it.
-            str = ResponseDecoder.decode(AppConstants.getLoginName(), str);
+            response = ResponseDecoder.decode(AppConstants.getLoginName(), response);
         }
-        this.dao.authHelper.guardCall("GMCCAPP_430_012_001_002", str, new ConversionResultCallback(this));
+        this.dao.authHelper.guardCall("GMCCAPP_430_012_001_002", response, new ConversionResultCallback(this));
     }
 }

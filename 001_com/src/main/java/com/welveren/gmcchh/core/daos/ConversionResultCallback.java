@@ -24,22 +24,22 @@ class ConversionResultCallback implements RepeatCallLimiter.RepeatCallback {
     }
 
     @Override
-    public void onFailure(String str) {
+    public void onFailure(String response) {
         try {
-            JSONObject jSONObject = new JSONObject(str);
-            String string = jSONObject.optString("result");
-            String string2 = jSONObject.optString("desc");
+            JSONObject json = new JSONObject(response);
+            String result = json.optString("result");
+            String desc = json.optString("desc");
             // Only "000" succeeds; the bean carries just result and desc.
-            if (TextUtils.equals("000", string)) {
-                BaseResponseBean rs = new BaseResponseBean();
-                rs.result=string;
-                rs.desc=string2;
-                this.owner.callback.onSuccess(rs);
+            if (TextUtils.equals("000", result)) {
+                BaseResponseBean bean = new BaseResponseBean();
+                bean.result=result;
+                bean.desc=desc;
+                this.owner.callback.onSuccess(bean);
                 return;
             }
             // Every other result, including "010", surfaces the server's desc as the error
             // message.
-            this.owner.error.message = string2;
+            this.owner.error.message = desc;
             this.owner.callback.onError(this.owner.error);
         } catch (Exception e) {
             // Malformed JSON is reported with the message last set on the ErrorBean.

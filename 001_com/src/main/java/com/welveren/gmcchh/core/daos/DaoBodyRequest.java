@@ -11,11 +11,11 @@ class DaoBodyRequest extends XmlRequest {
     final BusinessManagementSubDao dao;
     final String body;
 
-    DaoBodyRequest(BusinessManagementSubDao _dao, String s, int i, String s1, Response.Listener listener, 
-            Response.ErrorListener errorlistener, String s2) {
-        super(s, i, s1, listener, errorlistener);
-        dao = _dao;
-        body = s2;
+    DaoBodyRequest(BusinessManagementSubDao dao, String tag, int method, String url, Response.Listener listener, 
+            Response.ErrorListener errorListener, String body) {
+        super(tag, method, url, listener, errorListener);
+        this.dao = dao;
+        this.body = body;
     }
 
     /**

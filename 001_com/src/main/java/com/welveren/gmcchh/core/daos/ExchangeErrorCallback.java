@@ -20,7 +20,7 @@ class ExchangeErrorCallback implements RepeatCallLimiter.RepeatCallback {
     }
 
     @Override
-    public void onFailure(String str) {
+    public void onFailure(String response) {
         // Reports the ErrorBean with the default message set in queryExchange.
         this.owner.callback.onError(this.owner.error);
     }

@@ -15,10 +15,10 @@ class ExchangeErrorListener implements Response.ErrorListener {
     final ResultCallback callback;
     final ErrorBean error;
 
-    ExchangeErrorListener(IntegralExchangeDao dao, boolean z, String str, ResultCallback resultCallback, ErrorBean errorBean) {
+    ExchangeErrorListener(IntegralExchangeDao dao, boolean retryable, String requestBody, ResultCallback resultCallback, ErrorBean errorBean) {
         this.dao = dao;
-        this.retryable = z;
-        this.requestBody = str;
+        this.retryable = retryable;
+        this.requestBody = requestBody;
         this.callback = resultCallback;
         this.error = errorBean;
     }

@@ -20,26 +20,26 @@ class ExchangeResponseListener implements Response.Listener<String> {
     final ResultCallback callback;
     final ErrorBean error;
 
-    ExchangeResponseListener(IntegralExchangeDao integralExchangeDao, boolean z, String str, ResultCallback resultCallback, ErrorBean errorBean) {
+    ExchangeResponseListener(IntegralExchangeDao integralExchangeDao, boolean retryable, String requestBody, ResultCallback resultCallback, ErrorBean errorBean) {
         this.dao = integralExchangeDao;
-        this.retryable = z;
-        this.requestBody = str;
+        this.retryable = retryable;
+        this.requestBody = requestBody;
         this.callback = resultCallback;
         this.error = errorBean;
     }
 
     @Override
-    public void onResponse(String str) {
+    public void onResponse(String response) {
         // Responses that are not plain JSON are decoded first
         try {
-            // Parsing is only a probe; the parsed object is discarded and str is passed on
+            // Parsing is only a probe; the parsed object is discarded and response is passed on
             // unchanged when it is valid JSON.
-            new JSONObject(str);
+            new JSONObject(response);
         } catch (JSONException e) {
             // A body that is not JSON is decoded with the current login name before the auth
             // helper sees it.
-            str = ResponseDecoder.decode(AppConstants.getLoginName(), str);
+            response = ResponseDecoder.decode(AppConstants.getLoginName(), response);
         }
-        this.dao.authHelper.guardCall("GMCCAPP_405_001_001_001", str, new ExchangeResultCallback(this));
+        this.dao.authHelper.guardCall("GMCCAPP_405_001_001_001", response, new ExchangeResultCallback(this));
     }
 }

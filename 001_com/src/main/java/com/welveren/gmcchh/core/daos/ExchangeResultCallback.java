@@ -24,10 +24,10 @@ class ExchangeResultCallback implements RepeatCallLimiter.RepeatCallback {
     }
 
     @Override
-    public void onFailure(String str) {
+    public void onFailure(String response) {
         IntegralExchange bean;
         try {
-            JSONObject json = new JSONObject(str);
+            JSONObject json = new JSONObject(response);
             // Parsing happens before result is checked, so bean also supplies desc in the final
             // branch.
             bean = owner.dao.parseExchange(json);

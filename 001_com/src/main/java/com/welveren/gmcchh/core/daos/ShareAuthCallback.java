@@ -13,10 +13,10 @@ class ShareAuthCallback implements LoginSessionDao.SessionCallback {
     final ErrorBean errorBean;
     final boolean forceRefresh;
 
-    ShareAuthCallback(ShareDao dao, boolean z, String str, ResultCallback resultCallback, ErrorBean errorBean) {
+    ShareAuthCallback(ShareDao dao, boolean forceRefresh, String cacheKey, ResultCallback resultCallback, ErrorBean errorBean) {
         this.dao = dao;
-        this.forceRefresh = z;
-        this.cacheKey = str;
+        this.forceRefresh = forceRefresh;
+        this.cacheKey = cacheKey;
         this.callback = resultCallback;
         this.errorBean = errorBean;
     }

@@ -11,10 +11,10 @@ class ShareBodyRequest extends XmlRequest {
     final ShareDao dao;
     final String requestBody;
 
-    ShareBodyRequest(ShareDao dao, String str, int i, String str2, Response.Listener listener, Response.ErrorListener errorListener, String str3) {
-        super(str, i, str2, listener, errorListener);
+    ShareBodyRequest(ShareDao dao, String tag, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String requestBody) {
+        super(tag, method, url, listener, errorListener);
         this.dao = dao;
-        this.requestBody = str3;
+        this.requestBody = requestBody;
     }
 
     @Override

@@ -18,7 +18,7 @@ class ShareErrorCallback implements RepeatCallLimiter.RepeatCallback {
     }
 
     @Override
-    public void onFailure(String str) {
+    public void onFailure(String response) {
         // Unlike the success path, nothing is parsed; the caller just gets errorBean.
         listener.callback.onError(listener.errorBean);
     }

@@ -17,11 +17,11 @@ class ShareErrorListener implements Response.ErrorListener {
     final boolean forceRefresh;
     final boolean loadCache;
 
-    ShareErrorListener(ShareDao dao, boolean z, boolean z2, String str, ResultCallback resultCallback, ErrorBean errorBean) {
+    ShareErrorListener(ShareDao dao, boolean forceRefresh, boolean loadCache, String cacheKey, ResultCallback resultCallback, ErrorBean errorBean) {
         this.dao = dao;
-        this.forceRefresh = z;
-        this.loadCache = z2;
-        this.cacheKey = str;
+        this.forceRefresh = forceRefresh;
+        this.loadCache = loadCache;
+        this.cacheKey = cacheKey;
         this.callback = resultCallback;
         this.errorBean = errorBean;
     }

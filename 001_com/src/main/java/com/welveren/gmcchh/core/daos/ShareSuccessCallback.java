@@ -19,8 +19,8 @@ class ShareSuccessCallback implements RepeatCallLimiter.RepeatCallback {
     }
 
     @Override
-    public void onFailure(String str) {
+    public void onFailure(String response) {
         // Hands the string given to onFailure, with the listener's state, to parseShareResponse.
-        listener.dao.parseShareResponse(listener.forceRefresh, listener.loadCache, listener.cacheKey, str, listener.errorBean, listener.callback);
+        listener.dao.parseShareResponse(listener.forceRefresh, listener.loadCache, listener.cacheKey, response, listener.errorBean, listener.callback);
     }
 }

@@ -21,24 +21,24 @@ class ShareSuccessListener implements Response.Listener<String> {
     final boolean forceRefresh;
     final boolean loadCache;
 
-    ShareSuccessListener(ShareDao dao, boolean z, boolean z2, String str, ResultCallback resultCallback, ErrorBean errorBean) {
+    ShareSuccessListener(ShareDao dao, boolean forceRefresh, boolean loadCache, String cacheKey, ResultCallback resultCallback, ErrorBean errorBean) {
         this.dao = dao;
-        this.forceRefresh = z;
-        this.loadCache = z2;
-        this.cacheKey = str;
+        this.forceRefresh = forceRefresh;
+        this.loadCache = loadCache;
+        this.cacheKey = cacheKey;
         this.callback = resultCallback;
         this.errorBean = errorBean;
     }
 
     @Override
-    public void onResponse(String str) {
+    public void onResponse(String response) {
         // Responses that are not plain JSON are decoded first
         try {
             // The parsed object is discarded; this only tests whether the body is already JSON.
-            new JSONObject(str);
+            new JSONObject(response);
         } catch (JSONException e) {
-            str = ResponseDecoder.decode(AppConstants.getLoginName(), str);
+            response = ResponseDecoder.decode(AppConstants.getLoginName(), response);
         }
-        dao.authHelper.guardCall("GMCCAPP_307_003_001_001", str, new ShareSuccessCallback(this));
+        dao.authHelper.guardCall("GMCCAPP_307_003_001_001", response, new ShareSuccessCallback(this));
     }
 }

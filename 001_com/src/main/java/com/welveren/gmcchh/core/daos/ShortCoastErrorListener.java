@@ -16,11 +16,11 @@ class ShortCoastErrorListener implements Response.ErrorListener {
     final boolean forceRefresh;
     final boolean loadCache;
 
-    ShortCoastErrorListener(ShortCoastDao dao, boolean z, boolean z2, String str2, ResultCallback resultCallback, ErrorBean errorBean) {
+    ShortCoastErrorListener(ShortCoastDao dao, boolean forceRefresh, boolean loadCache, String cacheKey, ResultCallback resultCallback, ErrorBean errorBean) {
         this.dao = dao;
-        this.forceRefresh = z;
-        this.loadCache = z2;
-        this.cacheKey = str2;
+        this.forceRefresh = forceRefresh;
+        this.loadCache = loadCache;
+        this.cacheKey = cacheKey;
         this.callback = resultCallback;
         this.errorBean = errorBean;
     }

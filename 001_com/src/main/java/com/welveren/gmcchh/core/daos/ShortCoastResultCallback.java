@@ -24,11 +24,11 @@ class ShortCoastResultCallback implements RepeatCallLimiter.RepeatCallback {
     }
 
     @Override
-    public void onFailure(String str) {
+    public void onFailure(String response) {
         try {
             // "result" and "desc" are both required; if either is missing, the caller gets the
             // default error.
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(response);
             String returnCode = jsonObject.getString("result");
             String message = jsonObject.getString("desc");
             if (TextUtils.equals("000", returnCode)) {

@@ -21,25 +21,25 @@ class ShortCoastSuccessListener implements Response.Listener<String> {
     final boolean forceRefresh;
     final boolean loadCache;
 
-    ShortCoastSuccessListener(ShortCoastDao dao, boolean z, boolean z2, String str2, ResultCallback resultCallback, ErrorBean errorBean) {
+    ShortCoastSuccessListener(ShortCoastDao dao, boolean forceRefresh, boolean loadCache, String cacheKey, ResultCallback resultCallback, ErrorBean errorBean) {
         this.dao = dao;
-        this.forceRefresh = z;
-        this.loadCache = z2;
-        this.cacheKey = str2;
+        this.forceRefresh = forceRefresh;
+        this.loadCache = loadCache;
+        this.cacheKey = cacheKey;
         this.callback = resultCallback;
         this.errorBean = errorBean;
     }
 
     @Override
-    public void onResponse(String str) {
+    public void onResponse(String response) {
         // Responses that are not plain JSON are decoded first
         try {
             // Parsed only to test whether the body is JSON; the object is discarded.
-            new JSONObject(str);
+            new JSONObject(response);
         } catch (JSONException e) {
-            str = ResponseDecoder.decode(AppConstants.getLoginName(), str);
+            response = ResponseDecoder.decode(AppConstants.getLoginName(), response);
         }
         // This interface code must match the one loadShortCoast records.
-        dao.authHelper.guardCall("GMCCAPP_407_004_001_002", str, new ShortCoastResultCallback(this));
+        dao.authHelper.guardCall("GMCCAPP_407_004_001_002", response, new ShortCoastResultCallback(this));
     }
 }

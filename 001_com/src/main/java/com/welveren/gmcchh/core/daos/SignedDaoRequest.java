@@ -12,11 +12,11 @@ class SignedDaoRequest extends XmlRequest {
 	final AdvertisementDao owner;
 	final String number;
 
-	SignedDaoRequest(AdvertisementDao advertisement, String s, int i, String s1, Response.Listener listener,
-					 Response.ErrorListener errorListener, String s2) {
-		super(s, i, s1, listener, errorListener);
-		owner = advertisement;
-		number = s2;
+	SignedDaoRequest(AdvertisementDao owner, String tag, int method, String url, Response.Listener listener,
+					 Response.ErrorListener errorListener, String number) {
+		super(tag, method, url, listener, errorListener);
+		this.owner = owner;
+		this.number = number;
 	}
 
 	@Override
