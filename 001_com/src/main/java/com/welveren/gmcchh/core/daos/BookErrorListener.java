@@ -21,7 +21,7 @@ class BookErrorListener implements Response.ErrorListener {
 	}
 
 	@Override
-	public void onErrorResponse(VolleyError arg0) {
+	public void onErrorResponse(VolleyError error) {
 		// Network errors pass empty content; the callback ignores it and either reports the
 		// default error or refetches.
 		dao.authHelper.guardCall("GMCCAPP_410_003_001_008","", new BookErrorCallback(this));

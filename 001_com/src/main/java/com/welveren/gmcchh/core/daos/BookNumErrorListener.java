@@ -23,7 +23,7 @@ class BookNumErrorListener implements Response.ErrorListener {
 	}
 
 	@Override
-	public void onErrorResponse(VolleyError arg0) {
+	public void onErrorResponse(VolleyError error) {
 		// Empty content is passed because a network error has no body; the callback does not read
 		// it.
 		dao.authHelper.guardCall("GMCCAPP_410_003_001_007","", new BookNumErrorCallback(this));

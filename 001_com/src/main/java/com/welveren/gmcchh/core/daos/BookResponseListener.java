@@ -24,8 +24,8 @@ class BookResponseListener implements Response.Listener<String> {
 	}
 
 	@Override
-	public void onResponse(String arg0) {
-		String result =  arg0;
+	public void onResponse(String response) {
+		String result =  response;
 		try {
 			// Text that parses as JSON is used as is. Anything else is treated as encoded and
 			// decoded with the login name.

@@ -26,8 +26,8 @@ class CancelResponseListener implements Response.Listener<String> {
 	}
 
 	@Override
-	public void onResponse(String arg0) {
-		String result =  arg0;
+	public void onResponse(String response) {
+		String result =  response;
 		try {
 			// Text that parses as JSON is used directly. Other text is decoded with the login name
 			// first.

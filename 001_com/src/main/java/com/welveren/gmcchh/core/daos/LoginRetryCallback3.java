@@ -3,8 +3,8 @@ package com.welveren.gmcchh.core.daos;
 class LoginRetryCallback3 implements LoginSessionDao.SessionCallback {
     final ShortMemberInfoResultCallback listener;
 
-    LoginRetryCallback3(ShortMemberInfoResultCallback slr) {
-        this.listener = slr;
+    LoginRetryCallback3(ShortMemberInfoResultCallback listener) {
+        this.listener = listener;
     }
 
     @Override

@@ -5,8 +5,8 @@ import com.welveren.mobile.util.RepeatCallLimiter;
 class NumberVerifyErrorCallback implements RepeatCallLimiter.RepeatCallback {
     final NumberVerifyErrorListener parent;
 
-    NumberVerifyErrorCallback(NumberVerifyErrorListener par) {
-        parent = par;
+    NumberVerifyErrorCallback(NumberVerifyErrorListener parent) {
+        this.parent = parent;
     }
 
     @Override

@@ -8,12 +8,12 @@ class PayloadRequest extends XmlRequest {
     final ShortCoastDao dao;
     final String body;
 
-    PayloadRequest(ShortCoastDao d, String tag, int method, String url,
+    PayloadRequest(ShortCoastDao dao, String tag, int method, String url,
             Response.Listener<String> listener,
             Response.ErrorListener errorListener,
             String body) {
         super(tag, method, url, listener, errorListener);
-        this.dao = d;
+        this.dao = dao;
         this.body = body;
     }
 

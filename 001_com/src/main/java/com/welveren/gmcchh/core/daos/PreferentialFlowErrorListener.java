@@ -32,7 +32,7 @@ class PreferentialFlowErrorListener implements Response.ErrorListener {
     }
 
     @Override
-    public void onErrorResponse(VolleyError arg0) {
+    public void onErrorResponse(VolleyError error) {
         // A network error has no body, so an empty response is checked. key is the same command
         // the request was built with.
         owner.authHelper.guardCall(key, "", new PreferentialFlowErrorCallback(this));

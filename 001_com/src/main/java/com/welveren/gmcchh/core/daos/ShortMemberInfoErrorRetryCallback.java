@@ -5,8 +5,8 @@ import com.welveren.mobile.util.RepeatCallLimiter.RepeatCallback;
 class ShortMemberInfoErrorRetryCallback implements RepeatCallback {
     final ShortMemberInfoErrorListener listener;
 
-    ShortMemberInfoErrorRetryCallback(ShortMemberInfoErrorListener sl) {
-        this.listener = sl;
+    ShortMemberInfoErrorRetryCallback(ShortMemberInfoErrorListener listener) {
+        this.listener = listener;
     }
 
     @Override

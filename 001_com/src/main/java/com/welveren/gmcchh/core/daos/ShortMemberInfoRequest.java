@@ -12,11 +12,11 @@ class ShortMemberInfoRequest extends XmlRequest {
 	final ShortMemberInfoDao dao;
 	final String body;
 
-	ShortMemberInfoRequest(ShortMemberInfoDao d, String tag, int method,
+	ShortMemberInfoRequest(ShortMemberInfoDao dao, String tag, int method,
                            String url, Response.Listener<String> listener,
                            Response.ErrorListener errorListener, String body) {
 		super(tag, method, url, listener, errorListener);
-		this.dao = d;
+		this.dao = dao;
 		this.body = body;
 	}
 

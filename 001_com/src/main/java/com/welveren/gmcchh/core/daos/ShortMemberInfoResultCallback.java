@@ -11,8 +11,8 @@ import org.json.JSONObject;
 class ShortMemberInfoResultCallback implements RepeatCallback {
     final ShortMemberInfoResponseListener listener;
 
-    ShortMemberInfoResultCallback(ShortMemberInfoResponseListener srl) {
-        this.listener = srl;
+    ShortMemberInfoResultCallback(ShortMemberInfoResponseListener listener) {
+        this.listener = listener;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.welveren.mobile.util.RepeatCallLimiter;
 class ShortMemberInfoRetryCallback implements RepeatCallLimiter.RepeatCallback {
     final ShortCoastErrorListener owner;
 
-    ShortMemberInfoRetryCallback(ShortCoastErrorListener skl) {
-        owner = skl;
+    ShortMemberInfoRetryCallback(ShortCoastErrorListener owner) {
+        this.owner = owner;
     }
 
     @Override

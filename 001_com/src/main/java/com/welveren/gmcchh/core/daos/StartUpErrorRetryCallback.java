@@ -5,8 +5,8 @@ import com.welveren.mobile.util.RepeatCallLimiter.RepeatCallback;
 class StartUpErrorRetryCallback implements RepeatCallback {
     final StartUpErrorListener listener;
 
-    StartUpErrorRetryCallback(StartUpErrorListener sl) {
-        this.listener = sl;
+    StartUpErrorRetryCallback(StartUpErrorListener listener) {
+        this.listener = listener;
     }
 
     @Override

@@ -12,11 +12,11 @@ class StartUpRequest extends XmlRequest {
     final StartUpDao dao;
     final String body;
 
-    StartUpRequest(StartUpDao d, String tag, int method,
+    StartUpRequest(StartUpDao dao, String tag, int method,
             String url, Response.Listener<String> listener,
             Response.ErrorListener errorListener, String body) {
         super(tag, method, url, listener, errorListener);
-        this.dao = d;
+        this.dao = dao;
         this.body = body;
     }
 

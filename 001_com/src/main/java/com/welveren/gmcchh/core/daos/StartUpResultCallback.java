@@ -5,8 +5,8 @@ import com.welveren.mobile.util.RepeatCallLimiter.RepeatCallback;
 class StartUpResultCallback implements RepeatCallback {
     final StartUpResponseListener listener;
 
-    StartUpResultCallback(StartUpResponseListener srl) {
-        this.listener = srl;
+    StartUpResultCallback(StartUpResponseListener listener) {
+        this.listener = listener;
     }
 
     @Override
@@ -17,9 +17,9 @@ class StartUpResultCallback implements RepeatCallback {
     }
 
     @Override
-    public void onFailure(String response2) {
+    public void onFailure(String response) {
         // The response text is parsed as a normal reply.
-        listener.dao.parseStartUp(listener.forceRefresh, listener.params, response2, listener.errorBean,
+        listener.dao.parseStartUp(listener.forceRefresh, listener.params, response, listener.errorBean,
                 listener.resultCallback);
     }
 }

@@ -5,8 +5,8 @@ import com.welveren.mobile.util.RepeatCallLimiter.RepeatCallback;
 class UnregisteredAoeErrorRetryCallback implements RepeatCallback {
     final UnregisteredAoeErrorListener listener;
 
-    UnregisteredAoeErrorRetryCallback(UnregisteredAoeErrorListener sl) {
-        this.listener = sl;
+    UnregisteredAoeErrorRetryCallback(UnregisteredAoeErrorListener listener) {
+        this.listener = listener;
     }
 
     @Override

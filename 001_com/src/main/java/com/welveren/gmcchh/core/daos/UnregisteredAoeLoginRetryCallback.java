@@ -3,8 +3,8 @@ package com.welveren.gmcchh.core.daos;
 class UnregisteredAoeLoginRetryCallback implements LoginSessionDao.SessionCallback {
     final UnregisteredAoeResultCallback listener;
 
-    UnregisteredAoeLoginRetryCallback(UnregisteredAoeResultCallback slr) {
-        this.listener = slr;
+    UnregisteredAoeLoginRetryCallback(UnregisteredAoeResultCallback listener) {
+        this.listener = listener;
     }
 
     @Override

@@ -12,11 +12,11 @@ class UnregisteredAoeRequest extends XmlRequest {
 	final UnregisteredAoeDao dao;
 	final String body;
 
-	UnregisteredAoeRequest(UnregisteredAoeDao d, String tag, int method,
+	UnregisteredAoeRequest(UnregisteredAoeDao dao, String tag, int method,
                            String url, Response.Listener<String> listener,
                            Response.ErrorListener errorListener, String body) {
 		super(tag, method, url, listener, errorListener);
-		this.dao = d;
+		this.dao = dao;
 		this.body = body;
 	}
 

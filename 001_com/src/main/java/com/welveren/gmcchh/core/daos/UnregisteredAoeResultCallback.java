@@ -10,8 +10,8 @@ import org.json.JSONObject;
 class UnregisteredAoeResultCallback implements RepeatCallback {
     final UnregisteredAoeResponseListener listener;
 
-    UnregisteredAoeResultCallback(UnregisteredAoeResponseListener srl) {
-        this.listener = srl;
+    UnregisteredAoeResultCallback(UnregisteredAoeResponseListener listener) {
+        this.listener = listener;
     }
 
     @Override
