@@ -16,7 +16,7 @@ class AltLinkErrorCallback implements RepeatCallLimiter.RepeatCallback {
     }
 
     @Override
-    public void onFailure(String string) {
+    public void onFailure(String response) {
         owner.callback.onError(owner.errorBean);
     }
 }

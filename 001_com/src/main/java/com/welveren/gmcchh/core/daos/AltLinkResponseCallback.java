@@ -15,9 +15,9 @@ class AltLinkResponseCallback implements RepeatCallLimiter.RepeatCallback {
     }
 
     @Override
-    public void onFailure(String string) {
+    public void onFailure(String response) {
         // Shares parseUrlResult with loadUrl, so a "000" response is cached under cacheKey here
         // too.
-        owner.dao.parseUrlResult(owner.cacheKey, true, string, owner.callback, owner.errorBean);
+        owner.dao.parseUrlResult(owner.cacheKey, true, response, owner.callback, owner.errorBean);
     }
 }

@@ -26,9 +26,9 @@ class AltLinkResponseListener implements Response.Listener<String> {
     }
 
     @Override
-    public void onResponse(String string) {
+    public void onResponse(String response) {
         // Decoded with the login name unconditionally, never checked for plain JSON first.
-        String res = ResponseDecoder.decode(AppConstants.getLoginName(), string);
+        String res = ResponseDecoder.decode(AppConstants.getLoginName(), response);
         dao.authHelper.guardCall("GMCCAPP_312_001_001_001", res, new AltLinkResponseCallback(this));
     }
 }

@@ -8,8 +8,8 @@ import com.welveren.gmcchh.core.beans.ConsumptionSituationBean;
  */
 public class ConsumptionSituationDao extends CommonDao implements CommonDao.DualCacheStore {
     @Override
-    protected Object parseResponse(String str) {
-        return parseConsumptionSituation(str);
+    protected Object parseResponse(String response) {
+        return parseConsumptionSituation(response);
     }
 
     public ConsumptionSituationDao() {
@@ -23,13 +23,13 @@ public class ConsumptionSituationDao extends CommonDao implements CommonDao.Dual
         setDualCacheStore(this);
     }
 
-    protected ConsumptionSituationBean parseConsumptionSituation(String str) {
-        return JSON.parseObject(str, ConsumptionSituationBean.class);
+    protected ConsumptionSituationBean parseConsumptionSituation(String response) {
+        return JSON.parseObject(response, ConsumptionSituationBean.class);
     }
 
     @Override
-    public void writeCache(String str) {
-        CacheManager.getInstance().saveValue(this.cacheKeyAlt, this.cacheTable, str);
+    public void writeCache(String response) {
+        CacheManager.getInstance().saveValue(this.cacheKeyAlt, this.cacheTable, response);
     }
 
     @Override

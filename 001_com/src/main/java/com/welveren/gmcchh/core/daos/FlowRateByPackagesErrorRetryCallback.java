@@ -19,7 +19,7 @@ class FlowRateByPackagesErrorRetryCallback implements RepeatCallLimiter.RepeatCa
     }
 
     @Override
-    public void onFailure(String s) {
+    public void onFailure(String response) {
         listener.callback.onError(listener.error);
     }
 }

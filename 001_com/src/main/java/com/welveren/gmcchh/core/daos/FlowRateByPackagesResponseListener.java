@@ -33,16 +33,16 @@ class FlowRateByPackagesResponseListener implements Response.Listener<String>{
     }
 
     @Override
-    public void onResponse(String s) {
+    public void onResponse(String response) {
         // 响应不是JSON时按加密数据解密
         try {
             // This parse is only a probe. A body that is not valid JSON is taken as encrypted and
             // decrypted with the login name before checking.
-            new JSONObject(s);
+            new JSONObject(response);
         } catch (JSONException e) {
-            s = ResponseDecoder.decode(AppConstants
-                    .getLoginName(), s);
+            response = ResponseDecoder.decode(AppConstants
+                    .getLoginName(), response);
         }
-        dao.authHelper.guardCall("GMCCAPP_406_001_001_002", s, new FlowRateByPackagesResultHandler(this));
+        dao.authHelper.guardCall("GMCCAPP_406_001_001_002", response, new FlowRateByPackagesResultHandler(this));
     }
 }

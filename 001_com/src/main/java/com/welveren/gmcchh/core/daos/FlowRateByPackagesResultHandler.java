@@ -30,16 +30,16 @@ class FlowRateByPackagesResultHandler implements RepeatCallLimiter.RepeatCallbac
     }
 
     @Override
-    public void onFailure(String s) {
+    public void onFailure(String response) {
         try {
-            JSONObject root = new JSONObject(s);
+            JSONObject root = new JSONObject(response);
             String statusCode = root.getString("result");
             String desc = root.getString("desc");
             if (TextUtils.equals("000", statusCode)) {// 返回的请求成功的解析
                 // The raw string is cached before parsing. A later cache read runs it through
                 // parseFlowRateByPackages again.
-                CacheManager.getInstance().saveValue(listener.cacheKey, "command_flow_housekeeper_detail", s);
-                FlowRateByPackagesBean flowRateByPackagesBean = listener.dao.parseFlowRateByPackages(s);
+                CacheManager.getInstance().saveValue(listener.cacheKey, "command_flow_housekeeper_detail", response);
+                FlowRateByPackagesBean flowRateByPackagesBean = listener.dao.parseFlowRateByPackages(response);
                 if (flowRateByPackagesBean != null) {
                     listener.callback.onSuccess(flowRateByPackagesBean);
                 } else {

@@ -37,7 +37,7 @@ class FlowShareInfoErrorListener implements Response.ErrorListener, RepeatCallLi
     }
 
     @Override
-    public void onFailure(String s) {
+    public void onFailure(String response) {
         callback.onError(error);
     }
 }

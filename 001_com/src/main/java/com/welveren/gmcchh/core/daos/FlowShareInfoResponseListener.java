@@ -30,17 +30,17 @@ class FlowShareInfoResponseListener implements Response.Listener<String>{
     }
 
     @Override
-    public void onResponse(String s) {
+    public void onResponse(String response) {
         // 响应不是JSON时按加密数据解密
         try {
             // This parse is only a probe. A body that is not valid JSON is taken as encrypted and
             // decrypted with the login name.
-            new JSONObject(s);
+            new JSONObject(response);
         } catch (JSONException e) {
-            s = ResponseDecoder.decode(AppConstants
-                    .getLoginName(), s);
+            response = ResponseDecoder.decode(AppConstants
+                    .getLoginName(), response);
         }
-        dao.authHelper.guardCall("GMCCAPP_311_002_002_001", s,
+        dao.authHelper.guardCall("GMCCAPP_311_002_002_001", response,
                 new FlowShareInfoRetryCallback(this));
     }
 }

@@ -19,7 +19,7 @@ class FlowShareInfoRetryCallback implements RepeatCallLimiter.RepeatCallback{
     }
 
     @Override
-    public void onFailure(String s) {
-        listener.dao.parseFlowShare(listener.refresh, listener.useCache, listener.payload, s, listener.error, listener.callback);
+    public void onFailure(String response) {
+        listener.dao.parseFlowShare(listener.refresh, listener.useCache, listener.payload, response, listener.error, listener.callback);
     }
 }

@@ -17,7 +17,7 @@ class LinkErrorCallback implements RepeatCallLimiter.RepeatCallback {
     }
 
     @Override
-    public void onFailure(String string) {
+    public void onFailure(String response) {
         owner.callback.onError(owner.errorBean);
     }
 }

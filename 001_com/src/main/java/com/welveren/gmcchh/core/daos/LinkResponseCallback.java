@@ -15,8 +15,8 @@ class LinkResponseCallback implements RepeatCallLimiter.RepeatCallback {
     }
 
     @Override
-    public void onFailure(String string) {
+    public void onFailure(String response) {
         // Passes saveCache true, so a "000" response is also stored under cacheKey.
-        owner.dao.parseUrlResult(owner.cacheKey, true, string, owner.callback, owner.errorBean);
+        owner.dao.parseUrlResult(owner.cacheKey, true, response, owner.callback, owner.errorBean);
     }
 }

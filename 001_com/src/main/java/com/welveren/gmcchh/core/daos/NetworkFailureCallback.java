@@ -19,7 +19,7 @@ class NetworkFailureCallback implements RepeatCallLimiter.RepeatCallback {
     }
 
     @Override
-    public void onFailure(String str) {
+    public void onFailure(String response) {
         // With dual cache, an error is reported only if the cache path has not delivered, has not
         // been used, and no retry is pending.
         if (!this.owner.dao.useDualCache || (!this.owner.dao.networkDone && !this.owner.dao.cacheUsed && !this.owner.dao.retryScheduled)) {

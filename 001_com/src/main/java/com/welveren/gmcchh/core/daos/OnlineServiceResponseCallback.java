@@ -21,9 +21,9 @@ class OnlineServiceResponseCallback implements RepeatCallLimiter.RepeatCallback 
     }
 
     @Override
-    public void onFailure(String string) {
+    public void onFailure(String response) {
         try {
-            JSONObject jobj = new JSONObject(string);
+            JSONObject jobj = new JSONObject(response);
             String result = jobj.getString("result");
             String desc = jobj.getString("desc");
             if (TextUtils.equals("000", result)) {

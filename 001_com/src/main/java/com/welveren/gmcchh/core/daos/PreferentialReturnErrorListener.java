@@ -38,7 +38,7 @@ class PreferentialReturnErrorListener implements Response.ErrorListener, RepeatC
     }
 
     @Override
-    public void onFailure(String s) {
+    public void onFailure(String response) {
         callback.onError(errorBean);
     }
 }

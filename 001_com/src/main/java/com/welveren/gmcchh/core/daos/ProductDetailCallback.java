@@ -19,9 +19,9 @@ class ProductDetailCallback implements RepeatCallLimiter.RepeatCallback {
         owner.dao.unsubscribe(owner.allowLoginRetry, owner.params, owner.callback);
     }
     @Override
-    public void onFailure(String string)  {
+    public void onFailure(String response)  {
         try {
-            JSONObject jobj = new JSONObject(string);
+            JSONObject jobj = new JSONObject(response);
             String result = jobj.getString("result");
             String desc = jobj.getString("desc");
             // Here desc carries the payload, so a "000" result with an empty desc is still

@@ -19,8 +19,8 @@ class SecondaryRetryCallback implements RepeatCallLimiter.RepeatCallback{
     }
 
     @Override
-    public void onFailure(String s) {
+    public void onFailure(String response) {
         listener.dao.parseChangeLimitResponse(listener.refresh, listener.useCache, listener.payload,
-                s, listener.error, listener.callback);
+                response, listener.error, listener.callback);
     }
 }

@@ -11,7 +11,7 @@ import org.json.JSONObject;
  */
 public class SharkItOffDao extends CommonDao implements CommonDao.CacheStore {
     @Override
-    public void writeCache(String str) {
+    public void writeCache(String response) {
     }
 
     @Override
@@ -20,8 +20,8 @@ public class SharkItOffDao extends CommonDao implements CommonDao.CacheStore {
     }
 
     @Override
-    protected Object parseResponse(String str) {
-        return parseSharkItOff(str);
+    protected Object parseResponse(String response) {
+        return parseSharkItOff(response);
     }
 
     public SharkItOffDao() {
@@ -35,11 +35,11 @@ public class SharkItOffDao extends CommonDao implements CommonDao.CacheStore {
     /**
      * Returns a non-null bean; a parse failure leaves it partly filled.
      */
-    protected SharkItOffBean parseSharkItOff(String str) {
+    protected SharkItOffBean parseSharkItOff(String response) {
         SharkItOffBean sharkItOffBean = null;
         try {
 			sharkItOffBean = new SharkItOffBean();
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(response);
             // isWinning is required; without it nothing else is read.
             final String isWinning = jsonObject.getString("isWinning");
 			sharkItOffBean.setIsWinning(isWinning);

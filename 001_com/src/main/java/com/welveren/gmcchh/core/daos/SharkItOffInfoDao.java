@@ -12,9 +12,9 @@ import org.json.JSONObject;
  */
 public class SharkItOffInfoDao extends CommonDao implements CommonDao.CacheStore {
     @Override
-    public void writeCache(String str) {
+    public void writeCache(String response) {
         // This table name and the one in readCache must match cacheTable set in the constructor.
-        CacheManager.getInstance().saveValue(this.cacheKey, "command_shark_it_off", str);
+        CacheManager.getInstance().saveValue(this.cacheKey, "command_shark_it_off", response);
     }
 
     @Override
@@ -23,8 +23,8 @@ public class SharkItOffInfoDao extends CommonDao implements CommonDao.CacheStore
     }
 
     @Override
-    protected Object parseResponse(String str) {
-        return parseSharkItOffInfo(str);
+    protected Object parseResponse(String response) {
+        return parseSharkItOffInfo(response);
     }
 
     public SharkItOffInfoDao() {
@@ -40,11 +40,11 @@ public class SharkItOffInfoDao extends CommonDao implements CommonDao.CacheStore
      * Always returns a non-null bean. It is created before parsing, so malformed JSON gives an
      * empty bean and a failure partway gives a partly filled one.
      */
-    protected SharkItOffInfoBean parseSharkItOffInfo(String str) {
+    protected SharkItOffInfoBean parseSharkItOffInfo(String response) {
         SharkItOffInfoBean sharkItOffInfoBean = null;
         try {
             sharkItOffInfoBean = new SharkItOffInfoBean();
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(response);
             // Without "shakeActivityInfo" the bean stays empty.
             if (jsonObject.has("shakeActivityInfo")) {
                 JSONObject shakeActivityInfoObject = jsonObject.getJSONObject("shakeActivityInfo");

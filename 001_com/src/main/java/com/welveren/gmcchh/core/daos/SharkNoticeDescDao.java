@@ -7,7 +7,7 @@ import org.json.JSONObject;
  */
 public class SharkNoticeDescDao extends CommonDao implements CommonDao.CacheStore {
     @Override
-    public void writeCache(String str) {
+    public void writeCache(String response) {
     }
 
     @Override
@@ -16,8 +16,8 @@ public class SharkNoticeDescDao extends CommonDao implements CommonDao.CacheStor
     }
 
     @Override
-    protected Object parseResponse(String str) {
-        return parseDesc(str);
+    protected Object parseResponse(String response) {
+        return parseDesc(response);
     }
 
     public SharkNoticeDescDao() {
@@ -28,16 +28,16 @@ public class SharkNoticeDescDao extends CommonDao implements CommonDao.CacheStor
         setCacheStore(this);
     }
 
-    protected String parseDesc(String str) {
+    protected String parseDesc(String response) {
         // Starts as "", so malformed JSON or a missing "desc" yields "" and never null.
-        String str2 = "";
+        String desc = "";
         try {
-            JSONObject jsonObject = new JSONObject(str);
-            str2 = jsonObject.getString("desc");
+            JSONObject jsonObject = new JSONObject(response);
+            desc = jsonObject.getString("desc");
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        return str2;
+        return desc;
     }
 }

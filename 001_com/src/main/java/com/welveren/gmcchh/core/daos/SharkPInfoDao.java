@@ -9,7 +9,7 @@ import org.json.JSONObject;
  */
 public class SharkPInfoDao extends CommonDao implements CommonDao.CacheStore {
     @Override
-    public void writeCache(String str) {
+    public void writeCache(String response) {
     }
 
     @Override
@@ -18,8 +18,8 @@ public class SharkPInfoDao extends CommonDao implements CommonDao.CacheStore {
     }
 
     @Override
-    protected Object parseResponse(String str) {
-        return parseSharkPInfo(str);
+    protected Object parseResponse(String response) {
+        return parseSharkPInfo(response);
     }
 
     public SharkPInfoDao() {
@@ -33,11 +33,11 @@ public class SharkPInfoDao extends CommonDao implements CommonDao.CacheStore {
     /**
      * Returns a non-null bean; without "information" it stays empty.
      */
-    protected SharkPInfoBean parseSharkPInfo(String str) {
+    protected SharkPInfoBean parseSharkPInfo(String response) {
         SharkPInfoBean sharkPInfoBean = null;
         try {
             sharkPInfoBean = new SharkPInfoBean();
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(response);
             if (jsonObject.has("information")) {
                 // From here jsonObject refers to the inner "information" object, not the root.
                 jsonObject = jsonObject.getJSONObject("information");

@@ -14,7 +14,7 @@ import org.json.JSONObject;
  */
 public class SharkQueryDao extends CommonDao implements CommonDao.CacheStore {
     @Override
-    public void writeCache(String str) {
+    public void writeCache(String response) {
     }
 
     @Override
@@ -23,8 +23,8 @@ public class SharkQueryDao extends CommonDao implements CommonDao.CacheStore {
     }
 
     @Override
-    protected Object parseResponse(String str) {
-        return parseSharkQuery(str);
+    protected Object parseResponse(String response) {
+        return parseSharkQuery(response);
     }
 
     public SharkQueryDao() {
@@ -40,11 +40,11 @@ public class SharkQueryDao extends CommonDao implements CommonDao.CacheStore {
      * Returns a non-null bean. Both lists are set even when empty, unless parsing throws first, in
      * which case neither list is set.
      */
-    protected SharkQueryBean parseSharkQuery(String str) {
+    protected SharkQueryBean parseSharkQuery(String response) {
         SharkQueryBean sharkQueryBean = null;
         try {
             sharkQueryBean = new SharkQueryBean();
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(response);
             ArrayList<SharkQueryBean.MyRecordsBean> myRecordsList = new ArrayList<SharkQueryBean.MyRecordsBean>();
             ArrayList<SharkQueryBean.AllRecordsBean> allRecordsList = new ArrayList<SharkQueryBean.AllRecordsBean>();
 

@@ -10,8 +10,8 @@ import org.json.JSONObject;
  */
 public class ShippingAddressDetailDao extends CommonDao {
     @Override
-    protected Object parseResponse(String str) {
-        return parseShippingAddressDetail(str);
+    protected Object parseResponse(String response) {
+        return parseShippingAddressDetail(response);
     }
 
     public ShippingAddressDetailDao() {
@@ -27,10 +27,10 @@ public class ShippingAddressDetailDao extends CommonDao {
      * Returns null when the JSON is malformed or has no "areaName"; otherwise returns a bean
      * holding that name.
      */
-    protected ShippingAddressDetailInfoBean parseShippingAddressDetail(String str) {
+    protected ShippingAddressDetailInfoBean parseShippingAddressDetail(String response) {
         ShippingAddressDetailInfoBean shippingAddressDetailInfoBean = null;
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(response);
 
             if (jsonObject.has("areaName")) {
                 shippingAddressDetailInfoBean = new ShippingAddressDetailInfoBean();

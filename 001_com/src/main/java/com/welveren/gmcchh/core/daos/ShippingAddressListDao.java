@@ -14,8 +14,8 @@ import org.json.JSONObject;
  */
 public class ShippingAddressListDao extends CommonDao {
     @Override
-    protected Object parseResponse(String str) {
-        return parseShippingAddressList(str);
+    protected Object parseResponse(String response) {
+        return parseShippingAddressList(response);
     }
 
     public ShippingAddressListDao() {
@@ -31,10 +31,10 @@ public class ShippingAddressListDao extends CommonDao {
     /**
      * Returns null when the JSON is malformed or lacks "receiptAddressInfo".
      */
-    protected ShippingAddressInfoBean parseShippingAddressList(String str) {
+    protected ShippingAddressInfoBean parseShippingAddressList(String response) {
         ShippingAddressInfoBean shippingAddressInfoBean = null;
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(response);
             if (jsonObject.has("receiptAddressInfo")) {
                 List<ShippingAddressInfoBean.ReceiptAddressInfo> addressInfoList = new ArrayList<ShippingAddressInfoBean.ReceiptAddressInfo>();
                 // The bean exists from this point, so a bad entry below returns it with no address

@@ -15,7 +15,7 @@ class SimpleLoadCallback implements RepeatCallLimiter.RepeatCallback {
 	}
 
 	@Override
-	public void onFailure(String s) {
+	public void onFailure(String response) {
 		this.owner.callback.onError(this.owner.error);
 	}
 

@@ -5,8 +5,8 @@ import com.welveren.mobile.util.RepeatCallLimiter;
 class TagErrorCallback implements RepeatCallLimiter.RepeatCallback {
     final TagErrorListener parent;
 
-    TagErrorCallback(TagErrorListener tagerrorlistener) {
-        parent = tagerrorlistener;
+    TagErrorCallback(TagErrorListener parent) {
+        this.parent = parent;
     }
 
     @Override
@@ -16,7 +16,7 @@ class TagErrorCallback implements RepeatCallLimiter.RepeatCallback {
     }
 
     @Override
-    public void onFailure(String s) {
+    public void onFailure(String response) {
         // The response text is ignored, and errorBean keeps whatever message it already had.
         parent.callback.onError(parent.errorBean);
     }

@@ -24,14 +24,14 @@ class VersionUpdateCallback implements RepeatCallLimiter.RepeatCallback {
                 listener.callback);
     }
     @Override
-    public void onFailure(String string) {
+    public void onFailure(String response) {
         // A body without result or desc throws here and is reported with the default error.
         try {
-            JSONObject jobj = new JSONObject(string);
+            JSONObject jobj = new JSONObject(response);
             String result = jobj.getString("result");
             String desc = jobj.getString("desc");
             if (TextUtils.equals("000", result)) {
-                VersionUpdateBean bean = listener.service.parseVersionUpdate(string);
+                VersionUpdateBean bean = listener.service.parseVersionUpdate(response);
                 if (bean != null) {
                     listener.callback.onSuccess(bean);
                 } else {

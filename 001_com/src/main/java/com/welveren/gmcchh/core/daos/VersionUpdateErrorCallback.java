@@ -14,7 +14,7 @@ class VersionUpdateErrorCallback implements RepeatCallLimiter.RepeatCallback {
         owner.service.loadVersionUpdate(owner.forceUpdate, owner.cacheKey, owner.callback);
     }
     @Override
-    public void onFailure(String string) {
+    public void onFailure(String response) {
         // The string is ignored. The caller gets the ErrorBean with its default message.
         owner.callback.onError(owner.errorBean);
     }

@@ -30,15 +30,15 @@ class VersionUpdateListener implements Response.Listener<String> {
     }
 
     @Override
-    public void onResponse(String string) {
+    public void onResponse(String response) {
         // Plain JSON passes through unchanged. Anything JSONObject rejects, including a JSON
         // array, is decoded with the login name before the guard sees it.
         try {
-            new JSONObject(string);
+            new JSONObject(response);
         }catch (JSONException e2){
             // not plain JSON, so the response is encoded
-            string = ResponseDecoder.decode(AppConstants.getLoginName(), string);
+            response = ResponseDecoder.decode(AppConstants.getLoginName(), response);
         }
-        service.authHelper.guardCall("GMCCAPP_403_009_001_001", string, new VersionUpdateCallback(this));
+        service.authHelper.guardCall("GMCCAPP_403_009_001_001", response, new VersionUpdateCallback(this));
     }
 }

@@ -15,7 +15,7 @@ class WapUrlErrorCallback implements RepeatCallLimiter.RepeatCallback {
     }
 
     @Override
-    public void onFailure(String string) {
+    public void onFailure(String response) {
         // Ignores the string and reports the ErrorBean with its default message.
         owner.callback.onError(owner.errorBean);
     }

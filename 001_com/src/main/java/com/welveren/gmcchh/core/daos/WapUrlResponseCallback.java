@@ -17,7 +17,7 @@ class WapUrlResponseCallback implements RepeatCallLimiter.RepeatCallback {
     }
 
     @Override
-    public void onFailure(String string) {
-        owner.dao.parseLinkInfo(string, owner.callback, owner.errorBean);
+    public void onFailure(String response) {
+        owner.dao.parseLinkInfo(response, owner.callback, owner.errorBean);
     }
 }

@@ -21,10 +21,10 @@ class WapUrlResponseListener implements Response.Listener<String> {
     }
 
     @Override
-    public void onResponse(String string) {
+    public void onResponse(String response) {
         // Unlike the version and online-service listeners, every response is decoded with the
         // login name, with no plain-JSON check first.
-        String res = ResponseDecoder.decode(AppConstants.getLoginName(), string);
+        String res = ResponseDecoder.decode(AppConstants.getLoginName(), response);
         dao.authHelper.guardCall("GMCCAPP_430_008_001_001", res, new WapUrlResponseCallback(this));
     }
 }
