@@ -30,23 +30,23 @@ class AdListCallback implements RepeatCallLimiter.RepeatCallback {
     }
 
     @Override
-    public void onFailure(String response2) {
+    public void onFailure(String response) {
         // The request is marked finished before parsing, so this happens even when the body turns
         // out to be malformed.
         this.owner.dao.isNetworkLoaded = true;
         try {
-            JSONObject jSONObject = new JSONObject(response2);
+            JSONObject json = new JSONObject(response);
             // getString throws when result or desc is absent; that exception is caught below and
             // reported through onError.
-            String result = jSONObject.getString("result");
-            String desc = jSONObject.getString("desc");
-            String lastCheckedTime = jSONObject.optString("lastCheckTime");
+            String result = json.getString("result");
+            String desc = json.getString("desc");
+            String lastCheckedTime = json.optString("lastCheckTime");
             if (TextUtils.equals(result, "000")) {
-                List<ProductInfo> products = this.owner.dao.parseAdvertisements(response2);
+                List<ProductInfo> products = this.owner.dao.parseAdvertisements(response);
                 if (products != null) {
                     // The raw response and its lastCheckTime are stored only when the list parses,
                     // so a bad body never replaces a good cache entry.
-                    CacheManager.getInstance().saveValue(this.owner.dao.cacheKey, "command_ad_list", response2);
+                    CacheManager.getInstance().saveValue(this.owner.dao.cacheKey, "command_ad_list", response);
                     SharedPrefsUtil.saveString(this.owner.dao.context, this.owner.dao.cacheKey, lastCheckedTime);
                     this.owner.callback.onSuccess(products);
                     return;
@@ -66,8 +66,8 @@ class AdListCallback implements RepeatCallLimiter.RepeatCallback {
                 // entry.
                 String cachedJson = CacheManager.getInstance().getValueOrEmpty(this.owner.dao.cacheKey, "command_ad_list");
                 if (!TextUtils.isEmpty(cachedJson)) {
-                    List<ProductInfo> products2 = this.owner.dao.parseAdvertisements(cachedJson);
-                    this.owner.callback.onSuccess(products2);
+                    List<ProductInfo> cachedProducts = this.owner.dao.parseAdvertisements(cachedJson);
+                    this.owner.callback.onSuccess(cachedProducts);
                     return;
                 }
                 this.owner.errorBean.message = desc;

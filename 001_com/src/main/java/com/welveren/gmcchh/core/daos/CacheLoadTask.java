@@ -21,10 +21,10 @@ import app.net.ResultCallback;
 
     @Override
     public void run() {
-        String str = this.dao.dualCacheStore.readCache();
+        String cached = this.dao.dualCacheStore.readCache();
         // An empty cache, or one already served, reports NETWORK_FAILURE unless a retry is
         // pending; in that case only the flag is cleared.
-        if (TextUtils.isEmpty(str) || this.dao.cacheUsed) {
+        if (TextUtils.isEmpty(cached) || this.dao.cacheUsed) {
             if (!this.dao.retryScheduled) {
                 this.dao.state = CommonDao.CommonDaoState.NETWORK_FAILURE;
                 this.callback.onError(this.error);
@@ -35,7 +35,7 @@ import app.net.ResultCallback;
         }
         // Set before parsing so that a later network failure does not report a second error.
         this.dao.networkDone = true;
-        Object responseObject = this.dao.parseResponse(str);
+        Object responseObject = this.dao.parseResponse(cached);
         if (responseObject != null) {
             this.dao.state = CommonDao.CommonDaoState.CACHE_SUCCESS;
             this.callback.onSuccess(responseObject);

@@ -110,11 +110,11 @@ public abstract class CommonDao<T> extends BaseDao {
         /**
          * 错误处理回调
          *
-         * @param s         返回的服务端数据
+         * @param response  返回的服务端数据
          * @param errorBean 原始错误信息
          * @return 处理后的错误信息
          */
-        ErrorBean handleError(String s, ErrorBean errorBean);
+        ErrorBean handleError(String response, ErrorBean errorBean);
     }
 
     /**

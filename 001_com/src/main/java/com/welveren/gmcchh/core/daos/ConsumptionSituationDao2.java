@@ -64,9 +64,9 @@ public class ConsumptionSituationDao2 extends BaseRequester implements CacheStor
     }
 
     @Override
-    public void putCache(String s, CacheStateEnum from) {
+    public void putCache(String response, CacheStateEnum from) {
         // The from state is ignored. Every write goes to the same key and tag.
-        CacheManager.getInstance().saveValue(getCacheKey(), getCacheTag(), s);
+        CacheManager.getInstance().saveValue(getCacheKey(), getCacheTag(), response);
     }
 
     @Override

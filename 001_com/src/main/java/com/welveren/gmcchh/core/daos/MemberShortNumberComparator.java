@@ -10,21 +10,21 @@ import java.util.Comparator;
 class MemberShortNumberComparator implements Comparator {
     final DoubleShortInquiryDao dao;
 
-    MemberShortNumberComparator(DoubleShortInquiryDao doubleshortinquirydao)
+    MemberShortNumberComparator(DoubleShortInquiryDao dao)
     {
-        dao = doubleshortinquirydao;
+        this.dao = dao;
     }
 
     @Override
-    public int compare(Object obj, Object obj1)
+    public int compare(Object lhs, Object rhs)
     {
-        return compareShortNumbers(((DoubleShortInquiryBean.FamilyTalkingMenbersBean)obj),( (DoubleShortInquiryBean.FamilyTalkingMenbersBean)obj1));
+        return compareShortNumbers(((DoubleShortInquiryBean.FamilyTalkingMenbersBean)lhs),( (DoubleShortInquiryBean.FamilyTalkingMenbersBean)rhs));
     }
 
-    public int compareShortNumbers(DoubleShortInquiryBean.FamilyTalkingMenbersBean ss, DoubleShortInquiryBean.FamilyTalkingMenbersBean ss1)
+    public int compareShortNumbers(DoubleShortInquiryBean.FamilyTalkingMenbersBean bean1, DoubleShortInquiryBean.FamilyTalkingMenbersBean bean2)
     {
         // Compares numerically, so 520 sorts before 6601. Both values must parse as int or the
         // sort throws NumberFormatException.
-        return Integer.valueOf(ss.getShortMoblieNumber()).intValue() - Integer.valueOf(ss1.getShortMoblieNumber()).intValue();
+        return Integer.valueOf(bean1.getShortMoblieNumber()).intValue() - Integer.valueOf(bean2.getShortMoblieNumber()).intValue();
     }
 }

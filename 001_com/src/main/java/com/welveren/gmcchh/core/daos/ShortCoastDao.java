@@ -20,11 +20,11 @@ public class ShortCoastDao extends BaseDao {
         final ErrorBean errorBean = new ErrorBean();
         errorBean.message = "加载失败,请稍候再试!";
         final String interfaceUrl = "GMCCAPP_407_004_001_002";
-        String url2 = AppConstants.buildServiceUrl(interfaceUrl, "local/");
+        String url = AppConstants.buildServiceUrl(interfaceUrl, "local/");
         authHelper.recordCall(interfaceUrl);
         ShortCoastSuccessListener successListener = new ShortCoastSuccessListener(this, forceRefresh, loadCache, cacheKey, callback, errorBean);
         // clear() cancels by this same CACHE_KEY, so the two must stay in step.
-        PayloadRequest xmlRequest = new PayloadRequest(this, CACHE_KEY, Request.Method.POST, url2, successListener,
+        PayloadRequest xmlRequest = new PayloadRequest(this, CACHE_KEY, Request.Method.POST, url, successListener,
                 new ShortCoastErrorListener(this, forceRefresh, loadCache, cacheKey, callback, errorBean), cacheKey);
         requestQueue.add(xmlRequest);
     }

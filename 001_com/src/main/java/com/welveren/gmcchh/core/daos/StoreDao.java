@@ -31,9 +31,9 @@ public abstract class StoreDao extends BaseDao {
         error.message = AppConstants.LOAD_FAILED_MESSAGE;
         send(code, body, new Response.Listener<String>() {
             @Override
-            public void onResponse(String s) {
+            public void onResponse(String response) {
                 try {
-                    JSONObject json = new JSONObject(s);
+                    JSONObject json = new JSONObject(response);
                     error.code = json.getString("result");
                     if ("000".equals(error.code)) {
                         callback.onSuccess(json);
@@ -59,13 +59,13 @@ public abstract class StoreDao extends BaseDao {
         XmlRequest request = new XmlRequest(tag, AppConstants.buildServiceUrl(code, "local/"),
                 new Response.Listener<String>() {
                     @Override
-                    public void onResponse(String s) {
+                    public void onResponse(String response) {
                         try {
-                            new JSONObject(s);
+                            new JSONObject(response);
                         } catch (JSONException e) {
-                            s = ResponseDecoder.decode(AppConstants.getLoginName(), s);
+                            response = ResponseDecoder.decode(AppConstants.getLoginName(), response);
                         }
-                        listener.onResponse(s);
+                        listener.onResponse(response);
                     }
                 }, errorListener) {
             @Override

@@ -38,9 +38,9 @@ public class SyleFenCityDao2 extends BaseDao {
         }
         authHelper.recordCall("GMCCAPP_410_003_001_003");
         String url = AppConstants.buildServiceUrl("GMCCAPP_410_003_001_003", "local/");
-        Response.Listener<String> localListener = new SyleFenCityResponseListener2(this, isRefresh, city, isLocal, brand, callback, errorBean);
-        Response.ErrorListener localErrorListener = new SyleFenCityErrorListener2(this, isRefresh, city, isLocal, brand, callback, errorBean);
-        SyleFenCityRequest request = new SyleFenCityRequest(this, TAG, Request.Method.POST, url, localListener, localErrorListener, city);
+        Response.Listener<String> listener = new SyleFenCityResponseListener2(this, isRefresh, city, isLocal, brand, callback, errorBean);
+        Response.ErrorListener errorListener = new SyleFenCityErrorListener2(this, isRefresh, city, isLocal, brand, callback, errorBean);
+        SyleFenCityRequest request = new SyleFenCityRequest(this, TAG, Request.Method.POST, url, listener, errorListener, city);
         requestQueue.add(request);
     }
 
