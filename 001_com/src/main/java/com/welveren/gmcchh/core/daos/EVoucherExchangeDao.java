@@ -9,7 +9,7 @@ import com.welveren.mobile.util.LogUtils;
  */
 public class EVoucherExchangeDao extends CommonDao {
 
-    public final static String logTag3 = LogUtils.getTagFor(EVoucherExchangeDao.class);
+    public final static String LOG_TAG = LogUtils.getTagFor(EVoucherExchangeDao.class);
 
     @Override
     protected Object parseResponse(String response) {

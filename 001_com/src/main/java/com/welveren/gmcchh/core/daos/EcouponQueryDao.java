@@ -36,10 +36,10 @@ public class EcouponQueryDao extends CommonDao {
 
     @Override
     protected Object parseResponse(String response) {
-        return parseResponse2(response);
+        return parseQueryResult(response);
     }
 
-    protected String parseResponse2(String response) {
+    protected String parseQueryResult(String response) {
         return response;
     }
 }

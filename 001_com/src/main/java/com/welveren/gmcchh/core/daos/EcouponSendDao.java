@@ -42,10 +42,10 @@ public class EcouponSendDao extends CommonDao {
 
     @Override
     protected Object parseResponse(String response) {
-        return parseResponse3(response);
+        return parseSendResult(response);
     }
 
-    protected String parseResponse3(String response) {
+    protected String parseSendResult(String response) {
         return response;
     }
 }

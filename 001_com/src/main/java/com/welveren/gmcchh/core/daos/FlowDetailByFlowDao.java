@@ -30,7 +30,7 @@ public class FlowDetailByFlowDao extends BaseDao {
      * list. Keep both uses in step.
      */
     private final static String daoName = "FLowDetailByFlowDao";
-    private final static String logTag4 = LogUtils.getTagFor(FlowDetailByFlowDao.class);
+    private final static String LOG_TAG = LogUtils.getTagFor(FlowDetailByFlowDao.class);
 
 
     /**

@@ -22,7 +22,7 @@ import app.net.ResultCallback;
  */
 public class IntegralExchangeDao extends BaseDao {
     private static final String daoName = "ConversionDao";
-    private static final String logTag2 = LogUtils.getTagFor(IntegralExchangeDao.class);
+    private static final String LOG_TAG = LogUtils.getTagFor(IntegralExchangeDao.class);
 
     /**
      * Queries exchange options. When retryable is true, one session check and retry is allowed on

@@ -18,7 +18,7 @@ import app.net.XmlRequest;
  * 接口 查询用户已预约的营业厅
  */
 public class SyleFenBookDao extends BaseDao {
-	private static final String logTag9 = LogUtils.getTagFor(SyleFenBookDao.class);
+	private static final String LOG_TAG = LogUtils.getTagFor(SyleFenBookDao.class);
 	private static final String daoName = "SyleFenBookDao";
 
 	/**

@@ -11,7 +11,7 @@ import app.net.XmlRequest;
  * 接口 查询营业厅剩余预约数
  */
 public class SyleFenBookNumDao extends BaseDao {
-	private static final String logTag10 = "SyleFenBookNumDao.class";
+	private static final String LOG_TAG = "SyleFenBookNumDao.class";
 	private static final String daoName = "SyleFenBookNumDao";
 
 	/**

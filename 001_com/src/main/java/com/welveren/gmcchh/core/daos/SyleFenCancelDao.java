@@ -11,7 +11,7 @@ import app.net.XmlRequest;
  * 接口 取消营业厅预约
  */
 public class SyleFenCancelDao extends BaseDao {
-	private static final String logTag11 = "SyleFenCancelDao.class";
+	private static final String LOG_TAG = "SyleFenCancelDao.class";
 	private static final String daoName = "SyleFenCancelDao";
 
 	/**

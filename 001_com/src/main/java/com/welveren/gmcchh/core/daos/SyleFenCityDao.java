@@ -22,7 +22,7 @@ import app.net.XmlRequest;
  * 获取营业厅所在城市、区域及商圈列表
  */
 public class SyleFenCityDao extends BaseDao {
-	private static final String logTag12 = LogUtils.getTagFor(SyleFenCityDao.class);
+	private static final String LOG_TAG = LogUtils.getTagFor(SyleFenCityDao.class);
 	private static final String daoName = "SyleFenCityDao";
 
 	/**
