@@ -28,15 +28,15 @@ public class IntegralExchangeDao extends BaseDao {
      * Queries exchange options. When retryable is true, one session check and retry is allowed on
      * result "010".
      */
-    public void queryExchange(final boolean retryable, final String requestBody, ResultCallback<IntegralExchange> callback2) {
+    public void queryExchange(final boolean retryable, final String requestBody, ResultCallback<IntegralExchange> callback) {
         ErrorBean errorBean = new ErrorBean();
         errorBean.message = "加载失败,请稍候再试!";
         String urlIntegralExchange = AppConstants.buildServiceUrl("GMCCAPP_405_001_001_001", "serv/");
         // The service ID is registered here and must match the ID passed to handleResponse in both
         // listeners.
         this.authHelper.recordCall("GMCCAPP_405_001_001_001");
-        ExchangeResponseListener responseListener = new ExchangeResponseListener(this, retryable, requestBody, callback2, errorBean);
-        ExchangeErrorListener errorListener = new ExchangeErrorListener(this, retryable, requestBody, callback2, errorBean);
+        ExchangeResponseListener responseListener = new ExchangeResponseListener(this, retryable, requestBody, callback, errorBean);
+        ExchangeErrorListener errorListener = new ExchangeErrorListener(this, retryable, requestBody, callback, errorBean);
         // The body comes from requestBody through ExchangeRequest.
         ExchangeRequest request = new ExchangeRequest(this, daoName, Request.Method.POST, urlIntegralExchange, responseListener, errorListener, requestBody);
         this.requestQueue.add(request);
@@ -46,43 +46,43 @@ public class IntegralExchangeDao extends BaseDao {
      * Builds an IntegralExchange from the response. Each section is optional: an absent key leaves
      * that field unset, and a present but empty array gives an empty list.
      */
-    final IntegralExchange parseExchange(JSONObject jSONObject) {
+    final IntegralExchange parseExchange(JSONObject json) {
         // Index for the flow loop below; the fee loop keeps its own counter.
         int i = 0;
         IntegralExchange integralExchange = new IntegralExchange();
         ArrayList<IntegralExchangeBean> arrayList = new ArrayList<>();
-        ArrayList<IntegralExchangeBean> featureArray = new ArrayList<>();
+        ArrayList<IntegralExchangeBean> feeArray = new ArrayList<>();
         try {
-            integralExchange.totalPoint = jSONObject.optString("totalpoint");
-            integralExchange.result = jSONObject.optString("result");
-            integralExchange.desc = jSONObject.optString("desc");
-            if (jSONObject.has("IntegralExchangeFee")) {
+            integralExchange.totalPoint = json.optString("totalpoint");
+            integralExchange.result = json.optString("result");
+            integralExchange.desc = json.optString("desc");
+            if (json.has("IntegralExchangeFee")) {
                 // getJSONArray throws if the value is not an array; the parsing steps before this
                 // one stay filled.
-                JSONArray jsonArrayFee = jSONObject.getJSONArray("IntegralExchangeFee");
+                JSONArray jsonArrayFee = json.getJSONArray("IntegralExchangeFee");
                 if (jsonArrayFee != null && jsonArrayFee.length() > 0) {
-                    for (int i2 = 0; i2 < jsonArrayFee.length(); i2++) {
-                        IntegralExchangeBean integralExchangeFeeBaen = new IntegralExchangeBean();
-                        JSONObject jsonObj = jsonArrayFee.getJSONObject(i2);
-                        integralExchangeFeeBaen.instructions = jsonObj.optString("instructions");
-                        integralExchangeFeeBaen.amount = jsonObj.optString("fee");
-                        integralExchangeFeeBaen.cost = jsonObj.optString("Integral");
-                        featureArray.add(integralExchangeFeeBaen);
+                    for (int j = 0; j < jsonArrayFee.length(); j++) {
+                        IntegralExchangeBean feeBean = new IntegralExchangeBean();
+                        JSONObject feeObj = jsonArrayFee.getJSONObject(j);
+                        feeBean.instructions = feeObj.optString("instructions");
+                        feeBean.amount = feeObj.optString("fee");
+                        feeBean.cost = feeObj.optString("Integral");
+                        feeArray.add(feeBean);
                     }
                 }
-                integralExchange.feeList =featureArray;
+                integralExchange.feeList =feeArray;
             }
-            if (jSONObject.has("IntegralExchangeFlow")) {
-                JSONArray jsonArrayFlow = jSONObject.getJSONArray("IntegralExchangeFlow");
+            if (json.has("IntegralExchangeFlow")) {
+                JSONArray jsonArrayFlow = json.getJSONArray("IntegralExchangeFlow");
                 if (jsonArrayFlow != null && jsonArrayFlow.length() > 0) {
                     while (i < jsonArrayFlow.length()) {
                         IntegralExchangeBean integralExchangeFlowBean = new IntegralExchangeBean();
-                        JSONObject jsonObj2 = jsonArrayFlow.getJSONObject(i);
-                        integralExchangeFlowBean.instructions = jsonObj2.optString("instructions");
-                        integralExchangeFlowBean.amount = jsonObj2.optString("flow");
-                        integralExchangeFlowBean.cost = jsonObj2.optString("Integral");
-                        integralExchangeFlowBean.unit = jsonObj2.optString("flowUnit");
-                        integralExchangeFlowBean.category = jsonObj2.optString("name");
+                        JSONObject flowObj = jsonArrayFlow.getJSONObject(i);
+                        integralExchangeFlowBean.instructions = flowObj.optString("instructions");
+                        integralExchangeFlowBean.amount = flowObj.optString("flow");
+                        integralExchangeFlowBean.cost = flowObj.optString("Integral");
+                        integralExchangeFlowBean.unit = flowObj.optString("flowUnit");
+                        integralExchangeFlowBean.category = flowObj.optString("name");
                         arrayList.add(integralExchangeFlowBean);
                         i++;
                     }
@@ -90,34 +90,34 @@ public class IntegralExchangeDao extends BaseDao {
                 integralExchange.flowList= arrayList ;
             }
             // The e-voucher and credit sections are single objects, not arrays.
-            if (jSONObject.has("IntegralExchangeEVoucher")) {
-                JSONObject jsonObj3 = jSONObject.getJSONObject("IntegralExchangeEVoucher");
+            if (json.has("IntegralExchangeEVoucher")) {
+                JSONObject voucherObj = json.getJSONObject("IntegralExchangeEVoucher");
                 IntegralExchange.IntegralExchangeEVoucherBean integralExchangeEVoucherBean = new IntegralExchange.IntegralExchangeEVoucherBean();
-                integralExchangeEVoucherBean.exchangeMoney = jsonObj3.optString("exchangeMoney");
-                integralExchangeEVoucherBean.integral = jsonObj3.optString("Integral");
-                integralExchangeEVoucherBean.isOpen = jsonObj3.optString("isOpen");
+                integralExchangeEVoucherBean.exchangeMoney = voucherObj.optString("exchangeMoney");
+                integralExchangeEVoucherBean.integral = voucherObj.optString("Integral");
+                integralExchangeEVoucherBean.isOpen = voucherObj.optString("isOpen");
                 integralExchange.eVoucher= integralExchangeEVoucherBean;
             }
-            if (jSONObject.has("IntegralExchangeCredit")) {
-                JSONObject jsonObj4 = jSONObject.getJSONObject("IntegralExchangeCredit");
+            if (json.has("IntegralExchangeCredit")) {
+                JSONObject creditObj = json.getJSONObject("IntegralExchangeCredit");
                 IntegralExchangeCreditBean integralExchangeCreditBean = new IntegralExchangeCreditBean();
-                integralExchangeCreditBean.integral= jsonObj4.optString("Integral");
-                integralExchangeCreditBean.exchangeCredit= jsonObj4.optString("exchangeCredit");
+                integralExchangeCreditBean.integral= creditObj.optString("Integral");
+                integralExchangeCreditBean.exchangeCredit= creditObj.optString("exchangeCredit");
                 integralExchange.credit= integralExchangeCreditBean;
             }
-            JSONObject account = jSONObject.optJSONObject("accountInfo");
+            JSONObject account = json.optJSONObject("accountInfo");
             if (account != null) {
                 integralExchange.accountInfo = new IntegralExchange.AccountInfo();
                 integralExchange.accountInfo.creditType = account.optString("creditType");
                 integralExchange.accountInfo.integralRatio = account.optString("integralRatio");
                 integralExchange.accountInfo.timesRatio = account.optString("timesRatio");
             }
-            integralExchange.creditFlag = jSONObject.optString("creditFlag");
-            integralExchange.creditTips = jSONObject.optString("creditTips");
-            integralExchange.ePayMode= jSONObject.optString("isEPayMode");
-            integralExchange.monthShouldPay= jSONObject.optString("monshouldpay");
-            integralExchange.shouldPay= jSONObject.optString("shouldpay");
-            integralExchange.remind= jSONObject.optString("remind");
+            integralExchange.creditFlag = json.optString("creditFlag");
+            integralExchange.creditTips = json.optString("creditTips");
+            integralExchange.ePayMode= json.optString("isEPayMode");
+            integralExchange.monthShouldPay= json.optString("monshouldpay");
+            integralExchange.shouldPay= json.optString("shouldpay");
+            integralExchange.remind= json.optString("remind");
         } catch (JSONException e) {
             e.printStackTrace();
             // A missing required field makes the whole result unusable
@@ -132,13 +132,13 @@ public class IntegralExchangeDao extends BaseDao {
      * Submits a conversion. There is no retryable flag, so a "010" result is reported like any
      * other failure.
      */
-    public void submitConversion(final String requestBody, ResultCallback<BaseResponseBean> callback2) {
+    public void submitConversion(final String requestBody, ResultCallback<BaseResponseBean> callback) {
         ErrorBean errorBean = new ErrorBean();
         errorBean.message = "加载失败,请稍候再试!";
         String urlConversion = AppConstants.buildServiceUrl("GMCCAPP_430_012_001_002", "serv/");
         this.authHelper.recordCall("GMCCAPP_430_012_001_002");
-        ConversionResponseListener responseListener = new ConversionResponseListener(this, requestBody, callback2, errorBean);
-        ConversionErrorListener errorListener = new ConversionErrorListener(this, requestBody, callback2, errorBean);
+        ConversionResponseListener responseListener = new ConversionResponseListener(this, requestBody, callback, errorBean);
+        ConversionErrorListener errorListener = new ConversionErrorListener(this, requestBody, callback, errorBean);
         ConversionRequest request = new ConversionRequest(this, daoName, Request.Method.POST, urlConversion, responseListener, errorListener, requestBody);
         this.requestQueue.add(request);
     }
