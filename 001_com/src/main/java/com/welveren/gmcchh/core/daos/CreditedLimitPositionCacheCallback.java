@@ -24,12 +24,12 @@ class CreditedLimitPositionCacheCallback implements RepeatCallback {
         // Text that is not a JSON object, or any exception below, ends in onError with the default
         // message.
         try {
-            JSONObject jbichangret = new JSONObject(resp);
+            JSONObject json = new JSONObject(resp);
             // Parsed before the result check. A "000" response missing desc, result or remind
             // therefore yields null and is reported as an error carrying desc.
-            GetCreditedLimitPositionResponseBean responseBean = parent.dao.parseCreditedLimitPosition(jbichangret);
-            String result = jbichangret.optString("result");
-            String desc = jbichangret.optString("desc");
+            GetCreditedLimitPositionResponseBean responseBean = parent.dao.parseCreditedLimitPosition(json);
+            String result = json.optString("result");
+            String desc = json.optString("desc");
             // optString turns absent keys into "", so they fall into the failure branch.
             if (TextUtils.equals("000", result)) {
                 // 成功

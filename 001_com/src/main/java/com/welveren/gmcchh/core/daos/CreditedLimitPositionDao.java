@@ -39,37 +39,37 @@ public class CreditedLimitPositionDao extends BaseDao {
     /**
      * 解析信用额度信息Json
      *
-     * @param jsonret 响应Json
+     * @param json 响应Json
      * @return 解析结果, 解析失败时为null
      */
-    final GetCreditedLimitPositionResponseBean parseCreditedLimitPosition(JSONObject jsonret) {
+    final GetCreditedLimitPositionResponseBean parseCreditedLimitPosition(JSONObject json) {
         // "desc", "result" and "remind" must be present, or the whole parse returns null.
         GetCreditedLimitPositionResponseBean resp = null;
         try {
 
             resp = new GetCreditedLimitPositionResponseBean();
-            resp.desc = jsonret.getString("desc");
-            resp.result = jsonret.getString("result");
-            resp.remind = jsonret.getString("remind");
+            resp.desc = json.getString("desc");
+            resp.result = json.getString("result");
+            resp.remind = json.getString("remind");
 
             // creditInfo is optional. When it is present, a missing or non-integer starlevel nulls
             // the whole result rather than dropping only creditInfo. Missing amounts read as NaN
             // and missing strings as "".
-            if (jsonret.has("creditInfo")) {
+            if (json.has("creditInfo")) {
 
-                JSONObject jredend = jsonret.getJSONObject("creditInfo");
+                JSONObject creditInfoJson = json.getJSONObject("creditInfo");
 
-                CreditedLimitPositionBean creditinfoparams = new CreditedLimitPositionBean();
-                creditinfoparams.starlevel = jredend.getInt("starlevel");
-                creditinfoparams.creditprodflag = jredend.optString("creditprodflag");
-                creditinfoparams.isEPayMode = jredend.optString("isEPayMode");
-                creditinfoparams.overdraft = jredend.optDouble("overdraft");
-                creditinfoparams.credit = jredend.optDouble("credit");
-                creditinfoparams.startdate = jredend.optString("startdate");
-                creditinfoparams.enddate = jredend.optString("enddate");
-                creditinfoparams.canusecredit = jredend.optDouble("canusecredit");
-                creditinfoparams.creditused = jredend.optDouble("creditused");
-                resp.creditInfo = creditinfoparams;
+                CreditedLimitPositionBean creditInfo = new CreditedLimitPositionBean();
+                creditInfo.starlevel = creditInfoJson.getInt("starlevel");
+                creditInfo.creditprodflag = creditInfoJson.optString("creditprodflag");
+                creditInfo.isEPayMode = creditInfoJson.optString("isEPayMode");
+                creditInfo.overdraft = creditInfoJson.optDouble("overdraft");
+                creditInfo.credit = creditInfoJson.optDouble("credit");
+                creditInfo.startdate = creditInfoJson.optString("startdate");
+                creditInfo.enddate = creditInfoJson.optString("enddate");
+                creditInfo.canusecredit = creditInfoJson.optDouble("canusecredit");
+                creditInfo.creditused = creditInfoJson.optDouble("creditused");
+                resp.creditInfo = creditInfo;
             }
         } catch (Exception e) {
             e.printStackTrace();
