@@ -38,7 +38,7 @@ public class PreferentialReturnDao extends BaseDao {
     /**
      * 网厅首页-优惠返存费查询
      */
-    public void loadPreferentialReturns(final boolean showAll, final boolean isBusiness, String phone,
+    public void loadPreferentialReturns(final boolean showAll, final boolean allowRelogin, String phone,
             final ResultCallback<List<PreferentialReturnBean>> callback) {
 
         final ErrorBean error = new ErrorBean();
@@ -50,12 +50,12 @@ public class PreferentialReturnDao extends BaseDao {
         // 构造参数列表
         authHelper.recordCall("GMCCAPP_410_001_001_001");
 
-        PreferentialReturnResponseListener listener = new PreferentialReturnResponseListener(this, showAll, isBusiness, phone,
+        PreferentialReturnResponseListener listener = new PreferentialReturnResponseListener(this, showAll, allowRelogin, phone,
                 callback, error);
         // The tag is daoName, the same value clear() passes to the queue. The phone number is the
         // request body.
         SignedBodyRequest request = new SignedBodyRequest(this, daoName, Request.Method.POST, url, listener,
-                new PreferentialReturnErrorListener(this, showAll, isBusiness, phone, callback, error), phone);
+                new PreferentialReturnErrorListener(this, showAll, allowRelogin, phone, callback, error), phone);
         requestQueue.add(request);
     }
 

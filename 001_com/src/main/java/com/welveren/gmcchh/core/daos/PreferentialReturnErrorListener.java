@@ -12,16 +12,16 @@ import com.android.volley.VolleyError;
 class PreferentialReturnErrorListener implements Response.ErrorListener, RepeatCallLimiter.RepeatCallback {
     final PreferentialReturnDao owner;
     final boolean showAll;
-    final boolean isBusiness;
+    final boolean allowRelogin;
     final String phone;
     final ResultCallback callback;
     final ErrorBean errorBean;
 
-    PreferentialReturnErrorListener(PreferentialReturnDao owner, boolean showAll, boolean isBusiness, String phone, ResultCallback callback,
+    PreferentialReturnErrorListener(PreferentialReturnDao owner, boolean showAll, boolean allowRelogin, String phone, ResultCallback callback,
             ErrorBean errorBean) {
         this.owner = owner;
         this.showAll = showAll;
-        this.isBusiness = isBusiness;
+        this.allowRelogin = allowRelogin;
         this.phone = phone;
         this.callback = callback;
         this.errorBean = errorBean;
@@ -34,7 +34,7 @@ class PreferentialReturnErrorListener implements Response.ErrorListener, RepeatC
 
     @Override
     public void onSuccess() {
-        owner.loadPreferentialReturns(showAll, isBusiness, phone, callback);
+        owner.loadPreferentialReturns(showAll, allowRelogin, phone, callback);
     }
 
     @Override

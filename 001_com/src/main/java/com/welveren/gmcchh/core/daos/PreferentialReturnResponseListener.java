@@ -17,16 +17,16 @@ class PreferentialReturnResponseListener implements Response.Listener<String> {
     
     final PreferentialReturnDao owner;
     final boolean showAll;
-    final boolean isBusiness;
+    final boolean allowRelogin;
     final String phone;
     final ResultCallback callback;
     final ErrorBean errorBean;
     
-    PreferentialReturnResponseListener(PreferentialReturnDao owner, boolean showAll, boolean isBusiness, String phone, ResultCallback callback,
+    PreferentialReturnResponseListener(PreferentialReturnDao owner, boolean showAll, boolean allowRelogin, String phone, ResultCallback callback,
             ErrorBean errorBean) {
         this.owner = owner;
         this.showAll = showAll;
-        this.isBusiness = isBusiness;
+        this.allowRelogin = allowRelogin;
         this.phone = phone;
         this.callback = callback;
         this.errorBean = errorBean;

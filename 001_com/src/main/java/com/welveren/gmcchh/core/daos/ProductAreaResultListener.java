@@ -22,7 +22,7 @@ class ProductAreaResultListener implements RepeatCallLimiter.RepeatCallback {
 
     @Override
     public void onSuccess() {
-        request.owner.loadPreferentialReturns(request.showAll, request.isBusiness, request.phone, request.callback);
+        request.owner.loadPreferentialReturns(request.showAll, request.allowRelogin, request.phone, request.callback);
     }
 
     @Override
@@ -43,7 +43,7 @@ class ProductAreaResultListener implements RepeatCallLimiter.RepeatCallback {
             } else if (TextUtils.equals("010", result)) {
                 // Result "010" is a session problem. Only business requests check the session and
                 // retry; other requests fail at once.
-                if (!request.isBusiness) {
+                if (!request.allowRelogin) {
                     request.callback.onError(request.errorBean);
                 } else {
                     new LoginSessionDao().checkSession(new ProductAreaRetryListener(this));

@@ -8,7 +8,7 @@ class ProductAreaRetryListener implements LoginSessionDao.SessionCallback {
     }
 
     /**
-     * Retries with isBusiness false, so a second "010" reports the error instead of checking the
+     * Retries with allowRelogin false, so a second "010" reports the error instead of checking the
      * session again.
      */
     @Override
