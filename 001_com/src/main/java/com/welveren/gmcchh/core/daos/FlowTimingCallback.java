@@ -18,17 +18,17 @@ class FlowTimingCallback implements RepeatCallLimiter.RepeatCallback {
      * Holds the request state. forceRefresh also decides whether the caller hears of a 010 result
      * before the session check.
      */
-    final ProductManagementResponseListener request;
+    final ProductManagementResponseListener listener;
 
-    FlowTimingCallback(ProductManagementResponseListener request) {
-        this.request = request;
+    FlowTimingCallback(ProductManagementResponseListener listener) {
+        this.listener = listener;
     }
 
     @Override
     public void onSuccess() {
         // The guard allows the call again, so the same query is resent with the original
         // forceRefresh, phone and callback.
-        request.owner.queryManagement(request.forceRefresh, request.phone, request.callback);
+        listener.owner.queryManagement(listener.forceRefresh, listener.phone, listener.callback);
     }
 
     @Override
@@ -58,11 +58,11 @@ class FlowTimingCallback implements RepeatCallLimiter.RepeatCallback {
                 detail.totalDays = LLKCTiming.getString("allDay");
                 detail.usedDays = LLKCTiming.getString("usedDay");
                 entry.detail = detail;
-                request.callback.onSuccess(entry);
+                listener.callback.onSuccess(entry);
             } else if (TextUtils.equals("010", code)) {
                 // When forceRefresh is false, onError fires and no session check runs.
-                if (!request.forceRefresh) {
-                    request.callback.onError(request.errorBean);
+                if (!listener.forceRefresh) {
+                    listener.callback.onError(listener.errorBean);
                     return;
                 }
                 LoginSessionDao relogin = new LoginSessionDao();
@@ -70,15 +70,15 @@ class FlowTimingCallback implements RepeatCallLimiter.RepeatCallback {
             } else if (TextUtils.equals("011", code)) {
                 // Only 011 copies the code into errorBean. Other codes keep its previous code and
                 // replace only the message.
-                request.errorBean.code = code;
-                request.errorBean.message = msg;
-                request.callback.onError(request.errorBean);
+                listener.errorBean.code = code;
+                listener.errorBean.message = msg;
+                listener.callback.onError(listener.errorBean);
             } else {
-                request.errorBean.message = msg;
-                request.callback.onError(request.errorBean);
+                listener.errorBean.message = msg;
+                listener.callback.onError(listener.errorBean);
             }
         } catch (JSONException e) {
-            request.callback.onError(request.errorBean);
+            listener.callback.onError(listener.errorBean);
         }
     }
 }

@@ -10,11 +10,11 @@ class FlowTimingRetryListener implements LoginSessionDao.SessionCallback {
     @Override
     public void onRetry() {
         // The retry always uses forceRefresh false, whatever the first call used.
-        parent.request.owner.queryManagement(false, parent.request.phone, parent.request.callback);
+        parent.listener.owner.queryManagement(false, parent.listener.phone, parent.listener.callback);
     }
 
     @Override
     public void onFail() {
-        parent.request.callback.onError(parent.request.errorBean);
+        parent.listener.callback.onError(parent.listener.errorBean);
     }
 }

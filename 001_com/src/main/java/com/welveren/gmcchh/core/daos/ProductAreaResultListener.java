@@ -14,15 +14,15 @@ import org.json.JSONObject;
  * PreferentialReturnResponseListener that created it.
  */
 class ProductAreaResultListener implements RepeatCallLimiter.RepeatCallback {
-    final PreferentialReturnResponseListener request;
+    final PreferentialReturnResponseListener listener;
 
-    ProductAreaResultListener(PreferentialReturnResponseListener request) {
-        this.request = request;
+    ProductAreaResultListener(PreferentialReturnResponseListener listener) {
+        this.listener = listener;
     }
 
     @Override
     public void onSuccess() {
-        request.owner.loadPreferentialReturns(request.showAll, request.allowRelogin, request.phone, request.callback);
+        listener.owner.loadPreferentialReturns(listener.showAll, listener.allowRelogin, listener.phone, listener.callback);
     }
 
     @Override
@@ -34,32 +34,32 @@ class ProductAreaResultListener implements RepeatCallLimiter.RepeatCallback {
             // Only result "000" carries a list. A null parse result is reported with the default
             // error message.
             if (TextUtils.equals("000", result)) {
-                List preferentialReturns = request.owner.parsePreferentialReturns(response);
+                List preferentialReturns = listener.owner.parsePreferentialReturns(response);
                 if (preferentialReturns != null) {
-                    request.callback.onSuccess(preferentialReturns);
+                    listener.callback.onSuccess(preferentialReturns);
                 } else {
-                    request.callback.onError(request.errorBean);
+                    listener.callback.onError(listener.errorBean);
                 }
             } else if (TextUtils.equals("010", result)) {
-                // Result "010" is a session problem. Only business requests check the session and
-                // retry; other requests fail at once.
-                if (!request.allowRelogin) {
-                    request.callback.onError(request.errorBean);
+                // Result "010" is a session problem. Only with allowRelogin is the session checked
+                // and the request retried; otherwise it fails at once.
+                if (!listener.allowRelogin) {
+                    listener.callback.onError(listener.errorBean);
                 } else {
                     new LoginSessionDao().checkSession(new ProductAreaRetryListener(this));
                 }
             } else if (TextUtils.equals("011", result)) {
                 // Result "011" succeeds with a null list, so callers must accept null.
-                request.callback.onSuccess(null);
+                listener.callback.onSuccess(null);
             } else {
                 // Any other code replaces the default message with the server's desc.
-                request.errorBean.message = desc;
-                request.callback.onError(request.errorBean);
+                listener.errorBean.message = desc;
+                listener.callback.onError(listener.errorBean);
             }
 
         } catch (JSONException e) {
 
-            request.callback.onError(request.errorBean);
+            listener.callback.onError(listener.errorBean);
         }
     }
 }

@@ -13,11 +13,11 @@ class ProductAreaRetryListener implements LoginSessionDao.SessionCallback {
      */
     @Override
     public void onRetry() {
-        parent.request.owner.loadPreferentialReturns(parent.request.showAll, false, parent.request.phone, parent.request.callback);
+        parent.listener.owner.loadPreferentialReturns(parent.listener.showAll, false, parent.listener.phone, parent.listener.callback);
     }
 
     @Override
     public void onFail() {
-        parent.request.callback.onError(parent.request.errorBean);
+        parent.listener.callback.onError(parent.listener.errorBean);
     }
 }

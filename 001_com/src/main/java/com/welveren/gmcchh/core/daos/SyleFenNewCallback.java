@@ -8,15 +8,15 @@ import com.welveren.mobile.util.RepeatCallLimiter;
 import org.json.JSONObject;
 
 class SyleFenNewCallback implements RepeatCallLimiter.RepeatCallback {
-    final SyleFenWhereResponseListener request;
+    final SyleFenWhereResponseListener listener;
 
-    SyleFenNewCallback(SyleFenWhereResponseListener request) {
-        this.request = request;
+    SyleFenNewCallback(SyleFenWhereResponseListener listener) {
+        this.listener = listener;
     }
 
     @Override
     public void onSuccess() {
-        request.dao.loadWhere(request.isRefresh, request.isLocal, request.number, request.city, request.brand, request.callback);
+        listener.dao.loadWhere(listener.isRefresh, listener.isLocal, listener.number, listener.city, listener.brand, listener.callback);
     }
 
     @Override
@@ -26,29 +26,29 @@ class SyleFenNewCallback implements RepeatCallLimiter.RepeatCallback {
             String resultCode = object.getString("result");
             String desc = object.getString("desc");
             if (TextUtils.equals("000", resultCode)) {
-                SyleFenNewBean result = request.dao.parseWhere(data);
+                SyleFenNewBean result = listener.dao.parseWhere(data);
                 if (result != null) {
-                    request.callback.onSuccess(result);
-                    if (!request.isRefresh)
-                        CacheManager.getInstance().saveValue(request.brand, "service_hall_where", data);
+                    listener.callback.onSuccess(result);
+                    if (!listener.isRefresh)
+                        CacheManager.getInstance().saveValue(listener.brand, "service_hall_where", data);
                 } else {
-                    request.errorBean.message = desc;
-                    request.callback.onError(request.errorBean);
+                    listener.errorBean.message = desc;
+                    listener.callback.onError(listener.errorBean);
                 }
             } else if (TextUtils.equals("010", resultCode)) {
                 // session expired: refresh it and retry when allowed
-                if (!request.isLocal) {
-                    request.callback.onError(request.errorBean);
+                if (!listener.isLocal) {
+                    listener.callback.onError(listener.errorBean);
                     return;
                 }
                 new LoginSessionDao().checkSession(new SyleFenNewRetryCallback(this));
             } else {
-                request.errorBean.message = desc;
-                request.errorBean.code = resultCode;
-                request.callback.onError(request.errorBean);
+                listener.errorBean.message = desc;
+                listener.errorBean.code = resultCode;
+                listener.callback.onError(listener.errorBean);
             }
         } catch (Exception e) {
-            request.callback.onError(request.errorBean);
+            listener.callback.onError(listener.errorBean);
         }
     }
 }

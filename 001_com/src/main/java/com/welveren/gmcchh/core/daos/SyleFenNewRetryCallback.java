@@ -9,11 +9,11 @@ class SyleFenNewRetryCallback implements LoginSessionDao.SessionCallback {
 
     @Override
     public void onRetry() {
-        outer.request.dao.loadWhere(true, false, outer.request.city, outer.request.brand, outer.request.number, outer.request.callback);
+        outer.listener.dao.loadWhere(true, false, outer.listener.city, outer.listener.brand, outer.listener.number, outer.listener.callback);
     }
 
     @Override
     public void onFail() {
-        outer.request.callback.onError(outer.request.errorBean);
+        outer.listener.callback.onError(outer.listener.errorBean);
     }
 }
