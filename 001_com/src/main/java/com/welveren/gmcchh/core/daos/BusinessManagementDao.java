@@ -64,10 +64,10 @@ public class BusinessManagementDao extends BaseDao {
 
 		// 报文体参数
 
-		final TagResponseListener reponseSuccessListener = new TagResponseListener(this, reLoad, allowRelogin, cacheKey, callback, errorBean);
+		final TagResponseListener responseListener = new TagResponseListener(this, reLoad, allowRelogin, cacheKey, callback, errorBean);
 		TagErrorListener errorListener = new TagErrorListener(this, reLoad, allowRelogin, cacheKey, callback, errorBean);
 
-		BodyRequest request = new BodyRequest(this,TAG, Request.Method.POST, url, reponseSuccessListener, errorListener, cacheKey);
+		BodyRequest request = new BodyRequest(this,TAG, Request.Method.POST, url, responseListener, errorListener, cacheKey);
 		requestQueue.add(request);
 
 	}
@@ -136,10 +136,10 @@ public class BusinessManagementDao extends BaseDao {
 
 		// 报文体参数
 
-		final SelectedTagResponseListener reponseSuccessListener = new SelectedTagResponseListener(this, reLoad, allowRelogin,cacheKey, callback, errorBean);
+		final SelectedTagResponseListener responseListener = new SelectedTagResponseListener(this, reLoad, allowRelogin,cacheKey, callback, errorBean);
 		SelectedTagErrorListener errorListener = new SelectedTagErrorListener(this, reLoad, allowRelogin,cacheKey, callback, errorBean);
 
-		SelectedBodyRequest request = new SelectedBodyRequest(this,TAG, Request.Method.POST, url, reponseSuccessListener, errorListener, cacheKey);
+		SelectedBodyRequest request = new SelectedBodyRequest(this,TAG, Request.Method.POST, url, responseListener, errorListener, cacheKey);
 		requestQueue.add(request);
 
 	}

@@ -95,14 +95,14 @@ public class HomeDynamicIconDao2 extends BaseDao {
                         areaBean = iconBean.new AreaBean();
                         JSONObject functionObj = array.getJSONObject(i);
                         String areaId = functionObj.getString("areaId");
-                        String areeaType = functionObj.getString("areaType");
+                        String areaType = functionObj.getString("areaType");
                         String hasUpdate = functionObj.getString("hasUpdate");
                         // The element's whole JSON text is kept as raw data beside the parsed
                         // fields.
                         final String rawData = array.getString(i);
                         areaBean.setAreaId(areaId);
                         areaBean.setRawData(rawData);
-                        areaBean.setAreaType(areeaType);
+                        areaBean.setAreaType(areaType);
                         areaBean.setHasUpdate(hasUpdate);// 数据更新标示
                         // Each area is upserted by areaId, so a repeated areaId in one response
                         // updates the row written earlier in the same loop.

@@ -251,11 +251,11 @@ public class MyPackageDao extends BaseDao {
             } else if ("011".equals(result)) {
                 JSONObject rootobject2 = new JSONObject(response);
                 PackageUsedUnHandleBean packageUsedUnHandleBean = new PackageUsedUnHandleBean();
-                String expectedPackageFee2 = rootobject2.getString("expectedPackageFee");
-                String month2 = rootobject2.getString("month");
-                packageUsedUnHandleBean.setExpectedPackageFee(expectedPackageFee2);
+                String expectedPackageFee = rootobject2.getString("expectedPackageFee");
+                String month = rootobject2.getString("month");
+                packageUsedUnHandleBean.setExpectedPackageFee(expectedPackageFee);
 
-                packageUsedUnHandleBean.setMonth(month2);
+                packageUsedUnHandleBean.setMonth(month);
 
                 List<PackageUsedUnHandleBean> unHandleBeanList = new ArrayList<PackageUsedUnHandleBean>();
 

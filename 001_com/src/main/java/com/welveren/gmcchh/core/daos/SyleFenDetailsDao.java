@@ -71,7 +71,7 @@ public class SyleFenDetailsDao extends BaseDao {
 			List<ServiceTypeBean> typelist = new ArrayList<ServiceTypeBean>();
 			ServiceTypeBean typeBean;
 			List<BookingPeriodBean> bookingPeriodlist = new ArrayList<BookingPeriodBean>();
-			BookingPeriodBean bppb;
+			BookingPeriodBean periodBean;
 			JSONArray serviceTypeArray = jsonObject.getJSONArray("serviceType");
 			JSONArray bookingPeriodArray = jsonObject
 					.getJSONArray("bookingPeriod");
@@ -88,7 +88,7 @@ public class SyleFenDetailsDao extends BaseDao {
 			}
 			for (int i = 0; i < bookingPeriodArray.length(); i++) {
 				bookingPeriodObject = bookingPeriodArray.getJSONObject(i);
-				bppb = detailsBean.new BookingPeriodBean();
+				periodBean = detailsBean.new BookingPeriodBean();
 				String bookingPeriodId = bookingPeriodObject
 						.getString("bookingPeriodId");
 				String bookingPeriodName = bookingPeriodObject
@@ -98,12 +98,12 @@ public class SyleFenDetailsDao extends BaseDao {
 				if (!bookingPeriodObject.isNull("periodFlag")) {
 					String periodFlag = bookingPeriodObject
 							.getString("periodFlag");
-					bppb.setPeriodFlag(periodFlag);
+					periodBean.setPeriodFlag(periodFlag);
 				}
 
-				bppb.setBookingPeriodId(bookingPeriodId);
-				bppb.setBookingPeriodName(bookingPeriodName);
-				bookingPeriodlist.add(bppb);
+				periodBean.setBookingPeriodId(bookingPeriodId);
+				periodBean.setBookingPeriodName(bookingPeriodName);
+				bookingPeriodlist.add(periodBean);
 			}
 			detailsBean.setRemainNumber(remainNumber);
 			detailsBean.setTomorrowDate(tomorrowDate);

@@ -14,10 +14,10 @@ class SyleFenReservationRequest extends XmlRequest {
 	final String body;
 	
 	SyleFenReservationRequest(SyleFenReservationDao dao,
-			String pServiceName, int pMethod, String pUrl,
-			Response.Listener<String> pResponseListener,
-			Response.ErrorListener pErrorListener, String body) {
-		super(pServiceName, pMethod, pUrl, pResponseListener, pErrorListener);
+			String tag, int method, String url,
+			Response.Listener<String> listener,
+			Response.ErrorListener errorListener, String body) {
+		super(tag, method, url, listener, errorListener);
 		this.dao = dao;
 		this.body = body;
 

@@ -44,10 +44,10 @@ public class WinningRecordMigrationDao extends BaseDao {
 
 		// allowRelogin lets a '010' reply start one relogin; the retry after relogin passes false,
 		// so it cannot loop.
-		final WinningRecordResponseListener reponseSuccessListener = new WinningRecordResponseListener(this,allowRelogin, userKey, callback, errorBean);
+		final WinningRecordResponseListener responseListener = new WinningRecordResponseListener(this,allowRelogin, userKey, callback, errorBean);
 		Response.ErrorListener errorListener = new WinningErrorListener(this,allowRelogin, userKey, callback, errorBean);
 
-		WinningRecordRequest request = new WinningRecordRequest(this,TAG, Request.Method.POST, url, reponseSuccessListener, errorListener, userKey);
+		WinningRecordRequest request = new WinningRecordRequest(this,TAG, Request.Method.POST, url, responseListener, errorListener, userKey);
 		requestQueue.add(request);
 
 	}
