@@ -87,89 +87,89 @@ public class CostRecordsDao extends BaseDao {
                 bean.totalFee = json.optDouble("totalFee");
                 bean.leftTimes = json.optInt("leftTimes");
 
-                JSONObject jown = json.optJSONObject("combo");
-                if (jown != null) {
+                JSONObject section = json.optJSONObject("combo");
+                if (section != null) {
                     CostUnit unit = new CostUnit();
                     unit.icon = R.drawable.deductionrecord_a;
-                    unit.code = jown.optInt("sort");
+                    unit.code = section.optInt("sort");
                     unit.title = "套餐及固定费";
-                    unit.fee = jown.optDouble("countFee");
-                    unit.quantity = jown.optInt("quantity");
-                    unit.details = jown.optString("detail");
+                    unit.fee = section.optDouble("countFee");
+                    unit.quantity = section.optInt("quantity");
+                    unit.details = section.optString("detail");
                     bean.costUnits.add(unit);
                 }
 
-                jown = json.optJSONObject("communication");
-                if (jown != null) {
+                section = json.optJSONObject("communication");
+                if (section != null) {
                     CostUnit unit = new CostUnit();
                     unit.icon = R.drawable.deductionrecord_b;
-                    unit.code = jown.optInt("sort");
+                    unit.code = section.optInt("sort");
                     unit.title = "通话扣费记录";
-                    unit.fee = jown.optDouble("countFee");
-                    unit.quantity = jown.optInt("quantity");
-                    unit.details = jown.optString("detail");
+                    unit.fee = section.optDouble("countFee");
+                    unit.quantity = section.optInt("quantity");
+                    unit.details = section.optString("detail");
                     // Only call records carry a place.
-                    unit.place = jown.optString("place");
+                    unit.place = section.optString("place");
                     bean.costUnits.add(unit);
                 }
 
-                jown = json.optJSONObject("internet");
-                if (jown != null) {
+                section = json.optJSONObject("internet");
+                if (section != null) {
                     CostUnit unit = new CostUnit();
                     unit.icon = R.drawable.deductionrecord_c;
-                    unit.code = jown.optInt("sort");
+                    unit.code = section.optInt("sort");
                     unit.title = "上网扣费记录";
-                    unit.fee = jown.optDouble("countFee");
-                    unit.quantity = jown.optInt("quantity");
-                    unit.details = jown.optString("detail");
+                    unit.fee = section.optDouble("countFee");
+                    unit.quantity = section.optInt("quantity");
+                    unit.details = section.optString("detail");
                     bean.costUnits.add(unit);
                 }
 
-                jown = json.optJSONObject("message");
-                if (jown != null) {
+                section = json.optJSONObject("message");
+                if (section != null) {
                     CostUnit unit = new CostUnit();
                     unit.icon = R.drawable.deductionrecord_d;
-                    unit.code = jown.optInt("sort");
+                    unit.code = section.optInt("sort");
                     unit.title = "短彩信扣费记录";
-                    unit.fee = jown.optDouble("countFee");
-                    unit.quantity = jown.optInt("quantity");
-                    unit.details = jown.optString("detail");
+                    unit.fee = section.optDouble("countFee");
+                    unit.quantity = section.optInt("quantity");
+                    unit.details = section.optString("detail");
                     bean.costUnits.add(unit);
                 }
 
-                jown = json.optJSONObject("selfBusiness");
-                if (jown != null) {
+                section = json.optJSONObject("selfBusiness");
+                if (section != null) {
                     CostUnit unit = new CostUnit();
                     unit.icon = R.drawable.deductionrecord_e;
-                    unit.code = jown.optInt("sort");
+                    unit.code = section.optInt("sort");
                     unit.title = "自有增值业务扣费记录";
-                    unit.fee = jown.optDouble("countFee");
-                    unit.quantity = jown.optInt("quantity");
-                    unit.details = jown.optString("detail");
+                    unit.fee = section.optDouble("countFee");
+                    unit.quantity = section.optInt("quantity");
+                    unit.details = section.optString("detail");
                     bean.costUnits.add(unit);
                 }
 
-                jown = json.optJSONObject("coltBusiness");
-                if (jown != null) {
+                section = json.optJSONObject("coltBusiness");
+                if (section != null) {
                     CostUnit unit = new CostUnit();
                     unit.icon = R.drawable.deductionrecord_f;
-                    unit.code = jown.optInt("sort");
+                    unit.code = section.optInt("sort");
                     unit.title = "代收费业务扣费记录";
-                    unit.fee = jown.optDouble("countFee");
-                    unit.quantity = jown.optInt("quantity");
-                    unit.details = jown.optString("detail");
+                    unit.fee = section.optDouble("countFee");
+                    unit.quantity = section.optInt("quantity");
+                    unit.details = section.optString("detail");
                     bean.costUnits.add(unit);
                 }
 
-                jown = json.optJSONObject("other");
-                if (jown != null) {
+                section = json.optJSONObject("other");
+                if (section != null) {
                     CostUnit unit = new CostUnit();
                     unit.icon = R.drawable.deductionrecord_g;
-                    unit.code = jown.optInt("sort");
+                    unit.code = section.optInt("sort");
                     unit.title = "其他费用扣费记录";
-                    unit.fee = jown.optDouble("countFee");
-                    unit.quantity = jown.optInt("quantity");
-                    unit.details = jown.optString("detail");
+                    unit.fee = section.optDouble("countFee");
+                    unit.quantity = section.optInt("quantity");
+                    unit.details = section.optString("detail");
                     bean.costUnits.add(unit);
                 }
                 callback.onSuccess(bean);

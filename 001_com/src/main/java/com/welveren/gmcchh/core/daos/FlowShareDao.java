@@ -88,15 +88,15 @@ public class FlowShareDao extends BaseDao {
                     if (jsonArray != null) {
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject json = jsonArray.getJSONObject(i);
-                            FlowSummary.SummaryLimit mSummaryLimit = new FlowSummary.SummaryLimit();
-                            mSummaryLimit.unit = json.optString("mobileNumber", "");
-                            mSummaryLimit.amountText = json.optString("limit", "");
-                            mSummaryLimit.amount = json.optDouble("usedLimit", 0);
+                            FlowSummary.SummaryLimit summaryLimit = new FlowSummary.SummaryLimit();
+                            summaryLimit.unit = json.optString("mobileNumber", "");
+                            summaryLimit.amountText = json.optString("limit", "");
+                            summaryLimit.amount = json.optDouble("usedLimit", 0);
                             // A member is enabled for next month only when nextMonthState is 0.
-                            mSummaryLimit.enabled = (json
+                            summaryLimit.enabled = (json
                                     .optInt("nextMonthState", -1) == 0) ? true
                                     : false;
-                            flow.details.add(mSummaryLimit);
+                            flow.details.add(summaryLimit);
                         }
                     }
 

@@ -167,13 +167,13 @@ public class PreferentialRechargeDao extends CommonDao {
 	                    List<PreConditionListBean> preConditionListBeans = new ArrayList<PreConditionListBean>();
 	                    JSONArray preConditionList = jo.optJSONArray("preConditionList");
 	                    for (int j = 0; j < preConditionList.length(); j++) {
-	                        JSONObject jo2 = preConditionList.getJSONObject(j);
+	                        JSONObject conditionJson = preConditionList.getJSONObject(j);
 	                        PreConditionListBean preConditionListBean = new PreConditionListBean();
-	                        String type = jo2.optString("type");
-	                        String url = jo2.optString("url");
-	                        String content = jo2.optString("content");
-	                        String funcode = jo2.optString("funcode");
-	                        String message = jo2.optString("message");
+	                        String type = conditionJson.optString("type");
+	                        String url = conditionJson.optString("url");
+	                        String content = conditionJson.optString("content");
+	                        String funcode = conditionJson.optString("funcode");
+	                        String message = conditionJson.optString("message");
 
 	                        preConditionListBean.setType(type);
 	                        preConditionListBean.setUrl(url);

@@ -99,15 +99,15 @@ public class PreferentialReturnDao extends BaseDao {
                             ArrayList<String> paybackTime = new ArrayList<String>();
                             ArrayList<String> isEnter = new ArrayList<String>();
                             for (int j = 0; j < currentPaybackInfo.length(); j++) {
-                                JSONObject j_object = currentPaybackInfo.getJSONObject(j);
-                                String cp = j_object.optString("currentPayback");
-                                currentPayback.add(cp);
+                                JSONObject paybackJson = currentPaybackInfo.getJSONObject(j);
+                                String currentPaybackValue = paybackJson.optString("currentPayback");
+                                currentPayback.add(currentPaybackValue);
 
-                                String pt = j_object.optString("paybackTime");
-                                paybackTime.add(pt);
+                                String paybackTimeValue = paybackJson.optString("paybackTime");
+                                paybackTime.add(paybackTimeValue);
 
-                                String ie = j_object.optString("isEnter");
-                                isEnter.add(ie);
+                                String isEnterValue = paybackJson.optString("isEnter");
+                                isEnter.add(isEnterValue);
                             }
                             preferentialReturnBean.setCurrentPayback(currentPayback);
                             preferentialReturnBean.setPaybackTime(paybackTime);

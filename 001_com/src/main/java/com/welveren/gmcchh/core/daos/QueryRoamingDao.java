@@ -64,20 +64,20 @@ public class QueryRoamingDao extends CommonDao {
                     JSONArray child = object.getJSONArray("GjmybPackage");
                     if (child != null && child.length() > 0) {
                         ArrayList<QueryRoamingBean.GjmybBean.PackageBean> packageList = new ArrayList<>();
-                        int size2 = child.length();
-                        for (int j = 0; j < size2; j++) {
+                        int packageCount = child.length();
+                        for (int j = 0; j < packageCount; j++) {
                             QueryRoamingBean.GjmybBean.PackageBean packageBean = new QueryRoamingBean.GjmybBean.PackageBean();
-                            JSONObject object2 = child.getJSONObject(j);
-                            packageBean.setCode(object2.getString("code"));
-                            packageBean.setIsOrder(object2.getString("isOrder"));
-                            packageBean.setName(object2.getString("name"));
-                            packageBean.setPrice(object2.getString("price"));
-                            packageBean.setProdId(object2.getString("prodId"));
-                            packageBean.setStatus(object2.getString("status"));
-                            packageBean.setProdId(object2.getString("subProdId"));
-                            packageBean.setValidTime(object2.getString("validTime"));
-                            packageBean.setTaoCan(object2.getString("taoCan"));
-                            packageBean.setStartTime(object2.getString("startTime"));
+                            JSONObject packageObject = child.getJSONObject(j);
+                            packageBean.setCode(packageObject.getString("code"));
+                            packageBean.setIsOrder(packageObject.getString("isOrder"));
+                            packageBean.setName(packageObject.getString("name"));
+                            packageBean.setPrice(packageObject.getString("price"));
+                            packageBean.setProdId(packageObject.getString("prodId"));
+                            packageBean.setStatus(packageObject.getString("status"));
+                            packageBean.setProdId(packageObject.getString("subProdId"));
+                            packageBean.setValidTime(packageObject.getString("validTime"));
+                            packageBean.setTaoCan(packageObject.getString("taoCan"));
+                            packageBean.setStartTime(packageObject.getString("startTime"));
                             packageList.add(packageBean);
                         }
                         gjmybBean.setPackageBean(packageList);
@@ -89,17 +89,17 @@ public class QueryRoamingDao extends CommonDao {
 
             // "isorderRelation" is required in the same way as "GjmybInfo". An empty array leaves
             // setIsorderRelation uncalled.
-            JSONArray list2 = result.getJSONArray("isorderRelation");
-            if (list2 != null && list2.length() > 0) {
+            JSONArray relations = result.getJSONArray("isorderRelation");
+            if (relations != null && relations.length() > 0) {
                 ArrayList<QueryRoamingBean.IsorderRelation> isorderList = new ArrayList<>();
-                int size = list2.length();
+                int size = relations.length();
                 for (int i = 0; i < size; i++) {
                     QueryRoamingBean.IsorderRelation packageBean = new QueryRoamingBean.IsorderRelation();
-                    JSONObject object2 = list2.getJSONObject(i);
-                    packageBean.setCode(object2.getString("code"));
-                    packageBean.setName(object2.getString("name"));
-                    packageBean.setPrice(object2.getString("price"));
-                    packageBean.setStartTime(object2.getString("startTime"));
+                    JSONObject relationObject = relations.getJSONObject(i);
+                    packageBean.setCode(relationObject.getString("code"));
+                    packageBean.setName(relationObject.getString("name"));
+                    packageBean.setPrice(relationObject.getString("price"));
+                    packageBean.setStartTime(relationObject.getString("startTime"));
                     isorderList.add(packageBean);
                 }
                 bean.setIsorderRelation(isorderList);

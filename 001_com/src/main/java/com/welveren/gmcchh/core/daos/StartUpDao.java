@@ -64,20 +64,20 @@ public class StartUpDao extends BaseDao {
                 // Only the first data entry is used. An empty array ends without calling
                 // resultCallback at all.
                 if(jsonArray.length()>0){
-                    JSONObject j_productInfo = jsonArray.getJSONObject(0);
+                    JSONObject productJson = jsonArray.getJSONObject(0);
                     // Keys map to differently named fields: imageurl to type, type to startDate,
                     // relationid to endDate.
-                    productInfo.type = j_productInfo.getString("imageurl");
-                    productInfo.code = j_productInfo.getString("code");
-                    productInfo.startDate = j_productInfo.getString("type");
-                    productInfo.endDate = j_productInfo.getString("relationid");
+                    productInfo.type = productJson.getString("imageurl");
+                    productInfo.code = productJson.getString("code");
+                    productInfo.startDate = productJson.getString("type");
+                    productInfo.endDate = productJson.getString("relationid");
                     // urlobj is optional, but when it is present, url, power and channelId are all
                     // required.
-                    if (j_productInfo.has("urlobj")) {
-                        JSONObject jObject =  j_productInfo.getJSONObject("urlobj");
-                        productInfo.remark = jObject.getString("url");
-                        productInfo.status = jObject.getString("power");
-                        productInfo.extra = jObject.getString("channelId");
+                    if (productJson.has("urlobj")) {
+                        JSONObject urlJson =  productJson.getJSONObject("urlobj");
+                        productInfo.remark = urlJson.getString("url");
+                        productInfo.status = urlJson.getString("power");
+                        productInfo.extra = urlJson.getString("channelId");
                     }
                     resultCallback.onSuccess(productInfo);
                 }
