@@ -55,8 +55,8 @@ public class BusinessDao extends BaseDao {
 			final CacheManager daocache = CacheManager.getInstance();
 			// The key must match the one written in parseBusinessResponse, or cached data is never
 			// found.
-			final String key2 = "GMCCAPP_001_004" + key;
-			String cachedMessage = daocache.getValueIfNotExpired(key2, "command_my_tele_business");
+			final String cacheKey = "GMCCAPP_001_004" + key;
+			String cachedMessage = daocache.getValueIfNotExpired(cacheKey, "command_my_tele_business");
 			if (!TextUtils.isEmpty(cachedMessage)) {
 				// A cache entry that parses successfully ends the call with no network request. A
 				// failed parse falls through to the network.

@@ -132,15 +132,15 @@ public class FlowRateByPackagesDao extends BaseDao {
                             String prodName = giftsObject.getString("prodName");
                             String resourceCount = giftsObject.getString("resourceCount");
                             String resourceCountUnit = giftsObject.getString("resourceCountUnit");
-                            String leavingsCount1 = giftsObject.getString("leavingsCount");
-                            String leavingsCountUnit1 = giftsObject.getString("leavingsCountUnit");
+                            String giftLeavingsCount = giftsObject.getString("leavingsCount");
+                            String giftLeavingsCountUnit = giftsObject.getString("leavingsCountUnit");
                             String giftCount = giftsObject.getString("giftCount");
                             String enddate =giftsObject.getString("enddate");
                             String prodClass = giftsObject.getString("prodClass");
                             FlowRateByPackagesBean.GiftsBean giftsBean = flowRateByPackagesBean.new GiftsBean();
                             giftsBean.setGiftCount(giftCount);
-                            giftsBean.setLeavingsCount(leavingsCount1);
-                            giftsBean.setLeavingsCountUnit(leavingsCountUnit1);
+                            giftsBean.setLeavingsCount(giftLeavingsCount);
+                            giftsBean.setLeavingsCountUnit(giftLeavingsCountUnit);
                             giftsBean.setProdCode(prodCode);
                             giftsBean.setProdName(prodName);
                             giftsBean.setResourceCount(resourceCount);
@@ -162,28 +162,28 @@ public class FlowRateByPackagesDao extends BaseDao {
                                 for (int k = 0; k < childArray.length(); k++){
                                     JSONObject childObject = childArray.getJSONObject(k);
                                     String resTypeid = childObject.getString("resTypeid");
-                                    String resourceCount1 = childObject.getString("resourceCount");
-                                    String resourceCountUnit1 = childObject.getString("resourceCountUnit");
+                                    String childResourceCount = childObject.getString("resourceCount");
+                                    String childResourceCountUnit = childObject.getString("resourceCountUnit");
                                     String leavings = childObject.getString("leavings");
                                     String leavingsUnit = childObject.getString("leavingsUnit");
-                                    String enddate1 = childObject.getString("enddate");
+                                    String childEnddate = childObject.getString("enddate");
                                     String used = childObject.getString("used");
                                     String usedUnit = childObject.getString("usedUnit");
                                     String reminding = childObject.getString("reminding");
                                     FlowRateByPackagesBean.ChildGiftBean childGiftBean = flowRateByPackagesBean.new ChildGiftBean();
                                     childGiftBean.setResTypeid(resTypeid);
-                                    childGiftBean.setResourceCount(resourceCount1);
-                                    childGiftBean.setResourceCountUnit(resourceCountUnit1);
+                                    childGiftBean.setResourceCount(childResourceCount);
+                                    childGiftBean.setResourceCountUnit(childResourceCountUnit);
                                     childGiftBean.setLeavings(leavings);
                                     childGiftBean.setLeavingsUnit(leavingsUnit);
-                                    childGiftBean.setEnddate(enddate1);
+                                    childGiftBean.setEnddate(childEnddate);
                                     // Children also carry the package's flowType, not the gift's.
                                     childGiftBean.setFlowType(flowType);
                                     childGiftBean.setUsed(used);
                                     childGiftBean.setUsedUnit(usedUnit);
                                     childGiftBean.setReminding(reminding);
                                     childGiftsBeanList.add(childGiftBean);
-                                    enddateList.add(enddate1);
+                                    enddateList.add(childEnddate);
                                 }
                                 giftsBean.setEnddateList(enddateList);
                                 giftsBean.setChildGiftList(childGiftsBeanList);

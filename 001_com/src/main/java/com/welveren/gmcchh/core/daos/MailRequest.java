@@ -18,16 +18,16 @@ final class MailRequest extends XmlRequest {
 
     @Override
     public byte[] getBody() throws AuthFailureError {
-        String sign_code = dao.md5("app_keyAPP_KEY_PLACEHOLDERapp_secretAPP_SECRET_PLACEHOLDERrequest_methodmailIsOpenreturn_formatxmltimestamp2014-06-24 15:05:07usernumber13800000000");
-        String s = "<?xml version=\"1.0\" encoding=\"UTF-8\" ?><request><request_method>mailIsOpen</request_method><timestamp>2014-06-24 15:05:07</timestamp><return_format>xml</return_format><app_key>APP_KEY_PLACEHOLDER</app_key><version>1.0</version><sign_code>"
-                + sign_code
+        String signCode = dao.md5("app_keyAPP_KEY_PLACEHOLDERapp_secretAPP_SECRET_PLACEHOLDERrequest_methodmailIsOpenreturn_formatxmltimestamp2014-06-24 15:05:07usernumber13800000000");
+        String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\" ?><request><request_method>mailIsOpen</request_method><timestamp>2014-06-24 15:05:07</timestamp><return_format>xml</return_format><app_key>APP_KEY_PLACEHOLDER</app_key><version>1.0</version><sign_code>"
+                + signCode
                 + "</sign_code><sign_method>md5</sign_method><UID>13800000000</UID></request>";
 
         try {
-            return s.getBytes("UTF-8");
+            return xml.getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
-            return s.getBytes();
+            return xml.getBytes();
         }
     }
 }

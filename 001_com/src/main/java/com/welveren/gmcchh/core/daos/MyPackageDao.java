@@ -249,10 +249,10 @@ public class MyPackageDao extends BaseDao {
                 ));
                 return false;
             } else if ("011".equals(result)) {
-                JSONObject rootobject2 = new JSONObject(response);
+                JSONObject unhandledRoot = new JSONObject(response);
                 PackageUsedUnHandleBean packageUsedUnHandleBean = new PackageUsedUnHandleBean();
-                String expectedPackageFee = rootobject2.getString("expectedPackageFee");
-                String month = rootobject2.getString("month");
+                String expectedPackageFee = unhandledRoot.getString("expectedPackageFee");
+                String month = unhandledRoot.getString("month");
                 packageUsedUnHandleBean.setExpectedPackageFee(expectedPackageFee);
 
                 packageUsedUnHandleBean.setMonth(month);

@@ -37,9 +37,9 @@ public class PreferentialFlowDao extends BaseDao {
         if (!flush) {// 没有刷新，先验证缓存
             // Cached responses are kept per mobile number, so each number reads only its own
             // entry.
-            String localXml = CacheManager.getInstance().getCurrentValue(mobileNo, "command_preferential_flow");
-            if (!TextUtils.isEmpty(localXml)) {// 验证缓存通过
-                List<PreferentialFlowBean> beans = parsePreferentialFlows(isBusiness, localXml);
+            String cachedJson = CacheManager.getInstance().getCurrentValue(mobileNo, "command_preferential_flow");
+            if (!TextUtils.isEmpty(cachedJson)) {// 验证缓存通过
+                List<PreferentialFlowBean> beans = parsePreferentialFlows(isBusiness, cachedJson);
                 if (beans != null) {
                     callback.onSuccess(beans);
                 } else {
