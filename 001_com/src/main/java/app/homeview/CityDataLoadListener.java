@@ -20,32 +20,32 @@ class CityDataLoadListener
   final boolean[] loaded;
   final int pictureType;
   
-  CityDataLoadListener(HomeDycView paramHomeDycView, boolean[] paramArrayOfBoolean, int paramInt, CityChannelBean paramCityChannelBean)
+  CityDataLoadListener(HomeDycView homeView, boolean[] loaded, int pictureType, CityChannelBean channel)
   {
-    this.homeView = paramHomeDycView;
-    this.loaded = paramArrayOfBoolean;
-    this.pictureType = paramInt;
-    this.bean = paramCityChannelBean;
+    this.homeView = homeView;
+    this.loaded = loaded;
+    this.pictureType = pictureType;
+    this.bean = channel;
   }
   
-  public void onLoadingCancelled(String paramString, View paramView)
+  public void onLoadingCancelled(String imageUri, View view)
   {
     // Every path without bytes sets the flag false, so the channel is not saved.
     this.homeView.setPictureLoaded(this.loaded, this.pictureType, false);
     this.homeView.notifyCityChannel(this.loaded, this.bean);
   }
   
-  public void onLoadingComplete(String paramString, View paramView, Bitmap paramBitmap)
+  public void onLoadingComplete(String imageUri, View view, Bitmap bitmap)
   {
-    if (paramBitmap != null)
+    if (bitmap != null)
     {
-      byte[] arrayOfByte = BitmapDecoder.toByteArray(paramBitmap);
-      if (arrayOfByte != null)
+      byte[] bytes = BitmapDecoder.toByteArray(bitmap);
+      if (bytes != null)
       {
         if (this.pictureType == 0) {
-          this.bean.setMainPicArray(arrayOfByte);
+          this.bean.setMainPicArray(bytes);
         } else if (this.pictureType == 1) {
-          this.bean.setConPicArray(arrayOfByte);
+          this.bean.setConPicArray(bytes);
         }
         // The bytes are stored before the flag is set, so the save includes them.
         this.homeView.setPictureLoaded(this.loaded, this.pictureType, true);
@@ -64,11 +64,11 @@ class CityDataLoadListener
     }
   }
   
-  public void onLoadingFailed(String paramString, View paramView, FailReason paramFailReason)
+  public void onLoadingFailed(String imageUri, View view, FailReason failReason)
   {
     this.homeView.setPictureLoaded(this.loaded, this.pictureType, false);
     this.homeView.notifyCityChannel(this.loaded, this.bean);
   }
   
-  public void onLoadingStarted(String paramString, View paramView) {}
+  public void onLoadingStarted(String imageUri, View view) {}
 }

@@ -25,35 +25,35 @@ class CityPicLoadListener
   final ArrayList units;
   final String cacheKey;
   
-  CityPicLoadListener(HomeDycView paramHomeDycView, int paramInt, ArrayList paramArrayList1, ArrayList paramArrayList2, String paramString, boolean[] paramArrayOfBoolean, int[] paramArrayOfInt, String[] paramArrayOfString)
+  CityPicLoadListener(HomeDycView homeView, int pictureType, ArrayList units, ArrayList pictures, String cacheKey, boolean[] loaded, int[] counters, String[] updateInfo)
   {
-    this.homeView = paramHomeDycView;
-    this.pictureType = paramInt;
-    this.units = paramArrayList1;
-    this.pictures = paramArrayList2;
-    this.cacheKey = paramString;
-    this.loaded = paramArrayOfBoolean;
-    this.counters = paramArrayOfInt;
-    this.updateInfo = paramArrayOfString;
+    this.homeView = homeView;
+    this.pictureType = pictureType;
+    this.units = units;
+    this.pictures = pictures;
+    this.cacheKey = cacheKey;
+    this.loaded = loaded;
+    this.counters = counters;
+    this.updateInfo = updateInfo;
   }
   
-  public void onLoadingCancelled(String paramString, View paramView) {}
+  public void onLoadingCancelled(String imageUri, View view) {}
   
-  public void onLoadingComplete(String paramString, View paramView, Bitmap paramBitmap)
+  public void onLoadingComplete(String imageUri, View view, Bitmap bitmap)
   {
     // pictures.size() is the index of the unit this bitmap belongs to, because entries are added
     // in unit order.
-    byte[] arrayOfByte = BitmapDecoder.toByteArray(paramBitmap);
+    byte[] bytes = BitmapDecoder.toByteArray(bitmap);
     // A null byte array adds no entry, so this picture type does not advance.
-    if (arrayOfByte != null)
+    if (bytes != null)
     {
       if (this.pictureType == 0) {
-        ((FuncUnitsBean)this.units.get(this.pictures.size())).setMainPicArray(arrayOfByte);
+        ((FuncUnitsBean)this.units.get(this.pictures.size())).setMainPicArray(bytes);
       } else if (this.pictureType == 1) {
-        ((FuncUnitsBean)this.units.get(this.pictures.size())).setConPicArray(arrayOfByte);
+        ((FuncUnitsBean)this.units.get(this.pictures.size())).setConPicArray(bytes);
       }
       // The entry is added only after the bytes are stored, since the list size is the unit index.
-      this.pictures.add(paramString);
+      this.pictures.add(imageUri);
       this.homeView.loadUnitPictures(this.cacheKey, this.units, this.pictureType, this.pictures, this.loaded, this.counters, this.updateInfo);
     }
   }
@@ -61,7 +61,7 @@ class CityPicLoadListener
   /**
    * This and the other bodiless callbacks add no entry, so the area is not cached after them.
    */
-  public void onLoadingFailed(String paramString, View paramView, FailReason paramFailReason) {}
+  public void onLoadingFailed(String imageUri, View view, FailReason failReason) {}
   
-  public void onLoadingStarted(String paramString, View paramView) {}
+  public void onLoadingStarted(String imageUri, View view) {}
 }

@@ -18,21 +18,21 @@ class HomeCacheClearTask
   final HomeDycView homeView;
   final String suffix;
   
-  HomeCacheClearTask(HomeDycView paramHomeDycView, String paramString)
+  HomeCacheClearTask(HomeDycView homeView, String suffix)
   {
-    this.homeView = paramHomeDycView;
-    this.suffix = paramString;
+    this.homeView = homeView;
+    this.suffix = suffix;
   }
   
   public void run()
   {
-    Context localContext = this.homeView.view.getContext();
-    Iterator localIterator = this.homeView.getCacheKeys().iterator();
-    while (localIterator.hasNext()) {
-      CacheFileUtil.deleteObject(localContext, (String)localIterator.next() + this.suffix);
+    Context context = this.homeView.view.getContext();
+    Iterator keys = this.homeView.getCacheKeys().iterator();
+    while (keys.hasNext()) {
+      CacheFileUtil.deleteObject(context, (String)keys.next() + this.suffix);
     }
     // "0" is also the default onRefresh sends when no time is saved.
-    SharedPrefsUtil.saveString(localContext, "last_update_time", "0");
-    SharedPrefsUtil.saveString(localContext, "homedyc_cache_version", DeviceInfo.getAppVersionName(localContext));
+    SharedPrefsUtil.saveString(context, "last_update_time", "0");
+    SharedPrefsUtil.saveString(context, "homedyc_cache_version", DeviceInfo.getAppVersionName(context));
   }
 }

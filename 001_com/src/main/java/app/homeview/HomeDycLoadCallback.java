@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import app.homecallback.HomeDycCallback;
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.newui.main.home.data.entity.CityChannelBean;
 import com.welveren.gmcchh.newui.main.home.data.entity.FuncAreaBean;
 import com.welveren.gmcchh.newui.main.home.data.entity.HomeDycBean;
 import com.welveren.mobile.util.CityChannelUtil;
@@ -22,91 +21,88 @@ class HomeDycLoadCallback
 {
   final HomeDycView homeView;
   
-  HomeDycLoadCallback(HomeDycView paramHomeDycView)
+  HomeDycLoadCallback(HomeDycView homeView)
   {
-    this.homeView = paramHomeDycView;
+    this.homeView = homeView;
   }
   
-  public void onError(ErrorBean paramErrorBean)
+  public void onError(ErrorBean error)
   {
     // Errors are handled only for logged-in users, who are shown the current city channel.
     if (GmcchhApplication.getInstance().getUserInfo().isLogined())
     {
       this.homeView.view.dismissDialog();
-      CityChannelBean localCityChannelBean = CityChannelUtil.getCityChannel(this.homeView.view.getContext());
-      this.homeView.view.showChannels(localCityChannelBean);
+      this.homeView.view.showChannels(CityChannelUtil.getCityChannel(this.homeView.view.getContext()));
     }
   }
   
-  public void onSuccess(HomeDycBean paramHomeDycBean)
+  public void onSuccess(HomeDycBean bean)
   {
-    if (paramHomeDycBean != null)
+    if (bean != null)
     {
-      int i;
-      if (paramHomeDycBean.getFuncArea() != null)
+      int waitingForPictures;
+      if (bean.getFuncArea() != null)
       {
-        i = 0;
-        // i becomes 1 when any type "2" area still has hasUpdate "0" and so waits on its pictures.
-        for (FuncAreaBean localFuncAreaBean : paramHomeDycBean.getFuncArea()) {
-          if ((TextUtils.equals(localFuncAreaBean.getAreaType(), "2")) && (TextUtils.equals(localFuncAreaBean.getHasUpdate(), "0"))) {
-            i = 1;
+        waitingForPictures = 0;
+        // Becomes 1 when any type "2" area still has hasUpdate "0" and so waits on its pictures.
+        for (FuncAreaBean area : bean.getFuncArea()) {
+          if ((TextUtils.equals(area.getAreaType(), "2")) && (TextUtils.equals(area.getHasUpdate(), "0"))) {
+            waitingForPictures = 1;
           }
         }
       }
       else
       {
-        i = 0;
+        waitingForPictures = 0;
       }
       // With show type "2", the function area is refreshed here only when no type "2" area is
       // waiting on pictures.
-      if ((TextUtils.equals(paramHomeDycBean.getShowType(), "2")) && (i == 0))
+      if ((TextUtils.equals(bean.getShowType(), "2")) && (waitingForPictures == 0))
       {
-        String str = SharedPrefsUtil.getString2(this.homeView.view.getContext(), "home_mobileObjId", "");
-        // True when the object id differs from the last saved one.
-        boolean bool = !TextUtils.equals(paramHomeDycBean.getMobileObjId(), str);
-        this.homeView.view.setRefreshing(true, bool);
+        String savedObjId = SharedPrefsUtil.getString2(this.homeView.view.getContext(), "home_mobileObjId", "");
+        // The second flag is true when the object id differs from the last saved one.
+        this.homeView.view.setRefreshing(true, !TextUtils.equals(bean.getMobileObjId(), savedObjId));
       }
-      if (paramHomeDycBean.getCityChannel() != null)
+      if (bean.getCityChannel() != null)
       {
-        this.homeView.onChannelLoaded(paramHomeDycBean.getCityChannel());
+        this.homeView.onChannelLoaded(bean.getCityChannel());
       }
       else
       {
-        CityChannelBean localCityChannelBean = CityChannelUtil.getCityChannel(this.homeView.view.getContext());
-        this.homeView.view.showChannels(localCityChannelBean);
+        this.homeView.view.showChannels(CityChannelUtil.getCityChannel(this.homeView.view.getContext()));
       }
       if (GmcchhApplication.getInstance().getUserInfo().isLogined()) {
         this.homeView.view.dismissDialog();
       }
-      if (paramHomeDycBean.getFuncArea() != null)
+      if (bean.getFuncArea() != null)
       {
         // [0]: finished areas, [1]: total areas
-        int[] arrayOfInt = { 0, paramHomeDycBean.getFuncArea().size() };
+        int[] counters = { 0, bean.getFuncArea().size() };
         // Object id and server time, saved only once all areas have finished.
-        String[] arrayOfString = { paramHomeDycBean.getMobileObjId(), paramHomeDycBean.getSystemTime() };
-        for (FuncAreaBean localFuncAreaBean : paramHomeDycBean.getFuncArea())
+        String[] updateInfo = { bean.getMobileObjId(), bean.getSystemTime() };
+        for (FuncAreaBean area : bean.getFuncArea())
         {
           // A null unit list ends processing of this response; the later areas are never counted.
-          if (localFuncAreaBean.getFuncUnits() == null) {
+          if (area.getFuncUnits() == null) {
             return;
           }
-          String str = this.homeView.buildCacheKey(localFuncAreaBean.getAreaId(), localFuncAreaBean.getAreaType());
+          String cacheKey = this.homeView.buildCacheKey(area.getAreaId(), area.getAreaType());
           // "0" loads both picture types and caches the grid when both finish; "1" counts the area
           // as done at once. Any other value is never counted, so the update time is not saved.
-          if (TextUtils.equals(localFuncAreaBean.getHasUpdate(), "0"))
+          if (TextUtils.equals(area.getHasUpdate(), "0"))
           {
-            boolean[] arrayOfBoolean = { false, false };
-            ArrayList<String> localArrayList1 = new ArrayList<String>();
-            ArrayList<String> localArrayList2 = new ArrayList<String>();
+            boolean[] loaded = { false, false };
+            ArrayList<String> mainPictures = new ArrayList<String>();
+            ArrayList<String> cornerPictures = new ArrayList<String>();
             // Each picture type keeps its own progress list, but both share the done flags and
             // counters.
-            this.homeView.loadUnitPictures(str, localFuncAreaBean.getFuncUnits(), 0, localArrayList1, arrayOfBoolean, arrayOfInt, arrayOfString);
-            this.homeView.loadUnitPictures(str, localFuncAreaBean.getFuncUnits(), 1, localArrayList2, arrayOfBoolean, arrayOfInt, arrayOfString);
+            this.homeView.loadUnitPictures(cacheKey, area.getFuncUnits(), 0, mainPictures, loaded, counters, updateInfo);
+            this.homeView.loadUnitPictures(cacheKey, area.getFuncUnits(), 1, cornerPictures, loaded, counters, updateInfo);
           }
-          else if (TextUtils.equals(localFuncAreaBean.getHasUpdate(), "1"))
+          else if (TextUtils.equals(area.getHasUpdate(), "1"))
           {
-            arrayOfInt[0] += 1;
-            this.homeView.saveSerialNumbers(arrayOfInt, arrayOfString);
+            counters[0] += 1;
+            this.homeView.saveSerialNumbers(counters, updateInfo);
           }
         }
       }

@@ -38,10 +38,10 @@ public class HomeDycView
   private HomeDycPresenter homeDycPresenter;
   CityChannelView view;
   
-  public HomeDycView(CityChannelView paramCityChannelView)
+  public HomeDycView(CityChannelView view)
   {
     this.homeDycPresenter = new HomeDycPresenter();
-    this.view = paramCityChannelView;
+    this.view = view;
     initDisplayOptions();
   }
   
@@ -54,29 +54,29 @@ public class HomeDycView
    * A null list gives null. An empty serial number leaves the default; a non-numeric one makes
    * Integer.parseInt throw NumberFormatException.
    */
-  public List<GridItem> toGridItems(ArrayList<FuncUnitsBean> paramArrayList)
+  public List<GridItem> toGridItems(ArrayList<FuncUnitsBean> units)
   {
-    if (paramArrayList == null) {
+    if (units == null) {
       return null;
     }
-    ArrayList<GridItem> localArrayList = new ArrayList<GridItem>();
-    for (FuncUnitsBean localFuncUnitsBean : paramArrayList)
+    ArrayList<GridItem> gridItems = new ArrayList<GridItem>();
+    for (FuncUnitsBean unit : units)
     {
-      GridItem localGridItem = new GridItem();
-      localGridItem.funcCode = localFuncUnitsBean.getFuncCode();
-      localGridItem.title = localFuncUnitsBean.getFuncName();
-      if (!TextUtils.isEmpty(localFuncUnitsBean.getSerialNumber())) {
-        localGridItem.serialNumber = Integer.parseInt(localFuncUnitsBean.getSerialNumber());
+      GridItem item = new GridItem();
+      item.funcCode = unit.getFuncCode();
+      item.title = unit.getFuncName();
+      if (!TextUtils.isEmpty(unit.getSerialNumber())) {
+        item.serialNumber = Integer.parseInt(unit.getSerialNumber());
       }
-      localGridItem.secondTitle = localFuncUnitsBean.getFuncDesc();
-      localGridItem.funcId = localFuncUnitsBean.getFuncId();
-      localGridItem.picture = localFuncUnitsBean.getPicture();
-      localGridItem.cornerPic = localFuncUnitsBean.getCornerPic();
-      localGridItem.picArray = localFuncUnitsBean.getMainPicArray();
-      localGridItem.cornerPicArray = localFuncUnitsBean.getConPicArray();
-      localArrayList.add(localGridItem);
+      item.secondTitle = unit.getFuncDesc();
+      item.funcId = unit.getFuncId();
+      item.picture = unit.getPicture();
+      item.cornerPic = unit.getCornerPic();
+      item.picArray = unit.getMainPicArray();
+      item.cornerPicArray = unit.getConPicArray();
+      gridItems.add(item);
     }
-    return localArrayList;
+    return gridItems;
   }
   
   /**
@@ -84,184 +84,182 @@ public class HomeDycView
    */
   final ArrayList<String> getCacheKeys()
   {
-    ArrayList<String> localArrayList = new ArrayList<String>();
-    localArrayList.add("home_dynamic_eight_grid_funcarea_key");
-    localArrayList.add("home_dynamic_eight_grid_funcarea_key_special");
-    localArrayList.add("home_dynamic_multi_grid_funcarea_key");
-    localArrayList.add("home_dynamic_multi_grid_funcarea_key_special");
-    localArrayList.add("home_dynamic_city_data_funcarea_key");
-    return localArrayList;
+    ArrayList<String> keys = new ArrayList<String>();
+    keys.add("home_dynamic_eight_grid_funcarea_key");
+    keys.add("home_dynamic_eight_grid_funcarea_key_special");
+    keys.add("home_dynamic_multi_grid_funcarea_key");
+    keys.add("home_dynamic_multi_grid_funcarea_key_special");
+    keys.add("home_dynamic_city_data_funcarea_key");
+    return keys;
   }
   
   // Loads the pictures of the units one by one; once both picture types are done, the grid is cached.
-  final void loadUnitPictures(String paramString, ArrayList<FuncUnitsBean> paramArrayList, int paramInt, ArrayList<String> paramArrayList1, boolean[] paramArrayOfBoolean, int[] paramArrayOfInt, String[] paramArrayOfString)
+  final void loadUnitPictures(String cacheKey, ArrayList<FuncUnitsBean> units, int pictureType, ArrayList<String> pictures, boolean[] loaded, int[] counters, String[] updateInfo)
   {
     // The size of the done list is the index of the next unit. With 3 units and 3 entries this
     // picture type is finished; with 1 entry, unit 1 is next.
-    if (paramArrayList1.size() == paramArrayList.size())
+    if (pictures.size() == units.size())
     {
-      paramArrayOfBoolean[paramInt] = true;
+      loaded[pictureType] = true;
       // The grid is saved once, by whichever picture type finishes second, under the key followed
       // by the app version name.
-      if ((paramArrayOfBoolean[0]) && (paramArrayOfBoolean[1]))
+      if ((loaded[0]) && (loaded[1]))
       {
-        String str1 = DeviceInfo.getAppVersionName(this.view.getContext());
-        List<GridItem> localList = toGridItems(paramArrayList);
-        CacheFileUtil.saveObject(this.view.getContext(), paramString + str1, localList);
+        String versionName = DeviceInfo.getAppVersionName(this.view.getContext());
+        CacheFileUtil.saveObject(this.view.getContext(), cacheKey + versionName, toGridItems(units));
         // Counts this area as finished before checking whether all areas are done.
-        paramArrayOfInt[0] += 1;
-        saveSerialNumbers(paramArrayOfInt, paramArrayOfString);
+        counters[0] += 1;
+        saveSerialNumbers(counters, updateInfo);
       }
     }
-    else if (paramArrayList1.size() < paramArrayList.size())
+    else if (pictures.size() < units.size())
     {
-      String str3;
-      if (paramInt == 0) {
-        str3 = ((FuncUnitsBean)paramArrayList.get(paramArrayList1.size())).getPicture();
+      String url;
+      if (pictureType == 0) {
+        url = units.get(pictures.size()).getPicture();
       } else {
-        str3 = ((FuncUnitsBean)paramArrayList.get(paramArrayList1.size())).getCornerPic();
+        url = units.get(pictures.size()).getCornerPic();
       }
       // A unit with no picture URL gets an empty entry so the list indexes stay aligned with the
       // units.
-      if (!TextUtils.isEmpty(str3))
+      if (!TextUtils.isEmpty(url))
       {
         // CityPicLoadListener calls back here to continue with the next unit.
-        ImageLoader.getInstance().loadImage(str3, this.displayOptions, new CityPicLoadListener(this, paramInt, paramArrayList, paramArrayList1, paramString, paramArrayOfBoolean, paramArrayOfInt, paramArrayOfString));
+        ImageLoader.getInstance().loadImage(url, this.displayOptions, new CityPicLoadListener(this, pictureType, units, pictures, cacheKey, loaded, counters, updateInfo));
         return;
       }
-      paramArrayList1.add("");
+      pictures.add("");
       // Each run of units without a picture adds one level of recursion.
-      loadUnitPictures(paramString, paramArrayList, paramInt, paramArrayList1, paramArrayOfBoolean, paramArrayOfInt, paramArrayOfString);
+      loadUnitPictures(cacheKey, units, pictureType, pictures, loaded, counters, updateInfo);
     }
   }
   
-  public void onChannelFailed(String paramString)
+  public void onChannelFailed(String suffix)
   {
     // new Handler() posts to the current thread's looper, so deletion runs after this callback
     // returns.
-    new Handler().post(new HomeCacheClearTask(this, paramString));
+    new Handler().post(new HomeCacheClearTask(this, suffix));
   }
   
-  public void onChannelLoaded(CityChannelBean paramCityChannelBean)
+  public void onChannelLoaded(CityChannelBean channel)
   {
     // [0]: main picture done, [1]: corner picture done
-    boolean[] arrayOfBoolean = { false, false };
+    boolean[] loaded = { false, false };
     // An empty URL is passed as null, which marks that picture type done without loading.
-    if (!TextUtils.isEmpty(paramCityChannelBean.getPicture())) {
-      loadCityPicture(paramCityChannelBean.getPicture(), 0, arrayOfBoolean, paramCityChannelBean);
+    if (!TextUtils.isEmpty(channel.getPicture())) {
+      loadCityPicture(channel.getPicture(), 0, loaded, channel);
     } else {
-      loadCityPicture(null, 0, arrayOfBoolean, paramCityChannelBean);
+      loadCityPicture(null, 0, loaded, channel);
     }
-    if (!TextUtils.isEmpty(paramCityChannelBean.getCornerPic())) {
-      loadCityPicture(paramCityChannelBean.getCornerPic(), 1, arrayOfBoolean, paramCityChannelBean);
+    if (!TextUtils.isEmpty(channel.getCornerPic())) {
+      loadCityPicture(channel.getCornerPic(), 1, loaded, channel);
     } else {
-      loadCityPicture(null, 1, arrayOfBoolean, paramCityChannelBean);
+      loadCityPicture(null, 1, loaded, channel);
     }
   }
   
   public void onRefresh()
   {
-    HashMap<String, Object> localHashMap = new HashMap<String, Object>();
+    HashMap<String, Object> params = new HashMap<String, Object>();
     // Sends the stored update time, "0" when none is saved, e.g. {"lastUpdatedTime":"0"}; the
     // presenter also uses this string as the cache key.
-    localHashMap.put("lastUpdatedTime", SharedPrefsUtil.getString2(this.view.getContext(), "last_update_time", "0"));
-    String str = CommonUtils.toJsonString(localHashMap);
-    this.homeDycPresenter.loadHomeDyc(str, Boolean.valueOf(false), this.homeDycCallback);
+    params.put("lastUpdatedTime", SharedPrefsUtil.getString2(this.view.getContext(), "last_update_time", "0"));
+    this.homeDycPresenter.loadHomeDyc(CommonUtils.toJsonString(params), Boolean.valueOf(false), this.homeDycCallback);
   }
   
-  final void setPictureLoaded(boolean[] paramArrayOfBoolean, int paramInt, boolean paramBoolean)
+  final void setPictureLoaded(boolean[] loaded, int pictureType, boolean isLoaded)
   {
     // An index past the end of the array is ignored rather than throwing.
-    if (paramArrayOfBoolean.length >= paramInt + 1) {
-      paramArrayOfBoolean[paramInt] = paramBoolean;
+    if (loaded.length >= pictureType + 1) {
+      loaded[pictureType] = isLoaded;
     }
   }
   
-  void notifyCityChannel(boolean[] paramArrayOfBoolean, CityChannelBean paramCityChannelBean)
+  void notifyCityChannel(boolean[] loaded, CityChannelBean channel)
   {
     // Continues only when both flags are true; a failed picture leaves its flag false, so the
     // channel is not saved.
-    if ((!paramArrayOfBoolean[0]) || (!paramArrayOfBoolean[1])) {
+    if ((!loaded[0]) || (!loaded[1])) {
       return;
     }
-    String str1 = DeviceInfo.getAppVersionName(this.view.getContext());
-    String str2 = CityChannelUtil.getCurrentCity(this.view.getContext());
+    String versionName = DeviceInfo.getAppVersionName(this.view.getContext());
+    String city = CityChannelUtil.getCurrentCity(this.view.getContext());
     // Show type "2" is stored under its own entry, e.g. city X becomes X_special.
-    if (TextUtils.equals(paramCityChannelBean.getShowType(), "2")) {
-      str2 = str2 + "_special";
+    if (TextUtils.equals(channel.getShowType(), "2")) {
+      city = city + "_special";
     }
     // All cities share one map, stored under the city-data key followed by the app version name.
-    HashMap localHashMap = (HashMap)CacheFileUtil.loadObject(this.view.getContext(), "home_dynamic_city_data_funcarea_key" + str1);
-    CityChannelBean localCityChannelBean;
-    if (localHashMap == null)
+    HashMap cityChannels = (HashMap)CacheFileUtil.loadObject(this.view.getContext(), "home_dynamic_city_data_funcarea_key" + versionName);
+    CityChannelBean cachedChannel;
+    if (cityChannels == null)
     {
-      localHashMap = new HashMap();
-      localCityChannelBean = null;
+      cityChannels = new HashMap();
+      cachedChannel = null;
     }
     else
     {
-      localCityChannelBean = (CityChannelBean)localHashMap.get(str2);
+      cachedChannel = (CityChannelBean)cityChannels.get(city);
     }
     // With no cached entry, the current city channel is used as the base.
-    if (localCityChannelBean == null) {
-      localCityChannelBean = CityChannelUtil.getCityChannel(this.view.getContext());
+    if (cachedChannel == null) {
+      cachedChannel = CityChannelUtil.getCityChannel(this.view.getContext());
     }
     // Only pictures, name and id come from the new bean; the other cached fields are kept.
-    localCityChannelBean.setPicture(paramCityChannelBean.getPicture());
-    localCityChannelBean.setCornerPic(paramCityChannelBean.getCornerPic());
-    localCityChannelBean.setFuncName(paramCityChannelBean.getFuncName());
-    localCityChannelBean.setFuncId(paramCityChannelBean.getFuncId());
-    localCityChannelBean.setMainPicArray(paramCityChannelBean.getMainPicArray());
-    localCityChannelBean.setConPicArray(paramCityChannelBean.getConPicArray());
-    localHashMap.put(str2, localCityChannelBean);
-    CacheFileUtil.saveObject(this.view.getContext(), "home_dynamic_city_data_funcarea_key" + str1, localHashMap);
-    this.view.showMessage(str2);
+    cachedChannel.setPicture(channel.getPicture());
+    cachedChannel.setCornerPic(channel.getCornerPic());
+    cachedChannel.setFuncName(channel.getFuncName());
+    cachedChannel.setFuncId(channel.getFuncId());
+    cachedChannel.setMainPicArray(channel.getMainPicArray());
+    cachedChannel.setConPicArray(channel.getConPicArray());
+    cityChannels.put(city, cachedChannel);
+    CacheFileUtil.saveObject(this.view.getContext(), "home_dynamic_city_data_funcarea_key" + versionName, cityChannels);
+    this.view.showMessage(city);
   }
   
   /**
    * Type "2" selects the special key; an area id other than the two grid ids yields "".
    */
-  String buildCacheKey(String paramString1, String paramString2)
+  String buildCacheKey(String areaId, String areaType)
   {
-    String str = "";
-    if (TextUtils.equals(paramString1, "EIGHT_GRID_FUNCAREA"))
+    String key = "";
+    if (TextUtils.equals(areaId, "EIGHT_GRID_FUNCAREA"))
     {
-      str = "home_dynamic_eight_grid_funcarea_key";
-      if (TextUtils.equals(paramString2, "2")) {
-        str = "home_dynamic_eight_grid_funcarea_key_special";
+      key = "home_dynamic_eight_grid_funcarea_key";
+      if (TextUtils.equals(areaType, "2")) {
+        key = "home_dynamic_eight_grid_funcarea_key_special";
       }
     }
-    else if (TextUtils.equals(paramString1, "MULTI_GRID_FUNCAREA"))
+    else if (TextUtils.equals(areaId, "MULTI_GRID_FUNCAREA"))
     {
-      str = "home_dynamic_multi_grid_funcarea_key";
-      if (TextUtils.equals(paramString2, "2")) {
-        str = "home_dynamic_multi_grid_funcarea_key_special";
+      key = "home_dynamic_multi_grid_funcarea_key";
+      if (TextUtils.equals(areaType, "2")) {
+        key = "home_dynamic_multi_grid_funcarea_key_special";
       }
     }
-    return str;
+    return key;
   }
   
-  void saveSerialNumbers(int[] paramArrayOfInt, String[] paramArrayOfString)
+  void saveSerialNumbers(int[] counters, String[] updateInfo)
   {
     // Saves only when finished equals total, e.g. {3, 3}. An empty object id is not saved, but the
     // update time always is.
-    if (paramArrayOfInt[0] == paramArrayOfInt[1])
+    if (counters[0] == counters[1])
     {
-      if (!TextUtils.isEmpty(paramArrayOfString[0])) {
-        SharedPrefsUtil.saveString(this.view.getContext(), "home_mobileObjId", paramArrayOfString[0]);
+      if (!TextUtils.isEmpty(updateInfo[0])) {
+        SharedPrefsUtil.saveString(this.view.getContext(), "home_mobileObjId", updateInfo[0]);
       }
-      SharedPrefsUtil.saveString(this.view.getContext(), "last_update_time", paramArrayOfString[1]);
+      SharedPrefsUtil.saveString(this.view.getContext(), "last_update_time", updateInfo[1]);
     }
   }
   
-  private void loadCityPicture(String paramString, int paramInt, boolean[] paramArrayOfBoolean, CityChannelBean paramCityChannelBean)
+  private void loadCityPicture(String url, int pictureType, boolean[] loaded, CityChannelBean channel)
   {
-    if (!TextUtils.isEmpty(paramString))
+    if (!TextUtils.isEmpty(url))
     {
-      ImageLoader.getInstance().loadImage(paramString, this.displayOptions, new CityDataLoadListener(this, paramArrayOfBoolean, paramInt, paramCityChannelBean));
+      ImageLoader.getInstance().loadImage(url, this.displayOptions, new CityDataLoadListener(this, loaded, pictureType, channel));
       return;
     }
-    setPictureLoaded(paramArrayOfBoolean, paramInt, true);
-    notifyCityChannel(paramArrayOfBoolean, paramCityChannelBean);
+    setPictureLoaded(loaded, pictureType, true);
+    notifyCityChannel(loaded, channel);
   }
 }
