@@ -8,7 +8,7 @@ import com.welveren.gmcchh.newui.main.home.data.entity.HomeDycBean;
  */
 public abstract interface HomeDycCallback
 {
-  public abstract void onError(ErrorBean paramErrorBean);
+  public abstract void onError(ErrorBean error);
   
-  public abstract void onSuccess(HomeDycBean paramHomeDycBean);
+  public abstract void onSuccess(HomeDycBean bean);
 }

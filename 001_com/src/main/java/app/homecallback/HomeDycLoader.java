@@ -7,5 +7,5 @@ public abstract interface HomeDycLoader
 {
   public abstract void clearCache();
   
-  public abstract void loadHomeDyc(String paramString, Boolean paramBoolean, HomeDycCallback paramHomeDycCallback);
+  public abstract void loadHomeDyc(String cacheKey, Boolean forceRefresh, HomeDycCallback callback);
 }

@@ -24,14 +24,14 @@ public class HomeDycDao
     setCacheStore(this);
   }
   
-  protected HomeDycBean parseBean(String paramString)
+  protected HomeDycBean parseBean(String response)
   {
-    return (HomeDycBean)JSON.parseObject(paramString, HomeDycBean.class);
+    return JSON.parseObject(response, HomeDycBean.class);
   }
   
-  protected Object parseResponse(String paramString)
+  protected Object parseResponse(String response)
   {
-    return parseBean(paramString);
+    return parseBean(response);
   }
   
   public String readCache()
@@ -39,5 +39,5 @@ public class HomeDycDao
     return null;
   }
   
-  public void writeCache(String paramString) {}
+  public void writeCache(String content) {}
 }

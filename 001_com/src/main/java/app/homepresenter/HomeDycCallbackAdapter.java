@@ -15,19 +15,19 @@ class HomeDycCallbackAdapter
   final HomeDycCallback callback;
   final HomeDycPresenter presenter;
   
-  HomeDycCallbackAdapter(HomeDycPresenter paramHomeDycPresenter, HomeDycCallback paramHomeDycCallback)
+  HomeDycCallbackAdapter(HomeDycPresenter presenter, HomeDycCallback callback)
   {
-    this.presenter = paramHomeDycPresenter;
-    this.callback = paramHomeDycCallback;
+    this.presenter = presenter;
+    this.callback = callback;
   }
   
-  public void onError(ErrorBean paramErrorBean)
+  public void onError(ErrorBean error)
   {
-    this.callback.onError(paramErrorBean);
+    this.callback.onError(error);
   }
   
-  public void onSuccess(HomeDycBean paramHomeDycBean)
+  public void onSuccess(HomeDycBean bean)
   {
-    this.callback.onSuccess(paramHomeDycBean);
+    this.callback.onSuccess(bean);
   }
 }

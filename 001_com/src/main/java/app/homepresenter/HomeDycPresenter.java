@@ -18,10 +18,10 @@ public class HomeDycPresenter
    * The string becomes the DAO cache key and the flag forces a refresh; both stay set on the one
    * DAO for later loads.
    */
-  public void loadHomeDyc(String paramString, Boolean paramBoolean, HomeDycCallback paramHomeDycCallback)
+  public void loadHomeDyc(String cacheKey, Boolean forceRefresh, HomeDycCallback callback)
   {
-    this.dao.cacheKey = paramString;
-    this.dao.forceRefresh = paramBoolean;
-    this.dao.loadData(new HomeDycCallbackAdapter(this, paramHomeDycCallback));
+    this.dao.cacheKey = cacheKey;
+    this.dao.forceRefresh = forceRefresh;
+    this.dao.loadData(new HomeDycCallbackAdapter(this, callback));
   }
 }
