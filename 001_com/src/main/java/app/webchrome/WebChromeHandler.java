@@ -1,5 +1,6 @@
 package app.webchrome;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -14,6 +15,7 @@ import android.webkit.WebView;
 import app.browser.BrowserView;
 import app.web.api.WebChromeCallback;
 import app.web.factory.DefaultWebComponentFactory;
+import app.web.keys.WebExtraKeys;
 import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.widget.ExWebChromeClient;
 
@@ -28,10 +30,10 @@ public class WebChromeHandler
   private WebChromeCallback chromeCallback;
   private DefaultWebComponentFactory webComponentFactory;
   
-  public WebChromeHandler(BrowserView paramBrowserView)
+  public WebChromeHandler(BrowserView browserView)
   {
-    this.browserView = paramBrowserView;
-    this.webComponentFactory = new DefaultWebComponentFactory(paramBrowserView);
+    this.browserView = browserView;
+    this.webComponentFactory = new DefaultWebComponentFactory(browserView);
     this.chromeCallback = this.webComponentFactory.createWebChromeCallback();
   }
   
@@ -45,35 +47,35 @@ public class WebChromeHandler
     return this.chromeCallback.isFileChooserHandled();
   }
   
-  public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  public void onActivityResult(int requestCode, int resultCode, Intent data)
   {
     // Below API 21 the single-Uri callback answers request code 1; from API 21 the Uri-array
     // callback answers request code 100.
-    if (Build.VERSION.SDK_INT < 21)
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
     {
-      if ((paramInt1 == 1) && (this.chromeCallback.getFileCallback() != null))
+      if ((requestCode == 1) && (this.chromeCallback.getFileCallback() != null))
       {
-        Uri localUri = null;
-        if (paramIntent != null)
+        Uri uri = null;
+        if (data != null)
         {
           this.browserView.getActivity();
-          // Only RESULT_OK (-1) with an intent yields a Uri; a null intent or any other result
+          // Only RESULT_OK with an intent yields a Uri; a null intent or any other result
           // code delivers null.
-          if (paramInt2 == -1) {
-            localUri = paramIntent.getData();
+          if (resultCode == Activity.RESULT_OK) {
+            uri = data.getData();
           }
         }
-        this.chromeCallback.getFileCallback().onReceiveValue(localUri);
+        this.chromeCallback.getFileCallback().onReceiveValue(uri);
         // The callback is cleared after delivery so one pick is never delivered twice.
         this.chromeCallback.setUploadMessage(null);
         return;
       }
     }
-    else if ((paramInt1 == 100) && (this.chromeCallback.getUploadCallbacks() != null))
+    else if ((requestCode == WebExtraKeys.fileChooserRequestCode) && (this.chromeCallback.getUploadCallbacks() != null))
     {
       // parseResult gives null unless the result code is RESULT_OK, and the callback is cleared
       // afterwards.
-      this.chromeCallback.getUploadCallbacks().onReceiveValue(WebChromeClient.FileChooserParams.parseResult(paramInt2, paramIntent));
+      this.chromeCallback.getUploadCallbacks().onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data));
       this.chromeCallback.setUploadCallbacks(null);
     }
   }
@@ -84,10 +86,10 @@ public class WebChromeHandler
     return LayoutInflater.from(this.browserView.getActivity()).inflate(R.layout.loading_container, null);
   }
   
-  public void onGeolocationPermissionsShowPrompt(String paramString, GeolocationPermissions.Callback paramCallback)
+  public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback)
   {
-    this.chromeCallback.showGeolocationPrompt(paramString, paramCallback);
-    super.onGeolocationPermissionsShowPrompt(paramString, paramCallback);
+    this.chromeCallback.showGeolocationPrompt(origin, callback);
+    super.onGeolocationPermissionsShowPrompt(origin, callback);
   }
   
   public void onHideCustomView()
@@ -97,49 +99,49 @@ public class WebChromeHandler
     this.chromeCallback.clearCallbacks();
   }
   
-  public boolean onJsAlert(WebView paramWebView, String paramString1, String paramString2, JsResult paramJsResult)
+  public boolean onJsAlert(WebView view, String url, String message, JsResult result)
   {
-    return this.chromeCallback.handleJsAlert(paramWebView, paramString1, paramString2, paramJsResult);
+    return this.chromeCallback.handleJsAlert(view, url, message, result);
   }
   
-  public void onProgressChanged(WebView paramWebView, int paramInt)
+  public void onProgressChanged(WebView view, int newProgress)
   {
-    super.onProgressChanged(paramWebView, paramInt);
-    this.browserView.setLoadProgress(paramInt);
+    super.onProgressChanged(view, newProgress);
+    this.browserView.setLoadProgress(newProgress);
   }
   
-  public void onReceivedTitle(WebView paramWebView, String paramString)
+  public void onReceivedTitle(WebView view, String title)
   {
-    super.onReceivedTitle(paramWebView, paramString);
-    this.chromeCallback.onTitleReceived(paramWebView, paramString);
+    super.onReceivedTitle(view, title);
+    this.chromeCallback.onTitleReceived(view, title);
   }
   
-  public void onShowCustomView(View paramView, WebChromeClient.CustomViewCallback paramCustomViewCallback)
+  public void onShowCustomView(View view, WebChromeClient.CustomViewCallback callback)
   {
-    this.chromeCallback.onShowCustomView(paramView, paramCustomViewCallback);
-    super.onShowCustomView(paramView, paramCustomViewCallback);
+    this.chromeCallback.onShowCustomView(view, callback);
+    super.onShowCustomView(view, callback);
   }
   
-  public boolean onShowFileChooser(WebView paramWebView, ValueCallback<Uri[]> paramValueCallback, WebChromeClient.FileChooserParams paramFileChooserParams)
+  public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams)
   {
-    return this.chromeCallback.onShowFileChooser(paramWebView, paramValueCallback, paramFileChooserParams);
+    return this.chromeCallback.onShowFileChooser(webView, filePathCallback, fileChooserParams);
   }
   
   /**
    * All three overloads only store the callback; their extra string arguments are ignored.
    */
-  public void storeFileCallback(ValueCallback<Uri> paramValueCallback, String paramString1, String paramString2)
+  public void storeFileCallback(ValueCallback<Uri> uploadMsg, String acceptType, String capture)
   {
-    this.chromeCallback.setFileCallback(paramValueCallback);
+    this.chromeCallback.setFileCallback(uploadMsg);
   }
   
-  public void storeFileCallback(ValueCallback<Uri> paramValueCallback)
+  public void storeFileCallback(ValueCallback<Uri> uploadMsg)
   {
-    this.chromeCallback.setFileCallback(paramValueCallback);
+    this.chromeCallback.setFileCallback(uploadMsg);
   }
   
-  public void storeFileCallback(ValueCallback<Uri> paramValueCallback, String paramString)
+  public void storeFileCallback(ValueCallback<Uri> uploadMsg, String acceptType)
   {
-    this.chromeCallback.setFileCallback(paramValueCallback);
+    this.chromeCallback.setFileCallback(uploadMsg);
   }
 }
