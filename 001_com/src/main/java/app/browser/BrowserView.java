@@ -37,60 +37,60 @@ public abstract interface BrowserView
   
   public abstract boolean isLoading();
   
-  public abstract void loadUrl(String paramString);
+  public abstract void loadUrl(String url);
   
   public abstract void onReloadRequested();
   
-  public abstract void onWebDataLoaded(BaseDao paramBaseDao);
+  public abstract void onWebDataLoaded(BaseDao dao);
   
   public abstract void reload();
   
   public abstract void reloadWebView();
   
-  public abstract void setBackText(String paramString);
+  public abstract void setBackText(String text);
   
-  public abstract void setBottomBarVisibility(int paramInt);
+  public abstract void setBottomBarVisibility(int visibility);
   
-  public abstract void setFullScreenFlag(boolean paramBoolean);
+  public abstract void setFullScreenFlag(boolean isFullScreen);
   
-  public abstract void setHeaderTitle(String paramString);
+  public abstract void setHeaderTitle(String text);
   
-  public abstract void setHeaderVisibility(int paramInt);
+  public abstract void setHeaderVisibility(int visibility);
   
   /**
    * Called from onProgressChanged with the WebView's progress, 0 to 100.
    */
-  public abstract void setLoadProgress(int paramInt);
+  public abstract void setLoadProgress(int progress);
   
-  public abstract void setRightText(String paramString);
+  public abstract void setRightText(String rightText);
   
-  public abstract void setRightTextVisibility(int paramInt);
+  public abstract void setRightTextVisibility(int visibility);
   
-  public abstract void setRightVisibility(int paramInt);
+  public abstract void setRightVisibility(int visibility);
   
   @Deprecated
-  public abstract void setSubtitle(String paramString);
+  public abstract void setSubtitle(String text);
   
-  public abstract void setWapUrl(String paramString);
+  public abstract void setWapUrl(String url);
   
-  public abstract void showLoadError(String paramString);
+  public abstract void showLoadError(String message);
   
   public abstract void showLoading();
   
-  public abstract void showMessageDialog(String paramString);
+  public abstract void showMessageDialog(String message);
   
   /**
    * The listener is called with the dialog interface when the popup closes.
    */
-  public abstract void showPopupWindow(DialogDismissListener paramDialogDismissListener);
+  public abstract void showPopupWindow(DialogDismissListener callback);
   
   public abstract void showProgressBar();
   
   public abstract void showSatisfactionSurvey();
   
-  public abstract void showToast(String paramString);
+  public abstract void showToast(String message);
   
-  public abstract void adjustTitleWidth(String paramString);
+  public abstract void adjustTitleWidth(String title);
   
   public abstract void bindListeners();
   

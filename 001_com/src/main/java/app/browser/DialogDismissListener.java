@@ -7,5 +7,5 @@ import android.content.DialogInterface;
  */
 public abstract interface DialogDismissListener
 {
-  public abstract void onDismiss(DialogInterface paramDialogInterface);
+  public abstract void onDismiss(DialogInterface dialog);
 }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.newui.common.browser.view.BrowserActvity;
+import com.calnenix.mobile.analytics.constant.EmbedConstant;
 import com.calnenix.mobile.analytics.entity.EmbedBean;
 import com.calnenix.mobile.analytics.impl.CalnenixDCHandler;
 
@@ -16,15 +17,15 @@ public class BrowserClickListener
   private CalnenixDCHandler analytics;
   private BrowserActvity browser;
   
-  public BrowserClickListener(BrowserActvity paramBrowserActvity)
+  public BrowserClickListener(BrowserActvity browser)
   {
-    this.browser = paramBrowserActvity;
+    this.browser = browser;
     this.analytics = CalnenixDCHandler.getInstance();
   }
   
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    switch (paramView.getId())
+    switch (v.getId())
     {
     case R.id.txt_reload: 
       this.browser.reload();
@@ -33,10 +34,10 @@ public class BrowserClickListener
     {
       // Back first sends a Calnenix event carrying the page title, then runs the history-aware
       // back and the plain back press, in that order.
-      EmbedBean localEmbedBean = new EmbedBean();
-      localEmbedBean.setTitle(this.browser.getHeaderTitle());
-      localEmbedBean.setWtPagTitle(this.browser.getHeaderTitle());
-      this.analytics.embed(5, localEmbedBean);
+      EmbedBean embedBean = new EmbedBean();
+      embedBean.setTitle(this.browser.getHeaderTitle());
+      embedBean.setWtPagTitle(this.browser.getHeaderTitle());
+      this.analytics.embed(EmbedConstant.EMBED_TYPE_BACK, embedBean);
       this.browser.handleBackWithHistory();
       this.browser.handleBackPress();
       break;
