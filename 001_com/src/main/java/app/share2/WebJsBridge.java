@@ -23,6 +23,7 @@ import com.welveren.gmcchh.newui.common.browser.view.BrowserActvity;
 import com.welveren.mobile.util.IntentRouter;
 import com.welveren.mobile.util.ShareManager;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.calnenix.mobile.analytics.constant.EmbedConstant;
 import com.calnenix.mobile.analytics.entity.EmbedBean;
 import com.calnenix.mobile.analytics.impl.CalnenixDCHandler;
 
@@ -151,7 +152,7 @@ public class WebJsBridge implements ShareCallback {
                                         EmbedBean embed = new EmbedBean();
                                         embed.setTitle("人工客服");
                                         embed.setWtRhCgs("专属特惠-" + promotionName);
-                                        analytics.embed(4, embed);
+                                        analytics.embed(EmbedConstant.EMBED_TYPE_BUTTON, embed);
                                     }
                                 }
                                 break;
@@ -227,7 +228,7 @@ public class WebJsBridge implements ShareCallback {
                         EmbedBean embedBean = new EmbedBean();
                         embedBean.setTitle("收藏");
                         embedBean.setWtPagTitle("专属特惠-" + promotionName);
-                        analytics.embed(4, embedBean);
+                        analytics.embed(EmbedConstant.EMBED_TYPE_BUTTON, embedBean);
 
                         String operation_s = reqData.getString("operation");
                         String code_ = reqData.getString("code");//code_字段未使用
@@ -338,7 +339,7 @@ public class WebJsBridge implements ShareCallback {
 
             EmbedBean bean = new EmbedBean();
             bean.setTitle("专属特惠-" + promotionName);
-            CalnenixDCHandler.getInstance().embed(6, bean);
+            CalnenixDCHandler.getInstance().embed(EmbedConstant.EMBED_TYPE_NEW_SCREEN, bean);
 
             shareData = new ShareBean();
             shareData.url = shareUrl;
@@ -418,7 +419,7 @@ public class WebJsBridge implements ShareCallback {
             EmbedBean embedBean = new EmbedBean();
             embedBean.setTitle("分享");
             embedBean.setWtPagTitle("专属特惠-" + promotionName);
-            analytics.embed(4, embedBean);
+            analytics.embed(EmbedConstant.EMBED_TYPE_BUTTON, embedBean);
         }
     }
 
@@ -428,7 +429,7 @@ public class WebJsBridge implements ShareCallback {
             EmbedBean embedBean = new EmbedBean();
             embedBean.setTitle("信箱");
             embedBean.setWtPagTitle("专属特惠-" + promotionName);
-            analytics.embed(4, embedBean);
+            analytics.embed(EmbedConstant.EMBED_TYPE_BUTTON, embedBean);
         }
     }
 

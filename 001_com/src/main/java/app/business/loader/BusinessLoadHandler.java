@@ -6,6 +6,7 @@ import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.gmcchh.newui.main.productarea.data.entity.BusinessListBean;
 import com.welveren.gmcchh.newui.main.productarea.data.entity.ProdTypeListBean;
 import com.welveren.gmcchh.newui.main.productarea.data.entity.ProductListBean;
+import com.calnenix.mobile.analytics.constant.EmbedConstant;
 import com.calnenix.mobile.analytics.entity.EmbedBean;
 import com.calnenix.mobile.analytics.impl.CalnenixDCHandler;
 
@@ -100,6 +101,6 @@ class BusinessLoadHandler implements IndexedListListener {
         EmbedBean eb = new EmbedBean();
         eb.setTitle("上网");
         eb.setWtErrType(err == null ? "加载失败,请稍候再试!" : err.message);
-        CalnenixDCHandler.getInstance().embed(7, eb);
+        CalnenixDCHandler.getInstance().embed(EmbedConstant.EMBED_TYPE_EXP, eb);
     }
 }

@@ -16,6 +16,7 @@ import com.welveren.gmcchh.newui.main.productarea.data.entity.SubProductListBean
 import com.welveren.mobile.util.CommonUtils;
 import com.welveren.mobile.util.IntentRouter;
 import com.welveren.mobile.util.SharedPrefsUtil;
+import com.calnenix.mobile.analytics.constant.EmbedConstant;
 import com.calnenix.mobile.analytics.entity.EmbedBean;
 import com.calnenix.mobile.analytics.impl.CalnenixDCHandler;
 
@@ -429,7 +430,7 @@ public class ProductAreaPresenter implements BusinessPresenter {
     EmbedBean embedBean = new EmbedBean();
     embedBean.setTitle(obj.getName());
     embedBean.setWtPagTitle("");
-    CalnenixDCHandler.getInstance().embed(4, embedBean);
+    CalnenixDCHandler.getInstance().embed(EmbedConstant.EMBED_TYPE_BUTTON, embedBean);
     //功能码为 GMCCAPP_002_010 时在本页切换类型，否则跳转到对应功能
     if (TextUtils.equals(obj.getFunc().getFuncCode(), "GMCCAPP_002_010")) {
       selectedCode = obj.getCode();
@@ -463,7 +464,7 @@ public class ProductAreaPresenter implements BusinessPresenter {
     EmbedBean embedBean = new EmbedBean();
     embedBean.setTitle(prodInfo.getName());
     embedBean.setWtPagTitle(selectedName);
-    CalnenixDCHandler.getInstance().embed(4, embedBean);
+    CalnenixDCHandler.getInstance().embed(EmbedConstant.EMBED_TYPE_BUTTON, embedBean);
     String code = prodInfo.getFunc().getFuncCode();
     String id = prodInfo.getFunc().getFuncId();
     Bundle bundle = new Bundle();

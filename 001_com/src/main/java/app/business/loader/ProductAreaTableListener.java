@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.gmcchh.newui.main.productarea.data.entity.BusinessTableBean;
 import com.welveren.gmcchh.newui.main.productarea.data.entity.ProdTypeListBean;
+import com.calnenix.mobile.analytics.constant.EmbedConstant;
 import com.calnenix.mobile.analytics.entity.EmbedBean;
 import com.calnenix.mobile.analytics.impl.CalnenixDCHandler;
 
@@ -57,6 +58,6 @@ import java.util.ArrayList;
     EmbedBean state2 = new EmbedBean();
     state2.setTitle("");
     state2.setWtErrType(errorBean == null ? "" : errorBean.message);
-    CalnenixDCHandler.getInstance().embed(7, state2);
+    CalnenixDCHandler.getInstance().embed(EmbedConstant.EMBED_TYPE_EXP, state2);
   }
 }

@@ -2,6 +2,7 @@ package app.home.fragment;
 
 import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.calnenix.mobile.analytics.CalnenixDC;
+import com.calnenix.mobile.analytics.constant.EmbedConstant;
 import com.calnenix.mobile.analytics.entity.EmbedBean;
 import com.calnenix.mobile.analytics.impl.CalnenixDCHandler;
 
@@ -24,7 +25,7 @@ class BalanceErrorTask implements Runnable {
         EmbedBean embedBean = new EmbedBean();
         embedBean.setTitle("账单查询");
         embedBean.setWtErrType(error == null ? "加载失败,请稍候再试!" : error.message);
-        CalnenixDCHandler.getInstance().embed(7, embedBean);
+        CalnenixDCHandler.getInstance().embed(EmbedConstant.EMBED_TYPE_EXP, embedBean);
         // "--" replaces the balance only when no effective cached value exists.
         if (error == null || !error.isCacheEffective) {
             owner.fragment.currentCallsText.setText("--");

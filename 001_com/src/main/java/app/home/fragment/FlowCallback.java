@@ -7,6 +7,7 @@ import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.gmcchh.newui.query.calleren.data.entity.Flow;
 import com.welveren.gmcchh.newui.query.calleren.data.entity.CalleRenBean;
 import com.calnenix.mobile.analytics.CalnenixDC;
+import com.calnenix.mobile.analytics.constant.EmbedConstant;
 import com.calnenix.mobile.analytics.entity.EmbedBean;
 import com.calnenix.mobile.analytics.impl.CalnenixDCHandler;
 
@@ -64,7 +65,7 @@ class FlowCallback implements ResultCallback<CalleRenBean> {
         EmbedBean embedBean = new EmbedBean();
         embedBean.setTitle("流量管家");
         embedBean.setWtErrType(bean == null ? "加载失败,请稍候再试!" : bean.message);
-        CalnenixDCHandler.getInstance().embed(7, embedBean);
+        CalnenixDCHandler.getInstance().embed(EmbedConstant.EMBED_TYPE_EXP, embedBean);
         // "--" replaces the flow text only when no effective cached value exists; a null error
         // uses the default message.
         if (bean == null || !bean.isCacheEffective) {

@@ -45,6 +45,7 @@ import com.welveren.gmcchh.widget.CustomAlertDialog;
 import com.welveren.gmcchh.widget.GridViewNoScroll;
 import com.welveren.gmcchh.widget.InterceptLinearLayout;
 import com.calnenix.mobile.analytics.CalnenixDC;
+import com.calnenix.mobile.analytics.constant.EmbedConstant;
 import com.calnenix.mobile.analytics.entity.EmbedBean;
 import com.calnenix.mobile.analytics.impl.CalnenixDCHandler;
 
@@ -1309,7 +1310,7 @@ public class HomeFragment extends BaseFragment
             embedBean.setLogTag("CalnenixDCTag");
             embedBean.setTitle("账户余额");
             embedBean.setWtPagTitle("首页");
-            CalnenixDCHandler.getInstance().embed(4, embedBean);
+            CalnenixDCHandler.getInstance().embed(EmbedConstant.EMBED_TYPE_BUTTON, embedBean);
             intent.setAction("com.welveren.gmcchh.CALLS_INQUIRY_ACTIVITY");
 
             break;
@@ -1324,7 +1325,7 @@ public class HomeFragment extends BaseFragment
             embedBean.setLogTag("CalnenixDCTag");
             embedBean.setTitle("可用流量");
             embedBean.setWtPagTitle("首页");
-            CalnenixDCHandler.getInstance().embed(4, embedBean);
+            CalnenixDCHandler.getInstance().embed(EmbedConstant.EMBED_TYPE_BUTTON, embedBean);
             intent.setAction("com.welveren.gmcchh.CalleRen");
 
             break;

@@ -1,5 +1,6 @@
 package app.web.impl;
 
+import com.calnenix.mobile.analytics.constant.EmbedConstant;
 import com.calnenix.mobile.analytics.entity.EmbedBean;
 import com.calnenix.mobile.analytics.impl.CalnenixDCHandler;
 
@@ -25,7 +26,7 @@ public class CalnenixTracker implements ActionHandler {
             parameter.setWtPagTitle(page.getHeaderTitle());
             parameter.setWtRhCgn(page.getHeaderTitle());
             parameter.setWtRhCgs(page.getHeaderTitle());
-            tracker.embed(0, parameter);
+            tracker.embed(EmbedConstant.EMBED_TYPE_SCREEN, parameter);
         }
     }
 }
