@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.SparseArray;
+import android.view.View;
 
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.newui.main.productarea.data.entity.BusinessListBean;
@@ -267,8 +268,8 @@ public class ProductAreaPresenter implements BusinessPresenter {
   @Override
   public void onPause() {
     view.hideLoading();
-    view.selectTab(8);
-    view.selectSubTab(8);
+    view.setFirstPanelVisibility(View.GONE);
+    view.setSecondPanelVisibility(View.GONE);
     view.showEmpty();
     view.showMessage(selectedName);
     BusinessListBean listBean = listAt(selectedIndex);
@@ -316,15 +317,15 @@ public class ProductAreaPresenter implements BusinessPresenter {
    *
    * @param listBean
    */
-  final void applyListResult(BusinessListBean listBean,String cacheKey,int tab,String msg) {
-    saveListCheckTime(listBean.getLastCheckTime(), cacheKey,msg);
-    BusinessListBean targetBean = listAt(tab);
+  final void applyListResult(BusinessListBean listBean,String prodName,int position,String number) {
+    saveListCheckTime(listBean.getLastCheckTime(), prodName,number);
+    BusinessListBean targetBean = listAt(position);
     targetBean.setLastCheckTime(listBean.getLastCheckTime());
     targetBean.setProduct(listBean.getProduct());
     targetBean.setStateDesc("");
     targetBean.setListFirstInto(false);
-    targetBean.setListTitle(cacheKey);
-    if (tab == selectedIndex) {
+    targetBean.setListTitle(prodName);
+    if (position == selectedIndex) {
       renderList(targetBean);
     }
   }
@@ -340,13 +341,13 @@ public class ProductAreaPresenter implements BusinessPresenter {
     }
     view.showEmpty();
     if (listBean.getProduct().getProdInfoList() != null && listBean.getProduct().getSubProductList() == null) {
-      view.selectTab(8);
-      view.selectSubTab(8);
+      view.setFirstPanelVisibility(View.GONE);
+      view.setSecondPanelVisibility(View.GONE);
       view.showProductList(listBean.getProduct().getProdInfoList());
     } else {
       if (listBean.getProduct().getSubProductList() != null) {
-        view.selectTab(0);
-        view.selectSubTab(8);
+        view.setFirstPanelVisibility(View.VISIBLE);
+        view.setSecondPanelVisibility(View.GONE);
         view.showSubProductList(listBean.getProduct().getSubProductList());
         if (listBean.getProduct().getSubProductList().size() > level1Index) {
           SubProductListBean subProductListBean = listBean.getProduct().getSubProductList().get(level1Index);
@@ -356,7 +357,7 @@ public class ProductAreaPresenter implements BusinessPresenter {
             view.showError("");
           } else {
             if (subProductListBean != null && subProductListBean.getSubProductList() != null) {
-              view.selectSubTab(0);
+              view.setSecondPanelVisibility(View.VISIBLE);
               view.showSubProducts(subProductListBean.getSubProductList());
               if (subProductListBean.getSubProductList().size() > level2Index) {
                 SubProductListBean subSubProductListBean = subProductListBean.getSubProductList().get(level2Index);
@@ -394,11 +395,11 @@ public class ProductAreaPresenter implements BusinessPresenter {
   }
 
   @Override
-  public void showError(String cacheKey) {
+  public void showError(String typeName) {
     if (hasProdTypes()) {
       boolean error = true;
       for (int i = 0; i < prodTypes.size(); i++) {
-        if (TextUtils.equals(prodTypes.get(i).getName(), cacheKey)) {
+        if (TextUtils.equals(prodTypes.get(i).getName(), typeName)) {
           selectedIndex = i;
           selectedCode = prodTypes.get(i).getCode();
           selectedName = prodTypes.get(i).getName();
@@ -419,28 +420,28 @@ public class ProductAreaPresenter implements BusinessPresenter {
         view.hideLoading();
       }
     } else {
-      selectedName = cacheKey;
+      selectedName = typeName;
     }
 
   }
 
   @Override
   public void showTypeGrid(Context context, TypeGridAdapter adapter, int position) {
-    ProdTypeListBean obj = (ProdTypeListBean) adapter.getItem(position);
+    ProdTypeListBean prodType = (ProdTypeListBean) adapter.getItem(position);
     EmbedBean embedBean = new EmbedBean();
-    embedBean.setTitle(obj.getName());
+    embedBean.setTitle(prodType.getName());
     embedBean.setWtPagTitle("");
     CalnenixDCHandler.getInstance().embed(EmbedConstant.EMBED_TYPE_BUTTON, embedBean);
     //功能码为 GMCCAPP_002_010 时在本页切换类型，否则跳转到对应功能
-    if (TextUtils.equals(obj.getFunc().getFuncCode(), "GMCCAPP_002_010")) {
-      selectedCode = obj.getCode();
-      selectedName = obj.getName();
+    if (TextUtils.equals(prodType.getFunc().getFuncCode(), "GMCCAPP_002_010")) {
+      selectedCode = prodType.getCode();
+      selectedName = prodType.getName();
       selectedIndex = position;
       onPause();
     } else {
       Bundle bundle = new Bundle();
-      bundle.putString("js_jump_func_code_key", obj.getFunc().getFuncCode());
-      bundle.putString("js_jump_func_id_key", obj.getFunc().getFuncId());
+      bundle.putString("js_jump_func_code_key", prodType.getFunc().getFuncCode());
+      bundle.putString("js_jump_func_id_key", prodType.getFunc().getFuncId());
       IntentRouter.getInstance().handleJsJump(context, bundle, null);
     }
   }
@@ -451,8 +452,8 @@ public class ProductAreaPresenter implements BusinessPresenter {
   }
 
   private String stateDescAt(int n) {
-    BusinessListBean obj = listAt(n);
-    String stateDesc = obj.getStateDesc();
+    BusinessListBean listBean = listAt(n);
+    String stateDesc = listBean.getStateDesc();
     return TextUtils.isEmpty(stateDesc) ? "" : stateDesc;
   }
 
@@ -479,7 +480,7 @@ public class ProductAreaPresenter implements BusinessPresenter {
     if (subProduct == null) {
       return;
     }
-    view.selectSubTab(8);
+    view.setSecondPanelVisibility(View.GONE);
     view.showEmpty();
     if (subProduct.getProdInfoList() != null && subProduct.getSubProductList() == null) {
       view.showProductList(subProduct.getProdInfoList());
@@ -488,7 +489,7 @@ public class ProductAreaPresenter implements BusinessPresenter {
         view.showError("");
       } else {
         if (subProduct.getSubProductList() != null) {
-          view.selectSubTab(0);
+          view.setSecondPanelVisibility(View.VISIBLE);
           view.showSubProducts(subProduct.getSubProductList());
           if (subProduct.getSubProductList().size() > level2Index) {
             if (subProduct.getSubProductList().get(level2Index).getProdInfoList() != null) {

@@ -55,9 +55,9 @@ import java.util.ArrayList;
         presenter.applyTableResult(cacheData);
       }
     }
-    EmbedBean state2 = new EmbedBean();
-    state2.setTitle("");
-    state2.setWtErrType(errorBean == null ? "" : errorBean.message);
-    CalnenixDCHandler.getInstance().embed(EmbedConstant.EMBED_TYPE_EXP, state2);
+    EmbedBean embedBean = new EmbedBean();
+    embedBean.setTitle("");
+    embedBean.setWtErrType(errorBean == null ? "" : errorBean.message);
+    CalnenixDCHandler.getInstance().embed(EmbedConstant.EMBED_TYPE_EXP, embedBean);
   }
 }

@@ -23,9 +23,9 @@ public interface ProductAreaView {
     void showError(String errorMessage);
     void showEmpty();
     void setTitle(String key);
-    void selectSubTab(int position);
+    void setSecondPanelVisibility(int visibility);
     boolean isDataLoaded();
-    void selectTab(int index);
+    void setFirstPanelVisibility(int visibility);
     void refreshData();
     void clearSelection();
     void showProdTypeList(ArrayList<ProdTypeListBean> prodTypeList);

@@ -316,14 +316,14 @@ public class ProductAreaFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void selectTab(int visibility) {
+	public void setFirstPanelVisibility(int visibility) {
 		// The int goes straight to setVisibility, so callers must pass View.VISIBLE, INVISIBLE or
 		// GONE.
 		firstPanel.setVisibility(visibility);
 	}
 
 	@Override
-	public void selectSubTab(int visibility) {
+	public void setSecondPanelVisibility(int visibility) {
 		secondPanel.setVisibility(visibility);
 	}
 
