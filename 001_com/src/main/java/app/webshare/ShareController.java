@@ -11,25 +11,25 @@ import java.util.List;
 
 public abstract interface ShareController
 {
-  public abstract WebJsBridge createBrowserController(BrowserActvity paramBrowserActvity);
+  public abstract WebJsBridge createBrowserController(BrowserActvity browser);
   
-  public abstract void checkSurveyPopup(Activity paramActivity);
+  public abstract void checkSurveyPopup(Activity activity);
   
   public abstract void loadLoginInfo();
   
   public abstract boolean isAuthenticated();
   
-  public abstract void handleAction(String paramString);
+  public abstract void handleAction(String action);
   
   public abstract void redirectToLogin();
   
-  public abstract void setUrl(String paramString);
+  public abstract void setUrl(String url);
   
-  public abstract void setChannel(String paramString);
+  public abstract void setChannel(String channel);
   
-  public abstract void setCityCheckEnabled(boolean paramBoolean);
+  public abstract void setCityCheckEnabled(boolean enabled);
   
-  public abstract void registerActions(List<String> paramList);
+  public abstract void registerActions(List<String> actions);
   
   public abstract void unregisterActions();
   
@@ -37,7 +37,7 @@ public abstract interface ShareController
   
   public abstract void onSharedClosed();
   
-  public abstract void share(ShareDao.ShareBean paramShareBean);
+  public abstract void share(ShareDao.ShareBean shareBean);
   
-  public abstract ShareDao.ShareBean buildShareBean(Intent paramIntent, String paramString);
+  public abstract ShareDao.ShareBean buildShareBean(Intent intent, String url);
 }

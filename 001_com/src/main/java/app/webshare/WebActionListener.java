@@ -5,9 +5,9 @@ package app.webshare;
  */
 public abstract interface WebActionListener
 {
-  public abstract void loadPage(String paramString);
+  public abstract void loadPage(String urlCode);
   
-  public abstract void sendSurveyTrigger(String paramString);
+  public abstract void sendSurveyTrigger(String mobileNumber);
   
   public abstract void requestVerificationCode();
   

@@ -4,5 +4,5 @@ public interface StringPairHandler {
     /**
      * Maps two input strings to one string result for the caller.
      */
-    String resolve(String str1,String str2);
+    String resolve(String first,String second);
 }

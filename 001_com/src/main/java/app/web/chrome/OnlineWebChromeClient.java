@@ -1,5 +1,6 @@
 package app.web.chrome;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -82,7 +83,7 @@ public class OnlineWebChromeClient extends WebChromeClient {
      * ignored. On both paths a result with no waiting callback is dropped.
      */
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (requestCode == 100) {
                 if (fileChooser.getFilePathCallback() != null) {
                     fileChooser.getFilePathCallback().onReceiveValue(FileChooserParams.parseResult(resultCode, data));
@@ -96,7 +97,7 @@ public class OnlineWebChromeClient extends WebChromeClient {
                 if (fileChooser.getFileCallback() != null) {
                     // A missing intent or a result other than RESULT_OK delivers null, which tells
                     // the page nothing was picked.
-                    Uri result = ((data == null) || (resultCode != host.getActivity().RESULT_OK)) ? null : data.getData();
+                    Uri result = ((data == null) || (resultCode != Activity.RESULT_OK)) ? null : data.getData();
                     fileChooser.getFileCallback().onReceiveValue(result);
                     fileChooser.setFileCallback(null);
                 }

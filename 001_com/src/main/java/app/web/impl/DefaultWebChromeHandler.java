@@ -6,6 +6,7 @@ import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
@@ -123,7 +124,7 @@ public class DefaultWebChromeHandler implements WebChromeCallback {
     }
 
     @Override
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
         // Any earlier request is answered with null before being replaced, so it is not left
         // pending.
@@ -138,7 +139,7 @@ public class DefaultWebChromeHandler implements WebChromeCallback {
         {
             page.getActivity().startActivityForResult(intent, WebExtraKeys.fileChooserRequestCode);
         }
-        catch (ActivityNotFoundException localActivityNotFoundException)
+        catch (ActivityNotFoundException e)
         {
             // With no app to pick files, the callback is dropped and false reports that no chooser
             // was shown.
