@@ -12,11 +12,11 @@ class MultiShareCallback implements HttpCallback {
 	/**
 	 * 构造
 	 * 
-	 * @param o
+	 * @param owner
 	 *            外部类实例
 	 */
-	MultiShareCallback(TencentWeiboShare o) {
-		owner = o;
+	MultiShareCallback(TencentWeiboShare owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -12,11 +12,11 @@ class PicShareCallback implements HttpCallback {
 	/**
 	 * 分享回调
 	 * 
-	 * @param o
+	 * @param owner
 	 *            外部类实例
 	 */
-	PicShareCallback(TencentWeiboShare o) {
-		owner = o;
+	PicShareCallback(TencentWeiboShare owner) {
+		this.owner = owner;
 	}
 
 	@Override

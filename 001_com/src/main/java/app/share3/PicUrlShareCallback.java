@@ -12,11 +12,11 @@ class PicUrlShareCallback implements HttpCallback {
 	/**
 	 * 分享回调
 	 * 
-	 * @param o
+	 * @param owner
 	 *            外部类实例
 	 */
-	PicUrlShareCallback(TencentWeiboShare o) {
-		owner = o;
+	PicUrlShareCallback(TencentWeiboShare owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -31,10 +31,10 @@ public class TencentWeiboShare extends ShareHandlerBase {
 	static ShareHandler handler;
 
 
-	public TencentWeiboShare(ShareHandler handler, KeyInformationInteface inte) {
+	public TencentWeiboShare(ShareHandler handler, KeyInformationInteface keyInfo) {
 		super();
 		TencentWeiboShare.handler = handler;
-		this.keyInfo = inte;
+		this.keyInfo = keyInfo;
 	}
 	
 	

@@ -12,11 +12,11 @@ class TextShareCallback implements HttpCallback {
 	/**
 	 * 构造，
 	 * 
-	 * @param o
+	 * @param owner
 	 *            外部类实例
 	 */
-	TextShareCallback(TencentWeiboShare o) {
-		owner = o;
+	TextShareCallback(TencentWeiboShare owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -157,10 +157,9 @@ public class WeChatShareHandler extends ShareHandlerBase {
                         WXMediaMessage msg3 = new WXMediaMessage();
                         msg3.mediaObject = imageObj3;
 
-                        String url = imageUrl;
                         // The image is downloaded here on the calling thread only to build the
                         // thumbnail. The message itself carries the URL.
-                        InputStream is = new URL(url).openStream();
+                        InputStream is = new URL(imageUrl).openStream();
                         Bitmap bitmap = BitmapFactory.decodeStream(is);
                         Bitmap bp3 = Bitmap.createScaledBitmap(bitmap, THUMB_SIZE, THUMB_SIZE, true);
                         if (bp3 != bitmap) {
@@ -368,8 +367,7 @@ public class WeChatShareHandler extends ShareHandlerBase {
         float height = bmp.getHeight();
         Matrix matrix = new Matrix();
         matrix.postScale((float) scaleHeight / width, (float) scaleWidth / height);
-        Bitmap resizedBitmap = Bitmap.createBitmap(bmp, 0, 0, (int) width, (int) height, matrix, true);
-        return resizedBitmap;
+        return Bitmap.createBitmap(bmp, 0, 0, (int) width, (int) height, matrix, true);
     }
     
     public static byte[] bitmapToBytes(Bitmap bitmap, boolean isRecycle) {
