@@ -45,7 +45,7 @@ public class ShareHandlerFactory {
         return new QQShareHandler(callback,keyInfo);
     }
 
-    public TencentWeiboShare createSmsHandler(ShareHandler callback) {
+    public TencentWeiboShare createTencentWeiboHandler(ShareHandler callback) {
         return new TencentWeiboShare(callback,keyInfo);
     }
 

@@ -897,7 +897,7 @@ public class ChangingCardActivity extends BaseActivity2 implements View.OnClickL
                 weiboParameterBean.setShareImageLocalPath(shareImagePath);
                 weiboParameterBean
                         .setShareClass(TencentWeiboWebAuthorizeActivity.class);
-                factory.createSmsHandler(shareResultHandler).share(weiboParameterBean);
+                factory.createTencentWeiboHandler(shareResultHandler).share(weiboParameterBean);
                 break;
             case 2:
                 ParameterToWeiXinBean wechatChatParameterBean = new ParameterToWeiXinBean();

@@ -516,7 +516,7 @@ public class RechargeRecordWebActivity extends BaseActivity2 implements View.OnC
 			tencentWeibo.setShareImage(bitmap);
 			tencentWeibo.setShareImageLocalPath(imagePath);
 			tencentWeibo.setShareClass(TencentWeiboWebAuthorizeActivity.class);
-			shareFactory.createSmsHandler(shareResultHandler).share(tencentWeibo);
+			shareFactory.createTencentWeiboHandler(shareResultHandler).share(tencentWeibo);
 			break;
 		case 2:
 			ParameterToWeiXinBean weiXinBean = new ParameterToWeiXinBean();
@@ -828,7 +828,7 @@ public class RechargeRecordWebActivity extends BaseActivity2 implements View.OnC
 			tencentWeibo.setShareImage(bitmap);
 			tencentWeibo.setShareImageLocalPath(sharedImagePath);
 			tencentWeibo.setShareClass(TencentWeiboWebAuthorizeActivity.class);
-			shareFactory.createSmsHandler(shareResultHandler).share(tencentWeibo);
+			shareFactory.createTencentWeiboHandler(shareResultHandler).share(tencentWeibo);
 			break;
 		case 2:
 			ParameterToWeiXinBean weiXinBean = new ParameterToWeiXinBean();

@@ -485,7 +485,7 @@ public class ShakeActivity extends Activity {
                 parameter.setShareImage(usage);
                 parameter.setShareImageLocalPath(sharePicPath);
                 parameter.setShareClass(TencentWeiboWebAuthorizeActivity.class);
-                shareFactory.createSmsHandler(shareListener).share(parameter);
+                shareFactory.createTencentWeiboHandler(shareListener).share(parameter);
                 break;
             }
             case 2: {

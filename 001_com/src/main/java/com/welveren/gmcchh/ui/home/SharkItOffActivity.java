@@ -765,7 +765,7 @@ public class SharkItOffActivity extends BaseActivity4 implements ViewPager.OnPag
                 tencentWeiboBean.setShareImage(bitmap);
                 tencentWeiboBean.setShareImageLocalPath(defaultSdcardPath);
                 tencentWeiboBean.setShareClass(TencentWeiboWebAuthorizeActivity.class);
-                shareHandlerFactory.createSmsHandler(shareListener).share(tencentWeiboBean);
+                shareHandlerFactory.createTencentWeiboHandler(shareListener).share(tencentWeiboBean);
                 break;
             case 2:
                 // 微信

@@ -2003,7 +2003,7 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 			parameterToTencentWeiboBean.setShareImage(bmp);
 			parameterToTencentWeiboBean.setShareImageLocalPath(sharePicPath);
 			parameterToTencentWeiboBean.setShareClass(TencentWeiboWebAuthorizeActivity.class);
-			factory.createSmsHandler(shareResultHandler).share(parameterToTencentWeiboBean);
+			factory.createTencentWeiboHandler(shareResultHandler).share(parameterToTencentWeiboBean);
 			break;
 		case SHARE_TYPE_WEIXIN_FRIEND:// 微信好友
 			ParameterToWeiXinBean parameterToWeiXinBean = new ParameterToWeiXinBean();

@@ -326,7 +326,7 @@ public class SpeedTestShareActivity extends BaseActivity implements OnClickListe
             bean.setShareImage(screenshot);// 发送微博的图片
             bean.setShareImageLocalPath(fullImagePath);
             bean.setShareClass(TencentWeiboWebAuthorizeActivity.class);
-            shareManager.createSmsHandler(shareResultHandler).share(bean);
+            shareManager.createTencentWeiboHandler(shareResultHandler).share(bean);
             break;
 
         }

@@ -451,7 +451,7 @@ public class NewsInfo2NewInterfaceActivity extends BaseActivity2 implements View
 				parameterBean1.setShareImage(shareImage);
 				parameterBean1.setShareImageLocalPath(sharePicPath);// 分享图片，是本地图片的全路径
 				parameterBean1.setShareClass(TencentWeiboWebAuthorizeActivity.class);
-				factory.createSmsHandler(shareHandler).share(parameterBean1);
+				factory.createTencentWeiboHandler(shareHandler).share(parameterBean1);
 				break;
 			}
 			case 2: {// 微信好友

@@ -488,7 +488,7 @@ public class OfferDetailsActivity extends BaseActivity2 implements View.OnClickL
         switch (type) {
         case 0:
             // 短信分享
-            shareFactory.createSmsHandler(shareResultHandler).share(shareBean2);
+            shareFactory.createTencentWeiboHandler(shareResultHandler).share(shareBean2);
             break;
         case 1: {
             // 腾讯微博。
@@ -499,7 +499,7 @@ public class OfferDetailsActivity extends BaseActivity2 implements View.OnClickL
             parameter.setShareImage(bitmap);
             parameter.setShareImageLocalPath(shareImagePath);
             parameter.setShareClass(TencentWeiboWebAuthorizeActivity.class);
-            shareFactory.createSmsHandler(shareResultHandler).share(parameter);
+            shareFactory.createTencentWeiboHandler(shareResultHandler).share(parameter);
             break;
         }
 
@@ -681,7 +681,7 @@ public class OfferDetailsActivity extends BaseActivity2 implements View.OnClickL
         switch (type) {
             case 0:
                 // 短信分享
-                shareFactory.createSmsHandler(shareResultHandler).share(shareBean);
+                shareFactory.createTencentWeiboHandler(shareResultHandler).share(shareBean);
                 break;
             case 1: {
                 // 腾讯微博。
@@ -692,7 +692,7 @@ public class OfferDetailsActivity extends BaseActivity2 implements View.OnClickL
                 parameter.setShareImage(bitmap);
                 parameter.setShareImageLocalPath(shareImagePath);
                 parameter.setShareClass(TencentWeiboWebAuthorizeActivity.class);
-                shareFactory.createSmsHandler(shareResultHandler).share(parameter);
+                shareFactory.createTencentWeiboHandler(shareResultHandler).share(parameter);
                 break;
             }
 

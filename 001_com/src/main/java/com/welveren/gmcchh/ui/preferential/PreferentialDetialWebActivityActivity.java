@@ -858,7 +858,7 @@ public class PreferentialDetialWebActivityActivity extends BaseActivity implemen
                 mTencentWeiboBean.setShareImage(bitmap);
                 mTencentWeiboBean.setShareImageLocalPath(shareImagePath);
                 mTencentWeiboBean.setShareClass(TencentWeiboWebAuthorizeActivity.class);
-                shareAF.createSmsHandler(shareResultHandler).share(mTencentWeiboBean);
+                shareAF.createTencentWeiboHandler(shareResultHandler).share(mTencentWeiboBean);
                 break;
             case SHARE_TYPE_WEIXIN_FRIENDS:
                 ParameterToWeiXinBean weiXinBean = new ParameterToWeiXinBean();

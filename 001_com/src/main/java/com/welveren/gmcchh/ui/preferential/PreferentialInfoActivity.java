@@ -581,7 +581,7 @@ public class PreferentialInfoActivity extends BaseActivity2
                 parameterBean2.setShareImage(bitmap);
                 parameterBean2.setShareImageLocalPath(sharePicPath);
                 parameterBean2.setShareClass(TencentWeiboWebAuthorizeActivity.class);
-                factory.createSmsHandler(shareResultHandler).share(parameterBean2);
+                factory.createTencentWeiboHandler(shareResultHandler).share(parameterBean2);
                 break;
 
             case 2:
