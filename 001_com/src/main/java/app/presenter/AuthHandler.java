@@ -20,15 +20,15 @@ class AuthHandler extends Handler {
     }
     @Override
     public void handleMessage(Message msg) {
-        Object obj = msg.obj;
+        Object result = msg.obj;
 
-        if (obj != null) {
-            if (obj instanceof ErrorBean) {
-                ErrorBean errorBean = (ErrorBean) obj;
+        if (result != null) {
+            if (result instanceof ErrorBean) {
+                ErrorBean errorBean = (ErrorBean) result;
                 this.presenter.view.dismissPopupWindow();
                 this.presenter.view.showToast(errorBean == null ?
                         "加载失败,请稍候再试!" : errorBean.message);
-            } else if (obj instanceof String) {
+            } else if (result instanceof String) {
                 this.presenter.view.dismissPopupWindow();
                 this.presenter.view.dismissDialog();
                 this.presenter.view.setRightVisibility(View.GONE);

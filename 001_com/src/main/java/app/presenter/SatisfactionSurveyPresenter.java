@@ -69,12 +69,12 @@ public class SatisfactionSurveyPresenter implements WebActionListener, ShareCont
 
     @Override
     @SuppressLint("HandlerLeak")
-    public void loadPage(String alt) {
+    public void loadPage(String urlCode) {
         view.showLoading();
         // Kept in a field so cancelRequests can clear its DAO later.
         queryService = (DataService) serviceFactory.create(DataService.class);
         if(queryService != null){
-            queryService.queryByCode(alt,new SurveyLoadCallback(this));
+            queryService.queryByCode(urlCode,new SurveyLoadCallback(this));
         }
 
     }
@@ -102,13 +102,13 @@ public class SatisfactionSurveyPresenter implements WebActionListener, ShareCont
 
     @Override
     @SuppressLint("HandlerLeak")
-    public void sendSurveyTrigger( String mobilenumber) {
+    public void sendSurveyTrigger( String mobileNumber) {
         businessService = (BusinessService) this.serviceFactory.create(BusinessService.class);
         if(businessService != null) {
             // surveyData must already be set by checkSurveyPopup, since its system time is
             // submitted.
             view.onWebDataLoaded(businessService.getDao());
-            this.businessService.submitBusiness(surveyData.getSystemTime(), mobilenumber,
+            this.businessService.submitBusiness(surveyData.getSystemTime(), mobileNumber,
                     new CloseHandler(this));
         }
     }
@@ -152,12 +152,12 @@ public class SatisfactionSurveyPresenter implements WebActionListener, ShareCont
      * authorises if a channel is set.
      */
     @Override
-    public void handleAction(String intent) {
-        if (TextUtils.isEmpty(intent)) {
+    public void handleAction(String action) {
+        if (TextUtils.isEmpty(action)) {
             return;
         }
         boolean logined = GmcchhApplication.getInstance().getUserInfo().isLogined();
-        switch (intent) {
+        switch (action) {
             case "0":
                 // 已登录时在链接后附加用户信息
                 if (logined) {
@@ -307,7 +307,7 @@ public class SatisfactionSurveyPresenter implements WebActionListener, ShareCont
 
     @Override
     public void share(ShareDao.ShareBean data) {
-        String description, title, u, picture, montageStr;
+        String description, title, shareUrl, picture, montageStr;
         // A null bean is replaced by defaults; a given bean is filled in place wherever a field is
         // empty. montageStr is always blanked.
         if (data == null) {
@@ -315,21 +315,21 @@ public class SatisfactionSurveyPresenter implements WebActionListener, ShareCont
             description = "更多优惠详情，戳我！戳我！戳我！";
             title = TextUtils.isEmpty(view.getHeaderTitle()) ?
                     "示例掌上服务" : view.getHeaderTitle();
-            u = "http://share.example/xy";
+            shareUrl = "http://share.example/xy";
             picture = "";
         } else {
             description = TextUtils.isEmpty(data.description) ?
                     "更多优惠详情，戳我！戳我！戳我！" : data.description;
             title = TextUtils.isEmpty(data.title) ?
                     view.getHeaderTitle() : data.title;
-            u = TextUtils.isEmpty(data.url) ? "http://share.example/xy" : data.url;
+            shareUrl = TextUtils.isEmpty(data.url) ? "http://share.example/xy" : data.url;
             picture = TextUtils.isEmpty(data.picture) ? "" : data.picture;
         }
         montageStr = "";
 
         data.description = description;
         data.title = title;
-        data.url = u;
+        data.url = shareUrl;
         data.picture = picture;
         data.montageStr = montageStr;
         ShareManager.getInstance().createShareDialog(view.getActivity(), data, null).show();
