@@ -7,11 +7,11 @@ public interface RecommendPresenter extends Releasable {
 
     void showToast(String msg);
 
-    void showProgress();
+    void share();
 
-    void setInviteButtonVisible(boolean visible);
+    void loadPrizes(boolean refresh);
 
-    public String getPhoneNumber();
+    public String getShareCode();
 
-    public String getInviteCode();
+    public String getQrcodeUrl();
 }

@@ -74,16 +74,15 @@ public class ShareQrPresenter extends BaseMessenger implements RecommendPresente
     }
 
     @Override
-    public void showProgress() {
+    public void share() {
         sendEmptyMessage(shareHandler);
     }
 
     /**
-     * Returns the activity code, not a phone number. It is null before a result arrives or after
-     * release.
+     * Returns the activity code. It is null before a result arrives or after release.
      */
     @Override
-    public String getPhoneNumber() {
+    public String getShareCode() {
         return shareCode;
     }
 
@@ -91,7 +90,7 @@ public class ShareQrPresenter extends BaseMessenger implements RecommendPresente
      * Returns the QR code URL. It is null before a result arrives or after release.
      */
     @Override
-    public String getInviteCode() {
+    public String getQrcodeUrl() {
         return qrcodeUrl;
     }
 
@@ -99,7 +98,7 @@ public class ShareQrPresenter extends BaseMessenger implements RecommendPresente
      * Each call sends a fresh prize request, creating the service on first use or after release.
      */
     @Override
-    public void setInviteButtonVisible(boolean show) {
+    public void loadPrizes(boolean refresh) {
         if (recommendService == null) {
             recommendService = new RecommendAndGetPrizesService();
         }

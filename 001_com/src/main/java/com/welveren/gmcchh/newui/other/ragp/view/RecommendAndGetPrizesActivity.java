@@ -138,7 +138,7 @@ public class RecommendAndGetPrizesActivity extends BaseActivity implements View.
 		// Shows the spinner, then calls the presenter with false. onRefresh makes the same call
 		// with true.
 		showLoading();
-		presenter.setInviteButtonVisible(false);
+		presenter.loadPrizes(false);
 	}
 
 	private void initPresenter()
@@ -235,8 +235,8 @@ public class RecommendAndGetPrizesActivity extends BaseActivity implements View.
 	private void openDetail()
 	{
 		Intent intent = new Intent("com.welveren.gmcchh.RecommendAndGetPrizesDetail_510");
-		intent.putExtra(RecommendAndGetPrizesDetailActivity.EXTRA_CODE, presenter.getPhoneNumber());
-		intent.putExtra(RecommendAndGetPrizesDetailActivity.EXTRA_QRCODE, presenter.getInviteCode());
+		intent.putExtra(RecommendAndGetPrizesDetailActivity.EXTRA_CODE, presenter.getShareCode());
+		intent.putExtra(RecommendAndGetPrizesDetailActivity.EXTRA_QRCODE, presenter.getQrcodeUrl());
 		IntentRouter.getInstance().startGuardedIntent(this, intent, true);
 	}
 
@@ -356,7 +356,7 @@ public class RecommendAndGetPrizesActivity extends BaseActivity implements View.
 				onRetry();
 				break;
 			case R.id.rl_share:
-				presenter.showProgress();
+				presenter.share();
 				break;
 			case R.id.tv_activitiesRules:
 				openDetail();
@@ -370,7 +370,7 @@ public class RecommendAndGetPrizesActivity extends BaseActivity implements View.
 	public void onRefresh(PullToRefreshBase<ListView> refreshView)
 	{
 		// Same call as onRetry, with true instead of false.
-		presenter.setInviteButtonVisible(true);
+		presenter.loadPrizes(true);
 	}
 
 	@Override
