@@ -85,7 +85,7 @@ public class DragGridAdapter extends BaseAdapter {
         convertView = LayoutInflater.from(activity).inflate(R.layout.grid_home_item, null);
         int width = activity.getResources().getDisplayMetrics().widthPixels;
         // Row height is 80% of a third of the screen width, e.g. 1080 px gives 288 px.
-        convertView.setLayoutParams(new AbsListView.LayoutParams(-1, Math.round(width / 3f * 0.8f)));
+        convertView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, Math.round(width / 3f * 0.8f)));
         ImageView iconView = (ImageView) convertView.findViewById(R.id.img_grid_item);
         TextView textView = (TextView) convertView.findViewById(R.id.text_grid_item);
         LinearLayout llBody = (LinearLayout) convertView.findViewById(R.id.llBody);

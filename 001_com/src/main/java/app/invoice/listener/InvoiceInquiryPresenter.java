@@ -142,7 +142,7 @@ public class InvoiceInquiryPresenter extends BasePresenter implements InvoiceDet
         webSettings.setLoadWithOverviewMode(true);//缩小内容以适应屏幕宽度
         webSettings.setDefaultFontSize(fontSize);//给网页设置字体大小
         // TEXT_AUTOSIZING exists only from API 19, hence the version check.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING);
         } else {
             webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);

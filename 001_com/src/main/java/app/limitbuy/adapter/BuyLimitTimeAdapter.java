@@ -245,7 +245,7 @@ public class BuyLimitTimeAdapter extends BaseAdapter {
         if (centerVertical) {
             layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
         } else {
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 layoutParams.removeRule(RelativeLayout.CENTER_VERTICAL);
             } else {
                 layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, 0);

@@ -5,7 +5,7 @@ package app.ranking.contract;
  */
 public interface SmsInviteView extends Releasable {
 
-    void sendInvite(String json,String phoneNumber);
+    void sendInvite(String number,String smsContent);
 
-    void checkInvite(String json,String phoneNumber);
+    void checkInvite(String qrCode,String smsContent);
 }

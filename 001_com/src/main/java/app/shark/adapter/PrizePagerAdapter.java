@@ -124,7 +124,7 @@ public class PrizePagerAdapter extends RecyclerView.Adapter {
 	@SuppressWarnings("deprecation")
 	public void setItemBackground(View view, Drawable d) {
 		// setBackground exists only from API 16, so older versions need the deprecated call.
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			view.setBackground(d);
 		} else {
 			view.setBackgroundDrawable(d);
