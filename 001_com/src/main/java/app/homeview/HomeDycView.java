@@ -164,7 +164,7 @@ public class HomeDycView
     // Sends the stored update time, "0" when none is saved, e.g. {"lastUpdatedTime":"0"}; the
     // presenter also uses this string as the cache key.
     params.put("lastUpdatedTime", SharedPrefsUtil.getString2(this.view.getContext(), "last_update_time", "0"));
-    this.homeDycPresenter.loadHomeDyc(CommonUtils.toJsonString(params), Boolean.valueOf(false), this.homeDycCallback);
+    this.homeDycPresenter.loadHomeDyc(CommonUtils.toJsonString(params), false, this.homeDycCallback);
   }
   
   final void setPictureLoaded(boolean[] loaded, int pictureType, boolean isLoaded)

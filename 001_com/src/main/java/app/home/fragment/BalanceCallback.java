@@ -43,8 +43,7 @@ class BalanceCallback implements ResultCallback<ConsumptionSituationBean> {
             fragment.homeActivity.sendBroadcast(intent);
             fragment.homeActivity.sendBroadcast(new Intent("home_refresh_calls"));
             if (!TextUtils.isEmpty(leftFare)) {
-                String s = fragment.formatDecimal(Double.parseDouble(leftFare));
-                fragment.currentCallsText.setText(s);
+                fragment.currentCallsText.setText(fragment.formatDecimal(Double.parseDouble(leftFare)));
             }
             // In e-pay mode "0" the label changes and the current usable credit replaces the
             // balance text just set.
@@ -66,9 +65,8 @@ class BalanceCallback implements ResultCallback<ConsumptionSituationBean> {
                     // At most one reminder per 3500 ms, and never while the dialog is already
                     // showing.
                     if (!fragment.balanceDialog.isShowing() && elapsed > 3500L) {
-                        HomeFragment home = fragment;
                         threshold++;
-                        home.showBalanceRemind(threshold * 10);
+                        fragment.showBalanceRemind(threshold * 10);
                         fragment.lastRefreshTime = currentTimeMillis;
                     }
                 }

@@ -22,7 +22,7 @@ class FirstGridClickListener implements AdapterView.OnItemClickListener {
         // The click is tracked before navigation.
         fragment.trackClick(item.title);
         // If the item cannot be opened, the version dialog is shown instead.
-        if (!Boolean.valueOf(IntentRouter.getInstance().openGridItem(fragment.homeActivity, item))) {
+        if (!IntentRouter.getInstance().openGridItem(fragment.homeActivity, item)) {
             fragment.showVersionDialog();
         }
     }

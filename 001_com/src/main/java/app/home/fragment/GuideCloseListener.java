@@ -3,7 +3,7 @@ package app.home.fragment;
 import android.view.View;
 
 /**
- * Removes the guide overlay (GONE) and hides the hollow round image (INVISIBLE).
+ * Removes the guide overlay and hides the hollow round image.
  */
 class GuideCloseListener implements View.OnClickListener {
     final HomeFragment fragment;
@@ -14,7 +14,7 @@ class GuideCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.guideLayout.setVisibility(8);
-        fragment.hollowRoundImage.setVisibility(4);
+        fragment.guideLayout.setVisibility(View.GONE);
+        fragment.hollowRoundImage.setVisibility(View.INVISIBLE);
     }
 }

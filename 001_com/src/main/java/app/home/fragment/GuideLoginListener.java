@@ -17,8 +17,8 @@ class GuideLoginListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.guideLayout.setVisibility(8);
-        fragment.hollowRoundImage.setVisibility(4);
+        fragment.guideLayout.setVisibility(View.GONE);
+        fragment.hollowRoundImage.setVisibility(View.INVISIBLE);
         // Uses the same login intent as HomeBroadcastReceiver's "action_guideview_login" branch.
         Intent intent = new Intent("com.welveren.gmcchh.LOGIN");
         intent.putExtra("special_login", true);

@@ -18,9 +18,9 @@ class GuideViewAdder implements Runnable {
 
     @Override
     public void run() {
-        // Mode 0 is UNSPECIFIED: the view is measured at its natural size.
-        int widthSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
-        int heightSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
+        // The view is measured at its natural size.
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         fragment.homeUnLoginLayout.measure(widthSpec, heightSpec);
         // Uses integer halves of the laid-out size, so a width of 135 gives 67.0.
         float centerX = fragment.homeUnLoginLayout.getWidth() / 2;
@@ -36,6 +36,6 @@ class GuideViewAdder implements Runnable {
         GuideView guideView = new GuideView(fragment.homeActivity,
                 density, drawingCache, fragment.userInfoHead, centerX, centerY, metrics.widthPixels, metrics.heightPixels);
         fragment.guideLayout.addView(guideView);
-        fragment.hollowRoundImage.setVisibility(4);
+        fragment.hollowRoundImage.setVisibility(View.INVISIBLE);
     }
 }

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.core.beans.UserInfoBean;
@@ -34,9 +35,7 @@ class HomeBroadcastReceiver extends BroadcastReceiver {
             // Redraws the balance from the shared user info; parse errors are caught and logged.
             if (!TextUtils.isEmpty(bean.getLeftFare())) {
                 try {
-                    String leftFare = bean.getLeftFare();
-                    String s = fragment.formatDecimal(Double.parseDouble(leftFare));
-                    fragment.currentCallsText.setText(s);
+                    fragment.currentCallsText.setText(fragment.formatDecimal(Double.parseDouble(bean.getLeftFare())));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -65,13 +64,12 @@ class HomeBroadcastReceiver extends BroadcastReceiver {
                 }
             }
         } else if (TextUtils.equals(action, "action_guideview_dismiss")) {
-            // 8 is GONE and 4 is INVISIBLE: the guide is removed and the hollow round image
-            // hidden.
-            fragment.guideLayout.setVisibility(8);
-            fragment.hollowRoundImage.setVisibility(4);
+            // The guide is removed and the hollow round image hidden.
+            fragment.guideLayout.setVisibility(View.GONE);
+            fragment.hollowRoundImage.setVisibility(View.INVISIBLE);
         } else if (TextUtils.equals(action, "action_guideview_login")) {
-            fragment.guideLayout.setVisibility(8);
-            fragment.hollowRoundImage.setVisibility(4);
+            fragment.guideLayout.setVisibility(View.GONE);
+            fragment.hollowRoundImage.setVisibility(View.INVISIBLE);
             // The guide is hidden before the login screen opens with special_login set.
             Intent loginIntent = new Intent("com.welveren.gmcchh.LOGIN");
             loginIntent.putExtra("special_login", true);
@@ -79,9 +77,9 @@ class HomeBroadcastReceiver extends BroadcastReceiver {
         } else if (TextUtils.equals(action, "home_exteneral_enter_key")) {
             // -1 means no position was sent; a valid position triggers a click on the sudoku grid
             // with no view.
-            int intExtra = intent.getIntExtra("home_exteneral_enter_position", -1);
-            if (intExtra > -1) {
-                fragment.sudokuGrid.performItemClick(null, intExtra, 0L);
+            int position = intent.getIntExtra("home_exteneral_enter_position", -1);
+            if (position > -1) {
+                fragment.sudokuGrid.performItemClick(null, position, 0L);
             }
         }
     }

@@ -843,8 +843,7 @@ public class HomeFragment extends BaseFragment
         newDecimal.setMaximumFractionDigits(2);
         newDecimal.setGroupingSize(0);
         newDecimal.setRoundingMode(RoundingMode.FLOOR);
-        String currentUseFlow2 = newDecimal.format(currentUseFlow);
-        return currentUseFlow2;
+        return newDecimal.format(currentUseFlow);
     }
 
     /**
