@@ -493,10 +493,9 @@ public class HomeFragment extends BaseFragment
             hollowRoundImage.setVisibility(View.INVISIBLE);
             guideLayout.setVisibility(View.GONE);
         }
-        // These values must match the case labels in dismissDialog: 3 updates the eight grid and 4
-        // the multi grid.
-        updateGridTypes.add(3);
-        updateGridTypes.add(4);
+        // These values must match the case labels in dismissDialog.
+        updateGridTypes.add(updateEightCardTexts);
+        updateGridTypes.add(updateMultiCardTexts);
 
     }
 
@@ -526,7 +525,7 @@ public class HomeFragment extends BaseFragment
      */
     @SuppressWarnings("unchecked")
     private synchronized void loadGridItems(String gridType, int columns, ArrayList<GridItem> items,
-            boolean isNetworkReq, boolean isForcRefresh1) {
+            boolean isNetworkReq, boolean isForcRefresh) {
         // The passed list is the fragment's own field and is cleared first, so a reload never
         // appends to the previous items.
         items.clear();
@@ -1071,7 +1070,7 @@ public class HomeFragment extends BaseFragment
         CityChannelBean chanel = null;
 
         if (map != null) {
-            chanel = (CityChannelBean) map.get(currentCityName);
+            chanel = map.get(currentCityName);
 
         }
         // Used when there is no cached map or no entry for the current city name.
@@ -1175,12 +1174,12 @@ public class HomeFragment extends BaseFragment
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -1357,10 +1356,10 @@ public class HomeFragment extends BaseFragment
             // A false or missing flag is treated as logout: figures are reset to "--", the bar to
             // 0, and the grids reload from the default cache. A true flag forces a refresh of user
             // data.
-            boolean onLoing_or_onLoginout = intent.getBooleanExtra("login_or_logout", false);
+            boolean loggedIn = intent.getBooleanExtra("login_or_logout", false);
             intent.getStringExtra("broadcast_sender");
 
-            if (!onLoing_or_onLoginout) {
+            if (!loggedIn) {
                 currentCallsText.setText("--");
                 currentFlowText.setText("--");
                 arcProgressBar.setProgess(0);
@@ -1382,8 +1381,7 @@ public class HomeFragment extends BaseFragment
         if (mCityChannelBeans != null) {
             // No cached map means nothing changes; a city with no entry passes null, which
             // showChannels ignores.
-            CityChannelBean bean = mCityChannelBeans.get(city);
-            showChannels(bean);
+            showChannels(mCityChannelBeans.get(city));
         }
 
     }
@@ -1428,13 +1426,13 @@ public class HomeFragment extends BaseFragment
         // Only the grid types listed in setupHome are updated to match the current card type.
         for (int i = 0; i < updateGridTypes.size(); i++) {
             switch (updateGridTypes.get(i)) {
-            case 3: {// 按卡类型更新八宫格的文本
+            case updateEightCardTexts: {// 按卡类型更新八宫格的文本
                 List<GridItem> lstItemsEight = eightGridAdapter.getItems();
                 updateGridTexts(lstItemsEight);
                 eightGridAdapter.setItems(lstItemsEight);
                 break;
             }
-            case 4: {// 按卡类型更新多宫格的文本
+            case updateMultiCardTexts: {// 按卡类型更新多宫格的文本
                 List<GridItem> lstItemsMulti = multiGridAdapter.getItems();
                 updateGridTexts(lstItemsMulti);
                 multiGridAdapter.setItems(lstItemsMulti);
@@ -1453,9 +1451,8 @@ public class HomeFragment extends BaseFragment
             versionDialog = new CustomAlertDialog(getActivity());
         }
         versionDialog.centerMessage();
-        SpannableString spannableString1 = new SpannableString(
-                "尊敬的客户，您所使用的功能不包含在当前使用的版本，点击“确定”下载最新版10086客户端，点击“取消”返回");
-        versionDialog.setSpannableMessage(spannableString1);
+        versionDialog.setSpannableMessage(new SpannableString(
+                "尊敬的客户，您所使用的功能不包含在当前使用的版本，点击“确定”下载最新版10086客户端，点击“取消”返回"));
         versionDialog.setRightButton("确定", new UpdateConfirmListener(this));
 
         versionDialog.setLeftButton("取消", new UpdateCancelListener(this));
