@@ -17,13 +17,13 @@ class AddMemberCallback implements ShortNumCallback {
      */
     @Override
     public void onResult(String result) {
-        presenter.view5.refreshData();
-        presenter.view5.showToast(result);
+        presenter.manageView.refreshData();
+        presenter.manageView.showToast(result);
     }
 
     @Override
     public void onError(ErrorBean error) {
-        presenter.view5.refreshData();
-        presenter.view5.showTitledMessage("添加成员", error.message);
+        presenter.manageView.refreshData();
+        presenter.manageView.showTitledMessage("添加成员", error.message);
     }
 }

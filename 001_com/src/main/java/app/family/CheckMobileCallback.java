@@ -17,19 +17,19 @@ class CheckMobileCallback implements ShortNumCallback {
         // On success the number is marked valid and the recommend lookup starts for the number
         // currently in the field.
         presenter.mobileValid = true;
-        presenter.prefillFromRecommend(presenter.view5.getSelectedValue());
-        presenter.view5.setEnabled(false);
+        presenter.prefillFromRecommend(presenter.manageView.getSelectedValue());
+        presenter.manageView.setEnabled(false);
         presenter.refreshButton();
     }
 
     @Override
     public void onError(ErrorBean error) {
-        presenter.view5.setEnabled(false);
+        presenter.manageView.setEnabled(false);
         // Only error code "111" rejects the number and shows its message. Any other error still
         // marks the number valid, so the add can proceed.
         if (TextUtils.equals(error.code, "111")) {
             presenter.mobileValid = false;
-            presenter.view5.setItemText(0, error.message);
+            presenter.manageView.setItemText(0, error.message);
         } else {
             presenter.mobileValid = true;
         }

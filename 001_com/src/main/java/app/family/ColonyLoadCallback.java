@@ -25,14 +25,14 @@ class ColonyLoadCallback implements ColonyInfoListener {
             // clears errors and shows guide mode. Other values only dismiss the dialog.
             if (TextUtils.equals(result.getMyShortInfo().getIsOrder(), "0")) {
                 owner.refreshInfo();
-                owner.view7.showColonyInfo(result);
+                owner.colonyView.showColonyInfo(result);
                 owner.initSwipeMenu();
-                owner.view7.showConfirm("COLONYNEWMODE", owner.colonyInfo.getCode());
+                owner.colonyView.showConfirm("COLONYNEWMODE", owner.colonyInfo.getCode());
             } else if (TextUtils.equals(result.getMyShortInfo().getIsOrder(), "1")) {
-                owner.view7.clearErrors();
-                owner.view7.showConfirm("COLONYGUIDEMODE", "");
+                owner.colonyView.clearErrors();
+                owner.colonyView.showConfirm("COLONYGUIDEMODE", "");
             }
-            owner.view7.dismissDialog();
+            owner.colonyView.dismissDialog();
         }
     }
 
@@ -41,6 +41,6 @@ class ColonyLoadCallback implements ColonyInfoListener {
         // A load error also turns swipe editing off, and the error message is shown as progress
         // text.
         owner.swipeEnabled = false;
-        owner.view7.showProgressText(error.message);
+        owner.colonyView.showProgressText(error.message);
     }
 }

@@ -27,7 +27,7 @@ import java.util.HashMap;
  * has stored colony info that includes short info.
  */
 public class ColonyPresenter extends BasePresenter implements ShortNumberListView {
-    ColonyInfoView view7;
+    ColonyInfoView colonyView;
     ColonyInfoBean colonyInfo;
     private String colonyName = "MyShortColony";
     boolean swipeEnabled = true;
@@ -36,8 +36,8 @@ public class ColonyPresenter extends BasePresenter implements ShortNumberListVie
     private ColonyInfoController requester;
 
 
-    public ColonyPresenter(ColonyInfoView view7) {
-        this.view7 = view7;
+    public ColonyPresenter(ColonyInfoView colonyView) {
+        this.colonyView = colonyView;
         requester = new ColonyInfoController();
     }
 
@@ -68,9 +68,9 @@ public class ColonyPresenter extends BasePresenter implements ShortNumberListVie
      * hasNoColony is false.
      */
     private void showColonyInfo() {
-        view7.showMessage("我的集群网短号：");
-        view7.showHint(colonyInfo.getMyShortInfo().getMyShortNumber());
-        view7.showNotice("详情 >");
+        colonyView.showMessage("我的集群网短号：");
+        colonyView.showHint(colonyInfo.getMyShortInfo().getMyShortNumber());
+        colonyView.showNotice("详情 >");
     }
     @Override
     public void removeItem(int position) {
@@ -80,7 +80,7 @@ public class ColonyPresenter extends BasePresenter implements ShortNumberListVie
 
     @Override
     public void updateItem(int position, SwipeMenu item, int index) {
-        view7.reload();
+        colonyView.reload();
     }
 
     @Override
@@ -94,7 +94,7 @@ public class ColonyPresenter extends BasePresenter implements ShortNumberListVie
         bodyparams.put("myShortNumber", colonyInfo.getMyShortInfo().getMyShortNumber());
         bodyparams.put("productCode", colonyInfo.getMyShortInfo().getProductCode());
         String params = CommonUtils.toJsonString(bodyparams);
-        view7.showShortNumberInfo(requester.getModel());
+        colonyView.showShortNumberInfo(requester.getModel());
         // QuitColonyCallback receives the reply and finishes the screen on both success and error.
         requester.queryShortNumber(params, true, removeCallback);
     }
@@ -136,11 +136,11 @@ public class ColonyPresenter extends BasePresenter implements ShortNumberListVie
     final void initSwipeMenu() {
         LogUtils.error("dev", "initSwipeMenuViews");
         QuitMenuListener creator = new QuitMenuListener(this);
-        view7.showRecord(creator);
+        colonyView.showRecord(creator);
     }
 
     void buildQuitMenu(SwipeMenu menu) {
-        SwipeMenuItem changeName = new SwipeMenuItem(view7.getContext());
+        SwipeMenuItem changeName = new SwipeMenuItem(colonyView.getContext());
         changeName.setBackground(R.color.red_little);
         // Width converts with the screen density. Example: at density 2.0, 180 dp becomes 360 px.
         changeName.setWidth(dpToPx(180));
@@ -154,7 +154,7 @@ public class ColonyPresenter extends BasePresenter implements ShortNumberListVie
 
     private int dpToPx(int dp) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
-                view7.getContext().getResources().getDisplayMetrics());
+                colonyView.getContext().getResources().getDisplayMetrics());
     }
 
     @Override
@@ -165,9 +165,9 @@ public class ColonyPresenter extends BasePresenter implements ShortNumberListVie
         // IsOrder "0" shows new mode with the colony code, and "1" shows guide mode with an empty
         // code. Any other value shows nothing, matching ColonyLoadCallback.
         if (TextUtils.equals(colonyInfo.getMyShortInfo().getIsOrder(), "0")) {
-            view7.showConfirm("COLONYNEWMODE", colonyInfo.getCode());
+            colonyView.showConfirm("COLONYNEWMODE", colonyInfo.getCode());
         } else if (TextUtils.equals(colonyInfo.getMyShortInfo().getIsOrder(), "1")) {
-            view7.showConfirm("COLONYGUIDEMODE", "");
+            colonyView.showConfirm("COLONYGUIDEMODE", "");
         }
     }
 }

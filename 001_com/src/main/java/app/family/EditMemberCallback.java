@@ -17,13 +17,13 @@ class EditMemberCallback implements ShortNumCallback {
      */
     @Override
     public void onResult(String result) {
-        presenter.view8.refreshData();
-        presenter.view8.showWarning(result);
+        presenter.detailView.refreshData();
+        presenter.detailView.showWarning(result);
     }
 
     @Override
     public void onError(ErrorBean error) {
-        presenter.view8.refreshData();
-        presenter.view8.showPair("修改成员",error.message);
+        presenter.detailView.refreshData();
+        presenter.detailView.showPair("修改成员",error.message);
     }
 }

@@ -21,7 +21,7 @@ import java.util.HashMap;
  * mobile number and the short number have passed their checks.
  */
 public class FamilyShortPresenter extends BasePresenter implements ShortNumberFamilyView {
-    ShortNumberManageView view5;
+    ShortNumberManageView manageView;
     ShortNumberQueryController requester;
     FamilyTalkingBean familyInfo;
     private final String mainTypeKey = "MMAINTYPE";
@@ -34,9 +34,9 @@ public class FamilyShortPresenter extends BasePresenter implements ShortNumberFa
      */
     boolean mobileValid = false;
     boolean shortValid = false;
-    public FamilyShortPresenter(ShortNumberManageView viewInterface5) {
+    public FamilyShortPresenter(ShortNumberManageView manageView) {
         requester = new ShortNumberQueryController();
-        view5 = viewInterface5;
+        this.manageView = manageView;
     }
 
     @Override
@@ -48,10 +48,10 @@ public class FamilyShortPresenter extends BasePresenter implements ShortNumberFa
             // Falls back to type "0" when the family info has no short-number type. familyInfo
             // must already be set through showFamilyTalking, or this line throws.
             bodyParams.put("type", TextUtils.isEmpty(familyInfo.getShortNoType()) ? "0" : familyInfo.getShortNoType());
-            bodyParams.put("mobileNumber", view5.getSelectedValue());
-            bodyParams.put("shortNumber", view5.getInputText());
+            bodyParams.put("mobileNumber", manageView.getSelectedValue());
+            bodyParams.put("shortNumber", manageView.getInputText());
             String params = CommonUtils.toJsonString(bodyParams);
-            view5.showDetail(requester.getDetailModel());
+            manageView.showDetail(requester.getDetailModel());
             requester.queryShortNumberStatus(params, true, addCallback);
         }
     }
@@ -87,7 +87,7 @@ public class FamilyShortPresenter extends BasePresenter implements ShortNumberFa
             if (TextUtils.equals(type, mainTypeKey)) {
                 for (MembersInfoBean bean : familyInfo.getMembersInfo()) {
                     if (TextUtils.equals(target, bean.getMobileNumber())) {
-                        view5.setItemText(0, "Ta已是您的家庭网成员。");
+                        manageView.setItemText(0, "Ta已是您的家庭网成员。");
                         return true;
                     }
                 }
@@ -97,7 +97,7 @@ public class FamilyShortPresenter extends BasePresenter implements ShortNumberFa
                         // A free short number is suggested, scanning up from 552, before the
                         // conflict message is shown.
                         findFreeShortNumber(552);
-                        view5.setInputValue(0, "该短号已被其他成员使用，请重新设置。");
+                        manageView.setInputValue(0, "该短号已被其他成员使用，请重新设置。");
                         return true;
                     }
                 }
@@ -120,7 +120,7 @@ public class FamilyShortPresenter extends BasePresenter implements ShortNumberFa
                     return;
                 }
             }
-            view5.showWarning("建议选择" + target);
+            manageView.showWarning("建议选择" + target);
         }
     }
 
@@ -144,7 +144,7 @@ public class FamilyShortPresenter extends BasePresenter implements ShortNumberFa
         String params = CommonUtils.toJsonString(bodyParams);
         // CheckMobileCallback calls setEnabled(false) on both success and error, which undoes this
         // call.
-        view5.setEnabled(true);
+        manageView.setEnabled(true);
         requester.queryShortNumberDetail(params, true, checkCallback);
     }
 
@@ -161,9 +161,9 @@ public class FamilyShortPresenter extends BasePresenter implements ShortNumberFa
     final void refreshButton() {
         // The button state follows the same two flags that gate refreshView.
         if (shortValid && mobileValid) {
-            view5.setLoading(true);
+            manageView.setLoading(true);
         } else {
-            view5.setLoading(false);
+            manageView.setLoading(false);
         }
     }
     @Override

@@ -15,34 +15,34 @@ import shortnumber.view.ShortNumberDialogView;
  * title.
  */
 public class FamilyTabPresenter extends BasePresenter implements ShortNumberDialogView {
-    private ShortNumberFragmentView view6;
+    private ShortNumberFragmentView fragmentView;
     MyShortFamilyFragment talkingFragment;
     MyShortColonyFragment memberFragment;
 
-    public FamilyTabPresenter(ShortNumberFragmentView view6) {
-        this.view6 = view6;
+    public FamilyTabPresenter(ShortNumberFragmentView fragmentView) {
+        this.fragmentView = fragmentView;
     }
 
     @Override
     public void dismissDialog() {
         // 释放资源
         if (talkingFragment != null) {
-            FragmentTransaction transaction = view6.getFragmentHost();
+            FragmentTransaction transaction = fragmentView.getFragmentHost();
             transaction.remove(talkingFragment);
             transaction.commit();
         }
         if (memberFragment != null) {
-            FragmentTransaction transaction = view6.getFragmentHost();
+            FragmentTransaction transaction = fragmentView.getFragmentHost();
             transaction.remove(memberFragment);
             transaction.commit();
         }
         talkingFragment = new MyShortFamilyFragment();
         memberFragment = new MyShortColonyFragment();
-        FragmentTransaction transaction = view6.getFragmentHost();
+        FragmentTransaction transaction = fragmentView.getFragmentHost();
         transaction.add(R.id.my_short_fly, talkingFragment);
         transaction.add(R.id.my_short_fly, memberFragment);
         transaction.commit();
-        FragmentTransaction transactionHide = view6.getFragmentHost();
+        FragmentTransaction transactionHide = fragmentView.getFragmentHost();
         transactionHide.hide(talkingFragment);
         transactionHide.hide(memberFragment);
         transactionHide.commit();
@@ -53,14 +53,14 @@ public class FamilyTabPresenter extends BasePresenter implements ShortNumberDial
     public void showProgress() {
         // Does nothing until dismissDialog has created both fragments.
         if (talkingFragment != null && memberFragment != null) {
-            FragmentTransaction transaction = view6.getFragmentHost();
+            FragmentTransaction transaction = fragmentView.getFragmentHost();
             // For any other title, neither fragment is touched or refreshed, but the empty
             // transaction is still committed.
-            if (TextUtils.equals(view6.getTargetTag(), "短号集群网")) {
+            if (TextUtils.equals(fragmentView.getTargetTag(), "短号集群网")) {
                 transaction.hide(talkingFragment);
                 transaction.show(memberFragment);
                 memberFragment.clearList();
-            } else if (TextUtils.equals(view6.getTargetTag(), "短号家庭网")) {
+            } else if (TextUtils.equals(fragmentView.getTargetTag(), "短号家庭网")) {
                 transaction.hide(memberFragment);
                 transaction.show(talkingFragment);
                 talkingFragment.refreshData();

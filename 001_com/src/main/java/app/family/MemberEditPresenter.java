@@ -24,14 +24,14 @@ import java.util.HashMap;
 public class MemberEditPresenter extends BasePresenter implements ShortNumberEditView {
     FamilyTalkingBean familyInfo;
     ShortNumberMemberController requester;
-    ShortNumberDetailView view8;
+    ShortNumberDetailView detailView;
     boolean mobileValid = false;
     private int position;
     private ShortNumCallback callback = new EditMemberCallback(this);
 
-    public MemberEditPresenter(ShortNumberDetailView view8) {
+    public MemberEditPresenter(ShortNumberDetailView detailView) {
         requester = new ShortNumberMemberController();
-        this.view8 = view8;
+        this.detailView = detailView;
     }
 
     @Override
@@ -41,10 +41,10 @@ public class MemberEditPresenter extends BasePresenter implements ShortNumberEdi
             // Uses the same "0" type fallback as the add screen. shortNumber is read from
             // getPhoneNumber, the field that MemberShortTextWatcher validates.
             bodyparams.put("type", TextUtils.isEmpty(familyInfo.getShortNoType()) ? "0" : familyInfo.getShortNoType());
-            bodyparams.put("mobileNumber", view8.getInputText());
-            bodyparams.put("shortNumber", view8.getPhoneNumber());
+            bodyparams.put("mobileNumber", detailView.getInputText());
+            bodyparams.put("shortNumber", detailView.getPhoneNumber());
             String params = CommonUtils.toJsonString(bodyparams);
-            view8.showAccount(requester.getMemberModel());
+            detailView.showAccount(requester.getMemberModel());
             requester.queryMemberList(params, true, callback);
         }
     }
@@ -66,7 +66,7 @@ public class MemberEditPresenter extends BasePresenter implements ShortNumberEdi
         position = intent.getIntExtra("Position", 0);
         familyInfo = (FamilyTalkingBean) intent.getSerializableExtra("FamilyTalkingBean");
         String mobileNumber = familyInfo.getMembersInfo().get(position).getMobileNumber();
-        view8.showHint(mobileNumber);
+        detailView.showHint(mobileNumber);
         prefillFromRecommend(mobileNumber);
 
     }
@@ -92,7 +92,7 @@ public class MemberEditPresenter extends BasePresenter implements ShortNumberEdi
             for (MembersInfoBean bean : familyInfo.getMembersInfo()) {
                 if (TextUtils.equals(target, bean.getShortNumber())) {
                     findFreeShortNumber(552);
-                    view8.showLabel(0, "该短号已被其他成员使用，请重新设置。");
+                    detailView.showLabel(0, "该短号已被其他成员使用，请重新设置。");
                     return true;
                 }
             }
@@ -114,16 +114,16 @@ public class MemberEditPresenter extends BasePresenter implements ShortNumberEdi
                     return;
                 }
             }
-            view8.showTitle("建议选择" + target);
+            detailView.showTitle("建议选择" + target);
         }
     }
 
     final void refreshButton() {
         // The button follows only mobileValid, the short-number result.
         if (mobileValid) {
-            view8.setLoading(true);
+            detailView.setLoading(true);
         } else {
-            view8.setLoading(false);
+            detailView.setLoading(false);
         }
     }
 

@@ -12,15 +12,15 @@ class MemberShortFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus){
-            if (presenter.view8.getPhoneNumber().length() > 0){
-                presenter.view8.setSelectedIndex(0);
+            if (presenter.detailView.getPhoneNumber().length() > 0){
+                presenter.detailView.setSelectedIndex(0);
             }
         }else {
-            presenter.view8.setSelectedIndex(8);
+            presenter.detailView.setSelectedIndex(8);
             // On focus loss, a 1- or 2-digit short number shows the range hint. Empty and 3-digit
             // entries get no message here.
-            if (presenter.view8.getPhoneNumber().length() < 3 && presenter.view8.getPhoneNumber().length() > 0){
-                presenter.view8.showLabel(0,"请输入552-569区域的短号。");
+            if (presenter.detailView.getPhoneNumber().length() < 3 && presenter.detailView.getPhoneNumber().length() > 0){
+                presenter.detailView.showLabel(0,"请输入552-569区域的短号。");
             }
         }
     }

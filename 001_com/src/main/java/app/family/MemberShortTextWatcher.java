@@ -20,16 +20,16 @@ class MemberShortTextWatcher implements TextWatcher {
         // Every edit clears the flag and any earlier suggestion before the new text is checked.
         presenter.mobileValid = false;
         presenter.refreshButton();
-        presenter.view8.showLabel(8, "");
-        presenter.view8.showTitle("");
-        final String shortNumber = presenter.view8.getPhoneNumber();
+        presenter.detailView.showLabel(8, "");
+        presenter.detailView.showTitle("");
+        final String shortNumber = presenter.detailView.getPhoneNumber();
         int length = shortNumber.length();
         if (length == 3) {
             int number = Integer.valueOf(shortNumber);
             // The range check comes before the duplicate check, so out-of-range input never
             // triggers a suggestion. Example: 551 shows the range message.
             if (number < 552 || number > 569) {
-                presenter.view8.showLabel(0, "请输入552-569区域的短号。");
+                presenter.detailView.showLabel(0, "请输入552-569区域的短号。");
                 presenter.mobileValid = false;
                 return;
             }
@@ -39,9 +39,9 @@ class MemberShortTextWatcher implements TextWatcher {
             presenter.mobileValid = !isDuplicate;
             presenter.refreshButton();
         } else if (length > 0) {
-            presenter.view8.setSelectedIndex(0);
+            presenter.detailView.setSelectedIndex(0);
         }else if (length == 0){
-            presenter.view8.setSelectedIndex(8);
+            presenter.detailView.setSelectedIndex(8);
         }
     }
 

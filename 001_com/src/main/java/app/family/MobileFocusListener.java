@@ -12,15 +12,15 @@ class MobileFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus){
-            if (presenter.view5.getSelectedValue().length() > 0){
-                presenter.view5.setPageIndex(0);
+            if (presenter.manageView.getSelectedValue().length() > 0){
+                presenter.manageView.setPageIndex(0);
             }
         }else {
-            presenter.view5.setPageIndex(8);
+            presenter.manageView.setPageIndex(8);
             // On focus loss, an entry of 1 to 10 characters shows the format hint. Empty and
             // 11-character entries get no message here.
-            if (presenter.view5.getSelectedValue().length() < 11 && presenter.view5.getSelectedValue().length() > 0){
-                presenter.view5.setItemText(0,"请输入正确的11位广东移动号码。");
+            if (presenter.manageView.getSelectedValue().length() < 11 && presenter.manageView.getSelectedValue().length() > 0){
+                presenter.manageView.setItemText(0,"请输入正确的11位广东移动号码。");
             }
         }
     }

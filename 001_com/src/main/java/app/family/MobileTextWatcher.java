@@ -17,13 +17,13 @@ class MobileTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        presenter.view5.setPageIndex(0);
+        presenter.manageView.setPageIndex(0);
         // Every edit clears mobileValid and refreshes the button first, so an earlier check result
         // cannot keep the button active.
         presenter.mobileValid = false;
         presenter.refreshButton();
-        presenter.view5.setItemText(8, "");
-        final String mobileNumber = presenter.view5.getSelectedValue();
+        presenter.manageView.setItemText(8, "");
+        final String mobileNumber = presenter.manageView.getSelectedValue();
         int length = mobileNumber.length();
 
         // Only an 11-digit entry is checked: first against loaded members, then on the server.
@@ -35,9 +35,9 @@ class MobileTextWatcher implements TextWatcher {
                 presenter.mobileValid = false;
             }
         } else if (length > 0) {
-            presenter.view5.setPageIndex(0);
+            presenter.manageView.setPageIndex(0);
         }else if (length == 0){
-            presenter.view5.setPageIndex(8);
+            presenter.manageView.setPageIndex(8);
         }
     }
 

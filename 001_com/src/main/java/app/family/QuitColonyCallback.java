@@ -16,13 +16,13 @@ class QuitColonyCallback implements ShortNumCallback {
      */
     @Override
     public void onResult(String result) {
-        owner.view7.finishScreen();
-        owner.view7.showDialogTitle(result);
+        owner.colonyView.finishScreen();
+        owner.colonyView.showDialogTitle(result);
     }
 
     @Override
     public void onError(ErrorBean error) {
-        owner.view7.finishScreen();
-        owner.view7.showPair("退出群组",error.message);
+        owner.colonyView.finishScreen();
+        owner.colonyView.showPair("退出群组",error.message);
     }
 }

@@ -26,7 +26,7 @@ class RecommendRunnable implements Runnable {
                 String cleanedName = TextUtils.isEmpty(bean.name) ? "" : bean.name.replaceAll(" ", "");
                 if (TextUtils.equals(mobileNumber, cleanedName)) {
                     String code = TextUtils.isEmpty(bean.code) ? "" : bean.code;
-                    presenter.view5.showError(code);
+                    presenter.manageView.showError(code);
                     break;
                 }
             }

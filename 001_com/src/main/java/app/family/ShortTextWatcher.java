@@ -19,9 +19,9 @@ class ShortTextWatcher implements TextWatcher {
         // Every edit clears shortValid and any earlier suggestion before the new text is checked.
         presenter.shortValid = false;
         presenter.refreshButton();
-        presenter.view5.setInputValue(8, "");
-        presenter.view5.showWarning("");
-        final String shortNumber = presenter.view5.getInputText();
+        presenter.manageView.setInputValue(8, "");
+        presenter.manageView.showWarning("");
+        final String shortNumber = presenter.manageView.getInputText();
         int length = shortNumber.length();
         if (length == 3) {
             int number = Integer.valueOf(shortNumber);
@@ -29,7 +29,7 @@ class ShortTextWatcher implements TextWatcher {
             // triggers a suggestion. Example: 570 shows the range message, while 553 held by a
             // member shows the conflict message plus a suggestion.
             if (number < 552 || number > 569) {
-                presenter.view5.setInputValue(0, "请输入552-569区域的短号。");
+                presenter.manageView.setInputValue(0, "请输入552-569区域的短号。");
                 presenter.shortValid = false;
                 return;
             }
@@ -39,9 +39,9 @@ class ShortTextWatcher implements TextWatcher {
             presenter.shortValid = !isDuplicate;
             presenter.refreshButton();
         } else if (length > 0) {
-            presenter.view5.setSelectedIndex(0);
+            presenter.manageView.setSelectedIndex(0);
         }else if (length == 0){
-            presenter.view5.setSelectedIndex(8);
+            presenter.manageView.setSelectedIndex(8);
         }
     }
 

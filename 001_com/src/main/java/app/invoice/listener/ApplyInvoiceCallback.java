@@ -18,11 +18,11 @@ class ApplyInvoiceCallback extends Callback<GetInvoiceDetailResponseBean>{
 
     @Override
     public void onSuccess(GetInvoiceDetailResponseBean response) {
-        presenter.view2.onDetailLoaded(response);
+        presenter.detailView.onDetailLoaded(response);
     }
 
     @Override
     public void onError(ErrorBean errorBean) {
-        presenter.view2.onError(errorBean);
+        presenter.detailView.onError(errorBean);
     }
 }

@@ -22,22 +22,22 @@ import invoice.service.InvoiceDetailService;
 import invoice.service.impl.InvoiceDetailRepository;
 
 /**
- * Fetches invoice detail for view2 and turns the portal address inside a hint text into a tappable
+ * Fetches invoice detail for detailView and turns the portal address inside a hint text into a tappable
  * link.
  */
 public class ApplyInvoicePresenter extends BasePresenter implements InvoiceMenuView {
 
     private InvoiceDetailService service;
-    InvoiceDetailContract view2;
+    InvoiceDetailContract detailView;
 
     public ApplyInvoicePresenter(InvoiceDetailContract detailContract) {
-        view2 = detailContract;
+        detailView = detailContract;
         service = new InvoiceDetailRepository();
     }
 
     @Override
     public void showInvoiceMessage(BaseActivity activity, String branchOid) {
-        // A new callback is made per request. It holds this presenter so it can reach view2 when
+        // A new callback is made per request. It holds this presenter so it can reach detailView when
         // the response arrives.
         final ApplyInvoiceCallback callback = new ApplyInvoiceCallback(this);
         service.requestInvoiceDetail(activity, branchOid,callback);

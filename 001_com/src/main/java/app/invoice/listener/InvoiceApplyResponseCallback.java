@@ -22,12 +22,12 @@ class InvoiceApplyResponseCallback extends Callback<AppluInvoiceResponseBean> {
         invoice.setInvoiceStatus("2");
         // The bean is changed before the view is told, so a list rebind shows it in progress with
         // apply disabled.
-        controller.view4.onApplySuccess(bean);
+        controller.inquiryView.onApplySuccess(bean);
     }
 
     @Override
     public void onError(ErrorBean bean) {
         // Apply failures use onError, with no type tag.
-        controller.view4.onError(bean);
+        controller.inquiryView.onError(bean);
     }
 }

@@ -7,7 +7,7 @@ import com.welveren.gmcchh.newui.query.invoice.data.entity.InvoiceInquiryBean;
 import app.callback.Callback;
 
 /**
- * Reports the apply result to view3 and updates the bean that was applied for.
+ * Reports the apply result to applyView and updates the bean that was applied for.
  */
 class InvoiceInquiryCallback extends Callback<AppluInvoiceResponseBean> {
 
@@ -25,11 +25,11 @@ class InvoiceInquiryCallback extends Callback<AppluInvoiceResponseBean> {
         bean.setInvoiceStatus("2");
         // The status is set to "2" before the view is notified, so the view already sees it.
         // openInvoiceDetail ignores that status.
-        presenter.view3.onApplySuccess(response);
+        presenter.applyView.onApplySuccess(response);
     }
 
     @Override
     public void onError(ErrorBean errorBean) {
-        presenter.view3.onApplyError(errorBean);
+        presenter.applyView.onApplyError(errorBean);
     }
 }

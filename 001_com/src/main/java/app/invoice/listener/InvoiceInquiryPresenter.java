@@ -32,11 +32,11 @@ import invoice.service.impl.ApplyInvoiceRepository;
 public class InvoiceInquiryPresenter extends BasePresenter implements InvoiceDetailView {
 
     private ApplyInvoiceService service;
-    InvoiceApplyContract view3;
+    InvoiceApplyContract applyView;
     RoundedDialog dialog;
 
     public InvoiceInquiryPresenter(InvoiceApplyContract applyContract) {
-        view3 = applyContract;
+        applyView = applyContract;
         service = new ApplyInvoiceRepository();
     }
 
@@ -184,7 +184,7 @@ public class InvoiceInquiryPresenter extends BasePresenter implements InvoiceDet
     public void requestInvoiceInquiry(BaseActivity activity, InvoiceInquiryBean invoiceBean) {
         // The view is told before the request goes out. The callback later reports onApplySuccess
         // or onApplyError.
-        view3.onApply();
+        applyView.onApply();
         // The callback keeps invoiceBean so it can change the bean's status when the apply
         // succeeds.
         InvoiceInquiryCallback callback = new InvoiceInquiryCallback(this,invoiceBean);

@@ -6,7 +6,7 @@ import com.welveren.gmcchh.framework.network.client.entity.ErrorBean;
 import com.welveren.gmcchh.newui.query.invoice.data.entity.GetInvoiceInquiryResponseBean;
 
 /**
- * Forwards invoice inquiry results to the presenter's view4; failures are reported with type 1.
+ * Forwards invoice inquiry results to the presenter's inquiryView; failures are reported with type 1.
  */
 class InvoiceInquiryResponseCallback extends Callback<GetInvoiceInquiryResponseBean> {
 
@@ -18,12 +18,12 @@ class InvoiceInquiryResponseCallback extends Callback<GetInvoiceInquiryResponseB
 
     @Override
     public void onSuccess(GetInvoiceInquiryResponseBean bean) {
-        controller.view4.onInquirySuccess(bean);
+        controller.inquiryView.onInquirySuccess(bean);
     }
 
     @Override
     public void onError(ErrorBean bean) {
         // Type 1 marks an inquiry failure; the search callback passes 2 to the same method.
-        controller.view4.onErrorCode(bean,1);
+        controller.inquiryView.onErrorCode(bean,1);
     }
 }

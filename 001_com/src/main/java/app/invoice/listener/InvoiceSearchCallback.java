@@ -15,13 +15,13 @@ class InvoiceSearchCallback extends Callback<InvoiceSerchResponseBean> {
 
     @Override
     public void onSuccess(InvoiceSerchResponseBean bean) {
-        controller.view4.onSearchSuccess(bean);
+        controller.inquiryView.onSearchSuccess(bean);
     }
 
     @Override
     public void onError(ErrorBean bean) {
         // Type 2 marks a search failure, so onErrorCode can tell it apart from inquiry's type 1.
-        controller.view4.onErrorCode(bean,2);
+        controller.inquiryView.onErrorCode(bean,2);
 
     }
 }

@@ -27,11 +27,11 @@ import invoice.service.impl.InvoiceRepository;
  */
 public class InvoiceSearchPresenter extends BasePresenter implements InvoiceApplyView {
     private InvoiceService service;
-    InvoiceInquiryContract view4;
+    InvoiceInquiryContract inquiryView;
     RoundedDialog dialog;
 
     public InvoiceSearchPresenter(InvoiceInquiryContract contract) {
-        view4 = contract;
+        inquiryView = contract;
         service = new InvoiceRepository();
     }
 
@@ -148,9 +148,9 @@ public class InvoiceSearchPresenter extends BasePresenter implements InvoiceAppl
      * @param invoiceBean
      */
     public void requestInvoiceDetail(BaseActivity activity, InvoiceInquiryBean invoiceBean) {
-        // view4.showApplyLoading runs before the apply request is sent. The callback keeps invoiceBean
+        // inquiryView.showApplyLoading runs before the apply request is sent. The callback keeps invoiceBean
         // for use when the response arrives.
-        view4.showApplyLoading();
+        inquiryView.showApplyLoading();
         InvoiceApplyResponseCallback callback = new InvoiceApplyResponseCallback(this,invoiceBean);
 
         service.requestApplyInvoice(activity,invoiceBean.getBillCycle(),callback);
