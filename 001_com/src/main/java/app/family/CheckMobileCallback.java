@@ -1,6 +1,7 @@
 package app.family;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import app.shortnumber.api.ShortNumCallback;
 import com.welveren.gmcchh.core.beans.ErrorBean;
@@ -29,7 +30,7 @@ class CheckMobileCallback implements ShortNumCallback {
         // marks the number valid, so the add can proceed.
         if (TextUtils.equals(error.code, "111")) {
             presenter.mobileValid = false;
-            presenter.manageView.setItemText(0, error.message);
+            presenter.manageView.setItemText(View.VISIBLE, error.message);
         } else {
             presenter.mobileValid = true;
         }

@@ -2,6 +2,7 @@ package app.family;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.TypedValue;
 
@@ -140,15 +141,14 @@ public class ColonyPresenter extends BasePresenter implements ShortNumberListVie
     }
 
     void buildQuitMenu(SwipeMenu menu) {
-        SwipeMenuItem changeName = new SwipeMenuItem(colonyView.getContext());
-        changeName.setBackground(R.color.red_little);
+        SwipeMenuItem quitItem = new SwipeMenuItem(colonyView.getContext());
+        quitItem.setBackground(R.color.red_little);
         // Width converts with the screen density. Example: at density 2.0, 180 dp becomes 360 px.
-        changeName.setWidth(dpToPx(180));
-        changeName.setTitle("退出群组");
-        changeName.setTitleSize(18);
-        // -1 as an ARGB int is 0xFFFFFFFF, opaque white.
-        changeName.setTitleColor(-1);
-        menu.addMenuItem(changeName);
+        quitItem.setWidth(dpToPx(180));
+        quitItem.setTitle("退出群组");
+        quitItem.setTitleSize(18);
+        quitItem.setTitleColor(Color.WHITE);
+        menu.addMenuItem(quitItem);
     }
 
 

@@ -2,6 +2,7 @@ package app.family;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 class MemberShortTextWatcher implements TextWatcher {
     final MemberEditPresenter presenter;
@@ -20,7 +21,7 @@ class MemberShortTextWatcher implements TextWatcher {
         // Every edit clears the flag and any earlier suggestion before the new text is checked.
         presenter.mobileValid = false;
         presenter.refreshButton();
-        presenter.detailView.showLabel(8, "");
+        presenter.detailView.showLabel(View.GONE, "");
         presenter.detailView.showTitle("");
         final String shortNumber = presenter.detailView.getPhoneNumber();
         int length = shortNumber.length();
@@ -29,7 +30,7 @@ class MemberShortTextWatcher implements TextWatcher {
             // The range check comes before the duplicate check, so out-of-range input never
             // triggers a suggestion. Example: 551 shows the range message.
             if (number < 552 || number > 569) {
-                presenter.detailView.showLabel(0, "请输入552-569区域的短号。");
+                presenter.detailView.showLabel(View.VISIBLE, "请输入552-569区域的短号。");
                 presenter.mobileValid = false;
                 return;
             }
@@ -39,9 +40,9 @@ class MemberShortTextWatcher implements TextWatcher {
             presenter.mobileValid = !isDuplicate;
             presenter.refreshButton();
         } else if (length > 0) {
-            presenter.detailView.setSelectedIndex(0);
+            presenter.detailView.setSelectedIndex(View.VISIBLE);
         }else if (length == 0){
-            presenter.detailView.setSelectedIndex(8);
+            presenter.detailView.setSelectedIndex(View.GONE);
         }
     }
 

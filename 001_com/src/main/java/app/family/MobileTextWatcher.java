@@ -2,6 +2,7 @@ package app.family;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 class MobileTextWatcher implements TextWatcher {
     final FamilyShortPresenter presenter;
@@ -17,12 +18,12 @@ class MobileTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        presenter.manageView.setPageIndex(0);
+        presenter.manageView.setPageIndex(View.VISIBLE);
         // Every edit clears mobileValid and refreshes the button first, so an earlier check result
         // cannot keep the button active.
         presenter.mobileValid = false;
         presenter.refreshButton();
-        presenter.manageView.setItemText(8, "");
+        presenter.manageView.setItemText(View.GONE, "");
         final String mobileNumber = presenter.manageView.getSelectedValue();
         int length = mobileNumber.length();
 
@@ -35,9 +36,9 @@ class MobileTextWatcher implements TextWatcher {
                 presenter.mobileValid = false;
             }
         } else if (length > 0) {
-            presenter.manageView.setPageIndex(0);
+            presenter.manageView.setPageIndex(View.VISIBLE);
         }else if (length == 0){
-            presenter.manageView.setPageIndex(8);
+            presenter.manageView.setPageIndex(View.GONE);
         }
     }
 

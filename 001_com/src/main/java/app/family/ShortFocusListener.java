@@ -13,14 +13,14 @@ class ShortFocusListener implements View.OnFocusChangeListener {
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus){
             if (presenter.manageView.getInputText().length() > 0){
-                presenter.manageView.setSelectedIndex(0);
+                presenter.manageView.setSelectedIndex(View.VISIBLE);
             }
         }else {
-            presenter.manageView.setSelectedIndex(8);
+            presenter.manageView.setSelectedIndex(View.GONE);
             // On focus loss, a 1- or 2-digit entry shows the range hint. Empty and 3-digit entries
             // get no message here.
             if (presenter.manageView.getInputText().length() < 3 && presenter.manageView.getInputText().length() > 0){
-                presenter.manageView.setInputValue(0,"请输入552-569区域的短号。");
+                presenter.manageView.setInputValue(View.VISIBLE,"请输入552-569区域的短号。");
             }
         }
     }

@@ -2,6 +2,7 @@ package app.family;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 class ShortTextWatcher implements TextWatcher {
     final FamilyShortPresenter presenter;
@@ -19,7 +20,7 @@ class ShortTextWatcher implements TextWatcher {
         // Every edit clears shortValid and any earlier suggestion before the new text is checked.
         presenter.shortValid = false;
         presenter.refreshButton();
-        presenter.manageView.setInputValue(8, "");
+        presenter.manageView.setInputValue(View.GONE, "");
         presenter.manageView.showWarning("");
         final String shortNumber = presenter.manageView.getInputText();
         int length = shortNumber.length();
@@ -29,7 +30,7 @@ class ShortTextWatcher implements TextWatcher {
             // triggers a suggestion. Example: 570 shows the range message, while 553 held by a
             // member shows the conflict message plus a suggestion.
             if (number < 552 || number > 569) {
-                presenter.manageView.setInputValue(0, "请输入552-569区域的短号。");
+                presenter.manageView.setInputValue(View.VISIBLE, "请输入552-569区域的短号。");
                 presenter.shortValid = false;
                 return;
             }
@@ -39,9 +40,9 @@ class ShortTextWatcher implements TextWatcher {
             presenter.shortValid = !isDuplicate;
             presenter.refreshButton();
         } else if (length > 0) {
-            presenter.manageView.setSelectedIndex(0);
+            presenter.manageView.setSelectedIndex(View.VISIBLE);
         }else if (length == 0){
-            presenter.manageView.setSelectedIndex(8);
+            presenter.manageView.setSelectedIndex(View.GONE);
         }
     }
 
