@@ -50,12 +50,12 @@ public class FuncUnitAdapter extends BaseAdapter {
 
     // getItem and getItemId return placeholders; rows are read by position in getView.
     @Override
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         return null;
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         return 0;
     }
 
@@ -72,12 +72,12 @@ public class FuncUnitAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int arg0, View arg1, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         // A new row is inflated on every call; the recycled view argument is not used.
         View view = LayoutInflater.from(context).inflate(R.layout.easy_entry_item_layout, null);
         ImageView iconView = (ImageView) view.findViewById(R.id.easy_entry_icon);
         TextView textView = (TextView) view.findViewById(R.id.easy_entry_text);
-        FuncUnit unit = funcUnits.get(arg0);
+        FuncUnit unit = funcUnits.get(position);
         boolean isEnabled = disabledFuncCodes == null || !disabledFuncCodes.contains(unit.funcCode);
         // A bundled icon resource takes precedence over downloaded bytes. With neither, the
         // layout's default image stays.
@@ -86,7 +86,7 @@ public class FuncUnitAdapter extends BaseAdapter {
         } else if (unit.picArray != null) {
             iconView.setImageBitmap(BitmapFactory.decodeByteArray(unit.picArray, 0, unit.picArray.length));
         }
-        textView.setText(funcUnits.get(arg0).funcName);
+        textView.setText(funcUnits.get(position).funcName);
         if (isEnabled) {
             view.setOnClickListener(new FuncUnitClickListener(this, unit));
             textView.setTextColor(Color.parseColor("#333333"));

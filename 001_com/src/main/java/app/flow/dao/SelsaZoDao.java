@@ -10,8 +10,8 @@ public class SelsaZoDao extends CommonDao {
 	private static final String TAG = LogUtils.getTagFor(SelsaZoDao.class);
 
 	@Override
-	protected Object parseResponse(String bean) {
-		return parseBean(bean);
+	protected Object parseResponse(String json) {
+		return parseBean(json);
 	}
 
 	public SelsaZoDao() {
@@ -25,10 +25,10 @@ public class SelsaZoDao extends CommonDao {
 	/**
 	 * 解析json对象
 	 */
-	protected SelsaZoRecordBean parseBean(String bean) {
+	protected SelsaZoRecordBean parseBean(String json) {
 		SelsaZoRecordBean dataBean = null;
 		try {
-			dataBean = JSON.parseObject(bean, SelsaZoRecordBean.class);
+			dataBean = JSON.parseObject(json, SelsaZoRecordBean.class);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

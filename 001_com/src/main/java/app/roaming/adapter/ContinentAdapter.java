@@ -37,8 +37,8 @@ public class ContinentAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return getContinent(arg0);
+    public Object getItem(int position) {
+        return getContinent(position);
     }
 
     public ContinentsBean getContinent(int position) {

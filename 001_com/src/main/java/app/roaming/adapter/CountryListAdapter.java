@@ -39,8 +39,8 @@ public class CountryListAdapter extends BaseAdapter implements SectionIndexer {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return getCountry(arg0);
+    public Object getItem(int position) {
+        return getCountry(position);
     }
 
     public PartCountryBean getCountry(int position) {

@@ -40,10 +40,10 @@ public class SearchResultAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         // With null results this returns a boxed Integer 0, not a SearchDataBean. Cast only when
         // getCount() > 0.
-        return results == null ? 0 : results.get(arg0);
+        return results == null ? 0 : results.get(position);
     }
 
     @Override

@@ -34,8 +34,8 @@ public class TopCountryAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return getTopCountry(arg0);
+    public Object getItem(int position) {
+        return getTopCountry(position);
     }
 
     public TopCountryBean getTopCountry(int position) {
