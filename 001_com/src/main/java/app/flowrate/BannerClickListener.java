@@ -16,9 +16,9 @@ class BannerClickListener implements View.OnClickListener {
 
     final int position;
 
-    BannerClickListener(BannerPagerAdapter bannerPagerAdapterParam, int indexPost) {
-        this.outer = bannerPagerAdapterParam;
-        this.position = indexPost;
+    BannerClickListener(BannerPagerAdapter outer, int position) {
+        this.outer = outer;
+        this.position = position;
     }
 
     @Override
@@ -27,7 +27,7 @@ class BannerClickListener implements View.OnClickListener {
 
         // ads must be non-empty, because % by zero throws. Example: 4 ads held twice (size 8) and
         // position 9 opens ads[1].
-        ProductInfo product = (ProductInfo) this.outer.ads.get(this.position % this.outer.ads.size());
+        ProductInfo product = this.outer.ads.get(this.position % this.outer.ads.size());
         int totalSize = this.outer.ads.size();
         // circular banners hold every ad twice
         if (this.outer.circular) {

@@ -11,9 +11,9 @@ class GridItemClickListener implements View.OnClickListener {
 
     final int position;
 
-    GridItemClickListener(DragGridAdapter dragGridAdapterParam, int indexPost) {
-        this.outer = dragGridAdapterParam;
-        this.position = indexPost;
+    GridItemClickListener(DragGridAdapter outer, int position) {
+        this.outer = outer;
+        this.position = position;
     }
 
     @Override

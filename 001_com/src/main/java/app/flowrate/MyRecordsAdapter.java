@@ -67,7 +67,7 @@ public class MyRecordsAdapter extends BaseAdapter {
 			holder = new ViewHolder();
 			holder.prizeNameView = (TextView) view.findViewById(R.id.prize_name_tv);
 			holder.prizeTimeView = (TextView) view.findViewById(R.id.prize_time_tv);
-			holder.mobileLayout = (View) view.findViewById(R.id.mobile_number_Lly);
+			holder.mobileLayout = view.findViewById(R.id.mobile_number_Lly);
 			view.setTag(holder);
 		} else {
 			holder = (ViewHolder) view.getTag();

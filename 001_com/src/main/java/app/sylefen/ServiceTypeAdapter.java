@@ -79,7 +79,7 @@ public class ServiceTypeAdapter extends BaseAdapter {
 			viewHolder.layout = (RelativeLayout)convertView.findViewById(R.id.serviceTypeL);
 			viewHolder.checkIcon = (ImageView)convertView.findViewById(R.id.serviceImg);
 			viewHolder.nameText = (TextView)convertView.findViewById(R.id.serviceItem);
-			viewHolder.lineView = (View)convertView.findViewById(R.id.serviceLine);
+			viewHolder.lineView = convertView.findViewById(R.id.serviceLine);
 
 			convertView.setTag(viewHolder);
 		} else {

@@ -81,8 +81,8 @@ public class TimePeriodAdapter extends BaseAdapter {
             viewHolder.timeTypeText = (TextView) convertView.findViewById(R.id.timeType);
             viewHolder.timeText = (TextView) convertView.findViewById(R.id.timeTxt);
             viewHolder.peopleNumText = (TextView) convertView.findViewById(R.id.peopleNum);
-            viewHolder.timeLine = (View) convertView.findViewById(R.id.timeLine);
-            viewHolder.viewLine = (View) convertView.findViewById(R.id.viewLine1);
+            viewHolder.timeLine = convertView.findViewById(R.id.timeLine);
+            viewHolder.viewLine = convertView.findViewById(R.id.viewLine1);
             viewHolder.itemSelector = (ImageView) convertView.findViewById(R.id.itemSelector);
 
             convertView.setTag(viewHolder);

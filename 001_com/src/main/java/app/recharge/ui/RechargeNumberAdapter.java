@@ -170,8 +170,8 @@ public class RechargeNumberAdapter extends BaseAdapter {
 		public RechargeNumberViewHolder(View convertView) {
 			mobileNumTv = (TextView) convertView.findViewById(R.id.mobileNumTv);
 			cleanTv = (TextView) convertView.findViewById(R.id.cleanTv);
-			linView1 = (View) convertView.findViewById(R.id.linView1);
-			linView2 = (View) convertView.findViewById(R.id.linView2);
+			linView1 = convertView.findViewById(R.id.linView1);
+			linView2 = convertView.findViewById(R.id.linView2);
 		}
 	}
 }
