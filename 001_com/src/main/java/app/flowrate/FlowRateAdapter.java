@@ -294,17 +294,17 @@ public class FlowRateAdapter extends BaseExpandableListAdapter implements
 		if ("1".equals(flowType)) {
 			// The map entry exists because every gift in the list came from that map's package.
 			String count = regularPackages.get(flowType).getResourcesCount();
-			String unit2 = regularPackages.get(flowType).getResourcesCountUnit();
+			String resourcesUnit = regularPackages.get(flowType).getResourcesCountUnit();
 			if (groupPosition == 0) {
 				groupHolder.headerLayout.setVisibility(View.VISIBLE);
 				groupHolder.typeView.setText("常用流量");
-				groupHolder.flowView.setText(count + unit2);
+				groupHolder.flowView.setText(count + resourcesUnit);
 			} else {
 				groupHolder.headerLayout.setVisibility(View.GONE);
 			}
 		} else if ("2".equals(flowType)) {
 			String count = targetedPackages.get(flowType).getResourcesCount();
-			String unit2 = targetedPackages.get(flowType).getResourcesCountUnit();
+			String resourcesUnit = targetedPackages.get(flowType).getResourcesCountUnit();
 			// Type-2 rows start at type1Count. That start is 0 when there are no type-1 gifts, and
 			// only then is the top line drawn.
 			if (groupPosition == 0 || groupPosition == type1Count) {
@@ -315,13 +315,13 @@ public class FlowRateAdapter extends BaseExpandableListAdapter implements
 				}
 				groupHolder.headerLayout.setVisibility(View.VISIBLE);
 				groupHolder.typeView.setText("定向流量");
-				groupHolder.flowView.setText(count + unit2);
+				groupHolder.flowView.setText(count + resourcesUnit);
 			} else {
 				groupHolder.headerLayout.setVisibility(View.GONE);
 			}
 		} else if ("3".equals(flowType)) {
 			String count = otherPackages.get(flowType).getResourcesCount();
-			String unit2 = otherPackages.get(flowType).getResourcesCountUnit();
+			String resourcesUnit = otherPackages.get(flowType).getResourcesCountUnit();
 			// Type-3 rows start at type1Count + type2Count. The lone type1Count term matches a
 			// type-3 row only when type2Count is 0, and the lone type2Count term only when
 			// type1Count is 0, so each term still hits only the first type-3 row. With counts 2,
@@ -335,7 +335,7 @@ public class FlowRateAdapter extends BaseExpandableListAdapter implements
 				}
 				groupHolder.headerLayout.setVisibility(View.VISIBLE);
 				groupHolder.typeView.setText("其他流量");
-				groupHolder.flowView.setText(count + unit2);
+				groupHolder.flowView.setText(count + resourcesUnit);
 			} else {
 				groupHolder.headerLayout.setVisibility(View.GONE);
 			}
@@ -384,25 +384,25 @@ public class FlowRateAdapter extends BaseExpandableListAdapter implements
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		double vcomero = 0.0;
+		double leftPercent = 0.0;
 		// A zero total yields 0%, so the amount is shown grey.
 		if (fee == 0.0) {
-			vcomero = 0.0;
+			leftPercent = 0.0;
 		} else {
-			vcomero = (feeLeft / fee * 100);
+			leftPercent = (feeLeft / fee * 100);
 		}
 		// 如果剩余资源大于总量的10%显示蓝色字体
-		if (vcomero > 10.0) {
+		if (leftPercent > 10.0) {
 			groupHolder.surplusView.setText(Html.fromHtml("<font color='#999999'>可用:</font><font color='#0085d0'>" 
 							+ leavingsCount + unit + "</font>"));
 		} 
 		// 如果剩余资源小于等于总量的10%大于0显示红色字体
-		else if (vcomero <= 10.0 && vcomero > 0.0) {
+		else if (leftPercent <= 10.0 && leftPercent > 0.0) {
 			groupHolder.surplusView.setText(Html.fromHtml("<font color='#999999'>可用:</font><font color='#e40077'>"
 							+ leavingsCount + unit + "</font>"));
 		}
 		// 如果剩余资源为0显示灰色字体
-		else if (vcomero == 0.0) {
+		else if (leftPercent == 0.0) {
 			groupHolder.surplusView.setText(Html.fromHtml("<font color='#999999'>可用:</font><font color='#999999'>"
 							+ leavingsCount + unit + "</font>"));
 		}

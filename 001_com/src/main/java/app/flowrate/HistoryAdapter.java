@@ -96,70 +96,70 @@ public class HistoryAdapter extends BaseAdapter implements View.OnClickListener,
             if (bean.getName().contains(keyword)) {
 
                 // bold the matched part, then shift the tags past the inserted spaces
-                String str = bean.getName();
+                String markedName = bean.getName();
                 // keyOne is the match start in the plain name. keyTwo is measured in the marked-up
                 // string: start + 23 (opening tag length) + keyword length. Example: "45" in
                 // "12345678901" gives 3 and 28.
-                int bodyIndex = str.indexOf(keyword);
-                String splitBody = str.substring(0, bodyIndex);
+                int bodyIndex = markedName.indexOf(keyword);
+                String splitBody = markedName.substring(0, bodyIndex);
                 String splitKeyword = "<font color=#000000><b>" + keyword + "</b></font>";
-                String splitSuffix = str.substring(bodyIndex + keyword.length(), str.length());
-                str = splitBody + splitKeyword + splitSuffix;
-                int keyOne = str.lastIndexOf("<font color=#000000><b>");
-                int keyTwo = str.lastIndexOf("</b></font>");
+                String splitSuffix = markedName.substring(bodyIndex + keyword.length(), markedName.length());
+                markedName = splitBody + splitKeyword + splitSuffix;
+                int keyOne = markedName.lastIndexOf("<font color=#000000><b>");
+                int keyTwo = markedName.lastIndexOf("</b></font>");
 
-                str = str.replaceAll("<font color=#000000><b>", "");
-                str = str.replaceAll("</b></font>", "");
+                markedName = markedName.replaceAll("<font color=#000000><b>", "");
+                markedName = markedName.replaceAll("</b></font>", "");
                 // Tags are stripped, then two "&nbsp;" (6 chars each) go in before positions 3 and
                 // 7. The later offsets of 6 or 12 step past one or both of them.
-                str = insertNbsp(str);
+                markedName = insertNbsp(markedName);
 
                 // The branch depends on where the match starts and on how far keyTwo reaches.
                 if (keyOne == 3) {
 
                     if (keyTwo >= 31) {
 
-                        StringBuffer strBuff = new StringBuffer(str);
+                        StringBuffer strBuff = new StringBuffer(markedName);
                         strBuff.insert(keyOne + 6, "<font color=#000000><b>");
                         strBuff.insert(keyTwo + 12, "</b></font>");
-                        str = strBuff.toString();
+                        markedName = strBuff.toString();
 
                     } else {
 
-                        StringBuffer strBuff = new StringBuffer(str);
+                        StringBuffer strBuff = new StringBuffer(markedName);
                         strBuff.insert(keyOne, "<font color=#000000><b>");
                         strBuff.insert(keyTwo + 6, "</b></font>");
-                        str = strBuff.toString();
+                        markedName = strBuff.toString();
 
                     }
 
                 } else if (keyOne == 4 || keyOne == 5 || keyOne == 6) {
                     if (keyTwo >= 31) {
 
-                        StringBuffer strBuff = new StringBuffer(str);
+                        StringBuffer strBuff = new StringBuffer(markedName);
                         strBuff.insert(keyOne + 6, "<font color=#000000><b>");
                         strBuff.insert(keyTwo + 12, "</b></font>");
-                        str = strBuff.toString();
+                        markedName = strBuff.toString();
 
                     } else {
 
-                        StringBuffer strBuff = new StringBuffer(str);
+                        StringBuffer strBuff = new StringBuffer(markedName);
                         strBuff.insert(keyOne + 6, "<font color=#000000><b>");
                         strBuff.insert(keyTwo + 6, "</b></font>");
-                        str = strBuff.toString();
+                        markedName = strBuff.toString();
 
                     }
 
                 } else if (keyOne == 7 || keyOne == 8 || keyOne == 9 || keyOne == 10) {
 
-                    StringBuffer strBuff = new StringBuffer(str);
+                    StringBuffer strBuff = new StringBuffer(markedName);
                     strBuff.insert(keyOne + 12, "<font color=#000000><b>");
                     strBuff.insert(keyTwo + 12, "</b></font>");
-                    str = strBuff.toString();
+                    markedName = strBuff.toString();
 
                 } else {
 
-                    StringBuffer strBuff = new StringBuffer(str);
+                    StringBuffer strBuff = new StringBuffer(markedName);
                     strBuff.insert(keyOne, "<font color=#000000><b>");
 
                     if (keyTwo >= 31) {
@@ -170,11 +170,11 @@ public class HistoryAdapter extends BaseAdapter implements View.OnClickListener,
                         strBuff.insert(keyTwo, "</b></font>");
                     }
 
-                    str = strBuff.toString();
+                    markedName = strBuff.toString();
 
                 }
 
-                tv_phonerNum.setText(Html.fromHtml(str));
+                tv_phonerNum.setText(Html.fromHtml(markedName));
 
             } else {
                 tv_phonerNum.setText(spaceOutPhone(bean.getName()));

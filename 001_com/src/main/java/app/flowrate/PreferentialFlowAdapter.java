@@ -44,8 +44,8 @@ public class PreferentialFlowAdapter extends BaseAdapter {
             this.items = new ArrayList<PreferentialFlowBean>();
         }
         inflater = LayoutInflater.from(context);
-        // Built once and reused for every row. prestrain_loading is passed to the c, d and b
-        // setters.
+        // Built once and reused for every row. prestrain_loading is shown for an empty URI, a
+        // failure and while loading.
         imageOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).cacheInMemory(true).cacheOnDisk(true)
                 .imageScaleType(ImageScaleType.EXACTLY).considerExifParams(true).showImageForEmptyUri(R.drawable.prestrain_loading)
                 .showImageOnFail(R.drawable.prestrain_loading).showImageOnLoading(R.drawable.prestrain_loading)
