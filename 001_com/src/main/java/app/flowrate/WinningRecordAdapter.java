@@ -114,7 +114,7 @@ public class WinningRecordAdapter extends BaseAdapter {
 		case 0:
 			if (null != record.getMyPrizeList()
 					&& record.getMyPrizeList().size() > 0) {
-				mPrizeBean = (MyPrizeBean) record.getMyPrizeList().get(position);
+				mPrizeBean = record.getMyPrizeList().get(position);
 				// Rows are recycled across setType, so number visibility is set on every bind.
 				holder.numberView.setVisibility(View.GONE);
 				holder.prizeNameView.setText(mPrizeBean.getPrizesName());
@@ -153,7 +153,7 @@ public class WinningRecordAdapter extends BaseAdapter {
 		case 1:
 			if (null != record.getUsersWinningHistoryList()
 					&& record.getUsersWinningHistoryList().size() > 0) {
-				uwBean = (UsersWinningHistoryBean) record.getUsersWinningHistoryList().get(position);
+				uwBean = record.getUsersWinningHistoryList().get(position);
 				holder.numberView.setVisibility(View.VISIBLE);
 				holder.prizeNameView.setText(uwBean.getPrizesName());
 				// Same 14-character time format and split as the type 0 branch.

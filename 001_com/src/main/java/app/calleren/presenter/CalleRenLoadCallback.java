@@ -8,7 +8,7 @@ import com.calnenix.mobile.analytics.CalnenixDC;
 import app.net.ResultCallback;
 
 /**
- * Handles the flow summary result. hideLoadingOnError receives forceRefresh from setLoading.
+ * Handles the flow summary result. hideLoadingOnError receives forceRefresh from loadFlow.
  */
 class CalleRenLoadCallback implements ResultCallback<CalleRenBean> {
     final CalleRenPresenter presenter;
@@ -26,7 +26,7 @@ class CalleRenLoadCallback implements ResultCallback<CalleRenBean> {
             "WT.si_x", "99",
             "WT.ev", "event"});
         // Posted through the presenter's handler so that view updates run on that handler's thread
-        // and refreshView can drop them.
+        // and cancelRequests can drop them.
         presenter.handler.post(new CalleRenPostTask(this, data));
     }
 

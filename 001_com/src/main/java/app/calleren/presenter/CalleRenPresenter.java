@@ -103,7 +103,7 @@ public class CalleRenPresenter implements CalleRenView {
     }
 
     @Override
-    public void setLoading(boolean forceRefresh) {
+    public void loadFlow(boolean forceRefresh) {
         CalnenixDC.dcTrack("流量管家", new String[]{
                 "WT.si_n", "常用流量",
                 "WT.si_x", "1",
@@ -191,7 +191,7 @@ public class CalleRenPresenter implements CalleRenView {
     }
 
     @Override
-    public void hideLoading() {
+    public void loadIconData() {
         Map<String, Object> map = new HashMap<>();
         // The timestamp key includes the app version, so after an upgrade the request sends "0"
         // until a new timestamp is stored.
@@ -206,7 +206,7 @@ public class CalleRenPresenter implements CalleRenView {
      * buy flow fall back to built-in units when the cache lacks them.
      */
     @Override
-    public void showNetworkError() {
+    public void showCachedIcons() {
         IconBeanVersionControl bean = null;
         try {
             String cache = CacheManager.getInstance().getValueOrEmpty("housekeeper_icon_datas_save_key", "command_flow_housekeeper_icon");
@@ -275,7 +275,7 @@ public class CalleRenPresenter implements CalleRenView {
     }
 
     @Override
-    public void refreshView() {
+    public void cancelRequests() {
         if(model != null){
             model.cancelRequests();
         }
@@ -285,7 +285,7 @@ public class CalleRenPresenter implements CalleRenView {
     }
 
     @Override
-    public void showPrompt(String businessValue, String triggerPoint, String number) {
+    public void sendBusinessRequest(String businessValue, String triggerPoint, String number) {
         model.sendBusinessRequest(businessValue, triggerPoint, number, new FlowSaveCallback(this));
     }
 

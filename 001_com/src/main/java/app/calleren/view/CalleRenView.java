@@ -12,13 +12,13 @@ public interface CalleRenView {
 
     void showFlowInfo(Flow flowInfo);
 
-    void showPrompt(String title, String content, String actionName);
+    void sendBusinessRequest(String businessValue, String triggerPoint, String number);
 
-    void setLoading(boolean loading);
+    void loadFlow(boolean forceRefresh);
 
-    void hideLoading();
+    void loadIconData();
 
-    void showNetworkError();
+    void showCachedIcons();
 
-    void refreshView();
+    void cancelRequests();
 }

@@ -129,9 +129,9 @@ public class CalleRenNewActivity extends BaseActivity4
         initPresenters();
         bindViews();
         setupListeners();
-        presenter.showNetworkError();
+        presenter.showCachedIcons();
         loadFlow(false);
-        presenter.hideLoading();
+        presenter.loadIconData();
     }
 
     // 初始化变量
@@ -234,7 +234,7 @@ public class CalleRenNewActivity extends BaseActivity4
 
     // 加载流量
     private void loadFlow(boolean withLoading) {
-        this.presenter.setLoading(withLoading);
+        this.presenter.loadFlow(withLoading);
     }
 
     private void showSatisfactionSurvey() {
@@ -264,7 +264,7 @@ public class CalleRenNewActivity extends BaseActivity4
 
     final void submitSurvey() {
         showLoadingDialog(presenter.getDataSource());
-        presenter.showPrompt("4", surveyBean.getSystemTime(), selectedScore);
+        presenter.sendBusinessRequest("4", surveyBean.getSystemTime(), selectedScore);
     }
 
 
@@ -280,7 +280,7 @@ public class CalleRenNewActivity extends BaseActivity4
         unregisterReceiver(receiver);
 
         if(null != presenter){
-            presenter.refreshView();
+            presenter.cancelRequests();
         }
 
         if(null != scheduler){
