@@ -8,7 +8,7 @@ public interface CouponPresenter {
 
     void checkCoupon(String coupon);
 
-    void giftCoupon(String coupon, String theTelephone);
+    void giftCoupon(String coupon, String receiveMobile);
 
     void cancel();
 }

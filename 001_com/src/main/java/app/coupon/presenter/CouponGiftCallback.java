@@ -23,10 +23,10 @@ class CouponGiftCallback implements ResultCallback<MessageBean> {
     }
 
     @Override
-    public void onError(ErrorBean thehaha) {
+    public void onError(ErrorBean error) {
 
         presenter.view.showRetry();
-        presenter.view.showNote(thehaha.message);
+        presenter.view.showNote(error.message);
         presenter.view.onRefresh();
 
     }

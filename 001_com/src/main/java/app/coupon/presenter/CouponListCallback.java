@@ -21,14 +21,14 @@ class CouponListCallback implements ResultCallback<CouponBean> {
     }
 
     @Override
-    public void onSuccess(CouponBean hahaAllSign) {
+    public void onSuccess(CouponBean couponBean) {
         presenter.view.setLoading(true);
         List<CouponBean.ECoupon> justUseCoupons = new ArrayList<CouponBean.ECoupon>();
         List<CouponBean.ECoupon> alreadyUseCoupons = new ArrayList<CouponBean.ECoupon>();
         List<CouponBean.ECoupon> alreadyOutCoupons = new ArrayList<CouponBean.ECoupon>();
-        if (hahaAllSign.ecoupons != null) {
-            for (int i = 0; i < hahaAllSign.ecoupons.size(); i++) {
-                CouponBean.ECoupon ecoupon = hahaAllSign.ecoupons.get(i);
+        if (couponBean.ecoupons != null) {
+            for (int i = 0; i < couponBean.ecoupons.size(); i++) {
+                CouponBean.ECoupon ecoupon = couponBean.ecoupons.get(i);
                 if (TextUtils.equals(ecoupon.ecouponStatus, "1")) {
                     justUseCoupons.add(ecoupon);
                 } else if (TextUtils.equals(ecoupon.ecouponStatus, "2")) {
@@ -39,7 +39,7 @@ class CouponListCallback implements ResultCallback<CouponBean> {
             }
             // Counts every coupon, including those left out, so three matched plus one other gives
             // 4. With a null list, setCount is not called.
-            presenter.view.setCount(hahaAllSign.ecoupons.size());
+            presenter.view.setCount(couponBean.ecoupons.size());
         }
         // All three lists are passed even when empty. showEmpty and hideLoading always follow.
         presenter.view.showCoupons(justUseCoupons);
@@ -50,17 +50,17 @@ class CouponListCallback implements ResultCallback<CouponBean> {
     }
 
     @Override
-    public void onError(ErrorBean thehaha) {
+    public void onError(ErrorBean error) {
         // code is compared as text and must read exactly 011. That case empties all three
         // sections. Other codes only show the message and skip hideLoading.
-        if (TextUtils.equals("011", thehaha.code + "")) {
+        if (TextUtils.equals("011", error.code + "")) {
             presenter.view.showCoupons(null);
             presenter.view.appendCoupons(null);
             presenter.view.showUsedCoupons(null);
             presenter.view.showEmpty();
             presenter.view.hideLoading();
         } else {
-            presenter.view.showTip(thehaha.message);
+            presenter.view.showTip(error.message);
         }
     }
 }

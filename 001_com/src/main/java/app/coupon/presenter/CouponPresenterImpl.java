@@ -34,14 +34,14 @@ public class CouponPresenterImpl implements CouponPresenter {
     }
 
     @Override
-    public void giftCoupon(String coupon, String theTelephone) {
+    public void giftCoupon(String coupon, String receiveMobile) {
         if (giftRequest == null) {
             giftRequest = new CouponGiftRequest();
         }
         // The view gets the dao before the request starts, so it already holds it when the
         // callback fires.
         view.setDao(giftRequest.getApi());
-        giftRequest.requestGift(coupon, theTelephone, new CouponGiftCallback(CouponPresenterImpl.this));
+        giftRequest.requestGift(coupon, receiveMobile, new CouponGiftCallback(CouponPresenterImpl.this));
     }
 
     @Override
