@@ -34,8 +34,8 @@ public class ColonyExitGroupDao extends CommonDao implements CommonDao.CacheStor
      * An absent or empty desc becomes an empty string, so a parsed reply never yields null.
      */
     protected String parseBean(String response) {
-        ShortNumPublicBean temp = JSON.parseObject(response, ShortNumPublicBean.class);
-        return TextUtils.isEmpty(temp.getDesc()) ? "" : temp.getDesc();
+        ShortNumPublicBean bean = JSON.parseObject(response, ShortNumPublicBean.class);
+        return TextUtils.isEmpty(bean.getDesc()) ? "" : bean.getDesc();
     }
 
     @Override

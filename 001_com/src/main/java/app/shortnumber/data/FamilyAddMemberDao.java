@@ -34,8 +34,8 @@ public class FamilyAddMemberDao extends CommonDao implements CommonDao.CacheStor
      * A null or empty desc is returned as an empty string, never as null.
      */
     protected String parseBean(String response) {
-        ShortNumPublicBean temp = JSON.parseObject(response, ShortNumPublicBean.class);
-        return TextUtils.isEmpty(temp.getDesc()) ? "" : temp.getDesc();
+        ShortNumPublicBean bean = JSON.parseObject(response, ShortNumPublicBean.class);
+        return TextUtils.isEmpty(bean.getDesc()) ? "" : bean.getDesc();
     }
 
     @Override

@@ -33,8 +33,8 @@ public class FamilyExitGroupDao extends CommonDao implements CommonDao.CacheStor
      * A null or empty desc yields an empty string, so the result is never null.
      */
     protected String parseBean(String response) {
-        ShortNumPublicBean temp = JSON.parseObject(response, ShortNumPublicBean.class);
-        return TextUtils.isEmpty(temp.getDesc()) ? "" : temp.getDesc();
+        ShortNumPublicBean bean = JSON.parseObject(response, ShortNumPublicBean.class);
+        return TextUtils.isEmpty(bean.getDesc()) ? "" : bean.getDesc();
     }
 
     @Override

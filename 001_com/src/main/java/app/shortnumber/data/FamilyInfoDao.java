@@ -32,13 +32,13 @@ public class FamilyInfoDao extends CommonDao implements CommonDao.CacheStore {
      * bean's defaults.
      */
     protected FamilyInfoBean parseBean(String response) {
-        JSONObject temp;
+        JSONObject myShortInfo;
         FamilyInfoBean res = new FamilyInfoBean();
         try {
             // getJSONObject and getString throw when myShortInfo or isOrderSMSPackage is absent,
             // landing in the catch below.
-            temp = new JSONObject(response).getJSONObject("myShortInfo");
-            res.setIsOrderSMSPackage(temp.getString("isOrderSMSPackage"));
+            myShortInfo = new JSONObject(response).getJSONObject("myShortInfo");
+            res.setIsOrderSMSPackage(myShortInfo.getString("isOrderSMSPackage"));
         } catch (Exception e) {
             e.printStackTrace();
         }

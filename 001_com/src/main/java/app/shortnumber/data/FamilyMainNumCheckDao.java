@@ -33,8 +33,8 @@ public class FamilyMainNumCheckDao extends CommonDao implements CommonDao.CacheS
      * An empty or absent desc returns an empty string instead of null.
      */
     protected String parseBean(String response) {
-        ShortNumPublicBean temp = JSON.parseObject(response, ShortNumPublicBean.class);
-        return TextUtils.isEmpty(temp.getDesc()) ? "" : temp.getDesc();
+        ShortNumPublicBean bean = JSON.parseObject(response, ShortNumPublicBean.class);
+        return TextUtils.isEmpty(bean.getDesc()) ? "" : bean.getDesc();
     }
 
     @Override

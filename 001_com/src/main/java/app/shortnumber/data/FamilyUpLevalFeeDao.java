@@ -34,8 +34,8 @@ public class FamilyUpLevalFeeDao extends CommonDao implements CommonDao.CacheSto
      * A null or empty desc is normalised to an empty string, so the returned value is never null.
      */
     protected String parseBean(String response) {
-        ShortNumPublicBean temp = JSON.parseObject(response, ShortNumPublicBean.class);
-        return TextUtils.isEmpty(temp.getDesc()) ? "" : temp.getDesc();
+        ShortNumPublicBean bean = JSON.parseObject(response, ShortNumPublicBean.class);
+        return TextUtils.isEmpty(bean.getDesc()) ? "" : bean.getDesc();
     }
 
     @Override
