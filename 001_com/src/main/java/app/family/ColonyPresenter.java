@@ -95,9 +95,9 @@ public class ColonyPresenter extends BasePresenter implements ShortNumberListVie
         bodyparams.put("myShortNumber", colonyInfo.getMyShortInfo().getMyShortNumber());
         bodyparams.put("productCode", colonyInfo.getMyShortInfo().getProductCode());
         String params = CommonUtils.toJsonString(bodyparams);
-        colonyView.showShortNumberInfo(requester.getModel());
+        colonyView.showShortNumberInfo(requester.getExitGroupDao());
         // QuitColonyCallback receives the reply and finishes the screen on both success and error.
-        requester.queryShortNumber(params, true, removeCallback);
+        requester.requestExitGroup(params, true, removeCallback);
     }
     @Override
     public void hideLoading() {

@@ -51,8 +51,8 @@ public class FamilyShortPresenter extends BasePresenter implements ShortNumberFa
             bodyParams.put("mobileNumber", manageView.getSelectedValue());
             bodyParams.put("shortNumber", manageView.getInputText());
             String params = CommonUtils.toJsonString(bodyParams);
-            manageView.showDetail(requester.getDetailModel());
-            requester.queryShortNumberStatus(params, true, addCallback);
+            manageView.showDetail(requester.getAddMemberDao());
+            requester.requestAddMember(params, true, addCallback);
         }
     }
 
@@ -145,7 +145,7 @@ public class FamilyShortPresenter extends BasePresenter implements ShortNumberFa
         // CheckMobileCallback calls setEnabled(false) on both success and error, which undoes this
         // call.
         manageView.setEnabled(true);
-        requester.queryShortNumberDetail(params, true, checkCallback);
+        requester.checkMainNumber(params, true, checkCallback);
     }
 
     @Override

@@ -44,8 +44,8 @@ public class MemberEditPresenter extends BasePresenter implements ShortNumberEdi
             bodyparams.put("mobileNumber", detailView.getInputText());
             bodyparams.put("shortNumber", detailView.getPhoneNumber());
             String params = CommonUtils.toJsonString(bodyparams);
-            detailView.showAccount(requester.getMemberModel());
-            requester.queryMemberList(params, true, callback);
+            detailView.showAccount(requester.getEditMemberDao());
+            requester.requestEditMember(params, true, callback);
         }
     }
 

@@ -238,8 +238,8 @@ public class MyShortFamilyPresenter extends BasePresenter implements FamilyPrese
     @Override
     public void upgradeFee() {
         // Shows the model record before the request starts.
-        view.showAccount(model.getColonyModel());
-        model.queryMemberSettings(true, upgradeFeeCallback);
+        view.showAccount(model.getUpgradeFeeDao());
+        model.requestUpgradeFee(true, upgradeFeeCallback);
     }
 
     @Override
@@ -252,8 +252,8 @@ public class MyShortFamilyPresenter extends BasePresenter implements FamilyPrese
         HashMap<String, Object> requestMap = new HashMap<>();
         requestMap.put("type", familyTalking.getShortNoType());
         String params = CommonUtils.toJsonString(requestMap);
-        view.showAccount(model.getBindingModel());
-        model.queryColonyUnbinding(params, true, dissolveGroupCallback);
+        view.showAccount(model.getBreakGroupDao());
+        model.requestBreakGroup(params, true, dissolveGroupCallback);
     }
 
     @Override
@@ -264,8 +264,8 @@ public class MyShortFamilyPresenter extends BasePresenter implements FamilyPrese
         HashMap<String, Object> requestMap = new HashMap<>();
         requestMap.put("type", familyTalking.getShortNoType());
         String params = CommonUtils.toJsonString(requestMap);
-        view.showAccount(model.getStatusModel());
-        model.queryColonyStatus(params, true, quitGroupCallback);
+        view.showAccount(model.getExitGroupDao());
+        model.requestExitGroup(params, true, quitGroupCallback);
     }
 
     @Override
@@ -281,8 +281,8 @@ public class MyShortFamilyPresenter extends BasePresenter implements FamilyPrese
         requestMap.put("shortNumber", familyTalking.getMembersInfo().get(index).getShortNumber());
         final String params = CommonUtils.toJsonString(requestMap);
 
-        view.showAccount(model.getHistoryModel());
-        model.queryColonyBinding(params, true, deleteMemberCallback);
+        view.showAccount(model.getDeleteMemberDao());
+        model.requestDeleteMember(params, true, deleteMemberCallback);
     }
 
     @Override
@@ -317,8 +317,8 @@ public class MyShortFamilyPresenter extends BasePresenter implements FamilyPrese
 
     @Override
     public void loadFamilyTalking() {
-        view.showAccount(model.getMemberModel());
-        model.queryHistory(refreshCallback);
+        view.showAccount(model.getDescriptionDao());
+        model.requestDescription(refreshCallback);
     }
 
     /**

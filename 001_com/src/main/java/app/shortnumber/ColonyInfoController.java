@@ -13,35 +13,35 @@ import app.shortnumber.data.ColonyInfoDao;
  */
 public class ColonyInfoController extends BaseModel implements ColonyInfoService {
 
-    private ColonyInfoDao colonyQuery = new ColonyInfoDao();
-    private ColonyExitGroupDao colonyModel = new ColonyExitGroupDao();
+    private ColonyInfoDao colonyInfoDao = new ColonyInfoDao();
+    private ColonyExitGroupDao exitGroupDao = new ColonyExitGroupDao();
 
     @Override
-    public ColonyExitGroupDao getModel() {
-        return colonyModel;
+    public ColonyExitGroupDao getExitGroupDao() {
+        return exitGroupDao;
     }
 
     @Override
     public void loadColonyInfo(boolean forceRefresh, ColonyInfoListener listener) {
-        colonyQuery.forceRefresh = forceRefresh;
-        colonyQuery.loadData(new ColonyInfoCallback(this, listener));
+        colonyInfoDao.forceRefresh = forceRefresh;
+        colonyInfoDao.loadData(new ColonyInfoCallback(this, listener));
     }
 
     @Override
-    public void queryShortNumber(String shortNumber, boolean forceRefresh
+    public void requestExitGroup(String params, boolean forceRefresh
             , ShortNumCallback listener) {
-        colonyModel.cacheKey = shortNumber;
-        colonyModel.forceRefresh = forceRefresh;
-        colonyModel.loadData(new ShortNumberCallback(this, listener));
+        exitGroupDao.cacheKey = params;
+        exitGroupDao.forceRefresh = forceRefresh;
+        exitGroupDao.loadData(new ShortNumberCallback(this, listener));
     }
 
     @Override
     public void release() {
-        if (colonyQuery != null) {
-            colonyQuery.clear();
+        if (colonyInfoDao != null) {
+            colonyInfoDao.clear();
         }
-        if (colonyModel != null) {
-            colonyModel.clear();
+        if (exitGroupDao != null) {
+            exitGroupDao.clear();
         }
     }
 }

@@ -35,41 +35,41 @@ public class ShortNumberController extends BaseModel implements ShortNumberMainS
     }
 
     @Override
-    public void queryColonyBinding(String shortNumber, boolean forceRefresh
+    public void requestDeleteMember(String params, boolean forceRefresh
             , ShortNumCallback listener) {
-        // Binding queries go through deleteMemberDao, which getHistoryModel also returns.
-        deleteMemberDao.cacheKey = shortNumber;
+        // Goes through deleteMemberDao, which getDeleteMemberDao also returns.
+        deleteMemberDao.cacheKey = params;
         deleteMemberDao.forceRefresh = forceRefresh;
         deleteMemberDao.loadData(new ColonyBindingCallback(this, listener));
     }
 
     @Override
-    public void queryColonyUnbinding(String shortNumber, boolean forceRefresh
+    public void requestBreakGroup(String params, boolean forceRefresh
             , ShortNumCallback listener) {
-        // Unbinding queries go through breakGroupDao, the dao getBindingModel returns.
-        breakGroupDao.cacheKey = shortNumber;
+        // Goes through breakGroupDao, the dao getBreakGroupDao returns.
+        breakGroupDao.cacheKey = params;
         breakGroupDao.forceRefresh = forceRefresh;
         breakGroupDao.loadData(new ColonyUnbindingCallback(this, listener));
     }
 
     @Override
-    public void queryColonyStatus(String shortNumber, boolean forceRefresh
+    public void requestExitGroup(String params, boolean forceRefresh
             , ShortNumCallback listener) {
-        // exitGroupDao is the same instance getStatusModel returns.
+        // exitGroupDao is the same instance getExitGroupDao returns.
         exitGroupDao.forceRefresh = forceRefresh;
-        exitGroupDao.cacheKey = shortNumber;
+        exitGroupDao.cacheKey = params;
         exitGroupDao.loadData(new ColonyStatusCallback(this, listener));
     }
 
     @Override
-    public void queryMemberSettings(boolean forceRefresh, ShortNumCallback listener) {
-        // Settings use upLevelFeeDao, which getColonyModel returns; no cacheKey is set.
+    public void requestUpgradeFee(boolean forceRefresh, ShortNumCallback listener) {
+        // Uses upLevelFeeDao, which getUpgradeFeeDao returns; no cacheKey is set.
         upLevelFeeDao.forceRefresh = forceRefresh;
         upLevelFeeDao.loadData(new MemberSettingsCallback(this, listener));
     }
 
     @Override
-    public void queryHistory(ShortNumCallback listener) {
+    public void requestDescription(ShortNumCallback listener) {
         // Neither forceRefresh nor cacheKey is set, so the history load uses descriptionDao's
         // current values.
         descriptionDao.loadData(new HistoryCallback(this, listener));
@@ -102,28 +102,28 @@ public class ShortNumberController extends BaseModel implements ShortNumberMainS
     }
 
     @Override
-    public FamilyUpLevalFeeDao getColonyModel() {
+    public FamilyUpLevalFeeDao getUpgradeFeeDao() {
         return upLevelFeeDao;
     }
 
     @Override
-    public FamilyBreakGroupDao getBindingModel() {
+    public FamilyBreakGroupDao getBreakGroupDao() {
         return breakGroupDao;
     }
 
     @Override
-    public FamilyExitGroupDao getStatusModel() {
+    public FamilyExitGroupDao getExitGroupDao() {
         return exitGroupDao;
     }
 
     // descriptionDao is not handed out; callers always get null
     @Override
-    public DescriptionDao getMemberModel() {
+    public DescriptionDao getDescriptionDao() {
         return null;
     }
 
     @Override
-    public FamilyDeleteMemberDao getHistoryModel() {
+    public FamilyDeleteMemberDao getDeleteMemberDao() {
         return deleteMemberDao;
     }
 }

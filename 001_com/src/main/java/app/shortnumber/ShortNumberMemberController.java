@@ -6,30 +6,30 @@ import app.shortnumber.api.ShortNumberMemberService;
 import app.shortnumber.data.FamilyEditMemberDao;
 
 /**
- * Holds a single dao, so every queryMemberList call shares it and the latest queryCondition
+ * Holds a single dao, so every requestEditMember call shares it and the latest params
  * replaces the earlier cacheKey.
  */
 public class ShortNumberMemberController extends BaseModel implements ShortNumberMemberService {
 
-    private FamilyEditMemberDao memberModel = new FamilyEditMemberDao();
+    private FamilyEditMemberDao editMemberDao = new FamilyEditMemberDao();
 
     @Override
-    public void queryMemberList(String queryCondition, boolean forceRefresh
+    public void requestEditMember(String params, boolean forceRefresh
             , ShortNumCallback listener) {
-        memberModel.cacheKey = queryCondition;
-        memberModel.forceRefresh = forceRefresh;
-        memberModel.loadData(new ShortNumberMemberCallback(this, listener));
+        editMemberDao.cacheKey = params;
+        editMemberDao.forceRefresh = forceRefresh;
+        editMemberDao.loadData(new ShortNumberMemberCallback(this, listener));
     }
 
     @Override
-    public FamilyEditMemberDao getMemberModel() {
-        return memberModel;
+    public FamilyEditMemberDao getEditMemberDao() {
+        return editMemberDao;
     }
 
     @Override
     public void release() {
-        if (memberModel != null) {
-            memberModel.clear();
+        if (editMemberDao != null) {
+            editMemberDao.clear();
         }
     }
 }

@@ -12,39 +12,39 @@ import app.shortnumber.data.FamilyMainNumCheckDao;
  */
 public class ShortNumberQueryController extends BaseModel implements ShortNumberService {
 
-    private FamilyAddMemberDao detailModel = new FamilyAddMemberDao();
-    private FamilyMainNumCheckDao statusModel = new FamilyMainNumCheckDao();
+    private FamilyAddMemberDao addMemberDao = new FamilyAddMemberDao();
+    private FamilyMainNumCheckDao mainNumCheckDao = new FamilyMainNumCheckDao();
 
     /**
-     * Loads through statusModel, the same dao getStatusModel returns.
+     * Loads through mainNumCheckDao, the same dao getMainNumCheckDao returns.
      */
     @Override
-    public void queryShortNumberDetail(String shortNumber, boolean forceRefresh
+    public void checkMainNumber(String params, boolean forceRefresh
             , ShortNumCallback listener) {
-        statusModel.forceRefresh = forceRefresh;
-        statusModel.cacheKey = shortNumber;
-        statusModel.loadData(new ShortNumberDetailCallback(this, listener));
+        mainNumCheckDao.forceRefresh = forceRefresh;
+        mainNumCheckDao.cacheKey = params;
+        mainNumCheckDao.loadData(new ShortNumberDetailCallback(this, listener));
     }
 
     /**
-     * Loads through detailModel, the same dao getDetailModel returns.
+     * Loads through addMemberDao, the same dao getAddMemberDao returns.
      */
     @Override
-    public void queryShortNumberStatus(String shortNumber, boolean forceRefresh
+    public void requestAddMember(String params, boolean forceRefresh
             , ShortNumCallback listener) {
-        detailModel.cacheKey = shortNumber;
-        detailModel.forceRefresh = forceRefresh;
-        detailModel.loadData(new ShortNumberStatusCallback(this, listener));
+        addMemberDao.cacheKey = params;
+        addMemberDao.forceRefresh = forceRefresh;
+        addMemberDao.loadData(new ShortNumberStatusCallback(this, listener));
     }
 
     @Override
-    public FamilyAddMemberDao getDetailModel() {
-        return detailModel;
+    public FamilyAddMemberDao getAddMemberDao() {
+        return addMemberDao;
     }
 
     @Override
-    public FamilyMainNumCheckDao getStatusModel() {
-        return statusModel;
+    public FamilyMainNumCheckDao getMainNumCheckDao() {
+        return mainNumCheckDao;
     }
 
     /**
@@ -52,11 +52,11 @@ public class ShortNumberQueryController extends BaseModel implements ShortNumber
      */
     @Override
     public void release() {
-        if (detailModel != null) {
-            detailModel.clear();
+        if (addMemberDao != null) {
+            addMemberDao.clear();
         }
-        if (statusModel != null) {
-            statusModel.clear();
+        if (mainNumCheckDao != null) {
+            mainNumCheckDao.clear();
         }
     }
 }

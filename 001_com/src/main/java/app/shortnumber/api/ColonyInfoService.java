@@ -3,13 +3,13 @@ package app.shortnumber.api;
 import app.shortnumber.data.ColonyExitGroupDao;
 
 /**
- * In ColonyInfoController, getModel returns the same dao queryShortNumber loads through.
+ * In ColonyInfoController, getExitGroupDao returns the same dao requestExitGroup loads through.
  */
 public interface ColonyInfoService {
 
-    ColonyExitGroupDao getModel();
+    ColonyExitGroupDao getExitGroupDao();
 
-    void queryShortNumber(String shortNumber, boolean forceRefresh
+    void requestExitGroup(String params, boolean forceRefresh
             , ShortNumCallback listener);
 
     void loadColonyInfo(boolean forceRefresh, ColonyInfoListener listener);

@@ -11,38 +11,38 @@ public interface ShortNumberMainService {
 
     void release();
 
-    void queryHistory(ShortNumCallback listener);
+    void requestDescription(ShortNumCallback listener);
 
-    void queryColonyBinding(String shortNumber, boolean forceRefresh, ShortNumCallback listener);
+    void requestDeleteMember(String params, boolean forceRefresh, ShortNumCallback listener);
 
     void loadShortNumMembers(boolean forceRefresh, ShortNumMemberListener listener);
 
-    void queryMemberSettings(boolean forceRefresh, ShortNumCallback listener);
+    void requestUpgradeFee(boolean forceRefresh, ShortNumCallback listener);
 
     /**
-     * Returns the dao queryMemberSettings loads through.
+     * Returns the dao requestUpgradeFee loads through.
      */
-    FamilyUpLevalFeeDao getColonyModel();
+    FamilyUpLevalFeeDao getUpgradeFeeDao();
 
 
-    void queryColonyUnbinding(String shortNumber, boolean forceRefresh, ShortNumCallback listener);
+    void requestBreakGroup(String params, boolean forceRefresh, ShortNumCallback listener);
 
     /**
-     * Returns the dao that queryColonyUnbinding loads through.
+     * Returns the dao that requestBreakGroup loads through.
      */
-    FamilyBreakGroupDao getBindingModel();
+    FamilyBreakGroupDao getBreakGroupDao();
 
-    void queryColonyStatus(String shortNumber, boolean forceRefresh, ShortNumCallback listener);
+    void requestExitGroup(String params, boolean forceRefresh, ShortNumCallback listener);
 
-    FamilyExitGroupDao getStatusModel();
+    FamilyExitGroupDao getExitGroupDao();
 
     /**
-     * ShortNumberController returns here the dao that queryColonyBinding loads through.
+     * ShortNumberController returns here the dao that requestDeleteMember loads through.
      */
-    FamilyDeleteMemberDao getHistoryModel();
+    FamilyDeleteMemberDao getDeleteMemberDao();
 
     /**
      * ShortNumberController always returns null here.
      */
-    DescriptionDao getMemberModel();
+    DescriptionDao getDescriptionDao();
 }

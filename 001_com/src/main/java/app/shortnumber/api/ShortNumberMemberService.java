@@ -3,14 +3,14 @@ package app.shortnumber.api;
 import app.shortnumber.data.FamilyEditMemberDao;
 
 /**
- * getMemberModel returns the dao that queryMemberList keys by queryCondition.
+ * getEditMemberDao returns the dao that requestEditMember keys by params.
  */
 public interface ShortNumberMemberService {
 
-    void queryMemberList(String queryCondition, boolean forceRefresh
+    void requestEditMember(String params, boolean forceRefresh
             , ShortNumCallback listener);
 
-    FamilyEditMemberDao getMemberModel();
+    FamilyEditMemberDao getEditMemberDao();
 
     void release();
 }

@@ -4,20 +4,20 @@ import app.shortnumber.data.FamilyAddMemberDao;
 import app.shortnumber.data.FamilyMainNumCheckDao;
 
 /**
- * In ShortNumberQueryController, queryShortNumberDetail loads through the dao getStatusModel
- * returns, and queryShortNumberStatus through getDetailModel's.
+ * In ShortNumberQueryController, checkMainNumber loads through the dao getMainNumCheckDao
+ * returns, and requestAddMember through getAddMemberDao's.
  */
 public interface ShortNumberService {
 
-    void queryShortNumberDetail(String shortNumber, boolean forceRefresh
+    void checkMainNumber(String params, boolean forceRefresh
             , ShortNumCallback listener);
 
-    FamilyAddMemberDao getDetailModel();
+    FamilyAddMemberDao getAddMemberDao();
 
-    void queryShortNumberStatus(String shortNumber, boolean forceRefresh
+    void requestAddMember(String params, boolean forceRefresh
             , ShortNumCallback listener);
 
-    FamilyMainNumCheckDao getStatusModel();
+    FamilyMainNumCheckDao getMainNumCheckDao();
 
     void release();
 }
