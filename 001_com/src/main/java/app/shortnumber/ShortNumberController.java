@@ -70,7 +70,7 @@ public class ShortNumberController extends BaseModel implements ShortNumberMainS
 
     @Override
     public void requestDescription(ShortNumCallback listener) {
-        // Neither forceRefresh nor cacheKey is set, so the history load uses descriptionDao's
+        // Neither forceRefresh nor cacheKey is set, so the description load uses descriptionDao's
         // current values.
         descriptionDao.loadData(new HistoryCallback(this, listener));
     }

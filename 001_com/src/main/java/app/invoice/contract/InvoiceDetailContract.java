@@ -10,6 +10,6 @@ import mvp.contract.MvpContract;
 public interface InvoiceDetailContract extends MvpContract.View2 {
     void onError(ErrorBean bean);
 
-    void onDetailLoaded(GetInvoiceDetailResponseBean url);
+    void onDetailLoaded(GetInvoiceDetailResponseBean response);
 
 }

@@ -36,11 +36,11 @@ public class ApplyInvoicePresenter extends BasePresenter implements InvoiceMenuV
     }
 
     @Override
-    public void showInvoiceMessage(BaseActivity activity, String branchOid) {
+    public void requestInvoiceDetail(BaseActivity activity, String invoiceId) {
         // A new callback is made per request. It holds this presenter so it can reach detailView when
         // the response arrives.
         final ApplyInvoiceCallback callback = new ApplyInvoiceCallback(this);
-        service.requestInvoiceDetail(activity, branchOid,callback);
+        service.requestInvoiceDetail(activity, invoiceId,callback);
     }
 
     @Override
@@ -50,8 +50,7 @@ public class ApplyInvoicePresenter extends BasePresenter implements InvoiceMenuV
         String text = textViewPhone.getText().toString();
         final String websitePortal = "carrier.example/fapiao";
         textViewPhone.setText("");
-        String temp = websitePortal;
-        SpannableString ss = new SpannableString(temp);
+        SpannableString ss = new SpannableString(websitePortal);
 
         ClickableSpan span = new ClickableSpan() {
             @Override
@@ -69,7 +68,7 @@ public class ApplyInvoicePresenter extends BasePresenter implements InvoiceMenuV
         };
 
         int start = 0;
-        int end = temp.length();
+        int end = websitePortal.length();
         ss.setSpan(span, start, end,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         if (end == ss.length()) {
@@ -84,7 +83,7 @@ public class ApplyInvoicePresenter extends BasePresenter implements InvoiceMenuV
             textViewPhone.append(temphtml.substring(pos + richTextLength,
                     temphtml.length()));
             // A transparent highlight means tapping the link leaves no coloured background.
-            textViewPhone.setHighlightColor(0);
+            textViewPhone.setHighlightColor(Color.TRANSPARENT);
             // Without LinkMovementMethod the ClickableSpan receives no taps.
             textViewPhone.setMovementMethod(LinkMovementMethod.getInstance());
             //拦截长按事件

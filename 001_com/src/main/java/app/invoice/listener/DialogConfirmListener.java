@@ -20,6 +20,6 @@ class DialogConfirmListener implements RoundedDialog.OnRightClickListener {
         // Dismisses before sending, so the dialog is closed while the request runs. The request
         // uses the activity and bean captured at construction.
         presenter.dialog.dismiss();
-        presenter.requestInvoiceInquiry(activity,bean);
+        presenter.applyInvoice(activity,bean);
     }
 }

@@ -22,6 +22,6 @@ class InvoiceConfirmListener implements RoundedDialog.OnRightClickListener {
         // The dialog is closed first, then the detail request is made for the invoice captured at
         // construction.
         controller.dialog.dismiss();
-        controller.requestInvoiceDetail(host, invoice);
+        controller.applyInvoice(host, invoice);
     }
 }

@@ -86,8 +86,7 @@ public class InvoiceInquiryPresenter extends BasePresenter implements InvoiceDet
     public void showInvoiceStatus(final BaseActivity activity, TextView subInvoiceStatus) {
         // Clearing first stops repeated calls from appending a second link.
         subInvoiceStatus.setText("");
-        String temp = "了解更多>";
-        SpannableString ss = new SpannableString(temp);
+        SpannableString ss = new SpannableString("了解更多>");
 
         ClickableSpan span = new ClickableSpan() {
             @Override
@@ -112,7 +111,7 @@ public class InvoiceInquiryPresenter extends BasePresenter implements InvoiceDet
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         subInvoiceStatus.append(ss);
         // A transparent highlight, so tapping leaves no coloured background.
-        subInvoiceStatus.setHighlightColor(0);
+        subInvoiceStatus.setHighlightColor(Color.TRANSPARENT);
         // LinkMovementMethod delivers taps to the ClickableSpan. Without it the text only looks
         // like a link.
         subInvoiceStatus.setMovementMethod(LinkMovementMethod.getInstance());
@@ -135,7 +134,7 @@ public class InvoiceInquiryPresenter extends BasePresenter implements InvoiceDet
         webSettings.setDefaultTextEncodingName("utf-8");//设置编码
         webSettings.setJavaScriptEnabled(true);//设置支持Java脚本
         webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);//提高渲染优先级
-        webSettings.setCacheMode(2);//不使用缓存
+        webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);//不使用缓存
         webSettings.setSupportZoom(true);//设置可以支持缩放
         webSettings.setBuiltInZoomControls(true);//设置支持内置的缩放控件。
         webSettings.setUseWideViewPort(true);//支持viewport
@@ -181,7 +180,7 @@ public class InvoiceInquiryPresenter extends BasePresenter implements InvoiceDet
      * 请求申请发票的数据并显示
      * @param invoiceBean
      */
-    public void requestInvoiceInquiry(BaseActivity activity, InvoiceInquiryBean invoiceBean) {
+    public void applyInvoice(BaseActivity activity, InvoiceInquiryBean invoiceBean) {
         // The view is told before the request goes out. The callback later reports onApplySuccess
         // or onApplyError.
         applyView.onApply();

@@ -1,6 +1,7 @@
 package app.invoice.listener;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.method.LinkMovementMethod;
@@ -68,7 +69,7 @@ public class InvoiceSearchPresenter extends BasePresenter implements InvoiceAppl
      * @param invoiceId
      */
     @Override
-    public void showInvoiceError(BaseActivity activity, String invoiceId){
+    public void searchInvoice(BaseActivity activity, String invoiceId){
         // Searches with invoiceId sent as the applyoid. The outcome goes to InvoiceSearchCallback.
         InvoiceSearchCallback callback = new InvoiceSearchCallback(this);
         service.requestSearch(activity,invoiceId,callback);
@@ -113,8 +114,7 @@ public class InvoiceSearchPresenter extends BasePresenter implements InvoiceAppl
     public void showInvoiceAmount(final BaseActivity activity, TextView subInvoiceAmount) {
         // Clearing first stops repeated calls from stacking links.
         subInvoiceAmount.setText("");
-        String temp = "了解更多>";
-        SpannableString ss = new SpannableString(temp);
+        SpannableString ss = new SpannableString("了解更多>");
 
         ClickableSpan span = new InvoiceLinkSpan2(this,activity);
         int start = 0;
@@ -123,7 +123,7 @@ public class InvoiceSearchPresenter extends BasePresenter implements InvoiceAppl
         // text.
         ss.setSpan(span, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         subInvoiceAmount.append(ss);
-        subInvoiceAmount.setHighlightColor(0);
+        subInvoiceAmount.setHighlightColor(Color.TRANSPARENT);
         // Needed for the span's click to fire; the transparent highlight hides the tap background.
         subInvoiceAmount.setMovementMethod(LinkMovementMethod.getInstance());
         //拦截长按事件
@@ -147,7 +147,7 @@ public class InvoiceSearchPresenter extends BasePresenter implements InvoiceAppl
      * 请求申请发票的数据并显示
      * @param invoiceBean
      */
-    public void requestInvoiceDetail(BaseActivity activity, InvoiceInquiryBean invoiceBean) {
+    public void applyInvoice(BaseActivity activity, InvoiceInquiryBean invoiceBean) {
         // inquiryView.showApplyLoading runs before the apply request is sent. The callback keeps invoiceBean
         // for use when the response arrives.
         inquiryView.showApplyLoading();

@@ -20,7 +20,7 @@ public interface InvoiceApplyView extends MvpContract.Presenter {
 
     void openInvoiceApply(InvoiceInquiryBean invoice, BaseActivity host);
 
-    void showInvoiceError(BaseActivity host, String message);
+    void searchInvoice(BaseActivity host, String invoiceId);
 
     void refreshInvoiceList(BaseActivity host);
 

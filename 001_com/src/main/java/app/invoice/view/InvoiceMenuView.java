@@ -12,7 +12,7 @@ import base.BaseActivity;
  */
 public interface InvoiceMenuView extends MvpContract.Presenter {
 
-    void showInvoiceMessage(BaseActivity host, String hintMessage);
+    void requestInvoiceDetail(BaseActivity host, String invoiceId);
 
     void showInvoiceHint(FragmentActivity host, TextView message);
 }

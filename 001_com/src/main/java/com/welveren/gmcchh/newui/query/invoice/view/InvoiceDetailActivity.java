@@ -91,7 +91,7 @@ public class InvoiceDetailActivity extends BaseMvpActivity implements FilePicker
         setViewState(View.VISIBLE, View.GONE, View.GONE);
         String invoiceId = getIntent().getStringExtra(INVOICE_ID_KEY);
         mPresenter.showInvoiceHint(this, mTvTip);
-        mPresenter.showInvoiceMessage(this, invoiceId);
+        mPresenter.requestInvoiceDetail(this, invoiceId);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class InvoiceDetailActivity extends BaseMvpActivity implements FilePicker
         switch (v.getId()) {
             case R.id.notDataLlyt:
                 setViewState(View.VISIBLE, View.GONE, View.GONE);
-                mPresenter.showInvoiceMessage(this, getIntent().getStringExtra(INVOICE_ID_KEY));
+                mPresenter.requestInvoiceDetail(this, getIntent().getStringExtra(INVOICE_ID_KEY));
                 break;
             case R.id.btn_invoiceDetSaveLocation:
                 // mPdfPath is set only in onDetailLoaded, so the button does nothing before a PDF

@@ -591,7 +591,7 @@ public class InvoiceInquiryHomeActivity extends BaseMvpActivity implements TextW
 				cleanView.setVisibility(View.GONE);
 				showLoadingDialog((BaseDao) null);
 				progressDialog.setMessage("正在搜索，请稍等。。。");
-				searchPresenter.showInvoiceError(this, serchData);
+				searchPresenter.searchInvoice(this, serchData);
 			} else {
 				ToastUtils.showToastCentered("请输入流水号");
 			}
