@@ -97,13 +97,13 @@ public class InvoiceListAdapter extends BaseAdapter implements View.OnTouchListe
     }
 
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     public View getView(int position, View item, ViewGroup parent) {
         InvoiceListAdapter.InvoiceViewHolder holder;
         if (item == null) {
-            item = LayoutInflater.from(this.context).inflate(R.layout.fragment_invoice_inquiry_home_item_layout, (ViewGroup) null);
+            item = LayoutInflater.from(this.context).inflate(R.layout.fragment_invoice_inquiry_home_item_layout, null);
             holder = this.createViewHolder(item);
         } else {
             // Recycled rows carry the holder that createViewHolder stored in the tag.
@@ -193,9 +193,8 @@ public class InvoiceListAdapter extends BaseAdapter implements View.OnTouchListe
     // Reports the tapped invoice on touch down; the event is not consumed
     public boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
-            // This is ACTION_DOWN. Returning false below leaves the normal press and click
-            // handling to the button.
-            case 0:
+            // Returning false below leaves the normal press and click handling to the button.
+            case MotionEvent.ACTION_DOWN:
                 InvoiceInquiryBean period = (InvoiceInquiryBean) v.getTag();
                 // Only enabled buttons with an invoice tag report; in-progress rows have a null
                 // tag.
@@ -203,7 +202,7 @@ public class InvoiceListAdapter extends BaseAdapter implements View.OnTouchListe
                     this.listener.onItemSelected(period);
                 }
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
         }
 
         return false;

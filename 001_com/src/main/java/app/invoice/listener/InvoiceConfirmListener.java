@@ -19,8 +19,7 @@ class InvoiceConfirmListener implements RoundedDialog.OnRightClickListener {
 
     @Override
     public void onClick2() {
-        // The dialog is closed first, then the detail request is made for the invoice captured at
-        // construction.
+        // The dialog is closed first, then the invoice captured at construction is applied for.
         controller.dialog.dismiss();
         controller.applyInvoice(host, invoice);
     }
