@@ -100,7 +100,7 @@ public class BuyLimitTimeAdapter extends BaseAdapter {
     }
 
     @Override
-    @RequiresApi(api = 17)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public View getView(int position, View view, ViewGroup parent) {
         long now = System.currentTimeMillis();
         long elapsed = now - lastTickMillis;
@@ -123,7 +123,7 @@ public class BuyLimitTimeAdapter extends BaseAdapter {
     }
 
 
-    @RequiresApi(api = 17)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     private void bindView(ViewHolder viewHolder, int position) {
         BuyLimitTimeItemBean item = items.get(position);
         if (TextUtils.isEmpty(item.title)) {
