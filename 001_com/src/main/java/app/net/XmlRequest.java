@@ -11,6 +11,7 @@ import com.welveren.mobile.util.LogUtils;
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
@@ -45,11 +46,11 @@ public class XmlRequest extends StringRequest {
     private static final String TAG = LogUtils.getTagFor(XmlRequest.class);
 
     /**
-     * Method code 1 is POST. The tag is added to the application's keyword list and also set as
-     * this request's tag.
+     * Sends a POST. The tag is added to the application's keyword list and also set as this
+     * request's tag.
      */
     public XmlRequest(String tag, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
-        super(1, url, listener, errorListener);
+        super(Request.Method.POST, url, listener, errorListener);
         GmcchhApplication.getInstance().getKeywordList().add(tag);
         // Caching is off, so every call goes to the network.
         setShouldCache(false);
