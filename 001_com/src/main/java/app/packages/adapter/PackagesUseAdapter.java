@@ -175,11 +175,11 @@ public class PackagesUseAdapter extends BaseExpandableListAdapter implements
     }
 
     private void bindChildView(ChildViewHolder holder, int position) {
-        PackagesUseBean2New param = packages.get(position);
-        holder.titleView.setText(param.getPackageType());
+        PackagesUseBean2New bean = packages.get(position);
+        holder.titleView.setText(bean.getPackageType());
         // Total and remaining both use getExceedusedCountUnit as their unit.
-        holder.totalView.setText("总量: " + param.getResourcesCount() + param.getExceedusedCountUnit());
-        holder.remainingView.setText("剩余: " + param.getLeavingsCount() + param.getExceedusedCountUnit());
+        holder.totalView.setText("总量: " + bean.getResourcesCount() + bean.getExceedusedCountUnit());
+        holder.remainingView.setText("剩余: " + bean.getLeavingsCount() + bean.getExceedusedCountUnit());
     }
 
     private GroupViewHolder createGroupHolder(View convertView) {
@@ -200,11 +200,11 @@ public class PackagesUseAdapter extends BaseExpandableListAdapter implements
 
     private void bindGroupView(GroupViewHolder holder, int position,
                                boolean isExpanded) {
-        PackagesUseBean2New param = packages.get(position);
-        holder.titleView.setText(param.getPackageType());
+        PackagesUseBean2New bean = packages.get(position);
+        holder.titleView.setText(bean.getPackageType());
         // The large number shows the remaining count, not the used count.
-        holder.useView.setText(param.getLeavingsCount());
-        holder.unitView.setText(param.getExceedusedCountUnit());
+        holder.useView.setText(bean.getLeavingsCount());
+        holder.unitView.setText(bean.getExceedusedCountUnit());
         holder.arrowView.setSelected(isExpanded);
 
         // The drawable level marks the arrow state: 3 when expanded, 1 when collapsed.
@@ -216,12 +216,12 @@ public class PackagesUseAdapter extends BaseExpandableListAdapter implements
         }
 
         // With used 30, total 100 and unit MB this reads "已用：30MB / 总量：100MB".
-        holder.useAndTotalView.setText("已用：" + param.getUsedresCount() + param.getExceedusedCountUnit() + " / 总量：" + param.getResourcesCount() + param.getExceedusedCountUnit());
-        updateProgressBar(holder.progressBar, param.getUsedresCount(), param.getResourcesCount());
+        holder.useAndTotalView.setText("已用：" + bean.getUsedresCount() + bean.getExceedusedCountUnit() + " / 总量：" + bean.getResourcesCount() + bean.getExceedusedCountUnit());
+        updateProgressBar(holder.progressBar, bean.getUsedresCount(), bean.getResourcesCount());
 
         // Only the exact string "0" hides the extra row; any other value, null included, shows it.
         // INVISIBLE keeps the row's space.
-        if ("0".equals(param.getHasMore())) {
+        if ("0".equals(bean.getHasMore())) {
             holder.otherContainer.setVisibility(View.INVISIBLE);
             holder.otherView.setText("");
         } else {

@@ -30,8 +30,7 @@ public class LocalPackagePresenter implements PackagePresenter {
 
         String result = CacheFileUtil.readTextFile(dir);
       // The file is read and parsed on the calling thread before view.onResult is called.
-      MyPackageBean  myPackageBean = JSONObject.parseObject(result, MyPackageBean.class);
-        view.onResult(myPackageBean);
+        view.onResult(JSONObject.parseObject(result, MyPackageBean.class));
     }
 
 }
