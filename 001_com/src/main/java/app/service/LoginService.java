@@ -6,5 +6,5 @@ public interface LoginService extends BaseService{
     /**
      * Outcome arrives on handler: a String on success, an ErrorBean on failure.
      */
-    void login(String type, String params, Handler handler);
+    void login(String type, String password, Handler handler);
 }

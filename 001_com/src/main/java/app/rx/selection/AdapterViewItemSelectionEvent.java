@@ -69,7 +69,7 @@ public final class AdapterViewItemSelectionEvent extends AdapterViewSelectionEve
      */
     @Override public int hashCode() {
         int result = 17;
-        result = result * 37 + ((AdapterView) view()).hashCode();
+        result = result * 37 + view().hashCode();
         result = result * 37 + selectedView.hashCode();
         result = result * 37 + position;
         result = result * 37 + (int) (id ^ (id >>> 32));

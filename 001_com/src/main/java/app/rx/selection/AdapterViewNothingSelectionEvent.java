@@ -36,7 +36,7 @@ public final class AdapterViewNothingSelectionEvent extends AdapterViewSelection
      * Uses the view's hash, which keeps it consistent with the identity check in equals.
      */
     @Override public int hashCode() {
-        return ((AdapterView) view()).hashCode();
+        return view().hashCode();
     }
 
     @Override public String toString() {

@@ -39,13 +39,12 @@ public class BusinessServiceImpl implements BusinessService{
 
     @Override
     public void submitBusiness(String triggerTime, String number, final Handler handler) {
-        Map<String, Object> tmp = new HashMap<>();
+        Map<String, Object> body = new HashMap<>();
         // businessValue is always 2; only triggerTime and number vary per call.
-        tmp.put("businessValue", "2");
-        tmp.put("triggerTime", triggerTime);
-        tmp.put("number", number);
-        String jsonString = (CommonUtils.toJsonString(tmp));
-        dao.submitQuestionnaire(true, jsonString, new BusinessCallback(this, handler));
+        body.put("businessValue", "2");
+        body.put("triggerTime", triggerTime);
+        body.put("number", number);
+        dao.submitQuestionnaire(true, CommonUtils.toJsonString(body), new BusinessCallback(this, handler));
     }
 
     @Override

@@ -40,10 +40,9 @@ public class DataServiceImpl implements DataService {
     public void queryByCode(String code, ResultCallback<String> callback) {
         // With a null callback no request is made at all.
         if (callback != null) {
-            Map<String, Object> tmp = new HashMap<>();
-            tmp.put("code", code);
-            String content = (CommonUtils.toJsonString(tmp));
-            dao.loadAltUrl(code, content, callback);
+            Map<String, Object> body = new HashMap<>();
+            body.put("code", code);
+            dao.loadAltUrl(code, CommonUtils.toJsonString(body), callback);
         }
     }
 
@@ -55,13 +54,12 @@ public class DataServiceImpl implements DataService {
     @Override
     public void queryByChannelUrl(String url, String channel, ResultCallback<String> callback) {
         if (callback != null) {
-            Map<String, Object> tmp = new HashMap<>();
-            tmp.put("channelId", channel);
-            tmp.put("url", url);
-            String content = (CommonUtils.toJsonString(tmp));
+            Map<String, Object> body = new HashMap<>();
+            body.put("channelId", channel);
+            body.put("url", url);
             // First argument joins channel and url directly: channel "7" and url "p" give "7p".
             // queryByCode passes the bare code there instead.
-            dao.loadUrl(channel + url, content, callback);
+            dao.loadUrl(channel + url, CommonUtils.toJsonString(body), callback);
         }
     }
 }

@@ -40,17 +40,15 @@ public class LoginServiceImpl implements LoginService {
     }
 
     @Override
-    public void login(String type, String params, final Handler handler) {
+    public void login(String type, String password, final Handler handler) {
         String mobileNumber = GmcchhApplication.getInstance().getUserInfo().getNumber();
 
-        Map<String, Object> tmp = new HashMap<>();
-        tmp.put("mobileNumber", mobileNumber);
-        tmp.put("password", params);
-        tmp.put("loginType", type);
-        // params goes out as the password field; the JSON is rebuilt on every call with the
-        // current user's number.
-        String validateInfo = CommonUtils.toJsonString(tmp);
-        dao.loginAuth(true, validateInfo, new LoginCallback(this, handler));
+        Map<String, Object> body = new HashMap<>();
+        body.put("mobileNumber", mobileNumber);
+        body.put("password", password);
+        body.put("loginType", type);
+        // The JSON is rebuilt on every call with the current user's number.
+        dao.loginAuth(true, CommonUtils.toJsonString(body), new LoginCallback(this, handler));
     }
 
     @Override

@@ -24,12 +24,12 @@ public class VerificationServiceImpl implements VerificationService{
 
     @Override
     public void fetchVerificationCode(final Handler handler) {
-        Map<String, Object> tmp = new HashMap<>();
-        tmp.put("mobileNumber", GmcchhApplication.getInstance().getUserInfo().getNumber());
-        tmp.put("type", "0");
+        Map<String, Object> body = new HashMap<>();
+        body.put("mobileNumber", GmcchhApplication.getInstance().getUserInfo().getNumber());
+        body.put("type", "0");
         // cacheKey is assigned before loadData so the request carries the current user's number
         // and type 0.
-        dao.cacheKey = CommonUtils.toJsonString(tmp);
+        dao.cacheKey = CommonUtils.toJsonString(body);
         dao.loadData(new VerificationCallback(this, handler));
     }
 
