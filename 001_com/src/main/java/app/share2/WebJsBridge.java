@@ -59,12 +59,12 @@ public class WebJsBridge implements ShareCallback {
 
     // 分享数据交给主线程，加载图片后再分享
     @JavascriptInterface
-    public void shareBidding(int type, final String shareContactMobs) {
+    public void shareBidding(int type, final String shareJson) {
         boolean navtiveMethod = false;
         String[] methodNames = {"getClass", "hashCode", "notify",
                 "notifyAll", "equals", "toString", "wait"};
         for (String string : methodNames) {
-            if (shareContactMobs.equalsIgnoreCase(string)) {
+            if (shareJson.equalsIgnoreCase(string)) {
                 navtiveMethod = true;
                 break;
             }
@@ -73,7 +73,7 @@ public class WebJsBridge implements ShareCallback {
             Message message = new Message();
             message.what = 2;
             message.arg1 = type;
-            message.obj = shareContactMobs;
+            message.obj = shareJson;
             handler.sendMessage(message);
         }
 

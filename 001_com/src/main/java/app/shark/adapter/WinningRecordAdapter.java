@@ -35,8 +35,7 @@ public class WinningRecordAdapter extends BaseAdapter {
 		// The dimension is truncated to int before multiplying, e.g. 10.5 px gives 10 * 7 = 70.
 		int padding = (int) this.activity.getResources().getDimension(R.dimen.mail_box_dialog_radius) * 7;
 		// Integer division happens before doubling: (1080 - 70) / 5 = 202, times 2 = 404 px.
-		int dialogWidth = (this.activity.getWindowManager().getDefaultDisplay().getWidth() - padding) / 5 * 2;
-		itemWidth = dialogWidth;
+		itemWidth = (this.activity.getWindowManager().getDefaultDisplay().getWidth() - padding) / 5 * 2;
 		setRecords(records);
 	}
 

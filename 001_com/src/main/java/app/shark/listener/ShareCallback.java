@@ -13,9 +13,9 @@ public interface ShareCallback {
     /**
      * 更新webview加载进度
      *
-     * @param p       进度加载到多少%
+     * @param progress 进度加载到多少%
      */
-    public void onPageProgress(WebView webview, int p);
+    public void onPageProgress(WebView webview, int progress);
 
     /**
      * 活动页面的事件回调
