@@ -10,8 +10,8 @@ import android.os.Message;
  */
 public abstract class ShareHandler extends Handler {
 	private static final int MSG_SUCCESS = 0;
-	private static final int MSG_CLOSE = 1;
-	private static final int MSG_CONTENT = 2;
+	private static final int MSG_CONTENT = 1;
+	private static final int MSG_CLOSE = 2;
 	private static final int MSG_ERROR = 3;
 
 
@@ -29,11 +29,11 @@ public abstract class ShareHandler extends Handler {
 			case MSG_SUCCESS:
 				onSuccess();
 				break;
-			case MSG_CLOSE:
+			case MSG_CONTENT:
 				String content = data.getString("content");
 				onContent(content);
 				break;
-			case MSG_CONTENT:
+			case MSG_CLOSE:
 				boolean isClose = data.getBoolean("isClose");
 				onClose(isClose);
 				break;
@@ -55,7 +55,7 @@ public abstract class ShareHandler extends Handler {
 
 	public void notifyClose(boolean isClose) {
 		Message msg = new Message();
-		msg.what = MSG_CONTENT;
+		msg.what = MSG_CLOSE;
 		Bundle data = new Bundle();
 		data.putBoolean("isClose", isClose);
 		msg.setData(data);
@@ -65,7 +65,7 @@ public abstract class ShareHandler extends Handler {
 	public void notifyContent(String message) {
 		Message msg = new Message();
 		Bundle data = new Bundle();
-		msg.what = MSG_CLOSE;
+		msg.what = MSG_CONTENT;
 		data.putString("content", message);
 		msg.setData(data);
 		sendMessage(msg);
