@@ -152,14 +152,14 @@ public class RechargePagerAdapter extends PagerAdapter {
 		if (TextUtils.equals("1", info.type)) {
 			Bundle args = new Bundle();
 
-			String mobileNum = "";
+			String funcId = "";
 			// An empty power still gives two separators, e.g. url "a" and channelId "c" give
 			// "a||c", so each field keeps its position.
 			if (!TextUtils.isEmpty(info.textInfo.power)) {
-				mobileNum = info.textInfo.url + "|" + info.textInfo.power
+				funcId = info.textInfo.url + "|" + info.textInfo.power
 						+ "|" + info.textInfo.channelId;
 			} else {
-				mobileNum = info.textInfo.url + "|"
+				funcId = info.textInfo.url + "|"
 						+ "|" + info.textInfo.channelId;
 			}
 			args.putString(
@@ -167,7 +167,7 @@ public class RechargePagerAdapter extends PagerAdapter {
 					"GMCCAPP_003_004");
 			args.putString(
 					"js_jump_func_id_key",
-					mobileNum);
+					funcId);
 			IntentRouter.getInstance().handleJsJump(
 					context,
 					args,
