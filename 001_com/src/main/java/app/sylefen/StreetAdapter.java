@@ -31,20 +31,20 @@ public class StreetAdapter extends BaseAdapter {
      * first.
      */
     private List<SyleFenCityBean.StreetBean> filterStreets(boolean isLoaction, String provence, String city, List<SyleFenCityBean.StreetBean> streets) {
-        List<SyleFenCityBean.StreetBean> list1 = new ArrayList<>();
-        List<SyleFenCityBean.StreetBean> list2 = new ArrayList<>();
-        List<SyleFenCityBean.StreetBean> list3 = buildDefaultStreets();
+        List<SyleFenCityBean.StreetBean> candidates = new ArrayList<>();
+        List<SyleFenCityBean.StreetBean> matching = new ArrayList<>();
+        List<SyleFenCityBean.StreetBean> defaultStreets = buildDefaultStreets();
         if (isLoaction && TextUtils.equals(provence, "广东省")) {
-            list1.addAll(list3);
+            candidates.addAll(defaultStreets);
         }
         if (null != streets)
-            list1.addAll(streets);
-        for (SyleFenCityBean.StreetBean streetBean : list1) {
+            candidates.addAll(streets);
+        for (SyleFenCityBean.StreetBean streetBean : candidates) {
             if (TextUtils.equals(city, streetBean.getStreetName())) {
-                list2.add(streetBean);
+                matching.add(streetBean);
             }
         }
-        return list2;
+        return matching;
     }
 
     /**
