@@ -12,7 +12,7 @@ import query.mailbox.MailBoxItemListener;
 
 /**
  * 信箱列表适配器基类：保存邮件列表，处理行点击、长按和多选。
- * 行视图的 tag 为 MailBoxItemBean；其它视图的点击交给 onItemViewBound。
+ * 行视图的 tag 为 MailBoxItemBean；其它视图的点击交给 onOtherViewClick。
  */
 public abstract class MailBoxBaseAdapter extends BaseAdapter implements View.OnClickListener, View.OnLongClickListener {
 	protected Context context;
@@ -49,7 +49,7 @@ public abstract class MailBoxBaseAdapter extends BaseAdapter implements View.OnC
 	@Override
 	public void onClick(View view) {
 		if (!(view.getTag() instanceof MailBoxItemBean)) {
-			onItemViewBound(view);
+			onOtherViewClick(view);
 			return;
 		}
 		MailBoxItemBean bean = (MailBoxItemBean) view.getTag();
@@ -74,7 +74,7 @@ public abstract class MailBoxBaseAdapter extends BaseAdapter implements View.OnC
 	}
 
 	/** 行内其它可点击视图的点击 */
-	public void onItemViewBound(View view) {
+	public void onOtherViewClick(View view) {
 	}
 
 	/** 删除一封邮件后 */

@@ -156,7 +156,7 @@ public class SysNewsMailAdapter extends MailBoxBaseAdapter {
 	 * collapsed, so a click expands the row.
 	 */
 	@Override
-	public void onItemViewBound(View view) {
+	public void onOtherViewClick(View view) {
 		SysNewsViewHolder holder = (SysNewsViewHolder) view.getTag();
 		MailBoxItemBean bean = holder.item;
 		if(holder.statusIcon.isSelected()){
