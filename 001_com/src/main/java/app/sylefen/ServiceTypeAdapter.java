@@ -32,12 +32,12 @@ public class ServiceTypeAdapter extends BaseAdapter {
 	private ServiceTypeListener listener;
 
 	public ServiceTypeAdapter(Context context,
-			List<SyleFenDetailsBean.ServiceTypeBean> types, ServiceTypeListener serviceTypeAdapter) {
+			List<SyleFenDetailsBean.ServiceTypeBean> types, ServiceTypeListener listener) {
 
 		super();
 		this.context = context;
 		this.types = types;
-		this.listener = serviceTypeAdapter;
+		this.listener = listener;
 	}
 
 	/**
