@@ -66,7 +66,7 @@ class BusinessLoadHandler implements IndexedListListener {
             listBean.setListTitle(prodName);
             if (position == presenter.selectedIndex) {
                 if (!TextUtils.isEmpty(prodName)) {
-                    presenter.view.showToast(listBean.getListTitle());
+                    presenter.view.showSearchTitle(listBean.getListTitle());
                 }
                 presenter.view.showError(err.message);
             }
@@ -88,7 +88,7 @@ class BusinessLoadHandler implements IndexedListListener {
             listBean.setListTitle(prodName);
             if (position == presenter.selectedIndex) {
                 if (!TextUtils.isEmpty(prodName)) {
-                    presenter.view.showToast(listBean.getListTitle());
+                    presenter.view.showSearchTitle(listBean.getListTitle());
                 }
                 presenter.view.showError("加载失败,请稍候再试!");
             }

@@ -74,7 +74,7 @@ public class ProductAreaPresenter implements BusinessPresenter {
    * @param msg
    */
   @Override
-  public void showToast(String msg) {
+  public void showSearchTitle(String msg) {
     if (!TextUtils.isEmpty(msg)) {
       view.setTitle(msg);
     }
@@ -83,7 +83,7 @@ public class ProductAreaPresenter implements BusinessPresenter {
   @Override
   public void launchActivity(Activity activity) {
     Intent intent = new Intent();
-    intent.putExtra("title", view.getSelectedType());
+    intent.putExtra("title", view.getSearchTitle());
     intent.setAction("com.welveren.gmcchh.PRODUCT_AREA_OPTIMIZATION_SEARCH_ACTIVITY");
     IntentRouter.getInstance().startGuardedIntent(activity, intent, true);
   }
@@ -98,10 +98,10 @@ public class ProductAreaPresenter implements BusinessPresenter {
       if (isSearchFunc()) {
         selectedName = prodTypeListBeen.get(selectedIndex).getName();
         selectedCode = prodTypeListBeen.get(selectedIndex).getCode();
-        onPause();
+        loadSelectedType();
       }
     } else {
-      showError(selectedName);
+      selectType(selectedName);
     }
   }
 
@@ -150,7 +150,7 @@ public class ProductAreaPresenter implements BusinessPresenter {
    */
   final void flushPendingRefresh() {
     if (pendingRefresh) {
-      view.clearSelection();
+      view.stopRefresh();
       pendingRefresh = false;
     }
   }
@@ -201,11 +201,11 @@ public class ProductAreaPresenter implements BusinessPresenter {
   }
 
   public void reload() {
-    showContent();
+    loadTypes();
   }
 
   @Override
-  public void showContent() {
+  public void loadTypes() {
     HashMap<String, Object> map = new HashMap<>();
     map.put("lastCheckTime", readTableCheckTime());
     String params = CommonUtils.toJsonString(map);
@@ -221,10 +221,10 @@ public class ProductAreaPresenter implements BusinessPresenter {
   void applyTableResult(BusinessTableBean result) {
     prodTypes = result.getProdTypeList();
     view.showProdTypeList(result.getProdTypeList());
-    showToast(result.getSearchRecommend());
+    showSearchTitle(result.getSearchRecommend());
     saveTableCheckTime(result.getLastCheckTime());
     setNeedsRefresh(false);
-    view.onBackPressed();
+    view.hideLoadingContainer();
     resetListCache(result);
     initSelection(result.getProdTypeList());
   }
@@ -245,7 +245,7 @@ public class ProductAreaPresenter implements BusinessPresenter {
    * 取消业务类型请求
    */
   @Override
-  public void clearSelection() {
+  public void cancelTypeRequest() {
     tableRepo.cancel();
   }
   /**
@@ -266,8 +266,8 @@ public class ProductAreaPresenter implements BusinessPresenter {
   }
 
   @Override
-  public void onPause() {
-    view.hideLoading();
+  public void loadSelectedType() {
+    view.clearProducts();
     view.setFirstPanelVisibility(View.GONE);
     view.setSecondPanelVisibility(View.GONE);
     view.showEmpty();
@@ -278,7 +278,7 @@ public class ProductAreaPresenter implements BusinessPresenter {
        String number = GmcchhApplication.getInstance().getUserInfo()==null?"":GmcchhApplication.getInstance().getUserInfo().getNumber();
         BusinessListBean businessListCache = listRepo.readCache(buildListCacheKey(selectedName,number));
         if (businessListCache== null) {
-          view.refreshData();
+          view.startRefresh();
           pendingRefresh = true;
         } else {
           renderList(businessListCache);
@@ -376,7 +376,7 @@ public class ProductAreaPresenter implements BusinessPresenter {
   }
 
   @Override
-  public void onDestroy() {
+  public void refreshList() {
     if (isSearchFunc()) {
       String number = GmcchhApplication.getInstance().getUserInfo() == null ? ""
         : GmcchhApplication.getInstance().getUserInfo().getNumber();
@@ -395,7 +395,7 @@ public class ProductAreaPresenter implements BusinessPresenter {
   }
 
   @Override
-  public void showError(String typeName) {
+  public void selectType(String typeName) {
     if (hasProdTypes()) {
       boolean error = true;
       for (int i = 0; i < prodTypes.size(); i++) {
@@ -413,11 +413,11 @@ public class ProductAreaPresenter implements BusinessPresenter {
         selectedName = prodTypes.get(selectedIndex).getName();
       }
       if (isSearchFunc()) {
-        onPause();
+        loadSelectedType();
       } else {
         view.showEmpty();
         view.showMessage("- -");
-        view.hideLoading();
+        view.clearProducts();
       }
     } else {
       selectedName = typeName;
@@ -426,7 +426,7 @@ public class ProductAreaPresenter implements BusinessPresenter {
   }
 
   @Override
-  public void showTypeGrid(Context context, TypeGridAdapter adapter, int position) {
+  public void openType(Context context, TypeGridAdapter adapter, int position) {
     ProdTypeListBean prodType = (ProdTypeListBean) adapter.getItem(position);
     EmbedBean embedBean = new EmbedBean();
     embedBean.setTitle(prodType.getName());
@@ -437,7 +437,7 @@ public class ProductAreaPresenter implements BusinessPresenter {
       selectedCode = prodType.getCode();
       selectedName = prodType.getName();
       selectedIndex = position;
-      onPause();
+      loadSelectedType();
     } else {
       Bundle bundle = new Bundle();
       bundle.putString("js_jump_func_code_key", prodType.getFunc().getFuncCode());

@@ -33,7 +33,7 @@ import java.util.ArrayList;
     String state = errorBean.code;
     BusinessTableBean cacheData = presenter.tableRepo.loadTable(presenter.buildTableCacheKey());
     if (TextUtils.equals("", state)) {
-      presenter.view.setSelectedType(errorBean.message);
+      presenter.view.showReloadMessage(errorBean.message);
       errorBean.isCacheEffective = false;
       if (cacheData != null) {
         ArrayList<ProdTypeListBean> cacheList = cacheData.getProdTypeList();
@@ -46,11 +46,11 @@ import java.util.ArrayList;
         presenter.applyTableResult(cacheData);
       } else {
         presenter.saveTableCheckTime("");
-        presenter.showContent();
+        presenter.loadTypes();
       }
     } else {
       if (cacheData == null) {
-        presenter.view.setSelectedType(errorBean.message);
+        presenter.view.showReloadMessage(errorBean.message);
       } else {
         presenter.applyTableResult(cacheData);
       }

@@ -10,7 +10,7 @@ import app.business.adapter.TypeGridAdapter;
 
 /**
  * Presenter contract for the business screen: sub-product selection, navigation, the type grid,
- * messages and the onPause and onDestroy hooks.
+ * the search title, type loading and selection, and list refresh.
  */
 public interface BusinessPresenter {
     void updateSubProduct(int position,SubProductListBean bean);
@@ -21,17 +21,17 @@ public interface BusinessPresenter {
 
     void openProduct(Context context,int position, ProductListBean bean);
 
-    void showTypeGrid(Context context,TypeGridAdapter adapter,int position);
+    void openType(Context context,TypeGridAdapter adapter,int position);
 
-    void showToast(String message);
+    void showSearchTitle(String title);
 
-    void showContent();
+    void loadTypes();
 
-    void showError(String message);
+    void selectType(String typeName);
 
-    void clearSelection();
+    void cancelTypeRequest();
 
-    void onPause();
+    void loadSelectedType();
 
-    void onDestroy();
+    void refreshList();
 }

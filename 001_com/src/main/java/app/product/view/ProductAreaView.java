@@ -10,28 +10,28 @@ import java.util.ArrayList;
 
 /**
  * Contract for the product area screen. Besides display calls, the view reports state back through
- * getSelectedType, isDataLoaded and getContext, so an implementation has to keep that state
+ * getSearchTitle, isRefreshing and getContext, so an implementation has to keep that state
  * itself.
  */
 public interface ProductAreaView {
     void showLoading();
-    void hideLoading();
+    void clearProducts();
     void showProductList(ArrayList<ProductListBean> productList);
     void showSubProductList(ArrayList<SubProductListBean> subProductList);
-    void setSelectedType(String selectedType);
-    String getSelectedType();
+    void showReloadMessage(String message);
+    String getSearchTitle();
     void showError(String errorMessage);
     void showEmpty();
     void setTitle(String key);
     void setSecondPanelVisibility(int visibility);
-    boolean isDataLoaded();
+    boolean isRefreshing();
     void setFirstPanelVisibility(int visibility);
-    void refreshData();
-    void clearSelection();
+    void startRefresh();
+    void stopRefresh();
     void showProdTypeList(ArrayList<ProdTypeListBean> prodTypeList);
     void showSubProducts(ArrayList<SubProductListBean> subProductList);
     Context getContext();
-    void showToast(String message);
+    void showSearchTitle(String title);
     void showMessage(String message);
-    void onBackPressed();
+    void hideLoadingContainer();
 }

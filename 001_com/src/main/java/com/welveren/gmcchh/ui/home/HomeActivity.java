@@ -1036,7 +1036,7 @@ public class HomeActivity extends BaseActivity2 implements View.OnClickListener 
             case 30:
                 toolbarTab3.performClick();
                 if (businessFragment != null && TextUtils.isEmpty(extraMessage) == false) {
-                    businessFragment.showToast(extraMessage);
+                    businessFragment.showSearchTitle(extraMessage);
                 }
                 break;
             case 31:

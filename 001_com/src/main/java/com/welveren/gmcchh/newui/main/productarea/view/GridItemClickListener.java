@@ -15,7 +15,7 @@ import android.widget.AdapterView;
     public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
         // Passes the adapter itself so the presenter can look up the type at this position.
-        fragment.presenter.showTypeGrid(fragment.activity,fragment.gridAdapter, position);
+        fragment.presenter.openType(fragment.activity,fragment.gridAdapter, position);
 
     }
 }

@@ -82,7 +82,7 @@ public class ProductAreaFragment extends BaseFragment implements
 	public void onDestroy() {
 		super.onDestroy();
 		// Assumes a presenter exists; it is created in onActivityCreated or onVisibilityChanged.
-		presenter.onDestroy();
+		presenter.refreshList();
 	}
 
 	@Override
@@ -295,7 +295,7 @@ public class ProductAreaFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void hideLoading() {
+	public void clearProducts() {
 		if (productAdapter != null) {
 			// This clears the product rows and leaves loadingContainer untouched.
 			productAdapter.setProducts(null);
@@ -304,7 +304,7 @@ public class ProductAreaFragment extends BaseFragment implements
 
 	@Override
 	public void showError(String error) {
-		hideLoading();
+		clearProducts();
 		noDataText.setVisibility(View.VISIBLE);
 		// The error is wrapped in dashes, e.g. "timeout" is shown as "- timeout -".
 		noDataText.setText("- " + error + " -");
@@ -342,7 +342,7 @@ public class ProductAreaFragment extends BaseFragment implements
 	}
 
 	@Override
-	public String getSelectedType() {
+	public String getSearchTitle() {
 		// Returns "" rather than null when the title has no text.
 		return searchTitleText.getText() == null ? "" : searchTitleText
 				.getText().toString();
@@ -361,7 +361,7 @@ public class ProductAreaFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void setSelectedType(String type) {
+	public void showReloadMessage(String type) {
 		// Shows the reload panel in place of the spinner. An empty type keeps the previous
 		// message.
 		loadingContainer.setVisibility(View.VISIBLE);
@@ -373,37 +373,37 @@ public class ProductAreaFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onBackPressed() {
+	public void hideLoadingContainer() {
 		loadingContainer.setVisibility(View.GONE);
 		loadingSpinner.setVisibility(View.GONE);
 		reloadLayout.setVisibility(View.GONE);
 	}
 
 	@Override
-	public void refreshData() {
+	public void startRefresh() {
 		// new Handler() binds to the calling thread's looper, so this must be called on a looper
 		// thread. The refresh starts on a later pass.
 		new Handler().post(new StartRefreshRunnable(this));
 	}
 
 	@Override
-	public void clearSelection() {
+	public void stopRefresh() {
 		new Handler().post(new StopRefreshRunnable(this));
 	}
 
 	@Override
-	public void showToast(String message) {
-		presenter.showToast(message);
+	public void showSearchTitle(String message) {
+		presenter.showSearchTitle(message);
 	}
 
 	@Override
-	public boolean isDataLoaded() {
+	public boolean isRefreshing() {
 		// True only while the pull-to-refresh list is refreshing.
 		return productListView.isRefreshing();
 	}
 
 	public void loadData() {
-		presenter.showContent();
+		presenter.loadTypes();
 	}
 
 	@Override

@@ -18,7 +18,7 @@ import com.welveren.gmcchh.thirdparty.pulltorefresh.PullToRefreshBase;
         // Only the RELEASE_TO_REFRESH state starts a reload. Every other pull state, including the
         // refresh itself, is ignored.
         if (state == PullToRefreshBase.State.RELEASE_TO_REFRESH) {
-            fragment.presenter.onDestroy();
+            fragment.presenter.refreshList();
         }
     }
 }
