@@ -3,15 +3,15 @@ package app.selsazo;
 import com.welveren.gmcchh.newui.business.selsazo.data.entity.SelsaZoRecordBean;
 
 /**
- * Callbacks that a flow transfer presenter uses to drive the screen: data, error, title and
- * loading state.
+ * Callbacks that a flow transfer presenter uses to drive the screen: data, transfer count, reload
+ * message and loading state.
  */
 public interface SelsaZoCallback {
     void showTransferInfo(SelsaZoRecordBean.TransferInfo response);
 
-    void showError(String message);
+    void showTransferTimes(String times);
 
-    void showTitle(String data);
+    void showReloadMessage(String message);
 
     void showLoading();
 

@@ -14,8 +14,8 @@ class ErrorHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		// msg.obj must be an ErrorBean. Its message is shown as the title.
+		// msg.obj must be an ErrorBean. Its message is shown as the reload message.
 		ErrorBean error = (ErrorBean) msg.obj;
-		controller.view.showTitle(error.message);
+		controller.view.showReloadMessage(error.message);
 	}
 }

@@ -17,7 +17,7 @@ class SuccessHandler extends Handler {
 		SelsaZoRecordBean result = (SelsaZoRecordBean) msg.obj;
 		// A result without transferInfo leaves the view untouched, loading indicator included.
 		if (result.transferInfo != null) {
-			controller.view.showError(result.transferInfo.transferTotalTimes);
+			controller.view.showTransferTimes(result.transferInfo.transferTotalTimes);
 			controller.view.showTransferInfo(result.transferInfo);
 			controller.view.hideLoading();
 		}

@@ -211,7 +211,7 @@ public class SelsaZoRecordActivity extends BaseActivity4 implements SelsaZoCallb
 
     /**页面显示的流量转移次数*/
     @Override
-    public void showError(String title) {
+    public void showTransferTimes(String title) {
         // Concatenation turns a null title into the text 'null' instead of throwing.
         mTvTransferTimesCounts.setText(""+title);
     }
@@ -268,7 +268,7 @@ public class SelsaZoRecordActivity extends BaseActivity4 implements SelsaZoCallb
     }
 
     @Override
-    public void showTitle(String title) {
+    public void showReloadMessage(String title) {
         // Reuses the loading overlay as the reload prompt; a null title keeps the previous
         // message.
         mLoadingContainer.setVisibility(View.VISIBLE);
