@@ -169,9 +169,9 @@ public class RoamingCountryPresenter {
                 }
             }
 
-            // Runs before the switch, so a position outside 0-4 still updates the page count but
+            // Runs before the switch, so a position outside 0-4 still moves the tab marker but
             // shows no list.
-            view.showPageCount(pos);
+            view.selectContinentTab(pos);
 
             // Positions follow the fill order of loadCountries: 0 Asia, 1 America, 2 Europe, 3
             // Africa, 4 Oceania.
@@ -236,7 +236,7 @@ public class RoamingCountryPresenter {
      */
     public void onCountrySelected(int pos) {
         if (pos != -1) {
-            view.showCountryError(pos);
+            view.scrollToCountry(pos);
         }
     }
 

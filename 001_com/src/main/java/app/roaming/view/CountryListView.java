@@ -5,14 +5,14 @@ import com.welveren.gmcchh.newui.business.roaming.data.entity.PartCountryBean;
 import java.util.List;
 
 /**
- * Receives country lists and page counts; errors arrive as a string resource id.
+ * Receives country lists, the selected continent tab and the country to scroll to.
  */
 public interface CountryListView {
 
     void showCountries(List<PartCountryBean> partCountries);
 
-    void showPageCount(int pageCount);
+    void selectContinentTab(int position);
 
-    void showCountryError(int resId);
+    void scrollToCountry(int position);
 
 }

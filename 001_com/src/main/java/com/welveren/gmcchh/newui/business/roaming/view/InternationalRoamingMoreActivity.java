@@ -110,7 +110,7 @@ public class InternationalRoamingMoreActivity extends BaseActivity4 implements V
     }
 
     @Override // app.roaming.view.CountryListView
-    public void showPageCount(int page) {
+    public void selectContinentTab(int page) {
         this.regionAdapter.notifyDataSetChanged();
         // Slides from the previous offset to the new tab; with itemWidth 216, tab 2 moves the line
         // to x = 432.
@@ -137,7 +137,7 @@ public class InternationalRoamingMoreActivity extends BaseActivity4 implements V
     }
 
     @Override // app.roaming.view.CountryListView
-    public void showCountryError(int position) {
+    public void scrollToCountry(int position) {
         this.countryList.setSelection(position);
     }
 
