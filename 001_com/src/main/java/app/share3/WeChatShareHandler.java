@@ -98,8 +98,8 @@ public class WeChatShareHandler extends ShareHandlerBase {
                     }
 
                     WXImageObject imageObj = new WXImageObject(originalImage);
-                    WXMediaMessage msg1 = new WXMediaMessage();
-                    msg1.mediaObject = imageObj;
+                    WXMediaMessage bitmapMsg = new WXMediaMessage();
+                    bitmapMsg.mediaObject = imageObj;
                     // The thumbnail is taken from the original before the original is recycled. It
                     // is scaled to 150x150.
                     thump = Bitmap.createScaledBitmap(originalImage, THUMB_SIZE, THUMB_SIZE, true);
@@ -107,10 +107,10 @@ public class WeChatShareHandler extends ShareHandlerBase {
                         originalImage.recycle();
                     }
                     originalImage = null;
-                    msg1.thumbData = ImageUtil.toJpegBytes(thump, true);
+                    bitmapMsg.thumbData = ImageUtil.toJpegBytes(thump, true);
 
                     req.transaction = buildTransaction("img");
-                    req.message = msg1;
+                    req.message = bitmapMsg;
                     req.scene = isTimeLine ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
                     break;
                 case TYPE_IMAGE_FILE:
@@ -126,22 +126,22 @@ public class WeChatShareHandler extends ShareHandlerBase {
                         callback.notifyContent("分享失败");
                         return;
                     }
-                    WXImageObject imageObj2 = new WXImageObject();
-                    imageObj2.setImagePath(imagePath);
-                    WXMediaMessage msg2 = new WXMediaMessage();
-                    msg2.mediaObject = imageObj2;
-                    Bitmap bp = BitmapFactory.decodeFile(imagePath);
+                    WXImageObject fileImageObj = new WXImageObject();
+                    fileImageObj.setImagePath(imagePath);
+                    WXMediaMessage fileMsg = new WXMediaMessage();
+                    fileMsg.mediaObject = fileImageObj;
+                    Bitmap fileBitmap = BitmapFactory.decodeFile(imagePath);
                     // The thumbnail is shrunk until its PNG encoding is at most 25 KB; see
                     // compressBitmap.
-                    Bitmap bp0 = WeChatShareHandler.compressBitmap(bp, 25);
-                    if (bp != null && bp != bp0) {
-                        bp.recycle();
+                    Bitmap thumbBitmap = WeChatShareHandler.compressBitmap(fileBitmap, 25);
+                    if (fileBitmap != null && fileBitmap != thumbBitmap) {
+                        fileBitmap.recycle();
                     }
-                    bp = null;
-                    msg2.setThumbImage(bp0);
+                    fileBitmap = null;
+                    fileMsg.setThumbImage(thumbBitmap);
 
                     req.transaction = buildTransaction("img");
-                    req.message = msg2;
+                    req.message = fileMsg;
                     req.scene = isTimeLine ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
                     break;
                 case TYPE_IMAGE_URL:
@@ -152,24 +152,24 @@ public class WeChatShareHandler extends ShareHandlerBase {
                         return;
                     }
                     try {
-                        WXImageObject imageObj3 = new WXImageObject();
-                        imageObj3.imageUrl = imageUrl;
-                        WXMediaMessage msg3 = new WXMediaMessage();
-                        msg3.mediaObject = imageObj3;
+                        WXImageObject urlImageObj = new WXImageObject();
+                        urlImageObj.imageUrl = imageUrl;
+                        WXMediaMessage urlMsg = new WXMediaMessage();
+                        urlMsg.mediaObject = urlImageObj;
 
                         // The image is downloaded here on the calling thread only to build the
                         // thumbnail. The message itself carries the URL.
                         InputStream is = new URL(imageUrl).openStream();
                         Bitmap bitmap = BitmapFactory.decodeStream(is);
-                        Bitmap bp3 = Bitmap.createScaledBitmap(bitmap, THUMB_SIZE, THUMB_SIZE, true);
-                        if (bp3 != bitmap) {
+                        Bitmap urlThumb = Bitmap.createScaledBitmap(bitmap, THUMB_SIZE, THUMB_SIZE, true);
+                        if (urlThumb != bitmap) {
                             bitmap.recycle();
                         }
                         bitmap = null;
-                        msg3.thumbData = ImageUtil.toJpegBytes(bp3, true);
+                        urlMsg.thumbData = ImageUtil.toJpegBytes(urlThumb, true);
 
                         req.transaction = buildTransaction("img");
-                        req.message = msg3;
+                        req.message = urlMsg;
                         req.scene = isTimeLine ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -185,17 +185,17 @@ public class WeChatShareHandler extends ShareHandlerBase {
 
                     WXTextObject textObj = new WXTextObject();
                     textObj.text = text;
-                    WXMediaMessage msg4 = new WXMediaMessage();
-                    msg4.mediaObject = textObj;
-                    msg4.description = text;
+                    WXMediaMessage textMsg = new WXMediaMessage();
+                    textMsg.mediaObject = textObj;
+                    textMsg.description = text;
 
                     req.transaction = buildTransaction("text");
-                    req.message = msg4;
+                    req.message = textMsg;
                     req.scene = isTimeLine ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
                     break;
                 case TYPE_WEBPAGE:
-                    String url5 = shareBean.getShareWebUrl();
-                    if (TextUtils.isEmpty(url5)) {
+                    String webpageUrl = shareBean.getShareWebUrl();
+                    if (TextUtils.isEmpty(webpageUrl)) {
                         callback.notifyContent("分享失败");
                         return;
                     }
@@ -214,7 +214,7 @@ public class WeChatShareHandler extends ShareHandlerBase {
                         return;
                     }
                     WXWebpageObject webpage = new WXWebpageObject();
-                    webpage.webpageUrl = url5;
+                    webpage.webpageUrl = webpageUrl;
                     WXMediaMessage msg = new WXMediaMessage(webpage);
                     msg.title = shareBean.getShareTitle();
                     System.out.println("parameterBean.getShareDescription() ===>"+shareBean.getShareDescription());
@@ -231,7 +231,7 @@ public class WeChatShareHandler extends ShareHandlerBase {
                     req.scene = isTimeLine ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
                     break;
                 case TYPE_APP_FILE:
-                    WXAppExtendObject obj6 = new WXAppExtendObject();
+                    WXAppExtendObject appFileObj = new WXAppExtendObject();
 
                     String appFilePath = shareBean.getShareImageLocalPath();
 
@@ -242,23 +242,23 @@ public class WeChatShareHandler extends ShareHandlerBase {
 
                     // Unlike the other app types, title and description are not checked here. The
                     // description comes from getShareContent.
-                    obj6.filePath = appFilePath;
-                    obj6.extInfo = shareBean.getShareExtInfo();
+                    appFileObj.filePath = appFilePath;
+                    appFileObj.extInfo = shareBean.getShareExtInfo();
 
-                    WXMediaMessage msg6 = new WXMediaMessage();
+                    WXMediaMessage appFileMsg = new WXMediaMessage();
 
-                    msg6.setThumbImage(ImageUtil.decodeScaledBitmap(appFilePath, THUMB_SIZE, THUMB_SIZE, true));
-                    msg6.title = shareBean.getShareTitle();
-                    msg6.description = shareBean.getShareContent();
-                    msg6.mediaObject = obj6;
+                    appFileMsg.setThumbImage(ImageUtil.decodeScaledBitmap(appFilePath, THUMB_SIZE, THUMB_SIZE, true));
+                    appFileMsg.title = shareBean.getShareTitle();
+                    appFileMsg.description = shareBean.getShareContent();
+                    appFileMsg.mediaObject = appFileObj;
 
                     req.transaction = buildTransaction("appdata");
-                    req.message = msg6;
+                    req.message = appFileMsg;
                     req.scene = isTimeLine ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
                     break;
                 case TYPE_APP_FILE_DATA:
-                    String imagePath7 = shareBean.getShareImageLocalPath();
-                    if (TextUtils.isEmpty(imagePath7)) {
+                    String fileDataPath = shareBean.getShareImageLocalPath();
+                    if (TextUtils.isEmpty(fileDataPath)) {
                         callback.notifyContent("分享失败");
                         return;
                     }
@@ -270,20 +270,20 @@ public class WeChatShareHandler extends ShareHandlerBase {
                         callback.notifyContent("分享失败");
                         return;
                     }
-                    WXAppExtendObject obj7 = new WXAppExtendObject();
+                    WXAppExtendObject fileDataObj = new WXAppExtendObject();
                     // The whole file content is read into the message, alongside a thumbnail
                     // decoded from the same path.
-                    obj7.fileData = ImageUtil.readFileRange(imagePath7, 0, -1);
-                    obj7.extInfo = shareBean.getShareExtInfo();
+                    fileDataObj.fileData = ImageUtil.readFileRange(fileDataPath, 0, -1);
+                    fileDataObj.extInfo = shareBean.getShareExtInfo();
 
-                    WXMediaMessage msg7 = new WXMediaMessage();
-                    msg7.setThumbImage(ImageUtil.decodeScaledBitmap(imagePath7, THUMB_SIZE, THUMB_SIZE, true));
-                    msg7.title = shareBean.getShareTitle();
-                    msg7.description = shareBean.getShareDescription();
-                    msg7.mediaObject = obj7;
+                    WXMediaMessage fileDataMsg = new WXMediaMessage();
+                    fileDataMsg.setThumbImage(ImageUtil.decodeScaledBitmap(fileDataPath, THUMB_SIZE, THUMB_SIZE, true));
+                    fileDataMsg.title = shareBean.getShareTitle();
+                    fileDataMsg.description = shareBean.getShareDescription();
+                    fileDataMsg.mediaObject = fileDataObj;
 
                     req.transaction = buildTransaction("appdata");
-                    req.message = msg7;
+                    req.message = fileDataMsg;
                     req.scene = isTimeLine ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
                     break;
                 case TYPE_APP_DATA:
@@ -298,16 +298,16 @@ public class WeChatShareHandler extends ShareHandlerBase {
                         return;
                     }
 
-                    WXAppExtendObject obj8 = new WXAppExtendObject();
-                    obj8.extInfo = shareBean.getShareExtInfo();
+                    WXAppExtendObject appDataObj = new WXAppExtendObject();
+                    appDataObj.extInfo = shareBean.getShareExtInfo();
 
-                    WXMediaMessage msg8 = new WXMediaMessage();
-                    msg8.title = shareBean.getShareTitle();
-                    msg8.description = shareBean.getShareDescription();
-                    msg8.mediaObject = obj8;
+                    WXMediaMessage appDataMsg = new WXMediaMessage();
+                    appDataMsg.title = shareBean.getShareTitle();
+                    appDataMsg.description = shareBean.getShareDescription();
+                    appDataMsg.mediaObject = appDataObj;
 
                     req.transaction = buildTransaction("appdata");
-                    req.message = msg8;
+                    req.message = appDataMsg;
                     req.scene = isTimeLine ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
                     break;
                 default:
