@@ -101,13 +101,13 @@ public abstract interface BrowserView
   
   public abstract int getProgress();
   
-  public abstract String getShareText();
+  public abstract String getCurrentUrl();
   
-  public abstract String getUrl();
+  public abstract String getFirstInputText();
   
-  public abstract String getOriginalUrl();
+  public abstract String getJudgeCity();
   
-  public abstract String getHost();
+  public abstract String getSecondInputText();
   
   public abstract String getHeaderTitle();
   

@@ -196,9 +196,9 @@ public class SatisfactionSurveyPresenter implements WebActionListener, ShareCont
                     break;
                 }
                 if (cityCheckEnabled) {
-                    // The city is read from view.getOriginalUrl(); a mismatch with the user's city
+                    // The city is read from view.getJudgeCity(); a mismatch with the user's city
                     // finishes the activity unless it equals 省级.
-                    cityName = view.getOriginalUrl();
+                    cityName = view.getJudgeCity();
                     if (!TextUtils.equals(GmcchhApplication.getInstance().getUserInfo().getNumberAscription(), cityName) &&
                             !TextUtils.equals(cityName, "省级")) {
                         view.showToast("您不是该地市用户，暂不能参加本次活动!");

@@ -32,9 +32,9 @@ public class DefaultLoginCredentialsProvider implements ArrayResultHandler {
         }
         String name;
         if ("2".equals(autoLogin)) {
-            name = page.getUrl();
+            name = page.getFirstInputText();
         } else {
-            name = page.getHost();
+            name = page.getSecondInputText();
         }
         String tip = "请输入正确的服务密码！";
         if ("2".equals(autoLogin)) {

@@ -341,7 +341,7 @@ public class BrowserActvity extends BaseActivity implements BrowserActionListene
             webView.clearCache(false);
             CacheManager.getInstance().deleteByCommand(servicename);
         }
-        if (TextUtils.equals(getShareText(), "file:///android_asset/error.html"))
+        if (TextUtils.equals(getCurrentUrl(), "file:///android_asset/error.html"))
             webView.goBack();
         else
             webView.reload();
@@ -349,7 +349,7 @@ public class BrowserActvity extends BaseActivity implements BrowserActionListene
     }
 
     @Override
-    public String getShareText() {
+    public String getCurrentUrl() {
         return webView.getUrl();
     }
 
@@ -404,7 +404,7 @@ public class BrowserActvity extends BaseActivity implements BrowserActionListene
     public void handleBackPress() {
         //如果html初始页为error页面，直接关闭；否则关闭页面或者回退页面
 
-        if (!TextUtils.equals(getShareText(), "file:///android_asset/error.html") && canGoBack() && DeviceInfo.isNetworkAvailable(this)) {
+        if (!TextUtils.equals(getCurrentUrl(), "file:///android_asset/error.html") && canGoBack() && DeviceInfo.isNetworkAvailable(this)) {
             goBackInWeb();
         } else {
             finish();
@@ -608,12 +608,12 @@ public class BrowserActvity extends BaseActivity implements BrowserActionListene
     }
 
     @Override
-    public String getUrl() {
+    public String getFirstInputText() {
         return dynamicCodeInput.getText().toString().trim();
     }
 
     @Override
-    public String getHost() {
+    public String getSecondInputText() {
         return servicePasswordInput.getText().toString().trim();
     }
 
@@ -711,7 +711,7 @@ public class BrowserActvity extends BaseActivity implements BrowserActionListene
     }
 
     @Override
-    public String getOriginalUrl() {
+    public String getJudgeCity() {
         return judgeCity;
     }
 
