@@ -532,7 +532,7 @@ public class FunctionWebActivity extends BaseActivity implements View.OnClickLis
             this.activity.hideLoading();
             this.req.transaction = activity.buildTransaction("webpage");
             this.req.message = msg;
-            this.req.scene = 0;
+            this.req.scene = SendMessageToWX.Req.WXSceneSession;
             this.activity.wxApi.sendReq(this.req);
         }
 
@@ -544,7 +544,7 @@ public class FunctionWebActivity extends BaseActivity implements View.OnClickLis
             this.msg.thumbData = this.activity.toThumbData(bitmap, true);
             this.req.transaction = this.activity.buildTransaction("webpage");
             this.req.message = this.msg;
-            this.req.scene = 0;
+            this.req.scene = SendMessageToWX.Req.WXSceneSession;
             this.activity.wxApi.sendReq(this.req);
         }
 
@@ -573,7 +573,7 @@ public class FunctionWebActivity extends BaseActivity implements View.OnClickLis
             this.activity.hideLoading();
             this.req.transaction = activity.buildTransaction("webpage");
             this.req.message = msg;
-            this.req.scene = 1;
+            this.req.scene = SendMessageToWX.Req.WXSceneTimeline;
             this.activity.wxApi.sendReq(this.req);
         }
 
@@ -585,7 +585,7 @@ public class FunctionWebActivity extends BaseActivity implements View.OnClickLis
             this.msg.thumbData = this.activity.toThumbData(bitmap, true);
             this.req.transaction = this.activity.buildTransaction("webpage");
             this.req.message = this.msg;
-            this.req.scene = 1;
+            this.req.scene = SendMessageToWX.Req.WXSceneTimeline;
             this.activity.wxApi.sendReq(this.req);
         }
 
