@@ -47,7 +47,7 @@ public class NoLoginQuestCodeWebActivity extends BaseActivity2 implements View.O
 	private volatile String trustedHost;
 	private volatile String currentPageUrl;
 	private HttpRequestService requestService = new HttpRequestService();
-	private Handler callbackHandler = new NoLoginQuestCodeWebActivity$CallbackHandler(this);
+	private Handler callbackHandler = new CallbackHandler(this);
 
 	@SuppressLint("SetJavaScriptEnabled")
 	@Override
@@ -175,9 +175,28 @@ public class NoLoginQuestCodeWebActivity extends BaseActivity2 implements View.O
 		public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
 			CustomAlertDialog dialog = new CustomAlertDialog(NoLoginQuestCodeWebActivity.this);
 			dialog.setTitle("提示").setMessage(message)
-					.setRightButton("确定", new NoLoginQuestCodeWebActivity$MyWebChromeClien$DismissListener(this, dialog)).show();
+					.setRightButton("确定", new DismissListener(this, dialog)).show();
 			result.confirm();
 			return true;
+		}
+	}
+
+	/**
+	 * Dialog button listener whose only action is dismissing the dialog passed at construction; the
+	 * outer reference is stored but not read here.
+	 */
+	static class DismissListener implements CustomAlertDialog.ButtonClickListener {
+		final CustomAlertDialog dialog;
+		final MyWebChromeClien this$1;
+
+		DismissListener(final MyWebChromeClien this$1, final CustomAlertDialog val$dialog) {
+			this.this$1 = this$1;
+			this.dialog = val$dialog;
+		}
+
+		@Override
+		public void onClick() {
+			this.dialog.dismiss();
 		}
 	}
 
@@ -204,6 +223,25 @@ public class NoLoginQuestCodeWebActivity extends BaseActivity2 implements View.O
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+		}
+	}
+
+	static class CallbackHandler extends Handler {
+		final NoLoginQuestCodeWebActivity activity;
+
+		CallbackHandler(final NoLoginQuestCodeWebActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void handleMessage(final Message msg) {
+			// msg.obj must be a String or this cast throws; a null result reaches the page as the
+			// literal text 'null'.
+			final String result = (String)msg.obj;
+			// Escape the value so it stays inside the quoted JavaScript string literal
+			final String escaped = result == null ? null
+					: result.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r");
+			this.activity.webView.loadUrl("javascript:appCallback('" + escaped + "')");
 		}
 	}
 }
