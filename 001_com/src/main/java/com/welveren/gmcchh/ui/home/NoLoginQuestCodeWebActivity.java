@@ -187,11 +187,11 @@ public class NoLoginQuestCodeWebActivity extends BaseActivity2 implements View.O
 	 */
 	static class DismissListener implements CustomAlertDialog.ButtonClickListener {
 		final CustomAlertDialog dialog;
-		final MyWebChromeClien this$1;
+		final MyWebChromeClien chromeClient;
 
-		DismissListener(final MyWebChromeClien this$1, final CustomAlertDialog val$dialog) {
-			this.this$1 = this$1;
-			this.dialog = val$dialog;
+		DismissListener(final MyWebChromeClien chromeClient, final CustomAlertDialog dialog) {
+			this.chromeClient = chromeClient;
+			this.dialog = dialog;
 		}
 
 		@Override
