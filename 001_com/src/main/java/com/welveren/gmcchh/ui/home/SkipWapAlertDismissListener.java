@@ -2,11 +2,11 @@ package com.welveren.gmcchh.ui.home;
 
 import com.welveren.gmcchh.widget.CustomAlertDialog;
 
-class SkipWapActivity$MyWebChromeClien$3 implements CustomAlertDialog.ButtonClickListener {
+class SkipWapAlertDismissListener implements CustomAlertDialog.ButtonClickListener {
     final SkipWapActivity.MyWebChromeClien chromeClient;
     final CustomAlertDialog dialog;
 
-    SkipWapActivity$MyWebChromeClien$3(SkipWapActivity.MyWebChromeClien myWebChromeClien, CustomAlertDialog customAlertDialog) {
+    SkipWapAlertDismissListener(SkipWapActivity.MyWebChromeClien myWebChromeClien, CustomAlertDialog customAlertDialog) {
         this.chromeClient = myWebChromeClien;
         this.dialog = customAlertDialog;
     }

@@ -7,11 +7,11 @@ import com.welveren.gmcchh.widget.ProgressDialogHelper;
 
 import app.net.ResultCallback;
 
-class SkipWapActivity$7 implements ResultCallback<String> {
+class SkipWapAuthCallback implements ResultCallback<String> {
     final SkipWapActivity activity;
     final ProgressDialogHelper progressDialog;
 
-    SkipWapActivity$7(SkipWapActivity activity, ProgressDialogHelper loadingDialog) {
+    SkipWapAuthCallback(SkipWapActivity activity, ProgressDialogHelper loadingDialog) {
         this.activity = activity;
         this.progressDialog = loadingDialog;
     }

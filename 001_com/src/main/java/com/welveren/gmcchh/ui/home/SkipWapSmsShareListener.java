@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.welveren.gmcchh.widget.CustomAlertDialog;
 
-class SkipWapActivity$8 implements View.OnClickListener {
+class SkipWapSmsShareListener implements View.OnClickListener {
     final SkipWapActivity activity;
     final CustomAlertDialog dialog;
 
-    SkipWapActivity$8(SkipWapActivity activity, CustomAlertDialog customAlertDialog) {
+    SkipWapSmsShareListener(SkipWapActivity activity, CustomAlertDialog customAlertDialog) {
         this.activity = activity;
         this.dialog = customAlertDialog;
     }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.welveren.gmcchh.widget.CustomAlertDialog;
 
-class SkipWapActivity$9 implements View.OnClickListener {
+class SkipWapSinaShareListener implements View.OnClickListener {
     final SkipWapActivity activity;
     final CustomAlertDialog dialog;
 
-    SkipWapActivity$9(SkipWapActivity activity, CustomAlertDialog customAlertDialog) {
+    SkipWapSinaShareListener(SkipWapActivity activity, CustomAlertDialog customAlertDialog) {
         this.activity = activity;
         this.dialog = customAlertDialog;
     }

@@ -1,9 +1,9 @@
 package com.welveren.gmcchh.ui.home;
 
-class SkipWapActivity$MyWebChromeClien$2 implements Runnable {
+class SkipWapHideCustomViewRunnable implements Runnable {
     final SkipWapActivity.MyWebChromeClien chromeClient;
 
-    SkipWapActivity$MyWebChromeClien$2(SkipWapActivity.MyWebChromeClien myWebChromeClien) {
+    SkipWapHideCustomViewRunnable(SkipWapActivity.MyWebChromeClien myWebChromeClien) {
         this.chromeClient = myWebChromeClien;
     }
 

@@ -4,12 +4,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 
-class SkipWapActivity$MyWebChromeClien$1 implements Runnable {
+class SkipWapShowCustomViewRunnable implements Runnable {
     final SkipWapActivity.MyWebChromeClien chromeClient;
     final WebChromeClient.CustomViewCallback callback;
     final View view;
 
-    SkipWapActivity$MyWebChromeClien$1(SkipWapActivity.MyWebChromeClien myWebChromeClien, WebChromeClient.CustomViewCallback customViewCallback, View view) {
+    SkipWapShowCustomViewRunnable(SkipWapActivity.MyWebChromeClien myWebChromeClien, WebChromeClient.CustomViewCallback customViewCallback, View view) {
         this.chromeClient = myWebChromeClien;
         this.callback = customViewCallback;
         this.view = view;
