@@ -1,5 +1,7 @@
 package com.welveren.gmcchh.ui.home;
 
+import android.view.View;
+
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.mobile.util.ToastUtils;
@@ -20,8 +22,7 @@ class SkipWapAuthCallback implements ResultCallback<String> {
     public void onSuccess(String authcode) {
         this.progressDialog.dismiss();
         this.activity.dialog.dismiss();
-        // 8 is View.GONE, so the error message no longer takes up layout space.
-        this.activity.errorMessageView.setVisibility(8);
+        this.activity.errorMessageView.setVisibility(View.GONE);
         this.activity.stateFlag = true;
         GmcchhApplication.getInstance().getUserInfo().setAuthentication(true);
     }

@@ -1,5 +1,8 @@
 package com.welveren.gmcchh.ui.home;
 
+import android.content.pm.ActivityInfo;
+import android.view.View;
+
 class SkipWapHideCustomViewRunnable implements Runnable {
     final SkipWapActivity.MyWebChromeClien chromeClient;
 
@@ -15,10 +18,9 @@ class SkipWapHideCustomViewRunnable implements Runnable {
             this.chromeClient.activity.customViewCallback.onCustomViewHidden();
             this.chromeClient.activity.customView = null;
             this.chromeClient.activity.customViewCallback = null;
-            // 0 is VISIBLE and orientation 1 is portrait. This undoes the header and orientation
-            // changes made when the view was shown.
-            this.chromeClient.activity.headerView.setVisibility(0);
-            this.chromeClient.activity.setRequestedOrientation(1);
+            // This undoes the header and orientation changes made when the view was shown.
+            this.chromeClient.activity.headerView.setVisibility(View.VISIBLE);
+            this.chromeClient.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.welveren.gmcchh.ui.home;
 
+import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
@@ -23,16 +25,15 @@ class SkipWapShowCustomViewRunnable implements Runnable {
             this.callback.onCustomViewHidden();
             return;
         }
-        this.chromeClient.activity.headerView.setVisibility(8);
+        this.chromeClient.activity.headerView.setVisibility(View.GONE);
         // The view is added to the web view's parent, not inside the web view.
         this.chromeClient.activity.contentContainer = (ViewGroup) this.chromeClient.activity.webView.getParent();
         this.chromeClient.activity.customView = this.view;
-        // -16777216 is opaque black (0xFF000000).
-        this.chromeClient.activity.customView.setBackgroundColor(-16777216);
+        this.chromeClient.activity.customView.setBackgroundColor(Color.BLACK);
         this.chromeClient.activity.contentContainer.addView(this.chromeClient.activity.customView);
-        // Kept so the hide runnable can notify the page later; 112 requests landscape (0).
+        // Kept so the hide runnable can notify the page later.
         this.chromeClient.activity.customViewCallback = this.callback;
-        this.chromeClient.activity.setRequestedOrientation(0);
+        this.chromeClient.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         this.chromeClient.playVideo();
     }
 }

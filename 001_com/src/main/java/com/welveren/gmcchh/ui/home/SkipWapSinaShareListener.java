@@ -16,7 +16,7 @@ class SkipWapSinaShareListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The body is the title, a space, then the content; for example, "A" and "B" give "A B".
-        this.activity.shareToPlatform(0, this.activity.shareTitle, this.activity.shareTitle + " " + this.activity.shareContent, this.activity.shareBitmap);
+        this.activity.shareToPlatform(SkipWapActivity.SHARE_TYPE_SINA, this.activity.shareTitle, this.activity.shareTitle + " " + this.activity.shareContent, this.activity.shareBitmap);
         this.dialog.dismiss();
     }
 }
