@@ -15,12 +15,12 @@ class ActivityRuleCallback implements ResultCallback<ShareRuleBean> {
     @Override
     public void onSuccess(ShareRuleBean bean) {
         activity.ruleListView.onRefreshComplete();
-        ShareActivityRuleActivity.access$1700(activity, bean);
+        ShareActivityRuleActivity.applyRule(activity, bean);
     }
 
     @Override
     public void onError(ErrorBean error) {
         activity.ruleListView.onRefreshComplete();
-        ShareActivityRuleActivity.access$1900(activity, error.message);
+        ShareActivityRuleActivity.showRuleMessage(activity, error.message);
     }
 }

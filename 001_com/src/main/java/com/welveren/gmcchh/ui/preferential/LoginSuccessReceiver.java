@@ -16,8 +16,8 @@ class LoginSuccessReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        ShareActivityRuleActivity.access$2000(activity, false);
-        ShareActivityRuleActivity.access$2600(activity, true);
+        ShareActivityRuleActivity.loadRule(activity, false);
+        ShareActivityRuleActivity.loadRecommend(activity, true);
         activity.loadRanking(true);
     }
 }

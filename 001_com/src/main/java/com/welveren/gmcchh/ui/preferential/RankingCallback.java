@@ -17,11 +17,11 @@ class RankingCallback implements ResultCallback<RankingBean> {
     @Override
     public void onSuccess(RankingBean bean) {
         activity.rankListView.onRefreshComplete();
-        ShareActivityRuleActivity.access$2200(activity, isRefresh, bean);
+        ShareActivityRuleActivity.applyRanking(activity, isRefresh, bean);
     }
 
     @Override
     public void onError(ErrorBean error) {
-        ShareActivityRuleActivity.access$2100(activity, isRefresh, error);
+        ShareActivityRuleActivity.handleRankingError(activity, isRefresh, error);
     }
 }

@@ -16,12 +16,12 @@ class RecommendCallback implements ResultCallback<SuccessfulRecommendationBean> 
     public void onSuccess(SuccessfulRecommendationBean bean) {
         activity.recommendListView.onRefreshComplete();
         activity.recommendLoaded = true;
-        ShareActivityRuleActivity.access$1800(activity, bean);
+        ShareActivityRuleActivity.applyRecommend(activity, bean);
     }
 
     @Override
     public void onError(ErrorBean error) {
         activity.recommendListView.onRefreshComplete();
-        ShareActivityRuleActivity.access$2500(activity, error.message);
+        ShareActivityRuleActivity.showRecommendMessage(activity, error.message);
     }
 }

@@ -14,6 +14,6 @@ class RecommendRetryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ShareActivityRuleActivity.access$2600(activity, false);
+        ShareActivityRuleActivity.loadRecommend(activity, false);
     }
 }

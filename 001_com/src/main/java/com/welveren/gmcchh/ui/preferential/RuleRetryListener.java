@@ -14,6 +14,6 @@ class RuleRetryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ShareActivityRuleActivity.access$2000(activity, false);
+        ShareActivityRuleActivity.loadRule(activity, false);
     }
 }

@@ -269,40 +269,40 @@ public class ShareActivityRuleActivity extends BaseActivity2 implements ViewPage
     private BroadcastReceiver loginReceiver=new LoginSuccessReceiver(this);
 
     // 供同包回调类调用私有方法的访问方法
-    static void access$1700(ShareActivityRuleActivity activity, ShareRuleBean bean) {
+    static void applyRule(ShareActivityRuleActivity activity, ShareRuleBean bean) {
         activity.applyRule(bean);
     }
 
-    static void access$1800(ShareActivityRuleActivity activity, SuccessfulRecommendationBean bean) {
+    static void applyRecommend(ShareActivityRuleActivity activity, SuccessfulRecommendationBean bean) {
         activity.applyRecommend(bean);
     }
 
-    static void access$1900(ShareActivityRuleActivity activity, String s) {
-        activity.showRuleMessage(s);
+    static void showRuleMessage(ShareActivityRuleActivity activity, String message) {
+        activity.showRuleMessage(message);
     }
 
-    static void access$2000(ShareActivityRuleActivity activity, boolean z) {
-        activity.loadRule(z);
+    static void loadRule(ShareActivityRuleActivity activity, boolean isRefresh) {
+        activity.loadRule(isRefresh);
     }
 
-    static void access$2100(ShareActivityRuleActivity activity, boolean z, ErrorBean bean) {
-        activity.handleRankingError(z, bean);
+    static void handleRankingError(ShareActivityRuleActivity activity, boolean isRefresh, ErrorBean bean) {
+        activity.handleRankingError(isRefresh, bean);
     }
 
-    static void access$2200(ShareActivityRuleActivity activity, boolean z, RankingBean bean) {
-        activity.applyRanking(z, bean);
+    static void applyRanking(ShareActivityRuleActivity activity, boolean isRefresh, RankingBean bean) {
+        activity.applyRanking(isRefresh, bean);
     }
 
-    static void access$2400(ShareActivityRuleActivity activity, int i) {
-        activity.switchTab(i);
+    static void switchTab(ShareActivityRuleActivity activity, int tab) {
+        activity.switchTab(tab);
     }
 
-    static void access$2500(ShareActivityRuleActivity activity, String s) {
-        activity.showRecommendMessage(s);
+    static void showRecommendMessage(ShareActivityRuleActivity activity, String message) {
+        activity.showRecommendMessage(message);
     }
 
-    static void access$2600(ShareActivityRuleActivity activity, boolean z) {
-        activity.loadRecommend(z);
+    static void loadRecommend(ShareActivityRuleActivity activity, boolean isRefresh) {
+        activity.loadRecommend(isRefresh);
     }
 
     @Override
