@@ -1,6 +1,7 @@
 package com.welveren.gmcchh.ui.home;
 
 import android.os.Handler;
+import android.view.View;
 import android.widget.ListView;
 
 import app.net.ResultCallback;
@@ -24,10 +25,9 @@ class SharkQueryFirstPageCallback implements ResultCallback<SharkQueryBean> {
         activity.hasMoreData = false;
         if (activity.isFirstLoad)
             activity.isFirstLoad = false;
-        // Visibility values are View constants: 0 is VISIBLE, 4 INVISIBLE and 8 GONE.
-        activity.loadingContainer.setVisibility(0);
-        activity.sharkPanel.setVisibility(8);
-        activity.reloadLayout.setVisibility(0);
+        activity.loadingContainer.setVisibility(View.VISIBLE);
+        activity.sharkPanel.setVisibility(View.GONE);
+        activity.reloadLayout.setVisibility(View.VISIBLE);
         activity.reloadMessage.setText(errorbean.message);
     }
 
@@ -42,22 +42,22 @@ class SharkQueryFirstPageCallback implements ResultCallback<SharkQueryBean> {
             activity.hasMoreData = false;
         if (activity.isFirstLoad)
             activity.isFirstLoad = false;
-        activity.loadingContainer.setVisibility(8);
-        activity.sharkPanel.setVisibility(0);
+        activity.loadingContainer.setVisibility(View.GONE);
+        activity.sharkPanel.setVisibility(View.VISIBLE);
         activity.recordsBean = sharkquerybean;
         activity.myRecordsAdapter.setRecords(sharkquerybean.getMyRecordsBeans());
         activity.activityRecordsAdapter.setRecords(sharkquerybean.getAllRecordsBeans());
-        activity.activityRecordsListView.setVisibility(4);
+        activity.activityRecordsListView.setVisibility(View.INVISIBLE);
         // With no personal records, the list is hidden and the fixed empty message is shown
         // instead.
         if (sharkquerybean.getMyRecordsBeans().size() == 0) {
-            activity.myRecordsListView.setVisibility(4);
-            activity.missPanel.setVisibility(0);
+            activity.myRecordsListView.setVisibility(View.INVISIBLE);
+            activity.missPanel.setVisibility(View.VISIBLE);
             activity.missPanel.setText("\u4eb2\uff0c\u60a8\u6682\u65f6\u6ca1\u6709\u4e2d\u5956\u8bb0\u5f55\u54df~");
             return;
         } else {
-            activity.myRecordsListView.setVisibility(0);
-            activity.missPanel.setVisibility(8);
+            activity.myRecordsListView.setVisibility(View.VISIBLE);
+            activity.missPanel.setVisibility(View.GONE);
             return;
         }
     }

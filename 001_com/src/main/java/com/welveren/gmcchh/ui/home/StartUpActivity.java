@@ -16,6 +16,7 @@ import android.os.Handler;
 import android.provider.ContactsContract;
 import android.support.v4.app.ActivityCompat;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -245,8 +246,8 @@ public class StartUpActivity extends BaseActivity {
         this.startUpImage = (ImageView) findViewById(R.id.img_start_up);
         this.skipAdLayout = (LinearLayout) findViewById(R.id.skip_advertisement);
         this.countDownText = (TextView) findViewById(R.id.time_count_down);
-        // 8 is View.GONE: the skip button stays hidden until an ad is shown.
-        this.skipAdLayout.setVisibility(8);
+        // The skip button stays hidden until an ad is shown.
+        this.skipAdLayout.setVisibility(View.GONE);
         try {
             GlideImageLoader.loadResource(this.startUpImage, Integer.valueOf(R.drawable.start_up_bg), new GlideLoadConfig.Builder().setErrorId(Integer.valueOf(R.drawable.start_up_bg)).build());
         } catch (Exception e) {

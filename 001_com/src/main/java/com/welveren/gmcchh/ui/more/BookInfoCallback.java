@@ -1,6 +1,7 @@
 package com.welveren.gmcchh.ui.more;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import app.net.ResultCallback;
 import com.welveren.gmcchh.core.beans.ErrorBean;
@@ -49,23 +50,23 @@ class BookInfoCallback implements ResultCallback<SyleFenBookBean> {
                 // "0" marks an active booking. The banner shows "您已预约", then booking time, hall
                 // name and service name on the next line, separated by spaces.
                 if (TextUtils.equals(this.owner.bookStatus, "0")) {
-                    this.owner.reservationDetailsLayout.setVisibility(0);
+                    this.owner.reservationDetailsLayout.setVisibility(View.VISIBLE);
                     this.owner.reservationBanner.setText("您已预约\n" + bookTime + " " + hallName + " " + serviceName);
                 } else {
-                    this.owner.reservationDetailsLayout.setVisibility(8);
+                    this.owner.reservationDetailsLayout.setVisibility(View.GONE);
                 }
             } else {
-                this.owner.reservationDetailsLayout.setVisibility(8);
+                this.owner.reservationDetailsLayout.setVisibility(View.GONE);
             }
         }
 
         // onLoadFinished runs only when showProgress is set and the cache is usable. Otherwise the
-        // loading container and reload layout are made VISIBLE (0).
+        // loading container and reload layout are made VISIBLE.
         if (this.showProgress && this.owner.cacheUsable) {
             this.owner.onLoadFinished(true, null);
         } else {
-            this.owner.loadingContainer.setVisibility(0);
-            this.owner.reloadLayout.setVisibility(0);
+            this.owner.loadingContainer.setVisibility(View.VISIBLE);
+            this.owner.reloadLayout.setVisibility(View.VISIBLE);
         }
 
     }

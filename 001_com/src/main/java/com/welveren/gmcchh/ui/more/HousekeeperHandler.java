@@ -2,6 +2,7 @@ package com.welveren.gmcchh.ui.more;
 
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.view.View;
 
 import app.net.ResultCallback;
 import com.welveren.gmcchh.core.beans.ErrorBean;
@@ -67,10 +68,10 @@ class HousekeeperHandler implements ResultCallback<SyleFenNewBean> {
 
     private void endLoading(boolean success, ErrorBean error) {
         // On the first load, onLoadFinished ends the loading state. Later loads either set the
-        // loading container to GONE (8) or call hideLoading, depending on showProgress.
+        // loading container to GONE or call hideLoading, depending on showProgress.
         if (!this.owner.firstLoad) {
             if (this.showProgress) {
-                this.owner.loadingContainer.setVisibility(8);
+                this.owner.loadingContainer.setVisibility(View.GONE);
             } else {
                 this.owner.dismissLoading();
             }
