@@ -32,7 +32,7 @@ class AppStartTrackTask extends TimerTask {
 	 */
 	@Override
 	public void run() {
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			// If deniedPermissions is still null, neither branch runs, yet the timer is still
 			// cancelled below.
 			if (activity.deniedPermissions != null && !activity.deniedPermissions.contains(Manifest.permission.READ_PHONE_STATE)) {

@@ -294,7 +294,7 @@ public class ChangingCardActivity extends BaseActivity2 implements View.OnClickL
 		});
 
 		webView.requestFocusFromTouch();
-		if(Build.VERSION.SDK_INT<17){
+		if(Build.VERSION.SDK_INT<Build.VERSION_CODES.JELLY_BEAN_MR1){
             webView.removeJavascriptInterface("searchBoxJavaBridge_");
 		}
 		webView.addJavascriptInterface(new JavascriptBreakCallInterface(), "welveren");

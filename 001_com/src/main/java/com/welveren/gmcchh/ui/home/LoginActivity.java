@@ -330,7 +330,7 @@ public class LoginActivity extends BaseActivity
 		initialNumber = number;
 		numberEdit.addTextChangedListener(new LoginInputWatcher(this));
 		numberEdit.setOnFocusChangeListener(new LoginInputFocusListener(this));
-		if (android.os.Build.VERSION.SDK_INT > 16) {
+		if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.JELLY_BEAN) {
 			numberEdit.setOnDismissListener(new AccountDropdownDismissListener(this));
 		}
 		firstLayout.setOnTouchListener(new DropdownTouchListener(this));

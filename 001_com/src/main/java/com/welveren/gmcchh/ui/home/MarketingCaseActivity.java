@@ -247,7 +247,7 @@ public class MarketingCaseActivity extends BaseActivity implements View.OnClickL
     private void initWebView() {
         // Before API 17, page script can reach every public method of an injected object, so this
         // platform-injected object is removed there.
-        if (Build.VERSION.SDK_INT < 17) { // < 4.2
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             webView.removeJavascriptInterface("searchBoxJavaBridge_");
         }
         // These accessibility objects are removed on all versions so page script cannot reach
@@ -255,7 +255,7 @@ public class MarketingCaseActivity extends BaseActivity implements View.OnClickL
         webView.removeJavascriptInterface("accessibility");
         webView.removeJavascriptInterface("accessibilityTraversal");
         // setLayerType exists only from API 11, so older devices keep the default layer type.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             // 软件加速
             webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
@@ -276,7 +276,7 @@ public class MarketingCaseActivity extends BaseActivity implements View.OnClickL
         settings.setAllowFileAccess(false);
 
         // These two file-URL settings exist only from API 16, so the call is guarded.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             settings.setAllowFileAccessFromFileURLs(false);
             settings.setAllowUniversalAccessFromFileURLs(false);
         }

@@ -284,7 +284,7 @@ public class RechargeRecordWebActivity extends BaseActivity2 implements View.OnC
 		webView.setWebViewClient(webViewClient);
 		webView.requestFocusFromTouch();
 
-		if (Build.VERSION.SDK_INT < 17) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			webView.removeJavascriptInterface("searchBoxJavaBridge_");
 		}
 		webView.addJavascriptInterface(new JavascriptBreakCallInterface(), "welveren");

@@ -166,7 +166,7 @@ public class StartUpActivity extends BaseActivity {
 
     private void checkPermissions() {
         // Below API 23, permissions are granted at install time, so no runtime request is made.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             this.deniedPermissions = new ArrayList<>();
             for (String permission : this.requiredPermissions) {
                 // A result of -1 means the permission is denied. Only the missing permissions are

@@ -210,7 +210,7 @@ public class CaptureActivity extends BaseActivity implements View.OnClickListene
         webView.setWebChromeClient(new WebChromeHandler(this));
         webView.setWebViewClient(new WebViewClientHandler(this));
         webView.requestFocusFromTouch();
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             webView.removeJavascriptInterface("searchBoxJavaBridge_");
         }
         webView.addJavascriptInterface(new JsBridge(), "welveren");

@@ -182,7 +182,7 @@ public class NoticeDetailsActivity extends BaseActivity2 implements
 		webView.setWebChromeClient(new WebChromeClient());
 		// Below API 17, WebView exposes a built-in "searchBoxJavaBridge_" object to JavaScript. It
 		// is removed because JavaScript is enabled above.
-		if (Build.VERSION.SDK_INT < 17) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			webView.removeJavascriptInterface("searchBoxJavaBridge_");
 		}
 		webView.setDownloadListener(new WebDownloadListener(this));

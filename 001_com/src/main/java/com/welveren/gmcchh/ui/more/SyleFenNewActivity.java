@@ -244,7 +244,7 @@ public class SyleFenNewActivity extends BaseActivity implements TextWatcher, Vie
         broadcastFilter.addAction(ACTION_BROADCAST);
         // From API level 33 a receiver flag is required; RECEIVER_NOT_EXPORTED limits delivery to
         // broadcasts from this app.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(bookingReceiver, broadcastFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(bookingReceiver, broadcastFilter);

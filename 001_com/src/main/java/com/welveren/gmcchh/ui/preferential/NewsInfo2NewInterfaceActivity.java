@@ -100,7 +100,7 @@ public class NewsInfo2NewInterfaceActivity extends BaseActivity2 implements View
 		// Local file access is off, and the two file-URL access settings exist only from API 16.
 		webSettings.setJavaScriptEnabled(true);
 		webSettings.setAllowFileAccess(false);
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			webSettings.setAllowFileAccessFromFileURLs(false);
 			webSettings.setAllowUniversalAccessFromFileURLs(false);
 		}
@@ -118,7 +118,7 @@ public class NewsInfo2NewInterfaceActivity extends BaseActivity2 implements View
 
 		// Below API 17 the platform registers this JavaScript interface itself; removing it keeps
 		// page scripts from calling it.
-		if (Build.VERSION.SDK_INT < 17) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			webView.removeJavascriptInterface("searchBoxJavaBridge_");
 		}
 

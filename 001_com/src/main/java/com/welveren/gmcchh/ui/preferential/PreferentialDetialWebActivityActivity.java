@@ -191,7 +191,7 @@ public class PreferentialDetialWebActivityActivity extends BaseActivity implemen
         settings.setDomStorageEnabled(true);
 
         webView.requestFocusFromTouch();
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             webView.removeJavascriptInterface("searchBoxJavaBridge_");
         }
 
