@@ -64,6 +64,8 @@ import base.BaseActivity2;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import app.share3.ShareHandlerFactory;
+import app.share3.SinaWeiboShareHandler;
+import app.share3.WeChatShareHandler;
 
 /**
  * 用户流程封装 webview 容器
@@ -886,7 +888,7 @@ public class ChangingCardActivity extends BaseActivity2 implements View.OnClickL
                 parameterBean.setShareImage(thumb);
                 parameterBean.setShareImageLocalPath(shareImagePath);
                 parameterBean.setShareClass(SinaWeiBoActivity.class);
-                factory.createSinaWeiboHandler(shareResultHandler).sendToSinaWeibo(2, parameterBean);
+                factory.createSinaWeiboHandler(shareResultHandler).sendToSinaWeibo(SinaWeiboShareHandler.TYPE_WEBPAGE, parameterBean);
                 break;
             case 1:
                 ParameterToTencentWeiboBean weiboParameterBean = new ParameterToTencentWeiboBean();
@@ -906,7 +908,7 @@ public class ChangingCardActivity extends BaseActivity2 implements View.OnClickL
                 wechatChatParameterBean.setShareTitle(shareTitle);
                 wechatChatParameterBean.setShareDescription(shareDescription);
                 wechatChatParameterBean.setShareImage(thumb);
-                factory.createWeChatHandler(shareResultHandler).sendToWeiXin(5, wechatChatParameterBean, false);
+                factory.createWeChatHandler(shareResultHandler).sendToWeiXin(WeChatShareHandler.TYPE_WEBPAGE, wechatChatParameterBean, false);
                 break;
             case 3:
                 ParameterToWeiXinBean wechatParameterBean = new ParameterToWeiXinBean();
@@ -916,7 +918,7 @@ public class ChangingCardActivity extends BaseActivity2 implements View.OnClickL
                 wechatParameterBean.setShareTitle(shareTitle);
                 wechatParameterBean.setShareDescription(shareDescription);
                 wechatParameterBean.setShareImage(thumb);
-                factory.createWeChatHandler(shareResultHandler).sendToWeiXin(5, wechatParameterBean, true);
+                factory.createWeChatHandler(shareResultHandler).sendToWeiXin(WeChatShareHandler.TYPE_WEBPAGE, wechatParameterBean, true);
                 break;
             default:
                 break;

@@ -33,6 +33,8 @@ import android.widget.TextView;
 
 import base.BaseActivity2;
 import app.share3.ShareHandlerFactory;
+import app.share3.SinaWeiboShareHandler;
+import app.share3.WeChatShareHandler;
 
 import com.welveren.bean.ParameterToSinaWeiboBean;
 import com.welveren.bean.ParameterToTencentWeiboBean;
@@ -506,7 +508,7 @@ public class RechargeRecordWebActivity extends BaseActivity2 implements View.OnC
 		parameters.setShareClass(SinaWeiBoActivity.class);
 		switch (Type) {
 		case 0:
-			shareFactory.createSinaWeiboHandler(shareResultHandler).sendToSinaWeibo(2, parameters);
+			shareFactory.createSinaWeiboHandler(shareResultHandler).sendToSinaWeibo(SinaWeiboShareHandler.TYPE_WEBPAGE, parameters);
 			break;
 		case 1:// 腾讯微博
 			ParameterToTencentWeiboBean tencentWeibo = new ParameterToTencentWeiboBean();
@@ -526,7 +528,7 @@ public class RechargeRecordWebActivity extends BaseActivity2 implements View.OnC
 			weiXinBean.setShareDescription(description);
 			weiXinBean.setShareImage(imageBitmap);
 
-			shareFactory.createWeChatHandler(shareResultHandler).sendToWeiXin(5, weiXinBean, false);
+			shareFactory.createWeChatHandler(shareResultHandler).sendToWeiXin(WeChatShareHandler.TYPE_WEBPAGE, weiXinBean, false);
 			break;
 		case 3:
 			ParameterToWeiXinBean weiXinFriendsBean = new ParameterToWeiXinBean();
@@ -536,7 +538,7 @@ public class RechargeRecordWebActivity extends BaseActivity2 implements View.OnC
 			weiXinFriendsBean.setShareDescription(description);
 			weiXinFriendsBean.setShareImage(imageBitmap);
 
-			shareFactory.createWeChatHandler(shareResultHandler).sendToWeiXin(5, weiXinFriendsBean, true);
+			shareFactory.createWeChatHandler(shareResultHandler).sendToWeiXin(WeChatShareHandler.TYPE_WEBPAGE, weiXinFriendsBean, true);
 			break;
 		}
 
@@ -818,7 +820,7 @@ public class RechargeRecordWebActivity extends BaseActivity2 implements View.OnC
 		parameters.setShareImageLocalPath(sharedImagePath);
 		switch (type) {
 		case 0:
-			shareFactory.createSinaWeiboHandler(shareResultHandler).sendToSinaWeibo(2, parameters);
+			shareFactory.createSinaWeiboHandler(shareResultHandler).sendToSinaWeibo(SinaWeiboShareHandler.TYPE_WEBPAGE, parameters);
 			break;
 		case 1:// 腾讯微博
 			ParameterToTencentWeiboBean tencentWeibo = new ParameterToTencentWeiboBean();
@@ -838,7 +840,7 @@ public class RechargeRecordWebActivity extends BaseActivity2 implements View.OnC
 			weiXinBean.setShareDescription(shareDescription);
 			weiXinBean.setShareImage(imageBitmap);
 
-			shareFactory.createWeChatHandler(shareResultHandler).sendToWeiXin(5, weiXinBean, false);
+			shareFactory.createWeChatHandler(shareResultHandler).sendToWeiXin(WeChatShareHandler.TYPE_WEBPAGE, weiXinBean, false);
 			break;
 		case 3:
 			ParameterToWeiXinBean weiXinFriendsBean = new ParameterToWeiXinBean();
@@ -848,7 +850,7 @@ public class RechargeRecordWebActivity extends BaseActivity2 implements View.OnC
 			weiXinFriendsBean.setShareDescription(shareDescription);
 			weiXinFriendsBean.setShareImage(imageBitmap);
 
-			shareFactory.createWeChatHandler(shareResultHandler).sendToWeiXin(5, weiXinFriendsBean, true);
+			shareFactory.createWeChatHandler(shareResultHandler).sendToWeiXin(WeChatShareHandler.TYPE_WEBPAGE, weiXinFriendsBean, true);
 			break;
 
 		}

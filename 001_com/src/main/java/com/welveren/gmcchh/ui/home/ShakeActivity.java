@@ -35,6 +35,8 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.calnenix.mobile.analytics.CalnenixDC;
 import app.share3.ShareHandlerFactory;
+import app.share3.SinaWeiboShareHandler;
+import app.share3.WeChatShareHandler;
 import app.util.ShareHandler;
 
 /**
@@ -473,7 +475,7 @@ public class ShakeActivity extends Activity {
                 params.setShareImage(dest);
                 params.setShareImageLocalPath(sharePicPath);
                 params.setShareClass(SinaWeiBoActivity.class);
-                shareFactory.createSinaWeiboHandler(shareListener).sendToSinaWeibo(2, params);
+                shareFactory.createSinaWeiboHandler(shareListener).sendToSinaWeibo(SinaWeiboShareHandler.TYPE_WEBPAGE, params);
                 break;
             }
             case 1: {
@@ -494,7 +496,7 @@ public class ShakeActivity extends Activity {
                 parameter.setShareClass(WXEntryActivity.class);
                 parameter.setShareContent(content);
                 // The two WeChat cases differ only in the final flag, and neither passes an image.
-                shareFactory.createWeChatHandler(shareListener).sendToWeiXin(4, parameter, false);
+                shareFactory.createWeChatHandler(shareListener).sendToWeiXin(WeChatShareHandler.TYPE_TEXT, parameter, false);
                 break;
             }
             case 3: {
@@ -502,7 +504,7 @@ public class ShakeActivity extends Activity {
                 parameter.setActivity(this);
                 parameter.setShareClass(WXEntryActivity.class);
                 parameter.setShareContent(content);
-                shareFactory.createWeChatHandler(shareListener).sendToWeiXin(4, parameter, true);
+                shareFactory.createWeChatHandler(shareListener).sendToWeiXin(WeChatShareHandler.TYPE_TEXT, parameter, true);
                 break;
             }
             default:

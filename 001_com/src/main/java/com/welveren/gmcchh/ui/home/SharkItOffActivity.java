@@ -63,6 +63,8 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import app.flowrate.PrizePagerAdapter;
 import app.share3.ShareHandlerFactory;
+import app.share3.SinaWeiboShareHandler;
+import app.share3.WeChatShareHandler;
 import app.util.ShareHandler;
 
 import java.io.IOException;
@@ -754,7 +756,7 @@ public class SharkItOffActivity extends BaseActivity4 implements ViewPager.OnPag
                 sinaWeiboBean.setShareImage(defaultBmp);
                 sinaWeiboBean.setShareImageLocalPath(defaultSdcardPath);
                 sinaWeiboBean.setShareClass(SinaWeiBoActivity.class);
-                shareHandlerFactory.createSinaWeiboHandler(shareListener).sendToSinaWeibo(2, sinaWeiboBean);
+                shareHandlerFactory.createSinaWeiboHandler(shareListener).sendToSinaWeibo(SinaWeiboShareHandler.TYPE_WEBPAGE, sinaWeiboBean);
                 break;
             case 1:
                 // 腾讯微博
@@ -775,7 +777,7 @@ public class SharkItOffActivity extends BaseActivity4 implements ViewPager.OnPag
                 RenrenParam.setShareTitle(title);
                 RenrenParam.setShareDescription(summary);
                 RenrenParam.setShareImage(defaultBmp);
-                shareHandlerFactory.createWeChatHandler(shareListener).sendToWeiXin(5, RenrenParam, false);
+                shareHandlerFactory.createWeChatHandler(shareListener).sendToWeiXin(WeChatShareHandler.TYPE_WEBPAGE, RenrenParam, false);
                 break;
             case 3:
                 // 朋友圈
@@ -786,7 +788,7 @@ public class SharkItOffActivity extends BaseActivity4 implements ViewPager.OnPag
                 weiXinBean.setShareTitle(summary);
                 weiXinBean.setShareDescription(summary);
                 weiXinBean.setShareImage(defaultBmp);
-                shareHandlerFactory.createWeChatHandler(shareListener).sendToWeiXin(5, weiXinBean, true);
+                shareHandlerFactory.createWeChatHandler(shareListener).sendToWeiXin(WeChatShareHandler.TYPE_WEBPAGE, weiXinBean, true);
                 break;
             default:
                 break;

@@ -54,6 +54,8 @@ import base.BaseActivity2;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import app.share3.ShareHandlerFactory;
+import app.share3.SinaWeiboShareHandler;
+import app.share3.WeChatShareHandler;
 
 import com.welveren.bean.ParameterToSinaWeiboBean;
 import com.welveren.bean.ParameterToTencentWeiboBean;
@@ -1992,7 +1994,7 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 			parameterBean.setShareImage(thumeBmp);
 			parameterBean.setShareImageLocalPath(sharePicPath);
 			parameterBean.setShareClass(SinaWeiBoActivity.class);
-			factory.createSinaWeiboHandler(shareResultHandler).sendToSinaWeibo(2, parameterBean);
+			factory.createSinaWeiboHandler(shareResultHandler).sendToSinaWeibo(SinaWeiboShareHandler.TYPE_WEBPAGE, parameterBean);
 			break;
 		case SHARE_TYPE_TENCENT:
 			ParameterToTencentWeiboBean parameterToTencentWeiboBean = new ParameterToTencentWeiboBean();
@@ -2012,7 +2014,7 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 			parameterToWeiXinBean.setShareTitle(title);
 			parameterToWeiXinBean.setShareDescription(shareDescription);
 			parameterToWeiXinBean.setShareImage(thumeBmp);
-			factory.createWeChatHandler(shareResultHandler).sendToWeiXin(5, parameterToWeiXinBean, false);
+			factory.createWeChatHandler(shareResultHandler).sendToWeiXin(WeChatShareHandler.TYPE_WEBPAGE, parameterToWeiXinBean, false);
 			break;
 		case 3:// 微信朋友圈
 			ParameterToWeiXinBean ptwx = new ParameterToWeiXinBean();
@@ -2021,7 +2023,7 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 			ptwx.setShareTitle(title);
 			ptwx.setShareDescription(shareDescription);
 			ptwx.setShareImage(thumeBmp);
-			factory.createWeChatHandler(shareResultHandler).sendToWeiXin(5, ptwx, true);
+			factory.createWeChatHandler(shareResultHandler).sendToWeiXin(WeChatShareHandler.TYPE_WEBPAGE, ptwx, true);
 			break;
 		default:
 			break;

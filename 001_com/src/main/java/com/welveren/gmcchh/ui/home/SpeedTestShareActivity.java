@@ -32,6 +32,8 @@ import com.welveren.mobile.util.LogUtils;
 import com.welveren.mobile.util.ToastUtils;
 import com.welveren.gmcchh.widget.DialogBuilder;
 import app.share3.ShareHandlerFactory;
+import app.share3.SinaWeiboShareHandler;
+import app.share3.WeChatShareHandler;
 import app.util.ShareHandler;
 import com.calnenix.mobile.analytics.CalnenixDC;
 
@@ -298,7 +300,7 @@ public class SpeedTestShareActivity extends BaseActivity implements OnClickListe
             weiboBean.setShareImage(originalImage);
             // Cases 0 and 1 use the same handler and differ only in the final flag and in their
             // swapped title and content.
-            shareManager.createWeChatHandler(shareResultHandler).sendToWeiXin(5, weiboBean, false);
+            shareManager.createWeChatHandler(shareResultHandler).sendToWeiXin(WeChatShareHandler.TYPE_WEBPAGE, weiboBean, false);
             break;
         case 1:
             ParameterToWeiXinBean circle = new ParameterToWeiXinBean();
@@ -308,12 +310,12 @@ public class SpeedTestShareActivity extends BaseActivity implements OnClickListe
             circle.setShareTitle(content);
             circle.setShareDescription(title);
             circle.setShareImage(originalImage);
-            shareManager.createWeChatHandler(shareResultHandler).sendToWeiXin(5, circle, true);
+            shareManager.createWeChatHandler(shareResultHandler).sendToWeiXin(WeChatShareHandler.TYPE_WEBPAGE, circle, true);
             break;
 
         case 2:
             // Sends the compressed image and thumbnail path from content1.
-            shareManager.createSinaWeiboHandler(shareResultHandler).sendToSinaWeibo(1, content1);
+            shareManager.createSinaWeiboHandler(shareResultHandler).sendToSinaWeibo(SinaWeiboShareHandler.TYPE_IMAGE, content1);
             break;
         case 3:
             ParameterToTencentWeiboBean bean = new ParameterToTencentWeiboBean();

@@ -23,6 +23,8 @@ import android.widget.TextView;
 
 import base.BaseActivity2;
 import app.share3.ShareHandlerFactory;
+import app.share3.SinaWeiboShareHandler;
+import app.share3.WeChatShareHandler;
 import app.util.ShareHandler;
 import com.welveren.bean.ParameterToSinaWeiboBean;
 import com.welveren.bean.ParameterToTencentWeiboBean;
@@ -438,7 +440,7 @@ public class NewsInfo2NewInterfaceActivity extends BaseActivity2 implements View
 		switch (platform) {
 			case 0: {
 				parameterBean.setShareClass(SinaWeiBoActivity.class);
-				factory.createSinaWeiboHandler(shareHandler).sendToSinaWeibo(2, parameterBean);
+				factory.createSinaWeiboHandler(shareHandler).sendToSinaWeibo(SinaWeiboShareHandler.TYPE_WEBPAGE, parameterBean);
 				break;
 			}
 			case 1: {
@@ -461,7 +463,7 @@ public class NewsInfo2NewInterfaceActivity extends BaseActivity2 implements View
 				wxParameterBean.setShareTitle(title);// 分享标题
 				wxParameterBean.setShareDescription(title);// 分享内容描述，与标题相同
 				wxParameterBean.setShareImage(compressedImage);
-				factory.createWeChatHandler(shareHandler).sendToWeiXin(5, wxParameterBean, false);
+				factory.createWeChatHandler(shareHandler).sendToWeiXin(WeChatShareHandler.TYPE_WEBPAGE, wxParameterBean, false);
 				break;
 			}
 			case 3: {// 微信朋友圈
@@ -472,7 +474,7 @@ public class NewsInfo2NewInterfaceActivity extends BaseActivity2 implements View
 				wxParameterBean.setShareDescription(title);// 分享内容描述，与标题相同
 				wxParameterBean.setShareImage(compressedImage);
 				// Only the final flag differs from case 2.
-				factory.createWeChatHandler(shareHandler).sendToWeiXin(5, wxParameterBean, true);
+				factory.createWeChatHandler(shareHandler).sendToWeiXin(WeChatShareHandler.TYPE_WEBPAGE, wxParameterBean, true);
 				break;
 			}
 		}

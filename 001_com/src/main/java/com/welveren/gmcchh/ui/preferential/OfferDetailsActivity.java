@@ -34,6 +34,7 @@ import android.widget.Toast;
 
 import base.BaseActivity2;
 import app.share3.ShareHandlerFactory;
+import app.share3.WeChatShareHandler;
 import app.util.ShareHandler;
 
 import com.welveren.bean.ParameterBean;
@@ -510,7 +511,7 @@ public class OfferDetailsActivity extends BaseActivity2 implements View.OnClickL
             parameter.setShareTitle(shareTitle);
             parameter.setShareDescription(shareDescription);
             parameter.setShareImage(scaledShareBitmap);
-            shareFactory.createWeChatHandler(shareResultHandler).sendToWeiXin(5, parameter, false);
+            shareFactory.createWeChatHandler(shareResultHandler).sendToWeiXin(WeChatShareHandler.TYPE_WEBPAGE, parameter, false);
             break;
         }
         case 3: {
@@ -520,7 +521,7 @@ public class OfferDetailsActivity extends BaseActivity2 implements View.OnClickL
             parameter.setShareTitle(shareTitle);
             parameter.setShareDescription(shareDescription);
             parameter.setShareImage(scaledShareBitmap);
-            shareFactory.createWeChatHandler(shareResultHandler).sendToWeiXin(5, parameter, true);
+            shareFactory.createWeChatHandler(shareResultHandler).sendToWeiXin(WeChatShareHandler.TYPE_WEBPAGE, parameter, true);
             break;
         }
         default:
@@ -703,7 +704,7 @@ public class OfferDetailsActivity extends BaseActivity2 implements View.OnClickL
                 parameter.setShareTitle(shareTitle);
                 parameter.setShareDescription(shareDescription);
                 parameter.setShareImage(scaledShareBitmap);
-                shareFactory.createWeChatHandler(shareResultHandler).sendToWeiXin(5, parameter,
+                shareFactory.createWeChatHandler(shareResultHandler).sendToWeiXin(WeChatShareHandler.TYPE_WEBPAGE, parameter,
                         false);
                 break;
             }
@@ -714,7 +715,7 @@ public class OfferDetailsActivity extends BaseActivity2 implements View.OnClickL
                 parameter.setShareTitle(shareTitle);
                 parameter.setShareDescription(shareDescription);
                 parameter.setShareImage(scaledShareBitmap);
-                shareFactory.createWeChatHandler(shareResultHandler).sendToWeiXin(5, parameter,
+                shareFactory.createWeChatHandler(shareResultHandler).sendToWeiXin(WeChatShareHandler.TYPE_WEBPAGE, parameter,
                         true);
                 break;
             }

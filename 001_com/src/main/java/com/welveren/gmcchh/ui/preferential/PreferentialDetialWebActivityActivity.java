@@ -64,6 +64,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.share3.ShareHandlerFactory;
+import app.share3.SinaWeiboShareHandler;
+import app.share3.WeChatShareHandler;
 import app.util.ShareHandler;
 
 /**
@@ -847,7 +849,7 @@ public class PreferentialDetialWebActivityActivity extends BaseActivity implemen
                 parameterBean.setShareImage(shareImage);
                 parameterBean.setShareImageLocalPath(shareImagePath);
                 parameterBean.setShareClass(SinaWeiBoActivity.class);
-                shareAF.createSinaWeiboHandler(shareResultHandler).sendToSinaWeibo(2, parameterBean);
+                shareAF.createSinaWeiboHandler(shareResultHandler).sendToSinaWeibo(SinaWeiboShareHandler.TYPE_WEBPAGE, parameterBean);
                 break;
 
             case 1:
@@ -867,7 +869,7 @@ public class PreferentialDetialWebActivityActivity extends BaseActivity implemen
                 weiXinBean.setShareTitle(title);
                 weiXinBean.setShareDescription(shareDescription);
                 weiXinBean.setShareImage(shareImage);
-                shareAF.createWeChatHandler(shareResultHandler).sendToWeiXin(5, weiXinBean, false);
+                shareAF.createWeChatHandler(shareResultHandler).sendToWeiXin(WeChatShareHandler.TYPE_WEBPAGE, weiXinBean, false);
                 break;
             case 3:
                 ParameterToWeiXinBean weiXinCircleBean = new ParameterToWeiXinBean();
@@ -876,7 +878,7 @@ public class PreferentialDetialWebActivityActivity extends BaseActivity implemen
                 weiXinCircleBean.setShareTitle(title);
                 weiXinCircleBean.setShareDescription(shareDescription);
                 weiXinCircleBean.setShareImage(shareImage);
-                shareAF.createWeChatHandler(shareResultHandler).sendToWeiXin(5, weiXinCircleBean, true);
+                shareAF.createWeChatHandler(shareResultHandler).sendToWeiXin(WeChatShareHandler.TYPE_WEBPAGE, weiXinCircleBean, true);
                 break;
             default:
                 break;

@@ -23,6 +23,8 @@ import android.widget.TextView;
 import app.flowrate.ViewListPagerAdapter;
 import base.BaseActivity2;
 import app.share3.ShareHandlerFactory;
+import app.share3.SinaWeiboShareHandler;
+import app.share3.WeChatShareHandler;
 import app.util.ShareHandler;
 
 import com.welveren.bean.ParameterToSinaWeiboBean;
@@ -571,7 +573,7 @@ public class PreferentialInfoActivity extends BaseActivity2
                 parameterBean1.setShareImage(shareIcon);
                 parameterBean1.setShareImageLocalPath(sharePicPath);
                 parameterBean1.setShareClass(SinaWeiBoActivity.class);
-                factory.createSinaWeiboHandler(shareResultHandler).sendToSinaWeibo(2, parameterBean1);
+                factory.createSinaWeiboHandler(shareResultHandler).sendToSinaWeibo(SinaWeiboShareHandler.TYPE_WEBPAGE, parameterBean1);
                 break;
             case 1:
                 ParameterToTencentWeiboBean parameterBean2 = new ParameterToTencentWeiboBean();
@@ -592,7 +594,7 @@ public class PreferentialInfoActivity extends BaseActivity2
                 parameterBean4.setShareDescription(
                         brandView.getText().toString() + "\t\t" + citiesView.getText().toString());
                 parameterBean4.setShareImage(shareIcon);
-                factory.createWeChatHandler(shareResultHandler).sendToWeiXin(5, parameterBean4,
+                factory.createWeChatHandler(shareResultHandler).sendToWeiXin(WeChatShareHandler.TYPE_WEBPAGE, parameterBean4,
                         false);
                 break;
             case 3:
@@ -603,7 +605,7 @@ public class PreferentialInfoActivity extends BaseActivity2
                 parameterBean5.setShareDescription(
                         brandView.getText().toString() + "\t\t" + citiesView.getText().toString());
                 parameterBean5.setShareImage(shareIcon);
-                factory.createWeChatHandler(shareResultHandler).sendToWeiXin(5, parameterBean5,
+                factory.createWeChatHandler(shareResultHandler).sendToWeiXin(WeChatShareHandler.TYPE_WEBPAGE, parameterBean5,
                         true);
                 break;
         }
