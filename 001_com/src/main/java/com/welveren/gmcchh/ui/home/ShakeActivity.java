@@ -363,7 +363,7 @@ public class ShakeActivity extends Activity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// 判断是否是手机的back键
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			setResult(0);
+			setResult(RESULT_CANCELED);
 			finish();
 			overridePendingTransition(R.anim.filter_out2, R.anim.filter_enter2);
 		}

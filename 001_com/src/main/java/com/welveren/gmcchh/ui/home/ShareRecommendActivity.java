@@ -292,9 +292,9 @@ public class ShareRecommendActivity extends BaseActivity2 implements
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only request 0 with result code 1 carries a selection. Both the selection and the
+        // Only request 0 with RESULT_CONFIRM carries a selection. Both the selection and the
         // returned contact list replace the local ones.
-        if (requestCode == 0 && resultCode == 1) {
+        if (requestCode == 0 && resultCode == RecommendListActivity.RESULT_CONFIRM) {
             ArrayList<Recommend> recommends = data.getParcelableArrayListExtra(SELECTED_RECOMMENDS_KEY);
             this.contacts = data.getParcelableArrayListExtra(CONTACTS_LIST_KEY);
             replaceRecommends(recommends);

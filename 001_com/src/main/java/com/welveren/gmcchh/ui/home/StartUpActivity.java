@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -169,9 +170,8 @@ public class StartUpActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             this.deniedPermissions = new ArrayList<>();
             for (String permission : this.requiredPermissions) {
-                // A result of -1 means the permission is denied. Only the missing permissions are
-                // requested.
-                if (android.support.v4.content.ContextCompat.checkSelfPermission(this, permission) == -1) {
+                // Only the missing permissions are requested.
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_DENIED) {
                     this.deniedPermissions.add(permission);
                 }
             }
@@ -354,7 +354,7 @@ public class StartUpActivity extends BaseActivity {
                 for (int i = 0; i < grantResults.length; i++) {
                     int result = grantResults[i];
                     String permission = permissions[i];
-                    if (result == -1) {
+                    if (result == PackageManager.PERMISSION_DENIED) {
                         deniedPermissions.add(permission);
                     }
                 }
