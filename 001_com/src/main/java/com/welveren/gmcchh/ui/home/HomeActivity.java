@@ -1523,7 +1523,7 @@ public class HomeActivity extends BaseActivity2 implements View.OnClickListener 
 
     class UnreadCountTask extends AsyncTask<Void, Void, Void> {
         @Override
-        protected Void doInBackground(Void... arg0) {
+        protected Void doInBackground(Void... params) {
             if (GmcchhApplication.getInstance().getUserInfo().isLogined()) {
 
                 String number = GmcchhApplication.getInstance().getUserInfo().getNumber();

@@ -141,8 +141,8 @@ public class PackagesUseDetailsActivity extends base.BaseActivity implements
 	}
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_packages_use_details1);
 		// 打点
 		CalnenixDC.dcTrack(defaultTitle, new String[] { "WT.rh_cgn",

@@ -637,10 +637,10 @@ public class RechargeRecordWebActivity extends BaseActivity2 implements View.OnC
 		 * 触发分享
 		 */
 		@JavascriptInterface
-		public void shareBidding(int type, String str) {
+		public void shareBidding(int type, String json) {
 
 			Message msg = new Message();
-			msg.obj = str;
+			msg.obj = json;
 			msg.arg1 = type;
 			msg.what = WHAT_CLICK_SHARE;
 			messageHandler.sendMessage(msg);

@@ -380,9 +380,9 @@ public class RecommendListActivity extends base.BaseActivity2 implements LoaderM
 		}
 
 		@Override
-		public long getItemId(int arg0) {
+		public long getItemId(int position) {
 
-			return arg0;
+			return position;
 		}
 
 		@Override

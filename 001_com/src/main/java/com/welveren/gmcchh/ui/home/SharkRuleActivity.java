@@ -187,12 +187,12 @@ public class SharkRuleActivity extends BaseActivity3 implements
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Stops the enclosing list from taking over the touch while the pager is scrolling.
         this.viewPager.getParent().requestDisallowInterceptTouchEvent(true);
         if (viewPager != null) {
@@ -201,7 +201,7 @@ public class SharkRuleActivity extends BaseActivity3 implements
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
     }
 
     final void startAutoScroll() {

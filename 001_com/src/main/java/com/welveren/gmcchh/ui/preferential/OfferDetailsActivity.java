@@ -729,11 +729,11 @@ public class OfferDetailsActivity extends BaseActivity2 implements View.OnClickL
          * 页面调用的分享接口
          */
         @JavascriptInterface
-        public void shareBidding(int arg1, String arg2) {
+        public void shareBidding(int type, String json) {
 
             Message msg = new Message();
-            msg.obj = arg2;
-            msg.arg1 = arg1;
+            msg.obj = json;
+            msg.arg1 = type;
             msg.what = 1;
 
             handler.sendMessage(msg);

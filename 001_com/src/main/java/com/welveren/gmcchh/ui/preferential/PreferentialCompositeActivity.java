@@ -142,8 +142,8 @@ public class PreferentialCompositeActivity extends BaseActivity
 	}
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(com.welveren.gmcchh.R.layout.fragment_integration_conversion_layout);
 		// Registered here and unregistered in onDestroy. Both must stay paired.
 		registerHomeReceiver();
@@ -426,7 +426,7 @@ public class PreferentialCompositeActivity extends BaseActivity
 	}
 
 	@Override
-	public void onRefresh(PullToRefreshBase<ListView> paramPullToRefreshBase) {
+	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		// Removes the cache entry keyed by this page's code, then reloads from page one.
 		CacheManager.getInstance().deleteByCommand("commane_preferential" + code);
 		if(noneText.getVisibility() == View.VISIBLE){

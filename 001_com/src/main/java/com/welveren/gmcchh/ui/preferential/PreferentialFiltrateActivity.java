@@ -62,8 +62,8 @@ public class PreferentialFiltrateActivity extends BaseActivity implements View.O
 		}
 	}
 
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		CalnenixDC.dcTrack("发现-优惠", new String[]{"WT.rh_cgn", "发现", "WT.ev", "view", "WT.sys","screen"});
 		setContentView(R.layout.activity_preferential_filtrate);
 		initViews();
