@@ -17,12 +17,12 @@ class GiftRecommendCallback implements ResultCallback<GiftSendBean> {
     }
 
     @Override
-    public void onSuccess(GiftSendBean obj) {
+    public void onSuccess(GiftSendBean giftSend) {
         // The dialog is stored on the activity so both button listeners can dismiss this same
         // dialog. It is not cancelable, so only the buttons close it.
         owner.activity.alertDialog = new RoundedDialog(owner.activity);
         owner.activity.alertDialog.setCancelable(false);
-        owner.activity.alertDialog.setTitleText("推荐有奖").setLeftText("取消").setOnLeftClickListener(new GiftDialogCancelListener(this)).setRightText("领取优惠券").setOnRightClickListener(new GiftDialogConfirmListener(this)).setContent(obj.remind).show();
+        owner.activity.alertDialog.setTitleText("推荐有奖").setLeftText("取消").setOnLeftClickListener(new GiftDialogCancelListener(this)).setRightText("领取优惠券").setOnRightClickListener(new GiftDialogConfirmListener(this)).setContent(giftSend.remind).show();
     }
 
     @Override

@@ -203,9 +203,9 @@ public class LeftMenuFragment extends BaseFragment implements View.OnClickListen
 				break;
 			case lifeServiceIndex:
 				homeActivity.selectTab(tabIndexThree, null);
-                Intent i2 = new Intent("com.welveren.gmcchh_HOME_SKIP");
-                i2.putExtra("default_index", homeSkipIndex);
-                getActivity().sendBroadcast(i2, null);
+                Intent lifeServiceIntent = new Intent("com.welveren.gmcchh_HOME_SKIP");
+                lifeServiceIntent.putExtra("default_index", homeSkipIndex);
+                getActivity().sendBroadcast(lifeServiceIntent, null);
 				break;
 			case machinePurchaseIndex:
 				homeActivity.selectTab(tabIndexThree, null);

@@ -21,8 +21,8 @@ class LoginUserInfoCallback implements ResultCallback<UserInfoBean> {
     }
 
     @Override
-    public void onSuccess(UserInfoBean obj) {
-        activity.onLoginSuccess(params, obj);
+    public void onSuccess(UserInfoBean userInfo) {
+        activity.onLoginSuccess(params, userInfo);
     }
 
     @Override

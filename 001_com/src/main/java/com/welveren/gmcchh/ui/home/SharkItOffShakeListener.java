@@ -19,20 +19,20 @@ class SharkItOffShakeListener implements SensorEventListener {
     }
 
     @Override
-    public void onAccuracyChanged(Sensor sensor, int i) {
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
     }
 
     @Override
-    public void onSensorChanged(SensorEvent sensorevent) {
+    public void onSensorChanged(SensorEvent event) {
         // This is updated on every sensor event, including those inside the cooldown.
         activity.lastShakeTime = System.currentTimeMillis();
         // Example: a shake accepted at t=10000 ms blocks further shakes until t exceeds 15000 ms.
         if (activity.lastShakeTime - activity.shakeStartTime > 5000L) {
-            float f = sensorevent.values[0];
-            float f1 = sensorevent.values[1];
-            float f2 = sensorevent.values[2];
+            float x = event.values[0];
+            float y = event.values[1];
+            float z = event.values[2];
             // All three axes must exceed 5 in magnitude, and shaking must be enabled.
-            if (Math.abs(f) > 5F && Math.abs(f1) > 5F && Math.abs(f2) > 5F && activity.shakeEnabled) {
+            if (Math.abs(x) > 5F && Math.abs(y) > 5F && Math.abs(z) > 5F && activity.shakeEnabled) {
                 activity.shakeStartTime = activity.lastShakeTime;
                 // Shaking stays disabled until a reply handler turns it back on.
                 activity.shakeEnabled = false;

@@ -13,9 +13,9 @@ class SmsCodeCallback implements ResultCallback<String> {
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String message) {
         activity.dismissLoading();
-        ToastUtils.showToastCentered(str);
+        ToastUtils.showToastCentered(message);
         // Cleared before the countdown starts. onError sets it back to true.
         activity.countdownCancelled = false;
         activity.startCountdown();

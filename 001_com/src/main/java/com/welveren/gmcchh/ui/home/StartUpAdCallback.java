@@ -16,8 +16,8 @@ class StartUpAdCallback implements ResultCallback<ProductInfo> {
     }
 
     @Override
-    public void onSuccess(ProductInfo obj) {
-        activity.loadProductIcon(obj);
+    public void onSuccess(ProductInfo productInfo) {
+        activity.loadProductIcon(productInfo);
     }
 
     @Override

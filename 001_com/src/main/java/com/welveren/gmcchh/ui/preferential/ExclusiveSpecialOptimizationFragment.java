@@ -559,8 +559,8 @@ public class ExclusiveSpecialOptimizationFragment extends BaseFragment implement
      * new Handler() uses the looper of the thread delivering the callback; rendering runs after
      * the callback returns.
      */
-    void onTagLoaded(boolean forceRefresh, ExclusiveSpecialOptimizationTagBean obj) {
-        new Handler().post(new TagLoadRunnable(this, obj));
+    void onTagLoaded(boolean forceRefresh, ExclusiveSpecialOptimizationTagBean tagBean) {
+        new Handler().post(new TagLoadRunnable(this, tagBean));
     }
 
     void onTagError(boolean forceRefresh, ErrorBean error) {

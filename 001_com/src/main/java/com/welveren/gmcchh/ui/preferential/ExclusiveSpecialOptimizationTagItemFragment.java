@@ -513,24 +513,24 @@ public class ExclusiveSpecialOptimizationTagItemFragment extends BaseFragment im
         String target = item.getCategory();
         String className = "";
         Intent intent = new Intent();
-        int paramInt = 0;
+        int jumpType = 0;
         // Category "2" opens the native detail screen with the bean. "1" and "3" open the browser
         // with code and session appended to the detail URL. Any other category does nothing.
         switch (target) {
             case "1":
-                paramInt = 0;
+                jumpType = 0;
                 break;
             case "2":
-                paramInt = 2;
+                jumpType = 2;
                 break;
             case "3":
-                paramInt = 1;
+                jumpType = 1;
                 break;
             default:
-                paramInt = -1;
+                jumpType = -1;
                 break;
         }
-        switch (paramInt) {
+        switch (jumpType) {
             case 2:
                 intent.putExtra("exclusive_special_optimization_bean_key", item);
                 intent.putExtra("header_title", item.getName());
@@ -547,11 +547,11 @@ public class ExclusiveSpecialOptimizationTagItemFragment extends BaseFragment im
                 intent.putExtra("wap_power", "0");
                 intent.putExtra("judge_login", true);
                 intent.putExtra("judge_preferential", true);
-                Map<String, String> paramMap2 = new HashMap<>();
-                paramMap2.put("requestCode", "056");
-                paramMap2.put("name", item.getName());
-                paramMap2.put("code", item.getCode());
-                intent.putExtra("jump_activity_by_func_code_params_key", (Serializable) paramMap2);
+                Map<String, String> jumpParams = new HashMap<>();
+                jumpParams.put("requestCode", "056");
+                jumpParams.put("name", item.getName());
+                jumpParams.put("code", item.getCode());
+                intent.putExtra("jump_activity_by_func_code_params_key", (Serializable) jumpParams);
                 intent.putExtra("func_code", "GMCCAPP_002_013");
                 className = "com.welveren.gmcchh.BrowserActivity";
                 break;
