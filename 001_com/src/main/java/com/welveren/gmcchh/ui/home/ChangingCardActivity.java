@@ -703,21 +703,21 @@ public class ChangingCardActivity extends BaseActivity2 implements View.OnClickL
 	{
 		public void handleMessage(Message msg)
 		{
-			String obj = "null";
+			String payload = "null";
 			if (msg.obj != null)
 			{
-				obj = msg.obj.toString();
+				payload = msg.obj.toString();
 			}
 			switch(msg.what)
 			{
 				case 0:
                 {
-					webView.loadUrl("javascript:commonCallback(" + obj + ")");
+					webView.loadUrl("javascript:commonCallback(" + payload + ")");
 					break;
 				}
                 case 2:
                 {
-                    showShareDialog(msg.arg1,obj);
+                    showShareDialog(msg.arg1,payload);
                     break;
                 }
                 case 4:{

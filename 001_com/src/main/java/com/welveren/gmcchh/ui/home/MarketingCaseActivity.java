@@ -615,18 +615,18 @@ public class MarketingCaseActivity extends BaseActivity implements View.OnClickL
 
     /**
      * 获得json串
-     * @param obj
+     * @param data
      * @return
      */
-    private String buildJsResponse(String obj) {
-        // Produces {"servicename":"<name>","respData":{"data":<obj>}}. obj is inserted as-is, so
-        // it must already be JSON text. A null obj yields "data":null.
+    private String buildJsResponse(String data) {
+        // Produces {"servicename":"<name>","respData":{"data":<data>}}. data is inserted as-is, so
+        // it must already be JSON text. A null data yields "data":null.
         final StringBuilder sb = new StringBuilder();
         sb.append("{");
         sb.append("\"servicename\":" + "\"" + serviceName + "\",");
         sb.append("\"respData\":");
         sb.append("{");
-        sb.append("\"data\":" + obj);
+        sb.append("\"data\":" + data);
         sb.append("}");
         sb.append("}");
         return sb.toString();

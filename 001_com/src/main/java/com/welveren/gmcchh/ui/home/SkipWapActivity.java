@@ -1225,14 +1225,14 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 	 * : "在这里填写分享的URL" }
 	 *
 	 * @param platformCode
-	 * @param str
+	 * @param json
 	 */
-	private void shareFromJson(final int platformCode, String str) {
+	private void shareFromJson(final int platformCode, String json) {
 		String shareTitle;
 		String imgUrl;
 		String shareUrl;
 		try {
-			JSONObject jsonObject = new JSONObject(str);
+			JSONObject jsonObject = new JSONObject(json);
 			shareTitle = jsonObject.getString("shareTitle");
 			imgUrl = jsonObject.getString("imgUrl");
 			shareUrl = jsonObject.getString("shareUrl");
