@@ -725,8 +725,7 @@ public class ChangingCardActivity extends BaseActivity2 implements View.OnClickL
                         shareBitmap = BitmapUtils.scaleToThumbnail(shareBitmap);
                     }
                     try {
-                        String subbitmaptagid = "skipwapPic";
-                        shareImagePath = BitmapUtils.saveShareImage(shareBitmap, subbitmaptagid);
+                        shareImagePath = BitmapUtils.saveShareImage(shareBitmap, "skipwapPic");
                     } catch (Exception e) {
                         CalnenixDC.dcTrack(headerTitleText.getText()
                                         .toString(),

@@ -61,8 +61,7 @@ public class LeftMenuFragment extends BaseFragment implements View.OnClickListen
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// Inflated with a null parent, so the layout parameters of the XML root are ignored.
-		View view = inflater.inflate(R.layout.fragment_leftmenu_revision_layout, null);
-		return view;
+		return inflater.inflate(R.layout.fragment_leftmenu_revision_layout, null);
 	}
 
 	@Override

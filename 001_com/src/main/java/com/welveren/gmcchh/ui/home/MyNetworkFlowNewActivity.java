@@ -232,8 +232,7 @@ public class MyNetworkFlowNewActivity extends BaseActivity implements View.OnCli
 		}
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("mobile", number);
-		String requestParams = CommonUtils.toJsonString(params);
-		return requestParams;
+		return CommonUtils.toJsonString(params);
 	}
 
 	/**

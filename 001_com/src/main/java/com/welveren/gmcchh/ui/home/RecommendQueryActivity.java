@@ -234,8 +234,7 @@ public class RecommendQueryActivity extends base.BaseActivity2 implements View.O
     public String maskPhone(String phone) {
         String pre = phone.substring(0, 3);
         String end = phone.substring(7);
-        String res = pre + "****" + end;
-        return res;
+        return pre + "****" + end;
     }
 
     private class RankItem {

@@ -111,8 +111,7 @@ public class RightMenuFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_right_menu_revision, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_right_menu_revision, null);
     }
 
     @Override

@@ -621,8 +621,7 @@ public class FunctionWebActivity extends BaseActivity implements View.OnClickLis
                 if (loadedImage != null) {
                     this.activity.hideLoading();
                     Bitmap bitmap = loadedImage;
-                    boolean quickTRB = false;
-                    bitmap = BitmapUtils.compressBitmapToSize(bitmap, quickTRB);
+                    bitmap = BitmapUtils.compressBitmapToSize(bitmap, false);
                     bean.setShareImage(bitmap);
                     factory.createWeChatHandler(activity.shareHandler).sendToWeiXin(WeChatShareHandler.TYPE_IMAGE_BITMAP, bean, true);
                 } else {
@@ -667,8 +666,7 @@ public class FunctionWebActivity extends BaseActivity implements View.OnClickLis
                 if (loadedImage != null) {
                     this.activity.hideLoading();
                     Bitmap bitmap = loadedImage;
-                    boolean quickTRB = false;
-                    bitmap = BitmapUtils.compressBitmapToSize(bitmap, quickTRB);
+                    bitmap = BitmapUtils.compressBitmapToSize(bitmap, false);
                     ParameterToWeiXinBean bean = new ParameterToWeiXinBean();
                     bean.setActivity(activity);
                     bean.setShareContent(this.content);
@@ -716,8 +714,7 @@ public class FunctionWebActivity extends BaseActivity implements View.OnClickLis
                 if (loadedImage != null) {
                     this.activity.hideLoading();
                     Bitmap bitmap = loadedImage;
-                    boolean quickTRB = false;
-                    bitmap = BitmapUtils.compressBitmapToSize(bitmap, quickTRB);
+                    bitmap = BitmapUtils.compressBitmapToSize(bitmap, false);
                     ParameterToWeiXinBean bean = new ParameterToWeiXinBean();
                     bean.setActivity(activity);
                     bean.setShareContent(this.content);
