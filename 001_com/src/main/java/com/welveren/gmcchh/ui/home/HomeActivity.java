@@ -770,7 +770,7 @@ public class HomeActivity extends BaseActivity2 implements View.OnClickListener 
         super.onDestroy();
         destroyed = true;
         // 保存当前版本号，供下次启动时判断是否需要更新缓存的动态图标。
-        String versionName = DeviceInfo.getAppVersionName((Context) this);
+        String versionName = DeviceInfo.getAppVersionName(this);
         String dyamicVersionName = SharedPrefsUtil.getString2(this,
                 "home_dyamic_icon_version_name_key", "4.0.6");
         if (!TextUtils.isEmpty(versionName) && !TextUtils.isEmpty(dyamicVersionName)
@@ -871,7 +871,7 @@ public class HomeActivity extends BaseActivity2 implements View.OnClickListener 
     }
 
     void checkUpdate(VersionUpdateBean updateBean) {
-        String versionName = DeviceInfo.getAppVersionName((Context) this);
+        String versionName = DeviceInfo.getAppVersionName(this);
         // 当前版本低于服务器提供的最新版本时，显示相应的更新对话框。
         if (DeviceInfo.compareVersionNames(versionName, updateBean.version) < 0 && !updateChecked) {
 

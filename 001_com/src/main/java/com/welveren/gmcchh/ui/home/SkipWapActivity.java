@@ -1816,8 +1816,8 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 		});
 		customAlertDialog.show();
 
-		SharedPrefsUtil.saveObject((Context) SkipWapActivity.this, "satisfaction_survey_popup_data_key",
-				(Object) null);
+		SharedPrefsUtil.saveObject(SkipWapActivity.this, "satisfaction_survey_popup_data_key",
+				null);
 	}
 
 	private void submitSatisfaction(final CustomAlertDialog customAlertDialog) {

@@ -1,7 +1,6 @@
 package com.welveren.gmcchh.ui.home;
 
 import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
@@ -200,7 +199,7 @@ public class StartUpActivity extends BaseActivity {
         initData();
         setListeners();
         GmcchhApplication.getInstance().setScreenSize(DeviceInfo.getScreenResolution(this));
-        GmcchhApplication.getInstance().getUserInfo().setSimIMSI(DeviceInfo.getSubscriberId2((Context) this));
+        GmcchhApplication.getInstance().getUserInfo().setSimIMSI(DeviceInfo.getSubscriberId2(this));
         startDelayedCheck();
         loadStartUpAd();
     }
@@ -363,7 +362,7 @@ public class StartUpActivity extends BaseActivity {
                 if (deniedPermissions.size() == 0) {
                     if (this.shouldTrackLaunch) {
                         CalnenixDC.cat = ChannelUtils.readChannelFromApk(GmcchhApplication.getAppContext());
-                        CalnenixDC.dcTrack("应用启动", new String[]{"WT.rh_cgn", "应用启动", "WT.rh_cgs", "应用启动", "WT.ev", "view", "WT.sys", "screen", "WT.cid", TextUtils.isEmpty(DeviceInfo.getDeviceId3((Context) this)) ? "-1" : DeviceInfo.getDeviceId3((Context) this)});
+                        CalnenixDC.dcTrack("应用启动", new String[]{"WT.rh_cgn", "应用启动", "WT.rh_cgs", "应用启动", "WT.ev", "view", "WT.sys", "screen", "WT.cid", TextUtils.isEmpty(DeviceInfo.getDeviceId3(this)) ? "-1" : DeviceInfo.getDeviceId3(this)});
                     }
                     handleIntentData();
                     return;

@@ -80,7 +80,7 @@ public class AboutActivity extends BaseActivity implements OnClickListener {
         titleText.setText("关于");
         versionText = (TextView) findViewById(R.id.text_version);
         versionCheckText = (TextView) findViewById(R.id.txtViewVersionCheck);
-        versionText.setText(DeviceInfo.getAppVersionName((Context)this));
+        versionText.setText(DeviceInfo.getAppVersionName(this));
 
         versionNoticeText = (TextView) findViewById(R.id.txtViewVersionNotice);
 
@@ -111,7 +111,7 @@ public class AboutActivity extends BaseActivity implements OnClickListener {
 
     void applyVersionInfo(VersionUpdateBean bean) {
         versionInfo = bean;
-        String versionName = DeviceInfo.getAppVersionName((Context) this);
+        String versionName = DeviceInfo.getAppVersionName(this);
         if (DeviceInfo.compareVersionNames(versionName, bean.version) >= 0) {
             versionCheckText.setText("已是最新版本");
         } else {

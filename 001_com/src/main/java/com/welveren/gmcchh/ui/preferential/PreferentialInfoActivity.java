@@ -185,8 +185,8 @@ public class PreferentialInfoActivity extends BaseActivity2
 
     private void initLoading()
     {
-        loadingSpinner = (View) findViewById(R.id.loading_spinner);
-        noDataLayout = (View) findViewById(R.id.notDataLlyt);
+        loadingSpinner = findViewById(R.id.loading_spinner);
+        noDataLayout = findViewById(R.id.notDataLlyt);
         loadingController = new LoadingViewHelper(contentLayout, noDataLayout, loadingSpinner,
                 new PreferentialRetryListener(this));
     }
