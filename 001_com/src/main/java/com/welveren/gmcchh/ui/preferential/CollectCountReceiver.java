@@ -14,10 +14,10 @@ class CollectCountReceiver extends BroadcastReceiver {
      * Adjusts the badge count from broadcasts: cancel subtracts one, collect adds one, the num
      * action sets the value from the extra.
      */
-    final ExclusiveSpecialOptimizationFragment f;
+    final ExclusiveSpecialOptimizationFragment fragment;
 
-    CollectCountReceiver(ExclusiveSpecialOptimizationFragment f) {
-        this.f = f;
+    CollectCountReceiver(ExclusiveSpecialOptimizationFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -25,7 +25,7 @@ class CollectCountReceiver extends BroadcastReceiver {
         try {
             // The current count is read back from the badge text; an empty text counts as 0 and
             // non-numeric text ends in the catch with no update.
-            String badgeText = f.collectBadge.getText().toString();
+            String badgeText = fragment.collectBadge.getText().toString();
             if (TextUtils.isEmpty(badgeText)) {
                 badgeText = "0";
             }
@@ -46,7 +46,7 @@ class CollectCountReceiver extends BroadcastReceiver {
                 default:
                     break;
             }
-            f.updateCollectBadge(count);
+            fragment.updateCollectBadge(count);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -14,21 +14,21 @@ class TagLoadCallback implements ResultCallback<ExclusiveSpecialOptimizationTagB
      * Forwards DAO results to the fragment together with the forceRefresh flag of the request that
      * created it.
      */
-    final ExclusiveSpecialOptimizationFragment f;
+    final ExclusiveSpecialOptimizationFragment fragment;
     final boolean forceRefresh;
 
-    TagLoadCallback(ExclusiveSpecialOptimizationFragment f, boolean forceRefresh) {
-        this.f = f;
+    TagLoadCallback(ExclusiveSpecialOptimizationFragment fragment, boolean forceRefresh) {
+        this.fragment = fragment;
         this.forceRefresh = forceRefresh;
     }
 
     @Override
     public void onSuccess(ExclusiveSpecialOptimizationTagBean result) {
-        f.onTagLoaded(forceRefresh, result);
+        fragment.onTagLoaded(forceRefresh, result);
     }
 
     @Override
     public void onError(ErrorBean result) {
-        f.onTagError(forceRefresh, result);
+        fragment.onTagError(forceRefresh, result);
     }
 }

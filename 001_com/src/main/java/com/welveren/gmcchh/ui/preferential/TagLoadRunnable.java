@@ -17,11 +17,11 @@ class TagLoadRunnable implements Runnable {
     /**
      * Runs on the fragment's posted Handler after tag data arrives.
      */
-    final ExclusiveSpecialOptimizationFragment f;
+    final ExclusiveSpecialOptimizationFragment fragment;
     final ExclusiveSpecialOptimizationTagBean tagBean;
 
-    TagLoadRunnable(ExclusiveSpecialOptimizationFragment f, ExclusiveSpecialOptimizationTagBean tagBean) {
-        this.f = f;
+    TagLoadRunnable(ExclusiveSpecialOptimizationFragment fragment, ExclusiveSpecialOptimizationTagBean tagBean) {
+        this.fragment = fragment;
         this.tagBean = tagBean;
     }
 
@@ -33,18 +33,18 @@ class TagLoadRunnable implements Runnable {
             // the previous views and loading state stay.
             if (list != null && list.size() > 0) {
                 String lastCheckTime = tagBean.getLastCheckTime();
-                SharedPrefsUtil.saveString(f.activity, f.cacheKey, lastCheckTime);
-                f.loadingContainer.setVisibility(View.GONE);
-                f.renderTags(list);
+                SharedPrefsUtil.saveString(fragment.activity, fragment.cacheKey, lastCheckTime);
+                fragment.loadingContainer.setVisibility(View.GONE);
+                fragment.renderTags(list);
             }
         }
-        boolean isOnline = DeviceInfo.isNetworkAvailable(f.activity);
-        CommonDao.CommonDaoState state = f.tagDao.getState();
+        boolean isOnline = DeviceInfo.isNetworkAvailable(fragment.activity);
+        CommonDao.CommonDaoState state = fragment.tagDao.getState();
         // 此时应该网络请求数据，获取最新数据
-        if (f.firstLoad && isOnline && state == CommonDao.CommonDaoState.CACHE_SUCCESS) {
-            f.firstLoad = false;
-            f.tagDao.clearCacheOnRefresh = false;
-            f.loadTags(true, false, "");
+        if (fragment.firstLoad && isOnline && state == CommonDao.CommonDaoState.CACHE_SUCCESS) {
+            fragment.firstLoad = false;
+            fragment.tagDao.clearCacheOnRefresh = false;
+            fragment.loadTags(true, false, "");
 
         }
     }
