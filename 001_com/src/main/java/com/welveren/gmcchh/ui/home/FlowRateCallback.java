@@ -33,7 +33,7 @@ final class FlowRateCallback implements ResultCallback<FlowRateByPackagesBean> {
             activity.flowTag.setVisibility(View.INVISIBLE);
         }
         // UNSPECIFIED with size 0 lets the list report its own preferred height, unconstrained by
-        // the parent. That height is kept in unusedIndex1.
+        // the parent. That height is kept in flowListHeight.
         int desiredWidth = View.MeasureSpec.makeMeasureSpec(0,
                 View.MeasureSpec.UNSPECIFIED);
         int desiredHeight = View.MeasureSpec.makeMeasureSpec(0,
@@ -41,7 +41,7 @@ final class FlowRateCallback implements ResultCallback<FlowRateByPackagesBean> {
         activity.flowDetailList.measure(desiredWidth, desiredHeight);
 
         activity.observer = activity.detailPager.getViewTreeObserver();
-        activity.unusedIndex1 = activity.flowDetailList.getMeasuredHeight();
+        activity.flowListHeight = activity.flowDetailList.getMeasuredHeight();
         // A new listener is added on every successful response.
         activity.observer.addOnGlobalLayoutListener(new KeyboardLayoutListener(this));
         CalnenixDC.dcTrack("查看明细", new String[] { "WT.si_n", "查看明细",

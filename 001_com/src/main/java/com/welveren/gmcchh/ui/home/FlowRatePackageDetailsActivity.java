@@ -85,7 +85,7 @@ public class FlowRatePackageDetailsActivity extends BaseActivity implements View
 	private TextView unusedText1;
 	private TextView unusedText2;
 	private View unusedView;
-	int unusedIndex1;
+	int flowListHeight;
 
 	// 常量
 	private final int PACKAGE_TAB = 0;

@@ -69,9 +69,9 @@ public class GuidanceActivity extends BaseActivity implements ViewPager.OnPageCh
 
     int screenWidth;
 
-    float unusedFloat = 0;
+    float swipeStartX = 0;
 
-    boolean unusedFlag = true;
+    boolean swipeStartPending = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -19,19 +19,19 @@ class GuidanceTouchListener implements View.OnTouchListener {
         if (activity.useAltGuidance ? activity.currentPage == activity.guidanceImages.length - 1 : activity.currentPage == activity.altGuidanceImages.length - 1) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
-                    activity.unusedFloat = event.getX();
-                    activity.unusedFlag = false;
+                    activity.swipeStartX = event.getX();
+                    activity.swipeStartPending = false;
                     break;
                 case MotionEvent.ACTION_MOVE:
                     // A MOVE can arrive after an UP with no new DOWN. In that case the first MOVE
                     // becomes the new start point.
-                    if (activity.unusedFlag) {
-                        activity.unusedFlag = false;
-                        activity.unusedFloat = event.getX();
+                    if (activity.swipeStartPending) {
+                        activity.swipeStartPending = false;
+                        activity.swipeStartX = event.getX();
                     }
                     break;
                 case MotionEvent.ACTION_UP:
-                    float xOffset = event.getX() - activity.unusedFloat;
+                    float xOffset = event.getX() - activity.swipeStartX;
                     if (activity.screenWidth > 0) {
                         // The swipe must go leftward by more than a fifth of the screen width. On
                         // a 1080 px screen that is over 216 px.
@@ -45,7 +45,7 @@ class GuidanceTouchListener implements View.OnTouchListener {
                             activity.goHome();
                         }
                     }
-                    activity.unusedFlag = true;
+                    activity.swipeStartPending = true;
                     break;
             }
         }

@@ -14,7 +14,7 @@ class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
 		int newH = owner.activity.detailPager.getHeight();
 		// Removes itself on the first call, so the pager height is measured only once.
 		owner.activity.detailPager.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-		if (owner.activity.unusedIndex1 - newH > 0) {
+		if (owner.activity.flowListHeight - newH > 0) {
 		}
 	}
 
