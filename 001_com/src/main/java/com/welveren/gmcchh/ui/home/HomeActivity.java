@@ -559,12 +559,12 @@ public class HomeActivity extends BaseActivity2 implements View.OnClickListener 
 
     private void initSlidingMenu() {
         slidingMenu = getSlidingMenu();
-        slidingMenu.setTouchModeAbove(1);
+        slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
         long slidingMenuWidthLeft = Math.round(getResources().getDisplayMetrics().widthPixels
                 * 0.75);
         slidingMenu.setBehindWidth(new Long(slidingMenuWidthLeft).intValue());
         slidingMenu.setSecondryBehindWidth(new Long(slidingMenuWidthLeft).intValue());
-        slidingMenu.setMode(2);
+        slidingMenu.setMode(SlidingMenu.LEFT_RIGHT);
         slidingMenu.setShadowDrawable(R.drawable.sliding_left_shadow);
         slidingMenu.setSecondaryMenu(R.layout.home_right_menu);
         slidingMenu.setSecondaryShadowDrawable(R.drawable.sliding_right_shadow);
