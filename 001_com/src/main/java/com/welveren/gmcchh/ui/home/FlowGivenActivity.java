@@ -730,8 +730,7 @@ public class FlowGivenActivity extends BaseActivity implements View.OnClickListe
         }
         this.resetMemberStates();
         this.clearSelection();
-        // -1 is MODE_NONE.
-        editMode = -1;
+        editMode = MODE_NONE;
         memberAdapter.notifyDataSetChanged();
         pullRefreshList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         editing = false;
