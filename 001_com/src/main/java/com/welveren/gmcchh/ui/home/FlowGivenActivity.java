@@ -678,7 +678,7 @@ public class FlowGivenActivity extends BaseActivity implements View.OnClickListe
             dialog.setMessage("正在提交...");
             dialog.setCancelable(false);
             dialog.show();
-            flowDao.deleteMember(true, true, content, new SurveySubmitListener(this, dialog));
+            flowDao.deleteMember(true, true, content, new MemberDeleteCallback(this, dialog));
         }
     }
 

@@ -51,7 +51,7 @@ final class FlowRateCallback implements ResultCallback<FlowRateByPackagesBean> {
     @Override
     public void onError(ErrorBean bean) {
         activity.tabSwitchable = true;
-        new Handler().post(new PresenterRefreshRunnable(this));
+        new Handler().post(new PackagesRefreshStopRunnable(this));
         ToastUtils.showLongToast(bean.message);
         CalnenixDC.dcTrack("查看明细", new String[] { "WT.si_n", "查看明细",
                 "WT.si_x", "-99", "WT.ev", "event", "WT.err_type", bean.message });

@@ -22,7 +22,7 @@ class PreferentialRefreshCallback implements ResultCallback<List<PreferentialFlo
 
     @Override
     public void onSuccess(List<PreferentialFlowBean> data) {
-        new Handler().post(new RightMenuRefreshRunnable(this));
+        new Handler().post(new RefreshStopOnSuccess(this));
         // Null or empty data keeps the items already shown.
         if (data != null && data.size() > 0) {
             activity.adapter.setItems(data);
@@ -44,7 +44,7 @@ class PreferentialRefreshCallback implements ResultCallback<List<PreferentialFlo
 
     @Override
     public void onError(ErrorBean bean) {
-        new Handler().post(new RightMenuRefreshTask(this));
+        new Handler().post(new RefreshStopOnError(this));
         activity.hasMorePages = false;
         ToastUtils.showLongToast(bean.message);
         if (activity.pendingFirstLoad) {

@@ -356,7 +356,7 @@ public class RightMenuFragment extends BaseFragment {
                     dlg1.setCanceledOnTouchOutside(false);
                 }
                 dlg1.setLeftButton("取消", new DismissDialogListener(this, dlg1));
-                dlg1.setRightButton("确定", new LocationCheckListener(this, dlg1));
+                dlg1.setRightButton("确定", new DownloadManagerCheckListener(this, dlg1));
                 dlg1.show();
             }
         }

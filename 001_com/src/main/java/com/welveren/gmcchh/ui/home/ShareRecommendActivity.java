@@ -117,7 +117,7 @@ public class ShareRecommendActivity extends BaseActivity2 implements
         // only the SMS button is offered.
         if (GmcchhApplication.getInstance().getUserInfo().isLogined()) {
             // 根据当前号码决定推荐按钮的显示
-            recommendService.checkRecommendNumber(new CallbackListener(this), GmcchhApplication
+            recommendService.checkRecommendNumber(new RecommendNumberCheckCallback(this), GmcchhApplication
                     .getInstance().getUserInfo().getNumber());
         } else {
             sysRecommendButton.setVisibility(View.GONE);
@@ -191,7 +191,7 @@ public class ShareRecommendActivity extends BaseActivity2 implements
                         .append("#KP#");
             }
             String paramcode = cdoe.toString();
-            recommendService.submitRecommend(new NormalCallbackListener(this), paramcode);
+            recommendService.submitRecommend(new RecommendSubmitCallback(this), paramcode);
         } else {
             // Without a login, recommending falls back to the device SMS app.
             sendSmsRecommend(selectedRecommends);
@@ -237,7 +237,7 @@ public class ShareRecommendActivity extends BaseActivity2 implements
         final CustomAlertDialog dialog = new CustomAlertDialog(this);
         dialog.setTitle("系统短信推荐内容");
         dialog.setMessage(message);
-        dialog.setRightButton("发送", new MainMessageHandler(this,dialog,loadingDialog));
+        dialog.setRightButton("发送", new RecommendSendConfirmListener(this,dialog,loadingDialog));
         dialog.setLeftButton("取消", null);
         dialog.show();
     }
@@ -378,7 +378,7 @@ public class ShareRecommendActivity extends BaseActivity2 implements
         phoneView = (TextView) itemView.findViewById(R.id.phone);
         phoneView.setText(recommend.phone);
         itemView.findViewById(R.id.delete_button).setOnClickListener(
-                new RefreshReceiver(this, itemView, recommend));
+                new RecommendRemoveClickListener(this, itemView, recommend));
         // Newest item goes on top. After addView the child count is at least 1, so the list is
         // always shown here.
         recommendContainer.addView(itemView, 0);

@@ -173,7 +173,7 @@ public class SharkItOffActivity extends BaseActivity4 implements ViewPager.OnPag
     boolean initialLoad = true;
     private SensorEventListener sensorListener = new SharkItOffShakeListener(this);
     BroadcastReceiver refreshReceiver = new SharkItOffReceiver(this);
-    public ShareHandler shareListener = new SharkItOffRetryCallback(this);
+    public ShareHandler shareListener = new SharkItOffShareHandler(this);
     Handler handler = new Handler();
     Runnable autoHideTask = new SharkItOffFlipThread(this);
 

@@ -37,11 +37,11 @@ public class MoreMenuActivity extends BaseActivity implements View.OnClickListen
     /**
      * 广播接收-登录成功
      */
-    private BroadcastReceiver loginReceiver = new IntroPostRunnable(this);
+    private BroadcastReceiver loginReceiver = new SubMenuReloadReceiver(this);
     /**
      * 广播接收-TAB跳转
      */
-    private BroadcastReceiver tabReceiver = new OrderCallbackBean(this);
+    private BroadcastReceiver tabReceiver = new MoreMenuTabSkipReceiver(this);
     private ListView parentListView;
     private String[] parentNames;
     private int[] parentIcons;
@@ -77,7 +77,7 @@ public class MoreMenuActivity extends BaseActivity implements View.OnClickListen
         parentListView.setOnItemClickListener(new AreaSelectedListener(this));
         subAdapter = new SubMenuAdapter(this, parentItems, subItemNames, subIcons);
         subListView.setAdapter(subAdapter);
-        subListView.setOnGroupClickListener(new AgreementClickListener(this));
+        subListView.setOnGroupClickListener(new SubMenuGroupClickListener(this));
         subListView.setOnChildClickListener(new ChildClickListener(this));
         pageCode = "GMCCAPP_002_014";
     }

@@ -122,7 +122,7 @@ public class NoticeDetailsActivity extends BaseActivity2 implements
 				Map<String, Object> params = new HashMap<String, Object>();
 				params.put("code", noticeCode);
 				String jsonParams = CommonUtils.toJsonString(params);
-				noticeDao.requestNoticeDetail(jsonParams, new HeaderDownloadListener(
+				noticeDao.requestNoticeDetail(jsonParams, new NoticeDetailCallback(
 						this));
 			} else {
 				// With neither bean nor code, a new NoticeBean goes through the same binding.

@@ -391,8 +391,8 @@ public class SyleFenDetailNewActivity extends BaseActivity4 implements
 		String json = CommonUtils.toJsonString(params);
 		progressDialog.show();
 		progressDialog.setCancelable(false);
-		// The cancel response is handled by SurveySubmitListener.
-		cancelDao.fetchCancel(true, json, new SurveySubmitListener(this));
+		// The cancel response is handled by BookingCancelCallback.
+		cancelDao.fetchCancel(true, json, new BookingCancelCallback(this));
 	}
 
 	private void showBookingDialog() {

@@ -401,7 +401,7 @@ public class SyleFenNewActivity extends BaseActivity implements TextWatcher, Vie
         body.put("keywords", keyword);
         String param = CommonUtils.toJsonString(body);
         // The keyword is sent as a JSON body under "keywords".
-        keywordSearchRequest.load(true, param, new NotHandledClickListener(
+        keywordSearchRequest.load(true, param, new KeywordSearchCallback(
                 SyleFenNewActivity.this));
     }
 
@@ -452,7 +452,7 @@ public class SyleFenNewActivity extends BaseActivity implements TextWatcher, Vie
         // The handler receives the same filter values so the response can be filtered against
         // them.
         hallListRequest.loadWhere(refresh, true, cityText.getText().toString(), param, hallCacheKey,
-                new HousekeeperHandler(this, showCache, areaId, streetId, lat, log, distance));
+                new HallFilterCallback(this, showCache, areaId, streetId, lat, log, distance));
     }
 
     /**

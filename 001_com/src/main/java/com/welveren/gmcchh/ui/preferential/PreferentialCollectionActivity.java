@@ -98,7 +98,7 @@ public class PreferentialCollectionActivity extends BaseActivity implements View
 		if (TextUtils.isEmpty(phone_num)) {
 			showEmptyState(true);
 		} else {
-			Thread thread = new Thread(new CancelSubscriptionConfirmListener(this, phone_num));
+			Thread thread = new Thread(new CollectionLoadRunnable(this, phone_num));
 			thread.setName("jdoe  PreferentialCollectionActivity");
 			thread.start();
 		}

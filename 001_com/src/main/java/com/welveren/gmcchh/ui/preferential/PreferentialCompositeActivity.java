@@ -87,7 +87,7 @@ public class PreferentialCompositeActivity extends BaseActivity
 
 	private static final int FIRST_PAGE = 1;
 
-	ResultCallback loadCallback = new AreaSelectedListener(this);
+	ResultCallback loadCallback = new CompositeLoadCallback(this);
 	long startTime;
 
 	/**
@@ -130,7 +130,7 @@ public class PreferentialCompositeActivity extends BaseActivity
 		}
 	}
 
-	private BroadcastReceiver homeReceiver = new HeaderDownloadListener(this);
+	private BroadcastReceiver homeReceiver = new CompositeFinishReceiver(this);
 
 	@Override
 	protected void onDestroy() {
@@ -178,7 +178,7 @@ public class PreferentialCompositeActivity extends BaseActivity
 		list.setAdapter(adapter);
 		listView.setOnRefreshListener(this);
 		list.setOnItemClickListener(this);
-		listView.setOnLastItemVisibleListener(new LoginReceiver(this));
+		listView.setOnLastItemVisibleListener(new CompositeLoadMoreListener(this));
 	}
 
 	/**
@@ -294,7 +294,7 @@ public class PreferentialCompositeActivity extends BaseActivity
 		placeholderImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		placeholderImage.setImageResource(com.welveren.gmcchh.R.drawable.news_list_loading);
 		placeholderLayout = new LinearLayout(this);
-		View.OnClickListener listener = new CitySelectedListener(this);
+		View.OnClickListener listener = new ParentDetailClickListener(this);
 		placeholderLayout.setOnClickListener(listener);
 		placeholderLayout.setLayoutParams(params);
 		placeholderLayout.addView(placeholderImage);
@@ -421,7 +421,7 @@ public class PreferentialCompositeActivity extends BaseActivity
 			// A later page failed but items exist, so further loading is allowed again and the
 			// runnable runs after 3 seconds.
 			canLoad = true;
-			new Handler().postDelayed(new IntroPostRunnable(this), 3000L);
+			new Handler().postDelayed(new FooterRemoveRunnable(this), 3000L);
 		}
 	}
 
@@ -452,7 +452,7 @@ public class PreferentialCompositeActivity extends BaseActivity
 				hasFullPage = true;
 			}
 			// The request runs on a new worker thread, not the UI thread.
-			new Thread(new OrderCallbackBean(this)).start();
+			new Thread(new CompositeLoadRunnable(this)).start();
 		}
 	}
 

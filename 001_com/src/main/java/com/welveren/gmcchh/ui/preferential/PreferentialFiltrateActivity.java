@@ -72,7 +72,7 @@ public class PreferentialFiltrateActivity extends BaseActivity implements View.O
 	private void initLoader() {
 		loadingView = findViewById(R.id.loading_spinner);
 		emptyView = findViewById(R.id.notDataLlyt);
-		loader = new LoadingViewHelper(this.container, this.emptyView, this.loadingView, new ConfirmCancelListener(this));
+		loader = new LoadingViewHelper(this.container, this.emptyView, this.loadingView, new FiltrateRetryListener(this));
 	}
 
 	private void initViews() {

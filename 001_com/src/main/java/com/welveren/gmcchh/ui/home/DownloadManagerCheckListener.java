@@ -3,11 +3,11 @@ package com.welveren.gmcchh.ui.home;
 import com.welveren.mobile.util.DeviceInfo;
 import com.welveren.gmcchh.widget.CustomAlertDialog;
 
-class LocationCheckListener implements CustomAlertDialog.ButtonClickListener {
+class DownloadManagerCheckListener implements CustomAlertDialog.ButtonClickListener {
     private final RightMenuFragment homeActivity;
     private final CustomAlertDialog dialog;
 
-    LocationCheckListener(RightMenuFragment homeActivity, CustomAlertDialog dialog) {
+    DownloadManagerCheckListener(RightMenuFragment homeActivity, CustomAlertDialog dialog) {
         this.homeActivity = homeActivity;
         this.dialog = dialog;
     }

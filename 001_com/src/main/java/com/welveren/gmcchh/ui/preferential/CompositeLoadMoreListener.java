@@ -5,10 +5,10 @@ import com.welveren.gmcchh.thirdparty.pulltorefresh.PullToRefreshBase;
 /**
  * 滑到列表底部时加载下一页
  */
-class LoginReceiver implements PullToRefreshBase.OnLastItemVisibleListener {
+class CompositeLoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListener {
     final PreferentialCompositeActivity activity;
 
-    LoginReceiver(PreferentialCompositeActivity activity) {
+    CompositeLoadMoreListener(PreferentialCompositeActivity activity) {
         this.activity = activity;
     }
 

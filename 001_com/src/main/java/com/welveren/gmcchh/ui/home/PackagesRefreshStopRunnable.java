@@ -3,10 +3,10 @@ package com.welveren.gmcchh.ui.home;
 /**
  * Ends the packagesList refresh on the activity held by the callback.
  */
-class PresenterRefreshRunnable implements Runnable {
+class PackagesRefreshStopRunnable implements Runnable {
 	final FlowRateCallback container;
 
-	PresenterRefreshRunnable(FlowRateCallback listener) {
+	PackagesRefreshStopRunnable(FlowRateCallback listener) {
 		container = listener;
 	}
 

@@ -5,10 +5,10 @@ import com.welveren.gmcchh.core.daos.ExclusiveSpecialOptimizationSubDao;
 /**
  * 加载号码的收藏（GMCCAPP_430_001_001_003，类型 0），结果交给 changeListener
  */
-class CancelSubscriptionConfirmListener implements Runnable {
+class CollectionLoadRunnable implements Runnable {
     final PreferentialCollectionActivity activity;
 
-    CancelSubscriptionConfirmListener(PreferentialCollectionActivity activity, String phoneNum) {
+    CollectionLoadRunnable(PreferentialCollectionActivity activity, String phoneNum) {
         this.activity = activity;
     }
 

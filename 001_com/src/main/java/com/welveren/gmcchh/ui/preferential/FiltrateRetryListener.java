@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * 点击出错视图重新加载类型
  */
-class ConfirmCancelListener implements View.OnClickListener {
+class FiltrateRetryListener implements View.OnClickListener {
     final PreferentialFiltrateActivity activity;
 
-    ConfirmCancelListener(PreferentialFiltrateActivity activity) {
+    FiltrateRetryListener(PreferentialFiltrateActivity activity) {
         this.activity = activity;
     }
 

@@ -11,10 +11,10 @@ import app.net.ResultCallback;
 /**
  * 复合页一页优惠：第一页替换列表，之后追加；满 10 条时还有下一页
  */
-class AreaSelectedListener implements ResultCallback<ExclusiveSpecialOptimizationBean> {
+class CompositeLoadCallback implements ResultCallback<ExclusiveSpecialOptimizationBean> {
     final PreferentialCompositeActivity activity;
 
-    AreaSelectedListener(PreferentialCompositeActivity activity) {
+    CompositeLoadCallback(PreferentialCompositeActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import android.view.View;
 /**
  * 点击顶部图片打开父优惠的详情页
  */
-class CitySelectedListener implements View.OnClickListener {
+class ParentDetailClickListener implements View.OnClickListener {
     final PreferentialCompositeActivity activity;
 
-    CitySelectedListener(PreferentialCompositeActivity activity) {
+    ParentDetailClickListener(PreferentialCompositeActivity activity) {
         this.activity = activity;
     }
 

@@ -10,11 +10,11 @@ import com.welveren.gmcchh.core.beans.ErrorBean;
 /**
  * 号码校验结果：可用系统短信推荐时显示系统推荐按钮，否则只显示短信推荐
  */
-class CallbackListener implements ResultCallback<ApiResponse> {
+class RecommendNumberCheckCallback implements ResultCallback<ApiResponse> {
 
     final ShareRecommendActivity activity;
 
-    CallbackListener(ShareRecommendActivity activity) {
+    RecommendNumberCheckCallback(ShareRecommendActivity activity) {
         this.activity = activity;
     }
 

@@ -1,12 +1,12 @@
 package com.welveren.gmcchh.ui.home;
 
 /**
- * Has the same body as RightMenuRefreshRunnable: each run ends the same list refresh.
+ * Each run ends the pull-to-refresh of the callback's activity list.
  */
-class RightMenuRefreshTask implements Runnable {
+class RefreshStopOnSuccess implements Runnable {
     final PreferentialRefreshCallback callback;
 
-    RightMenuRefreshTask(PreferentialRefreshCallback refreshCallback) {
+    RefreshStopOnSuccess(PreferentialRefreshCallback refreshCallback) {
         callback = refreshCallback;
     }
 

@@ -11,11 +11,11 @@ import com.welveren.mobile.util.ToastUtils;
 /**
  * 推荐提交结果：全部成功时清空已选并提示；data 列出未成功的 号码#KP#原因
  */
-class NormalCallbackListener implements ResultCallback<ApiResponse> {
+class RecommendSubmitCallback implements ResultCallback<ApiResponse> {
 
     final ShareRecommendActivity activity;
 
-    NormalCallbackListener(ShareRecommendActivity activity) {
+    RecommendSubmitCallback(ShareRecommendActivity activity) {
         this.activity = activity;
     }
 

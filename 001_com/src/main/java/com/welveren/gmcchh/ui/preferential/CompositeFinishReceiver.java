@@ -1,16 +1,16 @@
-package com.welveren.gmcchh.ui.more;
+package com.welveren.gmcchh.ui.preferential;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
 /**
- * 首页TAB跳转：关闭更多菜单，回到首页
+ * 切换首页标签时关闭复合页
  */
-class OrderCallbackBean extends BroadcastReceiver {
-    final MoreMenuActivity activity;
+class CompositeFinishReceiver extends BroadcastReceiver {
+    final PreferentialCompositeActivity activity;
 
-    OrderCallbackBean(MoreMenuActivity activity) {
+    CompositeFinishReceiver(PreferentialCompositeActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import com.welveren.gmcchh.core.daos.ExclusiveSpecialOptimizationDao;
 /**
  * 按父编码分页加载复合页的优惠（GMCCAPP_430_001_001_002），每个父编码一张缓存表
  */
-class OrderCallbackBean implements Runnable {
+class CompositeLoadRunnable implements Runnable {
     final PreferentialCompositeActivity activity;
 
-    OrderCallbackBean(PreferentialCompositeActivity activity) {
+    CompositeLoadRunnable(PreferentialCompositeActivity activity) {
         this.activity = activity;
     }
 

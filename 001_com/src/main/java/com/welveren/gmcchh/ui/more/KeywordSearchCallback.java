@@ -9,10 +9,10 @@ import com.welveren.mobile.util.ToastUtils;
  * Stores the fetched hall list on the activity and hands it to the hall adapter. The loading view
  * is hidden on both success and error.
  */
-class NotHandledClickListener implements ResultCallback<SyleFenNewBean> {
+class KeywordSearchCallback implements ResultCallback<SyleFenNewBean> {
     final SyleFenNewActivity owner;
 
-    NotHandledClickListener(SyleFenNewActivity activity) {
+    KeywordSearchCallback(SyleFenNewActivity activity) {
         this.owner = activity;
     }
 

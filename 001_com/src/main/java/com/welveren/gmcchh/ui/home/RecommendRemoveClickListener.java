@@ -5,13 +5,13 @@ import android.view.View;
 /**
  * 删除一个已选被推荐人，列表为空时显示提示
  */
-class RefreshReceiver implements View.OnClickListener {
+class RecommendRemoveClickListener implements View.OnClickListener {
 
     final ShareRecommendActivity activity;
     final View itemView;
     final ShareRecommendActivity.Recommend recommend;
 
-    RefreshReceiver(ShareRecommendActivity activity, View itemView, ShareRecommendActivity.Recommend recommend) {
+    RecommendRemoveClickListener(ShareRecommendActivity activity, View itemView, ShareRecommendActivity.Recommend recommend) {
         this.activity = activity;
         this.itemView = itemView;
         this.recommend = recommend;

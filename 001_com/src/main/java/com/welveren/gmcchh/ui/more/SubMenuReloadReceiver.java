@@ -7,10 +7,10 @@ import android.content.Intent;
 /**
  * 登录成功：重新加载当前父项的子菜单(积分兑换/M值兑换随登录用户的卡种变化)
  */
-class IntroPostRunnable extends BroadcastReceiver {
+class SubMenuReloadReceiver extends BroadcastReceiver {
     final MoreMenuActivity activity;
 
-    IntroPostRunnable(MoreMenuActivity activity) {
+    SubMenuReloadReceiver(MoreMenuActivity activity) {
         this.activity = activity;
     }
 

@@ -1,16 +1,16 @@
-package com.welveren.gmcchh.ui.preferential;
+package com.welveren.gmcchh.ui.more;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
 /**
- * 切换首页标签时关闭复合页
+ * 首页TAB跳转：关闭更多菜单，回到首页
  */
-class HeaderDownloadListener extends BroadcastReceiver {
-    final PreferentialCompositeActivity activity;
+class MoreMenuTabSkipReceiver extends BroadcastReceiver {
+    final MoreMenuActivity activity;
 
-    HeaderDownloadListener(PreferentialCompositeActivity activity) {
+    MoreMenuTabSkipReceiver(MoreMenuActivity activity) {
         this.activity = activity;
     }
 

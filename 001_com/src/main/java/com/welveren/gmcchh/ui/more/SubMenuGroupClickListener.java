@@ -6,10 +6,10 @@ import android.widget.ExpandableListView;
 /**
  * 右侧列表项点击：打开选中父项下该位置的页面
  */
-class AgreementClickListener implements ExpandableListView.OnGroupClickListener {
+class SubMenuGroupClickListener implements ExpandableListView.OnGroupClickListener {
     final MoreMenuActivity activity;
 
-    AgreementClickListener(MoreMenuActivity activity) {
+    SubMenuGroupClickListener(MoreMenuActivity activity) {
         this.activity = activity;
     }
 

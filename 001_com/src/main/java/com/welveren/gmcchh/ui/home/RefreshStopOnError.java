@@ -1,12 +1,12 @@
 package com.welveren.gmcchh.ui.home;
 
 /**
- * Each run ends the pull-to-refresh of the callback's activity list.
+ * Has the same body as RefreshStopOnSuccess: each run ends the same list refresh.
  */
-class RightMenuRefreshRunnable implements Runnable {
+class RefreshStopOnError implements Runnable {
     final PreferentialRefreshCallback callback;
 
-    RightMenuRefreshRunnable(PreferentialRefreshCallback refreshCallback) {
+    RefreshStopOnError(PreferentialRefreshCallback refreshCallback) {
         callback = refreshCallback;
     }
 

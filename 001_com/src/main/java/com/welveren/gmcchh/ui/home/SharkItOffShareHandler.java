@@ -6,10 +6,10 @@ import app.util.ShareHandler;
  * Reacts only to a successful share, by refreshing the shake count. Close, content and error
  * events are ignored.
  */
-class SharkItOffRetryCallback extends ShareHandler {
+class SharkItOffShareHandler extends ShareHandler {
     final SharkItOffActivity activity;
 
-    SharkItOffRetryCallback(SharkItOffActivity sharkitoffactivity) {
+    SharkItOffShareHandler(SharkItOffActivity sharkitoffactivity) {
         activity = sharkitoffactivity;
     }
 

@@ -7,34 +7,31 @@ import com.welveren.mobile.util.ToastUtils;
 import com.welveren.gmcchh.widget.ProgressDialogHelper;
 
 /**
- * 	更改限额请求结果回调
+ * 	删除成员请求结果回调
  */
-class NotHandledClickListener implements ResultCallback<String> {
+class MemberDeleteCallback implements ResultCallback<String> {
 
 	final FlowGivenActivity activity;
 	final ProgressDialogHelper dialog;
 
-	NotHandledClickListener(FlowGivenActivity activity, ProgressDialogHelper dialog) {
+	MemberDeleteCallback(FlowGivenActivity activity, ProgressDialogHelper dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}
 
 	@Override
 	public void onSuccess(String result) {
+		// The dialog is dismissed on both paths.
 		dialog.dismiss();
-		// A limit of 0 or less leaves the member's amount unchanged, but the edit state still
+		// With canCancel false, the member can no longer be selected or edited. Edit mode then
 		// resets.
-		if (activity.customLimit > 0) {
-			activity.limitTarget.amountText = activity.customLimit + "";
-			activity.limitTarget.amount = activity.customLimit;
-		}
+		activity.deleteTarget.canCancel = false;
 		activity.resetEditState();
 		ToastUtils.showLongToast(result);
 	}
 
 	@Override
 	public void onError(ErrorBean errorBean) {
-		// The dialog is dismissed on both paths.
 		dialog.dismiss();
 		ToastUtils.showToast(errorBean.message);
 	}

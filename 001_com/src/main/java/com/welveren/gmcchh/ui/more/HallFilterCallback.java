@@ -14,7 +14,7 @@ import com.welveren.mobile.util.ToastUtils;
  * Callback for a hall list request. The filter values captured at construction are applied to the
  * result when it arrives.
  */
-class HousekeeperHandler implements ResultCallback<SyleFenNewBean> {
+class HallFilterCallback implements ResultCallback<SyleFenNewBean> {
     final SyleFenNewActivity owner;
     final boolean showProgress;
     final String cityCode;
@@ -23,7 +23,7 @@ class HousekeeperHandler implements ResultCallback<SyleFenNewBean> {
     final String keyword;
     final String regionName;
 
-    HousekeeperHandler(SyleFenNewActivity activity, boolean showProgress, String cityCode, String districtCode, String businessType, String keyword, String regionName) {
+    HallFilterCallback(SyleFenNewActivity activity, boolean showProgress, String cityCode, String districtCode, String businessType, String keyword, String regionName) {
         this.owner = activity;
         this.showProgress = showProgress;
         this.cityCode = cityCode;

@@ -8,10 +8,10 @@ import app.net.ResultCallback;
 /**
  * 按编码取回的公告：显示标题、时间和内容；失败时按空公告显示重新加载
  */
-class HeaderDownloadListener implements ResultCallback<NoticeBean> {
+class NoticeDetailCallback implements ResultCallback<NoticeBean> {
     final NoticeDetailsActivity activity;
 
-    HeaderDownloadListener(NoticeDetailsActivity activity) {
+    NoticeDetailCallback(NoticeDetailsActivity activity) {
         this.activity = activity;
     }
 

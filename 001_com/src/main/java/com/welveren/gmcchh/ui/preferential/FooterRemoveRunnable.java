@@ -5,10 +5,10 @@ import android.widget.ListView;
 /**
  * 加载更多失败的提示显示一会儿后移除底部
  */
-class IntroPostRunnable implements Runnable {
+class FooterRemoveRunnable implements Runnable {
     final PreferentialCompositeActivity activity;
 
-    IntroPostRunnable(PreferentialCompositeActivity activity) {
+    FooterRemoveRunnable(PreferentialCompositeActivity activity) {
         this.activity = activity;
     }
 

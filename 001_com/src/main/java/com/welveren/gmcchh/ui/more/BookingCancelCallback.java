@@ -11,10 +11,10 @@ import com.welveren.mobile.util.ToastUtils;
  * Callback for the survey submit request. On success it clears the owner's booking, broadcasts the
  * change, then refreshes the view according to cancelFlag.
  */
-class SurveySubmitListener implements ResultCallback<String> {
+class BookingCancelCallback implements ResultCallback<String> {
     final SyleFenDetailNewActivity owner;
 
-    SurveySubmitListener(SyleFenDetailNewActivity activity) {
+    BookingCancelCallback(SyleFenDetailNewActivity activity) {
         this.owner = activity;
     }
 

@@ -7,31 +7,34 @@ import com.welveren.mobile.util.ToastUtils;
 import com.welveren.gmcchh.widget.ProgressDialogHelper;
 
 /**
- * 	删除成员请求结果回调
+ * 	更改限额请求结果回调
  */
-class SurveySubmitListener implements ResultCallback<String> {
+class MemberLimitCallback implements ResultCallback<String> {
 
 	final FlowGivenActivity activity;
 	final ProgressDialogHelper dialog;
 
-	SurveySubmitListener(FlowGivenActivity activity, ProgressDialogHelper dialog) {
+	MemberLimitCallback(FlowGivenActivity activity, ProgressDialogHelper dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}
 
 	@Override
 	public void onSuccess(String result) {
-		// The dialog is dismissed on both paths.
 		dialog.dismiss();
-		// With canCancel false, the member can no longer be selected or edited. Edit mode then
+		// A limit of 0 or less leaves the member's amount unchanged, but the edit state still
 		// resets.
-		activity.deleteTarget.canCancel = false;
+		if (activity.customLimit > 0) {
+			activity.limitTarget.amountText = activity.customLimit + "";
+			activity.limitTarget.amount = activity.customLimit;
+		}
 		activity.resetEditState();
 		ToastUtils.showLongToast(result);
 	}
 
 	@Override
 	public void onError(ErrorBean errorBean) {
+		// The dialog is dismissed on both paths.
 		dialog.dismiss();
 		ToastUtils.showToast(errorBean.message);
 	}
