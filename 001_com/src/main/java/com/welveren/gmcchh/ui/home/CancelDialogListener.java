@@ -6,10 +6,10 @@ import com.welveren.gmcchh.widget.CustomAlertDialog;
  * Button handler that performs no action of its own.
  */
 class CancelDialogListener implements CustomAlertDialog.ButtonClickListener {
-    private final RightMenuFragment homeActivity;
+    private final RightMenuFragment fragment;
 
-    CancelDialogListener(RightMenuFragment homeActivity) {
-        this.homeActivity = homeActivity;
+    CancelDialogListener(RightMenuFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -6,11 +6,11 @@ import com.welveren.gmcchh.widget.CustomAlertDialog;
  * Button handler that only dismisses the dialog it was built with.
  */
 class DismissDialogListener implements CustomAlertDialog.ButtonClickListener {
-    private final RightMenuFragment homeActivity;
+    private final RightMenuFragment fragment;
     private final CustomAlertDialog dialog;
 
-    DismissDialogListener(RightMenuFragment homeActivity, CustomAlertDialog dialog) {
-        this.homeActivity = homeActivity;
+    DismissDialogListener(RightMenuFragment fragment, CustomAlertDialog dialog) {
+        this.fragment = fragment;
         this.dialog = dialog;
     }
 

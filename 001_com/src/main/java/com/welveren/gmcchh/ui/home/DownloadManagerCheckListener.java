@@ -4,11 +4,11 @@ import com.welveren.mobile.util.DeviceInfo;
 import com.welveren.gmcchh.widget.CustomAlertDialog;
 
 class DownloadManagerCheckListener implements CustomAlertDialog.ButtonClickListener {
-    private final RightMenuFragment homeActivity;
+    private final RightMenuFragment fragment;
     private final CustomAlertDialog dialog;
 
-    DownloadManagerCheckListener(RightMenuFragment homeActivity, CustomAlertDialog dialog) {
-        this.homeActivity = homeActivity;
+    DownloadManagerCheckListener(RightMenuFragment fragment, CustomAlertDialog dialog) {
+        this.fragment = fragment;
         this.dialog = dialog;
     }
 
@@ -16,9 +16,9 @@ class DownloadManagerCheckListener implements CustomAlertDialog.ButtonClickListe
     public void onClick() {
         // If the download manager is disabled, the dialog stays open and no download starts, so
         // the button can be pressed again.
-        if (DeviceInfo.checkDownloadManagerEnabled(homeActivity.activity)) {
+        if (DeviceInfo.checkDownloadManagerEnabled(fragment.activity)) {
             dialog.dismiss();
-            homeActivity.startUpdateDownload();
+            fragment.startUpdateDownload();
         }
     }
 }

@@ -6,10 +6,10 @@ import android.view.View;
 import com.welveren.mobile.util.IntentRouter;
 
 class FeedbackClickListener implements View.OnClickListener {
-    private final RightMenuFragment homeActivity;
+    private final RightMenuFragment fragment;
 
-    FeedbackClickListener(RightMenuFragment homeActivity) {
-        this.homeActivity = homeActivity;
+    FeedbackClickListener(RightMenuFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -19,6 +19,6 @@ class FeedbackClickListener implements View.OnClickListener {
         // This is an implicit intent, so the target screen is resolved by this action string
         // rather than by class.
         _intent.setAction("com.welveren.gmcchh.FeedbackActivity");
-        IntentRouter.getInstance().startGuardedIntent(homeActivity.activity, _intent, true);
+        IntentRouter.getInstance().startGuardedIntent(fragment.activity, _intent, true);
     }
 }

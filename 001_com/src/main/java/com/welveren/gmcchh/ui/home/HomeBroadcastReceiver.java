@@ -19,10 +19,10 @@ import java.util.List;
  * else-if chain.
  */
 class HomeBroadcastReceiver extends BroadcastReceiver {
-    private final RightMenuFragment homeActivity;
+    private final RightMenuFragment fragment;
 
-    HomeBroadcastReceiver(RightMenuFragment homeActivity) {
-        this.homeActivity = homeActivity;
+    HomeBroadcastReceiver(RightMenuFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -34,10 +34,10 @@ class HomeBroadcastReceiver extends BroadcastReceiver {
         if (TextUtils.equals(action, "com.welveren.gmcchh.LOGIN_SUCCESS")) {
             boolean isLogin = intent.getBooleanExtra("login_or_logout", false);
             if (isLogin) {
-                if (homeActivity.selectedItem == null) {
+                if (fragment.selectedItem == null) {
                     return;
                 }
-                String title = homeActivity.selectedItem.getMenuTitle();
+                String title = fragment.selectedItem.getMenuTitle();
                 if (TextUtils.isEmpty(title)) {
                     return;
                 }
@@ -45,15 +45,15 @@ class HomeBroadcastReceiver extends BroadcastReceiver {
                 // Replays the selected recommend item only when the login came from that same
                 // item, identified by its title in broadcast_sender.
                 if (title.contains("推荐") && !TextUtils.isEmpty(sender) &&
-                        TextUtils.equals(sender, homeActivity.selectedItem.getMenuTitle())) {
-                    homeActivity.handleMenuClick(homeActivity.selectedItem);
+                        TextUtils.equals(sender, fragment.selectedItem.getMenuTitle())) {
+                    fragment.handleMenuClick(fragment.selectedItem);
                 }
             }
         }
         else if (TextUtils.equals(action, "refresh_efun")) {
             String efun = intent.getStringExtra("efun_value");
             if (!TextUtils.isEmpty(efun)) {
-                homeActivity.pointsText.setText(efun);
+                fragment.pointsText.setText(efun);
             }
         }
         else if (TextUtils.equals(action, "com.welveren.gmcchh.VERSION_UPDATE")) {
@@ -72,23 +72,23 @@ class HomeBroadcastReceiver extends BroadcastReceiver {
                 // The progress views may not exist yet, in which case the update is skipped. Size
                 // shows as received/total, e.g. "3M/10M".
                 if (!TextUtils.isEmpty(received) && !TextUtils.isEmpty(totalSize) &&
-                        homeActivity.downloadProgress != null &&
-                        homeActivity.downloadPercent != null &&
-                        homeActivity.downloadSize != null) {
-                    homeActivity.downloadProgress.setIndeterminate(false);
-                    homeActivity.downloadProgress.setMax(max);
-                    homeActivity.downloadProgress.setProgress(progress);
-                    homeActivity.downloadPercent.setText(percent);
-                    homeActivity.downloadSize.setText(received + "/" + totalSize);
+                        fragment.downloadProgress != null &&
+                        fragment.downloadPercent != null &&
+                        fragment.downloadSize != null) {
+                    fragment.downloadProgress.setIndeterminate(false);
+                    fragment.downloadProgress.setMax(max);
+                    fragment.downloadProgress.setProgress(progress);
+                    fragment.downloadPercent.setText(percent);
+                    fragment.downloadSize.setText(received + "/" + totalSize);
                 }
             }
             else {
-                if (homeActivity.downloadDialog != null) {
-                    homeActivity.downloadDialog.dismiss();
+                if (fragment.downloadDialog != null) {
+                    fragment.downloadDialog.dismiss();
                 }
                 // A forced update closes the activity once the download fails or completes.
-                if (homeActivity.versionBean != null && homeActivity.versionBean.isForce) {
-                    homeActivity.activity.finish();
+                if (fragment.versionBean != null && fragment.versionBean.isForce) {
+                    fragment.activity.finish();
                 }
             }
         }
@@ -106,35 +106,35 @@ class HomeBroadcastReceiver extends BroadcastReceiver {
             boolean isLogoutSend = intent.getBooleanExtra("loginout_is_send", true);
             boolean logoutFlag = intent.getBooleanExtra("logout_flag", false);
             boolean isLoging = intent.getBooleanExtra("loginout_no_clear_sesion_falg_action", true);
-            homeActivity.rechargeRedirect = intent.getBooleanExtra("loging_flag", false);
+            fragment.rechargeRedirect = intent.getBooleanExtra("loging_flag", false);
             // The phone number and its flag are read only on a recharge redirect. Otherwise the
             // earlier values stay.
-            if (homeActivity.rechargeRedirect) {
-                homeActivity.phoneNumber = intent.getStringExtra("phone_num");
-                homeActivity.rechargeNotLogin = intent.getBooleanExtra("phone_flag", false);
+            if (fragment.rechargeRedirect) {
+                fragment.phoneNumber = intent.getStringExtra("phone_num");
+                fragment.rechargeNotLogin = intent.getBooleanExtra("phone_flag", false);
             }
             // On timeout the user is logged out locally, the logout is announced, the mail badge
             // is refreshed and the login screen opens.
             if (intent.getBooleanExtra("login_timeout_key", false)) {
                 // login timed out
-                homeActivity.performLogout(false, false, false);
+                fragment.performLogout(false, false, false);
                 Intent broadcast = new Intent("com.welveren.gmcchh.LOGIN_SUCCESS");
                 broadcast.putExtra("login_or_logout", false);
-                homeActivity.activity.sendBroadcast(broadcast);
-                homeActivity.activity.sendBroadcast(new Intent(
+                fragment.activity.sendBroadcast(broadcast);
+                fragment.activity.sendBroadcast(new Intent(
                         "com.welveren.gmcchh.MY_EMAIL_BADGEVIEW"));
                 Intent intent1 = new Intent("com.welveren.gmcchh.LOGIN");
-                IntentRouter.getInstance().startGuardedIntent(homeActivity.activity, intent1, true);
+                IntentRouter.getInstance().startGuardedIntent(fragment.activity, intent1, true);
             }
             else {
-                AppIdHelper.clearAppId(homeActivity.activity);
-                homeActivity.requestLogout(isLogoutSend, isLoging, logoutFlag);
+                AppIdHelper.clearAppId(fragment.activity);
+                fragment.requestLogout(isLogoutSend, isLoging, logoutFlag);
             }
         }
         else if (TextUtils.equals(action, "mail_to_recommended_key")) {
             // Uses fixed adapter position 4, the same item as the menu's position 4.
-            LeftAndRightMenuBean menuBean = (LeftAndRightMenuBean) homeActivity.menuAdapter.getItem(4);
-            homeActivity.handleMenuClick(menuBean);
+            LeftAndRightMenuBean menuBean = (LeftAndRightMenuBean) fragment.menuAdapter.getItem(4);
+            fragment.handleMenuClick(menuBean);
         }
 
         if (TextUtils.equals("refresh_calls", action)) {
@@ -142,22 +142,22 @@ class HomeBroadcastReceiver extends BroadcastReceiver {
             // Same label rule as IntegrationCallback, except that an empty card type still shows
             // "积分：" and "--".
             if (TextUtils.isEmpty(userType)) {
-                homeActivity.integrationTitle.setText("积分：");
-                homeActivity.integrationText.setText("--");
+                fragment.integrationTitle.setText("积分：");
+                fragment.integrationText.setText("--");
             }
             else {
                 String integration = GmcchhApplication.getInstance().getUserInfo().getIntegration();
                 if (userType.contains("动感")) {
-                    homeActivity.integrationTitle.setText("M值：");
+                    fragment.integrationTitle.setText("M值：");
                 }
                 else {
-                    homeActivity.integrationTitle.setText("积分：");
+                    fragment.integrationTitle.setText("积分：");
                 }
                 if (!TextUtils.isEmpty(integration)) {
-                    homeActivity.integrationText.setText(integration);
+                    fragment.integrationText.setText(integration);
                 }
                 else {
-                    homeActivity.integrationText.setText("--");
+                    fragment.integrationText.setText("--");
                 }
             }
         }

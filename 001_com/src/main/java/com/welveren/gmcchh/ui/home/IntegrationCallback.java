@@ -12,10 +12,10 @@ import com.welveren.gmcchh.core.beans.UserInfoBean;
  * Fills the points label. Card types containing 动感 show "M值：" and all others show "积分：".
  */
 class IntegrationCallback implements ResultCallback<String> {
-    private final RightMenuFragment homeActivity;
+    private final RightMenuFragment fragment;
 
-    IntegrationCallback(RightMenuFragment homeActivity) {
-        this.homeActivity = homeActivity;
+    IntegrationCallback(RightMenuFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -29,22 +29,22 @@ class IntegrationCallback implements ResultCallback<String> {
             if (!TextUtils.isEmpty(result)) {
                 userInfo.setIntegration(result);
                 if (type.contains("动感")) {
-                    homeActivity.integrationTitle.setText("M值：");
-                    homeActivity.integrationText.setText(result);
+                    fragment.integrationTitle.setText("M值：");
+                    fragment.integrationText.setText(result);
                 }
                 else {
-                    homeActivity.integrationTitle.setText("积分：");
-                    homeActivity.integrationText.setText(result);
+                    fragment.integrationTitle.setText("积分：");
+                    fragment.integrationText.setText(result);
                 }
             }
             else {
                 if (type.contains("动感")) {
-                    homeActivity.integrationTitle.setText("M值：");
-                    homeActivity.integrationText.setText("--");
+                    fragment.integrationTitle.setText("M值：");
+                    fragment.integrationText.setText("--");
                 }
                 else {
-                    homeActivity.integrationTitle.setText("积分：");
-                    homeActivity.integrationText.setText("--");
+                    fragment.integrationTitle.setText("积分：");
+                    fragment.integrationText.setText("--");
                 }
             }
         }
@@ -57,12 +57,12 @@ class IntegrationCallback implements ResultCallback<String> {
         String type = userInfo.getCardtype();
         if (!TextUtils.isEmpty(type)) {
             if (type.contains("动感")) {
-                homeActivity.integrationTitle.setText("M值：");
-                homeActivity.integrationText.setText("--");
+                fragment.integrationTitle.setText("M值：");
+                fragment.integrationText.setText("--");
             }
             else {
-                homeActivity.integrationTitle.setText("积分：");
-                homeActivity.integrationText.setText("--");
+                fragment.integrationTitle.setText("积分：");
+                fragment.integrationText.setText("--");
             }
         }
     }

@@ -17,25 +17,25 @@ import java.util.List;
  * handleMenuClick, and 7 logs out.
  */
 class MenuItemClickListener implements AdapterView.OnItemClickListener {
-    private final RightMenuFragment homeActivity;
+    private final RightMenuFragment fragment;
 
-    MenuItemClickListener(RightMenuFragment homeActivity) {
-        this.homeActivity = homeActivity;
+    MenuItemClickListener(RightMenuFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Stored before the switch so HomeBroadcastReceiver can replay this item after login.
-        homeActivity.selectedItem = (LeftAndRightMenuBean) homeActivity.menuAdapter.getItem(position);
-        homeActivity.intent = homeActivity.selectedItem.getIntent();
+        fragment.selectedItem = (LeftAndRightMenuBean) fragment.menuAdapter.getItem(position);
+        fragment.intent = fragment.selectedItem.getIntent();
         switch (position) {
             case 3:
                 // 更新
-                homeActivity.checkVersion();
+                fragment.checkVersion();
                 break;
 
             case 4:
-                homeActivity.handleMenuClick(homeActivity.selectedItem);
+                fragment.handleMenuClick(fragment.selectedItem);
                 break;
 
             case 7:
@@ -48,15 +48,15 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
                     manager.cancelAll((String) list.get(i));
                 }
                 GmcchhApplication.getInstance().getKeywordList().clear();
-                AppIdHelper.clearAppId(homeActivity.activity);
-                homeActivity.requestLogout(true, false, false);
+                AppIdHelper.clearAppId(fragment.activity);
+                fragment.requestLogout(true, false, false);
                 break;
 
             default:
                 // Items without an intent do nothing.
-                if (homeActivity.intent != null) {
-                    homeActivity.intent.putExtra("back_title", "首页");
-                    IntentRouter.getInstance().startGuardedIntent(homeActivity.activity, homeActivity.intent, true);
+                if (fragment.intent != null) {
+                    fragment.intent.putExtra("back_title", "首页");
+                    IntentRouter.getInstance().startGuardedIntent(fragment.activity, fragment.intent, true);
                 }
                 break;
         }

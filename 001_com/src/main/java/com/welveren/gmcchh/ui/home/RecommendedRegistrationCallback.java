@@ -13,27 +13,27 @@ import com.welveren.mobile.util.ToastUtils;
  * Result of the recommend-registration request. Both paths hide the progress indicator first.
  */
 class RecommendedRegistrationCallback implements ResultCallback<String> {
-    private final RightMenuFragment homeActivity;
+    private final RightMenuFragment fragment;
 
-    RecommendedRegistrationCallback(RightMenuFragment homeActivity) {
-        this.homeActivity = homeActivity;
+    RecommendedRegistrationCallback(RightMenuFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onSuccess(String result) {
-        homeActivity.dismissLoading();
+        fragment.dismissLoading();
         ToastUtils.showLongToast(result);
         // On success the server text is toasted, then the registration screen opens with 首页 as its
         // back title.
         Intent _intent = new Intent();
-        _intent.setClass(homeActivity.activity, RecommendedRegistrationActivity.class);
+        _intent.setClass(fragment.activity, RecommendedRegistrationActivity.class);
         _intent.putExtra("back_title", "首页");
-        homeActivity.startActivity(_intent);
+        fragment.startActivity(_intent);
     }
 
     @Override
     public void onError(ErrorBean error) {
-        homeActivity.dismissLoading();
+        fragment.dismissLoading();
         // new Handler() binds to the calling thread's looper, and the error toast appears 1000 ms
         // later.
         new Handler().postDelayed(new RecommendedErrorToast(this, error), 1000);

@@ -10,20 +10,20 @@ import com.welveren.gmcchh.core.beans.VersionUpdateBean;
  * errors are silent.
  */
 class VersionUpdateCallback2 implements ResultCallback<VersionUpdateBean> {
-    private final RightMenuFragment homeActivity;
+    private final RightMenuFragment fragment;
 
-    VersionUpdateCallback2(RightMenuFragment homeActivity) {
-        this.homeActivity = homeActivity;
+    VersionUpdateCallback2(RightMenuFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onSuccess(VersionUpdateBean version) {
-        homeActivity.dismissLoading();
-        homeActivity.showVersionDialog(version);
+        fragment.dismissLoading();
+        fragment.showVersionDialog(version);
     }
 
     @Override
     public void onError(ErrorBean error) {
-        homeActivity.dismissLoading();
+        fragment.dismissLoading();
     }
 }
