@@ -16,10 +16,10 @@ class AdClickListener implements android.view.View.OnClickListener {
     final String imageUrl;
     final Bitmap bitmap;
 
-    AdClickListener(ShowAdActivity showadactivity, String _imageUrl, Bitmap _bitmap) {
-        activity = showadactivity;
-        imageUrl = _imageUrl;
-        bitmap = _bitmap;
+    AdClickListener(ShowAdActivity activity, String imageUrl, Bitmap bitmap) {
+        this.activity = activity;
+        this.imageUrl = imageUrl;
+        this.bitmap = bitmap;
     }
 
     @Override

@@ -6,8 +6,8 @@ package com.welveren.gmcchh.ui.home;
 class AdEnableTask implements Runnable {
     final ShowAdActivity activity;
 
-    AdEnableTask(ShowAdActivity showadactivity) {
-        activity = showadactivity;
+    AdEnableTask(ShowAdActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,24 +10,24 @@ class FlowGivenCallback2 implements ResultCallback<String> {
     final FlowGivenActivity activity;
     final ProgressDialogHelper loadingDialog;
 
-    FlowGivenCallback2(FlowGivenActivity flowgivenactivity, ProgressDialogHelper progressdialoghelper) {
-        activity = flowgivenactivity;
-        loadingDialog = progressdialoghelper;
+    FlowGivenCallback2(FlowGivenActivity activity, ProgressDialogHelper loadingDialog) {
+        this.activity = activity;
+        this.loadingDialog = loadingDialog;
     }
 
     @Override
-    public void onError(ErrorBean errorbean) {
+    public void onError(ErrorBean error) {
         // The dialog is dismissed on both outcomes, so it never outlives the request.
         loadingDialog.dismiss();
-        ToastUtils.showToast(errorbean.message);
+        ToastUtils.showToast(error.message);
     }
 
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String result) {
         loadingDialog.dismiss();
         // The edit state is reset only on success. The server's reply text is then shown as a long
         // toast.
         activity.resetEditState();
-        ToastUtils.showLongToast(s);
+        ToastUtils.showLongToast(result);
     }
 }

@@ -10,15 +10,15 @@ import com.welveren.gmcchh.core.beans.ErrorBean;
 class SharkItOffEmptyCallback implements ResultCallback<String> {
     final SharkItOffActivity activity;
 
-    SharkItOffEmptyCallback(SharkItOffActivity sharkitoffactivity) {
-        activity = sharkitoffactivity;
+    SharkItOffEmptyCallback(SharkItOffActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onError(ErrorBean errorbean) {
+    public void onError(ErrorBean error) {
     }
 
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String result) {
     }
 }

@@ -6,8 +6,8 @@ package com.welveren.gmcchh.ui.home;
 class SharkItOffFlipThread extends Thread {
     final SharkItOffActivity activity;
 
-    SharkItOffFlipThread(SharkItOffActivity sharkitoffactivity) {
-        activity = sharkitoffactivity;
+    SharkItOffFlipThread(SharkItOffActivity activity) {
+        this.activity = activity;
     }
 
     @Override

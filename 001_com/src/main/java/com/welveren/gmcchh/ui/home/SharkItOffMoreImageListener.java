@@ -15,8 +15,8 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 class SharkItOffMoreImageListener implements ImageLoadingListener {
     final SharkItOffActivity activity;
 
-    SharkItOffMoreImageListener(SharkItOffActivity sharkitoffactivity) {
-        activity = sharkitoffactivity;
+    SharkItOffMoreImageListener(SharkItOffActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -24,26 +24,26 @@ class SharkItOffMoreImageListener implements ImageLoadingListener {
      * still-running load therefore never leaves an old bitmap on screen.
      */
     @Override
-    public void onLoadingCancelled(String s, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
         activity.resultMoreIcon.setImageResource(R.drawable.shake_more_image);
         activity.arrowMoreIcon.setImageResource(R.drawable.shake_more_image);
     }
 
     @Override
-    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         // Only a completed load replaces the default on both icons.
         activity.resultMoreIcon.setImageBitmap(bitmap);
         activity.arrowMoreIcon.setImageBitmap(bitmap);
     }
 
     @Override
-    public void onLoadingFailed(String s, View view, FailReason failreason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         activity.resultMoreIcon.setImageResource(R.drawable.shake_more_image);
         activity.arrowMoreIcon.setImageResource(R.drawable.shake_more_image);
     }
 
     @Override
-    public void onLoadingStarted(String s, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         activity.resultMoreIcon.setImageResource(R.drawable.shake_more_image);
         activity.arrowMoreIcon.setImageResource(R.drawable.shake_more_image);
     }

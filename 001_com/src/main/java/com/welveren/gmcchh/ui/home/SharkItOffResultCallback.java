@@ -16,19 +16,19 @@ import com.welveren.mobile.util.ToastUtils;
 class SharkItOffResultCallback implements ResultCallback<String> {
     final SharkItOffActivity activity;
 
-    SharkItOffResultCallback(SharkItOffActivity sharkitoffactivity) {
-        activity = sharkitoffactivity;
+    SharkItOffResultCallback(SharkItOffActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onError(ErrorBean errorbean) {
+    public void onError(ErrorBean error) {
         // The loading indicator is hidden before the toast, so it never stays up after a failure.
         activity.dismissLoading();
-        ToastUtils.showToast(errorbean.message);
+        ToastUtils.showToast(error.message);
     }
 
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String result) {
         activity.dismissLoading();
         // With no stored prize, only the animation is reset.
         if (activity.prizeBean != null) {

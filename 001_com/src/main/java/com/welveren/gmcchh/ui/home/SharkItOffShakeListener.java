@@ -14,8 +14,8 @@ import com.welveren.gmcchh.R;
 class SharkItOffShakeListener implements SensorEventListener {
     final SharkItOffActivity activity;
 
-    SharkItOffShakeListener(SharkItOffActivity sharkitoffactivity) {
-        activity = sharkitoffactivity;
+    SharkItOffShakeListener(SharkItOffActivity activity) {
+        this.activity = activity;
     }
 
     @Override

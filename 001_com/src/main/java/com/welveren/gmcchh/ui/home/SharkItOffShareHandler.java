@@ -9,8 +9,8 @@ import app.util.ShareHandler;
 class SharkItOffShareHandler extends ShareHandler {
     final SharkItOffActivity activity;
 
-    SharkItOffShareHandler(SharkItOffActivity sharkitoffactivity) {
-        activity = sharkitoffactivity;
+    SharkItOffShareHandler(SharkItOffActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -18,11 +18,11 @@ class SharkItOffShareHandler extends ShareHandler {
     }
 
     @Override
-    protected void onContent(String s) {
+    protected void onContent(String msg) {
     }
 
     @Override
-    protected void onError(String s) {
+    protected void onError(String msg) {
     }
 
     @Override

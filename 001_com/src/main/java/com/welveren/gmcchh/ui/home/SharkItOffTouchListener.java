@@ -10,12 +10,12 @@ import android.view.View;
 class SharkItOffTouchListener implements android.view.View.OnTouchListener {
     final SharkItOffActivity activity;
 
-    SharkItOffTouchListener(SharkItOffActivity sharkitoffactivity) {
-        activity = sharkitoffactivity;
+    SharkItOffTouchListener(SharkItOffActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public boolean onTouch(View view, MotionEvent motionevent) {
-        return activity.viewPager.dispatchTouchEvent(motionevent);
+    public boolean onTouch(View view, MotionEvent event) {
+        return activity.viewPager.dispatchTouchEvent(event);
     }
 }

@@ -15,27 +15,27 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 class SharkMissIconListener implements ImageLoadingListener {
     final SharkItOffActivity activity;
 
-    SharkMissIconListener(SharkItOffActivity sharkitoffactivity) {
-        activity = sharkitoffactivity;
+    SharkMissIconListener(SharkItOffActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onLoadingCancelled(String s, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
         activity.missImage.setImageResource(R.drawable.shark_miss_icon);
     }
 
     @Override
-    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         activity.missImage.setImageBitmap(bitmap);
     }
 
     @Override
-    public void onLoadingFailed(String s, View view, FailReason failreason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         activity.missImage.setImageResource(R.drawable.shark_miss_icon);
     }
 
     @Override
-    public void onLoadingStarted(String s, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         activity.missImage.setImageResource(R.drawable.shark_miss_icon);
     }
 }

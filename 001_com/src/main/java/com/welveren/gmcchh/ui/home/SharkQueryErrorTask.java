@@ -6,8 +6,8 @@ package com.welveren.gmcchh.ui.home;
 class SharkQueryErrorTask implements Runnable {
     final SharkQueryNextPageCallback parent;
 
-    SharkQueryErrorTask(SharkQueryNextPageCallback sharkquerynextpagecallback) {
-        parent = sharkquerynextpagecallback;
+    SharkQueryErrorTask(SharkQueryNextPageCallback parent) {
+        this.parent = parent;
     }
 
     @Override

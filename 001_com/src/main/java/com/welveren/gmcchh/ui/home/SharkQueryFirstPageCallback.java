@@ -15,12 +15,12 @@ import com.welveren.gmcchh.core.beans.SharkQueryBean;
 class SharkQueryFirstPageCallback implements ResultCallback<SharkQueryBean> {
     final SharkQueryActivity activity;
 
-    SharkQueryFirstPageCallback(SharkQueryActivity sharkqueryactivity) {
-        activity = sharkqueryactivity;
+    SharkQueryFirstPageCallback(SharkQueryActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onError(ErrorBean errorbean) {
+    public void onError(ErrorBean error) {
         // A failed first page stops paging entirely.
         activity.hasMoreData = false;
         if (activity.isFirstLoad)
@@ -28,15 +28,15 @@ class SharkQueryFirstPageCallback implements ResultCallback<SharkQueryBean> {
         activity.loadingContainer.setVisibility(View.VISIBLE);
         activity.sharkPanel.setVisibility(View.GONE);
         activity.reloadLayout.setVisibility(View.VISIBLE);
-        activity.reloadMessage.setText(errorbean.message);
+        activity.reloadMessage.setText(error.message);
     }
 
     @Override
-    public void onSuccess(SharkQueryBean sharkquerybean) {
+    public void onSuccess(SharkQueryBean result) {
         (new Handler()).post(new SharkQueryFirstPageTask(this));
         // A page of 20 or more records means more may follow, so the footer is added. Example: 20
         // rows add the footer, 19 set hasMoreData to false.
-        if (sharkquerybean.getAllRecordsBeans().size() > 19)
+        if (result.getAllRecordsBeans().size() > 19)
             ((ListView) activity.activityRecordsListView.getRefreshableView()).addFooterView(activity.footerView);
         else
             activity.hasMoreData = false;
@@ -44,13 +44,13 @@ class SharkQueryFirstPageCallback implements ResultCallback<SharkQueryBean> {
             activity.isFirstLoad = false;
         activity.loadingContainer.setVisibility(View.GONE);
         activity.sharkPanel.setVisibility(View.VISIBLE);
-        activity.recordsBean = sharkquerybean;
-        activity.myRecordsAdapter.setRecords(sharkquerybean.getMyRecordsBeans());
-        activity.activityRecordsAdapter.setRecords(sharkquerybean.getAllRecordsBeans());
+        activity.recordsBean = result;
+        activity.myRecordsAdapter.setRecords(result.getMyRecordsBeans());
+        activity.activityRecordsAdapter.setRecords(result.getAllRecordsBeans());
         activity.activityRecordsListView.setVisibility(View.INVISIBLE);
         // With no personal records, the list is hidden and the fixed empty message is shown
         // instead.
-        if (sharkquerybean.getMyRecordsBeans().size() == 0) {
+        if (result.getMyRecordsBeans().size() == 0) {
             activity.myRecordsListView.setVisibility(View.INVISIBLE);
             activity.missPanel.setVisibility(View.VISIBLE);
             activity.missPanel.setText("\u4eb2\uff0c\u60a8\u6682\u65f6\u6ca1\u6709\u4e2d\u5956\u8bb0\u5f55\u54df~");

@@ -6,8 +6,8 @@ package com.welveren.gmcchh.ui.home;
 class SharkQueryFirstPageTask implements Runnable {
     final SharkQueryFirstPageCallback parent;
 
-    SharkQueryFirstPageTask(SharkQueryFirstPageCallback sharkqueryfirstpagecallback) {
-        parent = sharkqueryfirstpagecallback;
+    SharkQueryFirstPageTask(SharkQueryFirstPageCallback parent) {
+        this.parent = parent;
     }
 
     @Override

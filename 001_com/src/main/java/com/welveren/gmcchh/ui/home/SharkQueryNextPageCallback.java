@@ -17,35 +17,35 @@ import java.util.ArrayList;
 class SharkQueryNextPageCallback implements ResultCallback<SharkQueryBean> {
     final SharkQueryActivity activity;
 
-    SharkQueryNextPageCallback(SharkQueryActivity sharkqueryactivity) {
-        activity = sharkqueryactivity;
+    SharkQueryNextPageCallback(SharkQueryActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onError(ErrorBean errorbean) {
+    public void onError(ErrorBean error) {
         (new Handler()).post(new SharkQueryErrorTask(this));
         // isLoadingMore is cleared on every path so the next page request can start.
         activity.isLoadingMore = false;
         // Child 1 of the footer switcher is shown after a failed load.
         activity.footerSwitcher.setDisplayedChild(1);
         activity.recordsLoaded = true;
-        ToastUtils.showToast(activity.context, errorbean.message);
+        ToastUtils.showToast(activity.context, error.message);
     }
 
     @Override
-    public void onSuccess(SharkQueryBean sharkquerybean) {
+    public void onSuccess(SharkQueryBean result) {
         (new Handler()).post(new SharkQueryNextPageTask(this));
         // A null or empty page removes the footer, but hasMoreData stays unchanged.
-        if (sharkquerybean != null && sharkquerybean.getAllRecordsBeans().size() > 0) {
+        if (result != null && result.getAllRecordsBeans().size() > 0) {
             // The adapter's data must be an ArrayList, because the cast fails otherwise. New rows
             // go after the existing ones.
-            ArrayList arraylist = (ArrayList) activity.activityRecordsAdapter.getRecords();
-            arraylist.addAll(sharkquerybean.getAllRecordsBeans());
-            activity.activityRecordsAdapter.setRecords(arraylist);
+            ArrayList records = (ArrayList) activity.activityRecordsAdapter.getRecords();
+            records.addAll(result.getAllRecordsBeans());
+            activity.activityRecordsAdapter.setRecords(records);
             activity.recordsLoaded = false;
             // Fewer than 20 rows marks the last page. Example: 12 rows are appended, then the
             // footer is removed and paging stops.
-            if (sharkquerybean.getAllRecordsBeans().size() < 20) {
+            if (result.getAllRecordsBeans().size() < 20) {
                 ((ListView) activity.activityRecordsListView.getRefreshableView()).removeFooterView(activity.footerView);
                 activity.hasMoreData = false;
             }

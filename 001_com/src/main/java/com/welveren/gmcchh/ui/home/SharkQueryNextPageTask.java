@@ -6,8 +6,8 @@ package com.welveren.gmcchh.ui.home;
 class SharkQueryNextPageTask implements Runnable {
     final SharkQueryNextPageCallback parent;
 
-    SharkQueryNextPageTask(SharkQueryNextPageCallback sharkquerynextpagecallback) {
-        parent = sharkquerynextpagecallback;
+    SharkQueryNextPageTask(SharkQueryNextPageCallback parent) {
+        this.parent = parent;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.welveren.gmcchh.thirdparty.pulltorefresh.PullToRefreshBase;
 class SharkQueryRefreshListener implements PullToRefreshBase.OnLastItemVisibleListener {
     final SharkQueryActivity activity;
 
-    SharkQueryRefreshListener(SharkQueryActivity sharkqueryactivity) {
-        activity = sharkqueryactivity;
+    SharkQueryRefreshListener(SharkQueryActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.welveren.mobile.util.IntentRouter;
 class SharkRuleClickListener implements android.view.View.OnClickListener {
     final SharkItOffActivity activity;
 
-    SharkRuleClickListener(SharkItOffActivity sharkitoffactivity) {
-        activity = sharkitoffactivity;
+    SharkRuleClickListener(SharkItOffActivity activity) {
+        this.activity = activity;
     }
 
     @Override

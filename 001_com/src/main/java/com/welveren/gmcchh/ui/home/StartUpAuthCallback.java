@@ -14,23 +14,23 @@ import com.welveren.gmcchh.core.beans.ErrorBean;
 class StartUpAuthCallback implements ResultCallback<AuthenticationInfoBean> {
     final StartUpActivity activity;
 
-    StartUpAuthCallback(StartUpActivity startupactivity) {
-        activity = startupactivity;
+    StartUpAuthCallback(StartUpActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onError(ErrorBean errorbean) {
+    public void onError(ErrorBean error) {
     }
 
     @Override
-    public void onSuccess(AuthenticationInfoBean authenticationinfobean) {
-        if (authenticationinfobean != null) {
-            activity.authenticationInfo = authenticationinfobean;
+    public void onSuccess(AuthenticationInfoBean authenticationInfo) {
+        if (authenticationInfo != null) {
+            activity.authenticationInfo = authenticationInfo;
             // Kept on both the activity and the application before the broadcast goes out.
-            GmcchhApplication.getInstance().setAuthenticationInfo(authenticationinfobean);
+            GmcchhApplication.getInstance().setAuthenticationInfo(authenticationInfo);
             // Receivers must use this exact action and extra key, including its spelling.
             Intent intent = new Intent("authentication_info_action_key");
-            intent.putExtra("authentiication_info_bean_key", authenticationinfobean);
+            intent.putExtra("authentiication_info_bean_key", authenticationInfo);
             intent.setPackage(activity.getPackageName());
             activity.sendBroadcast(intent);
         }

@@ -6,8 +6,8 @@ package com.welveren.gmcchh.ui.home;
 class StartUpAuthTask implements Runnable {
     final StartUpActivity activity;
 
-    StartUpAuthTask(StartUpActivity startupactivity) {
-        activity = startupactivity;
+    StartUpAuthTask(StartUpActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -13,9 +13,9 @@ class StartUpConfigTimerTask extends TimerTask {
     final StartUpActivity activity;
     final Timer timer;
 
-    StartUpConfigTimerTask(StartUpActivity startupactivity, Timer timer1) {
-        activity = startupactivity;
-        timer = timer1;
+    StartUpConfigTimerTask(StartUpActivity activity, Timer timer) {
+        this.activity = activity;
+        this.timer = timer;
     }
 
     @Override

@@ -9,9 +9,9 @@ class StartUpExitDialogListener implements CustomAlertDialog.ButtonClickListener
     final StartUpActivity activity;
     final CustomAlertDialog dialog;
 
-    StartUpExitDialogListener(StartUpActivity startupactivity, CustomAlertDialog customalertdialog) {
-        activity = startupactivity;
-        dialog = customalertdialog;
+    StartUpExitDialogListener(StartUpActivity activity, CustomAlertDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override

@@ -17,17 +17,17 @@ class StartUpInstallCallback implements ResultCallback<String> {
     final StartUpActivity activity;
     final String prefKey;
 
-    StartUpInstallCallback(StartUpActivity startupactivity, String s) {
-        activity = startupactivity;
-        prefKey = s;
+    StartUpInstallCallback(StartUpActivity activity, String prefKey) {
+        this.activity = activity;
+        this.prefKey = prefKey;
     }
 
     @Override
-    public void onError(ErrorBean errorbean) {
+    public void onError(ErrorBean error) {
     }
 
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String result) {
         String s2 = GmcchhApplication.getInstance().getUserInfo().getNumber();
         SharedPrefsUtil.saveString(activity, prefKey, s2);
         // Stores the current version name under "app_replace_install_key".

@@ -12,9 +12,9 @@ class StartUpPermissionDialogListener implements CustomAlertDialog.ButtonClickLi
     final StartUpActivity activity;
     final CustomAlertDialog dialog;
 
-    StartUpPermissionDialogListener(StartUpActivity startupactivity, CustomAlertDialog customalertdialog) {
-        activity = startupactivity;
-        dialog = customalertdialog;
+    StartUpPermissionDialogListener(StartUpActivity activity, CustomAlertDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override

@@ -12,17 +12,17 @@ class StartUpSaveCallback implements ResultCallback<String> {
     final StartUpActivity activity;
     final String prefKey;
 
-    StartUpSaveCallback(StartUpActivity startupactivity, String s) {
-        activity = startupactivity;
-        prefKey = s;
+    StartUpSaveCallback(StartUpActivity activity, String prefKey) {
+        this.activity = activity;
+        this.prefKey = prefKey;
     }
 
     @Override
-    public void onError(ErrorBean errorbean) {
+    public void onError(ErrorBean error) {
     }
 
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String result) {
         SharedPrefsUtil.remove(activity, prefKey);
     }
 }

@@ -11,17 +11,17 @@ class StartUpTokenListener implements TokenListener {
     final StartUpActivity activity;
     final SsoLoginHelper tokenParser;
 
-    StartUpTokenListener(StartUpActivity startupactivity, SsoLoginHelper ssologinhelper) {
-        activity = startupactivity;
-        tokenParser = ssologinhelper;
+    StartUpTokenListener(StartUpActivity activity, SsoLoginHelper tokenParser) {
+        this.activity = activity;
+        this.tokenParser = tokenParser;
     }
 
     @Override
-    public void onGetTokenComplete(JSONObject jsonobject) {
+    public void onGetTokenComplete(JSONObject json) {
         // The parse result must be non-null, since getToken is called on it directly.
-        AccessTokenBean accesstokenbean = tokenParser.parseAccessToken(jsonobject);
+        AccessTokenBean accessToken = tokenParser.parseAccessToken(json);
         // The token is stored app-wide before the push token is submitted.
-        GmcchhApplication.getInstance().setAccessToken(accesstokenbean);
-        activity.submitPushToken(accesstokenbean.getToken());
+        GmcchhApplication.getInstance().setAccessToken(accessToken);
+        activity.submitPushToken(accessToken.getToken());
     }
 }
