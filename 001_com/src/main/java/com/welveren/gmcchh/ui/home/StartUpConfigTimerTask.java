@@ -21,8 +21,7 @@ class StartUpConfigTimerTask extends TimerTask {
     @Override
     public void run() {
         try {
-            // Priority 10 is Android's background thread priority.
-            android.os.Process.setThreadPriority(10);
+            android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
             activity.startBackgroundTask();
             CalnenixConfigurator.ConfigureDC(activity);
             AoiSDK.start(activity);
