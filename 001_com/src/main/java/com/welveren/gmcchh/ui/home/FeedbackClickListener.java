@@ -15,10 +15,10 @@ class FeedbackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 意见反馈
-        Intent _intent = new Intent();
+        Intent intent = new Intent();
         // This is an implicit intent, so the target screen is resolved by this action string
         // rather than by class.
-        _intent.setAction("com.welveren.gmcchh.FeedbackActivity");
-        IntentRouter.getInstance().startGuardedIntent(fragment.activity, _intent, true);
+        intent.setAction("com.welveren.gmcchh.FeedbackActivity");
+        IntentRouter.getInstance().startGuardedIntent(fragment.activity, intent, true);
     }
 }

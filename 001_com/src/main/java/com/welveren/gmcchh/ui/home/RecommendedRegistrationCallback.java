@@ -25,10 +25,10 @@ class RecommendedRegistrationCallback implements ResultCallback<String> {
         ToastUtils.showLongToast(result);
         // On success the server text is toasted, then the registration screen opens with 首页 as its
         // back title.
-        Intent _intent = new Intent();
-        _intent.setClass(fragment.activity, RecommendedRegistrationActivity.class);
-        _intent.putExtra("back_title", "首页");
-        fragment.startActivity(_intent);
+        Intent intent = new Intent();
+        intent.setClass(fragment.activity, RecommendedRegistrationActivity.class);
+        intent.putExtra("back_title", "首页");
+        fragment.startActivity(intent);
     }
 
     @Override

@@ -30,8 +30,8 @@ class SpecialTreatmentTimerTask extends TimerTask {
         if (GmcchhApplication.getInstance().getUserInfo().isLogined()) {
             // The previous cache is read only to decide whether to remove its entry. The new list
             // is then saved.
-            ArrayList<MailBoxItemBean> linkedList = (ArrayList<MailBoxItemBean>) CacheFileUtil.loadObject(activity, "special_treatment_key");
-            if (linkedList != null) {
+            ArrayList<MailBoxItemBean> cachedList = (ArrayList<MailBoxItemBean>) CacheFileUtil.loadObject(activity, "special_treatment_key");
+            if (cachedList != null) {
                 SharedPrefsUtil.remove(activity, "special_treatment_key");
             }
             CacheFileUtil.saveObject(activity, "special_treatment_key", list);

@@ -82,7 +82,7 @@ class ExclusiveSpecialOptimizationUpdateTask implements Runnable {
                         && (networkAvailable || loadMore || !activity.listView
                         .isRefreshing())) {
                     // 过滤掉已过期的优惠
-                    List<ExclusiveSpecialOptimizationSubBean> _itemList = new ArrayList<>();
+                    List<ExclusiveSpecialOptimizationSubBean> unexpiredItems = new ArrayList<>();
                     // End times are parsed as yyyyMMddHHmmss. An item is kept while now <= its end
                     // time. Items with a null, empty or unparseable end time are dropped.
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
@@ -92,9 +92,9 @@ class ExclusiveSpecialOptimizationUpdateTask implements Runnable {
                             String endTime = subBean.getEndTimeRaw();
                             if (!TextUtils.isEmpty(endTime)) {
                                 try {
-                                    long _endTime = sdf.parse(endTime).getTime();
-                                    if (System.currentTimeMillis() <= _endTime) {
-                                        _itemList.add(subBean);
+                                    long endMillis = sdf.parse(endTime).getTime();
+                                    if (System.currentTimeMillis() <= endMillis) {
+                                        unexpiredItems.add(subBean);
                                     }
                                 } catch (ParseException e) {
                                     e.printStackTrace();
@@ -108,7 +108,7 @@ class ExclusiveSpecialOptimizationUpdateTask implements Runnable {
                     // The list object returned by getYouhui() is itself modified to hold only the
                     // unexpired items.
                     items.clear();
-                    items.addAll(_itemList);
+                    items.addAll(unexpiredItems);
                 } else {
                     activity.itemList.clear();
                 }
