@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -96,11 +97,10 @@ public class MailBoxActivity extends BaseActivity implements MailListAdapter.Mai
         int displayWidth = dm.widthPixels;
         int leftMargin = DensityUtils.dip2px(this, 281.0F);
         // The body is one screen width plus the left margin on each side. For example, a 1080 px
-        // display and a 300 px margin give 1080 + 2 * 300 = 1680 px. The -1 height is
-        // MATCH_PARENT.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(displayWidth + 2 * leftMargin, -1);
-        // 17 is Gravity.CENTER, so the oversized body is centred on the visible screen.
-        params.gravity = 17;
+        // display and a 300 px margin give 1080 + 2 * 300 = 1680 px.
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(displayWidth + 2 * leftMargin, LinearLayout.LayoutParams.MATCH_PARENT);
+        // The oversized body is centred on the visible screen.
+        params.gravity = Gravity.CENTER;
         bodyLayout.setLayoutParams(params);
     }
 
@@ -141,9 +141,9 @@ public class MailBoxActivity extends BaseActivity implements MailListAdapter.Mai
         int displayWidth = dm.widthPixels;
         // The right body and its overlay are pinned to exactly one screen width, so the right pane
         // fills the screen whatever the body's total width.
-        LinearLayout.LayoutParams rFL = new LinearLayout.LayoutParams(displayWidth, -1);
+        LinearLayout.LayoutParams rFL = new LinearLayout.LayoutParams(displayWidth, LinearLayout.LayoutParams.MATCH_PARENT);
         rightBody.setLayoutParams(rFL);
-        FrameLayout.LayoutParams sRl = new FrameLayout.LayoutParams(displayWidth, -1);
+        FrameLayout.LayoutParams sRl = new FrameLayout.LayoutParams(displayWidth, FrameLayout.LayoutParams.MATCH_PARENT);
         semiTransparentLayout.setLayoutParams(sRl);
     }
 

@@ -229,17 +229,17 @@ public class PreferentialInfoActivity extends BaseActivity2
         pages = new ArrayList();
 
         WebView dumpWebV = new HtmlWebView(this);
-        dumpWebV.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        dumpWebV.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         dumpWebV.setBackgroundColor(Color.TRANSPARENT);
         pages.add(dumpWebV);
 
         WebView articleWebV = new HtmlWebView(this);
-        articleWebV.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        articleWebV.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         articleWebV.setBackgroundColor(Color.TRANSPARENT);
         pages.add(articleWebV);
 
         WebView promotedWebV = new HtmlWebView(this);
-        promotedWebV.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        promotedWebV.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         promotedWebV.setBackgroundColor(Color.TRANSPARENT);
         pages.add(promotedWebV);
 
