@@ -20,8 +20,8 @@ class MarketingCaseWebViewClient extends ExWebViewClient {
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         super.onReceivedError(view, errorCode, description, failingUrl);
-        // -10 is WebViewClient.ERROR_UNSUPPORTED_SCHEME. Only that error gets the tip dialog.
-        if (errorCode == -10) {
+        // Only an unsupported scheme gets the tip dialog.
+        if (errorCode == ERROR_UNSUPPORTED_SCHEME) {
             final RoundedDialog myDialog = new RoundedDialog(activity);
             myDialog.setTitleText(activity.getString(R.string.text_dialog_tip));
             myDialog.setContent(activity.getString(R.string.tips_web_unsupport_url));

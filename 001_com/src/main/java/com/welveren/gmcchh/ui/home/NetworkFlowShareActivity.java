@@ -510,8 +510,7 @@ public class NetworkFlowShareActivity extends BaseActivity
 		InputMethodManager inputManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 		View v = getCurrentFocus();
 		if (v != null) {
-			// 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-			inputManager.hideSoftInputFromWindow(v.getWindowToken(), 2);
+			inputManager.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		}
 	}
 
