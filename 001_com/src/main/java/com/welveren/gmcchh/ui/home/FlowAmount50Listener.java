@@ -19,9 +19,9 @@ final class FlowAmount50Listener implements View.OnClickListener {
     final View fourthOption;
     @Override
     public void onClick(View v) {
-        // Sets editMode 3 and customLimit 50. Only this option's view is disabled and the other
+        // Sets editMode MODE_LIMIT and customLimit 50. Only this option's view is disabled and the other
         // three are enabled, so one option at a time appears chosen.
-        owner.activity.editMode=3;
+        owner.activity.editMode=FlowGivenActivity.MODE_LIMIT;
         firstOption.setEnabled(false);
         secondOption.setEnabled(true);
         thirdOption.setEnabled(true);

@@ -126,13 +126,13 @@ public class FlowGivenActivity extends BaseActivity implements View.OnClickListe
     
     private static final String ADD_LABEL = "添加转赠成员";
 
-    private static final int MODE_NONE = -1;
+    static final int MODE_NONE = -1;
 
-    private static final int MODE_ADD = 1;
+    static final int MODE_ADD = 1;
 
-    private static final int MODE_DELETE = 2;
+    static final int MODE_DELETE = 2;
 
-    private static final int MODE_LIMIT = 3;
+    static final int MODE_LIMIT = 3;
 
     /**
      * Returned to the caller as order_state by finish.

@@ -46,7 +46,7 @@ class FlowGivenClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Exactly one of the four options is left disabled: here the fourth, the others are
         // re-enabled.
-        activity.editMode = 3;
+        activity.editMode = FlowGivenActivity.MODE_LIMIT;
         firstView.setEnabled(true);
         secondView.setEnabled(true);
         thirdView.setEnabled(true);

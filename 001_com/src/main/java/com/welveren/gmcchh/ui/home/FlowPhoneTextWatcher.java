@@ -15,17 +15,17 @@ class FlowPhoneTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // The first non-empty input while editMode is not 1 clears every member's shared and
-        // canRenew flags. It then sets editMode to 1, so this reset runs only once per mode
+        // The first non-empty input while editMode is not MODE_ADD clears every member's shared and
+        // canRenew flags. It then sets editMode to MODE_ADD, so this reset runs only once per mode
         // change.
-        if (s.length() > 0 && activity.editMode != 1) {
+        if (s.length() > 0 && activity.editMode != FlowGivenActivity.MODE_ADD) {
             // Reset the flow given status
             for (FlowDetail.DetailLimit limit : activity.members) {
                 limit.shared = false;
                 limit.canRenew = false;
             }
 
-            activity.editMode = 1;
+            activity.editMode = FlowGivenActivity.MODE_ADD;
             activity.memberAdapter.notifyDataSetChanged();
         }
 

@@ -36,7 +36,7 @@ class Limit100ClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		activity.editMode = 3;
+		activity.editMode = FlowGivenActivity.MODE_LIMIT;
 		option50.setEnabled(true);
 		option100.setEnabled(false);
 		option200.setEnabled(true);

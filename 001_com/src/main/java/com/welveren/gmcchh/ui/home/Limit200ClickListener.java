@@ -39,7 +39,7 @@ class Limit200ClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		activity.editMode = 3;
+		activity.editMode = FlowGivenActivity.MODE_LIMIT;
 		option50.setEnabled(true);
 		option100.setEnabled(true);
 		option200.setEnabled(false);

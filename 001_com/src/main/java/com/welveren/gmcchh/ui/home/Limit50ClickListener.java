@@ -39,7 +39,7 @@ class Limit50ClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		activity.editMode = 3;
+		activity.editMode = FlowGivenActivity.MODE_LIMIT;
 		option50.setEnabled(false);
 		option100.setEnabled(true);
 		option200.setEnabled(true);

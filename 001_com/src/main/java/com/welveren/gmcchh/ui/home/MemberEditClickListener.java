@@ -31,16 +31,16 @@ class MemberEditClickListener implements View.OnClickListener {
 			ToastUtils.showLongToast("该成员已被删除");
 			return;
 		}
-		if (holder.activity.editMode == 2) {
+		if (holder.activity.editMode == FlowGivenActivity.MODE_DELETE) {
 			final String targetuser = holder.activity.deleteTarget.name;
 			ToastUtils.showLongToast("请先完成对" + targetuser + "号码的删除操作");
 			return;
 		}
-		if (holder.activity.editMode == 1) {
+		if (holder.activity.editMode == FlowGivenActivity.MODE_ADD) {
 			ToastUtils.showLongToast("请先完成添加成员操作");
 			return;
 		}
-		if (holder.activity.editMode == 3 && !member.equals(holder.activity.limitTarget)) {
+		if (holder.activity.editMode == FlowGivenActivity.MODE_LIMIT && !member.equals(holder.activity.limitTarget)) {
 			final String targetuser = holder.activity.limitTarget.name;
 			ToastUtils.showLongToast("请先完成对" + targetuser + "号码的更改限额操作");
 			return;

@@ -31,21 +31,21 @@ class MemberSelectClickListener implements View.OnClickListener {
 		if (member.equals(holder.activity.deleteTarget)) {
 			return;
 		}
-		if (holder.activity.editMode == 1) {
+		if (holder.activity.editMode == FlowGivenActivity.MODE_ADD) {
 			ToastUtils.showLongToast("请先完成添加成员操作");
 			return;
 		}
-		if (holder.activity.editMode == 2) {
+		if (holder.activity.editMode == FlowGivenActivity.MODE_DELETE) {
 			final String targetuser = holder.activity.deleteTarget.name;
 			ToastUtils.showLongToast("请先完成对" + targetuser + "号码的删除操作");
 			return;
 		}
-		if (holder.activity.editMode == 3) {
+		if (holder.activity.editMode == FlowGivenActivity.MODE_LIMIT) {
 			final String targetuser = holder.activity.limitTarget.name;
 			ToastUtils.showLongToast("请先完成对" + targetuser + "号码的更改限额操作");
 			return;
 		}
-		holder.activity.editMode = 2;
+		holder.activity.editMode = FlowGivenActivity.MODE_DELETE;
 		holder.activity.deleteTarget = member;
 		member.shared = true;
 		member.paid = true;
