@@ -65,10 +65,10 @@ public class MarketingCaseActivity extends BaseActivity implements View.OnClickL
     public static final String KEY_END_TIME = "endTime";
 
     /** JS获取包列表消息 */
-    private static final int MSG_PACKAGE_LIST = 0;
+    static final int MSG_PACKAGE_LIST = 0;
 
     /** JS提交消息 */
-    private static final int MSG_SUBMIT = 1;
+    static final int MSG_SUBMIT = 1;
 
     /** 预校验 */
     private static final String PRE_VERIFY = "1";

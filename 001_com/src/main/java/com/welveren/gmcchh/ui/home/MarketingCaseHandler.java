@@ -19,15 +19,15 @@ class MarketingCaseHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        // what 0 must carry a String and what 1 a JSONObject. Any other obj type throws
+        // MSG_PACKAGE_LIST must carry a String and MSG_SUBMIT a JSONObject. Any other obj type throws
         // ClassCastException.
         switch (msg.what) {
-            case 0:
+            case MarketingCaseActivity.MSG_PACKAGE_LIST:
                 String data = (String) msg.obj;
                 // quoted as a JS string literal so the data cannot break out of the call
                 activity.webView.loadUrl("javascript:appCallback(" + JSONObject.quote(data) + ")");
                 break;
-            case 1:
+            case MarketingCaseActivity.MSG_SUBMIT:
                 JSONObject screenData = (JSONObject) msg.obj;
                 activity.submitPackage(screenData);
                 break;
