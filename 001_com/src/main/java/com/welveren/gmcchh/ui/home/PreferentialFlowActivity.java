@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
@@ -88,7 +87,7 @@ public class PreferentialFlowActivity extends BaseActivity implements View.OnCli
         footerSwitcher.setDisplayedChild(0);
         // When listView.isRefreshing() is true, the footer is removed and no request is sent.
         if (listView.isRefreshing()) {
-            ((ListView) listView.getRefreshableView()).removeFooterView(footerView);
+            listView.getRefreshableView().removeFooterView(footerView);
             adapter.setFlag(true);
         } else {
             if (isLoadingPage || !hasMorePages) {
@@ -123,7 +122,7 @@ public class PreferentialFlowActivity extends BaseActivity implements View.OnCli
     void refreshFirstPage(boolean isUserTrigger) {
         isLoadingPage = false;
         hasMorePages = true;
-        ((ListView) listView.getRefreshableView()).removeFooterView(footerView);
+        listView.getRefreshableView().removeFooterView(footerView);
         adapter.setFlag(true);
         Map<String, Object> param = new HashMap<String, Object>();
         param.put("index", "1");

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
@@ -265,7 +264,7 @@ public class SharkQueryActivity extends BaseActivity4 implements
         footerSwitcher.setDisplayedChild(0);
         // While a pull-refresh is running, the footer is removed and no page is requested.
         if (activityRecordsListView.isRefreshing()) {
-            ((ListView) activityRecordsListView.getRefreshableView()).removeFooterView(footerView);
+            activityRecordsListView.getRefreshableView().removeFooterView(footerView);
         } else {
             if (isLoadingMore == false && hasMoreData) {
                 footerProgress.start();

@@ -2,7 +2,6 @@ package com.welveren.gmcchh.ui.home;
 
 import android.os.Handler;
 import android.view.View;
-import android.widget.ListView;
 
 import app.net.ResultCallback;
 
@@ -37,7 +36,7 @@ class SharkQueryFirstPageCallback implements ResultCallback<SharkQueryBean> {
         // A page of 20 or more records means more may follow, so the footer is added. Example: 20
         // rows add the footer, 19 set hasMoreData to false.
         if (result.getAllRecordsBeans().size() > 19)
-            ((ListView) activity.activityRecordsListView.getRefreshableView()).addFooterView(activity.footerView);
+            activity.activityRecordsListView.getRefreshableView().addFooterView(activity.footerView);
         else
             activity.hasMoreData = false;
         if (activity.isFirstLoad)

@@ -1,7 +1,6 @@
 package com.welveren.gmcchh.ui.home;
 
 import android.os.Handler;
-import android.widget.ListView;
 
 import app.net.ResultCallback;
 
@@ -46,13 +45,13 @@ class SharkQueryNextPageCallback implements ResultCallback<SharkQueryBean> {
             // Fewer than 20 rows marks the last page. Example: 12 rows are appended, then the
             // footer is removed and paging stops.
             if (result.getAllRecordsBeans().size() < 20) {
-                ((ListView) activity.activityRecordsListView.getRefreshableView()).removeFooterView(activity.footerView);
+                activity.activityRecordsListView.getRefreshableView().removeFooterView(activity.footerView);
                 activity.hasMoreData = false;
             }
             activity.isLoadingMore = false;
             return;
         } else {
-            ((ListView) activity.activityRecordsListView.getRefreshableView()).removeFooterView(activity.footerView);
+            activity.activityRecordsListView.getRefreshableView().removeFooterView(activity.footerView);
             activity.isLoadingMore = false;
             return;
         }

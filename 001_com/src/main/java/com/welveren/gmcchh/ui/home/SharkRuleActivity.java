@@ -131,7 +131,7 @@ public class SharkRuleActivity extends BaseActivity3 implements
         lineView = rulePanelView.findViewById(R.id.imaginagry_line);
         // 禁用HardwareAcceleration
         lineView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        ListView listView = (ListView) refreshListView.getRefreshableView();
+        ListView listView = refreshListView.getRefreshableView();
         // The rule panel is a list footer, so it scrolls together with the pull-to-refresh list.
         listView.addFooterView(rulePanelView);
         ConversionListAdapter footerView = new ConversionListAdapter();

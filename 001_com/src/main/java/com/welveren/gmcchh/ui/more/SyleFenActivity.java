@@ -161,7 +161,7 @@ public class SyleFenActivity extends BaseActivity2 implements OnClickListener,
         // While isRefreshing() holds, the footer is removed and no page is requested.
         if (listView.isRefreshing()) {
             // 排除页脚
-            ((ListView) listView.getRefreshableView()).removeFooterView(footerView);
+            listView.getRefreshableView().removeFooterView(footerView);
         } else if (loadingInProgress == true) {
             return;
         } else if (canLoadMore == false) {

@@ -1,7 +1,6 @@
 package com.welveren.gmcchh.ui.preferential;
 
 import android.text.TextUtils;
-import android.widget.ListView;
 
 import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.gmcchh.core.beans.ExclusiveSpecialOptimizationBean;
@@ -34,7 +33,7 @@ class CompositeLoadCallback implements ResultCallback<ExclusiveSpecialOptimizati
         activity.hasMore = bean.getYouhui().size() >= 10;
         activity.pageIndex++;
         activity.loadingMore = false;
-        ((ListView) activity.listView.getRefreshableView()).removeFooterView(activity.footerView);
+        activity.listView.getRefreshableView().removeFooterView(activity.footerView);
         activity.footerAdded = true;
         activity.updateViewVisibility();
     }

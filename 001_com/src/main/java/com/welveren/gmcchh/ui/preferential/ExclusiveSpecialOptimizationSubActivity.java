@@ -460,7 +460,7 @@ public class ExclusiveSpecialOptimizationSubActivity extends BaseActivity4 imple
                 emptyTextView.setLayoutParams(params);
                 emptyTextView.setGravity(Gravity.CENTER);
                 emptyTextView.setBackgroundColor(Color.parseColor("#ffffff"));
-                ((ListView) listView.getRefreshableView()).addHeaderView(emptyTextView);
+                listView.getRefreshableView().addHeaderView(emptyTextView);
                 listView.setOnLastItemVisibleListener(null);
                 noMoreShown = true;
             }
@@ -488,7 +488,7 @@ public class ExclusiveSpecialOptimizationSubActivity extends BaseActivity4 imple
     private void addFooter() {
         if (footerView != null) {
             footerShown = true;
-            ((ListView) listView.getRefreshableView()).addFooterView(footerView);
+            listView.getRefreshableView().addFooterView(footerView);
             footerProgress.start();
         }
     }

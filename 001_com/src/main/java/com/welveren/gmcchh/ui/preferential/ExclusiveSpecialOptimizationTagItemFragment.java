@@ -432,7 +432,7 @@ public class ExclusiveSpecialOptimizationTagItemFragment extends BaseFragment im
                 this.noMoreView.setLayoutParams(layoutParams);
                 this.noMoreView.setGravity(Gravity.CENTER);
                 this.noMoreView.setBackgroundColor(Color.parseColor("#ffffff"));
-                ((ListView) this.listView.getRefreshableView()).addHeaderView(this.noMoreView);
+                this.listView.getRefreshableView().addHeaderView(this.noMoreView);
                 // No paging while the row is shown.
                 this.listView.setOnLastItemVisibleListener(null);
                 this.noMoreHeaderAdded = true;
@@ -449,7 +449,7 @@ public class ExclusiveSpecialOptimizationTagItemFragment extends BaseFragment im
         // footerShown is reset even if no footer was attached.
         if (this.footerView != null) {
             this.footerShown = false;
-            ((ListView) this.listView.getRefreshableView()).removeFooterView(this.footerView);
+            this.listView.getRefreshableView().removeFooterView(this.footerView);
             this.footerProgress.clearAnimation();
         }
     }
@@ -460,7 +460,7 @@ public class ExclusiveSpecialOptimizationTagItemFragment extends BaseFragment im
     private void addFooter() {
         if (this.footerView != null) {
             this.footerShown = true;
-            ((ListView) this.listView.getRefreshableView()).addFooterView(this.footerView);
+            this.listView.getRefreshableView().addFooterView(this.footerView);
             this.footerProgress.start();
         }
     }

@@ -1,7 +1,5 @@
 package com.welveren.gmcchh.ui.preferential;
 
-import android.widget.ListView;
-
 /**
  * 加载更多失败的提示显示一会儿后移除底部
  */
@@ -14,7 +12,7 @@ class FooterRemoveRunnable implements Runnable {
 
     @Override
     public void run() {
-        ((ListView) activity.listView.getRefreshableView()).removeFooterView(activity.footerView);
+        activity.listView.getRefreshableView().removeFooterView(activity.footerView);
         activity.footerAdded = true;
     }
 }

@@ -3,7 +3,6 @@ package com.welveren.gmcchh.ui.preferential;
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ListView;
 
 import com.welveren.gmcchh.core.beans.ExclusiveSpecialOptimizationBean;
 import com.welveren.gmcchh.core.beans.ExclusiveSpecialOptimizationSubBean;
@@ -37,7 +36,7 @@ class ItemResultRunnable implements Runnable {
     public void run() {
         // A "no more" row from an earlier empty load is removed before rows are shown.
         if (this.fragment.noMoreView != null) {
-            ((ListView) this.fragment.listView.getRefreshableView()).removeHeaderView(this.fragment.noMoreView);
+            this.fragment.listView.getRefreshableView().removeHeaderView(this.fragment.noMoreView);
             this.fragment.noMoreView = null;
         }
 

@@ -174,7 +174,7 @@ public class PreferentialCompositeActivity extends BaseActivity
 		footerProgress.start();
 		listView = (PullToRefreshListView) findViewById(R.id.integ_con_list);
 		adapter = new ExclusiveSpecialAdapter(this, null);
-		list = (ListView) listView.getRefreshableView();
+		list = listView.getRefreshableView();
 		list.setAdapter(adapter);
 		listView.setOnRefreshListener(this);
 		list.setOnItemClickListener(this);
@@ -196,7 +196,7 @@ public class PreferentialCompositeActivity extends BaseActivity
 		}
 		footerSwitcher.setDisplayedChild(0); // 显示进度
 		if (listView.isRefreshing()){
-			((ListView)listView.getRefreshableView()).removeFooterView(footerView); // 移除footerView
+			listView.getRefreshableView().removeFooterView(footerView); // 移除footerView
 			footerAdded = true;
 		} else {
 			// loadingMore stops a second next-page request until it is cleared.
@@ -208,7 +208,7 @@ public class PreferentialCompositeActivity extends BaseActivity
 				// addFooterView and back to true after removal, so the footer is never added
 				// twice.
 				if (footerAdded){
-					((ListView)listView.getRefreshableView()).addFooterView(footerView, null, true);
+					listView.getRefreshableView().addFooterView(footerView, null, true);
 					footerAdded = false;
 				}
 			}

@@ -121,7 +121,7 @@ public class PreferentialReturnActivity extends BaseActivity4
         reloadButton.setVisibility(View.GONE);
         loading = false;
         isFirstPage = true;
-        ((ListView) listView.getRefreshableView())
+        listView.getRefreshableView()
                 .removeFooterView(footerView);
 
         dao.loadPreferentialReturns(isRefresh, true, "", new PreferentialReturnCallback(this));
@@ -223,7 +223,7 @@ public class PreferentialReturnActivity extends BaseActivity4
         // Added once and kept hidden; visibility is toggled instead of adding and removing the
         // view.
         footerText.setVisibility(View.GONE);
-        ((ListView) listView.getRefreshableView())
+        listView.getRefreshableView()
                 .addFooterView(footerText);
     }
 

@@ -879,7 +879,7 @@ public class ShareActivityRuleActivity extends BaseActivity2 implements ViewPage
                 // dropped and the footer detached; footerAdded goes back to true so onLoadMore can
                 // attach it again.
                 if (rankListView.isRefreshing()) {
-                    ((ListView) rankListView.getRefreshableView()).removeFooterView(footerView);
+                    rankListView.getRefreshableView().removeFooterView(footerView);
                     footerAdded = true;
                     LogUtils.error("devuser", "mPullRefreshByRankingTag.isRefreshing()");
                     return;
@@ -943,7 +943,7 @@ public class ShareActivityRuleActivity extends BaseActivity2 implements ViewPage
             // On load-more, a page shorter than 20 is the last one: the footer is detached and
             // paging stops. A full page keeps both.
             if (size < pageSize) {
-                ((ListView) rankListView.getRefreshableView()).removeFooterView(footerView);
+                rankListView.getRefreshableView().removeFooterView(footerView);
                 footerAdded = true;
                 hasMore = false;
                 LogUtils.error("devuser", "1111mHasMore===>" + hasMore);
@@ -953,7 +953,7 @@ public class ShareActivityRuleActivity extends BaseActivity2 implements ViewPage
             // After a refresh, a full page means more may follow, so the footer is attached for
             // the next load-more; a shorter page ends paging.
             if (size >= pageSize) {
-                ((ListView) rankListView.getRefreshableView()).addFooterView(footerView, null, true);
+                rankListView.getRefreshableView().addFooterView(footerView, null, true);
                 footerAdded = false;
             } else {
                 hasMore = false;
@@ -983,7 +983,7 @@ public class ShareActivityRuleActivity extends BaseActivity2 implements ViewPage
         } else {
             //加载更多的时候，若没有更多数据，则移除footer
             if (TextUtils.equals("011", error.code)) {
-                ((ListView) rankListView.getRefreshableView()).removeFooterView(footerView);
+                rankListView.getRefreshableView().removeFooterView(footerView);
                 // On load-more, error code "011" is taken as the end of the list: the footer is
                 // detached and paging stops.
                 footerAdded = true;
@@ -1005,7 +1005,7 @@ public class ShareActivityRuleActivity extends BaseActivity2 implements ViewPage
      * 应用推荐排行榜
      */
     private void applyRanking(boolean isRefresh, RankingBean response) {
-        ((ListView)rankListView.getRefreshableView()).removeFooterView(footerView);
+        rankListView.getRefreshableView().removeFooterView(footerView);
         // Every result, null or not, first takes the footer off; onLoadMore, or a full page after
         // a refresh, puts it back.
         footerAdded=true;
@@ -1358,7 +1358,7 @@ public class ShareActivityRuleActivity extends BaseActivity2 implements ViewPage
         if (hasMore && !rankListView.isRefreshing()) {
             if (footerAdded) {
                 footerAdded = false;
-                ((ListView) rankListView.getRefreshableView()).addFooterView(footerView);
+                rankListView.getRefreshableView().addFooterView(footerView);
             }
         }
         // Called even when the footer was not attached; loadRanking applies its own guards.
