@@ -14,9 +14,9 @@ class CaptureCallback extends Callback<String> {
 	final CaptureActivity selfActivity;
 	final int captureType;
 
-	CaptureCallback(CaptureActivity activity, int i) {
+	CaptureCallback(CaptureActivity activity, int captureType) {
 		selfActivity = activity;
-		captureType = i;
+		this.captureType = captureType;
 	}
 
 	@Override

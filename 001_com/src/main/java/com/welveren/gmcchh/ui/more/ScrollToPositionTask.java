@@ -9,9 +9,9 @@ class ScrollToPositionTask extends TimerTask {
     final MailBoxActivity activity;
     private int offset;
 
-    ScrollToPositionTask(MailBoxActivity activity, int page) {
+    ScrollToPositionTask(MailBoxActivity activity, int offset) {
         this.activity = activity;
-        this.offset = page;
+        this.offset = offset;
     }
 
     @Override

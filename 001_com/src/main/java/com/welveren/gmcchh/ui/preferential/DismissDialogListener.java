@@ -5,9 +5,9 @@ import com.welveren.gmcchh.widget.CustomAlertDialog;
 class DismissDialogListener implements CustomAlertDialog.ButtonClickListener {
     final CustomAlertDialog dialog;
 
-    DismissDialogListener(CustomAlertDialog alertdialog) {
+    DismissDialogListener(CustomAlertDialog dialog) {
         super();
-        dialog = alertdialog;
+        this.dialog = dialog;
     }
 
     @Override
