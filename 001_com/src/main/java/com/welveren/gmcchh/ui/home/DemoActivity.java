@@ -75,11 +75,11 @@ public class DemoActivity extends BaseActivity {
 
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("mobileNumber", "13800000000");
-		String jo = CommonUtils.toJsonString(params);
-		FlowRateByPackagesDao sd = new FlowRateByPackagesDao();
+		String json = CommonUtils.toJsonString(params);
+		FlowRateByPackagesDao dao = new FlowRateByPackagesDao();
 		// The request carries only a fixed mobileNumber, and its reply goes to a RequestCallback
 		// holding this activity.
-		sd.queryFlowRateByPackages(true, true, jo, new RequestCallback(this));
+		dao.queryFlowRateByPackages(true, true, json, new RequestCallback(this));
 
 	}
 

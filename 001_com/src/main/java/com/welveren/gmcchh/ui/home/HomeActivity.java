@@ -1381,9 +1381,8 @@ public class HomeActivity extends BaseActivity2 implements View.OnClickListener 
         // 计划通知到点发送
         if (popupList != null) {
             try {
-                String st1 = "" + timestamp;
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
-                Date d = sdf.parse(st1);
+                Date d = sdf.parse("" + timestamp);
                 long serialTime = d.getTime();
                 long delay = serialTime - System.currentTimeMillis();
                 if (delay > 0) {

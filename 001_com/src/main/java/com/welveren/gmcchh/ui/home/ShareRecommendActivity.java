@@ -183,14 +183,14 @@ public class ShareRecommendActivity extends BaseActivity2 implements
         }
         if (GmcchhApplication.getInstance().getUserInfo().isLogined()) {
             // 提交推荐请求，带入被推荐人
-            StringBuilder cdoe = new StringBuilder();
-            cdoe.append(GmcchhApplication.getInstance().getUserInfo().getNumber())
+            StringBuilder codeBuilder = new StringBuilder();
+            codeBuilder.append(GmcchhApplication.getInstance().getUserInfo().getNumber())
                     .append("#KP2#");
             for (Recommend recommend : selectedRecommends) {
-                cdoe.append(recommend.phone).append("~").append(recommend.name)
+                codeBuilder.append(recommend.phone).append("~").append(recommend.name)
                         .append("#KP#");
             }
-            String paramcode = cdoe.toString();
+            String paramcode = codeBuilder.toString();
             recommendService.submitRecommend(new RecommendSubmitCallback(this), paramcode);
         } else {
             // Without a login, recommending falls back to the device SMS app.

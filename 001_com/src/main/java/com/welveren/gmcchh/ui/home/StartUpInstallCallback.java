@@ -1,6 +1,5 @@
 package com.welveren.gmcchh.ui.home;
 
-import android.content.Context;
 
 import app.net.ResultCallback;
 
@@ -28,9 +27,8 @@ class StartUpInstallCallback implements ResultCallback<String> {
 
     @Override
     public void onSuccess(String result) {
-        String s2 = GmcchhApplication.getInstance().getUserInfo().getNumber();
-        SharedPrefsUtil.saveString(activity, prefKey, s2);
+        SharedPrefsUtil.saveString(activity, prefKey, GmcchhApplication.getInstance().getUserInfo().getNumber());
         // Stores the current version name under "app_replace_install_key".
-        SharedPrefsUtil.saveString(activity, "app_replace_install_key", DeviceInfo.getAppVersionName((Context) activity));
+        SharedPrefsUtil.saveString(activity, "app_replace_install_key", DeviceInfo.getAppVersionName(activity));
     }
 }

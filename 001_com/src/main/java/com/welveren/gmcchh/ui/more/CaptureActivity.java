@@ -243,8 +243,8 @@ public class CaptureActivity extends BaseActivity implements View.OnClickListene
         OutputStream outputStream = null;
         BufferedReader reader = null;
         try {
-            URL url1 = new URL(strUrl);
-            httpUrlConnection = (HttpURLConnection) url1.openConnection();
+            URL requestUrl = new URL(strUrl);
+            httpUrlConnection = (HttpURLConnection) requestUrl.openConnection();
             httpUrlConnection.setConnectTimeout(6000);
             httpUrlConnection.setDoOutput(true);
             httpUrlConnection.setDoInput(true);
