@@ -1,6 +1,5 @@
 package com.welveren.gmcchh.ui.home;
 
-import android.content.Context;
 
 import app.net.ResultCallback;
 
@@ -25,7 +24,7 @@ class AccountInstallCallback implements ResultCallback<String> {
         // Saves under the phone-number key, using the logged-in user's number as the value.
         SharedPrefsUtil.saveString(activity, phoneNumber, cacheKey);
         // Stores the current version name. On error neither value is saved.
-        SharedPrefsUtil.saveString(activity, "app_replace_install_key", DeviceInfo.getAppVersionName((Context) activity));
+        SharedPrefsUtil.saveString(activity, "app_replace_install_key", DeviceInfo.getAppVersionName(activity));
     }
 
     @Override

@@ -339,7 +339,7 @@ public class RightMenuFragment extends BaseFragment {
         if (versionBean != null) {
             // Version names are compared part by part, numbers as numbers. Equal or greater counts as
             // already up to date.
-            if (DeviceInfo.compareVersionNames(DeviceInfo.getAppVersionName((Context) activity), versionBean.version) >= 0) {    // 如果当前版本已是最新版本，则给出提示
+            if (DeviceInfo.compareVersionNames(DeviceInfo.getAppVersionName(activity), versionBean.version) >= 0) {    // 如果当前版本已是最新版本，则给出提示
                 final CustomAlertDialog dlg1 = new CustomAlertDialog(activity);
                 dlg1.setTitle("提醒");
                 dlg1.setMessage("当前已是最新版本(" + GmcchhApplication.appVersionName + ")");
