@@ -421,8 +421,8 @@ public class CalleRenNewActivity extends BaseActivity implements View.OnClickLis
      * @param item    流量面板
      * @param objects 流量数据
      */
-    final void bindFlowView(FlowProgressFragment item, Flows objects, boolean flag) {
-        if (!flag) {// 未办理任意一种流量
+    final void bindFlowView(FlowProgressFragment item, Flows objects, boolean handled) {
+        if (!handled) {// 未办理任意一种流量
             LogUtils.debug(TAG, "未办理任意一种流量");
             item.showTip(false, FlowUseProgressView.Tip.TIP_TOP, "", null);
             item.showTip(false, FlowUseProgressView.Tip.TIP_CENTER, "", null);

@@ -12,9 +12,9 @@ class CheckBoxDrawableListener implements CompoundButton.OnCheckedChangeListener
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // On rememberCheckBox, check_down marks the checked state and check_up the unchecked one.
-        if (b) {
+        if (isChecked) {
             activity.rememberCheckBox.setButtonDrawable(R.drawable.check_down);
         } else {
             activity.rememberCheckBox.setButtonDrawable(R.drawable.check_up);

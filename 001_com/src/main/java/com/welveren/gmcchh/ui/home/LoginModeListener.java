@@ -14,7 +14,7 @@ class LoginModeListener implements RadioGroup.OnCheckedChangeListener {
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         // Reads the group's checked id instead of the argument. Any other id leaves the layouts as
         // they are.
         int radioButtonId = radioGroup.getCheckedRadioButtonId();

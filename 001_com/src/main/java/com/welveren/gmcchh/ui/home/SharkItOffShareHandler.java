@@ -14,7 +14,7 @@ class SharkItOffShareHandler extends ShareHandler {
     }
 
     @Override
-    protected void onClose(boolean flag) {
+    protected void onClose(boolean removeToken) {
     }
 
     @Override

@@ -1218,7 +1218,7 @@ public class MailBoxActivity extends BaseActivity implements MailListAdapter.Mai
         /**
          * Updates a menu bean's total count and unread icon for one type code.
          */
-        private void updateTypeBean(MailBoxTypeBean mailBoxTypeBean, String typeKey, List<MailBoxTypeBean> typeBeans, int i) {
+        private void updateTypeBean(MailBoxTypeBean mailBoxTypeBean, String typeKey, List<MailBoxTypeBean> typeBeans, int index) {
             ArrayList<MailBoxItemBean> mails = MailBoxActivity.this.mailDao.queryByType(MailBoxActivity.this.userPhone, typeKey);
             ArrayList<MailBoxItemBean> unreadMails = MailBoxActivity.this.filterUnread(mails);
             mailBoxTypeBean.setMailCounts(mails.size());
@@ -1234,7 +1234,7 @@ public class MailBoxActivity extends BaseActivity implements MailListAdapter.Mai
             } else if (TextUtils.equals(typeKey, "5")) {
                 typeBeans.set(3, mailBoxTypeBean);
             } else {
-                typeBeans.set(i, mailBoxTypeBean);
+                typeBeans.set(index, mailBoxTypeBean);
             }
         }
     }

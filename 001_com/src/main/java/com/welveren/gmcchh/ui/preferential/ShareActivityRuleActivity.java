@@ -1341,13 +1341,13 @@ public class ShareActivityRuleActivity extends BaseActivity2 implements ViewPage
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         //隐藏软键盘
         inputMethodManager.hideSoftInputFromWindow(searchEdit.getWindowToken(), 0);
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
