@@ -11,6 +11,7 @@ import android.content.pm.ActivityInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
@@ -575,7 +576,7 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 					if (contentContainer == null) {
 						contentContainer = (ViewGroup) getWindow().getDecorView();
 					}
-					view.setBackgroundColor(0xff000000);
+					view.setBackgroundColor(Color.BLACK);
 					customView = view;
 					customViewCallback = callback;
 					contentContainer.addView(customView, new ViewGroup.LayoutParams(
