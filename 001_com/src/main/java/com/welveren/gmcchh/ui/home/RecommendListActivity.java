@@ -270,7 +270,7 @@ public class RecommendListActivity extends base.BaseActivity2 implements LoaderM
 		switch (v.getId()) {
 		case R.id.btn_header_back:
 			// Back and confirm return the same two lists. Only the result code differs:
-			// RESULT_BACK (0) or RESULT_CONFIRM (1).
+			// RESULT_BACK or RESULT_CONFIRM.
 			intent.putParcelableArrayListExtra("selected_recommends", selected);
 			intent.putParcelableArrayListExtra("contacts_list", contacts);
 			setResult(RESULT_BACK, intent);
