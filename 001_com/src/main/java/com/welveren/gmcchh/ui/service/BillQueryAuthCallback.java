@@ -1,5 +1,7 @@
 package com.welveren.gmcchh.ui.service;
 
+import android.view.View;
+
 import app.net.ResultCallback;
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.core.beans.ErrorBean;
@@ -19,7 +21,7 @@ class BillQueryAuthCallback implements ResultCallback<String> {
     public void onSuccess(String result) {
         this.dialog.dismiss();
         this.activity.authDialog.dismiss();
-        this.activity.errorMsgText.setVisibility(8);
+        this.activity.errorMsgText.setVisibility(View.GONE);
         // Authentication is recorded on the application-wide user info, not on this activity.
         GmcchhApplication.getInstance().getUserInfo().setAuthentication(true);
         this.activity.selectMonth(5);

@@ -1,5 +1,7 @@
 package com.welveren.gmcchh.ui.service;
 
+import android.view.View;
+
 import app.net.ResultCallback;
 import com.welveren.gmcchh.core.beans.BusinessInfoBean;
 import com.welveren.gmcchh.core.beans.ErrorBean;
@@ -18,7 +20,7 @@ class BusinessListCallback implements ResultCallback<BusinessInfoBean> {
     public void onSuccess(BusinessInfoBean result) {
         // The loading container is hidden only on success. On error it stays up and the reload
         // layout is shown.
-        this.activity.loadingContainer.setVisibility(8);
+        this.activity.loadingContainer.setVisibility(View.GONE);
         this.activity.showBusiness(result);
         // Analytics marks success with WT.si_x "99" and failure with "-99". The embed call is made
         // only on failure.
@@ -27,7 +29,7 @@ class BusinessListCallback implements ResultCallback<BusinessInfoBean> {
 
     @Override
     public void onError(ErrorBean error) {
-        this.activity.reloadLayout.setVisibility(0);
+        this.activity.reloadLayout.setVisibility(View.VISIBLE);
         this.activity.reloadMessage.setText(error.message);
         CalnenixDC.dcTrack("已办业务", new String[]{"WT.si_n", "已办业务", "WT.si_x", "-99", "WT.ev", "event", "WT.err_type", error.message});
         EmbedBean embedBean = new EmbedBean();

@@ -1,5 +1,7 @@
 package com.welveren.gmcchh.ui.service;
 
+import android.view.View;
+
 import app.net.ResultCallback;
 import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.gmcchh.core.beans.ShippingAddressDetailInfoBean;
@@ -13,8 +15,8 @@ class ShippingAddressDetailCallback implements ResultCallback<ShippingAddressDet
 
     @Override
     public void onSuccess(ShippingAddressDetailInfoBean result) {
-        this.activity.loadingContainer.setVisibility(8);
-        this.activity.addressDetailLayout.setVisibility(0);
+        this.activity.loadingContainer.setVisibility(View.GONE);
+        this.activity.addressDetailLayout.setVisibility(View.VISIBLE);
         // Name, phone and detail address come from the activity's stored addressInfo. Only the
         // area name comes from the response, so addressInfo must be set before this runs.
         this.activity.nameText.setText(this.activity.addressInfo.getConsignee());
@@ -25,6 +27,6 @@ class ShippingAddressDetailCallback implements ResultCallback<ShippingAddressDet
 
     @Override
     public void onError(ErrorBean error) {
-        this.activity.reloadButton.setVisibility(0);
+        this.activity.reloadButton.setVisibility(View.VISIBLE);
     }
 }

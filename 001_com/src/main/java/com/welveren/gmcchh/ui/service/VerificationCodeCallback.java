@@ -1,5 +1,7 @@
 package com.welveren.gmcchh.ui.service;
 
+import android.view.View;
+
 import app.net.ResultCallback;
 import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.gmcchh.core.beans.GetVerificationCodeBean;
@@ -23,8 +25,8 @@ class VerificationCodeCallback implements ResultCallback<GetVerificationCodeBean
     public void onSuccess(GetVerificationCodeBean result) {
         this.dialog.dismiss();
         ToastUtils.showToast(result.getDesc());
-        this.activity.countContainer.setVisibility(0);
-        this.activity.resendView.setVisibility(8);
+        this.activity.countContainer.setVisibility(View.VISIBLE);
+        this.activity.resendView.setVisibility(View.GONE);
         // Cancel any running timer first. Otherwise two timers would write the same countdown
         // text, and the old timer's onFinish would show resend early.
         if (this.activity.countDownTimer != null) {
@@ -39,7 +41,7 @@ class VerificationCodeCallback implements ResultCallback<GetVerificationCodeBean
     public void onError(ErrorBean error) {
         this.dialog.dismiss();
         ToastUtils.showToast(error.message);
-        this.activity.countContainer.setVisibility(8);
-        this.activity.resendView.setVisibility(0);
+        this.activity.countContainer.setVisibility(View.GONE);
+        this.activity.resendView.setVisibility(View.VISIBLE);
     }
 }

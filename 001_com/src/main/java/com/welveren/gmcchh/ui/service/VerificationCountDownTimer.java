@@ -1,6 +1,7 @@
 package com.welveren.gmcchh.ui.service;
 
 import android.os.CountDownTimer;
+import android.view.View;
 
 class VerificationCountDownTimer extends CountDownTimer {
     final VerificationCodeCallback parent;
@@ -19,7 +20,7 @@ class VerificationCountDownTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         // The countdown is over, so hide it and let the user request a new code.
-        this.parent.activity.countContainer.setVisibility(8);
-        this.parent.activity.resendView.setVisibility(0);
+        this.parent.activity.countContainer.setVisibility(View.GONE);
+        this.parent.activity.resendView.setVisibility(View.VISIBLE);
     }
 }
