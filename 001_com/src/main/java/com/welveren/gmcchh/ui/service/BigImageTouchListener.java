@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.welveren.gmcchh.widget.ZoomImageView;
+
 import java.util.Date;
 
 /**
@@ -39,9 +41,9 @@ class BigImageTouchListener implements View.OnTouchListener {
                 // Only taps under 500 ms close the viewer. A cancelled tap resets downTime to 0,
                 // which makes duration the full epoch time, far above 500.
                 if (duration < 500) {
-                    // Status 1 finishes at once. Any other status waits 250 ms through
+                    // The normal status finishes at once. Any other status waits 250 ms through
                     // FinishRunnable.
-                    if (status == 1) {
+                    if (status == ZoomImageView.STATE_NORMAL) {
                         activity.finish();
                     } else {
                         new Handler().postDelayed(new FinishRunnable(this), 250);
@@ -52,10 +54,10 @@ class BigImageTouchListener implements View.OnTouchListener {
                 // moving too far or using a second finger cancels the tap
                 int moveX = (int) event.getX();
                 int moveY = (int) event.getY();
-                int xx = Math.abs(moveX - downX);
-                int yy = Math.abs(moveY - downY);
+                int distanceX = Math.abs(moveX - downX);
+                int distanceY = Math.abs(moveY - downY);
                 // Either axis past 15 px cancels. For example, 10 px on x and 16 px on y cancels.
-                if (xx > 15 || yy > 15) {
+                if (distanceX > 15 || distanceY > 15) {
                     downTime = 0;
                 }
                 break;

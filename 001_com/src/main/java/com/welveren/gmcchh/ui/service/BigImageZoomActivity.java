@@ -78,7 +78,7 @@ public class BigImageZoomActivity extends Activity {
             zoomImageView.setBackgroundColor(Color.parseColor("#00000000"));// 透明黑色
             // overridePendingTransition exists from API level 5, so the SDK string is parsed and
             // checked first.
-            if (Integer.valueOf(android.os.Build.VERSION.SDK) >= 5) {
+            if (Integer.valueOf(android.os.Build.VERSION.SDK) >= android.os.Build.VERSION_CODES.ECLAIR) {
                 DisplayMetrics dm = new DisplayMetrics();
                 getWindowManager().getDefaultDisplay().getMetrics(dm);
                 // 屏幕宽度大于700像素时使用1080分辨率的退出动画
@@ -94,10 +94,10 @@ public class BigImageZoomActivity extends Activity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // When the status is not 1, it is set to 1 and redrawn, and finishing waits 250 ms.
-            // Otherwise Back finishes at once.
-            if (zoomImageView.getCurrentStatus() != 1) {
-                zoomImageView.setStatus(1);
+            // When the status is not normal, it is set to normal and redrawn, and finishing waits
+            // 250 ms. Otherwise Back finishes at once.
+            if (zoomImageView.getCurrentStatus() != ZoomImageView.STATE_NORMAL) {
+                zoomImageView.setStatus(ZoomImageView.STATE_NORMAL);
                 zoomImageView.invalidate();
                 new Handler().postDelayed(new FinishActivityRunnable(this), 250);
             } else {

@@ -12,9 +12,8 @@ class DeductionRecordScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // State 1 is SCROLL_STATE_TOUCH_SCROLL, and idle or fling clears the flag, so onScroll
-        // reacts only to finger drags.
-        if (scrollState == 1) {
+        // Idle or fling clears the flag, so onScroll reacts only to finger drags.
+        if (scrollState == SCROLL_STATE_TOUCH_SCROLL) {
             details.scrolled = true;
         } else {
             details.scrolled = false;

@@ -19,11 +19,11 @@ class DhConfirmListener implements CustomAlertDialog.ButtonClickListener {
     @Override
     public void onClick() {
         callback.activity.dialog.dismiss();
-        // When isFromCredited is set, the caller gets result code 1001 with isDhLsxyedSuc=true and
+        // When isFromCredited is set, the caller gets RESULT_CODE_DH_SUCCESS with isDhLsxyedSuc=true and
         // this screen closes. Otherwise it routes through IntentRouter with a fixed function code
         // and stays open.
         if (callback.activity.fromCredited) {
-            callback.activity.setResult(1001, new Intent().putExtra("isDhLsxyedSuc", true));
+            callback.activity.setResult(CreditedLimitPositionActivity.RESULT_CODE_DH_SUCCESS, new Intent().putExtra("isDhLsxyedSuc", true));
             callback.activity.finish();
         } else {
             Bundle bundle = new Bundle();

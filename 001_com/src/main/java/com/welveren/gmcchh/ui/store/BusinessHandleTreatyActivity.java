@@ -1,5 +1,6 @@
 package com.welveren.gmcchh.ui.store;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -53,13 +54,12 @@ public class BusinessHandleTreatyActivity extends BaseActivity4 implements View.
 
 	/**
 	 * Renders the "handle_treaty" extra as HTML. A missing or empty extra leaves the web view
-	 * blank. A color of 0 makes the web view's background transparent so the layout behind it
-	 * shows through.
+	 * blank. The web view's background is transparent so the layout behind it shows through.
 	 */
 	private void loadAgreement() {
 		String agreementString = getIntent().getStringExtra("handle_treaty");
 		if (!TextUtils.isEmpty(agreementString)) {
-			agreementView.setBackgroundColor(0);
+			agreementView.setBackgroundColor(Color.TRANSPARENT);
 			agreementView.loadDataWithBaseURL(null, agreementString, "text/html", "UTF-8", null);
 			agreementView.setWebViewClient(new TreatyWebViewClient(this));
 		}
