@@ -72,12 +72,12 @@ public class CreditedLimitPositionActivity extends BaseActivity4 implements
 	 * Static entry points that let other classes in this package call the private view updates on
 	 * a given activity.
 	 */
-	static void applyLimitView(CreditedLimitPositionActivity activity, CreditedLimitPositionBean bean, int level, boolean isPushRefresh) {
-		activity.updateLimitView(bean, level, isPushRefresh);
+	static void applyLimitView(CreditedLimitPositionActivity activity, CreditedLimitPositionBean bean, int availableCredit, boolean isEPay) {
+		activity.updateLimitView(bean, availableCredit, isEPay);
 	}
 
-	static void applyTips(CreditedLimitPositionActivity activity, String str) {
-		activity.showTips(str);
+	static void applyTips(CreditedLimitPositionActivity activity, String tips) {
+		activity.showTips(tips);
 	}
 
 	@Override
@@ -100,7 +100,7 @@ public class CreditedLimitPositionActivity extends BaseActivity4 implements
 				.findViewById(R.id.ceaidt_limit_posion_bar);
 		this.availableCreditText = (TextView) findViewById(R.id.tv_creadit_kygy);
 		this.tempCreditText = (TextView) findViewById(R.id.tv_temp_creadit_kygy);
-		this.tempLabel = (View) findViewById(R.id.tv_temp_creadit_ljkt);
+		this.tempLabel = findViewById(R.id.tv_temp_creadit_ljkt);
 		this.tempLayout = findViewById(R.id.ll_temp_creadit_ljkt);
 		this.dividerLine = findViewById(R.id.v_creadit_zg_line);
 		this.zgLayout = findViewById(R.id.ll_creadit_zg);
@@ -165,7 +165,7 @@ public class CreditedLimitPositionActivity extends BaseActivity4 implements
         creditDao.fetchCreditedLimitPosition(true, new CreditedLimitPositionCallback(this));
 	}
 
-	private void updateLimitView(CreditedLimitPositionBean bean, int level, boolean isPushRefresh) {
+	private void updateLimitView(CreditedLimitPositionBean bean, int availableCredit, boolean isEPay) {
 		// The exchange entry only gets a click listener when the credit is 0. For any other value
 		// this method leaves the temporary-credit row as the layout defines it.
 		if (bean.credit == 0) {
@@ -174,15 +174,15 @@ public class CreditedLimitPositionActivity extends BaseActivity4 implements
 			findViewById(R.id.ll_temp_creadit_ljkt_rigth).setOnClickListener(this);
 		}
 
-		// Both branches only ever turn the red state on, never off. After a push refresh the
-		// threshold is 50. Otherwise it is 5, and it also requires a star level of 3 or more.
-		if (isPushRefresh) {
-			if (level <= 50) {
+		// Both branches only ever turn the red state on, never off. In e-pay mode the threshold
+		// is 50. Otherwise it is 5, and it also requires a star level of 3 or more.
+		if (isEPay) {
+			if (availableCredit <= 50) {
 				progressBar.setCanUserIsRed(true);
 			}
 		} else {
 			if (bean.starlevel >= 3) {
-				 if(level <= 5)
+				 if(availableCredit <= 5)
 					progressBar.setCanUserIsRed(true);
 				 // The constant comes first so a null creditprodflag is simply false. The date
 				 // line is shown, and the zg row hidden, only when an end date is present.
@@ -199,18 +199,18 @@ public class CreditedLimitPositionActivity extends BaseActivity4 implements
      * With a null or empty text, the built-in notice is shown. Server text gets the "温馨提醒" header
      * prepended unless it already contains that word, so the header never appears twice.
      */
-    private void showTips(String str) {
-        if (TextUtils.isEmpty(str)) {
-            str = "<p><span style=\"color: rgb(168, 168, 168); font-family: 微软雅黑, &#39;Microsoft YaHei&#39;; font-size: 12px;\">温馨提醒:</span></p>";
-            str += "<p><span style=\"font-size: 12px;\">1、信用额度分为基本信用额度与临时信用额度，基本信用额度与您的星级等级匹配，星级越高，可使用的额度越多，临时信用额度仅100元，需用800积分兑换。<br/>"
+    private void showTips(String tips) {
+        if (TextUtils.isEmpty(tips)) {
+            tips = "<p><span style=\"color: rgb(168, 168, 168); font-family: 微软雅黑, &#39;Microsoft YaHei&#39;; font-size: 12px;\">温馨提醒:</span></p>";
+            tips += "<p><span style=\"font-size: 12px;\">1、信用额度分为基本信用额度与临时信用额度，基本信用额度与您的星级等级匹配，星级越高，可使用的额度越多，临时信用额度仅100元，需用800积分兑换。<br/>"
                     + "2.临时信用额度有效期至下一月结日，每月仅可申请一次。<br/>"
                     + "3.信用额度仅表示您可透支的额度，产生的费用需要您充值缴清。</span></p>";
         } else {
-            if (str.indexOf("温馨提醒") == -1) {
-                str = "<p><span style=\"color:rgb(168, 168, 168); font-family: 微软雅黑, &#39;Microsoft YaHei&#39;; font-size: 12px;\">温馨提醒:</span></p>" + str;
+            if (tips.indexOf("温馨提醒") == -1) {
+                tips = "<p><span style=\"color:rgb(168, 168, 168); font-family: 微软雅黑, &#39;Microsoft YaHei&#39;; font-size: 12px;\">温馨提醒:</span></p>" + tips;
             }
         }
-        tipsText.setText(Html.fromHtml(str));
+        tipsText.setText(Html.fromHtml(tips));
         // The text was replaced, so the view is re-measured with no size limit to get its natural
         // size.
         int w = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);

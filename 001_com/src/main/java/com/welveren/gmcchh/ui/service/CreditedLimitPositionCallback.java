@@ -26,26 +26,26 @@ class CreditedLimitPositionCallback implements ResultCallback<GetCreditedLimitPo
             CreditedLimitPositionBean creditInfo = bean.creditInfo;
             // Available credit is overdraft plus credit minus credit used. For example, 100 + 50 -
             // 30 = 120.
-            double kycnumber = creditInfo.overdraft + creditInfo.credit
+            double availableCredit = creditInfo.overdraft + creditInfo.credit
                     - creditInfo.creditused;
 
             // Rounded half up for the progress bar, so 119.5 becomes 120. The text label still
             // shows the unrounded value.
-            int kycNumber = new BigDecimal(kycnumber).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
-            int fedenumber = new BigDecimal(creditInfo.overdraft
+            int roundedAvailableCredit = new BigDecimal(availableCredit).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
+            int roundedCreditLimit = new BigDecimal(creditInfo.overdraft
                     + creditInfo.credit).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
             CreditedLimitPositionActivity.applyTips(activity, bean.remind);
             // Always two decimals and at least one integer digit: 5 shows as "5.00" and 0.5 as
             // "0.50".
             DecimalFormat df = new DecimalFormat("####0.00");
-            activity.availableCreditText.setText(df.format(kycnumber) + "元");
+            activity.availableCreditText.setText(df.format(availableCredit) + "元");
             // Only the exact string "0" selects e-pay mode, so a null value gives false.
             boolean isEPay = "0".equals(creditInfo.isEPayMode);
-            CreditedLimitPositionActivity.applyLimitView(activity, creditInfo, kycNumber, isEPay);
+            CreditedLimitPositionActivity.applyLimitView(activity, creditInfo, roundedAvailableCredit, isEPay);
             activity.tempCreditText.setText(df.format(creditInfo.credit) + "元");
             activity.progressBar.setmStartSize(creditInfo.starlevel);
-            activity.progressBar.setmKeMoneyVal(df.format(kycnumber));
-            activity.progressBar.updateProgress(fedenumber, kycNumber, isEPay);
+            activity.progressBar.setmKeMoneyVal(df.format(availableCredit));
+            activity.progressBar.updateProgress(roundedCreditLimit, roundedAvailableCredit, isEPay);
         } catch (Exception e) {
             e.printStackTrace();
 
