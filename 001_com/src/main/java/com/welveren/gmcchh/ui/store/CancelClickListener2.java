@@ -16,7 +16,7 @@ class CancelClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String[] numbers = new String[] { activity.numberinfo2.getSecondNumber() };
+        String[] numbers = new String[] { activity.currentNumberInfo.getSecondNumber() };
         new RechargeDao().modifyNumber(activity.app.getSessionId(), new SetNumberCallback(activity, 1, numbers), numbers);
     }
 }

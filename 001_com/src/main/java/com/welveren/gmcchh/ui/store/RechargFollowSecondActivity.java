@@ -18,7 +18,7 @@ public class RechargFollowSecondActivity extends BaseActivity {
 
 	private RechargeDao rechargeDao = new RechargeDao();
 	private CharNumberInfo[] numberinfos;// 号码列表
-	CharNumberInfo numberinfo2;// 当前操作号码信息
+	CharNumberInfo currentNumberInfo;// 当前操作号码信息
 	private CharNumberInfo numberinfoPrincipal;// 对应主号码信息
 	/**
 	 * Nine value fields; indexes 0 to 8 map to tv1 to tv9.
@@ -50,7 +50,7 @@ public class RechargFollowSecondActivity extends BaseActivity {
 					numberinfoPrincipal = numberinfos[i];
 				} else if (numberinfos[i].getFlag().equals("2")) {
 					if (numberinfos[i].getSecondNumber().equals(app.getUserInfo().getNumber())) {
-						numberinfo2 = numberinfos[i];
+						currentNumberInfo = numberinfos[i];
 					}
 				}
 			}
@@ -58,7 +58,7 @@ public class RechargFollowSecondActivity extends BaseActivity {
 			// Cleared before filling. fillValueViews needs both the current-number entry and the
 			// primary entry to have been found.
 			clearValueViews();
-			if (numberinfo2 != null && numberinfoPrincipal != null) {
+			if (currentNumberInfo != null && numberinfoPrincipal != null) {
 				fillValueViews();
 			}
 		}
@@ -68,13 +68,12 @@ public class RechargFollowSecondActivity extends BaseActivity {
 
 	private void queryNumbers(String[] number) {
 		// 获取用户token
-		String token = app.getSessionId();
-		rechargeDao.sendNumbers(token, new NumberQueryCallback(this), number);
+		rechargeDao.sendNumbers(app.getSessionId(), new NumberQueryCallback(this), number);
 	}
 
 	private void initViews() {
-		TextView tvback = (TextView) findViewById(R.id.text_header_title);
-		tvback.setText("随心充");
+		TextView titleText = (TextView) findViewById(R.id.text_header_title);
+		titleText.setText("随心充");
 		findViewById(R.id.btn_header_back).setOnClickListener(new BackClickListener(this));
 		((TextView) findViewById(R.id.txtview_header_right)).setText("取消");
 		findViewById(R.id.txtview_header_right).setOnClickListener(new CancelClickListener2(this));
@@ -91,24 +90,24 @@ public class RechargFollowSecondActivity extends BaseActivity {
 
 	// 填充子类号码数据
 	private void fillValueViews() {
-		tvs[0].setText(numberinfo2.getOpentime());// 开通时间
+		tvs[0].setText(currentNumberInfo.getOpentime());// 开通时间
 
 		tvs[1].setText(BankNameMapper.getBankName(numberinfoPrincipal.getBankcode()));// 主号银行
-		StringBuilder banknmupd = new StringBuilder();
+		StringBuilder maskedBankNumber = new StringBuilder();
 		// 只显示银行卡号后四位，其余用*代替
 		for (int i = numberinfoPrincipal.getBanknumber().length() - 4 - 1; i >= 0; i--) {
-			banknmupd.append("*");
+			maskedBankNumber.append("*");
 		}
-		banknmupd.append(numberinfoPrincipal.getBanknumber().substring(
+		maskedBankNumber.append(numberinfoPrincipal.getBanknumber().substring(
 				numberinfoPrincipal.getBanknumber().length() - 4));
-		tvs[2].setText(banknmupd.toString());// 主号银行卡号
+		tvs[2].setText(maskedBankNumber.toString());// 主号银行卡号
 		tvs[3].setText(CardTypeMapper.getCardTypeName(numberinfoPrincipal.getBankaccounttype()));// 主号银行卡账户类型
 		// "1" means auto-recharge is already on.
-		tvs[4].setText(numberinfo2.getAutocharg().equals("1") ? "已开通" : "开通");// 是否开通
-		tvs[5].setText(numberinfo2.getThrvalue());// 充值阈值
-		tvs[6].setText(numberinfo2.getLimitvalue());// 充值额度
-		tvs[7].setText(numberinfo2.getFlag().equals("1") ? "主号" : "副号");// 主副号
-		tvs[8].setText(numberinfo2.getPrimaryNumber());// 对应主号码
+		tvs[4].setText(currentNumberInfo.getAutocharg().equals("1") ? "已开通" : "开通");// 是否开通
+		tvs[5].setText(currentNumberInfo.getThrvalue());// 充值阈值
+		tvs[6].setText(currentNumberInfo.getLimitvalue());// 充值额度
+		tvs[7].setText(currentNumberInfo.getFlag().equals("1") ? "主号" : "副号");// 主副号
+		tvs[8].setText(currentNumberInfo.getPrimaryNumber());// 对应主号码
 	}
 
 	// 清空子类号码
