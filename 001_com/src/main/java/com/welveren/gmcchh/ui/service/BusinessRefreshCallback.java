@@ -21,7 +21,6 @@ class BusinessRefreshCallback implements ResultCallback<BusinessInfoBean> {
     public void onSuccess(BusinessInfoBean result) {
         this.activity.refreshListView.onRefreshComplete();
         this.activity.showBusiness(result);
-        System.currentTimeMillis();
         // Uses the same 99 and -99 analytics codes as the first load.
         CalnenixDC.dcTrack("已办业务", new String[]{"WT.si_n", "已办业务", "WT.si_x", "99", "WT.ev", "event"});
     }
@@ -30,7 +29,6 @@ class BusinessRefreshCallback implements ResultCallback<BusinessInfoBean> {
     public void onError(ErrorBean error) {
         this.activity.refreshListView.onRefreshComplete();
         ToastUtils.showToast(this.activity.getApplicationContext(), error.message);
-        System.currentTimeMillis();
         CalnenixDC.dcTrack("已办业务", new String[]{"WT.si_n", "已办业务", "WT.si_x", "-99", "WT.ev", "event", "WT.err_type", error.message});
     }
 }

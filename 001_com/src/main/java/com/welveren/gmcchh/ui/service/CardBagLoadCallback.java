@@ -24,8 +24,8 @@ class CardBagLoadCallback implements ResultCallback<ArrayList<EcouponsBean>> {
     }
 
     @Override
-    public void onSuccess(ArrayList<EcouponsBean> t) {
-        activity.ecoupons = t;
+    public void onSuccess(ArrayList<EcouponsBean> coupons) {
+        activity.ecoupons = coupons;
         activity.couponAdapter.setCoupons(activity.ecoupons);
         if (view != null) {
             // Re-enabled here on success. onError hands the view to showError.
@@ -33,13 +33,12 @@ class CardBagLoadCallback implements ResultCallback<ArrayList<EcouponsBean>> {
         }
         ViewUtils.setOnlyViewVisible(activity.contentView, activity.loadingSpinner, activity.reloadView, activity.noActivityLayout);
         // A null or empty list stores "0". Otherwise the size is stored, e.g. 3 coupons gives "3".
-        String number = (t == null || t.size() <= 0 ? "0": String.valueOf(t.size()));
+        String number = (coupons == null || coupons.size() <= 0 ? "0": String.valueOf(coupons.size()));
         // Deleting before saving keeps a single cached count per currentNumber. The
         // coupons_badgeview broadcast goes out only after the save.
         CacheManager.getInstance().deleteByCommandAndKey("coupons_number", activity.currentNumber);
         CacheManager.getInstance().saveValue(activity.currentNumber, "coupons_number", number);
-        Intent intent1 = new Intent("coupons_badgeview");
-        activity.sendBroadcast(intent1);
+        activity.sendBroadcast(new Intent("coupons_badgeview"));
     }
 
     @Override

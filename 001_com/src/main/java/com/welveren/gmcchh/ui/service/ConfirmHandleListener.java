@@ -35,9 +35,8 @@ class ConfirmHandleListener implements CustomAlertDialog.ButtonClickListener {
 				activity.hoursWheel.getCurrentItem()));
 		params.put("startMinute", activity.sendOnWheel.getAdapter().getItem(
 				activity.sendOnWheel.getCurrentItem()));
-		String paramsString = CommonUtils.toJsonString(params);
 		// 确定办理
-		activity.orderDao.queryDetailJson(true, paramsString,
+		activity.orderDao.queryDetailJson(true, CommonUtils.toJsonString(params),
 				new HandleResultCallback(this));
 	}
 

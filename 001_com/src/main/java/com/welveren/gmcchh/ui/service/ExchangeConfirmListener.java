@@ -28,11 +28,9 @@ class ExchangeConfirmListener implements CustomAlertDialog.ButtonClickListener{
         body.put("exchangeMoney", exchangeMoney);
 
         // 生成cacheKey
-        String cacheKey = CommonUtils.toJsonString(body);
-
         // Must be set before loadData. The key comes from the request body, so different amounts
         // give different keys.
-        fragment.exchangeDao.cacheKey = cacheKey;
+        fragment.exchangeDao.cacheKey = CommonUtils.toJsonString(body);
 
         // This tracking event uses step value 1; the confirm prompt used 20, and the result uses
         // 99 on success or -99 on error.

@@ -5,7 +5,6 @@ import android.annotation.SuppressLint;
 import android.view.View;
 
 import com.welveren.gmcchh.core.beans.ErrorBean;
-import com.welveren.gmcchh.core.beans.FlowTimingDetailBean;
 import com.welveren.gmcchh.core.beans.FlowTimingEntry;
 
 /**
@@ -29,8 +28,7 @@ class FlowTimingCallback implements ResultCallback<FlowTimingEntry> {
 		} else {
 			activity.showLoading();
 		}
-		final FlowTimingDetailBean flowTiming = value.detail;
-		activity.showFlowTiming(flowTiming);
+		activity.showFlowTiming(value.detail);
 	}
 
 	@Override

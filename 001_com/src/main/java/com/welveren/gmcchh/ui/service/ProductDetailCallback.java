@@ -67,8 +67,7 @@ class ProductDetailCallback implements ResultCallback<ProductAreaOptimizationDet
 		if (TextUtils.equals("011", value.code) && activity.entrance == 1) {
 			if (value.specialData != null && !value.specialData.isEmpty() && value.specialData.get(0) != null) {
 				final BusinessMarkedWordBean markedBean = (BusinessMarkedWordBean) value.specialData.get(0);
-				final String markedWord = markedBean.getMarkedWord();
-				activity.showError(markedWord);
+				activity.showError(markedBean.getMarkedWord());
 			}
 		} else {
 			activity.showError(value.message);

@@ -23,8 +23,7 @@ class RoamingQueryCallback2 implements ResultCallback<ArrayList<ServiceListBean>
         // An empty list still finishes. Otherwise the first entry's code is shown as a toast
         // before finishing.
         if (data.size() != 0) {
-            String t = data.get(0).getCode();
-            ToastUtils.showLongToast(t);
+            ToastUtils.showLongToast(data.get(0).getCode());
         }
         activity.finishWithSuccess();
     }

@@ -12,8 +12,7 @@ class ServiceRefreshRunnable implements Runnable {
         // The fragment's listener is passed only when the third tab is visible and is an
         // EVoucherExchangeFragment.
         if (activity.tabFragments[2].isVisible() && activity.tabFragments[2] instanceof EVoucherExchangeFragment) {
-            EVoucherExchangeFragment evv2 = (EVoucherExchangeFragment) activity.tabFragments[2];
-            activity.loadExchange(evv2.refreshListener);
+            activity.loadExchange(((EVoucherExchangeFragment) activity.tabFragments[2]).refreshListener);
         } else {
             // The cast on null selects the RefreshListener overload of loadExchange.
             activity.loadExchange((EVoucherExchangeFragment.RefreshListener) null);

@@ -108,12 +108,10 @@ public class ShippingAddressDetailActivity extends BaseActivity implements View.
     private void loadAddressDetail() {
         loadingContainer.setVisibility(View.VISIBLE);
         reloadButton.setVisibility(View.GONE);
-        String areaId = addressInfo.getAreaId();
         Map<String, Object> params = new HashMap<String, Object>();
-        params.put("areaId", areaId);
+        params.put("areaId", addressInfo.getAreaId());
         // The cache key is built from areaId, so each area gets its own key.
-        String cacheKey = CommonUtils.toJsonString(params);
-        detailDao.cacheKey = cacheKey;
+        detailDao.cacheKey = CommonUtils.toJsonString(params);
         detailDao.loadData(new ShippingAddressDetailCallback(this));
     }
 

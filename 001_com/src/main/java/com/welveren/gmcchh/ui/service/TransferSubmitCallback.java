@@ -36,11 +36,9 @@ class TransferSubmitCallback implements ResultCallback<String> {
         screen.retryLoad();
         screen.showSuccessDialog(successMsg);
         // 刷新流量列表
-        Intent i = new Intent("refresh_network_flow");
-        screen.sendBroadcast(i);
+        screen.sendBroadcast(new Intent("refresh_network_flow"));
         // 刷新通话列表
-        Intent j = new Intent("refresh_network_calls");
-        screen.sendBroadcast(j);
+        screen.sendBroadcast(new Intent("refresh_network_calls"));
 
     }
 
