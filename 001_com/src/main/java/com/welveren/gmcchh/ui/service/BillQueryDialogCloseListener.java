@@ -7,9 +7,9 @@ class BillQueryDialogCloseListener implements View.OnClickListener {
     final BillQueryActivity activity;
     final Dialog dialog;
 
-    BillQueryDialogCloseListener(BillQueryActivity activity, Dialog dialog2) {
+    BillQueryDialogCloseListener(BillQueryActivity activity, Dialog dialog) {
         this.activity = activity;
-        this.dialog = dialog2;
+        this.dialog = dialog;
     }
 
     @Override

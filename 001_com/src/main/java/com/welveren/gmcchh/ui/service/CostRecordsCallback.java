@@ -16,11 +16,11 @@ class CostRecordsCallback implements ResultCallback<CostRecordsBean> {
     final int requestIndex;
     final String serviceCode;
 
-    CostRecordsCallback(BillQueryActivity activity, int i, String str, String str2) {
+    CostRecordsCallback(BillQueryActivity activity, int requestIndex, String serviceCode, String period) {
         this.activity = activity;
-        this.requestIndex = i;
-        this.serviceCode = str;
-        this.period = str2;
+        this.requestIndex = requestIndex;
+        this.serviceCode = serviceCode;
+        this.period = period;
     }
 
     @Override

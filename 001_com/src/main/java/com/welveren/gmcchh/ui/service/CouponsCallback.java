@@ -21,9 +21,9 @@ class CouponsCallback implements ResultCallback<ArrayList<EcouponsBean>> {
     }
 
     @Override
-    public void onSuccess(ArrayList<EcouponsBean> t) {
-        if (t != null && t.size() > 0) {
-            owner.updateMailBadge(t);
+    public void onSuccess(ArrayList<EcouponsBean> coupons) {
+        if (coupons != null && coupons.size() > 0) {
+            owner.updateMailBadge(coupons);
         } else {
             owner.badgeView.setVisibility(View.GONE);
             owner.mailBoxMoreView.setVisibility(View.GONE);

@@ -23,10 +23,10 @@ class CreditExchangeCallback implements ResultCallback<BaseResponseBean> {
     }
 
     @Override
-    public void onSuccess(BaseResponseBean t) {
+    public void onSuccess(BaseResponseBean response) {
         activity.dismissLoading();
         // dialog is reused as a one-button notice showing the server's desc.
-        activity.dialog.setMessage(t.desc);
+        activity.dialog.setMessage(response.desc);
         activity.dialog.getLeftButton().setVisibility(View.GONE);
         activity.dialog.setRightButton("确认", new DhConfirmListener(this));
         activity.dialog.show();

@@ -20,18 +20,18 @@ class CreditsLoadCallback implements ResultCallback<String> {
     }
 
     @Override
-    public void onSuccess(String t) {
+    public void onSuccess(String points) {
         credits.contentLayout.setVisibility(View.VISIBLE);
         credits.loadingView.setVisibility(View.GONE);
         credits.noDataLayout.setVisibility(View.GONE);
         // A non-empty value updates the shared UserInfo, then broadcasts refresh_integration with
         // MyCredits as broadcast_sender.
-        if (!TextUtils.isEmpty(t)) {
-            GmcchhApplication.getInstance().getUserInfo().setIntegration(t);
+        if (!TextUtils.isEmpty(points)) {
+            GmcchhApplication.getInstance().getUserInfo().setIntegration(points);
             Intent intent = new Intent("refresh_integration");
             intent.putExtra("broadcast_sender", MyCredits.class.getSimpleName());
             credits.sendBroadcast(intent);
-            credits.showCredits(t);
+            credits.showCredits(points);
         } else {
             // Content stays visible showing "--" with a toast. Only onError switches to the
             // no-data layout.

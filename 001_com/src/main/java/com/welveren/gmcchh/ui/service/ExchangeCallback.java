@@ -25,24 +25,24 @@ class ExchangeCallback implements ResultCallback<IntegralExchange> {
     }
 
     @Override
-    public void onSuccess(IntegralExchange t) {
+    public void onSuccess(IntegralExchange exchange) {
         activity.footView.setVisibility(View.VISIBLE);
         activity.findViewById(R.id.loading_spinner).setVisibility(View.GONE);
         activity.findViewById(R.id.notDataLlyt).setVisibility(View.GONE);
         activity.listView.setVisibility(View.VISIBLE);
         // A null result or missing accountInfo leaves fromCredited and ratioInfo unchanged.
-        // showExchange still receives t.
-        if (t != null && t.accountInfo != null) {
+        // showExchange still receives it.
+        if (exchange != null && exchange.accountInfo != null) {
             // Only creditType "0" sets fromCredited. Any other value, including null, clears it.
-            activity.fromCredited = "0".equals(t.accountInfo.creditType);
+            activity.fromCredited = "0".equals(exchange.accountInfo.creditType);
             if (activity.ratioInfo == null) {
                 // Created once and reused, so later successes overwrite its ratios.
                 activity.ratioInfo = activity.new RatioInfo();
             }
-            activity.ratioInfo.integralRatio = t.accountInfo.integralRatio;
-            activity.ratioInfo.timesRatio = t.accountInfo.timesRatio;
+            activity.ratioInfo.integralRatio = exchange.accountInfo.integralRatio;
+            activity.ratioInfo.timesRatio = exchange.accountInfo.timesRatio;
         }
-        activity.showExchange(t);
+        activity.showExchange(exchange);
         // Posting runs the list's onRefreshComplete() on a later pass of this thread's message loop, after the
         // views above are updated.
         new Handler().post(new ExchangeShowRunnable(this));
@@ -69,10 +69,10 @@ class ExchangeCallback implements ResultCallback<IntegralExchange> {
         }
         activity.updateCreditInfo(null);
         CalnenixDC.dcTrack(activity.isMValue ? "M值兑换" : "积分兑换", new String[]{"WT.si_n", "积分兑换/M值兑换", "WT.si_x", "-99", "WT.ev", "event", "WT.err_type", e.message});
-        EmbedBean b = new EmbedBean();
-        b.setTitle("M值兑换");
-        b.setWtErrType((e == null ? "加载失败,请稍候再试!": e.message));
-        CalnenixDCHandler.getInstance().embed(7, b);
+        EmbedBean embedBean = new EmbedBean();
+        embedBean.setTitle("M值兑换");
+        embedBean.setWtErrType((e == null ? "加载失败,请稍候再试!": e.message));
+        CalnenixDCHandler.getInstance().embed(7, embedBean);
     }
 
 }

@@ -18,8 +18,8 @@ class JsCallbackHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			// 将结果回传给页面脚本
-			String date = (String) msg.obj;
-			activity.webView.loadUrl("javascript:appCallback('" + date + "')");
+			String result = (String) msg.obj;
+			activity.webView.loadUrl("javascript:appCallback('" + result + "')");
 			break;
 
 		default:

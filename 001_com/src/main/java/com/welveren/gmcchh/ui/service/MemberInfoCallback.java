@@ -18,30 +18,30 @@ class MemberInfoCallback implements ResultCallback<GetMerberInfoResponseBean> {
     }
 
     @Override
-    public void onSuccess(GetMerberInfoResponseBean t) {
+    public void onSuccess(GetMerberInfoResponseBean memberInfo) {
         // Members get levelName in "#f46490" with the arrow hidden, but only for a non-empty name.
         // Otherwise the previous text and arrow stay.
-        if (t != null && t.isMember()) {
-            String str = "";
-            if (t.getMemberObj() == null) {
-                str = "";
+        if (memberInfo != null && memberInfo.isMember()) {
+            String levelName = "";
+            if (memberInfo.getMemberObj() == null) {
+                levelName = "";
             } else {
-                str = t.getMemberObj().getLevelName();
+                levelName = memberInfo.getMemberObj().getLevelName();
             }
-            if (!TextUtils.isEmpty(str)) {
+            if (!TextUtils.isEmpty(levelName)) {
                 owner.arrowView.setVisibility(View.GONE);
-                owner.setTextWithColor(owner.memberGradeView, str, "#f46490");
+                owner.setTextWithColor(owner.memberGradeView, levelName, "#f46490");
             }
         } else {
             // Non-members get the registration levelName in "#ffcc66", even when empty, and the
             // arrow is shown.
-            String str = "";
-            if (t == null || t.getRegistObj() == null) {
-                str = "";
+            String levelName = "";
+            if (memberInfo == null || memberInfo.getRegistObj() == null) {
+                levelName = "";
             } else {
-                str = t.getRegistObj().getLevelName();
+                levelName = memberInfo.getRegistObj().getLevelName();
             }
-            owner.setTextWithColor(owner.memberGradeView, str, "#ffcc66");
+            owner.setTextWithColor(owner.memberGradeView, levelName, "#ffcc66");
             owner.arrowView.setVisibility(View.VISIBLE);
         }
     }

@@ -57,8 +57,8 @@ public class MyCredits extends BaseActivity3 implements View.OnClickListener {
 		backTitleView = (TextView) findViewById(R.id.text_header_back);
 		backButton = (LinearLayout) this.findViewById(R.id.btn_header_back);
 		titleView = (TextView) this.findViewById(R.id.text_header_title);
-		TextView convertbBtn = (TextView) findViewById(R.id.conversionTv);
-		convertbBtn.setOnClickListener(this);
+		TextView conversionButton = (TextView) findViewById(R.id.conversionTv);
+		conversionButton.setOnClickListener(this);
 		// A null or empty back_title falls back to the title_service string resource.
 		String backTitle = getIntent().getStringExtra("back_title");
 		if (TextUtils.isEmpty(backTitle)) {
@@ -73,13 +73,13 @@ public class MyCredits extends BaseActivity3 implements View.OnClickListener {
 			if (TextUtils.equals(GmcchhApplication.getInstance()
 					.getUserInfo().getCardtype(), "动感地带")) {
 				titleView.setText("我的M值");
-				convertbBtn.setText("M值兑话费/流量包");
+				conversionButton.setText("M值兑话费/流量包");
 			} else {
 				titleView.setText("我的积分");
-				convertbBtn.setText("积分兑话费/流量包");
+				conversionButton.setText("积分兑话费/流量包");
 			}
 		} else {
-			convertbBtn.setText("积分兑话费/流量包");
+			conversionButton.setText("积分兑话费/流量包");
 			titleView.setText("我的积分");
 		}
 		backButton.setOnClickListener(this);

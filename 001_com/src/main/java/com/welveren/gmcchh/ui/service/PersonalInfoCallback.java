@@ -19,13 +19,13 @@ class PersonalInfoCallback implements ResultCallback<PersonalInfoBean> {
     }
 
     @Override
-    public void onSuccess(PersonalInfoBean t) {
+    public void onSuccess(PersonalInfoBean info) {
         new Handler().post(new PersonalInfoRefreshRunnable(this));
 
         //更新Application中的UserInfo对象
-        GmcchhApplication.getInstance().getUserInfo().setNickName(t.getNickName());
+        GmcchhApplication.getInstance().getUserInfo().setNickName(info.getNickName());
         // Nickname and picture are stored in the shared UserInfo before updateUserInfo is called.
-        GmcchhApplication.getInstance().getUserInfo().setPicture(t.getPicture());
+        GmcchhApplication.getInstance().getUserInfo().setPicture(info.getPicture());
         owner.updateUserInfo();
     }
 

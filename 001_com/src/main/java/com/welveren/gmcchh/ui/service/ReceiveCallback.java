@@ -16,7 +16,7 @@ class ReceiveCallback implements ResultCallback<String> {
     }
 
     @Override
-    public void onSuccess(String t) {
+    public void onSuccess(String result) {
         ToastUtils.showLongToast("领取成功");
         holder.activity.dismissLoading();
         holder.cardBagActivity.loadCoupons();

@@ -15,8 +15,8 @@ class SecondCountdownReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(final Context context, final Intent intent) {
-		final String second_action = intent.getAction();
-		if (!TextUtils.isEmpty(second_action) && TextUtils.equals(second_action, "dynamic_login_second")) {
+		final String action = intent.getAction();
+		if (!TextUtils.isEmpty(action) && TextUtils.equals(action, "dynamic_login_second")) {
 			final short second = intent.getShortExtra("second", (short) 0);
 			shift.smsButton.setText("请稍候(" + second + "s)");
 			// Shows the SMS countdown and keeps the button disabled while above 0. At 0, or with

@@ -10,9 +10,9 @@ class SmsConfirmListener implements CustomAlertDialog.ButtonClickListener {
     final ConversionFragment2 fragment;
     final String content;
 
-    SmsConfirmListener(ConversionFragment2 fragment, String str) {
+    SmsConfirmListener(ConversionFragment2 fragment, String content) {
         this.fragment = fragment;
-        this.content = str;
+        this.content = content;
     }
 
     @Override

@@ -19,8 +19,8 @@ class StarLevelCallback implements ResultCallback<MyStarBean> {
     }
 
     @Override
-    public void onSuccess(MyStarBean t) {
-        String starlevel = t.getStarlevel();
+    public void onSuccess(MyStarBean star) {
+        String starlevel = star.getStarlevel();
         // "0", "8" and "-1" show the default text in starDefaultView. Any other value, including
         // null, goes to showStarLevel.
         if (TextUtils.equals("0", starlevel) || TextUtils.equals("8", starlevel)

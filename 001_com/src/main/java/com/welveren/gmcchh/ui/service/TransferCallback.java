@@ -16,7 +16,7 @@ class TransferCallback implements ResultCallback<String> {
     }
 
     @Override
-    public void onSuccess(String t) {
+    public void onSuccess(String result) {
         ToastUtils.showLongToast("转赠成功");
         holder.activity.dismissLoading();
         holder.cardBagActivity.loadCoupons();

@@ -6,8 +6,8 @@ import android.view.View;
 class VerificationCountDownTimer extends CountDownTimer {
     final VerificationCodeCallback parent;
 
-    VerificationCountDownTimer(VerificationCodeCallback verificationCodeCallback, long j, long j2) {
-        super(j, j2);
+    VerificationCountDownTimer(VerificationCodeCallback verificationCodeCallback, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
         this.parent = verificationCodeCallback;
     }
 

@@ -51,12 +51,12 @@ public class MobilePreferentialDetails extends BaseActivity implements View.OnCl
 	 * 初始化数据
 	 */
 	private void initData() {
-		Intent i = getIntent();
+		Intent intent = getIntent();
 		// Null when the extra is absent. The screen then shows only the empty view and the default
 		// title.
-		marketingBean = (MarketingBean) i.getSerializableExtra(EXTRA_MARKETING_BEAN);
-		backTitle = i.getStringExtra("back_title");
-		headerTitle = i.getStringExtra("header_title");
+		marketingBean = (MarketingBean) intent.getSerializableExtra(EXTRA_MARKETING_BEAN);
+		backTitle = intent.getStringExtra("back_title");
+		headerTitle = intent.getStringExtra("header_title");
 		backTitle = backTitle == null ? "购机详情" : backTitle;
 		// The title comes from the bean. 套餐详情 is used only when no bean was passed.
 		headerTitle = marketingBean == null ? "套餐详情" : marketingBean.title;

@@ -37,9 +37,9 @@ public class OperatubgGuideActivity extends BaseActivity2 {
         titleText = (TextView) findViewById(R.id.text_header_title);
         backText = (TextView) findViewById(R.id.text_header_back);
         webView = (WebView) findViewById(R.id.wvOperatingGuide);
-        String backText = getIntent().getStringExtra("back_title");
+        String backTitle = getIntent().getStringExtra("back_title");
         // The caller may pass its own title for the back label; without one the label reads "首页".
-        this.backText.setText(backText == null ? "首页" : backText);
+        backText.setText(backTitle == null ? "首页" : backTitle);
         String title = getIntent().getStringExtra(EXTRA_TITLE);
         titleText.setText(title);
         configureWebView(webView);
