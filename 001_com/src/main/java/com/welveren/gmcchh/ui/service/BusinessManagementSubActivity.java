@@ -10,7 +10,6 @@ import android.view.ViewGroup.LayoutParams;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -180,7 +179,7 @@ public class BusinessManagementSubActivity extends BaseActivity2 implements
 		loadingMore = false;
 		hasMore = true;
 
-		((ListView) pullRefreshList.getRefreshableView()).removeFooterView(footerView);
+		pullRefreshList.getRefreshableView().removeFooterView(footerView);
 		adapter.setHideLast(true);
 
 		// 向服务器请求数据
@@ -203,7 +202,7 @@ public class BusinessManagementSubActivity extends BaseActivity2 implements
 		// While refreshing, the footer is removed and no page is requested.
 		if (pullRefreshList.isRefreshing()) {
 
-			((ListView) pullRefreshList.getRefreshableView()).removeFooterView(footerView);
+			pullRefreshList.getRefreshableView().removeFooterView(footerView);
 			adapter.setHideLast(true);
 
 		} else if (!loadingMore && hasMore) {

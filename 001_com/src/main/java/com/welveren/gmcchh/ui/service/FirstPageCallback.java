@@ -1,7 +1,5 @@
 package com.welveren.gmcchh.ui.service;
 
-import android.widget.ListView;
-
 import app.net.ResultCallback;
 
 import com.welveren.gmcchh.core.beans.BusinessManagementSubTypeBean;
@@ -26,7 +24,7 @@ class FirstPageCallback implements ResultCallback<List<BusinessManagementSubType
 		activity.adapter.getItems().clear();
 		activity.adapter.getItems().addAll(list);
 		if (list.size() >= 20) {
-			((ListView) activity.pullRefreshList.getRefreshableView()).addFooterView(activity.footerView);
+			activity.pullRefreshList.getRefreshableView().addFooterView(activity.footerView);
 			activity.adapter.setHideLast(false);
 		} else {
 			activity.hasMore = false;

@@ -513,13 +513,13 @@ public class HistoricalBillFragment extends BaseFragment implements View.OnClick
 
                 // 处理上拉下拉刷新后没有数据的情况
                 pullRefreshList.onRefreshComplete();
-                ((ExpandableListView) pullRefreshList.getRefreshableView()).removeFooterView(footerView);
-                ((ExpandableListView) pullRefreshList.getRefreshableView()).removeHeaderView(headerView);
+                pullRefreshList.getRefreshableView().removeFooterView(footerView);
+                pullRefreshList.getRefreshableView().removeHeaderView(headerView);
 
                 // The previous no-data header is removed first, so repeated errors never stack
                 // headers.
                 if (notDataView != null) {
-                    ((ExpandableListView) pullRefreshList.getRefreshableView()).removeHeaderView(notDataView);
+                    pullRefreshList.getRefreshableView().removeHeaderView(notDataView);
                 }
                 notDataView = inflater.inflate(R.layout.fragment_historial_bill_not_data_layout, null);
                 TextView tvNotDataMsg = (TextView) notDataView.findViewById(R.id.tvNotDataMsg);

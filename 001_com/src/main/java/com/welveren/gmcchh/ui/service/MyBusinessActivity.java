@@ -6,7 +6,6 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import adapters.BusinessListAdapter;
@@ -228,7 +227,7 @@ public class MyBusinessActivity extends BaseActivity2 implements View.OnClickLis
      */
     void loadTab(int index, boolean isRefresh)
     {
-        ((ListView) listView.getRefreshableView())
+        listView.getRefreshableView()
                 .removeFooterView(emptyView);
         if (!isLoading)
         {

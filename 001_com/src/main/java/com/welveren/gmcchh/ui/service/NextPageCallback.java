@@ -1,7 +1,5 @@
 package com.welveren.gmcchh.ui.service;
 
-import android.widget.ListView;
-
 import app.net.ResultCallback;
 
 import com.welveren.gmcchh.core.beans.BusinessManagementSubTypeBean;
@@ -25,7 +23,7 @@ class NextPageCallback implements ResultCallback<List<BusinessManagementSubTypeB
 		activity.loadingMore = false;
 		activity.adapter.getItems().addAll(list);
 		if (list.size() < 20) {
-			((ListView) activity.pullRefreshList.getRefreshableView()).removeFooterView(activity.footerView);
+			activity.pullRefreshList.getRefreshableView().removeFooterView(activity.footerView);
 			activity.hasMore = false;
 			activity.adapter.setHideLast(true);
 		} else {

@@ -207,7 +207,7 @@ public class ProductAreaOptimizationSubActivity extends BaseActivity implements 
     private void setupList() {
         // 初始设置false搜索栏为不显示
         cancelSearchView.setVisibility(View.GONE);
-        ((ListView) pullRefreshList.getRefreshableView()).addHeaderView(falseSearchView);
+        pullRefreshList.getRefreshableView().addHeaderView(falseSearchView);
 
         // Created with no data. Loads fill it through setData or addData.
         adapter = new ProductAreaOptimizationSubAdapter(ProductAreaOptimizationSubActivity.this, null);
@@ -290,7 +290,7 @@ public class ProductAreaOptimizationSubActivity extends BaseActivity implements 
         if (!isRefresh && !footerTriggered) {
             footerSwitcher.setDisplayedChild(0);
             if (pullRefreshList.isRefreshing()) {
-                ((ListView) pullRefreshList.getRefreshableView())
+                pullRefreshList.getRefreshableView()
                         .removeFooterView(footerView);
                 return;
             } else if (loadingMore || !hasMore) {
@@ -395,7 +395,7 @@ public class ProductAreaOptimizationSubActivity extends BaseActivity implements 
         if (!isRefresh && !footerTriggered) {
             footerSwitcher.setDisplayedChild(0);
             if (pullRefreshList.isRefreshing()) {
-                ((ListView) pullRefreshList.getRefreshableView())
+                pullRefreshList.getRefreshableView()
                         .removeFooterView(footerView);
                 return;
             } else if (loadingMore || !hasMore) {
@@ -578,11 +578,11 @@ public class ProductAreaOptimizationSubActivity extends BaseActivity implements 
                 loadFailed = false;
                 // A page shorter than pageSize is the last one.
                 if (size < pageSize) {
-                    ((ListView) pullRefreshList.getRefreshableView())
+                    pullRefreshList.getRefreshableView()
                             .removeFooterView(footerView);
                     hasMore = false;
                 } else {
-                    ((ListView) pullRefreshList.getRefreshableView()).addFooterView(
+                    pullRefreshList.getRefreshableView().addFooterView(
                             footerView, null, true);
                     hasMore = true;
                 }
@@ -590,7 +590,7 @@ public class ProductAreaOptimizationSubActivity extends BaseActivity implements 
             } else {
                 // A full first page adds the footer; a short one ends paging.
                 if (size >= pageSize) {
-                    ((ListView) pullRefreshList.getRefreshableView()).addFooterView(footerView,
+                    pullRefreshList.getRefreshableView().addFooterView(footerView,
                             null, true);
                 } else {
                     hasMore = false;
@@ -633,7 +633,7 @@ public class ProductAreaOptimizationSubActivity extends BaseActivity implements 
             // "011" ends paging and drops the footer. Other errors set loadFailed so that a footer
             // tap retries.
             if (TextUtils.equals("011", code)) {
-                ((ListView) pullRefreshList.getRefreshableView())
+                pullRefreshList.getRefreshableView()
                         .removeFooterView(footerView);
                 hasMore = false;
             } else {

@@ -1,7 +1,5 @@
 package com.welveren.gmcchh.ui.service;
 
-import android.widget.ListView;
-
 import app.net.ResultCallback;
 
 import com.welveren.gmcchh.core.beans.ErrorBean;
@@ -39,7 +37,7 @@ class TabLoadCallback implements ResultCallback<List<MyBusinessBean>> {
 		if (tabIndex == activity.selectedTab) {
 			activity.loadTabData(false);
 			if (businesses.isEmpty()) {
-				((ListView) activity.listView.getRefreshableView()).addFooterView(activity.emptyView);
+				activity.listView.getRefreshableView().addFooterView(activity.emptyView);
 			}
 		}
 		activity.listView.onRefreshComplete();

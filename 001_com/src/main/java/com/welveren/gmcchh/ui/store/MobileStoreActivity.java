@@ -298,7 +298,7 @@ public class MobileStoreActivity extends BaseActivity2 implements View.OnClickLi
         // does not block the next one.
         loadingMore = false;
         canLoadMore = true;
-        ((ListView) pullRefreshList.getRefreshableView()).removeFooterView(footerView);
+        pullRefreshList.getRefreshableView().removeFooterView(footerView);
         // The key joins ten fields with "#KP#": city, brand, price, sort, offset, page size,
         // source, a fixed "V2.4", contract type and discount order. The first page always starts
         // at offset "0" with size "10".
@@ -456,7 +456,7 @@ public class MobileStoreActivity extends BaseActivity2 implements View.OnClickLi
     public void onLastItemVisible() {
         footerSwitcher.setDisplayedChild(0);
         if (pullRefreshList.isRefreshing()) {
-            ((ListView) pullRefreshList.getRefreshableView()).removeFooterView(footerView);
+            pullRefreshList.getRefreshableView().removeFooterView(footerView);
         } else {
             // loadingMore stops a second page request while one is pending; refreshList clears it
             // again.

@@ -144,7 +144,7 @@ public class ProductListActivity extends BaseActivity2 implements View.OnClickLi
 		CircleView progressBar = (CircleView) footerView.findViewById(R.id.progress_bar);
 		progressBar.start();
 
-		listView = (ListView) pullRefreshList.getRefreshableView();
+		listView = pullRefreshList.getRefreshableView();
 		typeAdapter = new ProductListAdapter(this, productList);
 		listView.setAdapter(typeAdapter);
 		listView.setOnItemClickListener(this);
@@ -164,7 +164,7 @@ public class ProductListActivity extends BaseActivity2 implements View.OnClickLi
 	final void loadMoreData() {
 		footerSwitcher.setDisplayedChild(0);
 		if (pullRefreshList.isRefreshing()) {
-			((ListView) pullRefreshList.getRefreshableView()).removeFooterView(footerView);
+			pullRefreshList.getRefreshableView().removeFooterView(footerView);
 		} else if (!isLoading && hasMore) {
 			// isLoading blocks a second page request while one is in flight, and hasMore stops
 			// paging. refreshData resets both.
@@ -187,7 +187,7 @@ public class ProductListActivity extends BaseActivity2 implements View.OnClickLi
 		// was stuck in progress is released.
 		isLoading = false;
 		hasMore = true;
-		((ListView) pullRefreshList.getRefreshableView()).removeFooterView(footerView);
+		pullRefreshList.getRefreshableView().removeFooterView(footerView);
 		int index = 0;
 		int count = 10;
 		String row = city + "#KP#" + brand + "#KP#" + productType

@@ -66,7 +66,7 @@ public class ProductTypeActivity extends BaseActivity implements View.OnClickLis
 		titleView.setText(titleText);
 		backView.setText(backTitle);
 		pullRefreshList = (PullToRefreshListView) findViewById(R.id.pull_refresh_list);
-		listView = (ListView) pullRefreshList.getRefreshableView();
+		listView = pullRefreshList.getRefreshableView();
 		listView.setAdapter(typeAdapter);
 
 		listView.setOnItemClickListener(this);

@@ -1,7 +1,5 @@
 package com.welveren.gmcchh.ui.store;
 
-import android.widget.ListView;
-
 import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.gmcchh.core.beans.MobileBean;
 import com.welveren.mobile.util.ToastUtils;
@@ -28,7 +26,7 @@ class StoreListCallback implements ResultCallback<List<MobileBean>> {
         activity.canLoadMore = result.size() >= 10;
         activity.footerClickable = activity.canLoadMore;
         if (activity.canLoadMore) {
-            ((ListView) activity.pullRefreshList.getRefreshableView()).addFooterView(activity.footerView);
+            activity.pullRefreshList.getRefreshableView().addFooterView(activity.footerView);
         }
         activity.mobileAdapter.notifyDataSetChanged();
         activity.pullRefreshList.onRefreshComplete();

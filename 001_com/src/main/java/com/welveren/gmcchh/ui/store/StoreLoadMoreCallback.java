@@ -1,7 +1,5 @@
 package com.welveren.gmcchh.ui.store;
 
-import android.widget.ListView;
-
 import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.gmcchh.core.beans.MobileBean;
 
@@ -26,7 +24,7 @@ class StoreLoadMoreCallback implements ResultCallback<List<MobileBean>> {
         activity.canLoadMore = result.size() >= 10;
         activity.footerClickable = activity.canLoadMore;
         if (!activity.canLoadMore) {
-            ((ListView) activity.pullRefreshList.getRefreshableView()).removeFooterView(activity.footerView);
+            activity.pullRefreshList.getRefreshableView().removeFooterView(activity.footerView);
         }
         activity.mobileAdapter.notifyDataSetChanged();
     }
