@@ -32,6 +32,7 @@ import com.welveren.mobile.util.CommonUtils;
 import com.welveren.mobile.util.SharedPrefsUtil;
 import com.welveren.gmcchh.widget.CleanableEditText;
 import com.welveren.gmcchh.widget.ProgressDialogHelper;
+import com.calnenix.mobile.analytics.constant.EmbedConstant;
 import com.calnenix.mobile.analytics.entity.EmbedBean;
 import com.calnenix.mobile.analytics.impl.CalnenixDCHandler;
 
@@ -373,7 +374,7 @@ public class BillQueryActivity extends BaseActivity implements OnClickListener {
 		EmbedBean embedBean = new EmbedBean();
 		embedBean.setTitle(time1);
 		embedBean.setWtPagTitle("扣费记录");
-		CalnenixDCHandler.getInstance().embed(4, embedBean);
+		CalnenixDCHandler.getInstance().embed(EmbedConstant.EMBED_TYPE_BUTTON, embedBean);
 
 		queryBills(time1 + "01", time2, index);
 	}
@@ -490,7 +491,7 @@ public class BillQueryActivity extends BaseActivity implements OnClickListener {
 		embedBean.setWtSiN("扣费记录");
 		// Only the "yyyyMM" part goes to analytics, so "20230401" gives "202304".
 		embedBean.setWtQm(beginDate.length() >= 6 ? beginDate.substring(0, 6) : beginDate);
-		CalnenixDCHandler.getInstance().embed(8, embedBean);
+		CalnenixDCHandler.getInstance().embed(EmbedConstant.EMBED_TYPE_DAO_START, embedBean);
 
 		// The callback carries the index and dates so the answer is shown with the range and tab
 		// it was requested for.
@@ -594,7 +595,7 @@ public class BillQueryActivity extends BaseActivity implements OnClickListener {
 		EmbedBean embedBean = new EmbedBean();
 		embedBean.setTitle(costUnit.title);
 		embedBean.setWtPagTitle("扣费记录");
-		CalnenixDCHandler.getInstance().embed(4, embedBean);
+		CalnenixDCHandler.getInstance().embed(EmbedConstant.EMBED_TYPE_BUTTON, embedBean);
 
 		Intent intent = new Intent();
 		intent.setAction("com.welveren.gmcchh.DEDUCTIONRECORDDETAILS");

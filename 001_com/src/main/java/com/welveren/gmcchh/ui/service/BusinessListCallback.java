@@ -6,6 +6,7 @@ import app.net.ResultCallback;
 import com.welveren.gmcchh.core.beans.BusinessInfoBean;
 import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.calnenix.mobile.analytics.CalnenixDC;
+import com.calnenix.mobile.analytics.constant.EmbedConstant;
 import com.calnenix.mobile.analytics.entity.EmbedBean;
 import com.calnenix.mobile.analytics.impl.CalnenixDCHandler;
 
@@ -35,6 +36,6 @@ class BusinessListCallback implements ResultCallback<BusinessInfoBean> {
         EmbedBean embedBean = new EmbedBean();
         embedBean.setTitle("已办业务");
         embedBean.setWtErrType(error == null ? "加载失败,请稍候再试!" : error.message);
-        CalnenixDCHandler.getInstance().embed(7, embedBean);
+        CalnenixDCHandler.getInstance().embed(EmbedConstant.EMBED_TYPE_EXP, embedBean);
     }
 }

@@ -48,6 +48,7 @@ import com.welveren.gmcchh.widget.MyTextView;
 import com.welveren.gmcchh.widget.MyViewpager;
 import com.welveren.gmcchh.widget.OnlineServiceFootView;
 import com.calnenix.mobile.analytics.CalnenixDC;
+import com.calnenix.mobile.analytics.constant.EmbedConstant;
 import com.calnenix.mobile.analytics.entity.EmbedBean;
 import com.calnenix.mobile.analytics.impl.CalnenixDCHandler;
 
@@ -1019,7 +1020,7 @@ public class CallsInquiryActivity extends BaseActivity4 implements
         embedBean.setTitle(title);
         embedBean
                 .setWtErrType(error == null ? "加载失败,请稍候再试!" : error.message);
-        CalnenixDCHandler.getInstance().embed(7, embedBean);
+        CalnenixDCHandler.getInstance().embed(EmbedConstant.EMBED_TYPE_EXP, embedBean);
     }
 
     private void loadFuncs(boolean showLoading) {

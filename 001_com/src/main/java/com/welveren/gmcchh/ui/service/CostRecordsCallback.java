@@ -3,6 +3,7 @@ package com.welveren.gmcchh.ui.service;
 import app.net.ResultCallback;
 import com.welveren.gmcchh.core.beans.CostRecordsBean;
 import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.calnenix.mobile.analytics.constant.EmbedConstant;
 import com.calnenix.mobile.analytics.entity.EmbedBean;
 import com.calnenix.mobile.analytics.impl.CalnenixDCHandler;
 
@@ -45,7 +46,7 @@ class CostRecordsCallback implements ResultCallback<CostRecordsBean> {
             // Analytics gets at most the first six characters of the service code, so "12345678"
             // becomes "123456" and shorter codes go in whole.
             embedBean.setWtQm(this.serviceCode.length() >= 6 ? this.serviceCode.substring(0, 6) : this.serviceCode);
-            CalnenixDCHandler.getInstance().embed(9, embedBean);
+            CalnenixDCHandler.getInstance().embed(EmbedConstant.EMBED_TYPE_DAO_SUCCESS, embedBean);
         }
     }
 
@@ -61,6 +62,6 @@ class CostRecordsCallback implements ResultCallback<CostRecordsBean> {
         embedBean.setWtSiN("扣费记录");
         embedBean.setWtErrType(error == null ? "加载失败,请稍候再试!" : error.message);
         embedBean.setWtQm(this.serviceCode.length() >= 6 ? this.serviceCode.substring(0, 6) : this.serviceCode);
-        CalnenixDCHandler.getInstance().embed(10, embedBean);
+        CalnenixDCHandler.getInstance().embed(EmbedConstant.EMBED_TYPE_DAO_FAILURE, embedBean);
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import com.welveren.gmcchh.core.beans.DoubleShortInquiryBean;
 import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.calnenix.mobile.analytics.CalnenixDC;
+import com.calnenix.mobile.analytics.constant.EmbedConstant;
 import com.calnenix.mobile.analytics.entity.EmbedBean;
 import com.calnenix.mobile.analytics.impl.CalnenixDCHandler;
 
@@ -87,6 +88,6 @@ class DoubleShortInquiryCallback implements ResultCallback<DoubleShortInquiryBea
                 : errorBean.message);
         CalnenixDCHandler
                 .getInstance()
-                .embed(7, pageView);
+                .embed(EmbedConstant.EMBED_TYPE_EXP, pageView);
     }
 }

@@ -8,6 +8,7 @@ import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.gmcchh.core.beans.IntegralExchange;
 import com.calnenix.mobile.analytics.CalnenixDC;
+import com.calnenix.mobile.analytics.constant.EmbedConstant;
 import com.calnenix.mobile.analytics.entity.EmbedBean;
 import com.calnenix.mobile.analytics.impl.CalnenixDCHandler;
 
@@ -72,7 +73,7 @@ class ExchangeCallback implements ResultCallback<IntegralExchange> {
         EmbedBean embedBean = new EmbedBean();
         embedBean.setTitle("M值兑换");
         embedBean.setWtErrType((e == null ? "加载失败,请稍候再试!": e.message));
-        CalnenixDCHandler.getInstance().embed(7, embedBean);
+        CalnenixDCHandler.getInstance().embed(EmbedConstant.EMBED_TYPE_EXP, embedBean);
     }
 
 }

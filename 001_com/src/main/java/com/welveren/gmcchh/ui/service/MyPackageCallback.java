@@ -10,6 +10,7 @@ import com.welveren.gmcchh.core.beans.MyPackageBean;
 import com.welveren.gmcchh.core.beans.PackageUsedUnHandleBean;
 import com.welveren.mobile.util.ToastUtils;
 import com.calnenix.mobile.analytics.CalnenixDC;
+import com.calnenix.mobile.analytics.constant.EmbedConstant;
 import com.calnenix.mobile.analytics.entity.EmbedBean;
 import com.calnenix.mobile.analytics.impl.CalnenixDCHandler;
 
@@ -67,7 +68,7 @@ class MyPackageCallback implements ResultCallback<MyPackageBean> {
 		embedBean.setWtErrType(error == null ? "加载失败,请稍候再试!"
 				: error.message);
 		CalnenixDCHandler.getInstance()
-				.embed(7, embedBean);
+				.embed(EmbedConstant.EMBED_TYPE_EXP, embedBean);
 		activity.refreshLayout.onRefreshComplete();
 		if (isRefresh) {
 			// 下拉刷新出错

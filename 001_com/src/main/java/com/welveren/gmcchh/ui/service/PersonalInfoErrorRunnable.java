@@ -1,6 +1,7 @@
 package com.welveren.gmcchh.ui.service;
 
 import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.calnenix.mobile.analytics.constant.EmbedConstant;
 import com.calnenix.mobile.analytics.entity.EmbedBean;
 import com.calnenix.mobile.analytics.impl.CalnenixDCHandler;
 
@@ -23,6 +24,6 @@ class PersonalInfoErrorRunnable implements Runnable {
         EmbedBean embedBean = new EmbedBean();
         embedBean.setTitle("我的移动");
         embedBean.setWtErrType((bean == null ? "加载失败,请稍候再试!": bean.message));
-        CalnenixDCHandler.getInstance().embed(7, embedBean);
+        CalnenixDCHandler.getInstance().embed(EmbedConstant.EMBED_TYPE_EXP, embedBean);
     }
 }

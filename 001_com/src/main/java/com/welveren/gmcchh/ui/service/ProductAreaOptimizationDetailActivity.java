@@ -62,6 +62,7 @@ import com.welveren.gmcchh.widget.ExWebViewClient;
 import com.welveren.gmcchh.widget.RoundedDialog;
 import com.welveren.gmcchh.widget.WebViewEx;
 import com.calnenix.mobile.analytics.CalnenixDC;
+import com.calnenix.mobile.analytics.constant.EmbedConstant;
 import com.calnenix.mobile.analytics.entity.EmbedBean;
 import com.calnenix.mobile.analytics.impl.CalnenixDCHandler;
 
@@ -270,7 +271,7 @@ public class ProductAreaOptimizationDetailActivity extends BaseActivity3 impleme
         registerReceiver(loginReceiver, intentFilter);
         EmbedBean embedBean = new EmbedBean();
         embedBean.setTitle(headerTitleText);
-        CalnenixDCHandler.getInstance().embed(6, embedBean);
+        CalnenixDCHandler.getInstance().embed(EmbedConstant.EMBED_TYPE_NEW_SCREEN, embedBean);
 
     }
 

@@ -24,6 +24,7 @@ import com.welveren.mobile.util.DeviceInfo;
 import com.welveren.gmcchh.widget.MyNotChangeViewPager;
 import com.welveren.gmcchh.widget.OnlineServiceFootView;
 import com.calnenix.mobile.analytics.CalnenixDC;
+import com.calnenix.mobile.analytics.constant.EmbedConstant;
 import com.calnenix.mobile.analytics.entity.EmbedBean;
 import com.calnenix.mobile.analytics.impl.CalnenixDCHandler;
 
@@ -454,7 +455,7 @@ public class RechargeRecordActivity extends base.BaseActivity3 implements View.O
 		adjustPagerHeight();
 		embedBean.setTitle(pageLabel);
 		embedBean.setWtPagTitle("充值记录");
-		CalnenixDCHandler.getInstance().embed(4, embedBean);
+		CalnenixDCHandler.getInstance().embed(EmbedConstant.EMBED_TYPE_BUTTON, embedBean);
 	}
 
 	@Override
@@ -468,7 +469,7 @@ public class RechargeRecordActivity extends base.BaseActivity3 implements View.O
 		EmbedBean embedBean = new EmbedBean();
 		embedBean.setTitle("在线客服");
 		embedBean.setWtPagTitle("充值记录");
-		CalnenixDCHandler.getInstance().embed(4, embedBean);
+		CalnenixDCHandler.getInstance().embed(EmbedConstant.EMBED_TYPE_BUTTON, embedBean);
 	}
 	@Override
 	public void jumpOnlineServiceAfter(View v) {

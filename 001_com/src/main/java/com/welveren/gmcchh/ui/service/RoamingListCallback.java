@@ -5,6 +5,7 @@ import android.view.View;
 import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.gmcchh.core.beans.QueryRoamingBean;
 import app.net.ResultCallback;
+import com.calnenix.mobile.analytics.constant.EmbedConstant;
 import com.calnenix.mobile.analytics.entity.EmbedBean;
 import com.calnenix.mobile.analytics.impl.CalnenixDCHandler;
 
@@ -38,6 +39,6 @@ final class RoamingListCallback implements ResultCallback<ArrayList<QueryRoaming
         EmbedBean embedBean = new EmbedBean();
         embedBean.setTitle("国际漫游");
         embedBean.setWtErrType(errorBean == null ? "加载失败,请稍候再试!" : errorBean.message);
-        CalnenixDCHandler.getInstance().embed(7, embedBean);
+        CalnenixDCHandler.getInstance().embed(EmbedConstant.EMBED_TYPE_EXP, embedBean);
     }
 }

@@ -11,6 +11,7 @@ import com.welveren.mobile.util.SharedPrefsUtil;
 import com.welveren.mobile.util.ToastUtils;
 import com.welveren.mobile.util.ViewUtils;
 import com.calnenix.mobile.analytics.CalnenixDC;
+import com.calnenix.mobile.analytics.constant.EmbedConstant;
 import com.calnenix.mobile.analytics.entity.EmbedBean;
 import com.calnenix.mobile.analytics.impl.CalnenixDCHandler;
 
@@ -94,7 +95,7 @@ class RechargeInfoCallback implements ResultCallback<RechargeInfoBean> {
                     EmbedBean bean = new EmbedBean();
                     bean.setTitle("手机充值");
                     bean.setWtErrType(error == null ? "加载失败,请稍候再试!" : error.message);
-                    CalnenixDCHandler.getInstance().embed(7 ,bean);
+                    CalnenixDCHandler.getInstance().embed(EmbedConstant.EMBED_TYPE_EXP, bean);
                 }
             } else {
                 ToastUtils.showToast(error.message);
