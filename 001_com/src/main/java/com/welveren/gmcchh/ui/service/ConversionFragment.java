@@ -66,9 +66,9 @@ public class ConversionFragment extends base.BaseFragment implements IntegralExc
 			// Only broadcasts with action refresh_conversion and a non-null IntegralExchange under
 			// "refresh" change the list.
 			if (intent != null && "refresh_conversion".equals(intent.getAction())) {
-				IntegralExchange obj = intent.getParcelableExtra("refresh");
-				if (obj != null) {
-					adapter.setData(obj.feeList, obj.totalPoint);
+				IntegralExchange exchange = intent.getParcelableExtra("refresh");
+				if (exchange != null) {
+					adapter.setData(exchange.feeList, exchange.totalPoint);
 					// ListViewNoScroll shows every row, so its height must be recomputed after the
 					// data changes.
 					adjustListHeight(listView, adapter);

@@ -84,11 +84,11 @@ public class ConversionFragment2 extends BaseFragment implements IntegralExchang
 	}
 
 	@Override
-	public void requestExchange(final String content,String confirmText,String dialogText) {
-		showConfirmDialog(confirmText,content,dialogText);
+	public void requestExchange(final String content,String message,String title) {
+		showConfirmDialog(message,content,title);
 	}
 
-	private void showConfirmDialog(final String dialogText,final String content,String title) {
+	private void showConfirmDialog(final String message,final String content,String title) {
 
 			// The dialog is built on the first request only. Later requests replace the confirm
 			// button's command, the title and the message before showing it again.
@@ -99,7 +99,7 @@ public class ConversionFragment2 extends BaseFragment implements IntegralExchang
 			dialog.setRightButton("确认", new SmsConfirmListener(this,content));
 			// 如果存在则更改内容之后进行显示
 
-			dialog.setTitle(title).setMessage(dialogText).show();
+			dialog.setTitle(title).setMessage(message).show();
 
 
 	}
@@ -124,9 +124,8 @@ public class ConversionFragment2 extends BaseFragment implements IntegralExchang
 	 */
 	void sendSms(String content,String number){
 		Uri uri = Uri.parse("smsto:"+number);
-		String sms = content;
 		Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
-		intent.putExtra("sms_body", sms);
+		intent.putExtra("sms_body", content);
 		startActivity(intent);
 	}
 	/**

@@ -22,8 +22,8 @@ public class CreditLimitExchangeFragment extends base.BaseFragment implements
 	private View exchangeButton;
 	private TextView tipsText;
 	private TextView creditLimitText;
-	private TextView jfvText;
-	private View dhedLayout;
+	private TextView pointsText;
+	private View creditLimitLayout;
 	private IntegralExchangeCreditBean creditBean;
 	private ExchangeClickListener listener;
 
@@ -52,8 +52,8 @@ public class CreditLimitExchangeFragment extends base.BaseFragment implements
 				.findViewById(R.id.exchange_e_voucher_tips);
 		creditLimitText = (TextView) view
 				.findViewById(R.id.tv_credit_limit_dhed);
-		jfvText = (TextView) view.findViewById(R.id.tv_credit_limit_jfv);
-		dhedLayout = view.findViewById(R.id.ll_credit_limit_dhed);
+		pointsText = (TextView) view.findViewById(R.id.tv_credit_limit_jfv);
+		creditLimitLayout = view.findViewById(R.id.ll_credit_limit_dhed);
 		exchangeButton = view
 				.findViewById(R.id.tv_integrated_conversion_dh);
 	}
@@ -135,24 +135,24 @@ public class CreditLimitExchangeFragment extends base.BaseFragment implements
 	 * button on again.
 	 */
 	public void markExchanged() {
-		dhedLayout.setSelected(true);
+		creditLimitLayout.setSelected(true);
 		exchangeButton.setEnabled(false);
 	}
 
 	public void updateCreditInfo(IntegralExchangeCreditBean creditBean,
-								 String jfv) {
+								 String totalPoint) {
 		this.creditBean = creditBean;
-		// Without a bean, points or jfv there is nothing to compare, so the button is disabled and
+		// Without a bean, required points or total points there is nothing to compare, so the button is disabled and
 		// each missing value shows as "--".
-		if (this.creditBean == null || TextUtils.isEmpty(jfv)
+		if (this.creditBean == null || TextUtils.isEmpty(totalPoint)
 				|| TextUtils.isEmpty(this.creditBean.integral)) {
-			dhedLayout.setSelected(false);
+			creditLimitLayout.setSelected(false);
 			exchangeButton.setEnabled(false);
 			if (this.creditBean == null
 					|| TextUtils.isEmpty(this.creditBean.integral)) {
-				jfvText.setText("--");
+				pointsText.setText("--");
 			} else {
-				jfvText.setText(this.creditBean.integral);
+				pointsText.setText(this.creditBean.integral);
 			}
 			if (this.creditBean == null
 					|| TextUtils.isEmpty(this.creditBean.exchangeCredit)) {
@@ -163,14 +163,14 @@ public class CreditLimitExchangeFragment extends base.BaseFragment implements
 			return;
 		}
 		// Exchange is only possible when the user has more points than required
-		if (Integer.parseInt(jfv) > Integer.parseInt(this.creditBean.integral)) {
-			dhedLayout.setSelected(false);
+		if (Integer.parseInt(totalPoint) > Integer.parseInt(this.creditBean.integral)) {
+			creditLimitLayout.setSelected(false);
 			exchangeButton.setEnabled(true);
 		} else {
-			dhedLayout.setSelected(true);
+			creditLimitLayout.setSelected(true);
 			exchangeButton.setEnabled(false);
 		}
 		creditLimitText.setText(this.creditBean.exchangeCredit);
-		jfvText.setText(this.creditBean.integral);
+		pointsText.setText(this.creditBean.integral);
 	}
 }
