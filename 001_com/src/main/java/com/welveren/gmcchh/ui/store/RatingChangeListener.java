@@ -19,7 +19,7 @@ class RatingChangeListener implements RadioGroup.OnCheckedChangeListener {
      * button is looked up in view, so it must be inside it.
      */
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         int id = radioGroup.getCheckedRadioButtonId();
         RadioButton radioButton = (RadioButton) view.findViewById(id);
         activity.phoneNum = radioButton.getText().toString();

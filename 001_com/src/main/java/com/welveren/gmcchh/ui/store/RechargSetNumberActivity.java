@@ -45,8 +45,8 @@ public class RechargSetNumberActivity extends BaseActivity {
 
 	/* UI Events */
 	@Override
-	protected void onCreate(Bundle fiflebundle) {
-		super.onCreate(fiflebundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_recharge_operation_number);
 		initViews();
 	}
