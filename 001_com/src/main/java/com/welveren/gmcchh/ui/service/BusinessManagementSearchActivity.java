@@ -174,9 +174,8 @@ public class BusinessManagementSearchActivity extends BaseActivity2 implements
 
 	@Override
 	public boolean onKey(View v, int keyCode, KeyEvent event) {
-		// Codes 66 and 84 are the Enter and Search keys. Returning false lets the edit text still
-		// handle the key.
-		if (keyCode == 66 || keyCode == 84) { // 回车键或搜索键
+		// Returning false lets the edit text still handle the key.
+		if (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_SEARCH) {
 			doSearch();
 		}
 		return false;
@@ -196,9 +195,7 @@ public class BusinessManagementSearchActivity extends BaseActivity2 implements
 		requestParamsMap.put("index", "1");
 		requestParamsMap.put("quantity", "1000");
 
-		String requestParams = CommonUtils.toJsonString(requestParamsMap);
-
-		searchDao.loadSearch(true, requestParams, new SearchResultCallback(
+		searchDao.loadSearch(true, CommonUtils.toJsonString(requestParamsMap), new SearchResultCallback(
 				this));
 	}
 }

@@ -140,7 +140,7 @@ public class MyAccountInformationActivity extends base.BaseActivity implements V
                 startActivity(new Intent(this, BigImageZoomActivity.class));
                 // Build.VERSION.SDK is a string and is parsed here. overridePendingTransition
                 // exists only from API level 5.
-                if (Integer.valueOf(Build.VERSION.SDK) >= 5) {
+                if (Integer.valueOf(Build.VERSION.SDK) >= Build.VERSION_CODES.ECLAIR) {
                     DisplayMetrics dm = new DisplayMetrics();
                     getWindowManager().getDefaultDisplay().getMetrics(dm);
                     // Screens wider than 700 px use the larger zoom animation.
