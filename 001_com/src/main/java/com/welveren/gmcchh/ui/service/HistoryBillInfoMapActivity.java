@@ -57,7 +57,7 @@ public class HistoryBillInfoMapActivity extends base.BaseActivity implements
      * analytics and printed, and whatever was set before it stays on screen.
      */
     private void showBillInfo() {
-        HistoryBillMapView hbmv = new HistoryBillMapView(this);
+        HistoryBillMapView mapView = new HistoryBillMapView(this);
         try {
             // 各项费用
             float mouthCost = parseCost(bill.getMouthCost()), communicationCost = parseCost(bill
@@ -72,12 +72,12 @@ public class HistoryBillInfoMapActivity extends base.BaseActivity implements
             float totalCost = mouthCost + communicationCost + collectionCost
                     + collectionPayCost + replenishCost + otherCost;
 
-            hbmv.setSliceValues(mouthCost, communicationCost, collectionCost,
+            mapView.setSliceValues(mouthCost, communicationCost, collectionCost,
                     collectionPayCost, replenishCost, otherCost);
 
             // The chart is added before the text rows are filled, so it stays visible even if a
             // later step throws.
-            mapLayout.addView(hbmv);
+            mapLayout.addView(mapView);
 
             titleText.setText(bill.getPeriod());
             // This shows the raw float sum, not passed through the two-decimal format used for the
@@ -168,9 +168,9 @@ public class HistoryBillInfoMapActivity extends base.BaseActivity implements
         // One SimpleSeriesRenderer is added per color, in order, so series i is drawn with
         // colors[i].
         for (int color : colors) {
-            SimpleSeriesRenderer r = new SimpleSeriesRenderer();
-            r.setColor(color);
-            renderer.addSeriesRenderer(r);
+            SimpleSeriesRenderer seriesRenderer = new SimpleSeriesRenderer();
+            seriesRenderer.setColor(color);
+            renderer.addSeriesRenderer(seriesRenderer);
         }
 
         return renderer;

@@ -109,25 +109,25 @@ public class ProductTimgFlowDetailActivity extends base.BaseActivity3 implements
         try {
             int usedDay = Integer.parseInt(flowDetail.usedDays);// 已用天数
             int totalDay = Integer.parseInt(flowDetail.totalDays);// 总开通天数
-            Date stime = sdf.parse(startTime);
-            // m holds the month index (0–11) of the last added day, and -1 before the first day.
-            // chineseNumerals[m] labels a month, so index 0 gives "一".
-            int m = -1;
+            Date startDate = sdf.parse(startTime);
+            // month holds the month index (0–11) of the last added day, and -1 before the first day.
+            // chineseNumerals[month] labels a month, so index 0 gives "一".
+            int month = -1;
             for (int i = 0; i < usedDay; i++) {
                 // The long literal keeps i * 86400000 from overflowing int. Each day is a fixed
                 // 24-hour step from the start.
-                Date date = new Date(stime.getTime() + i * 86400000L);
-                if (m != -1 && m == date.getMonth()) {
+                Date date = new Date(startDate.getTime() + i * 86400000L);
+                if (month != -1 && month == date.getMonth()) {
                     days.add(new MessageItem(null, date, true));
-                } else if (m == -1) {
-                    m = date.getMonth();
-                    days.add(new MessageItem(chineseNumerals[m], date, true));
+                } else if (month == -1) {
+                    month = date.getMonth();
+                    days.add(new MessageItem(chineseNumerals[month], date, true));
                 } else {
-                    m = date.getMonth();
+                    month = date.getMonth();
                     // When the month changes, the current row is padded to five cells so the new
                     // month starts on a fresh row.
                     fillGrid(days);
-                    days.add(new MessageItem(chineseNumerals[m], date, true));
+                    days.add(new MessageItem(chineseNumerals[month], date, true));
                 }
             }
 
@@ -141,19 +141,19 @@ public class ProductTimgFlowDetailActivity extends base.BaseActivity3 implements
                 }
             }
 
-            // Unused days continue with the same m, so a month change between used and unused days
+            // Unused days continue with the same month, so a month change between used and unused days
             // is still padded.
             for (int i = usedDay; i < totalDay; i++) {
-                Date date = new Date(stime.getTime() + i * 86400000L);
-                if (m != -1 && m == date.getMonth()) {
+                Date date = new Date(startDate.getTime() + i * 86400000L);
+                if (month != -1 && month == date.getMonth()) {
                     days.add(new MessageItem(null, date, false));
-                } else if (m == -1) {
-                    m = date.getMonth();
-                    days.add(new MessageItem(chineseNumerals[m], date, false));
+                } else if (month == -1) {
+                    month = date.getMonth();
+                    days.add(new MessageItem(chineseNumerals[month], date, false));
                 } else {
-                    m = date.getMonth();
+                    month = date.getMonth();
                     fillGrid(days);
-                    days.add(new MessageItem(chineseNumerals[m], date, false));
+                    days.add(new MessageItem(chineseNumerals[month], date, false));
                 }
             }
             // Pads the final row so the list length is a multiple of five.

@@ -204,6 +204,6 @@ public class RechargeAddNumberActivity extends base.BaseActivity implements View
                 addNumberFailIntent.putExtra("activityTitle","返回添加") ;
                 startActivity(addNumberFailIntent) ;
             }
-        }, (String[]) params);
+        }, params);
     }
 }
