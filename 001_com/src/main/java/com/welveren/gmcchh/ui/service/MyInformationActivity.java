@@ -56,9 +56,8 @@ public class MyInformationActivity extends BaseActivity2 implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		String[] webStr = {"WT.rh_cgn", "服务", "WT.ev", "view", "WT.sys",
-				"screen"};
-		CalnenixDC.dcTrack("基本信息页", webStr);
+		CalnenixDC.dcTrack("基本信息页", new String[] {"WT.rh_cgn", "服务", "WT.ev", "view", "WT.sys",
+				"screen"});
 		setContentView(R.layout.activity_my_information);
 
 		infoDao = new UserInfoDao();
@@ -153,10 +152,9 @@ public class MyInformationActivity extends BaseActivity2 implements
 		if (showLoading) {
 			statusHelper.showLoading();
 		}
-		String[] calnenixStr = {"WT.rh_cgn", "服务", "WT.rh_cgs", "基本信息",
+		CalnenixDC.dcTrack("基本信息", new String[] {"WT.rh_cgn", "服务", "WT.rh_cgs", "基本信息",
 				"WT.si_n", "基本信息", "WT.si_x", "20", "WT.ev", "view", "WT.sys",
-				"product"};
-		CalnenixDC.dcTrack("基本信息", calnenixStr);
+				"product"});
 		infoDao.query(getAfterFetch, GmcchhApplication.getInstance().getSessionId(),
 				new HttpListener<LinkedHashMap<String, String>>() {
 					@Override
@@ -197,13 +195,11 @@ public class MyInformationActivity extends BaseActivity2 implements
 				// Written as a constant-first comparison, so a missing back_title extra (null)
 				// simply falls to the "返回" branch.
 				if ("首页".equals(backTitle)) {
-					String[] webStr1 = {"WT.ev", "click", "WT.sys", "button",
-							"WT.pagetitle", "号码资料"};
-					CalnenixDC.dcTrack("首页", webStr1);
+					CalnenixDC.dcTrack("首页", new String[] {"WT.ev", "click", "WT.sys", "button",
+							"WT.pagetitle", "号码资料"});
 				} else {
-					String[] webStr1 = {"WT.ev", "click", "WT.sys", "button",
-							"WT.pagetitle", "号码资料"};
-					CalnenixDC.dcTrack("返回", webStr1);
+					CalnenixDC.dcTrack("返回", new String[] {"WT.ev", "click", "WT.sys", "button",
+							"WT.pagetitle", "号码资料"});
 				}
 
 				finish();
