@@ -88,9 +88,7 @@ public class HistoryBillListMapActivity extends base.BaseActivity implements
 
 		chartLayout.removeAllViews();
 
-		View view = buildChartView();
-
-		chartLayout.addView(view);
+		chartLayout.addView(buildChartView());
 
 		// 预先测量并布局图表容器
 		chartLayout.setDrawingCacheEnabled(true);
@@ -185,11 +183,11 @@ public class HistoryBillListMapActivity extends base.BaseActivity implements
 		// Labels sit at x = 2, 4, 6, and so on, the same positions as the bars in values, so each
 		// period label lies under its bar. The fixed axis range 0.5 to 10.5 spans positions 2 to
 		// 10.
-		float xx = 2;
+		float labelX = 2;
 		for (int i = 0; i < bills.size(); i++) {
 
-			renderer.addTextLabel(xx, bills.get(i).getPeriod());
-			xx = xx + 2;
+			renderer.addTextLabel(labelX, bills.get(i).getPeriod());
+			labelX = labelX + 2;
 		}
 
 		// 设置数值文字大小
@@ -205,9 +203,7 @@ public class HistoryBillListMapActivity extends base.BaseActivity implements
 		XYMultipleSeriesDataset dataset = createDataset(titles, xValues,
 				yValues);
 
-		View v = ChartFactory.getBarChartView(this, dataset, renderer, null);
-
-		return v;
+		return ChartFactory.getBarChartView(this, dataset, renderer, null);
 	}
 
 	protected XYMultipleSeriesRenderer createRenderer(int[] colors) {
@@ -218,9 +214,9 @@ public class HistoryBillListMapActivity extends base.BaseActivity implements
         renderer.setAxisTitleTextSize(scale*16f);
         renderer.setChartTitleTextSize(scale*24f);
 		for (int color : colors) {
-			SimpleSeriesRenderer r = new SimpleSeriesRenderer();
-			r.setColor(color);
-			renderer.addSeriesRenderer(r);
+			SimpleSeriesRenderer seriesRenderer = new SimpleSeriesRenderer();
+			seriesRenderer.setColor(color);
+			renderer.addSeriesRenderer(seriesRenderer);
 		}
 
 		return renderer;

@@ -165,11 +165,11 @@ public class RemindSettingActivity extends BaseActivity implements View.OnClickL
 
 			// The toggle reads the stored flag, not flowRemindEnabled, which is only set in
 			// initParams.
-			boolean isFlowRemindEnabled1 = SharedPrefsUtil.getBoolean2(
+			boolean isFlowRemindEnabled = SharedPrefsUtil.getBoolean2(
 					RemindSettingActivity.this, phoneNumber
 							+ FLOW_DATE_REMIND_SUFFIX, false);
 
-			if (isFlowRemindEnabled1) {
+			if (isFlowRemindEnabled) {
 				flowCheckImage.setImageResource(R.drawable.flow_reminder_unpress);
 				SharedPrefsUtil.saveBoolean(RemindSettingActivity.this,
 						phoneNumber + FLOW_DATE_REMIND_SUFFIX, false);
@@ -181,10 +181,10 @@ public class RemindSettingActivity extends BaseActivity implements View.OnClickL
 				startSmsService();
 			}
 
-			// str is picked from the state before this toggle: STATE_OPEN when the reminder was on
+			// previousState is picked from the state before this toggle: STATE_OPEN when the reminder was on
 			// and has just been turned off.
-			String str = isFlowRemindEnabled1 ? STATE_OPEN : STATE_CLOSE;
-			CalnenixDC.dcTrack("流量每日提醒-" + str, new String[] { "WT.pagetitle",
+			String previousState = isFlowRemindEnabled ? STATE_OPEN : STATE_CLOSE;
+			CalnenixDC.dcTrack("流量每日提醒-" + previousState, new String[] { "WT.pagetitle",
 					"我的设置", "WT.ev", "click", "WT.sys", "button" });
 
 			break;
@@ -199,11 +199,11 @@ public class RemindSettingActivity extends BaseActivity implements View.OnClickL
 				.getNumber();
 		// On return to this screen, re-reads the stored flag and re-syncs the service, the icon
 		// and the flag.
-		boolean isFlowRemindEnabled1 = SharedPrefsUtil.getBoolean2(
+		boolean isFlowRemindEnabled = SharedPrefsUtil.getBoolean2(
 				RemindSettingActivity.this, phoneNumber
 						+ FLOW_DATE_REMIND_SUFFIX, false);
 
-		if (isFlowRemindEnabled1) {
+		if (isFlowRemindEnabled) {
 			startSmsService();
 			flowCheckImage.setImageResource(R.drawable.flow_reminder_press);
 			SharedPrefsUtil.saveBoolean(RemindSettingActivity.this, phoneNumber

@@ -71,10 +71,10 @@ public class MobileFiltrateActivity extends BaseActivity implements View.OnClick
 	 */
 	private void initData() {
 		dataDao = new MobileDataDao();
-		Intent i = getIntent();
-		backTitle = i.getStringExtra("back_title");
+		Intent intent = getIntent();
+		backTitle = intent.getStringExtra("back_title");
 		backTitle = backTitle == null ? "优惠购机" : backTitle;
-		panicValue = i.getStringExtra(EXTRA_PANIC_FILTRATE);
+		panicValue = intent.getStringExtra(EXTRA_PANIC_FILTRATE);
 		// The trailing space keeps String.split from dropping empty trailing fields, so a blank
 		// brand or price still gets an array slot in restoreSelection.
 		panicValue = panicValue + " ";
@@ -129,8 +129,7 @@ public class MobileFiltrateActivity extends BaseActivity implements View.OnClick
 	private void loadBrands() {
 		// Switches to the loading view before the brand query starts.
 		ViewUtils.setOnlyViewVisible(loadingSpinner, contentLayout, reloadView);
-		BrandLoadCallback brandCallback = new BrandLoadCallback(this);
-		dataDao.queryBrands("", brandCallback);
+		dataDao.queryBrands("", new BrandLoadCallback(this));
 	}
 
 	@Override
