@@ -162,8 +162,7 @@ public class CreditLimitRequestActivity extends BaseActivity implements
 		overdraftDao.forceRefresh = true;
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("overdraft", creditInfo.getCanOverdraft());
-		String requestBodyString = CommonUtils.toJsonString(map);
-		overdraftDao.cacheKey = requestBodyString;
+		overdraftDao.cacheKey = CommonUtils.toJsonString(map);
 		overdraftDao.loadData(new CreditRequestCallback(this));
 	}
 
@@ -279,8 +278,7 @@ public class CreditLimitRequestActivity extends BaseActivity implements
 		if (creditInfo != null) {
 			creditInfo.getCanOverdraft();
 		}
-		SpannableString phoneSpannableString = new SpannableString(message);
-		alertDialog.setSpannableMessage(phoneSpannableString);
+		alertDialog.setSpannableMessage(new SpannableString(message));
 		alertDialog.setMiddleButtonContainerVisibility(View.VISIBLE);
 		alertDialog.setRightButton("在线客服", new OnlineServiceDialogListener(this));
 		alertDialog.setLeftButton("取消",

@@ -168,10 +168,8 @@ public class ProductAreaOptimizationSearchActivity extends BaseActivity2 impleme
 			params.put("index", "1");
 			params.put("quantity", "10000");// 查询全部
 
-			String allParams = CommonUtils.toJsonString(params);
-
 			// 根据关键字链接接口，进行查询
-			searchRequester.request(true, allParams, new ProductSearchCallback(this));
+			searchRequester.request(true, CommonUtils.toJsonString(params), new ProductSearchCallback(this));
 		}
 	}
 

@@ -176,8 +176,8 @@ public class SingleContactsActivity extends base.BaseActivity3 implements TextWa
 	/**
 	 * Returns the second argument when the first is null or empty.
 	 */
-	private String textOrDefault(String string, String string1) {
-		return TextUtils.isEmpty(string) ? string1 : string;
+	private String textOrDefault(String text, String defaultText) {
+		return TextUtils.isEmpty(text) ? defaultText : text;
 	}
 
 	/**
@@ -198,12 +198,12 @@ public class SingleContactsActivity extends base.BaseActivity3 implements TextWa
 				if (TextUtils.isEmpty(number))
 					continue;
 				String name = phones.getString(displayNameColumn);
-				RecommendBean cl = new RecommendBean();
+				RecommendBean contact = new RecommendBean();
 				// The number goes into name and the display name into code. The search filter
 				// matches both fields.
-				cl.name = number;
-				cl.code = name;
-				contacts.add(cl);
+				contact.name = number;
+				contact.code = name;
+				contacts.add(contact);
 			}
 			phones.close();
 		}
@@ -262,9 +262,8 @@ public class SingleContactsActivity extends base.BaseActivity3 implements TextWa
 			adapter.setRecommends(recommendList);
 		} else {
 			List<RecommendBean> filtered = new ArrayList<RecommendBean>();
-			List<RecommendBean> recommends = recommendList;
-			for (int j = 0; j < recommends.size(); j++) {
-				RecommendBean recommendBean = recommends.get(j);
+			for (int j = 0; j < recommendList.size(); j++) {
+				RecommendBean recommendBean = recommendList.get(j);
 				// Matching is a case-sensitive substring test on name or code.
 				if (recommendBean.name.contains(s) || recommendBean.code.contains(s)) {
 					filtered.add(recommendBean);

@@ -153,10 +153,10 @@ public class MobileStreModifyActivity extends BaseActivity2 {
         viewPager = (MyNotChangeViewPager) findViewById(
                 R.id.vpMobileStore);
         backTextView = (TextView) findViewById(R.id.text_header_back);
-        String back_title = this.getIntent().getStringExtra("back_title");
+        String backTitle = this.getIntent().getStringExtra("back_title");
         // Without a "back_title" extra the back text reads "首页".
-        back_title = back_title == null ? "首页" : back_title;
-        backTextView.setText(back_title);
+        backTitle = backTitle == null ? "首页" : backTitle;
+        backTextView.setText(backTitle);
         titleTextView = (TextView) findViewById(R.id.text_header_title);
         titleTextView.setText("优惠购机");
         cityTextView = (TextView) findViewById(R.id.txtview_header_right2);
@@ -178,27 +178,27 @@ public class MobileStreModifyActivity extends BaseActivity2 {
         cityTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.filter_arrow), null);
         cityTextView.setText(cityName);
         /* 页面1 */
-        View listView1 = LayoutInflater.from(this).inflate(R.layout.activity_mobile_store_modify_item_layout, null);
-        firstListView = (PullToRefreshListView) listView1.findViewById(R.id.pull_refresh_list);
+        View firstPageView = LayoutInflater.from(this).inflate(R.layout.activity_mobile_store_modify_item_layout, null);
+        firstListView = (PullToRefreshListView) firstPageView.findViewById(R.id.pull_refresh_list);
         // Adapters start with null data and are filled by each page's refresh.
         firstAdapter = new ModifyStoreListAdapter(this, null);
         firstListView.setAdapter(firstAdapter);
-        pages.add(listView1);
+        pages.add(firstPageView);
 
         /* 页面2 */
-        View listView2 = LayoutInflater.from(this).inflate(R.layout.activity_mobile_store_modify_item_layout, null);
-        secondListView = (PullToRefreshListView) listView2.findViewById(R.id.pull_refresh_list);
+        View secondPageView = LayoutInflater.from(this).inflate(R.layout.activity_mobile_store_modify_item_layout, null);
+        secondListView = (PullToRefreshListView) secondPageView.findViewById(R.id.pull_refresh_list);
         secondAdapter = new ModifyStoreListAdapter(this, null);
         secondListView.setAdapter(secondAdapter);
-        pages.add(listView2);
+        pages.add(secondPageView);
 
 
         /* 页面3 */
-        View listView3 = LayoutInflater.from(this).inflate(R.layout.activity_mobile_store_modify_item_layout, null);
-        thirdListView = (PullToRefreshListView) listView3.findViewById(R.id.pull_refresh_list);
+        View thirdPageView = LayoutInflater.from(this).inflate(R.layout.activity_mobile_store_modify_item_layout, null);
+        thirdListView = (PullToRefreshListView) thirdPageView.findViewById(R.id.pull_refresh_list);
         thirdAdapter = new ModifyStoreListAdapter(this, null);
         thirdListView.setAdapter(thirdAdapter);
-        pages.add(listView3);
+        pages.add(thirdPageView);
 
 
         // Pages are added in order 0, 1, 2, which must match FIRST_PAGE, SECOND_PAGE and
@@ -235,12 +235,12 @@ public class MobileStreModifyActivity extends BaseActivity2 {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, final Intent data) {
         if (requestCode == REQUEST_CITY && resultCode == RESULT_OK) {
-            String query_value = data.getStringExtra("query_value");
-            if (!TextUtils.isEmpty(query_value)) {
-                String[] str = query_value.split("#KP#");
+            String queryValue = data.getStringExtra("query_value");
+            if (!TextUtils.isEmpty(queryValue)) {
+                String[] fields = queryValue.split("#KP#");
                 // Only field 1, the city code, is read from the result and turned into the shown
                 // city name.
-                cityName = CommonUtils.codeToName(str[1]);
+                cityName = CommonUtils.codeToName(fields[1]);
                 cityTextView.setText(cityName);
                 storeDao.clear();
                 // Only the visible page reloads for the new city; the other pages keep their old
