@@ -79,9 +79,8 @@ public class MyChargeInformationActivity extends BaseActivity2 implements
 
 		// This must run after initViews(), because it calls statusHelper, which is created there.
 		loadBalance(true, true);
-		String[] calnenixStr = {"WT.rh_cgn", "服务", "WT.ev", "view", "WT.sys",
-				"screen"};
-		CalnenixDC.dcTrack("我的话费页", calnenixStr);
+		CalnenixDC.dcTrack("我的话费页", new String[] {"WT.rh_cgn", "服务", "WT.ev", "view", "WT.sys",
+				"screen"});
 	}
 
 	private void initViews() {
@@ -140,10 +139,9 @@ public class MyChargeInformationActivity extends BaseActivity2 implements
 		if (showLoading) {
 			statusHelper.showLoading();
 		}
-		String[] calnenixStr = {"WT.rh_cgn", "服务", "WT.rh_cgs", "我的话费",
+		CalnenixDC.dcTrack("我的话费", new String[] {"WT.rh_cgn", "服务", "WT.rh_cgs", "我的话费",
 				"WT.si_n", "我的话费", "WT.si_x", "20", "WT.ev", "view",
-				"WT.sys", "product"};
-		CalnenixDC.dcTrack("我的话费", calnenixStr);
+				"WT.sys", "product"});
 		balanceDao.query(getAfterFetch, application.getSessionId(),
 				new HttpListener<BalanceBean>() {
 					@Override
@@ -257,24 +255,20 @@ public class MyChargeInformationActivity extends BaseActivity2 implements
 				// The displayed back label only decides which analytics event is sent. Both
 				// branches close the screen.
 				if (backTextView.getText().toString().equals("首页")) {
-					String[] calnenixStr = {"WT.ev", "click", "WT.sys",
-							"button", "WT.pagetitle", "我的话费信息"};
-					CalnenixDC.dcTrack("首页", calnenixStr);
+					CalnenixDC.dcTrack("首页", new String[] {"WT.ev", "click", "WT.sys",
+							"button", "WT.pagetitle", "我的话费信息"});
 				} else {
-					String[] calnenixStr = {"WT.ev", "click", "WT.sys",
-							"button", "WT.pagetitle", "我的话费信息"};
-					CalnenixDC.dcTrack("返回", calnenixStr);
+					CalnenixDC.dcTrack("返回", new String[] {"WT.ev", "click", "WT.sys",
+							"button", "WT.pagetitle", "我的话费信息"});
 				}
 				finish();
 				break;
 			case R.id.btn_mychargeinfo_recharge:
 				// 跳转到充值页面
-				String[] calnenixStr = {"WT.ev", "click", "WT.sys", "button",
-						"WT.pagetitle", "我的话费"};
-				CalnenixDC.dcTrack("立即充值", calnenixStr);
-				String[] calnenixStr1 = {"WT.rh_cgn", "服务", "WT.ev", "view",
-						"WT.sys", "screen"};
-				CalnenixDC.dcTrack("我的话费页-》立即充值", calnenixStr1);
+				CalnenixDC.dcTrack("立即充值", new String[] {"WT.ev", "click", "WT.sys", "button",
+						"WT.pagetitle", "我的话费"});
+				CalnenixDC.dcTrack("我的话费页-》立即充值", new String[] {"WT.rh_cgn", "服务", "WT.ev", "view",
+						"WT.sys", "screen"});
 				Intent intent = new Intent();
 				intent.setClass(MyChargeInformationActivity.this,
 						RechargeActivity.class);

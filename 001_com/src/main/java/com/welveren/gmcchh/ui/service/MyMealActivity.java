@@ -312,13 +312,11 @@ public class MyMealActivity extends BaseActivity2 implements View.OnClickListene
 				break;
 			case R.id.btn_header_back:
 				if (backTitle.equals("首页")) {
-					String[] calnenixStr = {"WT.ev", "click", "WT.sys",
-							"button", "WT.pagetitle", "套餐余量"};
-					CalnenixDC.dcTrack("首页", calnenixStr);
+					CalnenixDC.dcTrack("首页", new String[] {"WT.ev", "click", "WT.sys",
+							"button", "WT.pagetitle", "套餐余量"});
 				} else {
-					String[] calnenixStr = {"WT.ev", "click", "WT.sys",
-							"button", "WT.pagetitle", "套餐余量"};
-					CalnenixDC.dcTrack("返回", calnenixStr);
+					CalnenixDC.dcTrack("返回", new String[] {"WT.ev", "click", "WT.sys",
+							"button", "WT.pagetitle", "套餐余量"});
 				}
 				finish();
 				break;
