@@ -182,7 +182,7 @@ public class RechargeNotesActivity extends BaseActivity2 implements View.OnClick
      */
     private void requestNotes(String start, String end) {
         loadingHelper.showLoading();
-        UserInfoBean u = app.getUserInfo();
+        UserInfoBean userInfo = app.getUserInfo();
         CalnenixDC.dcTrack("充值记录查询", new String[]{
                 "WT.rh_cgn", "服务", "WT.rh_cgs", "充值记录查询",
                 "WT.si_n", "充值记录查询", "WT.si_x", "20", "WT.ev", "view", "WT.sys", "product"});
@@ -205,7 +205,7 @@ public class RechargeNotesActivity extends BaseActivity2 implements View.OnClick
                 loadingHelper.showError(bean.message);
             }
 
-        }, u.getNumberAscription(), u.getNumber(), u.getCardtype(),
+        }, userInfo.getNumberAscription(), userInfo.getNumber(), userInfo.getCardtype(),
                 start + "000000", end + "235959");
     }
 
@@ -213,9 +213,9 @@ public class RechargeNotesActivity extends BaseActivity2 implements View.OnClick
      * Description：显示时间方法
      *
      * @param c   日期
-     * @param isB 时间的开始和结束 boolean isB 表示日期，true 开始时间 false 结束时间
+     * @param isStartDate 时间的开始和结束 boolean isStartDate 表示日期，true 开始时间 false 结束时间
      */
-    private void showDatePicker(final Calendar c, final boolean isB) {
+    private void showDatePicker(final Calendar c, final boolean isStartDate) {
         final DatePickerDialog.OnDateSetListener listener = new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear,
@@ -223,23 +223,23 @@ public class RechargeNotesActivity extends BaseActivity2 implements View.OnClick
                 // The chosen date is written into c before any check.
                 Date prev = c.getTime();
                 c.set(year, monthOfYear, dayOfMonth);
-                Calendar tmp = Calendar
+                Calendar nowCalendar = Calendar
                         .getInstance();
-                tmp.setTime(now);
+                nowCalendar.setTime(now);
                 // monthsBetween(now, c) is 1 for a later day in now's month, or a day in the next
                 // month up to now's day. Such dates are ignored without a message.
-                if (monthsBetween(tmp, c) == 1) {
+                if (monthsBetween(nowCalendar, c) == 1) {
                     c.setTime(prev);
                     return;
                 }
                 // Refuses dates about five months or more before now. Any date in a month after
                 // now's month also gets 5 here and is refused.
-                if (monthsBetween(c, tmp) + 1 > 5) {
+                if (monthsBetween(c, nowCalendar) + 1 > 5) {
                     ToastUtils.showToast("最多只能查小于等于5个月内的");
                     c.setTime(prev);
                     return;
                 }
-                if (isB) {
+                if (isStartDate) {
                     // For a new start date, the end may be at most 5 months later; otherwise the
                     // start goes back to one month before now.
                     if (monthsBetween(endCalendar, c) > 5) {
