@@ -190,8 +190,7 @@ public class BusinessManagementSubActivity extends BaseActivity2 implements
 		requestParamsMap.put("index", "1");
 		requestParamsMap.put("quantity", "20");
 		requestParamsMap.put("city", city);
-		String requestParams = CommonUtils.toJsonString(requestParamsMap);
-		dao.loadSubBusiness(pullRefresh, true, requestParams,
+		dao.loadSubBusiness(pullRefresh, true, CommonUtils.toJsonString(requestParamsMap),
 				new FirstPageCallback(this));
 	}
 
@@ -216,8 +215,7 @@ public class BusinessManagementSubActivity extends BaseActivity2 implements
 			requestDataMap.put("index", "" + (adapter.getCount() + 1));
 			requestDataMap.put("quantity", "20");
 			requestDataMap.put("city", city);
-			String requestData = CommonUtils.toJsonString(requestDataMap);
-			dao.loadSubBusiness(false, true, requestData, new NextPageCallback(
+			dao.loadSubBusiness(false, true, CommonUtils.toJsonString(requestDataMap), new NextPageCallback(
 					this));
 		}
 	}

@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -77,9 +76,9 @@ public class MyCardBagActivity extends BaseActivity4 implements View.OnClickList
         findViewById(R.id.btn_header_back).setOnClickListener(this);
         ((TextView)findViewById(R.id.text_header_title)).setText("优惠券");
 
-        View vTitleR = findViewById(R.id.txtview_header_left_second);
-        vTitleR.setVisibility(View.VISIBLE);
-        vTitleR.setOnClickListener(this);
+        View retryView = findViewById(R.id.txtview_header_left_second);
+        retryView.setVisibility(View.VISIBLE);
+        retryView.setOnClickListener(this);
 
         /**埋点采集数据**/
         pageCode = "GMCCAPP_001_028";
@@ -97,8 +96,8 @@ public class MyCardBagActivity extends BaseActivity4 implements View.OnClickList
         reloadView.setOnClickListener(this);
         reloadMessage = (TextView) findViewById(R.id.reload_message);
 
-        ((ImageButton) findViewById(R.id.leftIb)).setOnClickListener(this);
-        ((ImageButton) findViewById(R.id.rightIb)).setOnClickListener(this);
+        findViewById(R.id.leftIb).setOnClickListener(this);
+        findViewById(R.id.rightIb).setOnClickListener(this);
     }
 
     private void initData() {
@@ -121,26 +120,26 @@ public class MyCardBagActivity extends BaseActivity4 implements View.OnClickList
      * a coupon" toast until onSelected() runs again. selectedCouponId is left as it was.
      */
     final void loadCoupons() {
-        View vTitleR = findViewById(R.id.rl_top_Share);
+        View shareView = findViewById(R.id.rl_top_Share);
         currentNumber = GmcchhApplication.getInstance().getUserInfo().getNumber();
         if (null != couponType) {
             couponType = null;
         }
         // rl_top_Share may be absent from this layout, hence the null check. It stays disabled
         // while the request runs, and showError() enables it again.
-        if (null != vTitleR) {
-            vTitleR.setEnabled(false);
+        if (null != shareView) {
+            shareView.setEnabled(false);
         }
 
         ViewUtils.setOnlyViewVisible(loadingSpinner, contentView, reloadView, noActivityLayout);
         // The callback gets the share view so it can re-enable it when the request finishes.
-        couponLoader.loadData(new CardBagLoadCallback(this, vTitleR));
+        couponLoader.loadData(new CardBagLoadCallback(this, shareView));
     }
 
-    void showError(ErrorBean error, View vTitleR) {
+    void showError(ErrorBean error, View shareView) {
         reloadMessage.setText(error.message);
-        if (null != vTitleR) {
-            vTitleR.setEnabled(true);
+        if (null != shareView) {
+            shareView.setEnabled(true);
         }
         ViewUtils.setOnlyViewVisible(reloadView, loadingSpinner, contentView, noActivityLayout);
         // Code "011" means the no-activity layout replaces the reload panel set just above, so the
