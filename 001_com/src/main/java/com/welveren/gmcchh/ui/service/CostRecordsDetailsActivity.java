@@ -97,7 +97,7 @@ public class CostRecordsDetailsActivity extends base.BaseActivity implements
 
 		nameView = (TextView) findViewById(R.id.text_name);
 		typeView = (TextView) findViewById(R.id.text_type);
-		dividerView = (View) findViewById(R.id.view_divider);
+		dividerView = findViewById(R.id.view_divider);
 
 		listView = (ListView) findViewById(R.id.listview);
 		bindList();
@@ -110,7 +110,7 @@ public class CostRecordsDetailsActivity extends base.BaseActivity implements
 	 * into rows. An adapter is always set; it is empty when details is empty or code is negative.
 	 */
 	private void bindList() {
-		List<CostDetailItem> please = new ArrayList<CostRecordsDetailsActivity.CostDetailItem>();
+		List<CostDetailItem> items = new ArrayList<CostRecordsDetailsActivity.CostDetailItem>();
 		if (!TextUtils.isEmpty(details) && code >= 0) {
 			// The weight is changed in place during onCreate, before the first layout pass, so it
 			// takes effect without setLayoutParams.
@@ -196,20 +196,18 @@ public class CostRecordsDetailsActivity extends base.BaseActivity implements
 						item.fee = object.optString("fee");
 					}
 					// A code above 6 still adds a row, with every field null.
-					please.add(item);
+					items.add(item);
 				}
 			} catch (JSONException e) {
 				// On a parse error, rows already read are discarded, so the list is all or
 				// nothing.
-				please = new ArrayList<CostRecordsDetailsActivity.CostDetailItem>();
+				items = new ArrayList<CostRecordsDetailsActivity.CostDetailItem>();
 			}
-			CostDetailsAdapter adapter = new CostDetailsAdapter(this, please,
-					code);
-			listView.setAdapter(adapter);
+			listView.setAdapter(new CostDetailsAdapter(this, items,
+					code));
 		} else {
-			CostDetailsAdapter adapter = new CostDetailsAdapter(this, please,
-					code);
-			listView.setAdapter(adapter);
+			listView.setAdapter(new CostDetailsAdapter(this, items,
+					code));
 		}
 	}
 
