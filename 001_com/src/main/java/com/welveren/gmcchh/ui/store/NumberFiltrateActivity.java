@@ -93,7 +93,7 @@ public class NumberFiltrateActivity extends BaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		String[] wtKeys = new String[] {
+		CalnenixDC.dcTrack("号码筛选页", new String[] {
 				"WT.rh_cgn",
 				"商城",
 				"WT.rh_cgs",
@@ -102,8 +102,7 @@ public class NumberFiltrateActivity extends BaseActivity implements
 				"view",
 				"WT.sys",
 				"screen"
-		};
-		CalnenixDC.dcTrack("号码筛选页", wtKeys);
+		});
 		setContentView(R.layout.activity_number_filtrate);
 		initData();
 		initViews();
@@ -192,8 +191,7 @@ public class NumberFiltrateActivity extends BaseActivity implements
 	private void loadNumbers() {
 
 		ViewUtils.setOnlyViewVisible(loadingSpinner, contentView, reloadView);
-		String uid = DeviceInfo.getDeviceId3(getApplicationContext());
-		dataLoader.load(uid, new NumberListCallback(this));
+		dataLoader.load(DeviceInfo.getDeviceId3(getApplicationContext()), new NumberListCallback(this));
 	}
 
 	/**
@@ -201,10 +199,9 @@ public class NumberFiltrateActivity extends BaseActivity implements
 	 */
 	final void fillChoices() {
 		if (fromPanic) {
-			int current = indexOfEntry(
+			cityChoice.setCurrent(indexOfEntry(
 					CommonUtils.codeToName(panicFiltrate),
-					cityChoice.getEntries());
-			cityChoice.setCurrent(current);
+					cityChoice.getEntries()));
 		} else {
 			// Field layout matches what submitFilter builds: index 0 is the empty part before the
 			// first separator, then city, brand, segment, mantissa and prestore.
@@ -265,15 +262,14 @@ public class NumberFiltrateActivity extends BaseActivity implements
 			submitFilter();
 			break;
 		case R.id.btn_header_back:
-			String[] wtKeys = new String[] {
+			CalnenixDC.dcTrack("返回", new String[] {
 					"WT.ev",
 					"click",
 					"WT.sys",
 					"button",
 					"WT.pagetitle",
 					"号码筛选"
-			};
-			CalnenixDC.dcTrack("返回", wtKeys);
+			});
 			finish();
 			break;
 		default:
