@@ -37,7 +37,7 @@ public class BlankCardActivity extends BaseActivity2 implements View.OnClickList
     TextView orderIdLabel;// 订单号标签
     EditText orderIdInput;// 订单号输入框
     EditText pukInput;// PUK码输入框
-    private LinearLayout container1;// 订单号容器
+    private LinearLayout orderContainer;// 订单号容器
     private Button guideButton;// 操作指导按钮
     // 离线激活
     EditText offBillIdInput;// 根据订单号查询
@@ -45,7 +45,7 @@ public class BlankCardActivity extends BaseActivity2 implements View.OnClickList
     EditText cardSerialInput;// 输入白卡序列号
     EditText offPukInput;// 输入PUK码
     EditText recommendedInput;// 输入推荐人工号
-    private LinearLayout container2;// 离线激活内容容器
+    private LinearLayout offlineContainer;// 离线激活内容容器
 
     // 订单相关
     BlankCardDao orderDao;// 开户订单数据管理
@@ -76,9 +76,9 @@ public class BlankCardActivity extends BaseActivity2 implements View.OnClickList
      */
     private void initData() {
         orderDao = new BlankCardDao();
-        Intent i = getIntent();
-        backTitle = i.getStringExtra("back_title");
-        headerTitle = i.getStringExtra("header_title");
+        Intent intent = getIntent();
+        backTitle = intent.getStringExtra("back_title");
+        headerTitle = intent.getStringExtra("header_title");
         // Either extra may be absent, so fixed titles are used as defaults.
         backTitle = backTitle == null ? "在线选号" : backTitle;
         headerTitle = headerTitle == null ? "白卡开户" : headerTitle;
@@ -98,8 +98,8 @@ public class BlankCardActivity extends BaseActivity2 implements View.OnClickList
         orderIdLabel.setOnClickListener(this);
         orderIdInput = (EditText) findViewById(R.id.etOrderId);
         pukInput = (EditText) findViewById(R.id.etPUK);
-        container1 = (LinearLayout) findViewById(R.id.layout_container_1);
-        container2 = (LinearLayout) findViewById(R.id.layout_container_2);
+        orderContainer = (LinearLayout) findViewById(R.id.layout_container_1);
+        offlineContainer = (LinearLayout) findViewById(R.id.layout_container_2);
         // 点击查看操作指导
         guideButton = (Button) findViewById(R.id.btnOperatingGuide);
         guideButton.setOnClickListener(this);
@@ -213,28 +213,28 @@ public class BlankCardActivity extends BaseActivity2 implements View.OnClickList
     public void onTabSelected(int tabIndex) {
         switch (tabIndex) {
         case TAB_ORDER:
-            container1.setVisibility(View.VISIBLE);
-            container2.setVisibility(View.GONE);
+            orderContainer.setVisibility(View.VISIBLE);
+            offlineContainer.setVisibility(View.GONE);
             break;
         case TAB_OFFLINE:
-            container1.setVisibility(View.GONE);
-            container2.setVisibility(View.VISIBLE);
+            orderContainer.setVisibility(View.GONE);
+            offlineContainer.setVisibility(View.VISIBLE);
             break;
         }
     }
 
-    String getTextOf(EditText e) {
-        return e.getText().toString() == null ? "" : e.getText().toString();
+    String getTextOf(EditText editText) {
+        return editText.getText().toString() == null ? "" : editText.getText().toString();
     }
 
     /**
      * 构建订单相关界面
      * 
-     * @param skeyWords
+     * @param caption
      * @param orderId
      * @param puk
      */
-    private LinearLayout buildOrderInfo(String skeyWords, String orderId, String puk, int tabFlag) {
+    private LinearLayout buildOrderInfo(String caption, String orderId, String puk, int tabFlag) {
         // Rows are the ID, then the new number and serial on the offline tab only, with the PUK
         // last. All rows share one LayoutParams with margins of 10 px left and right and 5 px top
         // and bottom.
@@ -246,7 +246,7 @@ public class BlankCardActivity extends BaseActivity2 implements View.OnClickList
         TextView orderIdTip = new TextView(this);
         // The caption is grey through an HTML font tag and the value takes the black text colour.
         // Each row stays on one line and ends in an ellipsis when too long.
-        orderIdTip.setText(Html.fromHtml("<font color=\"#999999\">" + skeyWords + ":</font>" + orderId));
+        orderIdTip.setText(Html.fromHtml("<font color=\"#999999\">" + caption + ":</font>" + orderId));
         orderIdTip.setSingleLine(true);
         orderIdTip.setTextColor(Color.parseColor("#000000"));
         orderIdTip.setEllipsize(TextUtils.TruncateAt.END);
@@ -290,8 +290,7 @@ public class BlankCardActivity extends BaseActivity2 implements View.OnClickList
     void queryOrder(int tabIndex, String orderId, String puk, String recommended) {
         // Only orderId goes to the query. The tab, PUK and referrer travel in the callback for use
         // with the result.
-        OrderQueryCallback orderQueryCallback = new OrderQueryCallback(this, tabIndex, puk, recommended);
-        orderDao.query(orderId, orderQueryCallback);
+        orderDao.query(orderId, new OrderQueryCallback(this, tabIndex, puk, recommended));
     }
 
     /**
