@@ -126,8 +126,7 @@ public class EVoucherExchangeFragment extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View v = inflater.inflate(R.layout.fragment_e_voucher_exchange, null);
-		return v;
+		return inflater.inflate(R.layout.fragment_e_voucher_exchange, null);
 	}
 
 	@Override
