@@ -349,18 +349,18 @@ public class BusinessActivity extends BaseActivity implements View.OnClickListen
     }
 
     void showNoProductDialog(String msg) {
-        RoundedDialog mRoundedDialog = new RoundedDialog(this);
-        mRoundedDialog.setTitleText("提示");
-        mRoundedDialog.setContent(msg);
-        mRoundedDialog.setLeftColor("#999999");
-        mRoundedDialog.setLeftText("取消");
-        mRoundedDialog.setOnLeftClickListener(new BusinessDialogDismissListener(this,
-                        mRoundedDialog));
-        mRoundedDialog.setRightColor("#0085d0");
-        mRoundedDialog.setRightText("在线客服");
-        mRoundedDialog.setOnRightClickListener(new BusinessRetryDialogListener(this, mRoundedDialog));
+        RoundedDialog dialog = new RoundedDialog(this);
+        dialog.setTitleText("提示");
+        dialog.setContent(msg);
+        dialog.setLeftColor("#999999");
+        dialog.setLeftText("取消");
+        dialog.setOnLeftClickListener(new BusinessDialogDismissListener(this,
+                        dialog));
+        dialog.setRightColor("#0085d0");
+        dialog.setRightText("在线客服");
+        dialog.setOnRightClickListener(new BusinessRetryDialogListener(this, dialog));
 
-        mRoundedDialog.show();
+        dialog.show();
     }
 
     /**

@@ -169,7 +169,7 @@ public class OnlineCustomerWebActivity extends BaseActivity2 implements View.OnC
 
 		webView.setWebViewClient(new OnlineCustomerWebViewClient(this));
 		webView.setWebChromeClient(new WebChromeClientImpl());
-		if (Build.VERSION.SDK_INT < 17) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			webView.removeJavascriptInterface("searchBoxJavaBridge_");
 		}
 		loadingSpinner = findViewById(R.id.loading_spinner);
@@ -519,7 +519,7 @@ public class OnlineCustomerWebActivity extends BaseActivity2 implements View.OnC
 
 		super.onActivityResult(requestCode, resultCode, intent);
 
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			if (requestCode == FILE_CHOOSER_REQUEST_CODE) {
 				if (filePathCallbackLollipop != null) {
 					filePathCallbackLollipop.onReceiveValue(WebChromeClient.FileChooserParams

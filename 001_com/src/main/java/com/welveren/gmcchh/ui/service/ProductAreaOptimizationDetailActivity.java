@@ -426,7 +426,7 @@ public class ProductAreaOptimizationDetailActivity extends BaseActivity3 impleme
         WebSettings webSettings = webView.getSettings();
         // 允许使用script标签
         webSettings.setJavaScriptEnabled(true);
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             webView.removeJavascriptInterface("searchBoxJavaBridge_");
         }
         webView.removeJavascriptInterface("accessibility");

@@ -241,7 +241,7 @@ public class MobileRechargeSuccessActivity extends base.BaseActivity4 implements
 
 	/** 保存后扫描图片  */
 	private void scanSavedImage() {
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE).setData(Uri.fromFile(new File(filePath + FileSaveUtil.getFileName()))));
 		} else {
 			sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + filePath +FileSaveUtil.getFileName())));

@@ -226,7 +226,7 @@ public class RechargeSuccessActivity extends BaseActivity implements View.OnClic
 
     private void scanMediaFile() {
         // 给系统发送一个媒体文件刷新的广播，获取数据库图片,数据库一有记录，就可以在图库和文件管理器中查看了
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE").setData(Uri.fromFile(new File(
                     screenShotDir + FileSaveUtil.getFileName()))));
         } else {
@@ -333,8 +333,7 @@ public class RechargeSuccessActivity extends BaseActivity implements View.OnClic
         params.put("businessValue", "3");
         params.put("triggerTime", surveyPopup.getSystemTime());
         params.put("number", phoneNum);
-        String con = CommonUtils.toJsonString(params);
-        surveyService.submitQuestionnaire(true, con, new SatisfactionResultCallback(this, dialog));
+        surveyService.submitQuestionnaire(true, CommonUtils.toJsonString(params), new SatisfactionResultCallback(this, dialog));
     }
 
     @Override
