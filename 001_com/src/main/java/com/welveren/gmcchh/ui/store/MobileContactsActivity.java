@@ -172,16 +172,16 @@ public class MobileContactsActivity extends BaseActivity4 implements View.OnClic
 			// Dashes and whitespace are stripped and only the last 11 characters are kept, so a
 			// prefix such as "+86" is dropped. The result must be 1, then a digit from 3 to 8,
 			// then nine more digits.
-			String p = c.name.replaceAll("\\-|\\s", "");
-			if (p.length() >= 11)
-				p = p.substring(p.length() - 11);
-			if (PHONE_PATTERN.matcher(p).matches()) {
+			String number = c.name.replaceAll("\\-|\\s", "");
+			if (number.length() >= 11)
+				number = number.substring(number.length() - 11);
+			if (PHONE_PATTERN.matcher(number).matches()) {
 				// Regroups the number as 3-4-4, so "13812345678" becomes "138 1234 5678". Matching
 				// beans are changed in place.
 				StringBuilder sb = new StringBuilder();
-				for (int i = 0; i < p.length(); i++)
-					if (i == 3 || i == 8 || p.charAt(i) != ' ') {
-						sb.append(p.charAt(i));
+				for (int i = 0; i < number.length(); i++)
+					if (i == 3 || i == 8 || number.charAt(i) != ' ') {
+						sb.append(number.charAt(i));
 						if ((sb.length() == 4 || sb.length() == 9) && sb.charAt(sb.length() - 1) != ' ')
 							sb.insert(sb.length() - 1, ' ');
 					}
@@ -223,11 +223,11 @@ public class MobileContactsActivity extends BaseActivity4 implements View.OnClic
 				if (TextUtils.isEmpty(phoneNumber))
 					continue;
 				String displayName = phoneCursor.getString(0);
-				String py = phoneCursor.getString(sortKeyIndex);
+				String sortKey = phoneCursor.getString(sortKeyIndex);
 				RecommendBean recommend = new RecommendBean();
 				recommend.name = phoneNumber;
 				recommend.code = displayName;
-				recommend.image = py;
+				recommend.image = sortKey;
 				phoneContacts.add(recommend);
 			}
 			phoneCursor.close();
@@ -240,10 +240,10 @@ public class MobileContactsActivity extends BaseActivity4 implements View.OnClic
 		String sortString = "#";
 		if (name != null){
 
-			String str = pinyinHelper.toPinyin(name).substring(0, 1).toUpperCase(Locale.CHINESE);
+			String firstLetter = pinyinHelper.toPinyin(name).substring(0, 1).toUpperCase(Locale.CHINESE);
 			// 正则表达式，判断首字母是否是英文字母
-			if (str.matches("[A-Z]")){
-				sortString = str.toUpperCase(Locale.CHINESE);
+			if (firstLetter.matches("[A-Z]")){
+				sortString = firstLetter.toUpperCase(Locale.CHINESE);
 			}
 		}
 		return sortString;
@@ -256,10 +256,10 @@ public class MobileContactsActivity extends BaseActivity4 implements View.OnClic
 			return null;
 		}else{
 			String sortString = "#";
-			String str = name.trim().substring(0, 1).toUpperCase(Locale.CHINESE);
+			String firstLetter = name.trim().substring(0, 1).toUpperCase(Locale.CHINESE);
 			// 正则表达式，判断首字母是否是英文字母
-			if (str.matches("[A-Z]")){
-				sortString = str.toUpperCase(Locale.CHINESE);
+			if (firstLetter.matches("[A-Z]")){
+				sortString = firstLetter.toUpperCase(Locale.CHINESE);
 			}
 			return sortString;
 		}
@@ -298,10 +298,10 @@ public class MobileContactsActivity extends BaseActivity4 implements View.OnClic
 		}
 
 		public void afterTextChanged(Editable s) {
-			String str = searchEditText.getText().toString();
-			if (str.length() > 0) {// 输入内容后，显示清除的按钮
+			String text = searchEditText.getText().toString();
+			if (text.length() > 0) {// 输入内容后，显示清除的按钮
 				searchEditText.setClearDrawableVisible(true);
-				List<RecommendBean> result = searchContacts(str);
+				List<RecommendBean> result = searchContacts(text);
 				adapter.setContacts(result);
 			} else {// 内容为空时，隐藏清除的按钮
 				searchEditText.setClearDrawableVisible(false);
@@ -330,20 +330,20 @@ public class MobileContactsActivity extends BaseActivity4 implements View.OnClic
 		// whitespace removed. Other input is matched case-insensitively against the name, the sort
 		// key, and the pinyin initials and spelling. Results keep the order of the current list.
 		if (search.matches("^([0-9]|[/+]).*")) {// 以数字或“+”开头的内容
-			String num = search.replaceAll("\\s", "");
+			String number = search.replaceAll("\\s", "");
 			for (RecommendBean c : contacts) {
-				String pho = c.name;
-				if (pho == null || c.code == null)
+				String phone = c.name;
+				if (phone == null || c.code == null)
 					continue;
-				pho = pho.replaceAll("\\s", "");
-				if ((pho.contains(num) || c.code.contains(search)) && !result.contains(c))
+				phone = phone.replaceAll("\\s", "");
+				if ((phone.contains(number) || c.code.contains(search)) && !result.contains(c))
 					result.add(c);
 			}
 		} else
 			for (RecommendBean c : contacts) {
-				String pho = c.name;
+				String phone = c.name;
 				String name = c.code;
-				if (pho == null || name == null)
+				if (phone == null || name == null)
 					continue;
 				if ((name.toLowerCase(Locale.CHINESE).contains(search.toLowerCase(Locale.CHINESE)) // 名称
 						|| (c.image != null && c.image.toLowerCase(Locale.CHINESE).replace(" ", "").contains(search.toLowerCase(Locale.CHINESE))) // 全拼
@@ -356,12 +356,12 @@ public class MobileContactsActivity extends BaseActivity4 implements View.OnClic
 	}
 
 	/** 获取汉子首字母以及拼音集合 */
-	public ValuePair toPinyinInfo(String str) {
+	public ValuePair toPinyinInfo(String sortKey) {
 		ValuePair pinyinInfo = new ValuePair();
-		if (str != null && str.length() > 0) {
+		if (sortKey != null && sortKey.length() > 0) {
 			// Splits on runs of Han characters: "张 zhang 三 san" appends "zs" to key and "zhangsan"
 			// to value. Null or empty input leaves the pair as constructed.
-			for (String s : str.replace(" ", "").split("[\\u4E00-\\u9FA5]+")) {
+			for (String s : sortKey.replace(" ", "").split("[\\u4E00-\\u9FA5]+")) {
 				if (s.length() > 0) {
 					pinyinInfo.key += s.charAt(0);
 					pinyinInfo.value += s;

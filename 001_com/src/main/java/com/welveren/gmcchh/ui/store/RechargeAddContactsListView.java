@@ -76,7 +76,7 @@ public class RechargeAddContactsListView extends ListActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_contactslistview_main);
 		titleView = (TextView) findViewById(R.id.text_header_title);
-		((View) findViewById(R.id.btn_header_back))
+		findViewById(R.id.btn_header_back)
 		.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -115,10 +115,10 @@ public class RechargeAddContactsListView extends ListActivity {
 		searchButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				String str = searchEditText.getText().toString().trim();
+				String query = searchEditText.getText().toString().trim();
 				// Search reuses the text-change path with the trimmed query, so pressing the
 				// button only repeats the current filter.
-				new ContactSearchTask().execute(new String[] { str });
+				new ContactSearchTask().execute(new String[] { query });
 			}
 		});
 		contentLayout = (LinearLayout) findViewById(R.id.showContentLayout) ;
@@ -129,12 +129,12 @@ public class RechargeAddContactsListView extends ListActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {	
-				TextView tv = (TextView) view.findViewById(R.id.phone_numble);
-				String newStr = tv.getText().toString();
+				TextView numberView = (TextView) view.findViewById(R.id.phone_numble);
+				String number = numberView.getText().toString();
 				// 去掉号码两边的括号
-				newStr = newStr.substring(1, newStr.length() -1) ;
+				number = number.substring(1, number.length() -1) ;
 				Intent intent =   new Intent() ;
-				intent.putExtra("selectPhone",newStr) ;
+				intent.putExtra("selectPhone",number) ;
 				setResult(101, intent) ;
 				finish() ;
 			}
@@ -174,9 +174,9 @@ public class RechargeAddContactsListView extends ListActivity {
 		@Override
 		public void onTextChanged(CharSequence s, int start, int before,
 				int count) {
-			String str = s.toString().trim();
+			String query = s.toString().trim();
 			// Every keystroke starts its own task, and each finished task replaces the adapter.
-			new ContactSearchTask().execute(new String[] { str });
+			new ContactSearchTask().execute(new String[] { query });
 		}
 	}
 
@@ -262,10 +262,10 @@ public class RechargeAddContactsListView extends ListActivity {
 				null, null, null);
 		if (phoneCursor != null) {			
 			while (phoneCursor.moveToNext()) {
-				String numble = phoneCursor.getString(1);				
+				String number = phoneCursor.getString(1);				
 				// Rows without a number are skipped, because only entries with a number can be
 				// selected.
-				if (TextUtils.isEmpty(numble))
+				if (TextUtils.isEmpty(number))
 					continue;
 				String displayName = phoneCursor.getString(0);
 				Long contactid = phoneCursor.getLong(3);
@@ -280,7 +280,7 @@ public class RechargeAddContactsListView extends ListActivity {
 				
 				Map<String, String> map = new HashMap<String, String>();
 				map.put("name", displayName);
-				map.put("numble", numble);
+				map.put("numble", number);
 				contacts.add(map);
 			}
 			phoneCursor.close();
@@ -297,9 +297,9 @@ public class RechargeAddContactsListView extends ListActivity {
 
 		if (phoneCursor != null) {
 			while (phoneCursor.moveToNext()) {
-				String numble = phoneCursor.getString(1);
+				String number = phoneCursor.getString(1);
 
-				if (TextUtils.isEmpty(numble))
+				if (TextUtils.isEmpty(number))
 					continue;
 
 				String displayName = phoneCursor.getString(0);
@@ -310,7 +310,7 @@ public class RechargeAddContactsListView extends ListActivity {
 				//不去掉联系人中重复的姓名
 				for (Map<String, String> maps : contacts) {
 					String phoneNuber = maps.get("numble");
-					if (numble.equals(phoneNuber)) {
+					if (number.equals(phoneNuber)) {
 						isRepeat = false;
 						break;
 					}
@@ -319,7 +319,7 @@ public class RechargeAddContactsListView extends ListActivity {
 				if (isRepeat) {
 					Map<String, String> map = new HashMap<String, String>();
 					map.put("name", displayName);
-					map.put("numble", numble);
+					map.put("numble", number);
 					contacts.add(map);
 				}
 			}
