@@ -210,8 +210,7 @@ public class MyStarActivity extends BaseActivity3 implements View.OnClickListene
 	 * 通过 post 在列表就绪后执行
 	 */
 	private void scheduleScroll() {
-		MyStarLayoutHandler layoutHandler = new MyStarLayoutHandler(this);
-		refreshListView.post(new MyStarLayoutRunnable(this, layoutHandler));
+		refreshListView.post(new MyStarLayoutRunnable(this, new MyStarLayoutHandler(this)));
 	}
 
 	/** 显示未获得星级的界面 */
@@ -237,8 +236,7 @@ public class MyStarActivity extends BaseActivity3 implements View.OnClickListene
 			// Float parsing accepts fractional levels and Math.round maps them to an icon count,
 			// so "4.6" shows five red stars. A non-numeric value throws and is caught below,
 			// falling back to the unstarred view.
-			float starValue = Float.valueOf(starLevel);
-			int star = Math.round(starValue);
+			int star = Math.round(Float.valueOf(starLevel));
 			int resID = -1;
 			// Only 1 to 7 pick an icon. Any other rounded value leaves resID at -1, so the starred
 			// layout stays visible with no icons or texts filled in.
@@ -273,11 +271,9 @@ public class MyStarActivity extends BaseActivity3 implements View.OnClickListene
 					starLevelLayout.addView(imgView);
 				}
 				// resID is set here, so star is within 1 to 7 and the name is never null.
-				String starLevelName = getStarLevelName(star);
-				starGradeText.setText("我的星级：" + starLevelName);
+				starGradeText.setText("我的星级：" + getStarLevelName(star));
 
-				String endTime = bean.getEndTime();
-				effectiveTimeText.setText("有效期：" + endTime);
+				effectiveTimeText.setText("有效期：" + bean.getEndTime());
 
 				MyStarBean.StarLevelDetailsBean detailBean = bean.getDetailBean();
 				if (detailBean == null) {

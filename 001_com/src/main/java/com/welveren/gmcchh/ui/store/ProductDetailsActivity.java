@@ -177,8 +177,7 @@ public class ProductDetailsActivity extends BaseActivity2 implements View.OnClic
      * 获取产品详情
      */
     private void loadProductById() {
-        String productId = productBean.id;
-        productService.loadProductDetail(productBean, productId, new ProductDetailsListener() {
+        productService.loadProductDetail(productBean, productBean.id, new ProductDetailsListener() {
 
             @Override
             public void onSuccess(final ProductBean bean) {
@@ -201,8 +200,7 @@ public class ProductDetailsActivity extends BaseActivity2 implements View.OnClic
     private void loadProductByAd() {
         // The ad lookup key is adType + "#KP#" + adId, e.g. type "2" and id "15" give "2#KP#15". A
         // missing extra is concatenated as the text "null".
-        String promption = adType + "#KP#" + adId;
-        productService.loadProductByAd(promption, new ProductDetailsListener() {
+        productService.loadProductByAd(adType + "#KP#" + adId, new ProductDetailsListener() {
 
             @Override
             public void onSuccess(final ProductBean bean) {
@@ -254,8 +252,7 @@ public class ProductDetailsActivity extends BaseActivity2 implements View.OnClic
 
             @Override
             public void onTransact(int position) {
-                ProductBean.SubProduct subProduct = subProducts.get(position);
-                transact(subProduct);
+                transact(subProducts.get(position));
             }
         });
         transactListView.setAdapter(transactAdapter);
@@ -347,8 +344,7 @@ public class ProductDetailsActivity extends BaseActivity2 implements View.OnClic
         });
         dialog.setMessage("加载中...");
         dialog.show();
-        String productId = subProduct.value;
-        productService.querySubscribeStatus(productId, new HttpListener<String>() {
+        productService.querySubscribeStatus(subProduct.value, new HttpListener<String>() {
             @Override
             public void onResult(HttpStatus status, String message) {
                 // The dialog may already be gone if the user cancelled it, which also calls
