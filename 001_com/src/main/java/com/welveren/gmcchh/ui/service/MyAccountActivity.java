@@ -301,8 +301,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 				{
 					// A fare that is empty or only whitespace shows " -- ". A value that fails to
 					// parse leaves the previous text on screen, because the catch only logs.
-					String fareStr = formatAmount(Double.parseDouble(info.getLeftFare()));
-					balanceText.setText(fareStr);
+					balanceText.setText(formatAmount(Double.parseDouble(info.getLeftFare())));
 				}
 				catch (Exception e)
 				{
@@ -324,8 +323,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 			{
 				try
 				{
-					String flowStr = formatAmount(Double.parseDouble(info.getRemainFlow()));
-					flowText.setText(flowStr);
+					flowText.setText(formatAmount(Double.parseDouble(info.getRemainFlow())));
 				}
 				catch (Exception e)
 				{

@@ -57,13 +57,13 @@ public class RechargeFollowActivity extends base.BaseActivity2 implements View.O
 
 		setContentView(R.layout.activity_recharge_follow);
 		initViews();
-		CharNumberInfo[] serializableExtra = (CharNumberInfo[]) ((CharNumberInfo[]) getIntent().getSerializableExtra("numberinfos"));
+		CharNumberInfo[] passedNumbers = (CharNumberInfo[]) getIntent().getSerializableExtra("numberinfos");
 
 		// Numbers passed in by the caller are shown directly; a missing or empty extra makes the
 		// screen query the server instead.
-		if(serializableExtra!=null && serializableExtra.length > 0){
-			sortPrimaryFirst(serializableExtra);
-			numberInfos = serializableExtra;
+		if(passedNumbers!=null && passedNumbers.length > 0){
+			sortPrimaryFirst(passedNumbers);
+			numberInfos = passedNumbers;
 			clearDetails();
 			showDetails();
 		}else{
@@ -74,20 +74,20 @@ public class RechargeFollowActivity extends base.BaseActivity2 implements View.O
 	/**
 	 * 将主号放到第一位
 	 */
-	 private void sortPrimaryFirst(CharNumberInfo[] serializableExtra) {
-	        if(serializableExtra.length == 1){
+	 private void sortPrimaryFirst(CharNumberInfo[] numbers) {
+	        if(numbers.length == 1){
 	        	return ;
 	        }
 	        
-	        for (int i = serializableExtra.length-1;i >= 0;i--) {
-	        	if( serializableExtra[i].getFlag().equals("1") ) {
+	        for (int i = numbers.length-1;i >= 0;i--) {
+	        	if( numbers[i].getFlag().equals("1") ) {
 	        		if(i == 0) {
 	        			return ;
 	        		}
 	        		
-	        		CharNumberInfo tempInfo = serializableExtra[i] ;
-	        		serializableExtra[i] = serializableExtra[0] ;
-	        		serializableExtra[0] = tempInfo ;
+	        		CharNumberInfo tempInfo = numbers[i] ;
+	        		numbers[i] = numbers[0] ;
+	        		numbers[0] = tempInfo ;
 	        	}
 	       } 
 	    }
@@ -262,8 +262,7 @@ public class RechargeFollowActivity extends base.BaseActivity2 implements View.O
 		}
 	}
 
-	private void confirmCancel(CharNumberInfo numbeInfo) {
-		final CharNumberInfo numberInfo = numbeInfo;
+	private void confirmCancel(final CharNumberInfo numberInfo) {
 
 		final CustomAlertDialog alerDialog = new CustomAlertDialog(this);
 		alerDialog.setTitle("提示信息");
@@ -302,41 +301,41 @@ public class RechargeFollowActivity extends base.BaseActivity2 implements View.O
 		// 充值
 		View moneyView = inflater.inflate(R.layout.dialog_recharg_follow_money, null);
 		((TextView) moneyView.findViewById(R.id.msg)).setText("将为" + info.getSecondNumber() + "充值:");
-		final Spinner moneysp = (Spinner) moneyView.findViewById(R.id.moneysp);
-		moneysp.setPrompt("请选择金额");
-		moneysp.setAdapter(SpinnerAdapterFactory.createSpinnerAdapter(this, R.array.limit_strarr, R.layout.dialog_recharge_follow_list_item_2));
-		final CustomAlertDialog alert2 = new CustomAlertDialog(RechargeFollowActivity.this);
-		alert2.setTitle("充值");
+		final Spinner amountSpinner = (Spinner) moneyView.findViewById(R.id.moneysp);
+		amountSpinner.setPrompt("请选择金额");
+		amountSpinner.setAdapter(SpinnerAdapterFactory.createSpinnerAdapter(this, R.array.limit_strarr, R.layout.dialog_recharge_follow_list_item_2));
+		final CustomAlertDialog rechargeDialog = new CustomAlertDialog(RechargeFollowActivity.this);
+		rechargeDialog.setTitle("充值");
 
-		alert2.setLeftButton("取消", new CustomAlertDialog.ButtonClickListener() {
+		rechargeDialog.setLeftButton("取消", new CustomAlertDialog.ButtonClickListener() {
 			@Override
 			public void onClick() {
-				alert2.dismiss();
+				rechargeDialog.dismiss();
 			}
 		});
-		alert2.setRightButton("确定", new CustomAlertDialog.ButtonClickListener() {
+		rechargeDialog.setRightButton("确定", new CustomAlertDialog.ButtonClickListener() {
 			@Override
 			public void onClick() {
-				alert2.dismiss();
-				String str = null;
-				int pos = moneysp.getSelectedItemPosition();
+				rechargeDialog.dismiss();
+				String amount = null;
+				int pos = amountSpinner.getSelectedItemPosition();
 				// Uses the same positions as selectedAmount, but has no default: a position
-				// outside 0 to 4 leaves str null.
+				// outside 0 to 4 leaves amount null.
 				switch (pos) {
 					case 0:
-						str = "30";
+						amount = "30";
 						break;
 					case 1:
-						str = "50";
+						amount = "50";
 						break;
 					case 2:
-						str = "100";
+						amount = "100";
 						break;
 					case 3:
-						str = "300";
+						amount = "300";
 						break;
 					case 4:
-						str = "500";
+						amount = "500";
 						break;
 				}
 
@@ -373,11 +372,11 @@ public class RechargeFollowActivity extends base.BaseActivity2 implements View.O
 							protected void onFailure(Throwable error, String content) {
 								ToastUtils.showToast(RechargeFollowActivity.this,RechargeFollowActivity.this.getString(R.string.data_load_error_retry));
 							}
-						},info.getSecondNumber(),str);				
+						},info.getSecondNumber(),amount);				
 			}
 		});
-		alert2.setCustomView(moneyView);
-		alert2.show();
+		rechargeDialog.setCustomView(moneyView);
+		rechargeDialog.show();
 	}
 
 	final void loadNumbers() {
