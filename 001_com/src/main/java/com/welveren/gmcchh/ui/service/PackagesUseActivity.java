@@ -176,8 +176,7 @@ public class PackagesUseActivity extends base.BaseActivity implements
         }
         // For example, "GMCCAPP_001_002" followed by the user's number gives one key per user for
         // this page.
-        String requestKey = pageCode + userNumber;
-        packagesRequest.queryMyPackage(true, isRefresh, requestKey, new MyPackageCallback(this, isRefresh));
+        packagesRequest.queryMyPackage(true, isRefresh, pageCode + userNumber, new MyPackageCallback(this, isRefresh));
     }
 
     private void collapseAllGroups() {
@@ -264,9 +263,9 @@ public class PackagesUseActivity extends base.BaseActivity implements
 
     // ---------------------------------- 各种套餐的查询 ----------------------------------
     @Override
-    public void onPackageAction(PackagesUseBean2New packagesBean2) {
-        String packageType = packagesBean2.getPackageType();
-        String hasMore = packagesBean2.getHasMore();
+    public void onPackageAction(PackagesUseBean2New packageBean) {
+        String packageType = packageBean.getPackageType();
+        String hasMore = packageBean.getHasMore();
 
         Intent intent = new Intent();
         // This is the default back title. The card-type branches below overwrite it with "返回".
@@ -274,13 +273,11 @@ public class PackagesUseActivity extends base.BaseActivity implements
         // Type "1", and type "3" with hasMore "1" or empty, go through handleJsJump and return
         // early, so the shared intent below is never started for them.
         if (TextUtils.equals(packageType, "1")) {
-            Bundle bundleTodo = new Bundle();
-            String pageCode = "GMCCAPP_002_010";
-            String pageTitle = "4G主套餐";
-            bundleTodo.putString("js_jump_func_code_key", pageCode);
-            bundleTodo.putString("js_jump_func_id_key", pageTitle);
-            bundleTodo.putString("js_jump_back_title_key", "套餐余量");
-            IntentRouter.getInstance().handleJsJump(context, bundleTodo, null);
+            Bundle bundle = new Bundle();
+            bundle.putString("js_jump_func_code_key", "GMCCAPP_002_010");
+            bundle.putString("js_jump_func_id_key", "4G主套餐");
+            bundle.putString("js_jump_back_title_key", "套餐余量");
+            IntentRouter.getInstance().handleJsJump(context, bundle, null);
             return;
         } else if (TextUtils.equals(packageType, "2")) {
             // 查询卡类型
@@ -312,13 +309,11 @@ public class PackagesUseActivity extends base.BaseActivity implements
                 && TextUtils.equals(hasMore, "1"))
                 || (TextUtils.equals(packageType, "3") && TextUtils.isEmpty(hasMore))) {
 
-            Bundle bundleTodo = new Bundle();
-            String pageCode = "GMCCAPP_002_010";
-            String pageTitle = "流量上网";
-            bundleTodo.putString("js_jump_func_code_key", pageCode);
-            bundleTodo.putString("js_jump_func_id_key", pageTitle);
-            bundleTodo.putString("js_jump_back_title_key", "套餐余量");
-            IntentRouter.getInstance().handleJsJump(context, bundleTodo, null);
+            Bundle bundle = new Bundle();
+            bundle.putString("js_jump_func_code_key", "GMCCAPP_002_010");
+            bundle.putString("js_jump_func_id_key", "流量上网");
+            bundle.putString("js_jump_back_title_key", "套餐余量");
+            IntentRouter.getInstance().handleJsJump(context, bundle, null);
             return;
         } else if ((TextUtils.equals(packageType, "3")
                 && TextUtils.equals(hasMore, "0"))) {
@@ -365,8 +360,7 @@ public class PackagesUseActivity extends base.BaseActivity implements
         params.put("code", code);
         params.put("entrance", "1");
 
-        String json = CommonUtils.toJsonString(params);
-        productDetailRequest.cacheKey = json;
+        productDetailRequest.cacheKey = CommonUtils.toJsonString(params);
         productDetailRequest.loadData(new ProductDetailsCallback(this));
     }
 
@@ -385,9 +379,8 @@ public class PackagesUseActivity extends base.BaseActivity implements
             // The overlay takes the pinned header's current height, so it intercepts taps on
             // exactly that strip.
             preventTransmissionView.setVisibility(View.VISIBLE);
-            int datumHeight = v.getHeight();
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
-                    FrameLayout.LayoutParams.MATCH_PARENT, datumHeight);
+                    FrameLayout.LayoutParams.MATCH_PARENT, v.getHeight());
             preventTransmissionView.setLayoutParams(params);
         }
     }
@@ -436,8 +429,7 @@ public class PackagesUseActivity extends base.BaseActivity implements
         params.put("triggerTime", satisfactionPopup.getSystemTime());
         params.put("number", phoneNumber);
 
-        String jsonParams = CommonUtils.toJsonString(params);
-        surveyRequest.submitQuestionnaire(true, jsonParams,
+        surveyRequest.submitQuestionnaire(true, CommonUtils.toJsonString(params),
                 new SubmitCallback(this, dialog));
     }
 

@@ -332,11 +332,11 @@ public class RoamingSubscriptionDetailsActivity extends BaseActivity implements 
     private void showConfirmDialog(final List<CategoryItem> categoryItems) {
         // Only the first entry is offered for ordering.
         final CategoryItem categoryItem = categoryItems.get(0);
-        String code = categoryItem.getName();
+        String packageName = categoryItem.getName();
         String days = categoryItem.getUnit();
         String price = categoryItem.getValue();
         // For example, price "30" and days "3" give "资费30元包3天", and the days figure appears twice.
-        String message = "即将办理【" + code + "】，资费" + price + "元包" + days + "天，生效时间自您在" + selectedCountry + "地区首次产生数据流量时起，"
+        String message = "即将办理【" + packageName + "】，资费" + price + "元包" + days + "天，生效时间自您在" + selectedCountry + "地区首次产生数据流量时起，"
                 + days + "自然天内在" + selectedCountry + "地区使用数据流量不再额外收费（以北京时间为准），请放心使用，祝您旅途愉快。" +
                 "请注意此服务需在180天内使用，失效不退费。" + "是否确定办理？";
         final CustomAlertDialog confirmDialog = new CustomAlertDialog(this);
@@ -363,8 +363,7 @@ public class RoamingSubscriptionDetailsActivity extends BaseActivity implements 
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("code", code);
         // The cache key is built from the package code, so each code gets its own key.
-        String cacheKey = CommonUtils.toJsonString(params);
-        confirmDao.cacheKey = cacheKey;
+        confirmDao.cacheKey = CommonUtils.toJsonString(params);
         confirmDao.loadData(new RoamingQueryCallback2(this, code, packageName));
     }
 
