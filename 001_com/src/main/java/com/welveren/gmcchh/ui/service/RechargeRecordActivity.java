@@ -318,27 +318,27 @@ public class RechargeRecordActivity extends base.BaseActivity3 implements View.O
 		// that index do nothing.
 		final View view = listEmptys.get(index);
 		if (view == null) {
-			String mouth = "1";
+			String months = "1";
 			switch (index) {
 			case 0:
-				mouth = "1";
+				months = "1";
 				break;
 			case 1:
-				mouth = "3";
+				months = "3";
 				break;
 			// Index 2 (FIVE_MONTH) reads as 6 months in the tip. An index outside 0..2 keeps "1".
 			case 2:
-				mouth = "6";
+				months = "6";
 				break;
 			}
-			String noDataTip = "近" + mouth + "个月无充值记录哦～";
-			final View ll_noDataEmptyView = getLayoutInflater().inflate(
+			String noDataTip = "近" + months + "个月无充值记录哦～";
+			final View emptyView = getLayoutInflater().inflate(
 					R.layout.activity_recharge_record_data_empty_layout, null);
-			ll_noDataEmptyView.setOnClickListener(this);
-			final TextView noTipText = (TextView) ll_noDataEmptyView.findViewById(R.id.tvNoRechargeRecord);
+			emptyView.setOnClickListener(this);
+			final TextView noTipText = (TextView) emptyView.findViewById(R.id.tvNoRechargeRecord);
 			noTipText.setText(noDataTip);
-			lv.setEmptyView(ll_noDataEmptyView);
-			listEmptys.put(index, ll_noDataEmptyView);
+			lv.setEmptyView(emptyView);
+			listEmptys.put(index, emptyView);
 		}
 	}
 
@@ -387,17 +387,15 @@ public class RechargeRecordActivity extends base.BaseActivity3 implements View.O
 	void showRecordsResult(final boolean isFetchData, final RechargeRecordBean bean) {
 		// new Handler() binds to the Looper of the thread that calls this method. The update runs
 		// on that thread after the current message finishes.
-		Handler handler = new Handler();
-		handler.post(new RechargeRecordUpdater(this, isFetchData, bean));
+		new Handler().post(new RechargeRecordUpdater(this, isFetchData, bean));
 	}
 	
 	/**
 	 * 显示错误信息
 	 * @param bean
 	 */
-	void showErrorResult(final boolean isFechData, final ErrorBean bean){
-		Handler handler = new Handler();
-		handler.post(new RechargeRecordErrorRunnable(this,isFechData,bean));
+	void showErrorResult(final boolean isFetchData, final ErrorBean bean){
+		new Handler().post(new RechargeRecordErrorRunnable(this,isFetchData,bean));
 	}
 
 	/** 显示进度条 **/

@@ -216,8 +216,7 @@ public class MobileRechargeSuccessActivity extends base.BaseActivity4 implements
 			resultIcon.setImageResource(R.drawable.recharge_fail_img);
 			String desc = intent.getStringExtra("desc");
 			// An empty or missing "desc" falls back to the timeout_tips string.
-			String showTips = TextUtils.isEmpty(desc) ? getResources().getString(R.string.timeout_tips) : desc;
-			failTips.setText(showTips);
+			failTips.setText(TextUtils.isEmpty(desc) ? getResources().getString(R.string.timeout_tips) : desc);
 		}
 	}
 
@@ -317,17 +316,13 @@ public class MobileRechargeSuccessActivity extends base.BaseActivity4 implements
 
 	
 	private void showElectronicInvoiceDialog() {
-		String title = "提示";
-		String message = "即将为您生成充值电子发票，是否确定？";
-		String leftButtonTxt = "取消";
-		String rightButtonTxt = "确定";
 		RoundedDialog dialog = new RoundedDialog(this);
-		dialog.setTitleText(title);
-		dialog.setContent(message);
-		dialog.setLeftText(leftButtonTxt);
+		dialog.setTitleText("提示");
+		dialog.setContent("即将为您生成充值电子发票，是否确定？");
+		dialog.setLeftText("取消");
 		dialog.setLeftColor("#333333");
 		dialog.setOnLeftClickListener(new DialogCloseListener(this,dialog));
-		dialog.setRightText(rightButtonTxt);
+		dialog.setRightText("确定");
 		dialog.setRightColor("#0085d0");
 		dialog.setOnRightClickListener(new DialogConfirmListener(this,dialog));
 		dialog.show();
@@ -355,8 +350,7 @@ public class MobileRechargeSuccessActivity extends base.BaseActivity4 implements
 		params.put("type", successBean.bizType);
 		params.put("orderId", successBean.getOrderNum());
 		params.put("mobileNumber",successBean.getPhoneNum());
-		String jsonParams=CommonUtils.toJsonString(params);
-		rechargeDao.cacheKey = jsonParams;
+		rechargeDao.cacheKey = CommonUtils.toJsonString(params);
 		rechargeDao.loadData(new InvoiceApplyCallback(this));
 	}
 
@@ -369,11 +363,11 @@ public class MobileRechargeSuccessActivity extends base.BaseActivity4 implements
 		// "auto_skip_flag". Logged-in users go through the router with a function code instead.
 		if (!isLogin) {
 			// 显示登录界面
-			Intent i = new Intent("com.welveren.gmcchh.LOGIN");
-			i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			i.putExtra("auto_skip_flag", true);
-			i.putExtra("auto_skip_intent", new Intent("com.welveren.gmcchh.RECHARGE_RECORD_ACTIVITY"));
-			startActivity(i);
+			Intent loginIntent = new Intent("com.welveren.gmcchh.LOGIN");
+			loginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			loginIntent.putExtra("auto_skip_flag", true);
+			loginIntent.putExtra("auto_skip_intent", new Intent("com.welveren.gmcchh.RECHARGE_RECORD_ACTIVITY"));
+			startActivity(loginIntent);
 		} else {
 			Bundle args = new Bundle();
 			args.putString("js_jump_func_code_key", "GMCCAPP_001_014");
@@ -389,11 +383,11 @@ public class MobileRechargeSuccessActivity extends base.BaseActivity4 implements
 		// Same login redirect as openRechargeRecord, with the balance inquiry as the target.
 		if (!isLogin) {
 			// 显示登录界面
-			Intent i = new Intent("com.welveren.gmcchh.LOGIN");
-			i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			i.putExtra("auto_skip_flag", true);
-			i.putExtra("auto_skip_intent", new Intent("com.welveren.gmcchh.CALLS_INQUIRY_ACTIVITY"));
-			startActivity(i);
+			Intent loginIntent = new Intent("com.welveren.gmcchh.LOGIN");
+			loginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			loginIntent.putExtra("auto_skip_flag", true);
+			loginIntent.putExtra("auto_skip_intent", new Intent("com.welveren.gmcchh.CALLS_INQUIRY_ACTIVITY"));
+			startActivity(loginIntent);
 		} else {
 			Bundle args = new Bundle();
 			args.putString("js_jump_func_code_key", "GMCCAPP_001_001");
@@ -432,8 +426,7 @@ public class MobileRechargeSuccessActivity extends base.BaseActivity4 implements
 		params.put("businessValue", "3");
 		params.put("triggerTime", surveyBean.getSystemTime());
 		params.put("number", phoneNumber);
-		String jsonParams = CommonUtils.toJsonString(params);
-		surveyDao.submitQuestionnaire(true, jsonParams,new SatisfactionResultCallback(this, alertDialog));
+		surveyDao.submitQuestionnaire(true, CommonUtils.toJsonString(params),new SatisfactionResultCallback(this, alertDialog));
 	}
 	
 	
