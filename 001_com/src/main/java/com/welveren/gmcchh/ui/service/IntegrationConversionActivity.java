@@ -11,7 +11,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewStub;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -148,7 +147,7 @@ public class IntegrationConversionActivity extends BaseActivity3 implements View
         TextView titleView = (TextView) this.findViewById(R.id.text_header_title);
         headerBackView = (TextView) this.findViewById(R.id.text_header_back);
         this.headerBackView.setText(this.backTitle);
-        ((LinearLayout) this.findViewById(R.id.btn_header_back)).setOnClickListener(this);
+        this.findViewById(R.id.btn_header_back).setOnClickListener(this);
         this.integralAccountView = (TextView) this.headView.findViewById(R.id.integralAccountTv);
         // "--" stays as a placeholder until showIntegration or showExchange finds a non-empty
         // value.
@@ -174,11 +173,11 @@ public class IntegrationConversionActivity extends BaseActivity3 implements View
         }
 
 
-        FragmentTransaction be = this.getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
         // Every tab fragment is passed to the same transaction before one of them is picked below.
         for (BaseFragment f : this.tabFragments) {
-            be.add(R.id.realtabcontent, f);
-            be.hide(f);
+            transaction.add(R.id.realtabcontent, f);
+            transaction.hide(f);
         }
 
         // When launched with isFromCredited true, the fourth tab is styled as selected and
@@ -187,13 +186,13 @@ public class IntegrationConversionActivity extends BaseActivity3 implements View
         if (this.fromCredited) {
             this.resetTabStyles();
             highlightTab(this.tabButtons[3]);
-            this.hideAllFragments(be);
-            be.show(this.tabFragments[3]);
+            this.hideAllFragments(transaction);
+            transaction.show(this.tabFragments[3]);
         } else {
-            be.show(this.tabFragments[0]);
+            transaction.show(this.tabFragments[0]);
         }
 
-        be.commit();
+        transaction.commit();
         pageCode = "GMCCAPP_001_021";
     }
 
@@ -261,14 +260,14 @@ public class IntegrationConversionActivity extends BaseActivity3 implements View
      * 跳转积分更多
      */
     private void openJifenPage(String code) {
-        Intent mIntent = new Intent();
-        mIntent.putExtra("back_title", "返回");
-        mIntent.setAction("com.welveren.gmcchh.BrowserActivity");
-        mIntent.putExtra("judge_login", true);
-        mIntent.putExtra("wap_power", "0");
-        mIntent.putExtra("func_code", "GMCCAPP_001_021");
-        mIntent.putExtra("wap_url", "http://points.example/m/");
-        IntentRouter.getInstance().startGuardedIntent(IntegrationConversionActivity.this, mIntent, true);
+        Intent intent = new Intent();
+        intent.putExtra("back_title", "返回");
+        intent.setAction("com.welveren.gmcchh.BrowserActivity");
+        intent.putExtra("judge_login", true);
+        intent.putExtra("wap_power", "0");
+        intent.putExtra("func_code", "GMCCAPP_001_021");
+        intent.putExtra("wap_url", "http://points.example/m/");
+        IntentRouter.getInstance().startGuardedIntent(IntegrationConversionActivity.this, intent, true);
         formoreView.setEnabled(true);
     }
 
@@ -282,9 +281,9 @@ public class IntegrationConversionActivity extends BaseActivity3 implements View
         rb.setCompoundDrawables(null, null, null, line);
     }
 
-    private void hideAllFragments(FragmentTransaction b) {
+    private void hideAllFragments(FragmentTransaction transaction) {
         for (BaseFragment f : this.tabFragments) {
-            b.hide(f);
+            transaction.hide(f);
         }
 
     }
@@ -304,23 +303,23 @@ public class IntegrationConversionActivity extends BaseActivity3 implements View
         public void onCheckedChanged(RadioGroup group, int checkedId) {
             // Every branch clears all tab styles, highlights the chosen button and selects its
             // fragment in one transaction. An unknown id only resets the styles.
-            FragmentTransaction be = IntegrationConversionActivity.this.getSupportFragmentManager().beginTransaction();
+            FragmentTransaction transaction = IntegrationConversionActivity.this.getSupportFragmentManager().beginTransaction();
             IntegrationConversionActivity.this.resetTabStyles();
             switch (checkedId) {
                 case R.id.tabRb1:
                     highlightTab(IntegrationConversionActivity.this.tabButtons[0]);
-                    IntegrationConversionActivity.this.hideAllFragments(be);
-                    be.show(IntegrationConversionActivity.this.tabFragments[0]);
+                    IntegrationConversionActivity.this.hideAllFragments(transaction);
+                    transaction.show(IntegrationConversionActivity.this.tabFragments[0]);
                     break;
                 case R.id.tabRb2:
                     highlightTab(IntegrationConversionActivity.this.tabButtons[1]);
-                    IntegrationConversionActivity.this.hideAllFragments(be);
-                    be.show(IntegrationConversionActivity.this.tabFragments[1]);
+                    IntegrationConversionActivity.this.hideAllFragments(transaction);
+                    transaction.show(IntegrationConversionActivity.this.tabFragments[1]);
                     break;
                 case R.id.tabRb3:
                     highlightTab(IntegrationConversionActivity.this.tabButtons[2]);
-                    IntegrationConversionActivity.this.hideAllFragments(be);
-                    be.show(IntegrationConversionActivity.this.tabFragments[2]);
+                    IntegrationConversionActivity.this.hideAllFragments(transaction);
+                    transaction.show(IntegrationConversionActivity.this.tabFragments[2]);
                     // Only the e-voucher tab reloads its data each time it is selected.
                     if (tabFragments[2] instanceof EVoucherExchangeFragment) {
                         ((EVoucherExchangeFragment) tabFragments[2]).refresh();
@@ -328,12 +327,12 @@ public class IntegrationConversionActivity extends BaseActivity3 implements View
                     break;
                 case R.id.tabRb5:
                     highlightTab(IntegrationConversionActivity.this.tabButtons[3]);
-                    IntegrationConversionActivity.this.hideAllFragments(be);
-                    be.show(IntegrationConversionActivity.this.tabFragments[3]);
+                    IntegrationConversionActivity.this.hideAllFragments(transaction);
+                    transaction.show(IntegrationConversionActivity.this.tabFragments[3]);
                     break;
 
             }
-            be.commit();
+            transaction.commit();
         }
 
     }
@@ -345,8 +344,7 @@ public class IntegrationConversionActivity extends BaseActivity3 implements View
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         // The Handler binds to the calling thread's looper, so the refresh runs after this
         // callback returns, not inside it.
-        final Handler handler = new Handler();
-        handler.post(new ServiceRefreshRunnable(this));
+        new Handler().post(new ServiceRefreshRunnable(this));
     }
 
     public boolean isFromCredited;
@@ -381,14 +379,12 @@ public class IntegrationConversionActivity extends BaseActivity3 implements View
      * carries the exchange under REFRESH_KEY.
      */
     private void sendRefreshBroadcast(IntegralExchange exchange) {
-        Intent refreshIntegration = new Intent("refresh_conversion");
-        refreshIntegration.putExtra(REFRESH_KEY, exchange);
+        Intent refreshConversion = new Intent("refresh_conversion");
+        refreshConversion.putExtra(REFRESH_KEY, exchange);
 
-        Intent broadcastInteger = new Intent("refresh_integration");
+        this.sendBroadcast(new Intent("refresh_integration"));
 
-        this.sendBroadcast(broadcastInteger);
-
-        this.sendBroadcast(refreshIntegration);
+        this.sendBroadcast(refreshConversion);
     }
 
     @Override
