@@ -142,11 +142,11 @@ public class OnlineCustomerActivity extends BaseActivity2 implements OnClickList
     }
 
     /**
-     * Creates a server session and stores its status and token in chatDao. With new_session the
+     * Creates a server session and stores its status and token in chatDao. With newSession the
      * welcome message and the "welcome" menu are shown. Otherwise the status is queried again
      * through fetchStatus. On failure only a toast appears and nothing else changes.
      */
-    private void loadSession(final boolean new_session) {
+    private void loadSession(final boolean newSession) {
         chatDao.createSession(userName, phoneNumber, deviceCode, new Callback<OnlineSession>() {
 
             @Override
@@ -157,7 +157,7 @@ public class OnlineCustomerActivity extends BaseActivity2 implements OnClickList
                     chatDao.setToken(session.token);
                     // The number returned by the server replaces the local one in both branches.
                     phoneNumber = session.number;
-                    if (new_session) {
+                    if (newSession) {
                         ChatMessage welcome = session.message;
                         if (welcome != null) {
                             messageList.add(welcome);// 显示欢迎信息
@@ -359,7 +359,7 @@ public class OnlineCustomerActivity extends BaseActivity2 implements OnClickList
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 321654:// 点击选项按钮
+            case OptionMenuBuilder.OPTION_BUTTON_ID:// 点击选项按钮
             {
                 // The option text comes from the clicked button's tag.
                 String option = v.getTag().toString();
@@ -471,9 +471,9 @@ public class OnlineCustomerActivity extends BaseActivity2 implements OnClickList
      * True for a number not above the menu size: with 4 entries "3" passes and "5" fails.
      * Non-numeric text fails and is logged to analytics under the header title.
      */
-    private boolean isValidOption(String str) {
+    private boolean isValidOption(String reply) {
         try {
-            int value = Integer.parseInt(str);
+            int value = Integer.parseInt(reply);
             if (value <= optionMap.size()) {
                 return true;
             }

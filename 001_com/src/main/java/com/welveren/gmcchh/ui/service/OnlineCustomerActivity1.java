@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import adapter.ChatMessageAdapter;
+import adapter.OptionMenuBuilder;
 import base.BaseActivity2;
 
 import com.welveren.gmcchh.GmcchhApplication;
@@ -54,7 +55,7 @@ public class OnlineCustomerActivity1 extends BaseActivity2 implements OnClickLis
 
     private ListView messageListView; // 用于显示消息
     private EditText inputEdit; // 消息输入框
-    private TextView sessionEndDialogTrigger; // 发送消息按钮
+    private TextView sendButton; // 发送消息按钮
     LinkedList<ChatMessage> messageList = new LinkedList<ChatMessage>();// 在线客服消息缓存
 
     private String userName = ""; // 用户名
@@ -160,8 +161,8 @@ public class OnlineCustomerActivity1 extends BaseActivity2 implements OnClickLis
 
         messageListView = (ListView) findViewById(R.id.showInfoListview);
         inputEdit = (EditText) findViewById(R.id.inputSend);
-        sessionEndDialogTrigger = (TextView) findViewById(R.id.sendBtn);
-        sessionEndDialogTrigger.setOnClickListener(this);
+        sendButton = (TextView) findViewById(R.id.sendBtn);
+        sendButton.setOnClickListener(this);
         headerRightText.setOnClickListener(this);
         headerBackLayout.setOnClickListener(this);
 
@@ -197,9 +198,9 @@ public class OnlineCustomerActivity1 extends BaseActivity2 implements OnClickLis
 
     /**
      * A failed session creation shows a toast and closes the screen. On success, status and token
-     * are stored, the welcome is added only for new_session, and the tab follows the status.
+     * are stored, the welcome is added only for newSession, and the tab follows the status.
      */
-    private void loadSession(final boolean new_session) {
+    private void loadSession(final boolean newSession) {
         loadingView.showLoading();
         chatDao.createSession(userName, userNumber, deviceCode, new Callback<OnlineSession>() {
 
@@ -217,7 +218,7 @@ public class OnlineCustomerActivity1 extends BaseActivity2 implements OnClickLis
                     chatDao.setToken(session.token);
                     loadingView.showContent();
 
-                    if (new_session) {
+                    if (newSession) {
                         ChatMessage welcome = session.message;
                         if (welcome != null) {
                             messageList.add(welcome);// 显示欢迎信息
@@ -416,8 +417,8 @@ public class OnlineCustomerActivity1 extends BaseActivity2 implements OnClickLis
      * Dismissing the dialog closes the screen without storing the session in the application.
      */
     final void showEvaluationDialog() {
-        EvaluationDialog cd = new EvaluationDialog(this);
-        cd.setOnEvaluateListener(new OnClickListener() {
+        EvaluationDialog dialog = new EvaluationDialog(this);
+        dialog.setOnEvaluateListener(new OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -425,14 +426,14 @@ public class OnlineCustomerActivity1 extends BaseActivity2 implements OnClickLis
             }
 
         });
-        cd.setOnCloseListener(new DialogInterface.OnDismissListener() {
+        dialog.setOnCloseListener(new DialogInterface.OnDismissListener() {
 
             @Override
             public void onDismiss(DialogInterface dialog) {
                 OnlineCustomerActivity1.this.finish();
             }
         });
-        cd.show();
+        dialog.show();
     }
 
     /**
@@ -461,7 +462,7 @@ public class OnlineCustomerActivity1 extends BaseActivity2 implements OnClickLis
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 321654:// 点击选项按钮
+            case OptionMenuBuilder.OPTION_BUTTON_ID:// 点击选项按钮
                 synchronized ("input") {
                     String option = v.getTag().toString();
                     if (TextUtils.isEmpty(option)) {
