@@ -107,10 +107,8 @@ public class OnlineCustomerWebActivity extends BaseActivity2 implements View.OnC
 		String tempTitle = getIntent().getStringExtra("tempTitle");
 		if (!TextUtils.isEmpty(tempTitle)) {
 			
-			String[] webTrendValues = { "WT.rh_cgn", tempTitle, "WT.rh_cgs", tempTitle, "WT.ev", "view", "WT.sys",
-					"screen" };
-			
-			CalnenixDC.dcTrack("在线客服", webTrendValues);
+			CalnenixDC.dcTrack("在线客服", new String[] { "WT.rh_cgn", tempTitle, "WT.rh_cgs", tempTitle, "WT.ev", "view", "WT.sys",
+					"screen" });
 		}
 		
 		
@@ -160,8 +158,7 @@ public class OnlineCustomerWebActivity extends BaseActivity2 implements View.OnC
 		settings.setDatabaseEnabled(true);
 
 		// 启用地理定位
-		String dir = this.getApplicationContext().getDir("database", Context.MODE_PRIVATE).getPath();
-		settings.setGeolocationDatabasePath(dir);
+		settings.setGeolocationDatabasePath(this.getApplicationContext().getDir("database", Context.MODE_PRIVATE).getPath());
 		settings.setGeolocationEnabled(true);
 		settings.setDomStorageEnabled(true);
 		webView.requestFocusFromTouch();
@@ -261,8 +258,7 @@ public class OnlineCustomerWebActivity extends BaseActivity2 implements View.OnC
 			if (sections.length < 2) {
 				return null;
 			}
-			String newAllsel = sections[1];
-			String params[] = newAllsel.split("&");
+			String params[] = sections[1].split("&");
 			if (params.length < 4) {
 				return null;
 			}
@@ -292,8 +288,7 @@ public class OnlineCustomerWebActivity extends BaseActivity2 implements View.OnC
 			params.put("code", code);
 			params.put("name", name);
 		}
-		String allParams = CommonUtils.toJsonString(params);
-		customerServiceRequester.loadOnlineCustomer(true, allParams, new OnlineCustomerRequestCallback(this));
+		customerServiceRequester.loadOnlineCustomer(true, CommonUtils.toJsonString(params), new OnlineCustomerRequestCallback(this));
 	}
 
 	@Override
@@ -365,11 +360,9 @@ public class OnlineCustomerWebActivity extends BaseActivity2 implements View.OnC
 
 		try {
 			String pathSegment = Uri.parse(toolKitId).getPath();
-			String m1 = pathSegment.substring(1, pathSegment.length());
+			String relativePath = pathSegment.substring(1, pathSegment.length());
 
-			String m2 = m1.substring(0, m1.indexOf("/"));
-
-			toolKitId = m2;
+			toolKitId = relativePath.substring(0, relativePath.indexOf("/"));
 
 			LogUtils.debug("hm", "------------->" + toolKitId);
 		} catch (Exception e) {
@@ -429,13 +422,13 @@ public class OnlineCustomerWebActivity extends BaseActivity2 implements View.OnC
 		@Override
 		public void onReceivedTitle(WebView view, String title) {
 			super.onReceivedTitle(view, title);
-			String t = title.toLowerCase();
-			if (t.contains("bad request") && t.contains("400") && badRequestRetryCount < 5) {
+			String lowerTitle = title.toLowerCase();
+			if (lowerTitle.contains("bad request") && lowerTitle.contains("400") && badRequestRetryCount < 5) {
 				badRequestRetryCount++;
 				view.reload();
 				return;
 			}
-			if(t.contains("bad request") && t.contains("400") && badRequestRetryCount >= 5){
+			if(lowerTitle.contains("bad request") && lowerTitle.contains("400") && badRequestRetryCount >= 5){
 				view.loadUrl("file:///android_asset/error.html");
 			}
 			badRequestRetryCount = 0;
@@ -472,10 +465,10 @@ public class OnlineCustomerWebActivity extends BaseActivity2 implements View.OnC
 
 		public void openFileChooser(ValueCallback<Uri> valueCallback) {
 			filePathCallback = valueCallback;
-			Intent i = new Intent(Intent.ACTION_GET_CONTENT);
-			i.addCategory(Intent.CATEGORY_OPENABLE);
-			i.setType("image/*");
-			startActivityForResult(Intent.createChooser(i, "File Chooser"), FILE_CHOOSER_LEGACY_REQUEST_CODE);
+			Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+			intent.addCategory(Intent.CATEGORY_OPENABLE);
+			intent.setType("image/*");
+			startActivityForResult(Intent.createChooser(intent, "File Chooser"), FILE_CHOOSER_LEGACY_REQUEST_CODE);
 		}
 
 		public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType) {
