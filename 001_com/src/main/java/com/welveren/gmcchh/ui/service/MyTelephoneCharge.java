@@ -158,10 +158,10 @@ public class MyTelephoneCharge extends BaseActivity implements View.OnClickListe
 		// Each load starts a fresh list, and onDataLoaded fills it, so a refresh replaces the grid
 		// rather than appending to it.
 		items = new ArrayList<ChargeItem>();
-		long sTime = System.currentTimeMillis();
+		long startTime = System.currentTimeMillis();
 		CalnenixDC.dcTrack("我的话费", new String[]{"WT.si_n", "我的话费", "WT.si_x", "1", "WT.rh_cgn", "服务", "WT.ev",
 				"view", "WT.spend_time", "0",});
-		chargeDao.request(true, firstLoad, "", new DataCallback(MyTelephoneCharge.this, sTime));
+		chargeDao.request(true, firstLoad, "", new DataCallback(MyTelephoneCharge.this, startTime));
 		// firstLoad is true only for the first request after creation; every later pull-to-refresh
 		// passes false.
 		firstLoad = false;
@@ -362,11 +362,11 @@ public class MyTelephoneCharge extends BaseActivity implements View.OnClickListe
 	class GridAdapter extends BaseAdapter {
 
 		private List<ChargeItem> items = new ArrayList<ChargeItem>();
-		private int columns = 1;
+		private int maxLines = 1;
 
 		public GridAdapter(List<ChargeItem> items) {
 			// Every name is measured in one off-screen template TextView, and the largest line
-			// count is kept, starting at 1. If the names wrap to 1, 2 and 1 lines, columns becomes
+			// count is kept, starting at 1. If the names wrap to 1, 2 and 1 lines, maxLines becomes
 			// 2. getView then gives every cell that many lines so the cells line up in height.
 			this.items = items;
 			View view = inflater.inflate(R.layout.grid_tele_charge_item, null);
@@ -374,7 +374,7 @@ public class MyTelephoneCharge extends BaseActivity implements View.OnClickListe
 			for (ChargeItem item : items) {
 				textView.setText(item.name);
 				textView.measure(0, 0);
-				columns = columns > textView.getLineCount() ? columns : textView.getLineCount();
+				maxLines = maxLines > textView.getLineCount() ? maxLines : textView.getLineCount();
 			}
 		}
 
@@ -414,7 +414,7 @@ public class MyTelephoneCharge extends BaseActivity implements View.OnClickListe
 			ChargeItem item = items.get(position);
 			ImageView imageView = (ImageView) v.findViewById(R.id.img_grid_item);
 			TextView textView = (TextView) v.findViewById(R.id.text_grid_item);
-			textView.setLines(columns);
+			textView.setLines(maxLines);
 
 			textView.setText(item.name);
 
@@ -478,11 +478,11 @@ public class MyTelephoneCharge extends BaseActivity implements View.OnClickListe
 				IntentRouter.getInstance().startGuardedIntent(MyTelephoneCharge.this, new Intent("com.welveren.gmcchh.LOGIN"), false);
 				break;
 			case R.id.remain_container:
-				Intent intent2 = new Intent("com.welveren.gmcchh.MobileRechargeActivity");
+				Intent rechargeIntent = new Intent("com.welveren.gmcchh.MobileRechargeActivity");
 				if (loginFlag) {
-					startActivity(intent2);
+					startActivity(rechargeIntent);
 				} else {
-					IntentRouter.getInstance().startGuardedIntent(MyTelephoneCharge.this, intent2, true);
+					IntentRouter.getInstance().startGuardedIntent(MyTelephoneCharge.this, rechargeIntent, true);
 				}
 
 				break;
@@ -533,13 +533,11 @@ public class MyTelephoneCharge extends BaseActivity implements View.OnClickListe
 
 		registerDao(surveyDao);
 		// 提交满意度分值的请求
-		String triggerTime = surveyPopup.getSystemTime();
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("businessValue", "3");
-		params.put("triggerTime", triggerTime);
+		params.put("triggerTime", surveyPopup.getSystemTime());
 		params.put("number", phoneNumber);
-		String jsonStr = CommonUtils.toJsonString(params);
-		surveyDao.submitQuestionnaire(true, jsonStr, new SurveySubmitCallback(MyTelephoneCharge.this, dialog));
+		surveyDao.submitQuestionnaire(true, CommonUtils.toJsonString(params), new SurveySubmitCallback(MyTelephoneCharge.this, dialog));
 	}
 
 	/*
