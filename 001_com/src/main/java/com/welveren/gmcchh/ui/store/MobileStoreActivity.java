@@ -238,16 +238,16 @@ public class MobileStoreActivity extends BaseActivity2 implements View.OnClickLi
         searchButton.setVisibility(View.VISIBLE);
 
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        // The footer is inflated once and kept; refreshList and i() remove this same instance from
-        // the list.
+        // The footer is inflated once and kept; refreshList and onLastItemVisible() remove this same
+        // instance from the list.
         footerView = inflater.inflate(R.layout.footer_load_more, null);
         footerSwitcher = (ViewSwitcher) footerView.findViewById(R.id.switcher);
-        // Child 0 of the switcher is shown at start and again each time i() runs.
+        // Child 0 of the switcher is shown at start and again each time onLastItemVisible() runs.
         footerSwitcher.setDisplayedChild(0);
         CircleView circleview = (CircleView) footerView.findViewById(R.id.progress_bar);
         circleview.start();
         //初始化监听器
-        pullRefreshList.setOnItemClickListener((AdapterView.OnItemClickListener) MobileStoreActivity.this);
+        pullRefreshList.setOnItemClickListener(MobileStoreActivity.this);
         // The item-click, refresh and load-more listeners are all registered before the first
         // refresh is requested below.
         pullRefreshList.setOnRefreshListener(MobileStoreActivity.this);
@@ -409,9 +409,7 @@ public class MobileStoreActivity extends BaseActivity2 implements View.OnClickLi
                     // The field order contract#city#brand#price is the same order onActivityResult
                     // reads back from "query_value".
                     intent.putExtra("panic_filtrate", contractType + "#KP#" + cityCode + "#KP#" + brandParam + "#KP#" + priceParam + "#KP#");
-                    // Request code 1 must stay equal to REQUEST_FILTER, or onActivityResult
-                    // ignores the result.
-                    startActivityForResult(intent, 1);
+                    startActivityForResult(intent, REQUEST_FILTER);
                 }
             }
 
@@ -431,15 +429,15 @@ public class MobileStoreActivity extends BaseActivity2 implements View.OnClickLi
      * 列表中的item的点击事件
      */
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-        // List position i maps to mobileList.get(i - 1), and position size + 2 counts as the
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // List position maps to mobileList.get(position - 1), and position size + 2 counts as the
         // footer. With 10 phones, position 3 opens element 2 and position 12 loads more.
-        if (i - 2 == mobileList.size()) {
+        if (position - 2 == mobileList.size()) {
             if (footerClickable) {
                 onLastItemVisible();
             }
         } else {
-            MobileBean bean = mobileList.get(i - 1);
+            MobileBean bean = mobileList.get(position - 1);
             Intent intent = new Intent("com.welveren.gmcchh.MOBILE_DETAILS");
             intent.putExtra("query_bean", bean);
             // query_type is true only when the phone's mobile type is "0".
@@ -489,13 +487,13 @@ public class MobileStoreActivity extends BaseActivity2 implements View.OnClickLi
     protected void onActivityResult(int requestCode, int resultCode, final Intent data) {
 
         if (requestCode == REQUEST_FILTER && resultCode == RESULT_OK) {
-            String query_value = data.getStringExtra("query_value");
-            if (!TextUtils.isEmpty(query_value)) {
+            String queryValue = data.getStringExtra("query_value");
+            if (!TextUtils.isEmpty(queryValue)) {
                 try {
                     // Fields are read by index. If the result has fewer than four fields, the
                     // exception is caught and reported, fields set before it keep their new
                     // values, and the list is still refreshed.
-                    String[] values = query_value.split("#KP#");
+                    String[] values = queryValue.split("#KP#");
                     /*返回的合约类型 0.合约机  1.免合约机*/
                     contractType = values[0];
                     if ("0".equals(contractType)) {
@@ -547,9 +545,9 @@ public class MobileStoreActivity extends BaseActivity2 implements View.OnClickLi
      * 0 is default, 1 is contract-free, 2 is contract and 3 is price; price selects both the tab
      * text and its layout. Other values only change selectedTab.
      */
-    private void selectTab(int i) {
-        selectedTab = i;
-        switch (i) {
+    private void selectTab(int tab) {
+        selectedTab = tab;
+        switch (tab) {
             default:
                 break;
             case 0:
