@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.text.Html;
-import android.text.Spanned;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
@@ -304,10 +303,9 @@ public class HistoricalBillFragment extends BaseFragment implements View.OnClick
                 } else {
                     params.put("billMonth", month);
                 }
-                String paramsString = CommonUtils.toJsonString(params);
                 // The cache key is the JSON of the parameters, so each billMonth value is cached
                 // separately.
-                billRequester.cacheKey = paramsString;
+                billRequester.cacheKey = CommonUtils.toJsonString(params);
                 billRequester.loadData(new BillResultCallback(this));
             }
         } catch (Exception e) {
@@ -358,8 +356,7 @@ public class HistoricalBillFragment extends BaseFragment implements View.OnClick
                     // Reverses the server order so the last entry gets index 0. With 6 months,
                     // months[5] maps to 0 and months[0] maps to 5.
                     for (int i = months.length - 1; i >= 0; i--) {
-                        String month = months[i];
-                        monthList.put(Math.abs(i - (months.length - 1)), month);
+                        monthList.put(Math.abs(i - (months.length - 1)), months[i]);
                     }
                     // The labels are passed in server order, while monthList holds the reversed
                     // order.
@@ -394,10 +391,8 @@ public class HistoricalBillFragment extends BaseFragment implements View.OnClick
             // This month is also passed to detailAdapter. It stays 0 if neither branch parses a
             // date.
             month = Integer.parseInt(monthStart);
-            String strMonth = month + "";
-            String queryCycle = year + "年" + strMonth + "月账单（" + monthStart + "." + dayStart + "-" + monthEnd + "."
-                    + dayEnd + "）";
-            queryCycleText.setText(queryCycle);
+            queryCycleText.setText(year + "年" + month + "月账单（" + monthStart + "." + dayStart + "-" + monthEnd + "."
+                    + dayEnd + "）");
         } else {
             // Fallback when the server dates are unusable. The period is taken from the selected
             // month entry and covers the whole calendar month. The formatter's result must split
@@ -411,36 +406,20 @@ public class HistoricalBillFragment extends BaseFragment implements View.OnClick
                 String lastDayOfMonth = LastDayOfMonthFormatter.formatLastDayOfMonth(yearInt, month);
                 String[] split = lastDayOfMonth.split("-");
                 if (split != null && split.length == 3) {
-                    String queryCycle = year + "年" + month + "月账单（" + monthStr + ".01-" + monthStr + "." + split[2] + "）";
-                    queryCycleText.setText(queryCycle);
+                    queryCycleText.setText(year + "年" + month + "月账单（" + monthStr + ".01-" + monthStr + "." + split[2] + "）");
                 }
             }
         }
 
-        // 本月可用
-        String thisUsable = billInfo.getThisUsable() + "元";
-        // 上月结余
-        String lastSurplus = billInfo.getLastSurplus() + "元";
-        // 本月返还
-        String restoretoaccount = billInfo.getRestoretoaccount() + "元";
-        // 本月赠送
-        String gifttoaccount = billInfo.getGifttoaccount() + "元";
-        // 本月充值
-        String chargeinaccount = billInfo.getChargeinaccount() + "元";
-        // 本月消费
-        String totalfee = billInfo.getTotalfee() + "元";
-        // 本月末金额
-        String chargeremain = billInfo.getChargeremain() + "元";
-
         // Each key must equal a title or child label from initSummaryData.
         Map<String, String> summarysData = new HashMap<String, String>();
-        summarysData.put("本月可用", thisUsable);
-        summarysData.put("上月结余", lastSurplus);
-        summarysData.put("本月返还", restoretoaccount);
-        summarysData.put("本月赠送", gifttoaccount);
-        summarysData.put("本月充值", chargeinaccount);
-        summarysData.put("本月消费", totalfee);
-        summarysData.put("本月末金额", chargeremain);
+        summarysData.put("本月可用", billInfo.getThisUsable() + "元");
+        summarysData.put("上月结余", billInfo.getLastSurplus() + "元");
+        summarysData.put("本月返还", billInfo.getRestoretoaccount() + "元");
+        summarysData.put("本月赠送", billInfo.getGifttoaccount() + "元");
+        summarysData.put("本月充值", billInfo.getChargeinaccount() + "元");
+        summarysData.put("本月消费", billInfo.getTotalfee() + "元");
+        summarysData.put("本月末金额", billInfo.getChargeremain() + "元");
 
         summaryAdapter.updateData(null, null, summarysData);
 
@@ -454,8 +433,7 @@ public class HistoricalBillFragment extends BaseFragment implements View.OnClick
         String warmPrompt = result.getWarmPrompt();
         // The reminder is rendered as HTML. An empty value leaves the previous text in place.
         if (!TextUtils.isEmpty(warmPrompt)) {
-            Spanned spannedFromHtml = Html.fromHtml(warmPrompt);
-            reminderText.setText(spannedFromHtml);// 设置温馨提示文本信息
+            reminderText.setText(Html.fromHtml(warmPrompt));// 设置温馨提示文本信息
         }
 
         // WT.si_x is 1 when a request starts, 99 on success and -99 on failure.
@@ -534,8 +512,8 @@ public class HistoricalBillFragment extends BaseFragment implements View.OnClick
 
                 break;
             default:
-                // When k() is true, the failure appears as a delayed toast. Otherwise the reload
-                // panel is shown with the error message.
+                // While the list is refreshing, the failure appears as a delayed toast. Otherwise the
+                // reload panel is shown with the error message.
                 if (pullRefreshList.isRefreshing()) {
                     pullRefreshList.postDelayed(new LoadFailureToast(this, error), 1000);
                 } else {
