@@ -148,7 +148,7 @@ public class RechargeOnlineActivity extends BaseActivity2 implements ProductAdap
         realMoneyText = (TextView) findViewById(R.id.real_money);
         exceptionText = (TextView) findViewById(R.id.exceptionText);
         exceptionLayout = (RelativeLayout) findViewById(R.id.exceptionTextL);
-        lineView = (View) findViewById(R.id.lineK);
+        lineView = findViewById(R.id.lineK);
         rechargeButton = (TextView) findViewById(R.id.rechargeText);
         warmTipsText = (TextView) findViewById(R.id.warmTips);
         warmTipsDivider = findViewById(R.id.vl);
@@ -392,8 +392,7 @@ public class RechargeOnlineActivity extends BaseActivity2 implements ProductAdap
         int position = 0;
 
         for (ProductInfoBean productInfo : data) {
-            String payAmount = productInfo.getRechargeAmount();
-            if (TextUtils.equals("10000", payAmount)) {
+            if (TextUtils.equals("10000", productInfo.getRechargeAmount())) {
                 found = true;
                 break;
             }
@@ -530,8 +529,7 @@ public class RechargeOnlineActivity extends BaseActivity2 implements ProductAdap
                     selfTipsText.setVisibility(View.GONE);
                     otherTipsText.setVisibility(View.GONE);
 
-                    Intent intent1 = new Intent("com.welveren.gmcchh_HOME_SKIP");
-                    sendBroadcast(intent1);
+                    sendBroadcast(new Intent("com.welveren.gmcchh_HOME_SKIP"));
                 }
             }
         }
@@ -555,8 +553,7 @@ public class RechargeOnlineActivity extends BaseActivity2 implements ProductAdap
                 requestRechargeInfo();
                 break;
             case R.id.phone_recharge: // 充值模式
-                String rechargeText = phoneRechargeText.getText().toString().trim();
-                handleRechargeClick(rechargeText);
+                handleRechargeClick(phoneRechargeText.getText().toString().trim());
                 break;
             case R.id.rechargeText: // 充值按钮
                 String phoneNum = phoneInput.getText().toString();
@@ -587,14 +584,14 @@ public class RechargeOnlineActivity extends BaseActivity2 implements ProductAdap
         // Only results "2" and "5" open the result page, with the success bean only for "2". Any
         // other value does nothing.
         if (resultCode == RESULT_OK) {
-            String back = data.getStringExtra("result");
+            String result = data.getStringExtra("result");
             Intent intent = new Intent("com.welveren.gmcchh.RechargeSuccessActivity");
-            if (TextUtils.equals(back, "2")) {
+            if (TextUtils.equals(result, "2")) {
                 intent.putExtra("which", "success_tips");
                 intent.putExtra("back_title", "返回");
                 intent.putExtra("successBean", rechargeSuccess);
                 IntentRouter.getInstance().startGuardedIntent(this, intent, true);
-            } else if (TextUtils.equals(back, "5")) {
+            } else if (TextUtils.equals(result, "5")) {
                 intent.putExtra("which", "fail_tips");
                 intent.putExtra("back_title", "返回");
                 IntentRouter.getInstance().startGuardedIntent(this, intent, true);
