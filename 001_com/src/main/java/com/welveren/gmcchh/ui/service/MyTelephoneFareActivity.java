@@ -451,8 +451,7 @@ public class MyTelephoneFareActivity extends base.BaseActivity3 implements View.
 		bodyMap.put("triggerTime", satisfactionSurvey.getSystemTime());
 
 		bodyMap.put("number", number);
-		String bodyString = CommonUtils.toJsonString(bodyMap);
-		surveySubmitter.submitQuestionnaire(true, bodyString, new SurveySubmitCallback(this, surveyDialog));
+		surveySubmitter.submitQuestionnaire(true, CommonUtils.toJsonString(bodyMap), new SurveySubmitCallback(this, surveyDialog));
 	}
 
 	@Override
@@ -593,8 +592,7 @@ public class MyTelephoneFareActivity extends base.BaseActivity3 implements View.
 		CalnenixDC.dcTrack("扣费记录", new String[] { "WT.rh_cgn", "我的话费", "WT.rh_cgs", "我的话费",
 				"WT.ev", "view", "WT.sys", "screen" });
 
-		Intent billIntent = new Intent("com.welveren.gmcchh.BILL_QUERY");
-		IntentRouter.getInstance().startGuardedIntent(this, billIntent, true);
+		IntentRouter.getInstance().startGuardedIntent(this, new Intent("com.welveren.gmcchh.BILL_QUERY"), true);
 	}
 
 	@Override
