@@ -420,15 +420,15 @@ public class MobileRechargePreferentialActivity extends BaseActivity4 implements
     /**
      * 设置文本
      * @param textView 要设置的TextView
-     * @param str 要设置的可能为空或者为"null"的值
+     * @param text 要设置的可能为空或者为"null"的值
      */
-    private void setTextOrHide(TextView textView, String str) {
+    private void setTextOrHide(TextView textView, String text) {
         // A literal "null" string is treated like an empty value and hides the view.
-        if (TextUtils.isEmpty(str) || TextUtils.equals(str, "null")) {
+        if (TextUtils.isEmpty(text) || TextUtils.equals(text, "null")) {
             textView.setVisibility(View.GONE);
         } else {
             textView.setVisibility(View.VISIBLE);
-            textView.setText(str);
+            textView.setText(text);
         }
     }
 
@@ -509,7 +509,7 @@ public class MobileRechargePreferentialActivity extends BaseActivity4 implements
         }
     }
 
-    private void submitRechargeOrder(String userNumber, String mAmount, String mProductId, String mMealMarketCode) {
+    private void submitRechargeOrder(String userNumber, String amount, String commodityId, String mealId) {
         // Null parts appear as the text "null" in the tracking name, e.g. "name-null-null" before
         // any meal or offer is chosen.
         String trackName = packageCommodityName + "-" + mealGrade + "-" + selectedPreferentialName;
@@ -521,13 +521,12 @@ public class MobileRechargePreferentialActivity extends BaseActivity4 implements
 
         HashMap<String, Object> map = new HashMap<String, Object>();
         map.put("mobileNumber", userNumber);
-        map.put("amount", mAmount);
+        map.put("amount", amount);
         // bizType is always "1" for orders placed from this page.
         map.put("bizType", "1");
-        map.put("commodityId", mProductId);
-        map.put("mealId", mMealMarketCode);
-        String requestContent = CommonUtils.toJsonString(map);
-        rechargeOrderRequest.cacheKey = requestContent;
+        map.put("commodityId", commodityId);
+        map.put("mealId", mealId);
+        rechargeOrderRequest.cacheKey = CommonUtils.toJsonString(map);
         rechargeOrderRequest.loadData(new PreferentialOrderCallback(this, trackName));
     }
 
