@@ -514,15 +514,13 @@ public class CostRecordsActivity extends BaseActivity implements View.OnClickLis
      */
     private void sendDynamicCode() {
         // This loading dialog is handed to the callback.
-        ProgressDialogHelper hotBusiNwDialog = new ProgressDialogHelper(this);
-        hotBusiNwDialog.show();
-        hotBusiNwDialog.setOnDismissListener(new SmsCodeCancelListener(this));
-        String mobile = GmcchhApplication.getInstance().getUserInfo().getNumber();
-        HashMap<String, Object> mPrams = new HashMap<String, Object>();
-        mPrams.put("mobileNumber", mobile);
-        String mParaStr = CommonUtils.toJsonString(mPrams);
-        smsCodeDao.cacheKey = mParaStr;
-        smsCodeDao.loadData(new SmsCodeCallback(this, hotBusiNwDialog));
+        ProgressDialogHelper dialog = new ProgressDialogHelper(this);
+        dialog.show();
+        dialog.setOnDismissListener(new SmsCodeCancelListener(this));
+        HashMap<String, Object> params = new HashMap<String, Object>();
+        params.put("mobileNumber", GmcchhApplication.getInstance().getUserInfo().getNumber());
+        smsCodeDao.cacheKey = CommonUtils.toJsonString(params);
+        smsCodeDao.loadData(new SmsCodeCallback(this, dialog));
     }
 
     VerificationCodeDao smsCodeDao = new VerificationCodeDao();
@@ -532,25 +530,25 @@ public class CostRecordsActivity extends BaseActivity implements View.OnClickLis
         // Uses the same stored login mode as showAuthDialog, so the field being read matches the
         // one that was shown. When nothing is stored, the mode defaults to the service password.
         boolean isDynamic = SharedPrefsUtil.getBoolean2(this, number + "_login_mode_key", false);
-        String loginPassord = "";
+        String password = "";
         if (isDynamic) {
-            loginPassord = dynamicEdit.getText().toString().trim();
+            password = dynamicEdit.getText().toString().trim();
         } else {
-            loginPassord = serviceEdit.getText().toString().trim();
+            password = serviceEdit.getText().toString().trim();
         }
 
         String loginMobile = GmcchhApplication.getInstance().getUserInfo().getNumber();
         // "2" is sent for a dynamic code and "1" for a service password.
         String loginType = isDynamic ? "2" : "1";
-        String errorPalmsg = !isDynamic ? "请输入正确的服务密码！" : "请输入正确的6位动态密码！";
+        String errorMessage = !isDynamic ? "请输入正确的服务密码！" : "请输入正确的6位动态密码！";
         // The message is set on every submit but is only made visible when the input fails the
         // check.
-        errorMsgView.setText(errorPalmsg);
+        errorMsgView.setText(errorMessage);
         boolean isValid = true;
-        if (TextUtils.isEmpty(loginPassord)) {
+        if (TextUtils.isEmpty(password)) {
             isValid = false;
             errorMsgView.setVisibility(View.VISIBLE);
-        } else if (loginPassord.length() < 6) {
+        } else if (password.length() < 6) {
             isValid = false;
             errorMsgView.setVisibility(View.VISIBLE);
         } else {
@@ -562,10 +560,9 @@ public class CostRecordsActivity extends BaseActivity implements View.OnClickLis
             dialog.show();
             HashMap<String, Object> params = new HashMap<String, Object>();
             params.put("mobileNumber", loginMobile);
-            params.put("password", loginPassord);
+            params.put("password", password);
             params.put("loginType", loginType);
-            String paramsStr = CommonUtils.toJsonString(params);
-            loginDao.loginAuth(true, paramsStr, new LoginCallback(this, dialog));
+            loginDao.loginAuth(true, CommonUtils.toJsonString(params), new LoginCallback(this, dialog));
         }
     }
 
@@ -606,8 +603,7 @@ public class CostRecordsActivity extends BaseActivity implements View.OnClickLis
                 // the end date gets "235959" (last second).
                 params.put("beginDate", simpleFormat.format(startDate) + "000000");
                 params.put("endDate", simpleFormat.format(endDate) + "235959");
-                String paramStr = CommonUtils.toJsonString(params);
-                costDao.fetchCostRecords(true, true, paramStr, new CostRecordsResultCallback(this));
+                costDao.fetchCostRecords(true, true, CommonUtils.toJsonString(params), new CostRecordsResultCallback(this));
             }
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -685,18 +681,18 @@ public class CostRecordsActivity extends BaseActivity implements View.OnClickLis
 
         private CleanableEditText editText;
 
-        public ClearIconWatcher(CleanableEditText editText_) {
-            editText = editText_;
+        public ClearIconWatcher(CleanableEditText editText) {
+            this.editText = editText;
         }
 
         @Override
-        public void afterTextChanged(Editable arg0) {
+        public void afterTextChanged(Editable s) {
             boolean isVisible = (editText.getText().toString().length() >= 1);
             editText.setClearDrawableVisible(isVisible);
         }
 
         @Override
-        public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         }
 
         @Override
