@@ -137,7 +137,7 @@ public class BillQueryActivity extends BaseActivity implements OnClickListener {
 		month5Text = monthTextViews[4] = (TextView) findViewById(R.id.tv_month5);
 		month6Text = monthTextViews[5] = (TextView) findViewById(R.id.tv_month6);
 
-		noRecordView = (LinearLayout) findViewById(R.id.include_no_record);
+		noRecordView = findViewById(R.id.include_no_record);
 
 	}
 
@@ -180,38 +180,32 @@ public class BillQueryActivity extends BaseActivity implements OnClickListener {
 		// Parsing drops the leading zero, so "04" is shown as "4月".
 		int month = Integer.parseInt(sdf.format(calendar.getTime()));
 		month6Text.setText(month + "月");
-		String time2 = sdfValue.format(calendar.getTime());
-		monthKeys.add(time2);
+		monthKeys.add(sdfValue.format(calendar.getTime()));
 
 		calendar.add(Calendar.MONTH, -1);
 		month = Integer.parseInt(sdf.format(calendar.getTime()));
 		month5Text.setText(month + "月");
-		time2 = sdfValue.format(calendar.getTime());
-		monthKeys.add(time2);
+		monthKeys.add(sdfValue.format(calendar.getTime()));
 
 		calendar.add(Calendar.MONTH, -1);
 		month = Integer.parseInt(sdf.format(calendar.getTime()));
 		month4Text.setText(month + "月");
-		time2 = sdfValue.format(calendar.getTime());
-		monthKeys.add(time2);
+		monthKeys.add(sdfValue.format(calendar.getTime()));
 
 		calendar.add(Calendar.MONTH, -1);
 		month = Integer.parseInt(sdf.format(calendar.getTime()));
 		month3Text.setText(month + "月");
-		time2 = sdfValue.format(calendar.getTime());
-		monthKeys.add(time2);
+		monthKeys.add(sdfValue.format(calendar.getTime()));
 
 		calendar.add(Calendar.MONTH, -1);
 		month = Integer.parseInt(sdf.format(calendar.getTime()));
 		month2Text.setText(month + "月");
-		time2 = sdfValue.format(calendar.getTime());
-		monthKeys.add(time2);
+		monthKeys.add(sdfValue.format(calendar.getTime()));
 
 		calendar.add(Calendar.MONTH, -1);
 		month = Integer.parseInt(sdf.format(calendar.getTime()));
 		month1Text.setText(month + "月");
-		time2 = sdfValue.format(calendar.getTime());
-		monthKeys.add(time2);
+		monthKeys.add(sdfValue.format(calendar.getTime()));
 	}
 
 	@SuppressLint("InflateParams")
@@ -239,7 +233,7 @@ public class BillQueryActivity extends BaseActivity implements OnClickListener {
 
 		countDownText = (TextView) view.findViewById(R.id.count_down);
 
-		ImageView img_close = (ImageView) view.findViewById(R.id.img_close);
+		ImageView closeImage = (ImageView) view.findViewById(R.id.img_close);
 
 		dynamicEditText.addTextChangedListener(new ClearButtonWatcher(dynamicEditText));
 		serviceEditText.addTextChangedListener(new ClearButtonWatcher(serviceEditText));
@@ -259,7 +253,7 @@ public class BillQueryActivity extends BaseActivity implements OnClickListener {
 
 		resendView.setOnClickListener(this);
 		sureBtn.setOnClickListener(this);
-		img_close.setOnClickListener(new OnClickListener() {
+		closeImage.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -359,8 +353,8 @@ public class BillQueryActivity extends BaseActivity implements OnClickListener {
 	/**
 	 * Sends the first and last day of the month, e.g. "20230401" and "20230430".
 	 */
-	private void queryMonth(List<String> asList, int index) {
-		queryBills(asList.get(0) + "01", asList.get(1), index);
+	private void queryMonth(List<String> dateRange, int index) {
+		queryBills(dateRange.get(0) + "01", dateRange.get(1), index);
 	}
 
 	private void queryCurrentMonth(int index) {
@@ -368,15 +362,15 @@ public class BillQueryActivity extends BaseActivity implements OnClickListener {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyMM");
 		SimpleDateFormat sdf2 = new SimpleDateFormat("yyyMMdd");
 
-		String time1 = sdf.format(calendar.getTime());
-		String time2 = sdf2.format(calendar.getTime());
+		String monthKey = sdf.format(calendar.getTime());
+		String today = sdf2.format(calendar.getTime());
 
 		EmbedBean embedBean = new EmbedBean();
-		embedBean.setTitle(time1);
+		embedBean.setTitle(monthKey);
 		embedBean.setWtPagTitle("扣费记录");
 		CalnenixDCHandler.getInstance().embed(EmbedConstant.EMBED_TYPE_BUTTON, embedBean);
 
-		queryBills(time1 + "01", time2, index);
+		queryBills(monthKey + "01", today, index);
 	}
 
 	private void hideContentViews() {
@@ -447,8 +441,7 @@ public class BillQueryActivity extends BaseActivity implements OnClickListener {
 		infoMap.put("password", password);
 		infoMap.put("loginType", loginType);
 		infoMap.put("type", "1");
-		String json = CommonUtils.toJsonString(infoMap);
-		loginDao.loginAuth(true, json, new BillQueryAuthCallback(this, dialog));
+		loginDao.loginAuth(true, CommonUtils.toJsonString(infoMap), new BillQueryAuthCallback(this, dialog));
 
 	}
 
@@ -457,10 +450,10 @@ public class BillQueryActivity extends BaseActivity implements OnClickListener {
 	 * and "20230430". The year is read from the first four characters, so the key must start with
 	 * a four-digit year.
 	 */
-	private List<String> getMonthDateRange(String string) {
-		List<String> dateRang = new ArrayList<String>();
-		int year = Integer.parseInt(string.substring(0, 4));
-		int month = Integer.parseInt(string.substring(4, string.length()));
+	private List<String> getMonthDateRange(String monthKey) {
+		List<String> dateRange = new ArrayList<String>();
+		int year = Integer.parseInt(monthKey.substring(0, 4));
+		int month = Integer.parseInt(monthKey.substring(4, monthKey.length()));
 
 		int day = 0;
 		if (((year % 400 == 0) || (year % 4 == 0 && year % 100 != 0)) && (month == 2)) {// 闰年
@@ -469,9 +462,9 @@ public class BillQueryActivity extends BaseActivity implements OnClickListener {
 			// Months are 1-based, so month 1 reads index 0.
 			day += DAYS_IN_MONTH[month - 1];
 		}
-		dateRang.add(string);
-		dateRang.add(string + day);
-		return dateRang;
+		dateRange.add(monthKey);
+		dateRange.add(monthKey + day);
+		return dateRange;
 	}
 
 	/**
@@ -507,13 +500,13 @@ public class BillQueryActivity extends BaseActivity implements OnClickListener {
 		final Dialog dialog = new Dialog(this, R.style.CustomDialogTheme);
 		View view = LayoutInflater.from(this).inflate(R.layout.dialog_query_limit, null);
 		dialog.setCancelable(false);
-		ImageView img_close = (ImageView) view.findViewById(R.id.img_close);
+		ImageView closeImage = (ImageView) view.findViewById(R.id.img_close);
 
 		dialog.show();
 
 		dialog.setContentView(view);
 
-		img_close.setOnClickListener(new OnClickListener() {
+		closeImage.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -553,9 +546,8 @@ public class BillQueryActivity extends BaseActivity implements OnClickListener {
 		tvTotalFee.setText(moneyFormat.format(bean.totalFee) + "元");
 		tvScope.setText(formatDateText(beginDate) + "-" + formatDateText(endDate));
 
-		TextView tv_leftTimes;// 底部显示剩余查询次数
-		tv_leftTimes = (TextView) listBottomView.findViewById(R.id.tv_leftTimes);
-		tv_leftTimes.setText(bean.leftTimes + "次");
+		TextView leftTimesText = (TextView) listBottomView.findViewById(R.id.tv_leftTimes);// 底部显示剩余查询次数
+		leftTimesText.setText(bean.leftTimes + "次");
 
 		if (costAdapter == null) {
 			costAdapter = new CostRecordAdapter(context, costUnits);
@@ -575,7 +567,7 @@ public class BillQueryActivity extends BaseActivity implements OnClickListener {
 	/**
 	 * Orders records by code, ascending.
 	 */
-	private void sortCostUnits(ArrayList<CostUnit> costUnits2) {
+	private void sortCostUnits(ArrayList<CostUnit> costUnits) {
 		Collections.sort(costUnits, new CostUnitComparator(this));
 	}
 
@@ -643,8 +635,8 @@ public class BillQueryActivity extends BaseActivity implements OnClickListener {
 		listView.setVisibility(View.GONE);
 		loadFailedView.setVisibility(View.GONE);
 
-		TextView tv_leftTimes = (TextView) noRecordView.findViewById(R.id.tv_leftTimes);
-		tv_leftTimes.setText(bean.leftTimes + "");// 查询余量累计次数
+		TextView leftTimesText = (TextView) noRecordView.findViewById(R.id.tv_leftTimes);
+		leftTimesText.setText(bean.leftTimes + "");// 查询余量累计次数
 	}
 
 	private void selectMonthTab(int selectIndex) {
