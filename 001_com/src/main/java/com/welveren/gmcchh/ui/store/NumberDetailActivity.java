@@ -319,30 +319,30 @@ public class NumberDetailActivity extends base.BaseActivity implements
 		if (selectedPlans != null && selectedPlans.size() > 0) {
 			NumberBean.MarketingPlan plan = selectedPlans.get(0);
 			this.selectedPlan = plan;
-			String tenor;
-			String preTax;
+			String monthlyConsumption;
+			String months;
 
 			// consumption and months must be non-null. A blank-only value shows a dash instead of
 			// a price.
 			if (TextUtils.isEmpty(plan.consumption.trim())) {
-				tenor = " - ";
+				monthlyConsumption = " - ";
 			} else {
-				tenor = CentsConverter.centsToYuanFormatted(plan.getConsumption());
+				monthlyConsumption = CentsConverter.centsToYuanFormatted(plan.getConsumption());
 			}
 
 			if (TextUtils.isEmpty(plan.months.trim())) {
-				preTax = "-";
+				months = "-";
 			} else {
-				preTax = plan.months.trim();
+				months = plan.months.trim();
 			}
 
 			totalPriceText.setText(CentsConverter.centsToYuanFormatted(plan.getTotalPrice()) + "元");
 			chargeText.setText(CentsConverter.centsToYuanFormatted(plan.getCharge()) + "元");
 			if (TextUtils.isEmpty(plan.consumption.trim())) {
-				consumptionText.setText(tenor);
+				consumptionText.setText(monthlyConsumption);
 			} else {
 				// With formatted values 58 and 24 this reads "58元/月  (24个月)".
-				consumptionText.setText(tenor + "元/月  (" + preTax
+				consumptionText.setText(monthlyConsumption + "元/月  (" + months
 						+ "个月)");
 			}
 			// Full-width brackets and quotes become half-width ones padded with spaces.
@@ -396,28 +396,28 @@ public class NumberDetailActivity extends base.BaseActivity implements
 			// the checkbox.
 			choiceText.setVisibility(View.GONE);
 
-			String tenor;
+			String monthlyConsumption;
 
-			String preTax;
+			String months;
 
 			if (TextUtils.isEmpty(plan.consumption.trim())) {
-				tenor = " - ";
+				monthlyConsumption = " - ";
 			} else {
-				tenor = CentsConverter.centsToYuanFormatted(plan.getConsumption());
+				monthlyConsumption = CentsConverter.centsToYuanFormatted(plan.getConsumption());
 			}
 
 			if (TextUtils.isEmpty(plan.months.trim())) {
-				preTax = "-";
+				months = "-";
 			} else {
-				preTax = plan.months.trim();
+				months = plan.months.trim();
 			}
 			checkBox.setText(plan.name);
 			simPriceText.setText(CentsConverter.centsToYuanFormatted(plan.getTotalPrice()) + "元");
 
 			if (TextUtils.isEmpty(plan.consumption.trim())) {
-				tenorText.setText(tenor);
+				tenorText.setText(monthlyConsumption);
 			} else {
-				tenorText.setText(tenor + "元/月  (" + preTax
+				tenorText.setText(monthlyConsumption + "元/月  (" + months
 						+ "个月)");
 			}
 			preTaxText.setText(CentsConverter.centsToYuanFormatted(plan.getCharge()) + "元");
@@ -576,8 +576,7 @@ public class NumberDetailActivity extends base.BaseActivity implements
 		// The dialog cannot be cancelled by the user while the order request runs.
 		ProgressDialogHelper loadingDialog = new ProgressDialogHelper(this)
 				.setMessage(R.string.progress_loading).setCancelable(false);
-		OrderCancelListener cancelListener = new OrderCancelListener(this);
-		loadingDialog.build().setOnCancelListener(cancelListener);
+		loadingDialog.build().setOnCancelListener(new OrderCancelListener(this));
 		loadingDialog.show();
 
 		orderApi.submit(requestBody, new OrderResultCallback(this,
