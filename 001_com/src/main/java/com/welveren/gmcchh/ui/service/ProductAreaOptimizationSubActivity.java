@@ -53,7 +53,7 @@ public class ProductAreaOptimizationSubActivity extends BaseActivity implements 
         AdapterView.OnItemClickListener, PullToRefreshBase.OnLastItemVisibleListener,
         PullToRefreshBase.OnRefreshListener<ListView> {
     /* 跳转页到三级列表页面的标记位接收键 */
-    public static final String t = "product_area_optimization_bean_key";
+    public static final String EXTRA_OPTIMIZATION_BEAN = "product_area_optimization_bean_key";
 
     private TextView backTextView, titleTextView;
     private LinearLayout backButtonLayout;
@@ -165,9 +165,9 @@ public class ProductAreaOptimizationSubActivity extends BaseActivity implements 
         pullRefreshList = (PullToRefreshListView) findViewById(R.id.pull_refresh_list);
 
         // false search view
-        LayoutInflater mInflater = LayoutInflater.from(this);
+        LayoutInflater inflater = LayoutInflater.from(this);
         // Inflated without a parent. setupList adds it as a list header.
-        falseSearchView = mInflater.inflate(R.layout.fragment_product_area_false_search_layout, null);
+        falseSearchView = inflater.inflate(R.layout.fragment_product_area_false_search_layout, null);
         cancelSearchView = (TextView) falseSearchView.findViewById(R.id.tvCancelSearch);
 
     }
@@ -214,7 +214,7 @@ public class ProductAreaOptimizationSubActivity extends BaseActivity implements 
         pullRefreshList.setAdapter(adapter);
 
         optimizationBean = (ProductAreaOptimizationBean) intent
-                .getSerializableExtra(t);
+                .getSerializableExtra(EXTRA_OPTIMIZATION_BEAN);
         // A missing extra leaves an empty bean, so getProdType() is empty and a pull only stops
         // the refresh indicator.
         if (optimizationBean == null) {
@@ -228,10 +228,10 @@ public class ProductAreaOptimizationSubActivity extends BaseActivity implements 
 
             // Rows of 66dp that fit on the screen. On a 2400px-tall screen where 66dp is 198px
             // this gives 12, so pageSize stays 20; it only grows when more than 20 such rows fit.
-            int index = Math.round(height / DensityUtils.dip2px(this, 66.0f));
+            int rowsOnScreen = Math.round(height / DensityUtils.dip2px(this, 66.0f));
 
-            if (index > pageSize) {
-                pageSize = index;
+            if (rowsOnScreen > pageSize) {
+                pageSize = rowsOnScreen;
             }
         }
         // Falls back to "GMCCAPP_002_010" when the extra is missing or empty.
@@ -258,9 +258,9 @@ public class ProductAreaOptimizationSubActivity extends BaseActivity implements 
     }
 
     private void bindListAndRefresh() {
-        pullRefreshList.setOnRefreshListener((PullToRefreshBase.OnRefreshListener<ListView>) this);
-        pullRefreshList.setOnItemClickListener((AdapterView.OnItemClickListener) this);
-        pullRefreshList.setOnLastItemVisibleListener((PullToRefreshBase.OnLastItemVisibleListener) this);
+        pullRefreshList.setOnRefreshListener(this);
+        pullRefreshList.setOnItemClickListener(this);
+        pullRefreshList.setOnLastItemVisibleListener(this);
 
         pullRefreshList.setRefreshing(true);
         // Touching the placeholder search bar opens the search page and closes this screen.
@@ -303,36 +303,35 @@ public class ProductAreaOptimizationSubActivity extends BaseActivity implements 
             loadingMore = false;
             hasMore = true;
         }
-        Map<String, Object> jpp = new HashMap<String, Object>();
-        jpp.put("prodType", optimizationBean.getProdType());
+        Map<String, Object> params = new HashMap<String, Object>();
+        params.put("prodType", optimizationBean.getProdType());
 
         if (isRefresh) {
-            jpp.put("index", 1);
+            params.put("index", 1);
             // 更新查询key
             updateQueryDataKey(isRefresh);
         } else {
             // Index is 1-based: with 20 rows loaded, the next page starts at 21.
-            jpp.put("index", adapter.getCount() + 1);
+            params.put("index", adapter.getCount() + 1);
             // 更新查询key
             updateQueryDataKey(isRefresh);
         }
-        jpp.put("quantity", pageSize);
+        params.put("quantity", pageSize);
         // Within the first page, or once hasMoreData is false, the stored lastCheckTime for the
         // key is sent; later pages send "0". On a refresh lastCheckTime always gives "0".
         if (adapter.getCount() + 1 <= pageSize) {
-            jpp.put("lastCheckTime", lastCheckTime(isRefresh));
+            params.put("lastCheckTime", lastCheckTime(isRefresh));
         } else {
             if (!hasMoreData) {
-                jpp.put("lastCheckTime", lastCheckTime(isRefresh));
+                params.put("lastCheckTime", lastCheckTime(isRefresh));
             } else {
-                jpp.put("lastCheckTime", "0");
+                params.put("lastCheckTime", "0");
             }
         }
 
-        final boolean n = isRefresh;
         // The first argument is true only for a refresh while the network is up.
         areaDao.query(isRefresh && DeviceInfo.isNetworkAvailable(this), true,
-                CommonUtils.toJsonString(jpp), queryDataKey, hasMoreData,
+                CommonUtils.toJsonString(params), queryDataKey, hasMoreData,
                 new DataHandler<List<ProductAreaOptimizationSubBean>>() {
 
                     @Override
@@ -340,7 +339,7 @@ public class ProductAreaOptimizationSubActivity extends BaseActivity implements 
                         if (res != null && !res.isEmpty()) {
                             // Footer and hasMore are updated from the page size before the adapter
                             // changes.
-                            onListLoaded(n, res.size());
+                            onListLoaded(isRefresh, res.size());
 
                             if (isRefresh) {
                                 adapter.setData(res);
@@ -373,13 +372,13 @@ public class ProductAreaOptimizationSubActivity extends BaseActivity implements 
                         } else {
                             // A null or empty result counts as a page of size 0, which ends paging
                             // while the network is available.
-                            onListLoaded(n, 0);
+                            onListLoaded(isRefresh, 0);
                         }
                     }
 
                     @Override
                     protected void onLoadError(ErrorBean bean) {
-                        ProductAreaOptimizationSubActivity.this.onLoadError(n, bean);
+                        ProductAreaOptimizationSubActivity.this.onLoadError(isRefresh, bean);
                     }
 
                 });
@@ -407,45 +406,44 @@ public class ProductAreaOptimizationSubActivity extends BaseActivity implements 
             hasMore = true;
         }
 
-        Map<String, Object> jpp = new HashMap<String, Object>();
+        Map<String, Object> params = new HashMap<String, Object>();
         if (isRefresh) {
-            jpp.put("index", 1);
+            params.put("index", 1);
             // 更新查询key
             updateQueryDataKey(isRefresh);
         } else {
-            jpp.put("index", adapter.getCount() + 1);
+            params.put("index", adapter.getCount() + 1);
             // 更新查询key
             updateQueryDataKey(isRefresh);
         }
-        jpp.put("quantity", pageSize);
+        params.put("quantity", pageSize);
         // Empty prodType gives "", "6" gives "0", anything else gives "1". From the callers in
         // this class it is always "0".
-        jpp.put("type",
+        params.put("type",
                 TextUtils.isEmpty(optimizationBean.getProdType()) ? "" : TextUtils.equals("6", optimizationBean.getProdType()) ? "0" : "1");
-        jpp.put("lastCheckTime", "0");
+        params.put("lastCheckTime", "0");
 
         if (adapter.getCount() + 1 <= pageSize) {
-            jpp.put("lastCheckTime", lastCheckTime(isRefresh));
+            params.put("lastCheckTime", lastCheckTime(isRefresh));
         } else {
             if (!hasMoreData) {
-                jpp.put("lastCheckTime", lastCheckTime(isRefresh));
+                params.put("lastCheckTime", lastCheckTime(isRefresh));
             } else {
-                jpp.put("lastCheckTime", "0");
+                params.put("lastCheckTime", "0");
             }
         }
 
-        final boolean n = isRefresh;
         optimizationDao
                 .query(isRefresh
                                 && DeviceInfo.isNetworkAvailable(this), true,
-                        CommonUtils.toJsonString(jpp), queryDataKey,
+                        CommonUtils.toJsonString(params), queryDataKey,
                         hasMoreData, new DataHandler<List<ProductAreaOptimizationSubBean>>() {
                             @Override
                             public void onSuccess(List<ProductAreaOptimizationSubBean> res,
                                                   boolean mightDelay) {
 
                                 if (res != null && !res.isEmpty()) {
-                                    onListLoaded(n, res.size());
+                                    onListLoaded(isRefresh, res.size());
 
                                     if (isRefresh) {
                                         adapter.setData(res);
@@ -477,13 +475,13 @@ public class ProductAreaOptimizationSubActivity extends BaseActivity implements 
                                     }
 
                                 } else {
-                                    onListLoaded(n, 0);
+                                    onListLoaded(isRefresh, 0);
                                 }
                             }
 
                             @Override
                             protected void onLoadError(ErrorBean bean) {
-                                ProductAreaOptimizationSubActivity.this.onLoadError(n, bean);
+                                ProductAreaOptimizationSubActivity.this.onLoadError(isRefresh, bean);
                             }
                         });
 
@@ -542,20 +540,20 @@ public class ProductAreaOptimizationSubActivity extends BaseActivity implements 
                 .getNumber();
         // Computed before the new page is added, so it matches the index the request sends.
         String index = Integer.toString(adapter.getCount() + 1);
-        String tmpQueryKey;
+        String newQueryKey;
         // Refreshes and exhausted lists share the "_1" key. For example, number N, prodType 3 and
         // 40 rows loaded give "N_3_41" while hasMoreData holds, and "N_3_1" otherwise.
         if (isRefresh || !hasMoreData) {
-            tmpQueryKey = phoneNumber + "_" + prodType + "_1";
+            newQueryKey = phoneNumber + "_" + prodType + "_1";
         } else {
-            tmpQueryKey = phoneNumber + "_" + prodType + "_"
+            newQueryKey = phoneNumber + "_" + prodType + "_"
                     + index;
         }
         // 更新key也要加入到keysToRemove列表
-        if (!TextUtils.equals(queryDataKey, tmpQueryKey)) {
-            keysToRemove.add(tmpQueryKey);
+        if (!TextUtils.equals(queryDataKey, newQueryKey)) {
+            keysToRemove.add(newQueryKey);
         }
-        queryDataKey = tmpQueryKey;
+        queryDataKey = newQueryKey;
         LogUtils.debug("hm", "mQueryDataKey:" + queryDataKey);
     }
 
@@ -603,7 +601,7 @@ public class ProductAreaOptimizationSubActivity extends BaseActivity implements 
         }
     }
 
-    private void onLoadError(boolean n, ErrorBean bean) {
+    private void onLoadError(boolean isRefresh, ErrorBean bean) {
         // Posted rather than called inline, so it runs on a later message of this thread's looper.
         new Handler().post(new Runnable() {
             @Override
@@ -617,7 +615,7 @@ public class ProductAreaOptimizationSubActivity extends BaseActivity implements 
             ToastUtils.showToast(bean.message);
         }
 
-        if (n) {
+        if (isRefresh) {
             hasMore = false;
             if (firstLoad) {
                 firstLoad = false;
