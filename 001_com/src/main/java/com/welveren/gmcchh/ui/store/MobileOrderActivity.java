@@ -279,26 +279,26 @@ public class MobileOrderActivity extends BaseActivity2 implements
 		cityNames = getResources().getStringArray(R.array.city_name);
 		// Index 0 is the prompt, so city names shift by one. Spinner position p maps to
 		// cityNames[p - 1].
-		String[] xx = new String[cityNames.length + 1];
+		String[] cityEntries = new String[cityNames.length + 1];
 		int i = 0;
 		for (; i < cityNames.length; i++)
-			xx[i + 1] = cityNames[i];
-		xx[0] = "请选择地市";
-		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
-				android.R.layout.simple_spinner_item, xx);
-		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+			cityEntries[i + 1] = cityNames[i];
+		cityEntries[0] = "请选择地市";
+		ArrayAdapter<String> cityAdapter = new ArrayAdapter<String>(this,
+				android.R.layout.simple_spinner_item, cityEntries);
+		cityAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
-		citySpinner.setAdapter(adapter);
+		citySpinner.setAdapter(cityAdapter);
 		citySpinner.setOnItemSelectedListener(new CitySelectedListener(this));
 
 		// The area spinner holds only the prompt until its adapter is replaced.
-		String[] nn = new String[] { "请选择区域" };
+		String[] areaEntries = new String[] { "请选择区域" };
 
-		ArrayAdapter<String> adapter2 = new ArrayAdapter<String>(this,
-				android.R.layout.simple_spinner_item, nn);
-		adapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		ArrayAdapter<String> areaAdapter = new ArrayAdapter<String>(this,
+				android.R.layout.simple_spinner_item, areaEntries);
+		areaAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
-		areaSpinner.setAdapter(adapter2);
+		areaSpinner.setAdapter(areaAdapter);
 		areaSpinner.setOnItemSelectedListener(new AreaSelectedListener(this));
 
 		// 验证码||||||||||||||||||||||||||||||||||||||||
@@ -423,8 +423,7 @@ public class MobileOrderActivity extends BaseActivity2 implements
 
 		// Spaces and hyphens are stripped before the length check, e.g. "138 1234-5678" becomes
 		// "13812345678" (11 chars). Only a lower bound is enforced, so longer input passes.
-		String replaceBlank = phoneNumStr.replaceAll(" ", "");
-		String realMobile = replaceBlank.replaceAll("-", "");
+		String realMobile = phoneNumStr.replaceAll(" ", "").replaceAll("-", "");
 		if (realMobile.length() < 11) {
 			ToastUtils.showToast(this, "请输入11位手机号码");
 			phoneEdit.requestFocus();
@@ -478,10 +477,10 @@ public class MobileOrderActivity extends BaseActivity2 implements
 		} else {
 
 			// trim plus removing inner spaces, e.g. " Li  Ming " becomes "LiMing".
-			String pName = personNameEdit.getText().toString().trim()
+			String personName = personNameEdit.getText().toString().trim()
 					.replaceAll(" ", "");
 			if (!payOnSite) {
-				if (TextUtils.isEmpty(pName)) {
+				if (TextUtils.isEmpty(personName)) {
 					personNameEdit.requestFocus();
 					personNameEdit.setText("");
 					ToastUtils.showToast(this, "请输入收货人");
@@ -489,7 +488,7 @@ public class MobileOrderActivity extends BaseActivity2 implements
 				}
 			} else {
 				// For on-site payment the name is blanked even if the user typed one.
-				pName = "";
+				personName = "";
 			}
 
 			String idNumber = idNumberEdit.getText().toString().trim()
@@ -570,7 +569,7 @@ public class MobileOrderActivity extends BaseActivity2 implements
 					.append((mobileOrder.clientDictId == null ? ""
 							: mobileOrder.clientDictId))
 					.append("#KP#")
-					.append((pName == null ? "" : pName))
+					.append((personName == null ? "" : personName))
 					.append("#KP#").append("11")
 					.append("#KP#")
 					.append((idNumber == null ? "" : idNumber))
@@ -757,7 +756,7 @@ public class MobileOrderActivity extends BaseActivity2 implements
 		}
 
 		@Override
-		protected Void doInBackground(Void... arg0) {
+		protected Void doInBackground(Void... params) {
 			while (secondsLeft >= 0) {
 				try {
 					// An interrupt only records the error. The tick still counts and the loop
