@@ -447,9 +447,9 @@ public class NumberBillInfoActivity extends BaseActivity implements
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// The confirmation layout is inflated without a parent and filled before being handed to
 		// the dialog.
-		View inflate = inflater.inflate(R.layout.dialog_number_bill, null);
-		fillConfirmView(billInfo, inflate);
-		dialog.setCustomView(inflate);
+		View confirmView = inflater.inflate(R.layout.dialog_number_bill, null);
+		fillConfirmView(billInfo, confirmView);
+		dialog.setCustomView(confirmView);
 		// The dialog cannot be cancelled by back or by an outside touch, so only the two buttons
 		// close it.
 		dialog.setCancelable(false).setCanceledOnTouchOutside(false);
@@ -615,8 +615,7 @@ public class NumberBillInfoActivity extends BaseActivity implements
 			// The trimmed response body is taken as the order id. A null or blank body counts as a
 			// failed submission.
 			if (response != null && !TextUtils.isEmpty(response.trim())) {
-				String orderId = response.trim();
-				openOrderDetail(orderId);
+				openOrderDetail(response.trim());
 			} else {
 				ToastUtils.showToast(NumberBillInfoActivity.this, "提交失败");
 			}
@@ -816,9 +815,9 @@ public class NumberBillInfoActivity extends BaseActivity implements
 	 * 验证非全球通号码的收货人姓名、地市、区域、地址、联系电话、身份证号和短信确认手机号
 	 */
 	private boolean validateNormalForm() {
-		String view = consigneeNameEdit.getText().toString();
+		String consigneeName = consigneeNameEdit.getText().toString();
 		boolean isValidated = false;
-		if (!InputValidator.handleResult(this, InputValidator.validateUserName(view), new String[] { "请输入收货人姓名","请输入正确的收货人姓名" }))
+		if (!InputValidator.handleResult(this, InputValidator.validateUserName(consigneeName), new String[] { "请输入收货人姓名","请输入正确的收货人姓名" }))
 			if ("选择地市".equals(citiesText.getText().toString())) {
 				ToastUtils.showToast(this, "请选择地市");
 			} else if ("选择区域".equals(areasText.getText().toString())) {
@@ -826,7 +825,7 @@ public class NumberBillInfoActivity extends BaseActivity implements
 			} else {
 				// The && chain stops at the first failing field, so only that field's message is
 				// toasted and later fields are not checked.
-				boolean isNumber = !InputValidator.handleResult(this, InputValidator
+				isValidated = !InputValidator.handleResult(this, InputValidator
 						.checkAddress(addressEdit.getText().toString()), new String[] {
 						"请输入收货人地址","请输入正确的收货人地址" })
 						&& !InputValidator.handleResult(this, InputValidator.validatePhone(phoneEdit
@@ -837,7 +836,6 @@ public class NumberBillInfoActivity extends BaseActivity implements
 								.handleResult(this, InputValidator
 										.validateMobile(verifySmsPhoneEdit.getText()
 												.toString()), new String[] { "请输入短信确认手机号","请输入正确的短信确认手机号" });
-				isValidated = isNumber;
 			}
 
 		return isValidated;
@@ -870,22 +868,22 @@ public class NumberBillInfoActivity extends BaseActivity implements
 	 * 验证全球通号码的填写信息
 	 */
 	private boolean validateQqtForm() {
-		String ual = qqtUsernameEdit.getText().toString();// 联系人
+		String input = qqtUsernameEdit.getText().toString();// 联系人
 		boolean isValidated = false;
-		isValidated = !InputValidator.handleResult(this, InputValidator.validateUserName(ual),
+		isValidated = !InputValidator.handleResult(this, InputValidator.validateUserName(input),
 				new String[] { "请输入收货人姓名", "请正确输入收货人姓名" });
 		if (isValidated) {
 			// Each field is checked only if the previous one passed, so only the first error is
 			// toasted.
-			ual = qqtCertificateEdit.getText().toString();
+			input = qqtCertificateEdit.getText().toString();
 			isValidated = !InputValidator.handleResult(this,
-					InputValidator.validateIdCard(ual), new String[] { "请输入证件号码",
+					InputValidator.validateIdCard(input), new String[] { "请输入证件号码",
 							"请正确输入证件号码" });
 
 			if (isValidated) {
-				ual = qqtContactEdit.getText().toString();
+				input = qqtContactEdit.getText().toString();
 				isValidated = !InputValidator.handleResult(this,
-						InputValidator.validatePhone(ual),
+						InputValidator.validatePhone(input),
 						new String[] { "请输入联系电话", "请正确输入联系电话" });
 			}
 		}
