@@ -307,7 +307,7 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
         // 未读条数
         badgeView = new BadgeView(getActivity(), mailBoxAnchor);
         badgeView.setTextSize(getResources().getDimension(R.dimen.text_size_small_dot));
-        badgeView.setBadgePosition(3);
+        badgeView.setBadgePosition(BadgeView.POSITION_BOTTOM_LEFT);
         // The later call wins, so the badge text size ends up as 10.
         badgeView.setTextSize(10.0F);
         badgeView.hide();
@@ -616,10 +616,10 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
         updateIntegrationLabel(); // 更新积分文字描述
         if (GmcchhApplication.getInstance().getUserInfo().isLogined()) {
             // 是否已经登录
-            loadBalance(); // 加载余额
-            loadFlow(); // 加载流量
+            loadPersonalInfo();
+            loadStarLevel();
             loadCouponList(); // 加载优惠券列表
-            loadPackages(); // 加载已定阅套餐
+            loadMemberInfo();
         }
     }
 
@@ -651,26 +651,26 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
     }
 
     /**
-     * 加载余额
+     * Loads the nickname and picture.
      */
-    final void loadBalance() {
+    final void loadPersonalInfo() {
         personalInfoDao.cacheKey = "";
         personalInfoDao.loadData(new PersonalInfoCallback(this));
     }
 
     /**
-     * 加载流量
+     * Loads the star level.
      */
-    final void loadFlow() {
+    final void loadStarLevel() {
         myStarDao.loadMyStar(true, "", new StarLevelCallback(this));
     }
 
     /**
      * 显示星级
      *
-     * @param xingji
+     * @param starLevel
      */
-    void showStarLevel(String xingji) {
+    void showStarLevel(String starLevel) {
         // Parsing failures, including a null or non-numeric value, are caught here. The stars were
         // already removed at that point, so the row is left empty and the default text is not
         // shown again.
@@ -680,9 +680,9 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
             }
             // Rounds to the nearest whole star. For example, "3.4" gives 3 red stars, "5.5" gives
             // 6, and "6.0" gives 6.
-            int iStar = Math.round(Float.valueOf(xingji));
+            int starCount = Math.round(Float.valueOf(starLevel));
             int starId = -1;
-            switch (iStar) {
+            switch (starCount) {
                 case 1:
                 case 2:
                 case 3:
@@ -701,11 +701,11 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
             // Only 1 to 7 map to an icon. For 0, negatives or 8 and above, nothing is drawn and
             // the views are not swapped.
             if (starId != -1) {
-                if (iStar > 5) {
+                if (starCount > 5) {
                     // Levels 6 and 7 change the icon colour but still draw only 5 stars.
-                    iStar = 5;
+                    starCount = 5;
                 }
-                for (int i = 1; i <= iStar; i++) {
+                for (int i = 1; i <= starCount; i++) {
                     ImageView imageView = new ImageView(homeActivity);
                     imageView.setImageResource(starId);
                     // Each star is 15dp square with 1dp left and right margins, so five stars take
@@ -792,9 +792,9 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
     }
 
     /**
-     * 加载已定阅套餐
+     * Loads the member grade.
      */
-    final void loadPackages() {
+    final void loadMemberInfo() {
         memberInfoDao.loadData(new MemberInfoCallback(this));
     }
 
@@ -818,7 +818,7 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
         if (result != null) {
             // Versions are compared part by part, numbers as numbers, so "2.10" is newer than "2.9".
             // A null result shows neither dialog.
-            if (DeviceInfo.compareVersionNames(DeviceInfo.getAppVersionName((Context) homeActivity), result.version) >= 0) {
+            if (DeviceInfo.compareVersionNames(DeviceInfo.getAppVersionName(homeActivity), result.version) >= 0) {
                 final RoundedDialog dialog = new RoundedDialog(getActivity());
                 dialog.setTitleText("提醒");
                 dialog.setContent("当前已是最新版本(" + GmcchhApplication.appVersionName + ")");

@@ -1,7 +1,7 @@
 package com.welveren.gmcchh.ui.service;
 
 /**
- * Triggers balance, flow, star level and package loads, in that order.
+ * Triggers the personal info, star level, coupon and member info loads, in that order.
  */
 class ReloadAllRunnable implements Runnable {
     final MyAccountFragment owner;
@@ -12,9 +12,9 @@ class ReloadAllRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.loadBalance();
-        owner.loadFlow();
+        owner.loadPersonalInfo();
+        owner.loadStarLevel();
         owner.loadCouponList();
-        owner.loadPackages();
+        owner.loadMemberInfo();
     }
 }
