@@ -92,7 +92,7 @@ public class BusinessManagementDetailsActivity extends BaseActivity2 implements
     /**
      * 资费标准
      */
-    private TextView headerTextUnused;
+    private TextView priceText;
 
 
     private ImageView headerRightImage;
@@ -246,7 +246,7 @@ public class BusinessManagementDetailsActivity extends BaseActivity2 implements
         productIconImage = (ImageView) findViewById(R.id.ivProductIcon);
         brandText = (TextView) findViewById(R.id.tvBrand);
         cityText = (TextView) findViewById(R.id.tvCity);
-        headerTextUnused = (TextView) findViewById(R.id.tvDesc);
+        priceText = (TextView) findViewById(R.id.tvDesc);
         detailsPager = (MyNotChangeViewPager) findViewById(R.id.vpProductDetails);
         introductionTagLayout = (LinearLayout) findViewById(R.id.llProductIntroductionTag);
         introTabText = (TextView) findViewById(R.id.tvProductIntroduction);
@@ -365,12 +365,11 @@ public class BusinessManagementDetailsActivity extends BaseActivity2 implements
                     displayOptions);
             brandText.setText("适用品牌：" + detailBean.getBrand());
             cityText.setText("适用地市：" + detailBean.getCity());
-            headerTextUnused.setText("资费标准：" + detailBean.getPrice());
+            priceText.setText("资费标准：" + detailBean.getPrice());
             // A Handler created this way binds to the calling thread's looper, which is the main
             // thread here. The content task therefore runs after the current message, once the
             // fields above are set.
-            final Handler handler = new Handler();
-            handler.post(new DetailContentTask(this, detailBean));
+            new Handler().post(new DetailContentTask(this, detailBean));
 
             String isIntroductionType = detailBean.getIsIntroductionType();
             subBeanList = detailBean.getSubBeanList();
@@ -746,9 +745,7 @@ public class BusinessManagementDetailsActivity extends BaseActivity2 implements
         showLoadingDialog(subscribeDao);
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("code", code);
-        String param = CommonUtils.toJsonString(paramsMap);
-
-        subscribeDao.unsubscribe(true, param, new SubscribeCallback(this));
+        subscribeDao.unsubscribe(true, CommonUtils.toJsonString(paramsMap), new SubscribeCallback(this));
     }
 
     /**
@@ -764,9 +761,7 @@ public class BusinessManagementDetailsActivity extends BaseActivity2 implements
         showLoadingDialog(cancelDao);
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("code", code);
-        String param = CommonUtils.toJsonString(paramsMap);
-
-        cancelDao.unsubscribe(true, param, new CancelCallback(this));
+        cancelDao.unsubscribe(true, CommonUtils.toJsonString(paramsMap), new CancelCallback(this));
     }
 
     /**
@@ -787,28 +782,28 @@ public class BusinessManagementDetailsActivity extends BaseActivity2 implements
             // so a unitHeight of 66 gives 1.5 rather than 1. If unitHeight is still 0, the menu
             // height comes out as 0 and the touch layer takes the whole window.
             float ratio = (float) unitHeight / 44;
+            int itemCount;
             int rowCount;
-            int firstRowCount;
-            int secondRowCount;
+            int gapCount;
 
-            rowCount = subBeanList.size();
+            itemCount = subBeanList.size();
             // The height math treats the items as two per row, so the row count is the item count
             // halved and rounded up: 5 items give 3 rows and 4 items give 2.
-            if (rowCount % 2 == 0) {
-                firstRowCount = rowCount / 2;
+            if (itemCount % 2 == 0) {
+                rowCount = itemCount / 2;
             } else {
-                firstRowCount = rowCount / 2 + 1;
+                rowCount = itemCount / 2 + 1;
             }
             // There is one fewer gap than there are rows. An empty list gives 0 rows and -1 gaps,
             // so exactWeight is 106 - 16 = 90.
-            secondRowCount = firstRowCount - 1;
+            gapCount = rowCount - 1;
             int gridItemHeight = 34;
             int gridItemRowInterval = 16;
             // Worked example: 5 items give 106 + 34 * 3 + 16 * 2 = 240 base units. With a ratio of
             // 2 that becomes a 480 px menu.
             int exactWeight = 106
-                    + gridItemHeight * firstRowCount
-                    + gridItemRowInterval * secondRowCount;
+                    + gridItemHeight * rowCount
+                    + gridItemRowInterval * gapCount;
             int menuHeight = Math.round(ratio * exactWeight);
             // The menu never exceeds the popup, which is windowHeight tall. Whatever height is
             // left above the menu becomes the touch layer.
@@ -847,9 +842,8 @@ public class BusinessManagementDetailsActivity extends BaseActivity2 implements
 
             RelativeLayout.LayoutParams menuLayoutParams = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, menuHeight);
-            // -1 is the value of RelativeLayout.TRUE. It pins the menu to the bottom of the popup
-            // so that the touch layer sits above it.
-            menuLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+            // This pins the menu to the bottom of the popup so that the touch layer sits above it.
+            menuLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
             menuLayout.setLayoutParams(menuLayoutParams);
             // When the menu fills the window there is no room for the tap-to-close area, so it is
             // hidden and the close icon remains as a way out.
@@ -909,8 +903,7 @@ public class BusinessManagementDetailsActivity extends BaseActivity2 implements
             prodType = "1";
         }
         paramsMap.put("prodType", prodType);
-        String param = CommonUtils.toJsonString(paramsMap);
-        detailDao.requestOrdering(true, param, new SubItemOrderCallback(this, isBefore, callback));
+        detailDao.requestOrdering(true, CommonUtils.toJsonString(paramsMap), new SubItemOrderCallback(this, isBefore, callback));
     }
 
     /**
@@ -948,9 +941,7 @@ public class BusinessManagementDetailsActivity extends BaseActivity2 implements
         loadingLayout.setVisibility(View.VISIBLE);
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("code", code);
-        String param = CommonUtils.toJsonString(paramsMap);
-
-        loadDetailDao.loadDetail(true, param, new ChildClickListener(this));
+        loadDetailDao.loadDetail(true, CommonUtils.toJsonString(paramsMap), new ChildClickListener(this));
     }
 
     @Override
