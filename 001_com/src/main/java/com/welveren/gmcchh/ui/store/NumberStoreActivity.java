@@ -384,10 +384,10 @@ public class NumberStoreActivity extends BaseActivity2 implements
         // Fields are joined with "#KP#". The field before "10" is the number of items already
         // loaded: always 0 here, and numberList.size() in onLastItemVisible. The 10 is the page
         // size that the "% 10" checks assume; change them together.
-        String queryValue2 = queryPrefix + "0#KP#10#KP#"
+        String queryValue = queryPrefix + "0#KP#10#KP#"
                 + DeviceInfo.getDeviceId3(getApplicationContext()) + queryEndValue;
 
-        numberDao.queryNumbers(normalLoading, queryValue2,
+        numberDao.queryNumbers(normalLoading, queryValue,
                 new DaoCallback<List<NumberBean>>() {
 
                     public void onSuccess(List<NumberBean> entity) {
@@ -520,10 +520,10 @@ public class NumberStoreActivity extends BaseActivity2 implements
             loadingMore = true;
             // The offset is the current list size, so after two full pages the next request asks
             // from 20. Items arriving out of order would shift this offset.
-            String queryValue2 = queryPrefix + numberList.size()
+            String queryValue = queryPrefix + numberList.size()
                     + "#KP#10#KP#" + DeviceInfo.getDeviceId3(getApplicationContext())
                     + queryEndValue;
-            numberDao.queryNumbers(false, queryValue2,
+            numberDao.queryNumbers(false, queryValue,
                     new DaoCallback<List<NumberBean>>() {
 
                         public void onSuccess(List<NumberBean> entity) {
@@ -720,9 +720,9 @@ public class NumberStoreActivity extends BaseActivity2 implements
                 ToastUtils.showToast(this, "数据加载中,无法DIY");
                 break;
             }
-            Intent intent2 = new Intent(this, NumberDiyActivity.class);
-            intent2.putExtra("back_title", titleText);
-            startActivityForResult(intent2, MODE_FOURTH);
+            Intent diyIntent = new Intent(this, NumberDiyActivity.class);
+            diyIntent.putExtra("back_title", titleText);
+            startActivityForResult(diyIntent, MODE_FOURTH);
             break;
         // 选取订单类型
         case R.id.tvOrderId:
@@ -732,13 +732,13 @@ public class NumberStoreActivity extends BaseActivity2 implements
         case R.id.ivActivationNumber:
             intent = new Intent();
             intent.setAction("com.welveren.gmcchh.BLANKCARD_ACTIVATIONPROCESS");
-            intent.putExtra("activation_process_tag", 0);
+            intent.putExtra("activation_process_tag", BlankCardActivationProcessActivity.TAG_NUMBER);
             startActivity(intent);
             break;
         case R.id.ivActivateBlankCard:
             intent = new Intent();
             intent.setAction("com.welveren.gmcchh.BLANKCARD_ACTIVATIONPROCESS");
-            intent.putExtra("activation_process_tag", 1);
+            intent.putExtra("activation_process_tag", BlankCardActivationProcessActivity.TAG_CARD);
             startActivity(intent);
             break;
 
@@ -822,7 +822,7 @@ public class NumberStoreActivity extends BaseActivity2 implements
 
             public void onItemClick(AdapterView<?> parent, View view,
                     int position, long id) {
-                ((TextView) orderTypeView).setText(types[position]);
+                orderTypeView.setText(types[position]);
                 dialog.dismiss();
             }
         });
@@ -851,13 +851,13 @@ public class NumberStoreActivity extends BaseActivity2 implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 普通选号详情返回
-        if (requestCode == 0 && resultCode == -1) {
+        if (requestCode == 0 && resultCode == RESULT_OK) {
             numberDao.cancelRequest();
             normalList.onRefreshComplete();
             normalList.setRefreshing(true);
         }
         // 抢号模式,筛选返回
-        else if (requestCode == MODE_FIFTH && resultCode == -1) {
+        else if (requestCode == MODE_FIFTH && resultCode == RESULT_OK) {
             panicNumberDao.cancelRequest();
             panicList.onRefreshComplete();
             // For this request code, the "query_value" extra is used as a city code, not as a
@@ -866,7 +866,7 @@ public class NumberStoreActivity extends BaseActivity2 implements
             filterPanicNumbers(queryValue);
         }
         // 普通模式,DIY返回
-        else if (requestCode == MODE_FOURTH && resultCode == -1) {
+        else if (requestCode == MODE_FOURTH && resultCode == RESULT_OK) {
             String queryValue = data.getStringExtra("query_value");
             if (!TextUtils.isEmpty(queryValue)) {
                 numberDao.cancelRequest();
@@ -879,7 +879,7 @@ public class NumberStoreActivity extends BaseActivity2 implements
             }
         }
         // 普通模式,筛选返回
-        else if (requestCode == MODE_BLANK_CARD && resultCode == -1) {
+        else if (requestCode == MODE_BLANK_CARD && resultCode == RESULT_OK) {
             String queryValue = data.getStringExtra("query_value");
             String queryEndValue = data.getStringExtra("query_end_value");
             // The query changes only when both parts come back non-empty; otherwise the current
@@ -895,7 +895,7 @@ public class NumberStoreActivity extends BaseActivity2 implements
             }
         }
         // 详情页面购买成功
-        else if (requestCode == 1 && resultCode == -1) {
+        else if (requestCode == 1 && resultCode == RESULT_OK) {
             panicNumberDao.cancelRequest();
             panicList.onRefreshComplete();
             panicList.setRefreshing(true);
@@ -916,9 +916,9 @@ public class NumberStoreActivity extends BaseActivity2 implements
                     this));
         } else {
             List<PanicNumberBean> filterList = new ArrayList<PanicNumberBean>();
-            for (PanicNumberBean temp : panicNumberList) {
-                if (temp.cityCode.equals(cityCode)) {
-                    filterList.add(temp);
+            for (PanicNumberBean panicNumber : panicNumberList) {
+                if (panicNumber.cityCode.equals(cityCode)) {
+                    filterList.add(panicNumber);
                 }
             }
             panicList.setAdapter(new PanicNumberListAdapter(this, filterList,
