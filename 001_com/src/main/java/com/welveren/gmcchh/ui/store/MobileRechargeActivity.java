@@ -248,7 +248,7 @@ public class MobileRechargeActivity extends BaseActivity4 implements View.OnClic
 		accountLayout = (LinearLayout) findViewById(R.id.ll_account);
 		accountText = (TextView) findViewById(R.id.tv_account);
 		errorText = (TextView) findViewById(R.id.tv_error);
-		intervalView = (View) findViewById(R.id.v_interval);
+		intervalView = findViewById(R.id.v_interval);
 		preferentialListLayout = (LinearLayout) findViewById(R.id.ll_myPreferentail);
 		preferentialList = (ListView) findViewById(R.id.lv_preferential);
 		unLoginLayout = (RelativeLayout) findViewById(R.id.rl_unLoginView);
@@ -475,9 +475,7 @@ public class MobileRechargeActivity extends BaseActivity4 implements View.OnClic
 		bizLogInfo.put("lastCheckTime", TextUtils.isEmpty(lastUpdateTime) ? "0" : lastUpdateTime);
 		// The JSON of these parameters, holding lastCheckTime such as "0", becomes the DAO cache
 		// key.
-		String cacheKey = CommonUtils.toJsonString(bizLogInfo);
-
-		rechargeDao.cacheKey = cacheKey;
+		rechargeDao.cacheKey = CommonUtils.toJsonString(bizLogInfo);
 		rechargeDao.cacheKeyAlt = "recharge";
 		rechargeDao.forceRefresh = loginRefresh;
 		rechargeDao.clearCacheOnRefresh = false;
@@ -549,8 +547,7 @@ public class MobileRechargeActivity extends BaseActivity4 implements View.OnClic
 			// ProductItemClickListener have a list to work on.
 			if (productList != null) {
 				ListSorter.sortProducts(productList);
-				String merchant = info.getOwnExclusive();
-				productAdapter.setItems(productList, merchant);
+				productAdapter.setItems(productList, info.getOwnExclusive());
 			} else {
 				productList = new ArrayList<ProductInfoBean>();
 			}
@@ -698,12 +695,12 @@ public class MobileRechargeActivity extends BaseActivity4 implements View.OnClic
 	 * number creates an order: an empty one gets a toast, and any other length gets an inline
 	 * error.
 	 */
-	private void submitRecharge(String amount, String productID, String receivePreferential, String rechargeAmount, String isCustomAmount) {
+	private void submitRecharge(String amount, String receiveAmount, String receivePreferential, String rechargeAmount, String isCustomAmount) {
 		String realGet;
-		if (!TextUtils.isEmpty(productID)) {
-			realGet = CentsConverter.centsToYuanFormatted(productID);
+		if (!TextUtils.isEmpty(receiveAmount)) {
+			realGet = CentsConverter.centsToYuanFormatted(receiveAmount);
 		}else {
-			realGet = productID;
+			realGet = receiveAmount;
 		}
 		successBean.setRealGet(realGet);
 		// Both an empty value and the text "null" mean no bonus; otherwise the bonus is stored
@@ -777,7 +774,7 @@ public class MobileRechargeActivity extends BaseActivity4 implements View.OnClic
 		}
 	}
 
-	private void createOrder(String phoneNumber, String productID, String rechargeAmount, String isCustomAmount) {
+	private void createOrder(String phoneNumber, String amount, String rechargeAmount, String isCustomAmount) {
 		CalnenixDC.dcTrack(
 				"手机充值-支付订单生成",
 				new String[] { "WT.si_n", "手机充值-支付订单生成",
@@ -788,12 +785,11 @@ public class MobileRechargeActivity extends BaseActivity4 implements View.OnClic
 		loadingDialog.show();
 			HashMap<String ,Object> map= new HashMap<String, Object>();
 			map.put("mobileNumber", phoneNumber);
-			map.put("amount", productID);
+			map.put("amount", amount);
 			map.put("commodityId", "");
 			map.put("bizType","0");
 			map.put("isCustomAmount", isCustomAmount);
-			String key = CommonUtils.toJsonString(map);
-		orderDao.cacheKey = key;
+		orderDao.cacheKey = CommonUtils.toJsonString(map);
 		orderDao.loadData(new RechargeOrderCallback(this, rechargeAmount));
 	}
 
@@ -918,14 +914,14 @@ public class MobileRechargeActivity extends BaseActivity4 implements View.OnClic
 				long id) {
 			ProductInfoBean bean = productList.get(position);
 			String amount = bean.getPayAmount();
-			String productID = bean.getReceiveAmount();
+			String receiveAmount = bean.getReceiveAmount();
 			String preferential = bean.getReceivePreferential();
 			String rechargeAmount = bean.getRechargeAmount();
 			if (!TextUtils.isEmpty(rechargeAmount)) {
 				rechargeAmount = CentsConverter.centsToYuanFormatted(rechargeAmount);
 			}
 			CalnenixDC.dcTrack(rechargeAmount + "元", new String[] { "WT.pagetitle", "手机充值", "WT.ev", "click", "WT.sys", "button" });
-			submitRecharge(amount, productID, preferential, rechargeAmount, "1");
+			submitRecharge(amount, receiveAmount, preferential, rechargeAmount, "1");
 		}
 	}
 
@@ -1000,9 +996,9 @@ public class MobileRechargeActivity extends BaseActivity4 implements View.OnClic
 			if (text.length() == 13) {
 				if (GmcchhApplication.getInstance().getUserInfo().isLogined()) {
 					viewSwitcher.setDisplayedChild(0);
-					String s = text.replaceAll("\\-|\\s","");
-					String afterS = GmcchhApplication.getInstance().getUserInfo().getNumber().replaceAll("\\-|\\s","");//获取自己手机号码
-					if (!TextUtils.equals(s, afterS)){
+					String typedNumber = text.replaceAll("\\-|\\s","");
+					String ownNumber = GmcchhApplication.getInstance().getUserInfo().getNumber().replaceAll("\\-|\\s","");//获取自己手机号码
+					if (!TextUtils.equals(typedNumber, ownNumber)){
 						// nineMode must be set before loadRechargeDao so showRechargeInfo picks
 						// the nine-product list for another number.
 						nineMode = true;
@@ -1035,8 +1031,8 @@ public class MobileRechargeActivity extends BaseActivity4 implements View.OnClic
 
 		@Override
 		public void onLocalTextClick() {
-			String str = phoneEdit.getLocalText();
-			if (!TextUtils.isEmpty(str) && str.contains("马上登录")) {
+			String localText = phoneEdit.getLocalText();
+			if (!TextUtils.isEmpty(localText) && localText.contains("马上登录")) {
 				goLoginOrLogout();
 			}
 		}
@@ -1072,9 +1068,9 @@ public class MobileRechargeActivity extends BaseActivity4 implements View.OnClic
 					attentionButton.setBackgroundResource(R.color.recharge_gray);
 					ViewUtils.setOnlyViewVisible(errorText, accountLayout);
 				} else {
-					String ss = s.toString().replaceAll("\\-|\\s","");
-					long value = Long.parseLong(ss);
-					accountNumber = CentsConverter.yuanToCents(ss);
+					String amountText = s.toString().replaceAll("\\-|\\s","");
+					long value = Long.parseLong(amountText);
+					accountNumber = CentsConverter.yuanToCents(amountText);
 					// The typed yuan value must lie strictly between minValue and maxValue and be
 					// a multiple of 10. With bounds 10 and 500, 20 passes, while 10, 25 and 500
 					// fail.
@@ -1206,8 +1202,8 @@ public class MobileRechargeActivity extends BaseActivity4 implements View.OnClic
 		boolean ret = false;
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			View view = this.getCurrentFocus();
-			boolean r = historyHelper.isOutsideEditText(view, event);
-			if (r) {
+			boolean outside = historyHelper.isOutsideEditText(view, event);
+			if (outside) {
 				InputMethodManager im = (InputMethodManager) this
 						.getSystemService(INPUT_METHOD_SERVICE);
 				if (im.isActive()) {
