@@ -266,11 +266,11 @@ public class ProductAreaOptimizationFlowShift extends BaseActivity implements Vi
         }
         this.headerBackText.setText(backText);
         // 设置 HeaderBar 标题
-        String headerTitle_s = intent.getStringExtra("header_title");
-        if (TextUtils.isEmpty(headerTitle_s)) {
-            headerTitle_s = "流量转移";
+        String title = intent.getStringExtra("header_title");
+        if (TextUtils.isEmpty(title)) {
+            title = "流量转移";
         }
-        this.headerTitle.setText(headerTitle_s);
+        this.headerTitle.setText(title);
         pageCode = "GMCCAPP_001_026";
         this.headerSecondaryText.setVisibility(View.GONE);
         this.headerSecondaryText.setText("已办业务");
@@ -324,8 +324,7 @@ public class ProductAreaOptimizationFlowShift extends BaseActivity implements Vi
                 break;
             case R.id.photoNumberIv:
                 // 从通讯录选择号码
-                Intent i = new Intent(getApplicationContext(), MobileContactsActivity.class);
-                startActivityForResult(i, REQUEST_CODE_CONTACT);
+                startActivityForResult(new Intent(getApplicationContext(), MobileContactsActivity.class), REQUEST_CODE_CONTACT);
                 break;
             case R.id.numberDelete:
                 // 清除已输入的手机号码
@@ -388,7 +387,7 @@ public class ProductAreaOptimizationFlowShift extends BaseActivity implements Vi
     class ScrollTouchListener implements View.OnTouchListener {
 
         @Override
-        public boolean onTouch(View arg0, MotionEvent event) {
+        public boolean onTouch(View v, MotionEvent event) {
 
             // Returns false so the ScrollView still scrolls after the list and keyboard are
             // hidden.
@@ -420,17 +419,17 @@ public class ProductAreaOptimizationFlowShift extends BaseActivity implements Vi
     /**
      * 格式化手机号输入
      */
-    private void formatMobileInput(CharSequence title, int start, int before, int count) {
+    private void formatMobileInput(CharSequence text, int start, int before, int count) {
 
-        if (title != null && title.length() != 0) {
+        if (text != null && text.length() != 0) {
             mobileBuffer.delete(0, mobileBuffer.length());
-            for (int i = 0; i < title.length(); i++) {
+            for (int i = 0; i < text.length(); i++) {
                 // Keeps the characters at index 3 and 8 even when they are spaces and drops every
                 // other space. It then puts a space before the 4th and 9th kept character, so the
                 // digits come out grouped 3-4-4: "13812345678" becomes "138 1234 5678", which is
                 // 13 characters.
-                if (i == 3 || i == 8 || title.charAt(i) != ' ') {
-                    mobileBuffer.append(title.charAt(i));
+                if (i == 3 || i == 8 || text.charAt(i) != ' ') {
+                    mobileBuffer.append(text.charAt(i));
                     if ((mobileBuffer.length() == 4 || mobileBuffer.length() == 9)
                             && mobileBuffer.charAt(mobileBuffer.length() - 1) != ' ') {
                         mobileBuffer.insert(mobileBuffer.length() - 1, ' ');
@@ -440,7 +439,7 @@ public class ProductAreaOptimizationFlowShift extends BaseActivity implements Vi
 
             // 格式化后的文本与输入不同时，重新设置文本并调整光标位置
 
-            if (!mobileBuffer.toString().equals(title.toString())) {
+            if (!mobileBuffer.toString().equals(text.toString())) {
                 costCursorShift = false;
                 // The cursor goes just after the edited character. If that position now holds an
                 // inserted space, it skips forward past it when typing (before == 0) and steps
@@ -505,26 +504,26 @@ public class ProductAreaOptimizationFlowShift extends BaseActivity implements Vi
         bean.code = "不在通讯录";
         bean.name = number;
 
-        ArrayList<RecommendBean> recI = loadRecentNumbers();
+        ArrayList<RecommendBean> recentNumbers = loadRecentNumbers();
 
         // Any earlier copy of the same number is removed before the new one goes to the front. The
         // list is kept most-recent-first without duplicates.
-        for (int i = 0; i < recI.size(); i++) {
-            if (recI.get(i).name.equals(bean.name)) {
-                recI.remove(i);
+        for (int i = 0; i < recentNumbers.size(); i++) {
+            if (recentNumbers.get(i).name.equals(bean.name)) {
+                recentNumbers.remove(i);
                 break;
             }
 
         }
-        recI.add(0, bean);
+        recentNumbers.add(0, bean);
         JSONArray arr = new JSONArray();
         JSONObject jsObj = new JSONObject();
         // Only the three most recent numbers are persisted.
-        for (int i = 0; i < recI.size() && i < 3; i++) {
+        for (int i = 0; i < recentNumbers.size() && i < 3; i++) {
             JSONObject json = new JSONObject();
             try {
-                json.put("name", recI.get(i).code);
-                json.put("phone", recI.get(i).name);
+                json.put("name", recentNumbers.get(i).code);
+                json.put("phone", recentNumbers.get(i).name);
                 
                 arr.put(json);
 
@@ -546,29 +545,29 @@ public class ProductAreaOptimizationFlowShift extends BaseActivity implements Vi
     }
 
     private ArrayList<RecommendBean> loadRecentNumbers() {
-        String hcontent = null;
+        String cachedJson = null;
         String alias = GmcchhApplication.getInstance().getUserInfo().getNumber();
         // Without a login, or without a stored value, this returns an empty list.
         if (GmcchhApplication.getInstance().getUserInfo().isLogined() && !TextUtils.isEmpty(alias)) {
-            hcontent = CacheManager.getInstance().getValueOrEmpty(CACHE_FILE_NAME + alias, "Mobile_flow_info");
+            cachedJson = CacheManager.getInstance().getValueOrEmpty(CACHE_FILE_NAME + alias, "Mobile_flow_info");
         }
-        ArrayList<RecommendBean> recI = new ArrayList<RecommendBean>();
-        if (hcontent != null) {
+        ArrayList<RecommendBean> recentNumbers = new ArrayList<RecommendBean>();
+        if (cachedJson != null) {
             JSONObject json;
             // Malformed JSON as a whole gives an empty list. A bad entry stops the loop but keeps
             // the entries read before it.
             try {
-                json = new JSONObject(hcontent);
+                json = new JSONObject(cachedJson);
 
                 JSONArray array = json.getJSONArray("data");
                 try {
                     if (array != null && array.length() > 0) {
                         for (int i = 0; i < array.length(); i++) {
-                            JSONObject jo = array.getJSONObject(i);
+                            JSONObject entry = array.getJSONObject(i);
                             RecommendBean user = new RecommendBean();
-                            user.code = jo.getString("name");
-                            user.name = jo.getString("phone");
-                            recI.add(user);
+                            user.code = entry.getString("name");
+                            user.name = entry.getString("phone");
+                            recentNumbers.add(user);
                         }
                     }
                 } catch (JSONException e) {
@@ -579,7 +578,7 @@ public class ProductAreaOptimizationFlowShift extends BaseActivity implements Vi
             }
 
         }
-        return recI;
+        return recentNumbers;
     }
 
     private List<RecommendBean> filterRecommendList(List<RecommendBean> list) {
@@ -789,11 +788,10 @@ public class ProductAreaOptimizationFlowShift extends BaseActivity implements Vi
 
     @SuppressLint("NewApi")
     private int getScreenHeight() {
-        Display d = getWindowManager().getDefaultDisplay();
-        Point out = new Point();
-        d.getSize(out);
-        int height = out.y;
-        return height;
+        Display display = getWindowManager().getDefaultDisplay();
+        Point size = new Point();
+        display.getSize(size);
+        return size.y;
 
     }
 
@@ -1074,7 +1072,7 @@ public class ProductAreaOptimizationFlowShift extends BaseActivity implements Vi
         }
 
         @Override
-        protected Void doInBackground(Void... arg0) {
+        protected Void doInBackground(Void... params) {
             // This loops 61 times, from 60 down to 0, sleeping one second each time. Setting
             // countdownStopped ends it early.
             for (short second = secondsLeft; second >= 0 && !countdownStopped; second--) {
@@ -1117,7 +1115,7 @@ public class ProductAreaOptimizationFlowShift extends BaseActivity implements Vi
         }
 
         @Override
-        public void afterTextChanged(Editable arg0) {
+        public void afterTextChanged(Editable s) {
             boolean btnEnable = true;
 
             // codeFilled is true for any non-empty code, and the submit button is re-evaluated on
@@ -1300,7 +1298,7 @@ public class ProductAreaOptimizationFlowShift extends BaseActivity implements Vi
     class RecommendItemClickListener implements AdapterView.OnItemClickListener {
 
         @Override
-        public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             if (position > 0) {
                 setMobileNumber(((RecommendBean) recommendAdapter.getItems().get(position)).name);
                 recommendListView.setVisibility(View.GONE);
