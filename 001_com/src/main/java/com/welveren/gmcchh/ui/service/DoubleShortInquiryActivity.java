@@ -527,12 +527,12 @@ public class DoubleShortInquiryActivity extends BaseActivity3 implements OnClick
 					continue;
 				} else {
 					String name = cursor.getString(0);
-					RecommendBean rec = new RecommendBean();
+					RecommendBean contact = new RecommendBean();
 					// The number is stored in name and the display name in code. buildNicknameMap
 					// therefore maps phone number to display name.
-					rec.name = phoneNumber;
-					rec.code = name;
-					contacts.add(rec);
+					contact.name = phoneNumber;
+					contact.code = name;
+					contacts.add(contact);
 				}
 			}
 			cursor.close();
@@ -613,13 +613,13 @@ public class DoubleShortInquiryActivity extends BaseActivity3 implements OnClick
 			}
 		}
 
-		// num counts members with a numeric short number plus the placeholders, and num2 counts
-		// every returned member. Their difference is the number of slots still open. For example,
+		// slotCount counts members with a numeric short number plus the placeholders, and
+		// memberCount counts every returned member. Their difference is the number of slots still open. For example,
 		// 3 members with short numbers and 5 placeholders give 8 - 3 = 5.
-		int num = familyMembers.size();
-		int num2 = info.getMenbers().size();
+		int slotCount = familyMembers.size();
+		int memberCount = info.getMenbers().size();
 		capacityView.setText(Html.fromHtml("<font color='#666666'>共有</font><font color='#e40077'>"
-				+ info.getMenbers().size() + "</font><font color='#666666'>位成员，还可设置" + (num - num2) + "位。</font>"));
+				+ info.getMenbers().size() + "</font><font color='#666666'>位成员，还可设置" + (slotCount - memberCount) + "位。</font>"));
 
 		memberAdapter = new FamilyMembersAdapter(this, familyMembers, myShortNumber);
 		phoneListView.setAdapter(memberAdapter);
@@ -648,7 +648,7 @@ public class DoubleShortInquiryActivity extends BaseActivity3 implements OnClick
 			ImageView contactsButton = (ImageView) familyItem.findViewById(R.id.ivContacts);
 			TextView nickNameView = (TextView) familyItem.findViewById(R.id.tvNickName);
 			TextView maskView = (TextView) familyItem.findViewById(R.id.tvMask);
-			View dView = familyItem.findViewById(R.id.vDel);
+			View shadowView = familyItem.findViewById(R.id.vDel);
 
 			FamilyTalkingMenbersBean bean = beans.get(i);
 			familyItem.setTag(bean);
@@ -656,7 +656,7 @@ public class DoubleShortInquiryActivity extends BaseActivity3 implements OnClick
 			shortNumber = bean.getShortMoblieNumber();
 			nickName = bean.getNickName();
 			// 事件处理
-			dView.setOnClickListener(this);
+			shadowView.setOnClickListener(this);
 			maskView.setOnClickListener(this);
 			delImageView.setOnClickListener(this);
 			// The integer tag is the row index, read by onClick for delete and by pickContact
@@ -762,11 +762,10 @@ public class DoubleShortInquiryActivity extends BaseActivity3 implements OnClick
 		// short number is used later in the warning toast.
 		if (firstEdit) {
 			firstEdit = false;
-			String number;
 			for (int i = 0; i < editorPhoneLayout.getChildCount(); i++) {
 				View itemView = editorPhoneLayout.getChildAt(i);
 				FamilyTalkingMenbersBean bean = (FamilyTalkingMenbersBean) itemView.getTag();
-				View dView = itemView.findViewById(R.id.vDel);
+				View shadowView = itemView.findViewById(R.id.vDel);
 				ImageView icon = (ImageView) itemView.findViewById(R.id.ivDel);
 				TextView maskText = (TextView) itemView.findViewById(R.id.tvMask);
 				{
@@ -775,10 +774,9 @@ public class DoubleShortInquiryActivity extends BaseActivity3 implements OnClick
 				icon.setEnabled(false);
 				if (i != exceptIndex) {
 					maskText.setVisibility(View.VISIBLE);
-					dView.setVisibility(View.VISIBLE);
+					shadowView.setVisibility(View.VISIBLE);
 				} else { // 编辑项
-					number = bean.getShortMoblieNumber();
-					deletingShortNumber = number;
+					deletingShortNumber = bean.getShortMoblieNumber();
 					editingItemView = itemView;
 					pendingAction = 1;
 				}
@@ -911,8 +909,8 @@ public class DoubleShortInquiryActivity extends BaseActivity3 implements OnClick
 				break;
 			case R.id.ivContacts:
 				// 点击通讯录按钮
-				EditText et = (EditText) v.getTag();
-				pickContact(et);
+				EditText numberEdit = (EditText) v.getTag();
+				pickContact(numberEdit);
 				break;
 			case R.id.btn_moreDetail:
 				// 更多详情
@@ -954,10 +952,10 @@ public class DoubleShortInquiryActivity extends BaseActivity3 implements OnClick
 	 *            视图控件
 	 */
 	private void warnDeleteDisabled(View v) {
-		Object obj = v.getTag();
+		Object tag = v.getTag();
 		// A tag of Integer 2 suppresses the warning. With no editing row recorded yet,
 		// deletingShortNumber is empty and nothing is shown.
-		if (obj == null || !(obj instanceof Integer) || (Integer) obj != 2) {
+		if (tag == null || !(tag instanceof Integer) || (Integer) tag != 2) {
 			if (!TextUtils.isEmpty(deletingShortNumber)) {
 				ToastUtils.showLongToast("请完成对短号" + deletingShortNumber + "的成员修改操作!");
 			}
@@ -1041,14 +1039,14 @@ public class DoubleShortInquiryActivity extends BaseActivity3 implements OnClick
 	 * <li>选择联系人</li>
 	 * </ul>
 	 * 
-	 * @param et
+	 * @param numberEdit
 	 *            编辑框
 	 */
-	private void pickContact(EditText et) {
+	private void pickContact(EditText numberEdit) {
 		// The EditText tag holds the row index, which is saved here for onActivityResult. The
 		// request code 0 below is the one that method checks.
-		clickedPosition = (Integer) et.getTag();
-		inputMethodManager.hideSoftInputFromWindow(et.getWindowToken(), 0);
+		clickedPosition = (Integer) numberEdit.getTag();
+		inputMethodManager.hideSoftInputFromWindow(numberEdit.getWindowToken(), 0);
 		intent = new Intent(this, SingleContactsActivity.class);
 		intent.putExtra("back_title", "我的短号");
 		// The cached contact list is passed on so the picker uses the same data that built
