@@ -377,7 +377,7 @@ public class CallsInquiryActivity extends BaseActivity4 implements
         serviceFunc = new ConsumptionSituationBean.ServiceFuncBean();
         serviceFunc.setName("充值记录");
         func = new ConsumptionSituationBean.FuncBean();
-        func.setFuncCode("GMCCAPP_001_014");
+        func.setFuncCode(rechargeRecordCode);
         func.setFuncId("");
         serviceFunc.setFunc(func);
         funcList.add(serviceFunc);
@@ -387,7 +387,7 @@ public class CallsInquiryActivity extends BaseActivity4 implements
         serviceFunc = new ConsumptionSituationBean.ServiceFuncBean();
         serviceFunc.setName("话费提醒");
         func = new ConsumptionSituationBean.FuncBean();
-        func.setFuncCode("GMCCAPP_001_011");
+        func.setFuncCode(reminderCode);
         func.setFuncId("");
         serviceFunc.setFunc(func);
         funcList.add(serviceFunc);
@@ -444,14 +444,14 @@ public class CallsInquiryActivity extends BaseActivity4 implements
 
     @SuppressLint("Recycle")
     private void addBillFragments() {
-        FragmentTransaction tran = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // One HistoricalBillFragment per month tab, five in all, added in a single transaction.
         // selectMonthBill relies on this count and order.
         for (int i = 0; i < 5; i++) {
             HistoricalBillFragment fragment = new HistoricalBillFragment();
-            tran.add(R.id.llBillContent, fragment);
+            transaction.add(R.id.llBillContent, fragment);
         }
-        tran.commitAllowingStateLoss();
+        transaction.commitAllowingStateLoss();
     }
 
     @SuppressLint("SimpleDateFormat")
@@ -501,10 +501,9 @@ public class CallsInquiryActivity extends BaseActivity4 implements
             }
         } catch (Exception e) {
             e.printStackTrace();
-            String[] data2 = new String[]{"WT.rh_cgn", "我的移动", "WT.rh_cgs", "我的移动",
+            CalnenixDC.dcTrack(title, new String[] {"WT.rh_cgn", "我的移动", "WT.rh_cgs", "我的移动",
                     "WT.ev", "view", "WT.sys", "screen", "WT.err_type",
-                    e.getMessage()};
-            CalnenixDC.dcTrack(title, data2);
+                    e.getMessage()});
         }
     }
 
@@ -576,11 +575,11 @@ public class CallsInquiryActivity extends BaseActivity4 implements
         loadingContainer.setVisibility(View.VISIBLE);
         reloadLayout.setVisibility(View.VISIBLE);
         loadingSpinner.setVisibility(View.GONE);
-        String str = "加载失败,请稍候再试!";
+        String text = "加载失败,请稍候再试!";
         if (!TextUtils.isEmpty(msg)) {
-            str = msg;
+            text = msg;
         }
-        reloadMessageText.setText(str);
+        reloadMessageText.setText(text);
     }
 
     private void loadConsumption(boolean forceNetworkRefresh, boolean showLoading) {
@@ -596,9 +595,8 @@ public class CallsInquiryActivity extends BaseActivity4 implements
 
         // WT.si_x marks the stage of the same 可用余额 step: "1" when the load starts, "99" on a
         // response and "-99" on an error.
-        String[] data2 = new String[]{"WT.si_n", "可用余额", "WT.si_x", "1",
-                "WT.ev", "event"};
-        CalnenixDC.dcTrack(title, data2);
+        CalnenixDC.dcTrack(title, new String[] {"WT.si_n", "可用余额", "WT.si_x", "1",
+                "WT.ev", "event"});
 
         if (showLoading) {
             showLoading();
@@ -631,9 +629,8 @@ public class CallsInquiryActivity extends BaseActivity4 implements
         if (response != null) {
             String title = "账单查询";
             String refreshTitle = "可用余额";
-            String[] data2 = new String[]{"WT.si_n", refreshTitle, "WT.si_x", "99",
-                    "WT.ev", "event"};
-            CalnenixDC.dcTrack(title, data2);
+            CalnenixDC.dcTrack(title, new String[] {"WT.si_n", refreshTitle, "WT.si_x", "99",
+                    "WT.ev", "event"});
             String queryDateStr = "";
             ConsumptionSituationBean.MonthConsumptionBean monthConsumptionBean = response.getMonthConsumption();
             if (monthConsumptionBean != null) {
@@ -683,8 +680,8 @@ public class CallsInquiryActivity extends BaseActivity4 implements
                 // The loop walks backwards so that removing an entry does not shift the entries
                 // still to be visited.
                 for (int index = listFuncs.size() - 1; index >= 0; index--) {
-                    ConsumptionSituationBean.ServiceFuncBean listSf = listFuncs.get(index);
-                    String code = listSf.getFunc().getFuncCode();
+                    ConsumptionSituationBean.ServiceFuncBean listedService = listFuncs.get(index);
+                    String code = listedService.getFunc().getFuncCode();
                     if (!TextUtils.isEmpty(code)) {
                         if (TextUtils.equals(code, "GMCCAPP_001_039")) {
                             listFuncs.remove(index);
@@ -696,13 +693,13 @@ public class CallsInquiryActivity extends BaseActivity4 implements
 
             boolean hasPaybackFunc = false;
             for (int index = 0; (serviceFunc != null) && (index < serviceFunc.size()); index++) {
-                ConsumptionSituationBean.ServiceFuncBean sf = serviceFunc.get(index);
-                if ((sf != null) && (sf.getFunc() != null)) {
-                    String funcCode = sf.getFunc().getFuncCode();
+                ConsumptionSituationBean.ServiceFuncBean service = serviceFunc.get(index);
+                if ((service != null) && (service.getFunc() != null)) {
+                    String funcCode = service.getFunc().getFuncCode();
                     if (!TextUtils.isEmpty(funcCode)) {
                         // The flag is overwritten for each entry with a code. The break keeps it
                         // true at the first entry containing GMCCAPP_001_023.
-                        hasPaybackFunc = sf.getFunc().contains("GMCCAPP_001_023");
+                        hasPaybackFunc = service.getFunc().contains("GMCCAPP_001_023");
                         if (hasPaybackFunc) {
                             break;
                         }
@@ -892,9 +889,9 @@ public class CallsInquiryActivity extends BaseActivity4 implements
                 String creditStatus = monthConsumptionBean.getIsCreditStatus();
                 String accordStarLevel = monthConsumptionBean.getIsAccordStarLevelAndCreditFlag();
                 int position = -1;
-                String totalbalancetext = monthConsumptionBean.getTotalbalance();
-                String responseText = monthConsumptionBean.getOverdraftCredit();
-                String dateText = monthConsumptionBean.getCrearDate();
+                String totalBalance = monthConsumptionBean.getTotalbalance();
+                String overdraftCredit = monthConsumptionBean.getOverdraftCredit();
+                String settlementDate = monthConsumptionBean.getCrearDate();
                 CallsInquiryAccountInfoBean bean = new CallsInquiryAccountInfoBean();
                 List<String> group = new ArrayList<String>();
                 Map<String, String> groupValue = new HashMap<String, String>();
@@ -943,10 +940,10 @@ public class CallsInquiryActivity extends BaseActivity4 implements
                                     group.add("下一个月结日");
                                     break;
                             }
-                            groupValue.put("账户余额", totalbalancetext);
-                            groupValue.put("可透支信用额度", responseText);
-                            groupValue.put("下一个月结日", dateText);
-                            userInfo.setLeftFare(totalbalancetext);
+                            groupValue.put("账户余额", totalBalance);
+                            groupValue.put("可透支信用额度", overdraftCredit);
+                            groupValue.put("下一个月结日", settlementDate);
+                            userInfo.setLeftFare(totalBalance);
                             Intent refreshIntent = new Intent("refresh_calls");
                             refreshIntent.putExtra("broadcast_sender", CallsInquiryActivity.class.getSimpleName());
                             sendBroadcast(refreshIntent);
@@ -1012,10 +1009,9 @@ public class CallsInquiryActivity extends BaseActivity4 implements
         markedWordsViewPager.setVisibility(View.GONE);
         String title = "账单查询";
         String refreshTitle = "可用余额";
-        String[] data2 = new String[]{"WT.si_n", refreshTitle, "WT.si_x", "-99",
+        CalnenixDC.dcTrack(title, new String[] {"WT.si_n", refreshTitle, "WT.si_x", "-99",
                 "WT.ev", "event", "WT.err_type",
-                error == null ? "加载失败,请稍候再试!" : error.message};
-        CalnenixDC.dcTrack(title, data2);
+                error == null ? "加载失败,请稍候再试!" : error.message});
         EmbedBean embedBean = new EmbedBean();
         embedBean.setTitle(title);
         embedBean
@@ -1047,9 +1043,9 @@ public class CallsInquiryActivity extends BaseActivity4 implements
                 onMonthTabClick(v);
                 break;
             case R.id.txt_reload:
-                Object obj = v.getTag();
-                if (obj instanceof Integer) {
-                    int position = (Integer) obj;
+                Object tag = v.getTag();
+                if (tag instanceof Integer) {
+                    int position = (Integer) tag;
                     switch (position) {
                         // Both reload panels have the id txt_reload, so the tag set in
                         // bindReloadListeners tells them apart. The labels must stay compile-time
@@ -1061,8 +1057,7 @@ public class CallsInquiryActivity extends BaseActivity4 implements
                         case tabHistoryIndex:
                             // The history tab reloads by broadcast rather than by calling into
                             // this class.
-                            Intent intent = new Intent("refresh_historial_bill_network_datas_key");
-                            sendBroadcast(intent);
+                            sendBroadcast(new Intent("refresh_historial_bill_network_datas_key"));
                             break;
                     }
                 }
@@ -1165,10 +1160,9 @@ public class CallsInquiryActivity extends BaseActivity4 implements
             } catch (Exception e) {
                 e.printStackTrace();
                 String title = "账单查询";
-                String[] data2 = new String[]{"WT.rh_cgn", "我的移动", "WT.rh_cgs", "我的移动", "WT.ev",
+                CalnenixDC.dcTrack(title, new String[] {"WT.rh_cgn", "我的移动", "WT.rh_cgs", "我的移动", "WT.ev",
                         "view", "WT.sys", "screen",
-                        "WT.err_type", e.getMessage()};
-                CalnenixDC.dcTrack(title, data2);
+                        "WT.err_type", e.getMessage()});
             }
         }
     }
@@ -1180,9 +1174,9 @@ public class CallsInquiryActivity extends BaseActivity4 implements
             // queryDateMap run the other way, so |index - 4| converts a tag into their index. Tag
             // 4 (the fifth tab, the latest month) gives index 0, and tag 0 gives index 4.
             int reverseIndex = Math.abs(index - 4);
-            FragmentManager fm = getSupportFragmentManager();
-            FragmentTransaction mTransaction = fm.beginTransaction();
-            List<Fragment> fragments = fm.getFragments();
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            List<Fragment> fragments = fragmentManager.getFragments();
             // Fragment position i is paired with monthTextViews index i. The five
             // HistoricalBillFragments must therefore be listed in the same order as the month
             // tabs. Only the matching fragment gets the date map and its index, and all the others
@@ -1196,24 +1190,23 @@ public class CallsInquiryActivity extends BaseActivity4 implements
                         if (i == reverseIndex) {
                             bill.setMonthList(queryDateMap);
                             bill.setSelectedIndex(reverseIndex);
-                            mTransaction.show(bill);
+                            transaction.show(bill);
                             text.setTextColor(Color.parseColor("#0085d0"));
                         } else {
                             text.setTextColor(Color.parseColor("#333333"));
-                            mTransaction.hide(bill);
+                            transaction.hide(bill);
                         }
                     }
                 }
             }
 
-            mTransaction.commitAllowingStateLoss();
+            transaction.commitAllowingStateLoss();
         } catch (Exception e) {
             e.printStackTrace();
             String title = "账单查询";
-            String[] data2 = new String[]{"WT.rh_cgn", "我的移动", "WT.rh_cgs", "我的移动", "WT.ev",
+            CalnenixDC.dcTrack(title, new String[] {"WT.rh_cgn", "我的移动", "WT.rh_cgs", "我的移动", "WT.ev",
                     "view", "WT.sys", "screen",
-                    "WT.err_type", e.getMessage()};
-            CalnenixDC.dcTrack(title, data2);
+                    "WT.err_type", e.getMessage()});
         }
     }
 
@@ -1235,11 +1228,11 @@ public class CallsInquiryActivity extends BaseActivity4 implements
         monthLoadingContainer.setVisibility(View.VISIBLE);
         monthLoadingSpinner.setVisibility(View.GONE);
         monthReloadLayout.setVisibility(View.VISIBLE);
-        String str = "加载失败,请稍候再试!";
+        String text = "加载失败,请稍候再试!";
         if (!TextUtils.isEmpty(msg)) {
-            str = msg;
+            text = msg;
         }
-        monthReloadMessageText.setText(str);
+        monthReloadMessageText.setText(text);
     }
 
     public void hideMonthLoading() {
@@ -1268,10 +1261,10 @@ public class CallsInquiryActivity extends BaseActivity4 implements
                 Date date = sdf.parse(code);
                 SimpleDateFormat monthFormat = new SimpleDateFormat("MM");
                 String month = monthFormat.format(date);
-                int m = Integer.parseInt(month);
+                int monthNumber = Integer.parseInt(month);
                 TextView text = monthTextViews
                         .get(Math.abs(i - (codes.length - 1)));
-                text.setText(m + "月");
+                text.setText(monthNumber + "月");
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -1323,8 +1316,7 @@ public class CallsInquiryActivity extends BaseActivity4 implements
         if ((position == tabHistoryIndex) && firstHistoryLoad) {
             firstHistoryLoad = false;
             selectMonthBill(4);
-            Intent intent = new Intent("refresh_historial_bill_network_datas_key");
-            sendBroadcast(intent);
+            sendBroadcast(new Intent("refresh_historial_bill_network_datas_key"));
         }
     }
 
@@ -1338,9 +1330,8 @@ public class CallsInquiryActivity extends BaseActivity4 implements
         String title = "账单查询";
         String action = "click";
         String area = "button";
-        String[] data2 = new String[]{"WT.pagetitle", title, "WT.ev", action, "WT.sys",
-                area};
-        CalnenixDC.dcTrack("在线客服", data2);
+        CalnenixDC.dcTrack("在线客服", new String[] {"WT.pagetitle", title, "WT.ev", action, "WT.sys",
+                area});
     }
 
     @Override
@@ -1354,26 +1345,26 @@ public class CallsInquiryActivity extends BaseActivity4 implements
                                     long id) {
             // For an ExpandableListView, returning true consumes the click, so the group does not
             // expand or collapse. Returning false lets it toggle.
-            boolean flag = false;
-            Object obj = parent.getTag();
-            if (obj instanceof ConsumptionSituationBean) {
-                ConsumptionSituationBean con = (ConsumptionSituationBean) obj;
+            boolean consumed = false;
+            Object tag = parent.getTag();
+            if (tag instanceof ConsumptionSituationBean) {
+                ConsumptionSituationBean response = (ConsumptionSituationBean) tag;
                 String cardType = userInfo.getCardtype();
                 switch (cardType) {
                     case "全球通":
-                        flag = checkEPayGroupClick(con, parent, v, position);
+                        consumed = checkEPayGroupClick(response, parent, v, position);
                         break;
                     default:
-                        flag = checkStarGroupClick(con, parent, v, position);
+                        consumed = checkStarGroupClick(response, parent, v, position);
                         break;
                 }
             }
-            return flag;
+            return consumed;
         }
 
         private boolean checkEPayGroupClick(ConsumptionSituationBean response,
                                             ExpandableListView parent, View view, int groupPosition) {
-            boolean flag = false;
+            boolean consumed = false;
             if ((response != null) && (parent != null) && (view != null)) {
                 ConsumptionSituationBean.MonthConsumptionBean bean = response.getMonthConsumption();
                 if (bean != null) {
@@ -1398,13 +1389,13 @@ public class CallsInquiryActivity extends BaseActivity4 implements
                                 // the click.
                                 switch (position) {
                                     case 0:
-                                        flag = true;
+                                        consumed = true;
                                         break;
                                     case 1:
-                                        flag = false;
+                                        consumed = false;
                                         break;
                                     default:
-                                        flag = false;
+                                        consumed = false;
                                         break;
                                 }
                                 break;
@@ -1417,13 +1408,13 @@ public class CallsInquiryActivity extends BaseActivity4 implements
                                         IntentRouter.getInstance().startGuardedIntent(CallsInquiryActivity.this, intent, true);
                                         break;
                                 }
-                                flag = true;
+                                consumed = true;
                                 break;
                         }
                     }
                 }
             }
-            return flag;
+            return consumed;
         }
 
         private boolean checkStarGroupClick(ConsumptionSituationBean response,
@@ -1501,25 +1492,24 @@ public class CallsInquiryActivity extends BaseActivity4 implements
             int index = position - 2;
             if ((index >= 0)
                     && (index < serviceFuncAdapter.getCount())) {
-                Object obj = serviceFuncAdapter.getItem(index);
-                if (obj != null) {
-                    ConsumptionSituationBean.ServiceFuncBean sf = (ConsumptionSituationBean.ServiceFuncBean) obj;
-                    openServiceFunc(sf);
+                Object item = serviceFuncAdapter.getItem(index);
+                if (item != null) {
+                    ConsumptionSituationBean.ServiceFuncBean service = (ConsumptionSituationBean.ServiceFuncBean) item;
+                    openServiceFunc(service);
                 }
             }
         }
 
         private void openServiceFunc(
-                ConsumptionSituationBean.ServiceFuncBean sf) {
-            ConsumptionSituationBean.FuncBean func = sf.getFunc();
+                ConsumptionSituationBean.ServiceFuncBean service) {
+            ConsumptionSituationBean.FuncBean func = service.getFunc();
             if (func != null) {
-                String name = sf.getName();
+                String name = service.getName();
                 String title = "账单查询";
                 String action = "click";
                 String area = "button";
-                String[] data2 = new String[]{"WT.pagetitle", title, "WT.ev", action,
-                        "WT.sys", area};
-                CalnenixDC.dcTrack(name, data2);
+                CalnenixDC.dcTrack(name, new String[] {"WT.pagetitle", title, "WT.ev", action,
+                        "WT.sys", area});
                 String funcCode = func.getFuncCode();
                 String funcId = func.getFuncId();
                 Bundle bundle = new Bundle();
