@@ -389,11 +389,11 @@ public class ProductAreaOptimizationDetailActivity extends BaseActivity3 impleme
 
     private void adjustTitleWidth() {
         int maxWidth = getWindowManager().getDefaultDisplay().getWidth();
-        Paint mPaint = new Paint();
-        mPaint.setTextSize(headerTitleView.getTextSize());
-        float len = mPaint.measureText(headerTitleText);
+        Paint paint = new Paint();
+        paint.setTextSize(headerTitleView.getTextSize());
+        float titleWidth = paint.measureText(headerTitleText);
         // 标题大于屏幕宽度的1/2.5时限制最大宽度
-        if (len > maxWidth / 2.5F) {
+        if (titleWidth > maxWidth / 2.5F) {
             headerTitleView.setMaxWidth((int) (maxWidth / 2.5F));
         }
     }
@@ -513,10 +513,10 @@ public class ProductAreaOptimizationDetailActivity extends BaseActivity3 impleme
         loadingLayout.setOnClickListener(this);
     }
 
-    void refresh(boolean refresh) {
+    void refresh(boolean forceReload) {
         // A detail bean passed in the Intent skips the detail request. It is shown at once and
         // only the product-management state (unsubscribe and handling) is queried.
-        if (detailBean == null || refresh) {
+        if (detailBean == null || forceReload) {
             // 加载详情
             loadSubscriptionState(null);
         } else {
@@ -538,9 +538,9 @@ public class ProductAreaOptimizationDetailActivity extends BaseActivity3 impleme
                 finish();
                 break;
             case R.id.tv_product_timeingfow_detail: // 流量详单页面
-                Intent intenta = new Intent("com.welveren.gmcchh.ui.service.ProductTimgFlowDetailActivity");
-                intenta.putExtra("TINGMINT_DATAIL", (FlowTimingDetailBean) flowDetailView.getTag());
-                IntentRouter.getInstance().startGuardedIntent(ProductAreaOptimizationDetailActivity.this, intenta, true);
+                Intent detailIntent = new Intent("com.welveren.gmcchh.ui.service.ProductTimgFlowDetailActivity");
+                detailIntent.putExtra("TINGMINT_DATAIL", (FlowTimingDetailBean) flowDetailView.getTag());
+                IntentRouter.getInstance().startGuardedIntent(ProductAreaOptimizationDetailActivity.this, detailIntent, true);
                 break;
             case R.id.rl_selsaZoDetailBtn: // 流量转移记录
                 IntentRouter.getInstance().startGuardedIntent(ProductAreaOptimizationDetailActivity.this,
@@ -560,9 +560,9 @@ public class ProductAreaOptimizationDetailActivity extends BaseActivity3 impleme
                 }
                 break;
             case R.id.temp_skip:
-                Intent intents = new Intent();
-                intents.setAction("com.welveren.gmcchh.RoamingSubscriptionDetailsActivity");
-                startActivity(intents);
+                Intent roamingIntent = new Intent();
+                roamingIntent.setAction("com.welveren.gmcchh.RoamingSubscriptionDetailsActivity");
+                startActivity(roamingIntent);
                 break;
             case R.id.llTouch:
             case R.id.ivCloseSubMenu:
@@ -598,20 +598,20 @@ public class ProductAreaOptimizationDetailActivity extends BaseActivity3 impleme
     }
 
     private void openNewBusiness() {
-        Intent intentNew = new Intent("com.welveren.gmcchh.NEW_BUSINESS_ACTIVITY");
+        Intent businessIntent = new Intent("com.welveren.gmcchh.NEW_BUSINESS_ACTIVITY");
         // 指定返回按钮文字
-        intentNew.putExtra("back_title", "返回");
-        IntentRouter.getInstance().startGuardedIntent(ProductAreaOptimizationDetailActivity.this, intentNew, true);
+        businessIntent.putExtra("back_title", "返回");
+        IntentRouter.getInstance().startGuardedIntent(ProductAreaOptimizationDetailActivity.this, businessIntent, true);
     }
 
     private void handleOrderAction() {
-        boolean login = GmcchhApplication.getInstance().getUserInfo().isLogined();
+        boolean loggedIn = GmcchhApplication.getInstance().getUserInfo().isLogined();
         String identity = detailBean.getisIdentity();// 是否需要进行实名制认证 0—是
         // 1—不是
-        boolean isIdentify = identity != null && TextUtils.equals(identity, "0");
+        boolean needsIdentity = identity != null && TextUtils.equals(identity, "0");
         // Ordering goes ahead only when logged in and isIdentity is not "0". Otherwise the login
         // screen is opened.
-        if (login && !isIdentify) {
+        if (loggedIn && !needsIdentity) {
             String state = handleButton.getText().toString();
             // 显示为"返回"，直接关闭界面
             if (TextUtils.equals(state, "返回")) {
@@ -1110,11 +1110,11 @@ public class ProductAreaOptimizationDetailActivity extends BaseActivity3 impleme
             // keeps whatever selection it already had.
             subBusinessAdapter.selectPosition(0);
             subBusinessGrid.setAdapter(subBusinessAdapter);
-            LinearLayout.LayoutParams linearlayoutParams = (LinearLayout.LayoutParams) targetWhereView.getLayoutParams();
+            LinearLayout.LayoutParams wheelParams = (LinearLayout.LayoutParams) targetWhereView.getLayoutParams();
             // Sets the wheel area to seven times WheelView.itemHeight. The menu-height sum below
             // adds the same amount for this product, so the two must change together.
-            linearlayoutParams.height = WheelView.itemHeight * 7;
-            targetWhereView.setLayoutParams(linearlayoutParams);
+            wheelParams.height = WheelView.itemHeight * 7;
+            targetWhereView.setLayoutParams(wheelParams);
         } else {
             subBusinessAdapter.setDetailBean(detailBean);
         }
@@ -1122,8 +1122,8 @@ public class ProductAreaOptimizationDetailActivity extends BaseActivity3 impleme
 
         // 菜单动态显示
         List<ProductAreaOptimizationDetailBean.SonProductBean> sonProductList = detailBean.getSonProductList();
-        int[] size = DeviceInfo.getScreenSize(this);
-        if (sonProductList != null && sonProductList.size() > 0 && size != null && size.length == 2) {
+        int[] screenSize = DeviceInfo.getScreenSize(this);
+        if (sonProductList != null && sonProductList.size() > 0 && screenSize != null && screenSize.length == 2) {
             int lines = 1;
             int count = sonProductList.size();
             // Son products are laid out two per row, so the row count is count / 2 rounded up: 1
@@ -1136,7 +1136,7 @@ public class ProductAreaOptimizationDetailActivity extends BaseActivity3 impleme
                 }
             }
             // 计算要显示的菜单最大高度
-            int maxHeight = size[1] / 5 * 4;
+            int maxHeight = screenSize[1] / 5 * 4;
             int itemHeight = DensityUtils.dip2px(this, 30.0F);
             int itemSpan = DensityUtils.dip2px(this, 16.0F);
             int contentHeight = itemHeight * lines + DensityUtils.dip2px(this, 106.0F);
@@ -1148,12 +1148,12 @@ public class ProductAreaOptimizationDetailActivity extends BaseActivity3 impleme
             if (maxHeight < totalHeight) {
                 totalHeight = maxHeight;
             }
-            int dipOfSelectHeight = (int) getResources().getDimension(R.dimen.product_details_icon_size);
+            int selectHeight = (int) getResources().getDimension(R.dimen.product_details_icon_size);
             // 动态加入时间选择控件的高度
             int realHeight = "GMCCAPP_LLKC".equals(detailBean.getCode())
-                    ? totalHeight + WheelView.itemHeight * 7 + dipOfSelectHeight : totalHeight;
-            LinearLayout.LayoutParams menuLP = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, realHeight);
-            menuLayout.setLayoutParams(menuLP);
+                    ? totalHeight + WheelView.itemHeight * 7 + selectHeight : totalHeight;
+            LinearLayout.LayoutParams menuParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, realHeight);
+            menuLayout.setLayoutParams(menuParams);
         }
     }
 
@@ -1203,11 +1203,11 @@ public class ProductAreaOptimizationDetailActivity extends BaseActivity3 impleme
             // Only the first entry decides. Value "1" greys the button and tags it "1", and
             // onClick then shows the stored name as a toast instead of ordering. Any other value
             // leaves the button as it was.
-            NameValue temp = cancelOperateNameValues.get(0);
-            if (TextUtils.equals("1", temp.getValue())) {
+            NameValue firstEntry = cancelOperateNameValues.get(0);
+            if (TextUtils.equals("1", firstEntry.getValue())) {
                 handleButton.setBackgroundResource(R.drawable.btn_noselect_gray_bg);
-                handleButton.setTag(temp.getValue());
-                pendingCode = temp.getName();
+                handleButton.setTag(firstEntry.getValue());
+                pendingCode = firstEntry.getName();
             }
         }
     }
@@ -1316,10 +1316,10 @@ public class ProductAreaOptimizationDetailActivity extends BaseActivity3 impleme
             detailBean.setIsProductAbleMoreOrder(isProductAbleMoreOrder);// 首页和详情界面显示（套餐可订购多次）
             ProductAreaOptimizationDetailBean.ProductManagementBean productManagementBean = new ProductAreaOptimizationDetailBean.ProductManagementBean();
             HashMap<String, List<ProductAreaOptimizationDetailBean.ProductManagementBean.MonthLevelGeneralBean>> monthLevelGeneralMap = new HashMap<String, List<ProductAreaOptimizationDetailBean.ProductManagementBean.MonthLevelGeneralBean>>();
-            String[] arrayString = new String[]{"currMonthLevel", "nextMonthLevel"};
+            String[] monthLevels = new String[]{"currMonthLevel", "nextMonthLevel"};
 
-            for (int i = 0; i < arrayString.length; i++) {
-                String monthLevel = arrayString[i];
+            for (int i = 0; i < monthLevels.length; i++) {
+                String monthLevel = monthLevels[i];
                 List<ProductAreaOptimizationDetailBean.ProductManagementBean.MonthLevelGeneralBean> monthLevelGeneralList = new ArrayList<ProductAreaOptimizationDetailBean.ProductManagementBean.MonthLevelGeneralBean>();
                 int size = sectionDetail.size();
                 int tagSize = sectionTag.size();
@@ -1510,10 +1510,10 @@ public class ProductAreaOptimizationDetailActivity extends BaseActivity3 impleme
 
             }
             // 可退订且有下月订购时显示退订
-            List<BusinessDetailBean.SectionBean.SectionItemBean> list = sectionHead.getTags();
+            List<BusinessDetailBean.SectionBean.SectionItemBean> nextMonthTags = sectionHead.getTags();
             // Unsubscribe appears only when the section subtitle is "0" and there is at least one
             // next-month tag.
-            if (TextUtils.equals("0", sectionHead.getSubtitle()) && (list != null && list.size() > 0)) {
+            if (TextUtils.equals("0", sectionHead.getSubtitle()) && (nextMonthTags != null && nextMonthTags.size() > 0)) {
                 unsubscribeView.setVisibility(View.VISIBLE);
             } else {
                 unsubscribeView.setVisibility(View.GONE);
@@ -1561,18 +1561,18 @@ public class ProductAreaOptimizationDetailActivity extends BaseActivity3 impleme
     /**
      * 菜单滑动
      *
-     * @param menuBodyLayout2
+     * @param menuBody
      */
     @SuppressLint("NewApi")
-    private void slideInMenu(LinearLayout menuBodyLayout2) {
-        menuBodyLayout2.setVisibility(View.VISIBLE);
+    private void slideInMenu(LinearLayout menuBody) {
+        menuBody.setVisibility(View.VISIBLE);
         menuView.setVisibility(View.VISIBLE);
         // Drops any running animation first, so a menu that is still sliding out does not finish
         // on top of the slide-in.
-        menuBodyLayout2.clearAnimation();
+        menuBody.clearAnimation();
         if (menuTranslating) {
             menuTranslating = false;
-            menuBodyLayout2.setTranslationY(0);
+            menuBody.setTranslationY(0);
         }
         float fromYDelta = 0;
         if (showCurrentInfo) {
@@ -1599,16 +1599,16 @@ public class ProductAreaOptimizationDetailActivity extends BaseActivity3 impleme
         translateAnimation.setDuration(500);
         // fillAfter keeps the body at the end position once the 500ms animation is over.
         translateAnimation.setFillAfter(true);
-        menuBodyLayout2.setAnimation(translateAnimation);
+        menuBody.setAnimation(translateAnimation);
         translateAnimation.startNow();
     }
 
     /**
      * 菜单滑出
      *
-     * @param menuBodyLayout2
+     * @param menuBody
      */
-    private void slideOutMenu(LinearLayout menuBodyLayout2) {
+    private void slideOutMenu(LinearLayout menuBody) {
         // Opening the menu again always leaves menuShown true.
         if (!menuShown) {
             menuShown = true;
@@ -1624,7 +1624,7 @@ public class ProductAreaOptimizationDetailActivity extends BaseActivity3 impleme
         // The slide-out is driven by SlideAnimationTask on a Timer firing every 1ms, starting at
         // menuTranslation 0 and limited by the menu's measured height. The task receives the timer
         // so it can stop it.
-        timer.schedule(new SlideAnimationTask(this, maxTranslation, menuBodyLayout2, timer), 0, 1);
+        timer.schedule(new SlideAnimationTask(this, maxTranslation, menuBody, timer), 0, 1);
     }
 
     private void handleSubscribeClick() {
@@ -1636,8 +1636,8 @@ public class ProductAreaOptimizationDetailActivity extends BaseActivity3 impleme
                 CalnenixDC.dcTrack("我要办理", new String[]{"WT.ev", "click", "WT.sys", "button", "WT.pagetitle", headerTitleText});
             } else if (TextUtils.equals(state, "确认办理")) {
                 if (selectedSonProduct != null) {
-                    String substrC = selectedSonProduct.getPrice();
-                    CalnenixDC.dcTrack("确认办理" + "_" + substrC, new String[]{
+                    String price = selectedSonProduct.getPrice();
+                    CalnenixDC.dcTrack("确认办理" + "_" + price, new String[]{
                             "WT.ev", "click", "WT.sys", "button",
                             "WT.pagetitle", headerTitleText});
                 } else {
@@ -1646,10 +1646,10 @@ public class ProductAreaOptimizationDetailActivity extends BaseActivity3 impleme
             }
             handleOrderAction();
         } else {
-            Intent intents = new Intent();
-            intents.setAction("com.welveren.gmcchh.ui.service.ProductAreaOptimizationFlowShift");
-            intents.putExtra("back_title", "返回");
-            IntentRouter.getInstance().startGuardedIntent(ProductAreaOptimizationDetailActivity.this, intents, true);
+            Intent shiftIntent = new Intent();
+            shiftIntent.setAction("com.welveren.gmcchh.ui.service.ProductAreaOptimizationFlowShift");
+            shiftIntent.putExtra("back_title", "返回");
+            IntentRouter.getInstance().startGuardedIntent(ProductAreaOptimizationDetailActivity.this, shiftIntent, true);
         }
     }
 
@@ -1674,54 +1674,54 @@ public class ProductAreaOptimizationDetailActivity extends BaseActivity3 impleme
     }
 
     @SuppressLint({"NewApi", "InflateParams"})
-    public Dialog createTipDialog(ShareBean shareBeanResult) {
+    public Dialog createTipDialog(ShareBean shareBean) {
         // 创建dialog
-        Dialog dialogShare = new Dialog(this, R.style.dialog_no_bg);
-        LayoutInflater inflaterShare = LayoutInflater.from(this);
-        dialogShare.setCanceledOnTouchOutside(false);
-        View viewShare = inflaterShare.inflate(R.layout.common_dialog, null);
-        LinearLayout linearContent = (LinearLayout) viewShare.findViewById(R.id.linearContent);
+        Dialog dialog = new Dialog(this, R.style.dialog_no_bg);
+        LayoutInflater inflater = LayoutInflater.from(this);
+        dialog.setCanceledOnTouchOutside(false);
+        View contentView = inflater.inflate(R.layout.common_dialog, null);
+        LinearLayout linearContent = (LinearLayout) contentView.findViewById(R.id.linearContent);
         linearContent.setBackgroundDrawable(getResources().getDrawable(R.drawable.common_dialog_white_bg2));
         // 标题
-        TextView tipsTv = (TextView) viewShare.findViewById(R.id.tipsTv);
+        TextView tipsTv = (TextView) contentView.findViewById(R.id.tipsTv);
         tipsTv.setGravity(Gravity.CENTER);
         tipsTv.setTextSize(20f);
         tipsTv.setTextColor(Color.parseColor("#666666"));
         tipsTv.setText("提示");
         // 标题上面的横线
-        View viewLinTitle = viewShare.findViewById(R.id.viewLinTitle);
+        View viewLinTitle = contentView.findViewById(R.id.viewLinTitle);
         viewLinTitle.setVisibility(View.GONE);
         // 内容2
-        View contentTv2 = viewShare.findViewById(R.id.contentTv2);
+        View contentTv2 = contentView.findViewById(R.id.contentTv2);
         contentTv2.setVisibility(View.GONE);
         // 标题下面的横线
-        View viewLine5 = viewShare.findViewById(R.id.viewLine5);
+        View viewLine5 = contentView.findViewById(R.id.viewLine5);
         viewLine5.setVisibility(View.GONE);
         // 内容3
-        TextView contentTv3 = (TextView) viewShare.findViewById(R.id.contentTv3);
+        TextView contentTv3 = (TextView) contentView.findViewById(R.id.contentTv3);
         contentTv3.setVisibility(View.VISIBLE);
-        contentTv3.setText(shareBeanResult.montageStr);
+        contentTv3.setText(shareBean.montageStr);
         contentTv3.setGravity(Gravity.CENTER);
         // 底部左按钮
-        TextView cancelTv = (TextView) viewShare.findViewById(R.id.cancelTv);
+        TextView cancelTv = (TextView) contentView.findViewById(R.id.cancelTv);
         cancelTv.setTextColor(Color.parseColor("#0085CE"));
         cancelTv.setText("再逛逛");
         cancelTv.setTextSize(19f);
         // 底部右按钮（跳转优惠券）
-        TextView okTv = (TextView) viewShare.findViewById(R.id.okTv);// 确认
+        TextView okTv = (TextView) contentView.findViewById(R.id.okTv);// 确认
         okTv.setText("去优惠券看看");
         okTv.setTextSize(19f);
         // 分隔线下面的布局
-        View contentRl = viewShare.findViewById(R.id.contentRl);
+        View contentRl = contentView.findViewById(R.id.contentRl);
         contentRl.setVisibility(View.GONE);
-        dialogShare.setContentView(viewShare);
-        dialogShare.show();
+        dialog.setContentView(contentView);
+        dialog.show();
 
-        okTv.setOnClickListener(new CouponClickListener(this, dialogShare));
+        okTv.setOnClickListener(new CouponClickListener(this, dialog));
 
-        cancelTv.setOnClickListener(new DialogDismissClickListener(this, dialogShare));
+        cancelTv.setOnClickListener(new DialogDismissClickListener(this, dialog));
 
-        return dialogShare;
+        return dialog;
     }
 
     /**
@@ -1742,13 +1742,13 @@ public class ProductAreaOptimizationDetailActivity extends BaseActivity3 impleme
      * The cached roaming beans travel as one serializable extra together with the current title.
      */
     final void openRoamingDetails() {
-        Intent intentRoaming = new Intent();
-        intentRoaming.setAction("com.welveren.gmcchh.RoamingSubscriptionDetailsActivity");
-        intentRoaming.putExtra(EXTRA_HEADER_TITLE, headerTitleText);
+        Intent roamingIntent = new Intent();
+        roamingIntent.setAction("com.welveren.gmcchh.RoamingSubscriptionDetailsActivity");
+        roamingIntent.putExtra(EXTRA_HEADER_TITLE, headerTitleText);
         Bundle bundle = new Bundle();
         bundle.putSerializable(EXTRA_QUERY_ROAMING_BEANS, roamingBeans);
-        intentRoaming.putExtras(bundle);
-        IntentRouter.getInstance().startGuardedIntent(ProductAreaOptimizationDetailActivity.this, intentRoaming, true);
+        roamingIntent.putExtras(bundle);
+        IntentRouter.getInstance().startGuardedIntent(ProductAreaOptimizationDetailActivity.this, roamingIntent, true);
     }
 
     void showNoticeDialog(String message) {
@@ -1782,8 +1782,8 @@ public class ProductAreaOptimizationDetailActivity extends BaseActivity3 impleme
         @JavascriptInterface
         public void shareBidding(int poolId, String callbackName) {
             String[] blackList = {"getClass", "hashCode", "notify", "notifyAll", "equals", "toString", "wait"};
-            for (String string : blackList) {
-                if (callbackName.equalsIgnoreCase(string)) {
+            for (String name : blackList) {
+                if (callbackName.equalsIgnoreCase(name)) {
                     return;
                 }
             }
@@ -1798,28 +1798,28 @@ public class ProductAreaOptimizationDetailActivity extends BaseActivity3 impleme
             // is dropped before any JSON parsing. Any other text goes on to be parsed.
             String[] blackList = {"getClass", "hashCode", "notify", "notifyAll", "equals", "toString", "wait"};
 
-            boolean isContinue = false;
-            for (String string : blackList) {
-                if (jsonResp.equalsIgnoreCase(string)) {
-                    isContinue = true;
+            boolean blocked = false;
+            for (String name : blackList) {
+                if (jsonResp.equalsIgnoreCase(name)) {
+                    blocked = true;
                     break;
                 }
             }
-            if (!isContinue) {
-                JSONObject jsoReq = null;
+            if (!blocked) {
+                JSONObject request = null;
                 try {
-                    jsoReq = new JSONObject(jsonResp);
-                    serviceName = jsoReq.optString("servicename");
-                    JSONObject jsonObject = jsoReq.optJSONObject("reqData");
+                    request = new JSONObject(jsonResp);
+                    serviceName = request.optString("servicename");
+                    JSONObject requestData = request.optJSONObject("reqData");
                     // servicename has already been stored in the serviceName field at this point,
                     // so it changes even when reqData is missing and nothing else happens.
-                    if (jsonObject == null) {
+                    if (requestData == null) {
                         return;
                     }
                     // 接口名称
                     if (TextUtils.equals("GMCCJS_000_000_000_001", serviceName)) {
                         // 跳转界面code
-                        String code = jsonObject.optString("code");
+                        String code = requestData.optString("code");
                         Bundle config = new Bundle();
                         config.putString("js_jump_func_code_key", code);
                         // Only the jump code GMCCAPP_001_009 leads anywhere. It hands request code
@@ -1835,9 +1835,9 @@ public class ProductAreaOptimizationDetailActivity extends BaseActivity3 impleme
                         }
                     } else {
                         // 查询
-                        jsonObject.optString("param");
-                        String operation = jsonObject.optString("operation");
-                        jsonObject.optString("data");
+                        requestData.optString("param");
+                        String operation = requestData.optString("operation");
+                        requestData.optString("data");
                         // Only operation "get" answers, and only once detailBean exists. Calls
                         // made before the detail has loaded get no reply at all.
                         if (!TextUtils.isEmpty(operation) && !TextUtils.isEmpty(serviceName)) {
@@ -1862,7 +1862,7 @@ public class ProductAreaOptimizationDetailActivity extends BaseActivity3 impleme
                                             + "}}";
                                     Message message = new Message();
                                     message.what = 0;
-                                    message.obj = js.toString();
+                                    message.obj = js;
                                     // Methods on a JavascriptInterface object run on a WebView
                                     // worker thread, not the UI thread. The reply is therefore
                                     // posted to jsHandler as message 0 rather than touching the
