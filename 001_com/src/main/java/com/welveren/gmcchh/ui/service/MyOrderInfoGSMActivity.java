@@ -178,9 +178,9 @@ public class MyOrderInfoGSMActivity extends BaseActivity implements
 	/**
 	 * A count of zero or less yields an empty string.
 	 */
-	private String maskStars(int num) {
+	private String maskStars(int count) {
 		StringBuilder asterisks = new StringBuilder();
-		for (int i = 0; i < num; i++) {
+		for (int i = 0; i < count; i++) {
 			asterisks.append("*");
 		}
 		return asterisks.toString();
@@ -220,12 +220,12 @@ public class MyOrderInfoGSMActivity extends BaseActivity implements
 		EditText editText = (EditText) view.findViewById(R.id.pwdEdittxt);
 		// smsButton is only set once the dialog has been built, so the countdown null-checks it.
 		smsButton = (TextView) view.findViewById(R.id.getSmsBtn);
-		TextView contentview = (TextView) view.findViewById(R.id.contentTxtview);
+		TextView contentText = (TextView) view.findViewById(R.id.contentTxtview);
 		smsButton.setOnClickListener(this);
 		// The dialog button takes the regain button's enabled state, so an SMS countdown already
 		// running keeps it disabled.
 		smsButton.setEnabled(regainButton.isEnabled());
-		contentview.setText(Html.fromHtml("\t\t您即将<font color='#ff0000'>取消订单("+order.getOrderNum()+")</font>，是否确认取消？"));
+		contentText.setText(Html.fromHtml("\t\t您即将<font color='#ff0000'>取消订单("+order.getOrderNum()+")</font>，是否确认取消？"));
 		dialog.setTitle("提示信息:");
 		editText.setOnClickListener(new SmsCodeInputClickListener(this));
 		dialog.setCustomView(view);

@@ -17,16 +17,16 @@ class PaybackTotalCallback implements ResultCallback<List<PreferentialReturnBean
     }
 
     @Override
-    public void onSuccess(List<PreferentialReturnBean> obj) {
+    public void onSuccess(List<PreferentialReturnBean> returns) {
         // There are three display states. No records shows "0.00", an empty total shows "--", and
         // a failed request shows an empty string.
-        if (null == obj || obj.size() == 0) {
+        if (null == returns || returns.size() == 0) {
             activity.serviceFuncAdapter.updateMonthlyRefund("0.00");
             return;
         }
 
         // Only the first record's monthly total is shown.
-        String total = obj.get(0).getPaybackThisMonTotal();
+        String total = returns.get(0).getPaybackThisMonTotal();
         if (TextUtils.isEmpty(total)) {
             total = "--";
         }
