@@ -15,16 +15,16 @@ class DoubleShortOperationCallback implements ResultCallback<String> {
     
     /**
      * action is 0 to modify, 1 to add, 2 to delete, as in the switch in onSuccess. When modifying,
-     * flag 0 takes the number and name from selectedRecommend.
+     * operation 0 takes the number and name from selectedRecommend.
      */
     final int action;
-    final int flag;
+    final int operation;
     final View itemView;
 
-    DoubleShortOperationCallback(DoubleShortInquiryActivity activity, int action, int flag, View itemView) {
+    DoubleShortOperationCallback(DoubleShortInquiryActivity activity, int action, int operation, View itemView) {
         this.activity = activity;
         this.action = action;
-        this.flag = flag;
+        this.operation = operation;
         this.itemView = itemView;
     }
 
@@ -61,7 +61,7 @@ class DoubleShortOperationCallback implements ResultCallback<String> {
             case 0:
                 String updatedShortNumber = activity.editedShortNumber;
                 String updatedLongNumber = activity.editedLongNumber;
-                if (flag == 0) {
+                if (operation == 0) {
                     activity.selectedMember.setMobileNumber(activity.selectedRecommend.name);
                     activity.selectedMember.setNickName(activity.selectedRecommend.code);
                     activity.editingItemView.setTag(activity.selectedMember);

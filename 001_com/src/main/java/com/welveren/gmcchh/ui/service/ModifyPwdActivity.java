@@ -113,7 +113,7 @@ public class ModifyPwdActivity extends base.BaseActivity2 implements
 		// Checks run in order and only the first failure is shown. The length check reads the
 		// input fields rather than the parameters. confirmPwd is not measured because it already
 		// equals newPwd at that point.
-		boolean flag = false;
+		boolean valid = false;
 		if (TextUtils.isEmpty(oldPwd)) {
 			ToastUtils.showToast(this, "原服务密码不能空!");
 		} else if (TextUtils.isEmpty(newPwd)) {
@@ -126,13 +126,13 @@ public class ModifyPwdActivity extends base.BaseActivity2 implements
 			ToastUtils.showToast(this, "请输入验证码!");
 		} else if (oldPwdInput.getText().toString().length() == passwordLength
 				&& newPwdInput.getText().toString().length() == passwordLength) {
-			flag = true;
+			valid = true;
 		} else {
 			ToastUtils.showLongToast(this, app.getUserInfo().getCardtype() + "的服务密码长度为"
 					+ passwordLength + "位的数字");
 		}
 
-		return flag;
+		return valid;
 	}
 
 	/**
