@@ -67,14 +67,14 @@ public class RechargeRecordActivity extends base.BaseActivity3 implements View.O
 	private ImageView ivFive;
 
 	LinearLayout llBottomLineLayout;
-	private TextView txt_describe;
+	private TextView describeText;
 	private OnlineServiceFootView osfOnlineService;
 
 	private String titleStr;
-	private TextView text_title;
+	private TextView titleText;
 	private String backStr;
-	private TextView text_back;
-	private LinearLayout btn_back;
+	private TextView backText;
+	private LinearLayout backButton;
 
 	private Intent intent;
 	
@@ -130,9 +130,9 @@ public class RechargeRecordActivity extends base.BaseActivity3 implements View.O
 
 	/** 初始化头View **/
 	private void initHeaderViews() {// header
-		btn_back = (LinearLayout) findViewById(R.id.btn_header_back);
-		text_back = (TextView) findViewById(R.id.text_header_back);
-		text_title = (TextView) findViewById(R.id.text_header_title);
+		backButton = (LinearLayout) findViewById(R.id.btn_header_back);
+		backText = (TextView) findViewById(R.id.text_header_back);
+		titleText = (TextView) findViewById(R.id.text_header_title);
 	}
 
 	/** 初始化内容View **/
@@ -146,7 +146,7 @@ public class RechargeRecordActivity extends base.BaseActivity3 implements View.O
 		rl_progress = (RelativeLayout) findViewById(R.id.rlLonding);
 		progressBar = (CustomClipLoading) findViewById(R.id.loadingDialog);
 		ll_noDataEmptyLayout = (LinearLayout)findViewById(R.id.notDataLlyt);
-		txt_describe = (TextView) findViewById(R.id.txt_describe);
+		describeText = (TextView) findViewById(R.id.txt_describe);
 	}
 
 	/**
@@ -181,12 +181,12 @@ public class RechargeRecordActivity extends base.BaseActivity3 implements View.O
 		if (TextUtils.isEmpty(backStr)) {
 			backStr = "返回";
 		}
-		text_back.setText(backStr);
+		backText.setText(backStr);
 		titleStr = intent.getStringExtra("header_title");
 		if (TextUtils.isEmpty(titleStr)) {
 			titleStr = "充值记录";
 		}
-		text_title.setText(titleStr);
+		titleText.setText(titleStr);
 	}
 
 	/** 设置页面ID **/
@@ -210,7 +210,7 @@ public class RechargeRecordActivity extends base.BaseActivity3 implements View.O
 	
 	/** 绑定返回监听器 **/
 	private void bindBackListener() {
-		btn_back.setOnClickListener(this);
+		backButton.setOnClickListener(this);
 	}
 
 	/** 绑定月份监听器 **/
@@ -416,9 +416,9 @@ public class RechargeRecordActivity extends base.BaseActivity3 implements View.O
 		ll_noDataEmptyLayout.setVisibility(View.VISIBLE);
 		// A null or empty describe shows the default message.
 		if (!TextUtils.isEmpty(describe)) {
-			txt_describe.setText(describe);
+			describeText.setText(describe);
 		} else {
-			txt_describe.setText("加载失败,请稍候再试!");
+			describeText.setText("加载失败,请稍候再试!");
 		}
 	}
 

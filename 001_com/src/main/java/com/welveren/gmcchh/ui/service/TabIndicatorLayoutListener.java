@@ -27,34 +27,34 @@ class TabIndicatorLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
         int height = activity.bottomLine.getMeasuredHeight();
 
         // the start margin value from the xml
-        int xml_left_margin = ((ViewGroup.MarginLayoutParams) activity.llBottomLineLayout.getLayoutParams()).leftMargin;
+        int xmlLeftMargin = ((ViewGroup.MarginLayoutParams) activity.llBottomLineLayout.getLayoutParams()).leftMargin;
         // Each tab is a third of widths[0], rounded. With 360 and an xml margin of 10: page 0 gets
         // margin 0 and width 110, page 1 margin 110 and width 120, page 2 margin 230 and width
         // 110.
-        int text_view_width2 = Math.round(widths[0] / 3.0f);
-        int width = text_view_width2 - xml_left_margin;
-        int left_margin = 0;
+        int tabWidth = Math.round(widths[0] / 3.0f);
+        int width = tabWidth - xmlLeftMargin;
+        int leftMargin = 0;
         switch (activity.vpContent.getCurrentItem()) {
         case 0:
-            left_margin = 0;
+            leftMargin = 0;
             break;
         case 1:
-            left_margin = text_view_width2 - xml_left_margin;
-            width = text_view_width2;
+            leftMargin = tabWidth - xmlLeftMargin;
+            width = tabWidth;
             break;
         case 2:
-            left_margin = text_view_width2 + text_view_width2 - xml_left_margin;
-            width = text_view_width2 - xml_left_margin;
+            leftMargin = tabWidth + tabWidth - xmlLeftMargin;
+            width = tabWidth - xmlLeftMargin;
             break;
         default:
-            left_margin = 0;
+            leftMargin = 0;
             // Any other page gets a zero-width underline.
             width = 0;
             break;
         }
 
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(width, height);
-        lp.setMargins(left_margin, 0, 0, 0);
+        lp.setMargins(leftMargin, 0, 0, 0);
         activity.bottomLine.setLayoutParams(lp);
     }
 }
