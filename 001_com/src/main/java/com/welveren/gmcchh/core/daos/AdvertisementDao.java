@@ -59,7 +59,7 @@ public class AdvertisementDao extends BaseDao {
      */
     public void loadAdvertisements(final boolean forceNetwork, final boolean refreshing, final String cacheKey, final ResultCallback<List<ProductInfo>> callback) {
         final ErrorBean errorBean = new ErrorBean();
-        authHelper.recordCall(requestCode);
+        repeatCallLimiter.recordCall(requestCode);
         // The cacheKey parameter travels with the listeners and the request.
         // parseAdvertisementResponse saves under the field instead, so refreshCacheKey must set
         // that field first.

@@ -25,6 +25,6 @@ class AltLinkErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // The guard gets an empty string because a network error has no body. The VolleyError is
         // not inspected.
-        dao.authHelper.guardCall("GMCCAPP_312_001_001_001", "", new AltLinkErrorCallback(this));
+        dao.repeatCallLimiter.guardCall("GMCCAPP_312_001_001_001", "", new AltLinkErrorCallback(this));
     }
 }

@@ -29,6 +29,6 @@ class AltLinkResponseListener implements Response.Listener<String> {
     public void onResponse(String response) {
         // Decoded with the login name unconditionally, never checked for plain JSON first.
         String res = ResponseDecoder.decode(AppConstants.getLoginName(), response);
-        dao.authHelper.guardCall("GMCCAPP_312_001_001_001", res, new AltLinkResponseCallback(this));
+        dao.repeatCallLimiter.guardCall("GMCCAPP_312_001_001_001", res, new AltLinkResponseCallback(this));
     }
 }

@@ -26,6 +26,6 @@ class AuthErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        owner.authHelper.guardCall("GMCCAPP_403_003_001_002", "", new AuthRetryCallback(this));
+        owner.repeatCallLimiter.guardCall("GMCCAPP_403_003_001_002", "", new AuthRetryCallback(this));
     }
 }

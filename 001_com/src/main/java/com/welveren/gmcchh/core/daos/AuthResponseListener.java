@@ -38,7 +38,7 @@ class AuthResponseListener implements Response.Listener<String> {
             response = ResponseDecoder.decode(AppConstants.getLoginName(), response);
         }
         LogUtils.verbose(EsCodeMigrationDao.TAG, "response=" + response);
-        owner.authHelper.guardCall("GMCCAPP_403_003_001_002", response,
+        owner.repeatCallLimiter.guardCall("GMCCAPP_403_003_001_002", response,
                 new AuthTokenCallback(this));
     }
 }

@@ -23,10 +23,10 @@ public abstract class BaseDao {
 
     public BaseDao() {
         DatabaseManager.initialize(cache);
-        authHelper = new RepeatCallLimiter();
+        repeatCallLimiter = new RepeatCallLimiter();
     }
 
-    protected RepeatCallLimiter authHelper;
+    protected RepeatCallLimiter repeatCallLimiter;
 
     protected byte[] encodeBody(String body) {
         String result = ResponseDecoder.encode(AppConstants.getLoginName(), body);

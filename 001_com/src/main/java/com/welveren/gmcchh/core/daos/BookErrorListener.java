@@ -24,7 +24,7 @@ class BookErrorListener implements Response.ErrorListener {
 	public void onErrorResponse(VolleyError error) {
 		// Network errors pass empty content; the callback ignores it and either reports the
 		// default error or refetches.
-		dao.authHelper.guardCall("GMCCAPP_410_003_001_008","", new BookErrorCallback(this));
+		dao.repeatCallLimiter.guardCall("GMCCAPP_410_003_001_008","", new BookErrorCallback(this));
 	}
 
 }

@@ -26,7 +26,7 @@ class BookNumErrorListener implements Response.ErrorListener {
 	public void onErrorResponse(VolleyError error) {
 		// Empty content is passed because a network error has no body; the callback does not read
 		// it.
-		dao.authHelper.guardCall("GMCCAPP_410_003_001_007","", new BookNumErrorCallback(this));
+		dao.repeatCallLimiter.guardCall("GMCCAPP_410_003_001_007","", new BookNumErrorCallback(this));
 	}
 
 }

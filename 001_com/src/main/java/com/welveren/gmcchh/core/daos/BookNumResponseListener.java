@@ -36,6 +36,6 @@ class BookNumResponseListener implements Response.Listener<String> {
 			result = ResponseDecoder.decode(AppConstants.getLoginName(), result);
 		}
 		// Must match the key recorded in fetchBookNum.
-		this.dao.authHelper.guardCall("GMCCAPP_410_003_001_007",result, new BookNumResultCallback(this));
+		this.dao.repeatCallLimiter.guardCall("GMCCAPP_410_003_001_007",result, new BookNumResultCallback(this));
 	}
 }

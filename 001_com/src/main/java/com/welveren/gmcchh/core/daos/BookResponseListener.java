@@ -34,6 +34,6 @@ class BookResponseListener implements Response.Listener<String> {
 			result = ResponseDecoder.decode(AppConstants.getLoginName(), result);
 		}
 		// Same request key as recorded in fetchBook.
-		dao.authHelper.guardCall("GMCCAPP_410_003_001_008",result, new BookResultCallback(this));
+		dao.repeatCallLimiter.guardCall("GMCCAPP_410_003_001_008",result, new BookResultCallback(this));
 	}
 }

@@ -68,7 +68,7 @@ public class BusinessDao extends BaseDao {
 				// With no cache, and unless "getBusinessData" is limited, the flags are reset,
 				// retrying is marked and the cache task is scheduled after 5000 ms. new Handler()
 				// needs a Looper on the calling thread.
-				if (!authHelper.isCancelled("getBusinessData")) {
+				if (!repeatCallLimiter.isCancelled("getBusinessData")) {
 					hasCache = false;
 					hasData = false;
 					retrying = true;
@@ -80,7 +80,7 @@ public class BusinessDao extends BaseDao {
 		}
 
 		// 尝试联网加载
-		authHelper.recordCall("GMCCAPP_403_010_001_001");
+		repeatCallLimiter.recordCall("GMCCAPP_403_010_001_001");
 		// This runs whenever the cache was skipped, empty or unparseable.
 		String url = AppConstants.buildServiceUrl("GMCCAPP_403_010_001_001", "serv/");
 		Response.Listener<String> listener = new ServiceCodeResponseListener(this, fromNet, fromCache, phone, key, callback, errorBean);

@@ -32,6 +32,6 @@ class BusinessDataErrorListener implements Response.ErrorListener {
 	public void onErrorResponse(VolleyError error) {
 		// The error itself is not inspected. guardCall is keyed by "getBusinessData" with an empty
 		// body.
-		owner.authHelper.guardCall("getBusinessData", "", new BusinessDataErrorRetryListener(this));
+		owner.repeatCallLimiter.guardCall("getBusinessData", "", new BusinessDataErrorRetryListener(this));
 	}
 }

@@ -6,7 +6,7 @@ import com.android.volley.VolleyError;
 import app.net.ResultCallback;
 
 /**
- * On a network error, passes an empty reply to authHelper under the unsubscribe command;
+ * On a network error, passes an empty reply to repeatCallLimiter under the unsubscribe command;
  * BusinessRetryCallback then retries or reports the error.
  */
 class BusinessErrorListener implements Response.ErrorListener {
@@ -25,6 +25,6 @@ class BusinessErrorListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		final String command = "GMCCAPP_403_002_001_004";
-		dao.authHelper.guardCall(command, "", new BusinessRetryCallback(this));
+		dao.repeatCallLimiter.guardCall(command, "", new BusinessRetryCallback(this));
 	}
 }

@@ -60,7 +60,7 @@ public class BusinessManagementDao extends BaseDao {
 
 		// 报文头参数
 		final String url = AppConstants.buildServiceUrl("GMCCAPP_403_002_001_007", "local/");
-		authHelper.recordCall("GMCCAPP_403_002_001_007");
+		repeatCallLimiter.recordCall("GMCCAPP_403_002_001_007");
 
 		// 报文体参数
 
@@ -132,7 +132,7 @@ public class BusinessManagementDao extends BaseDao {
 
 		// 报文头参数
 		final String url = AppConstants.buildServiceUrl("GMCCAPP_403_002_001_006", "local/");
-		authHelper.recordCall("GMCCAPP_403_002_001_006");
+		repeatCallLimiter.recordCall("GMCCAPP_403_002_001_006");
 
 		// 报文体参数
 

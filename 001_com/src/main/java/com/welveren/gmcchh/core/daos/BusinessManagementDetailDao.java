@@ -43,7 +43,7 @@ public class BusinessManagementDetailDao extends BaseDao {
 		String service_url = AppConstants
 				.buildServiceUrl(servicekey, servicename);
 		// The code is marked before sending. Both listeners pass the same code to guardCall.
-		authHelper.recordCall(servicekey);
+		repeatCallLimiter.recordCall(servicekey);
 		DetailResponseListener responseListener = new DetailResponseListener(this, refresh, keyword, callback, errorBean);
 		DetailErrorListener errorListener = new DetailErrorListener(this, refresh, keyword, callback, errorBean);
         DetailRequest request = new DetailRequest(this, DAO_NAME, Request.Method.POST, service_url, responseListener, errorListener, keyword);

@@ -41,7 +41,7 @@ public class BusinessManagementSearchDao extends BaseDao {
 		String service_url = AppConstants
 				.buildServiceUrl(servicekey, servicename);
 		// The code is marked before sending. Both listeners pass the same code to guardCall.
-		authHelper.recordCall(servicekey);
+		repeatCallLimiter.recordCall(servicekey);
 		SearchResponseListener responseListener = new SearchResponseListener(this, refresh, keyword, callback, errorBean);
 		SearchErrorListener errorListener = new SearchErrorListener(this, refresh, keyword, callback, errorBean);
         SearchRequest request = new SearchRequest(this, DAO_NAME, Request.Method.POST, service_url, responseListener, errorListener, keyword);

@@ -61,7 +61,7 @@ public class BusinessManagementSubDao extends BaseDao {
 		String service_url = AppConstants
 				.buildServiceUrl(servicekey, servicename);
 		// The code is marked before sending. Both listeners pass the same code to guardCall.
-		authHelper.recordCall(servicekey);
+		repeatCallLimiter.recordCall(servicekey);
 		SubResponseListener responseListener = new SubResponseListener(this, refresh, retryable, keyword, callback, errorBean);
 		SubErrorListener errorListener = new SubErrorListener(this, refresh, retryable, keyword, callback, errorBean);
         DaoBodyRequest request = new DaoBodyRequest(this, DAO_NAME, Request.Method.POST, service_url, responseListener, errorListener, keyword);

@@ -38,7 +38,7 @@ public class BusinessOrderingRelationsDao
 
         // The command registered here must match the fixed string the listeners later pass to
         // checkResponse.
-        authHelper.recordCall(CMD);
+        repeatCallLimiter.recordCall(CMD);
         responseListener = new OrderingResponseListener(this, refresh, number, callback,
                 error);
         errorListener = new OrderingErrorListener(this, refresh, number, callback, error);

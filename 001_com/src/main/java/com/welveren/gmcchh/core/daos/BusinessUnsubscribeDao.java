@@ -33,7 +33,7 @@ public class BusinessUnsubscribeDao
 
         url = AppConstants.buildServiceUrl(CMD, "serv/");
 
-        authHelper.recordCall(CMD);
+        repeatCallLimiter.recordCall(CMD);
         responseListener = new UnsubscribeResponseListener(this, refresh, number, callback, error);
         errorListener = new UnsubscribeErrorListener(this, refresh, number, callback, error);
         // Tagged with DAO_NAME so clear() can cancel it. The number is sent as the body via

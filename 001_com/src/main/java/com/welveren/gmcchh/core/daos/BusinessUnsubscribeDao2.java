@@ -16,7 +16,7 @@ public class BusinessUnsubscribeDao2 extends BaseDao {
         ErrorBean errorBean = new ErrorBean();
         errorBean.message = "";
         String url = AppConstants.buildServiceUrl("GMCCAPP_403_002_001_004", "serv/");
-        authHelper.recordCall("GMCCAPP_403_002_001_004");
+        repeatCallLimiter.recordCall("GMCCAPP_403_002_001_004");
         Response.Listener<String> listener = new ThirdPartyResponseListener(this, isRefresh, code, callback, errorBean);
         Response.ErrorListener errorListener = new BusinessErrorListener(this, isRefresh, code, callback, errorBean);
         BusinessRequest request = new BusinessRequest(this, DAO_NAME, Request.Method.POST, url, listener, errorListener, code);

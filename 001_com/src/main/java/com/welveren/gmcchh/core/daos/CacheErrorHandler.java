@@ -32,6 +32,6 @@ class CacheErrorHandler implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        owner.authHelper.guardCall(cacheKey, "", new CacheFallbackCallback(this));
+        owner.repeatCallLimiter.guardCall(cacheKey, "", new CacheFallbackCallback(this));
     }
 }

@@ -34,6 +34,6 @@ class CacheErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        owner.authHelper.guardCall("GMCCAPP_406_002_001_001", "", new CacheRetryCallback(this));
+        owner.repeatCallLimiter.guardCall("GMCCAPP_406_002_001_001", "", new CacheRetryCallback(this));
     }
 }

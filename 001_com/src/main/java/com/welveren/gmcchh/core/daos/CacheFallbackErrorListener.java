@@ -28,6 +28,6 @@ class CacheFallbackErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         // A network error carries no body, so an empty string is checked.
-        owner.authHelper.guardCall("GMCCAPP_410_006_002_002", "", new CacheFallbackCallback2(this));
+        owner.repeatCallLimiter.guardCall("GMCCAPP_410_006_002_002", "", new CacheFallbackCallback2(this));
     }
 }

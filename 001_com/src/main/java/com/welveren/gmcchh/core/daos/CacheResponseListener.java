@@ -47,6 +47,6 @@ class CacheResponseListener implements Response.Listener<String> {
         }
 
         // CacheRefreshCallback either resubmits the change or reads result and desc from the body.
-        owner.authHelper.guardCall(cacheKey, raw, new CacheRefreshCallback(this));
+        owner.repeatCallLimiter.guardCall(cacheKey, raw, new CacheRefreshCallback(this));
     }
 }

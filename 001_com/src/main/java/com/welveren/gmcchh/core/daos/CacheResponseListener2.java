@@ -10,7 +10,7 @@ import app.net.ResultCallback;
 import codec.ResponseDecoder;
 
 /**
- * Success listener for the package query. It normalises the body before handing it to authHelper.
+ * Success listener for the package query. It normalises the body before handing it to repeatCallLimiter.
  */
 class CacheResponseListener2 implements Response.Listener<String> {
 
@@ -47,6 +47,6 @@ class CacheResponseListener2 implements Response.Listener<String> {
 
         // CacheResultCallback receives the outcome: onSuccess re-runs the query, and onFailure
         // handles the response itself.
-        owner.authHelper.guardCall("GMCCAPP_406_002_001_001", response, new CacheResultCallback(this));
+        owner.repeatCallLimiter.guardCall("GMCCAPP_406_002_001_001", response, new CacheResultCallback(this));
     }
 }

@@ -25,7 +25,7 @@ class CancelErrorListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		// Empty content is passed because the error has no body; the callback ignores it.
-		dao.authHelper.guardCall("GMCCAPP_410_003_001_006","", new CancelErrorCallback(this));
+		dao.repeatCallLimiter.guardCall("GMCCAPP_410_003_001_006","", new CancelErrorCallback(this));
 	}
 
 }

@@ -36,6 +36,6 @@ class CancelResponseListener implements Response.Listener<String> {
 			result = ResponseDecoder.decode(AppConstants.getLoginName(), result);
 		}
 		// Must match the key recorded in fetchCancel.
-		this.dao.authHelper.guardCall("GMCCAPP_410_003_001_006",result, new CancelResultCallback(this)); 
+		this.dao.repeatCallLimiter.guardCall("GMCCAPP_410_003_001_006",result, new CancelResultCallback(this)); 
 	}
 }

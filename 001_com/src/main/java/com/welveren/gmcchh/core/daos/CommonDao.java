@@ -329,7 +329,7 @@ public abstract class CommonDao<T> extends BaseDao {
                 } else {
                     // The delayed retry is scheduled only for the dual cache, and only while
                     // the limiter has not yet recorded this url. recordCall(url) below records it.
-                    if (!authHelper.isTracked(url)) {
+                    if (!repeatCallLimiter.isTracked(url)) {
                         if (useDualCache) {
                             // 5秒后再次请求
                             delayRetry(callback, errorBean);
@@ -354,7 +354,7 @@ public abstract class CommonDao<T> extends BaseDao {
         String buildUrl = AppConstants.buildServiceUrl(url, urlPrefix);
         state = CommonDaoState.NETWORK_LOADING ;
         // Recorded before the request is queued; the isTracked check above depends on this.
-        authHelper.recordCall(url);
+        repeatCallLimiter.recordCall(url);
         CommonDaoResponseListener listener = new CommonDaoResponseListener(this, callback, errorBean);
         // Both listeners share this errorBean, which may already have been passed to onError by
         // the empty-cache path.

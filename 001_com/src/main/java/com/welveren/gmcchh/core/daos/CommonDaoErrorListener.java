@@ -23,6 +23,6 @@ class CommonDaoErrorListener implements ErrorListener {
     @Override
     public void onErrorResponse(VolleyError e) {
         // 请求失败
-        dao.authHelper.guardCall(dao.url, "", new NetworkFailureCallback(this));
+        dao.repeatCallLimiter.guardCall(dao.url, "", new NetworkFailureCallback(this));
     }
 }

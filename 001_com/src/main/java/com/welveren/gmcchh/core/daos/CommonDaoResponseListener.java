@@ -34,6 +34,6 @@ class CommonDaoResponseListener implements
         } catch (JSONException e) {
             response = ResponseDecoder.decode(AppConstants.getLoginName(), response);
         }
-        dao.authHelper.guardCall(dao.url, response, new CommonDaoResultCallback(this));
+        dao.repeatCallLimiter.guardCall(dao.url, response, new CommonDaoResultCallback(this));
     }
 }

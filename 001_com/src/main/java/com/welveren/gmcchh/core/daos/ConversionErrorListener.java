@@ -25,6 +25,6 @@ class ConversionErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError volleyError) {
         // An empty body is passed so the auth helper decides whether to resubmit under the same
         // service ID.
-        this.dao.authHelper.guardCall("GMCCAPP_430_012_001_002", "", new ConversionErrorCallback(this));
+        this.dao.repeatCallLimiter.guardCall("GMCCAPP_430_012_001_002", "", new ConversionErrorCallback(this));
     }
 }

@@ -37,6 +37,6 @@ class ConversionResponseListener implements Response.Listener<String> {
             // helper sees it.
             response = ResponseDecoder.decode(AppConstants.getLoginName(), response);
         }
-        this.dao.authHelper.guardCall("GMCCAPP_430_012_001_002", response, new ConversionResultCallback(this));
+        this.dao.repeatCallLimiter.guardCall("GMCCAPP_430_012_001_002", response, new ConversionResultCallback(this));
     }
 }

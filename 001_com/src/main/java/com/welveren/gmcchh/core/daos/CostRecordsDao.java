@@ -54,7 +54,7 @@ public class CostRecordsDao extends BaseDao {
 
         // The tracking code, the URL and the guardCall in both listeners use the same service
         // code, so change them together.
-        authHelper.recordCall("GMCCAPP_307_002_001_002");
+        repeatCallLimiter.recordCall("GMCCAPP_307_002_001_002");
 
         String url = AppConstants.buildServiceUrl("GMCCAPP_307_002_001_002", "serv/");
 

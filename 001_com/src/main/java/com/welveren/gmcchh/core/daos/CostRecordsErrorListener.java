@@ -31,6 +31,6 @@ class CostRecordsErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError volleyError) {
         // An empty string stands in for the response because there is no body, and
         // CostRecordsFallbackCallback never reads it.
-        dao.authHelper.guardCall("GMCCAPP_307_002_001_002", "", new CostRecordsFallbackCallback(this));
+        dao.repeatCallLimiter.guardCall("GMCCAPP_307_002_001_002", "", new CostRecordsFallbackCallback(this));
     }
 }

@@ -42,6 +42,6 @@ class CostRecordsResponseListener implements Response.Listener<String> {
             resp = ResponseDecoder.decode(AppConstants.getLoginName(), resp);
         }
         // onSuccess repeats the whole fetch, and onFailure parses this response.
-        dao.authHelper.guardCall("GMCCAPP_307_002_001_002", resp, new CostRecordsCacheCallback(this));
+        dao.repeatCallLimiter.guardCall("GMCCAPP_307_002_001_002", resp, new CostRecordsCacheCallback(this));
     }
 }

@@ -29,7 +29,7 @@ public class CreditedLimitPositionDao extends BaseDao {
         final ErrorBean error = new ErrorBean();
         error.message = "加载失败,请稍候再试!";
 
-        authHelper.recordCall("GMCCAPP_430_012_001_001");
+        repeatCallLimiter.recordCall("GMCCAPP_430_012_001_001");
         String url = AppConstants.buildServiceUrl("GMCCAPP_430_012_001_001", "serv/");
         CreditedLimitPositionRequest request = new CreditedLimitPositionRequest(this, TAG, Request.Method.POST, url, new CreditedLimitPositionResponseListener(this, canRelogin, callback, error), new CreditedLimitPositionErrorListener(this, canRelogin, callback, error));
 

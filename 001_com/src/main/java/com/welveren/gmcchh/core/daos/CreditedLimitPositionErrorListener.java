@@ -23,6 +23,6 @@ class CreditedLimitPositionErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // An empty response is passed because no body exists. The fallback either repeats the
         // fetch or reports the default error.
-        dao.authHelper.guardCall("GMCCAPP_430_012_001_001", "", new CreditedLimitPositionFallbackCallback(this));
+        dao.repeatCallLimiter.guardCall("GMCCAPP_430_012_001_001", "", new CreditedLimitPositionFallbackCallback(this));
     }
 }

@@ -39,7 +39,7 @@ class CreditedLimitPositionResponseListener implements Response.Listener<String>
             resp = ResponseDecoder.decode(AppConstants.getLoginName(), resp);
         }
         // onSuccess repeats the fetch, and onFailure parses resp.
-        dao.authHelper.guardCall("GMCCAPP_430_012_001_001", resp, new CreditedLimitPositionCacheCallback(this));
+        dao.repeatCallLimiter.guardCall("GMCCAPP_430_012_001_001", resp, new CreditedLimitPositionCacheCallback(this));
 
     }
 }

@@ -33,7 +33,7 @@ public class CreditsBeanMigrationDao extends BaseDao {
 		errorBean.message = "加载失败,请稍候再试!";
 		String url = AppConstants.buildServiceUrl("GMCCAPP_403_004_001_001", "serv/");
 
-		authHelper.recordCall("GMCCAPP_403_004_001_001");
+		repeatCallLimiter.recordCall("GMCCAPP_403_004_001_001");
 
 		// Both listeners share errorBean, so a desc written on one path is what the caller sees.
 		Response.Listener<String> responseListener = new CreditsBeanMigrationResponseListener(this, canRelogin, phoneNumber, callback, errorBean);

@@ -38,6 +38,6 @@ class CreditsBeanMigrationResponseListener implements Response.Listener<String> 
             resp = ResponseDecoder.decode(AppConstants.getLoginName(), resp);
         }
         // onSuccess repeats the fetch with the same arguments, and onFailure parses resp.
-        dao.authHelper.guardCall("GMCCAPP_403_004_001_001", resp, new CreditsBeanMigrationCacheCallback(this));
+        dao.repeatCallLimiter.guardCall("GMCCAPP_403_004_001_001", resp, new CreditsBeanMigrationCacheCallback(this));
     }
 }

@@ -38,6 +38,6 @@ class DetailResponseListener implements Response.Listener<String> {
             response = ResponseDecoder.decode(AppConstants.getLoginName(), response);
         }
         // This must be the same service code that loadDetail marked.
-        dao.authHelper.guardCall("GMCCAPP_403_002_001_002", response, new DetailResultCallback(this));
+        dao.repeatCallLimiter.guardCall("GMCCAPP_403_002_001_002", response, new DetailResultCallback(this));
     }
 }

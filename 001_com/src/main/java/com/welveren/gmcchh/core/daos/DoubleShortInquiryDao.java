@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 /**
  * Loads family and cluster short-number data and submits member changes. Each call is recorded
- * through authHelper and queued on requestQueue.
+ * through repeatCallLimiter and queued on requestQueue.
  */
 public class DoubleShortInquiryDao extends BaseDao{
     private final static String LOG = LogUtils.getTagFor(DoubleShortInquiryDao.class);
@@ -42,7 +42,7 @@ public class DoubleShortInquiryDao extends BaseDao{
         errorBean.message = "加载失败,请稍候再试!" ;
         final String command = "GMCCAPP_311_001_001_001" ;
         String url = AppConstants.buildServiceUrl(command,"serv/") ;
-        authHelper.recordCall(command);
+        repeatCallLimiter.recordCall(command);
         InquiryResponseListener responseListener = new InquiryResponseListener(this, forceRefresh, queryKey, callback, errorBean);
         // queryKey is both the encoded request body and the argument reused when a retry reloads.
         InquiryRequest request = new InquiryRequest(this, TAG, Request.Method.POST, url, responseListener, new InquiryErrorListener(this, forceRefresh, queryKey, callback, errorBean), queryKey);
@@ -165,7 +165,7 @@ public class DoubleShortInquiryDao extends BaseDao{
                 break;
         }
         String url = AppConstants.buildServiceUrl(command,"serv/") ;
-        authHelper.recordCall(command);
+        repeatCallLimiter.recordCall(command);
         // Both listeners receive the command and type so they can act on the specific change.
         CacheResponseListener listener = new CacheResponseListener(this, command, type, forceRefresh, queryKey, callback, errorBean);
         CacheErrorHandler errorListener = new CacheErrorHandler(this, command, type, forceRefresh, queryKey, callback, errorBean);

@@ -28,7 +28,7 @@ final class ErrorRetryListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(final VolleyError error) {
-        dao.authHelper.guardCall("GMCCAPP_000_000_001_002", "",
+        dao.repeatCallLimiter.guardCall("GMCCAPP_000_000_001_002", "",
                 new RetryCallback(this));
 
     }

@@ -30,7 +30,7 @@ final class EsCodeErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        dao.authHelper.guardCall("GMCCAPP_403_003_001_001", "", new EsCodeErrorCallback(
+        dao.repeatCallLimiter.guardCall("GMCCAPP_403_003_001_001", "", new EsCodeErrorCallback(
                 EsCodeErrorListener.this));
     }
 }

@@ -30,7 +30,7 @@ public class EsCodeMigrationDao extends BaseDao {
         String url = AppConstants.buildServiceUrl(
                 "GMCCAPP_403_003_001_001", "serv/");
 
-        authHelper.recordCall("GMCCAPP_403_003_001_001");
+        repeatCallLimiter.recordCall("GMCCAPP_403_003_001_001");
 
         final SignedBodyRequest request = new SignedBodyRequest(
                 EsCodeMigrationDao.this, DAO_NAME, Request.Method.POST, url,
@@ -64,7 +64,7 @@ public class EsCodeMigrationDao extends BaseDao {
         String url = AppConstants.buildServiceUrl(
                 "GMCCAPP_403_003_001_002", "serv/");
 
-        authHelper.recordCall("GMCCAPP_403_003_001_002");
+        repeatCallLimiter.recordCall("GMCCAPP_403_003_001_002");
 
         final EncodedBodyRequest2 request = new EncodedBodyRequest2(
                 EsCodeMigrationDao.this, DAO_NAME, Request.Method.POST, url,
@@ -111,7 +111,7 @@ public class EsCodeMigrationDao extends BaseDao {
         String url = AppConstants.buildServiceUrl(
                 "GMCCAPP_403_003_001_004", "local/");
 
-        authHelper.recordCall("GMCCAPP_403_003_001_004");
+        repeatCallLimiter.recordCall("GMCCAPP_403_003_001_004");
 
         final RawBodyRequest request = new RawBodyRequest(
                 EsCodeMigrationDao.this, DAO_NAME, Request.Method.POST, url,

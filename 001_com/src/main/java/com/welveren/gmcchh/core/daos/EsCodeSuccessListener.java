@@ -41,7 +41,7 @@ final class EsCodeSuccessListener implements Response.Listener<String> {
             response = ResponseDecoder.decode(
                     AppConstants.getLoginName(), response);
         }
-        dao.authHelper.guardCall("GMCCAPP_403_003_001_001", response, new EsCodeResultCallback(
+        dao.repeatCallLimiter.guardCall("GMCCAPP_403_003_001_001", response, new EsCodeResultCallback(
                 EsCodeSuccessListener.this));
     }
 }

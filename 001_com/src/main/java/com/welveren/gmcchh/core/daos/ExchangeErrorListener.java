@@ -27,6 +27,6 @@ class ExchangeErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError volleyError) {
         // An empty body is passed so the auth helper decides whether to repeat the call under the
         // same service ID.
-        this.dao.authHelper.guardCall("GMCCAPP_405_001_001_001", "", new ExchangeErrorCallback(this));
+        this.dao.repeatCallLimiter.guardCall("GMCCAPP_405_001_001_001", "", new ExchangeErrorCallback(this));
     }
 }

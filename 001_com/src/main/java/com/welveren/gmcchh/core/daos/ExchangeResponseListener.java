@@ -40,6 +40,6 @@ class ExchangeResponseListener implements Response.Listener<String> {
             // helper sees it.
             response = ResponseDecoder.decode(AppConstants.getLoginName(), response);
         }
-        this.dao.authHelper.guardCall("GMCCAPP_405_001_001_001", response, new ExchangeResultCallback(this));
+        this.dao.repeatCallLimiter.guardCall("GMCCAPP_405_001_001_001", response, new ExchangeResultCallback(this));
     }
 }

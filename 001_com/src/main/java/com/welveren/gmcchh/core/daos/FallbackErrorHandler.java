@@ -30,6 +30,6 @@ class FallbackErrorHandler implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        owner.authHelper.guardCall(owner.requestCode, "", new DaoRetryCallback(this));
+        owner.repeatCallLimiter.guardCall(owner.requestCode, "", new DaoRetryCallback(this));
     }
 }

@@ -42,7 +42,7 @@ class FallbackErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // The VolleyError is not passed on. The caller only ever receives the errorBean captured
         // at construction, or the result of a repeated query.
-        this.dao.authHelper.guardCall("GMCCAPP_311_002_002_001", "", new FallbackCallback(this));
+        this.dao.repeatCallLimiter.guardCall("GMCCAPP_311_002_002_001", "", new FallbackCallback(this));
     }
 
 }

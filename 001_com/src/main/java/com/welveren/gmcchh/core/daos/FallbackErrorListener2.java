@@ -28,6 +28,6 @@ class FallbackErrorListener2 implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        owner.authHelper.guardCall("GMCCAPP_410_001_001_001", "", new FallbackResultListener(this));
+        owner.repeatCallLimiter.guardCall("GMCCAPP_410_001_001_001", "", new FallbackResultListener(this));
     }
 }

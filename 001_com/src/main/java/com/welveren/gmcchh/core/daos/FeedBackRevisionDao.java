@@ -33,7 +33,7 @@ public class FeedBackRevisionDao extends BaseDao {
         String FUNC_ID = "GMCCAPP_307_004_001_001";
         String url = AppConstants.buildServiceUrl(FUNC_ID, type);
 
-        authHelper.recordCall(FUNC_ID);
+        repeatCallLimiter.recordCall(FUNC_ID);
 
         final FeedBackRevisionResponseListener responseListener = new FeedBackRevisionResponseListener(this, refresh, body, callback, error);
         // The body is encoded later, in the request's getBody.

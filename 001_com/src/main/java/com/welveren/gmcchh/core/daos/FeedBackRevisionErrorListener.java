@@ -35,7 +35,7 @@ class FeedBackRevisionErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // An empty body is passed in place of a server reply. The VolleyError itself is not passed
         // on.
-        owner.authHelper
+        owner.repeatCallLimiter
                 .guardCall("GMCCAPP_307_004_001_001", "", new FeedBackRevisionErrorCallback(this));
     }
 

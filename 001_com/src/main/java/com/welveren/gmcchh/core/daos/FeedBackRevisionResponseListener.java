@@ -47,7 +47,7 @@ class FeedBackRevisionResponseListener implements Response.Listener<String> {
                     AppConstants.getLoginName(), response);
         }
 
-        dao.authHelper.guardCall(
+        dao.repeatCallLimiter.guardCall(
                 "GMCCAPP_307_004_001_001",
                 response,
                 new FeedBackRevisionCallback(this));

@@ -35,7 +35,7 @@ public class FlowDayReminderDao extends BaseDao {
         String FUNC_ID = "GMCCAPP_404_002_002_001";
         String url = AppConstants.buildServiceUrl(FUNC_ID, type);
 
-        authHelper.recordCall(FUNC_ID);
+        repeatCallLimiter.recordCall(FUNC_ID);
 
         final FlowDayReminderResponseListener responseListener = new FlowDayReminderResponseListener(this, refresh, body, callback, error);
         // The body is encoded in the request's getBody.

@@ -34,7 +34,7 @@ class FlowDayReminderErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        dao.authHelper
+        dao.repeatCallLimiter
                 .guardCall("GMCCAPP_404_002_002_001", "", new FlowDayReminderErrorCallback(this));
     }
 

@@ -51,7 +51,7 @@ public class FlowDayReminderOpenOrCloseDao extends BaseDao {
         }
         String url = AppConstants.buildServiceUrl(funcId, type);
 
-        authHelper.recordCall(funcId);
+        repeatCallLimiter.recordCall(funcId);
 
         // The action is kept so every retry path repeats the same open or close operation.
         final FlowDayReminderOpenOrCloseResponseListener responseListener = new FlowDayReminderOpenOrCloseResponseListener(this, funcId, dayRemindOperType, refresh, body, callback, error);

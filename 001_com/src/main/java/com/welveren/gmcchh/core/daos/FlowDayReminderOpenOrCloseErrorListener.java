@@ -41,7 +41,7 @@ class FlowDayReminderOpenOrCloseErrorListener implements Response.ErrorListener 
     public void onErrorResponse(VolleyError error) {
         // Uses the stored function ID, so failures are handled under the same open or close ID as
         // the request.
-        dao.authHelper.guardCall(code, "", new FlowDayReminderOpenOrCloseErrorCallback(this));
+        dao.repeatCallLimiter.guardCall(code, "", new FlowDayReminderOpenOrCloseErrorCallback(this));
     }
 
 }

@@ -57,7 +57,7 @@ class FlowDayReminderOpenOrCloseResponseListener implements Response.Listener<St
                     AppConstants.getLoginName(), response);
         }
 
-        dao.authHelper.guardCall(
+        dao.repeatCallLimiter.guardCall(
                 code,
                 response,
                 new FlowDayReminderOpenOrCloseCallback(this));

@@ -47,7 +47,7 @@ class FlowDayReminderResponseListener implements Response.Listener<String> {
                     AppConstants.getLoginName(), response);
         }
 
-        dao.authHelper.guardCall(
+        dao.repeatCallLimiter.guardCall(
                 "GMCCAPP_404_002_002_001",
                 response,
                 new FlowDayReminderCallback(this));

@@ -87,7 +87,7 @@ public class FlowDetailByFlowDao extends BaseDao {
         final String url = AppConstants.buildServiceUrl("GMCCAPP_406_001_001_003", "serv/");
 
         // The recorded code must match the one the listeners pass to guardCall.
-        authHelper.recordCall("GMCCAPP_406_001_001_003");
+        repeatCallLimiter.recordCall("GMCCAPP_406_001_001_003");
 
         final FlowDetailResponseListener listener = new FlowDetailResponseListener(
                 this, force, useCache, requestParam, callback, cacheKey, errorBean);

@@ -30,6 +30,6 @@ class FlowDetailErrorHandler implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        owner.authHelper.guardCall("GMCCAPP_406_001_001_003", "", new FlowDetailFallbackCallback(this));
+        owner.repeatCallLimiter.guardCall("GMCCAPP_406_001_001_003", "", new FlowDetailFallbackCallback(this));
     }
 }

@@ -47,6 +47,6 @@ class FlowDetailResponseListener implements Response.Listener<String> {
         }
 
         // This code must match the one recorded in loadFlowDetail.
-        owner.authHelper.guardCall("GMCCAPP_406_001_001_003", raw, new FlowDetailCacheCallback(this));
+        owner.repeatCallLimiter.guardCall("GMCCAPP_406_001_001_003", raw, new FlowDetailCacheCallback(this));
     }
 }

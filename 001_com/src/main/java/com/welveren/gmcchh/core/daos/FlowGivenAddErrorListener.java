@@ -30,6 +30,6 @@ class FlowGivenAddErrorListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		/* 请求接口 */
-		owner.authHelper.guardCall("GMCCAPP_311_002_003_002", "", new FlowGivenAddErrorCallback(this));
+		owner.repeatCallLimiter.guardCall("GMCCAPP_311_002_003_002", "", new FlowGivenAddErrorCallback(this));
 	}
 }

@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Receives the raw add-member response, turns it into JSON text if needed, then lets authHelper
+ * Receives the raw add-member response, turns it into JSON text if needed, then lets repeatCallLimiter
  * choose between resending the add and parsing this text.
  */
 class FlowGivenAddSuccessListener implements Response.Listener<String> {
@@ -45,6 +45,6 @@ class FlowGivenAddSuccessListener implements Response.Listener<String> {
 			response = ResponseDecoder.decode(AppConstants.getLoginName(), response);
 		}
 		/* 请求接口 */
-		owner.authHelper.guardCall("GMCCAPP_311_002_003_002", response, new FlowGivenAddReauthCallback(this));
+		owner.repeatCallLimiter.guardCall("GMCCAPP_311_002_003_002", response, new FlowGivenAddReauthCallback(this));
 	}
 }

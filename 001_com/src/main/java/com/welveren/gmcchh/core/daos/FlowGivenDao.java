@@ -36,7 +36,7 @@ public class FlowGivenDao extends BaseDao {
 		// callback of this call, so whatever either path writes into it is what the caller's
 		// onError receives.
 		final ErrorBean errorBean = new ErrorBean();
-		authHelper.recordCall("GMCCAPP_311_002_003_001");
+		repeatCallLimiter.recordCall("GMCCAPP_311_002_003_001");
 		String url = AppConstants.buildServiceUrl("GMCCAPP_311_002_003_001", "serv/");
 		FlowGivenInfoRequest request = new FlowGivenInfoRequest(this, REQUEST_TAG, Request.Method.POST, url, new FlowGivenInfoSuccessListener(
 				this, isRelogin, isSecond, mobileNumber, resultCallback, errorBean), new FlowGivenInfoErrorListener2(this, isRelogin, isSecond, mobileNumber, resultCallback,
@@ -164,7 +164,7 @@ public class FlowGivenDao extends BaseDao {
 	public void addMember(final boolean isRelogin, final boolean isSecond,final String mobileNumber,final
 	ResultCallback<String> resultCallback) {
 		final ErrorBean errorBean = new ErrorBean();
-		authHelper.recordCall("GMCCAPP_311_002_003_002");
+		repeatCallLimiter.recordCall("GMCCAPP_311_002_003_002");
 		String url = AppConstants.buildServiceUrl("GMCCAPP_311_002_003_002", "serv/");
 		FlowGivenAddRequest request = new FlowGivenAddRequest(this, REQUEST_TAG, Request.Method.POST, url, new FlowGivenAddSuccessListener(this, isRelogin,
 				isSecond, mobileNumber, resultCallback, errorBean), new FlowGivenAddErrorListener(this, isRelogin, isSecond, mobileNumber,
@@ -220,7 +220,7 @@ public class FlowGivenDao extends BaseDao {
 	public void changeLimit(final boolean isRelogin, final boolean isSecond,final String mobileNumber,final
 	ResultCallback<String> resultCallback) {
 		final ErrorBean errorBean = new ErrorBean();
-		authHelper.recordCall("GMCCAPP_311_002_003_003");
+		repeatCallLimiter.recordCall("GMCCAPP_311_002_003_003");
 		String url = AppConstants.buildServiceUrl("GMCCAPP_311_002_003_003", "serv/");
 		// Errors on this request go through FlowGivenInfoErrorListener, whose retry resends
 		// changeLimit.
@@ -273,7 +273,7 @@ public class FlowGivenDao extends BaseDao {
 	public void deleteMember(final boolean isRelogin, final boolean isSecond,final String mobileNumber,final
 	ResultCallback<String> resultCallback) {
 		final ErrorBean errorBean = new ErrorBean();
-		authHelper.recordCall("GMCCAPP_311_002_003_004");
+		repeatCallLimiter.recordCall("GMCCAPP_311_002_003_004");
 		String url = AppConstants.buildServiceUrl("GMCCAPP_311_002_003_004", "serv/");
 		FlowGivenDeleteRequest request = new FlowGivenDeleteRequest(this, REQUEST_TAG, Request.Method.POST, url,
 				new FlowGivenDeleteSuccessListener(this, isRelogin, isSecond, mobileNumber, resultCallback,

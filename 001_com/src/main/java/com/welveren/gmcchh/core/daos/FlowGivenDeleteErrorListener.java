@@ -30,6 +30,6 @@ class FlowGivenDeleteErrorListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		/* 请求接口 */
-		owner.authHelper.guardCall("GMCCAPP_311_002_003_004", "", new FlowGivenDeleteErrorCallback(this));
+		owner.repeatCallLimiter.guardCall("GMCCAPP_311_002_003_004", "", new FlowGivenDeleteErrorCallback(this));
 	}
 }

@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Receives the raw delete response, turns it into JSON text if needed, then lets authHelper choose
+ * Receives the raw delete response, turns it into JSON text if needed, then lets repeatCallLimiter choose
  * between resending the delete and parsing this text.
  */
 class FlowGivenDeleteSuccessListener implements Response.Listener<String> {
@@ -44,6 +44,6 @@ class FlowGivenDeleteSuccessListener implements Response.Listener<String> {
 			response = ResponseDecoder.decode(AppConstants.getLoginName(), response);
 		}
 		/* 请求接口 */
-		owner.authHelper.guardCall("GMCCAPP_311_002_003_004", response, new FlowGivenDeleteReauthCallback(this));
+		owner.repeatCallLimiter.guardCall("GMCCAPP_311_002_003_004", response, new FlowGivenDeleteReauthCallback(this));
 	}
 }

@@ -31,6 +31,6 @@ class FlowGivenInfoErrorListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		/* 请求接口 */
-		owner.authHelper.guardCall("GMCCAPP_311_002_003_003", "", new FlowGivenInfoErrorCallback(this));
+		owner.repeatCallLimiter.guardCall("GMCCAPP_311_002_003_003", "", new FlowGivenInfoErrorCallback(this));
 	}
 }

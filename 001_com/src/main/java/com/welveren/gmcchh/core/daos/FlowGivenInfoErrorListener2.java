@@ -30,6 +30,6 @@ class FlowGivenInfoErrorListener2 implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		/* 请求接口 */
-		owner.authHelper.guardCall("GMCCAPP_311_002_003_001", "", new FlowGivenInfoErrorCallback2(this));
+		owner.repeatCallLimiter.guardCall("GMCCAPP_311_002_003_001", "", new FlowGivenInfoErrorCallback2(this));
 	}
 }

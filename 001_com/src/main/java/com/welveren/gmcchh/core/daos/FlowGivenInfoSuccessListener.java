@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Receives the raw member-info response, turns it into JSON text if needed, then lets authHelper
+ * Receives the raw member-info response, turns it into JSON text if needed, then lets repeatCallLimiter
  * choose between resending the query and parsing this text.
  */
 class FlowGivenInfoSuccessListener implements Response.Listener<String> {
@@ -42,6 +42,6 @@ class FlowGivenInfoSuccessListener implements Response.Listener<String> {
 			response = ResponseDecoder.decode(AppConstants.getLoginName(), response);
 		}
 		/* 请求接口 */
-		owner.authHelper.guardCall("GMCCAPP_311_002_003_001", response, new FlowGivenInfoReauthCallback(this));
+		owner.repeatCallLimiter.guardCall("GMCCAPP_311_002_003_001", response, new FlowGivenInfoReauthCallback(this));
 	}
 }

@@ -69,9 +69,9 @@ public class FlowRateByPackagesDao extends BaseDao {
         }
         error.message = "加载失败,请稍候再试!";
         String url = AppConstants.buildServiceUrl("GMCCAPP_406_001_001_002", "serv/");
-        // The call code is registered with authHelper before queuing. Both listeners later report
+        // The call code is registered with repeatCallLimiter before queuing. Both listeners later report
         // to checkResponse under the same code.
-        authHelper.recordCall("GMCCAPP_406_001_001_002");
+        repeatCallLimiter.recordCall("GMCCAPP_406_001_001_002");
         FlowRateByPackagesResponseListener responseListener = new FlowRateByPackagesResponseListener(this, refresh, useCache, payload, callback, key, error);
         Response.ErrorListener errorListener = new FlowRateByPackagesErrorListener(this, refresh, useCache, payload, callback, error);
         // daoName is the request tag, which is what clear() cancels by.

@@ -28,7 +28,7 @@ class FlowRateByPackagesErrorListener implements Response.ErrorListener{
      */
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        dao.authHelper.guardCall("GMCCAPP_406_001_001_002",
+        dao.repeatCallLimiter.guardCall("GMCCAPP_406_001_001_002",
                         "", new FlowRateByPackagesErrorRetryCallback(this));
     }
 }

@@ -43,6 +43,6 @@ class FlowRateByPackagesResponseListener implements Response.Listener<String>{
             response = ResponseDecoder.decode(AppConstants
                     .getLoginName(), response);
         }
-        dao.authHelper.guardCall("GMCCAPP_406_001_001_002", response, new FlowRateByPackagesResultHandler(this));
+        dao.repeatCallLimiter.guardCall("GMCCAPP_406_001_001_002", response, new FlowRateByPackagesResultHandler(this));
     }
 }

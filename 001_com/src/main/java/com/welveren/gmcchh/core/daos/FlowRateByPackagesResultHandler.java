@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Receives authHelper's verdict for GMCCAPP_406_001_001_002 and turns the body into a callback
+ * Receives repeatCallLimiter's verdict for GMCCAPP_406_001_001_002 and turns the body into a callback
  * result.
  */
 class FlowRateByPackagesResultHandler implements RepeatCallLimiter.RepeatCallback{

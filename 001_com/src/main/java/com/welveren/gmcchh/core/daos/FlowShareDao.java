@@ -37,9 +37,9 @@ public class FlowShareDao extends BaseDao {
         // No cache here. The error starts with no message until the server supplies desc.
         final ErrorBean error = new ErrorBean();
         String url = AppConstants.buildServiceUrl("GMCCAPP_311_002_002_001", "serv/");
-        // Only this call registers with authHelper. sendShareSms and quitShareGroup do not call
+        // Only this call registers with repeatCallLimiter. sendShareSms and quitShareGroup do not call
         // startCall.
-        authHelper.recordCall("GMCCAPP_311_002_002_001");
+        repeatCallLimiter.recordCall("GMCCAPP_311_002_002_001");
         Response.Listener<String> responseListener = new FlowShareInfoResponseListener(this, refresh,
                 useCache, payload, callback, error);
         FlowShareInfoErrorListener errorListener = new FlowShareInfoErrorListener(this, refresh,
@@ -129,7 +129,7 @@ public class FlowShareDao extends BaseDao {
      */
     public void sendShareSms(final boolean refresh, final boolean useCache, final String payload,
                              final ResultCallback<String> callback) {
-        // Plain request with no authHelper step. Network errors go straight to callback.onError.
+        // Plain request with no repeatCallLimiter step. Network errors go straight to callback.onError.
         final ErrorBean error = new ErrorBean();
         String url = AppConstants.buildServiceUrl("GMCCAPP_311_002_002_002", "serv/");
         JsonResponseListener responseListener = new JsonResponseListener(this, refresh,
@@ -182,7 +182,7 @@ public class FlowShareDao extends BaseDao {
      */
     public void quitShareGroup(final boolean refresh, final boolean useCache,
                                final String payload, final ResultCallback<String> callback) {
-        // Plain request with no authHelper step. Network errors are reported through
+        // Plain request with no repeatCallLimiter step. Network errors are reported through
         // FlowShareErrorListener.
         final ErrorBean error = new ErrorBean();
         String url = AppConstants.buildServiceUrl("GMCCAPP_311_002_002_003", "serv/");

@@ -28,7 +28,7 @@ class FlowShareInfoErrorListener implements Response.ErrorListener, RepeatCallLi
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        dao.authHelper.guardCall("GMCCAPP_311_002_002_001", "", this);
+        dao.repeatCallLimiter.guardCall("GMCCAPP_311_002_002_001", "", this);
     }
 
     @Override

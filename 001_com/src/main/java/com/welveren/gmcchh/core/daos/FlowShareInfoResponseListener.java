@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Response listener for GMCCAPP_311_002_002_001. The body goes through authHelper before
+ * Response listener for GMCCAPP_311_002_002_001. The body goes through repeatCallLimiter before
  * parseFlowShare sees it.
  */
 class FlowShareInfoResponseListener implements Response.Listener<String>{
@@ -40,7 +40,7 @@ class FlowShareInfoResponseListener implements Response.Listener<String>{
             response = ResponseDecoder.decode(AppConstants
                     .getLoginName(), response);
         }
-        dao.authHelper.guardCall("GMCCAPP_311_002_002_001", response,
+        dao.repeatCallLimiter.guardCall("GMCCAPP_311_002_002_001", response,
                 new FlowShareInfoRetryCallback(this));
     }
 }

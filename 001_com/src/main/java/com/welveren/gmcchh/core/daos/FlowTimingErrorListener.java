@@ -31,6 +31,6 @@ class FlowTimingErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        parent.authHelper.guardCall("GMCCAPP_430_006_001_001", "", new FlowTimingFallbackCallback(this));
+        parent.repeatCallLimiter.guardCall("GMCCAPP_430_006_001_001", "", new FlowTimingFallbackCallback(this));
     }
 }

@@ -53,7 +53,7 @@ public class HomeDynamicIconDao2 extends BaseDao {
         String url = AppConstants.buildServiceUrl("GMCCAPP_405_002_001_001", "local/");
 
         // This service code must match the one both listeners pass to guardCall.
-        authHelper.recordCall("GMCCAPP_405_002_001_001");
+        repeatCallLimiter.recordCall("GMCCAPP_405_002_001_001");
 
         // Requests are tagged with daoName so that clear() can cancel them.
         HomeDynamicIconRequest request = new HomeDynamicIconRequest(this, daoName, Request.Method.POST,

@@ -31,6 +31,6 @@ class HomeDynamicIconErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         // On onSuccess the request is re-issued. On onFailure the default error is reported.
-        dao.authHelper.guardCall("GMCCAPP_405_002_001_001", "", new HomeDynamicIconFallbackCallback(this));
+        dao.repeatCallLimiter.guardCall("GMCCAPP_405_002_001_001", "", new HomeDynamicIconFallbackCallback(this));
     }
 }

@@ -42,6 +42,6 @@ class HomeDynamicIconResponseListener implements Response.Listener<String> {
         }
         // On onSuccess the callback re-issues the request with the same arguments. On onFailure it
         // interprets the body.
-        dao.authHelper.guardCall("GMCCAPP_405_002_001_001", response, new HomeDynamicIconLoadCallback(this));
+        dao.repeatCallLimiter.guardCall("GMCCAPP_405_002_001_001", response, new HomeDynamicIconLoadCallback(this));
     }
 }

@@ -28,6 +28,6 @@ class InquiryErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error)
     {
         // The body passed is empty. InquiryErrorRetryCallback either reloads or reports errorBean.
-        dao.authHelper.guardCall("GMCCAPP_311_001_001_001", "", new InquiryErrorRetryCallback(this));
+        dao.repeatCallLimiter.guardCall("GMCCAPP_311_001_001_001", "", new InquiryErrorRetryCallback(this));
     }
 }

@@ -41,6 +41,6 @@ class InquiryResponseListener implements Response.Listener<String> {
             response = ResponseDecoder.decode(AppConstants.getLoginName(), response);
         }
         // The plain or decoded body goes through guardCall. InquiryResultHandler interprets it.
-        dao.authHelper.guardCall("GMCCAPP_311_001_001_001", response, new InquiryResultHandler(this));
+        dao.repeatCallLimiter.guardCall("GMCCAPP_311_001_001_001", response, new InquiryResultHandler(this));
     }
 }

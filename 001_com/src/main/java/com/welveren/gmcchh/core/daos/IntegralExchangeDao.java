@@ -34,7 +34,7 @@ public class IntegralExchangeDao extends BaseDao {
         String urlIntegralExchange = AppConstants.buildServiceUrl("GMCCAPP_405_001_001_001", "serv/");
         // The service ID is registered here and must match the ID passed to handleResponse in both
         // listeners.
-        this.authHelper.recordCall("GMCCAPP_405_001_001_001");
+        this.repeatCallLimiter.recordCall("GMCCAPP_405_001_001_001");
         ExchangeResponseListener responseListener = new ExchangeResponseListener(this, retryable, requestBody, callback, errorBean);
         ExchangeErrorListener errorListener = new ExchangeErrorListener(this, retryable, requestBody, callback, errorBean);
         // The body comes from requestBody through ExchangeRequest.
@@ -136,7 +136,7 @@ public class IntegralExchangeDao extends BaseDao {
         ErrorBean errorBean = new ErrorBean();
         errorBean.message = "加载失败,请稍候再试!";
         String urlConversion = AppConstants.buildServiceUrl("GMCCAPP_430_012_001_002", "serv/");
-        this.authHelper.recordCall("GMCCAPP_430_012_001_002");
+        this.repeatCallLimiter.recordCall("GMCCAPP_430_012_001_002");
         ConversionResponseListener responseListener = new ConversionResponseListener(this, requestBody, callback, errorBean);
         ConversionErrorListener errorListener = new ConversionErrorListener(this, requestBody, callback, errorBean);
         ConversionRequest request = new ConversionRequest(this, daoName, Request.Method.POST, urlConversion, responseListener, errorListener, requestBody);

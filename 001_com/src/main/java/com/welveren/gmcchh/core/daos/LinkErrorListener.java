@@ -25,6 +25,6 @@ class LinkErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // A network error carries no body, so an empty string goes to the guard under the same
         // service code as the success path.
-        dao.authHelper.guardCall("GMCCAPP_305_004_001_001", "", new LinkErrorCallback(this));
+        dao.repeatCallLimiter.guardCall("GMCCAPP_305_004_001_001", "", new LinkErrorCallback(this));
     }
 }

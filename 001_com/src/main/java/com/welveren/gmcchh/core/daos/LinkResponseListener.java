@@ -29,7 +29,7 @@ class LinkResponseListener implements Response.Listener<String> {
     public void onResponse(String response) {
         // The response is always decoded with the login name before the guard checks it.
         String res = ResponseDecoder.decode(AppConstants.getLoginName(), response);
-        dao.authHelper.guardCall("GMCCAPP_305_004_001_001", res,
+        dao.repeatCallLimiter.guardCall("GMCCAPP_305_004_001_001", res,
                 new LinkResponseCallback(this));
     }
 }

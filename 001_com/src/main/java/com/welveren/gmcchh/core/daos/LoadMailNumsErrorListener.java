@@ -28,7 +28,7 @@ final class LoadMailNumsErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(final VolleyError error) {
-        dao.authHelper.guardCall("loadMailNums", "",
+        dao.repeatCallLimiter.guardCall("loadMailNums", "",
                 new LoadMailNumsErrorCallback(this));
     }
 }

@@ -21,7 +21,7 @@ final class LoadMailNumsSuccessListener implements
 
     @Override
     public void onResponse(final String response) {
-        dao.authHelper.guardCall("loadMailNums", response,
+        dao.repeatCallLimiter.guardCall("loadMailNums", response,
                 new LoadMailNumsCallback(this));
     }
 }

@@ -28,7 +28,7 @@ class LoginErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // There is no body, so guardCall receives an empty string. The callback either reissues
         // loginAuth or reports the default error.
-        dao.authHelper.guardCall("GMCCAPP_307_001_001_001", "",
+        dao.repeatCallLimiter.guardCall("GMCCAPP_307_001_001_001", "",
                 new LoginErrorCallback(this));
     }
 }

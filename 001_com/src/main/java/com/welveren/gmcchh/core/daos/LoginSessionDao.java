@@ -195,11 +195,11 @@ public class LoginSessionDao extends BaseDao {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            authHelper.recordCall("GMCCAPP_000_000_000_000");
+            repeatCallLimiter.recordCall("GMCCAPP_000_000_000_000");
         }
 
         void handleResult(String data) {
-            authHelper.guardCall("GMCCAPP_000_000_000_000", data, new SessionTaskCallback(this));
+            repeatCallLimiter.guardCall("GMCCAPP_000_000_000_000", data, new SessionTaskCallback(this));
         }
     }
 }

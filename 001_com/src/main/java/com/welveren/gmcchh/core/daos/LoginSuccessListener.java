@@ -37,7 +37,7 @@ class LoginSuccessListener implements Response.Listener<String> {
         } catch (JSONException e) {
             response = ResponseDecoder.decode(AppConstants.getLoginName(), response);
         }
-        dao.authHelper.guardCall("GMCCAPP_307_001_001_001", response,
+        dao.repeatCallLimiter.guardCall("GMCCAPP_307_001_001_001", response,
                 new LoginResponseCallback(this));
     }
 }

@@ -50,7 +50,7 @@ public class LoginUserBeanDao extends BaseDao {
 
         // Must match the service code that LoginUserResponseListener and LoginUserErrorListener
         // pass to guardCall.
-        authHelper.recordCall("GMCCAPP_000_000_001_001");
+        repeatCallLimiter.recordCall("GMCCAPP_000_000_001_001");
 
         LoginUserRequest request = new LoginUserRequest(this, daoName, Request.Method.POST, url,
                 responseListener, errorListener, keyword);
@@ -140,7 +140,7 @@ public class LoginUserBeanDao extends BaseDao {
 
         // Here the call is marked before the URL is built, the reverse of loadLoginUser. In both
         // methods the marking happens before the request is queued.
-        authHelper.recordCall("GMCCAPP_000_000_001_002");
+        repeatCallLimiter.recordCall("GMCCAPP_000_000_001_002");
 
         String url = AppConstants.buildServiceUrl("GMCCAPP_000_000_001_002", "login/");
 

@@ -30,6 +30,6 @@ class LoginUserErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        dao.authHelper.guardCall("GMCCAPP_000_000_001_001", "", new LoginUserErrorCallback(this));
+        dao.repeatCallLimiter.guardCall("GMCCAPP_000_000_001_001", "", new LoginUserErrorCallback(this));
     }
 }

@@ -40,6 +40,6 @@ class LoginUserResponseListener implements Response.Listener<String> {
             response = ResponseDecoder.decode(AppConstants.getLoginName(), response);
         }
         // This service code must match the one marked in loadLoginUser.
-        dao.authHelper.guardCall("GMCCAPP_000_000_001_001", response, new LoginUserLoadCallback(this));
+        dao.repeatCallLimiter.guardCall("GMCCAPP_000_000_001_001", response, new LoginUserLoadCallback(this));
     }
 }

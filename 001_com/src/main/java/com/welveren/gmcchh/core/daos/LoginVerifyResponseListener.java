@@ -40,6 +40,6 @@ class LoginVerifyResponseListener implements Response.Listener<String> {
             response = ResponseDecoder.decode(AppConstants.getLoginName(), response);
         }
         // Must use the same service code that verifyLogin marks.
-        dao.authHelper.guardCall("GMCCAPP_000_000_001_002", response, new LoginVerifyLoadCallback(this));
+        dao.repeatCallLimiter.guardCall("GMCCAPP_000_000_001_002", response, new LoginVerifyLoadCallback(this));
     }
 }

@@ -24,7 +24,7 @@ public class MailDao extends BaseDao {
 
         String url = "http://203.0.113.10:19090/openAPI/mailservice";
 
-        authHelper.recordCall("loadMailNums");
+        repeatCallLimiter.recordCall("loadMailNums");
 
         final MailRequest request = new MailRequest(MailDao.this, DAO_NAME, Request.Method.POST,
                 url,

@@ -50,7 +50,7 @@ public class MyPackageDao extends BaseDao {
                 }
             } else {
                 final String command = "GMCCAPP_406_002_001_001";
-                if (!authHelper.isCancelled(command)) {
+                if (!repeatCallLimiter.isCancelled(command)) {
                     // no cached data: schedule a delayed follow-up task
                     cacheHit = false;
                     succeeded = false;
@@ -64,7 +64,7 @@ public class MyPackageDao extends BaseDao {
         }
 
 
-        authHelper.recordCall("GMCCAPP_406_002_001_001");
+        repeatCallLimiter.recordCall("GMCCAPP_406_002_001_001");
         NoBodyRequest authenticatedRequest = new NoBodyRequest(
                 this,
                 EMPTY, Request.Method.POST,

@@ -32,7 +32,7 @@ public class MyStarDao extends BaseDao {
 		errorBean.message = "加载失败,请稍候再试!";
 		String url = AppConstants.buildServiceUrl("GMCCAPP_410_002_001_001", "serv/");
 		// Registered under the same service code that the listeners later pass to handleResponse.
-		authHelper.recordCall("GMCCAPP_410_002_001_001");
+		repeatCallLimiter.recordCall("GMCCAPP_410_002_001_001");
 		Response.Listener<String> listener = new MyStarResponseListener(this, fromCache, phone, callback, errorBean);
 		Response.ErrorListener errorListener = new MyStarErrorListener(this, fromCache, phone, callback, errorBean);
 		// fromCache reaches the listeners as their forceRefresh. The phone number is both the

@@ -31,7 +31,7 @@ class MyStarErrorListener implements Response.ErrorListener {
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		owner.authHelper.guardCall("GMCCAPP_410_002_001_001", "", new MyStarErrorCallback(this));
+		owner.repeatCallLimiter.guardCall("GMCCAPP_410_002_001_001", "", new MyStarErrorCallback(this));
 	}
 
 }

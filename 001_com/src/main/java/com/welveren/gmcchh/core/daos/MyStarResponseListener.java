@@ -43,7 +43,7 @@ class MyStarResponseListener implements Response.Listener<String> {
 		}
 		// MyStarResultCallback either reloads through onSuccess or interprets the result code in
 		// onFailure.
-		owner.authHelper.guardCall("GMCCAPP_410_002_001_001", response, new MyStarResultCallback(this));
+		owner.repeatCallLimiter.guardCall("GMCCAPP_410_002_001_001", response, new MyStarResultCallback(this));
 
 	}
 

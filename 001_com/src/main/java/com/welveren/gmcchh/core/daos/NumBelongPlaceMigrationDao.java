@@ -32,7 +32,7 @@ public class NumBelongPlaceMigrationDao extends BaseDao {
 
         String url = AppConstants.buildServiceUrl("GMCCAPP_403_005_001_001", "local/");
         // Recorded under the same service code that both listeners later pass to guardCall.
-        authHelper.recordCall("GMCCAPP_403_005_001_001");
+        repeatCallLimiter.recordCall("GMCCAPP_403_005_001_001");
 
         Response.Listener<String> success = new NumBelongPlaceMigrationSuccessListener(this, retry, rawBody, callback, error);
         Response.ErrorListener failure = new NumBelongPlaceMigrationErrorListener(this, retry, rawBody, callback, error);

@@ -32,6 +32,6 @@ class NumBelongPlaceMigrationErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // The VolleyError is not inspected. The guard gets an empty body and then either resends
         // or reports the default error.
-        owner.authHelper.guardCall("GMCCAPP_403_005_001_001", "", new NumBelongPlaceMigrationErrorCallback(this));
+        owner.repeatCallLimiter.guardCall("GMCCAPP_403_005_001_001", "", new NumBelongPlaceMigrationErrorCallback(this));
     }
 }

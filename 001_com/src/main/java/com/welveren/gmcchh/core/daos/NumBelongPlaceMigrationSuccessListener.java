@@ -44,6 +44,6 @@ class NumBelongPlaceMigrationSuccessListener implements Response.Listener<String
             rawData = ResponseDecoder.decode(AppConstants.getLoginName(), response);
         }
         // The callback resends in onSuccess and handles the data in onFailure.
-        owner.authHelper.guardCall("GMCCAPP_403_005_001_001", rawData, new NumBelongPlaceMigrationResponseCallback(this));
+        owner.repeatCallLimiter.guardCall("GMCCAPP_403_005_001_001", rawData, new NumBelongPlaceMigrationResponseCallback(this));
     }
 }

@@ -25,7 +25,7 @@ public class NumberVerifyDao extends BaseDao {
         final ErrorBean error = new ErrorBean();
         error.message = "加载失败,请稍候再试!";
         String url = AppConstants.buildServiceUrl("GMCCAPP_410_009_001_001", "local/");
-        authHelper.recordCall("GMCCAPP_410_009_001_001");
+        repeatCallLimiter.recordCall("GMCCAPP_410_009_001_001");
         Response.Listener<String> success = new NumberVerifySuccessListener(this, mobileNumber, callback, error);
         Response.ErrorListener failure = new NumberVerifyErrorListener(this, mobileNumber, callback, error);
         NumberVerifyRequest request = new NumberVerifyRequest(this, DAO_KEY, Request.Method.POST, url, success, failure, mobileNumber);

@@ -23,7 +23,7 @@ class NumberVerifyErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // The error detail is not inspected. The guard gets an empty body and then either resends
         // or reports the default error.
-        owner.authHelper.guardCall("GMCCAPP_410_009_001_001", "", new NumberVerifyErrorCallback(this));
+        owner.repeatCallLimiter.guardCall("GMCCAPP_410_009_001_001", "", new NumberVerifyErrorCallback(this));
     }
 
 }

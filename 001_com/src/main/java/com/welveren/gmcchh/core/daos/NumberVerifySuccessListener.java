@@ -36,6 +36,6 @@ class NumberVerifySuccessListener implements Response.Listener<String> {
         } catch (Exception e) {
             rawData = ResponseDecoder.decode(AppConstants.getLoginName(), response);
         }
-        owner.authHelper.guardCall("GMCCAPP_410_009_001_001", rawData, new NumberVerifyResponseCallback(this));
+        owner.repeatCallLimiter.guardCall("GMCCAPP_410_009_001_001", rawData, new NumberVerifyResponseCallback(this));
     }
 }

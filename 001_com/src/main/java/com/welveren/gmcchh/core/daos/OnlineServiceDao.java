@@ -33,7 +33,7 @@ public class OnlineServiceDao extends BaseDao {
         errorBean.message = "\u52a0\u8f7d\u5931\u8d25,\u8bf7\u7a0d\u5019\u518d\u8bd5!";
         final String serviceCode = "GMCCAPP_405_007_001_001";
         final String url = AppConstants.buildServiceUrl(serviceCode, "local/");
-        authHelper.recordCall(serviceCode);
+        repeatCallLimiter.recordCall(serviceCode);
         MigrationRequest request = new MigrationRequest(this, TAG,
                 Request.Method.POST, url, new OnlineServiceResponseListener(this,
                 forceUpdate, cacheKey, callback, errorBean),

@@ -25,6 +25,6 @@ class OnlineServiceErrorListener implements Response.ErrorListener {
         error.getMessage();
         // A network error has no body, so the guard receives an empty string. Whatever the guard
         // decides, the VolleyError details never reach the caller.
-        dao.authHelper.guardCall("GMCCAPP_405_007_001_001", "", new OnlineServiceErrorCallback(this));
+        dao.repeatCallLimiter.guardCall("GMCCAPP_405_007_001_001", "", new OnlineServiceErrorCallback(this));
     }
 }

@@ -39,7 +39,7 @@ class OnlineServiceResponseListener implements Response.Listener<String> {
             // not plain JSON, so the response is encoded
             res = ResponseDecoder.decode(AppConstants.getLoginName(), res);
         }
-        dao.authHelper.guardCall("GMCCAPP_405_007_001_001", res, new OnlineServiceResponseCallback(this));
+        dao.repeatCallLimiter.guardCall("GMCCAPP_405_007_001_001", res, new OnlineServiceResponseCallback(this));
     }
 
 }

@@ -30,6 +30,6 @@ class OrderInfoErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // Transport errors still go through the auth helper, with an empty body, so it decides
         // between re-fetching and reporting; the Volley error is not read.
-        this.dao.authHelper.guardCall("GMCCAPP_404_003_001_003", "", new OrderInfoErrorRetryListener(this));
+        this.dao.repeatCallLimiter.guardCall("GMCCAPP_404_003_001_003", "", new OrderInfoErrorRetryListener(this));
     }
 }

@@ -41,6 +41,6 @@ class OrderInfoResponseListener implements Response.Listener<String> {
         }
 
         // The possibly decoded body is passed on under this request's service code.
-        this.dao.authHelper.guardCall("GMCCAPP_404_003_001_003", response, new OrderInfoReloginListener(this));
+        this.dao.repeatCallLimiter.guardCall("GMCCAPP_404_003_001_003", response, new OrderInfoReloginListener(this));
     }
 }

@@ -26,6 +26,6 @@ class OrderingErrorListener implements ErrorListener {
      */
     @Override
     public void onErrorResponse(VolleyError error) {
-        dao.authHelper.guardCall("GMCCAPP_403_002_001_003", "", new OrderingErrorCallback(this));
+        dao.repeatCallLimiter.guardCall("GMCCAPP_403_002_001_003", "", new OrderingErrorCallback(this));
     }
 }

@@ -36,6 +36,6 @@ class OrderingResponseListener implements Response.Listener<String> {
         } catch (JSONException e) {
             response = ResponseDecoder.decode(AppConstants.getLoginName(), response);
         }
-        dao.authHelper.guardCall("GMCCAPP_403_002_001_003", response, new OrderingResultCallback(this));
+        dao.repeatCallLimiter.guardCall("GMCCAPP_403_002_001_003", response, new OrderingResultCallback(this));
     }
 }

@@ -26,7 +26,7 @@ class ParamQueryErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // Without a body, guardCall gets an empty string. The callback decides whether to resend
         // param.
-        dao.authHelper.guardCall("GMCCAPP_410_008_001_002",
+        dao.repeatCallLimiter.guardCall("GMCCAPP_410_008_001_002",
                 "", new ParamQueryErrorCallback(this));
     }
 }

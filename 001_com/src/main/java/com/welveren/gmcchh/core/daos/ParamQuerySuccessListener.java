@@ -34,7 +34,7 @@ class ParamQuerySuccessListener implements Response.Listener<String> {
             response = ResponseDecoder.decode(AppConstants.getLoginName(), response);
         }
         // ParamQueryResponseCallback either resends param or maps the result code.
-        dao.authHelper.guardCall("GMCCAPP_410_008_001_002", response,
+        dao.repeatCallLimiter.guardCall("GMCCAPP_410_008_001_002", response,
                 new ParamQueryResponseCallback(this));
     }
 }

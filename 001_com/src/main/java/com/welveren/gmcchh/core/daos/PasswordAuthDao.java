@@ -39,7 +39,7 @@ public class PasswordAuthDao extends BaseDao {
 
 		// The same code feeds recordCall, the login/ URL and the later guardCall.
 		final String serviceCode = "GMCCAPP_307_001_001_001";
-		authHelper.recordCall(serviceCode);
+		repeatCallLimiter.recordCall(serviceCode);
 		// The password is the request body, encoded when sent. Both listeners keep it so loginAuth
 		// can be reissued.
 		final LoginRequest request = new LoginRequest(this, DAO_NAME, Request.Method.POST,

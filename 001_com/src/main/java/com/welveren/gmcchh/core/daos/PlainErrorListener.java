@@ -23,6 +23,6 @@ class PlainErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        owner.authHelper.guardCall("GMCCAPP_403_003_001_004", "", new PlainRetryCallback(this));
+        owner.repeatCallLimiter.guardCall("GMCCAPP_403_003_001_004", "", new PlainRetryCallback(this));
     }
 }

@@ -33,6 +33,6 @@ class PlainResponseListener implements Response.Listener<String> {
             // not plain JSON: decode it first
             response = ResponseDecoder.decode(AppConstants.getLoginName(), response);
         }
-        owner.authHelper.guardCall("GMCCAPP_403_003_001_004", response, new PlainTokenCallback(this));
+        owner.repeatCallLimiter.guardCall("GMCCAPP_403_003_001_004", response, new PlainTokenCallback(this));
     }
 }

@@ -31,7 +31,7 @@ public class PreferentialCodeSubmissionDao extends BaseDao {
         error.message = "加载失败,请稍候再试!";
 
         String url = AppConstants.buildServiceUrl("GMCCAPP_410_006_002_002", "local/");
-        authHelper.recordCall("GMCCAPP_410_006_002_002");
+        repeatCallLimiter.recordCall("GMCCAPP_410_006_002_002");
 
         Response.Listener<String> success = new PreferentialCodeSubmissionSuccessListener(this, retry, rawBody, callback, error);
         Response.ErrorListener failure = new CacheFallbackErrorListener(this, retry, rawBody, callback, error);

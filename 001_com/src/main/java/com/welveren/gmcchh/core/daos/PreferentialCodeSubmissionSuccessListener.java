@@ -44,6 +44,6 @@ class PreferentialCodeSubmissionSuccessListener implements Response.Listener<Str
             rawData = ResponseDecoder.decode(AppConstants.getLoginName(), response);
            }
         // The callback resends in onSuccess and handles the body in onFailure.
-        owner.authHelper.guardCall("GMCCAPP_410_006_002_002", rawData, new PreferentialCodeSubmissionResponseCallback(this));
+        owner.repeatCallLimiter.guardCall("GMCCAPP_410_006_002_002", rawData, new PreferentialCodeSubmissionResponseCallback(this));
     }
 }

@@ -62,7 +62,7 @@ public class PreferentialFlowDao extends BaseDao {
         }
         String url = AppConstants.buildServiceUrl(command, "local/");
         // 构造参数列表
-        authHelper.recordCall(command);
+        repeatCallLimiter.recordCall(command);
         // flush and isRetry are carried along so that a reload after the auth check repeats the
         // caller's cache choice and retry permission.
         PreferentialFlowResponseListener listener = new PreferentialFlowResponseListener(this, command, flush, isBusiness,

@@ -35,6 +35,6 @@ class PreferentialFlowErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // A network error has no body, so an empty response is checked. key is the same command
         // the request was built with.
-        owner.authHelper.guardCall(key, "", new PreferentialFlowErrorCallback(this));
+        owner.repeatCallLimiter.guardCall(key, "", new PreferentialFlowErrorCallback(this));
     }
 }

@@ -46,6 +46,6 @@ class PreferentialFlowResponseListener implements Response.Listener<String> {
             response = ResponseDecoder.decode(AppConstants.getLoginName(), response);
         }
         // PreferentialFlowParseCallback then either reloads or parses the checked response.
-        owner.authHelper.guardCall(key, response, new PreferentialFlowParseCallback(this));
+        owner.repeatCallLimiter.guardCall(key, response, new PreferentialFlowParseCallback(this));
     }
 }

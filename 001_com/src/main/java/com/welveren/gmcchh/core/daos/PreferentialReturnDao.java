@@ -48,7 +48,7 @@ public class PreferentialReturnDao extends BaseDao {
         String url = AppConstants.buildServiceUrl("GMCCAPP_410_001_001_001", "serv/");
 
         // 构造参数列表
-        authHelper.recordCall("GMCCAPP_410_001_001_001");
+        repeatCallLimiter.recordCall("GMCCAPP_410_001_001_001");
 
         PreferentialReturnResponseListener listener = new PreferentialReturnResponseListener(this, showAll, allowRelogin, phone,
                 callback, error);

@@ -29,7 +29,7 @@ class PreferentialReturnErrorListener implements Response.ErrorListener, RepeatC
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        owner.authHelper.guardCall("GMCCAPP_410_001_001_001", "", this);
+        owner.repeatCallLimiter.guardCall("GMCCAPP_410_001_001_001", "", this);
     }
 
     @Override

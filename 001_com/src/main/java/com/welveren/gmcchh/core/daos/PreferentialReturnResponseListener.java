@@ -45,6 +45,6 @@ class PreferentialReturnResponseListener implements Response.Listener<String> {
         }
         // This command string must stay equal to the one PreferentialReturnDao builds the request
         // with.
-        owner.authHelper.guardCall("GMCCAPP_410_001_001_001", response, new ProductAreaResultListener(this));
+        owner.repeatCallLimiter.guardCall("GMCCAPP_410_001_001_001", response, new ProductAreaResultListener(this));
     }
 }

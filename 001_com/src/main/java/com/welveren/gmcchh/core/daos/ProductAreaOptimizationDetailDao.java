@@ -52,7 +52,7 @@ public class ProductAreaOptimizationDetailDao extends BaseDao {
 
         // Recorded under the same service code that the response listener later passes to
         // guardCall.
-        authHelper.recordCall("GMCCAPP_406_004_001_002");
+        repeatCallLimiter.recordCall("GMCCAPP_406_004_001_002");
         Response.Listener<String> responseListener = new ProductDetailResponseListener(this, forceRefresh, productCode, callback, errorBean);
         // The productCode is passed as the request body. The listeners keep it in a field named
         // url and pass it back as productCode on retry.
@@ -70,7 +70,7 @@ public class ProductAreaOptimizationDetailDao extends BaseDao {
         errorBean.message = "加载失败,请稍候再试!";
         final String url = AppConstants.buildServiceUrl("GMCCAPP_430_006_001_002", "serv/");
 
-        authHelper.recordCall("GMCCAPP_430_006_001_002");
+        repeatCallLimiter.recordCall("GMCCAPP_430_006_001_002");
         Response.Listener<String> responseListener = new ProductJsonResponseListener(this, forceRefresh, productCode, callback, errorBean);
         XmlRequest request = new ProductJsonRequest(this, TAG, Request.Method.POST, url, responseListener, new ProductJsonErrorListener(this, callback, errorBean), productCode);
         this.requestQueue.add(request);
@@ -91,7 +91,7 @@ public class ProductAreaOptimizationDetailDao extends BaseDao {
         errorBean.message = "加载失败,请稍候再试!";
         final String url = AppConstants.buildServiceUrl("GMCCAPP_430_006_001_001", "serv/");
 
-        authHelper.recordCall("GMCCAPP_430_006_001_001");
+        repeatCallLimiter.recordCall("GMCCAPP_430_006_001_001");
         Response.Listener<String> responseListener = new ProductManagementResponseListener(this, forceRefresh, phone, callback, errorBean);
         XmlRequest request = new FlowTimingRequest(this, TAG, Request.Method.POST, url, responseListener, new FlowTimingErrorListener(this, forceRefresh, phone, callback, errorBean), phone);
         this.requestQueue.add(request);

@@ -34,7 +34,7 @@ public class ProductAreaOptimizationHandleDao extends BaseDao {
         final String url = AppConstants.buildServiceUrl("GMCCAPP_406_004_001_004", "serv/");
 
         // The same service id is later passed to guardCall by both listeners.
-        authHelper.recordCall("GMCCAPP_406_004_001_004");
+        repeatCallLimiter.recordCall("GMCCAPP_406_004_001_004");
 
         ProductAreaOptimizationHandleSuccessListener responseListener = new ProductAreaOptimizationHandleSuccessListener(this, silent, param, callback, errorBean);
         ProductAreaOptimizationHandleErrorListener errorListener = new ProductAreaOptimizationHandleErrorListener(this, silent, param, callback, errorBean);

@@ -29,6 +29,6 @@ class ProductAreaOptimizationHandleErrorListener implements Response.ErrorListen
     public void onErrorResponse(VolleyError error) {
         // Network failure. The guard gets an empty response. Its onSuccess resends the submission,
         // and onFailure gives the caller errorBean with its default message.
-        parent.authHelper.guardCall("GMCCAPP_406_004_001_004", "", new ProductAreaOptimizationHandleFallbackCallback(this));
+        parent.repeatCallLimiter.guardCall("GMCCAPP_406_004_001_004", "", new ProductAreaOptimizationHandleFallbackCallback(this));
     }
 }

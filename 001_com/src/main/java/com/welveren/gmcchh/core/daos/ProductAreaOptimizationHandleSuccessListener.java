@@ -40,6 +40,6 @@ class ProductAreaOptimizationHandleSuccessListener implements Response.Listener<
         }
         // The guard decides the outcome. onSuccess resends the submission, and onFailure receives
         // this response text to parse.
-        parent.authHelper.guardCall("GMCCAPP_406_004_001_004", response, new ProductAreaOptimizationHandleCallback(this));
+        parent.repeatCallLimiter.guardCall("GMCCAPP_406_004_001_004", response, new ProductAreaOptimizationHandleCallback(this));
     }
 }

@@ -36,7 +36,7 @@ public class ProductAreaOptimizationSearchDao extends BaseDao {
 
         final String url = AppConstants.buildServiceUrl("GMCCAPP_520_010_001_003", "serv/");
 
-        authHelper.recordCall("GMCCAPP_520_010_001_003");
+        repeatCallLimiter.recordCall("GMCCAPP_520_010_001_003");
 
         ProductAreaOptimizationSearchSuccessListener responseListener = new ProductAreaOptimizationSearchSuccessListener(this, silent, param, callback, errorBean);
         ProductAreaOptimizationSearchErrorListener errorListener = new ProductAreaOptimizationSearchErrorListener(this, silent, param, callback, errorBean);

@@ -29,6 +29,6 @@ class ProductAreaOptimizationSearchErrorListener implements Response.ErrorListen
     public void onErrorResponse(VolleyError error) {
         // Network failure. The guard gets an empty response. Its onSuccess resends the search, and
         // onFailure gives the caller errorBean.
-        parent.authHelper.guardCall("GMCCAPP_520_010_001_003", "", new ProductAreaOptimizationSearchFallbackCallback(this));
+        parent.repeatCallLimiter.guardCall("GMCCAPP_520_010_001_003", "", new ProductAreaOptimizationSearchFallbackCallback(this));
     }
 }

@@ -39,6 +39,6 @@ class ProductAreaOptimizationSearchSuccessListener implements Response.Listener<
         }
         // The guard decides the outcome. onSuccess resends the search, and onFailure receives this
         // response text to parse.
-        parent.authHelper.guardCall("GMCCAPP_520_010_001_003", response, new ProductAreaOptimizationSearchCallback(this));
+        parent.repeatCallLimiter.guardCall("GMCCAPP_520_010_001_003", response, new ProductAreaOptimizationSearchCallback(this));
     }
 }

@@ -27,7 +27,7 @@ public class ProductAreaOptimizationUnsubscribeDao extends BaseDao {
 
         final String url = AppConstants.buildServiceUrl("GMCCAPP_406_004_001_005", "serv/");
 
-        authHelper.recordCall("GMCCAPP_406_004_001_005");
+        repeatCallLimiter.recordCall("GMCCAPP_406_004_001_005");
 
         ProductAreaOptimizationUnsubscribeSuccessListener responseListener = new ProductAreaOptimizationUnsubscribeSuccessListener(this, silent, param, callback, errorBean);
         ProductAreaOptimizationUnsubscribeErrorListener errorListener = new ProductAreaOptimizationUnsubscribeErrorListener(this, silent, param, callback, errorBean);

@@ -29,6 +29,6 @@ class ProductAreaOptimizationUnsubscribeErrorListener implements Response.ErrorL
     public void onErrorResponse(VolleyError error) {
         // Network failure. The guard gets an empty response. Its onSuccess resends the
         // unsubscribe, and onFailure gives the caller errorBean.
-        parent.authHelper.guardCall("GMCCAPP_406_004_001_005", "", new ProductAreaOptimizationUnsubscribeFallbackCallback(this));
+        parent.repeatCallLimiter.guardCall("GMCCAPP_406_004_001_005", "", new ProductAreaOptimizationUnsubscribeFallbackCallback(this));
     }
 }

@@ -41,6 +41,6 @@ class ProductAreaOptimizationUnsubscribeSuccessListener implements Response.List
         }
         // The guard decides the outcome. onSuccess resends the unsubscribe, and onFailure receives
         // this response text to parse.
-        parent.authHelper.guardCall("GMCCAPP_406_004_001_005", response, new ProductAreaOptimizationUnsubscribeCallback(this));
+        parent.repeatCallLimiter.guardCall("GMCCAPP_406_004_001_005", response, new ProductAreaOptimizationUnsubscribeCallback(this));
     }
 }

@@ -29,6 +29,6 @@ class ProductDetailErrorListener implements Response.ErrorListener {
         // A network error still goes through the guard check, with an empty response.
         // ProductDetailFallbackListener then either repeats the query or reports the stored error
         // bean.
-        owner.authHelper.guardCall("GMCCAPP_406_004_001_002", "", new ProductDetailFallbackListener(this));
+        owner.repeatCallLimiter.guardCall("GMCCAPP_406_004_001_002", "", new ProductDetailFallbackListener(this));
     }
 }

@@ -43,6 +43,6 @@ class ProductDetailResponseListener implements Response.Listener<String> {
         	response = ResponseDecoder.decode(AppConstants.getLoginName(), response);
         }
 
-        owner.authHelper.guardCall("GMCCAPP_406_004_001_002", response, new ProductDetailResultListener(this));
+        owner.repeatCallLimiter.guardCall("GMCCAPP_406_004_001_002", response, new ProductDetailResultListener(this));
     }
 }

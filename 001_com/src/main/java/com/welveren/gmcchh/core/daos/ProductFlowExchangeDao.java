@@ -42,7 +42,7 @@ public class ProductFlowExchangeDao extends BaseDao {
 		String serviceCode = "GMCCAPP_410_008_001_001";
 		final String url = AppConstants.buildServiceUrl(serviceCode, "serv/");
 		// Recorded under the same service code the listeners later pass to guardCall.
-		authHelper.recordCall(serviceCode);
+		repeatCallLimiter.recordCall(serviceCode);
 		// Tagged with DAO_NAME so clear() can cancel it.
 		final XmlRequest request = new XmlRequest(DAO_NAME, Request.Method.POST, url,
 				new TransferInfoSuccessListener(this, needReLogin, callback,
@@ -67,7 +67,7 @@ public class ProductFlowExchangeDao extends BaseDao {
 
         String serviceCode = "GMCCAPP_410_008_001_002";
         final String url = AppConstants.buildServiceUrl(serviceCode, "serv/");
-        authHelper.recordCall(serviceCode);
+        repeatCallLimiter.recordCall(serviceCode);
         // The param string becomes the request body through encodeBody.
         final ParamQueryRequest request = new ParamQueryRequest(this, DAO_NAME,
                 Request.Method.POST, url,

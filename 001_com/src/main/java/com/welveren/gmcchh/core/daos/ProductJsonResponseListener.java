@@ -36,6 +36,6 @@ class ProductJsonResponseListener implements Response.Listener<String> {
         // Logs the decoded reply, so verbose logs hold the full response text.
         LogUtils.verbose(ProductAreaOptimizationDetailDao.LOG_TAG, "response=" + response);
         // The guard check uses the same service code recorded in queryDetailJson.
-        owner.authHelper.guardCall("GMCCAPP_430_006_001_002", response, new ProductJsonResultListener(this));
+        owner.repeatCallLimiter.guardCall("GMCCAPP_430_006_001_002", response, new ProductJsonResultListener(this));
     }
 }

@@ -42,6 +42,6 @@ class ProductManagementResponseListener implements Response.Listener<String> {
         LogUtils.verbose(ProductAreaOptimizationDetailDao.LOG_TAG, "response=" + response);
         // FlowTimingCallback handles the guarded result under the service code recorded in
         // queryManagement.
-        owner.authHelper.guardCall("GMCCAPP_430_006_001_001", response, new FlowTimingCallback(this));
+        owner.repeatCallLimiter.guardCall("GMCCAPP_430_006_001_001", response, new FlowTimingCallback(this));
     }
 }

@@ -27,6 +27,6 @@ class QuestionnaireErrorListener implements Response.ErrorListener {
 	 */
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		owner.authHelper.guardCall("GMCCAPP_405_008_001_001", "", new QuestionnaireErrorRetryHandler(this));
+		owner.repeatCallLimiter.guardCall("GMCCAPP_405_008_001_001", "", new QuestionnaireErrorRetryHandler(this));
 	}
 }

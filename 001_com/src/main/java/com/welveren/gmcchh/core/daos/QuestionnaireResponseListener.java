@@ -40,7 +40,7 @@ class QuestionnaireResponseListener implements Response.Listener<String> {
 		}
 		// The text goes to guardCall under the same service id that submitQuestionnaire recorded,
 		// whether or not it was decoded.
-		owner.authHelper
+		owner.repeatCallLimiter
 				.guardCall("GMCCAPP_405_008_001_001", response, new QuestionnaireResultHandler(this));
 	}
 }

@@ -28,7 +28,7 @@ public class QuestionnaireResultsDao extends BaseDao {
 		final String url = AppConstants.buildServiceUrl("GMCCAPP_405_008_001_001", "local/");
 
 		// 调查问卷 GMCCAPP_405_008_001_001
-		authHelper.recordCall("GMCCAPP_405_008_001_001");
+		repeatCallLimiter.recordCall("GMCCAPP_405_008_001_001");
 
 		QuestionnaireResponseListener responseListener = new QuestionnaireResponseListener(this,
 				allowRetry, body, submitCallback, errorBean);

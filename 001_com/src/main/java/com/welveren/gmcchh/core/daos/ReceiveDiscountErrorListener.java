@@ -25,6 +25,6 @@ class ReceiveDiscountErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // The VolleyError is not inspected. guardCall receives the same service id with an empty
         // body, and its handler either repeats the request or reports the default message.
-        owner.authHelper.guardCall("GMCCAPP_410_006_002_001", "", new ReceiveDiscountErrorRetryHandler(this));
+        owner.repeatCallLimiter.guardCall("GMCCAPP_410_006_002_001", "", new ReceiveDiscountErrorRetryHandler(this));
     }
 }

@@ -35,7 +35,7 @@ public class ReceiveDiscountInfoDao extends BaseDao {
         final String url = AppConstants.buildServiceUrl("GMCCAPP_410_006_002_001", "local/");
 
         // 领取优惠接口 GMCCAPP_410_006_002_001
-        authHelper.recordCall("GMCCAPP_410_006_002_001");
+        repeatCallLimiter.recordCall("GMCCAPP_410_006_002_001");
 
         ReceiveDiscountResponseListener responseListener = new ReceiveDiscountResponseListener(this,
                 allowRetry, body, receiveDiscountCallback, errorBean);

@@ -39,7 +39,7 @@ class ReceiveDiscountResponseListener implements Response.Listener<String> {
             response = ResponseDecoder.decode(AppConstants.getLoginName(), response);
         }
         // The service id must match the one recorded in requestReceiveDiscountInfo.
-        owner.authHelper
+        owner.repeatCallLimiter
                 .guardCall("GMCCAPP_410_006_002_001", response, new ReceiveDiscountResultHandler(this));
     }
 }

@@ -28,7 +28,7 @@ public class RecommendedRegistrationDao extends BaseDao {
         String url = AppConstants.buildServiceUrl(activityName, "local/");
         // The call is recorded under the same activity name that the listeners pass to guardCall.
         // The two names must match.
-        authHelper.recordCall(activityName);
+        repeatCallLimiter.recordCall(activityName);
 
         RecommendedRegistrationResponseListener responseCallback = new RecommendedRegistrationResponseListener(this, canRetry, requestBody, callback,
                 errorBean);
@@ -50,7 +50,7 @@ public class RecommendedRegistrationDao extends BaseDao {
         errorBean.message = "加载失败,请稍候再试!";
 
         String url = AppConstants.buildServiceUrl(activityName, "local/");
-        authHelper.recordCall(activityName);
+        repeatCallLimiter.recordCall(activityName);
 
         RecommendedRegistrationSecondResponseListener responseCallback = new RecommendedRegistrationSecondResponseListener(this, canRetry, requestBody, callback,
                 errorBean);

@@ -15,7 +15,7 @@ class RecommendedRegistrationErrorListener implements Response.ErrorListener {
     {
         // Passes an empty body because no response arrived. The guard either re-sends the request
         // or reports the default error.
-        dao.authHelper.guardCall("GMCCAPP_311_004_001_001", "", new RecommendedRegistrationErrorResultCallback(this));
+        dao.repeatCallLimiter.guardCall("GMCCAPP_311_004_001_001", "", new RecommendedRegistrationErrorResultCallback(this));
     }
     final RecommendedRegistrationDao dao;
     final boolean canRetry;

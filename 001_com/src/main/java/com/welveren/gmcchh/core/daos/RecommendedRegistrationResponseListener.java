@@ -46,6 +46,6 @@ class RecommendedRegistrationResponseListener implements Response.Listener<Strin
         }
         // The guard either re-sends this request (onSuccess) or hands over a string that is parsed
         // for result and desc (onFailure).
-        dao.authHelper.guardCall("GMCCAPP_311_004_001_001", response, new RecommendedRegistrationResultCallback(this));
+        dao.repeatCallLimiter.guardCall("GMCCAPP_311_004_001_001", response, new RecommendedRegistrationResultCallback(this));
     }
 }

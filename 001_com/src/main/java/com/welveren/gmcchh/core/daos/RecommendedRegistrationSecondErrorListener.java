@@ -15,7 +15,7 @@ class RecommendedRegistrationSecondErrorListener implements
 	public void onErrorResponse(VolleyError volleyError) {
 		// Passes an empty body because none was received. The guard either re-sends the second
 		// request or reports the default error.
-		dao.authHelper.guardCall("GMCCAPP_311_004_001_002", "",
+		dao.repeatCallLimiter.guardCall("GMCCAPP_311_004_001_002", "",
 				new RecommendedRegistrationSecondErrorResultCallback(this));
 	}
 

@@ -41,7 +41,7 @@ class RecommendedRegistrationSecondResponseListener implements Response.Listener
 			response = ResponseDecoder.decode(AppConstants.getLoginName(), response);
 		}
 		// This name must match the one recorded in fetchRecommendedRegistrationAlt.
-		dao.authHelper.guardCall("GMCCAPP_311_004_001_002", response,
+		dao.repeatCallLimiter.guardCall("GMCCAPP_311_004_001_002", response,
 				new RecommendedRegistrationSecondResultCallback(this));
 	}
 }

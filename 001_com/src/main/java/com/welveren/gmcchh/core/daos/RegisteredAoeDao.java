@@ -29,7 +29,7 @@ public class RegisteredAoeDao extends BaseDao {
         errorBean.message = "加载失败,请稍候再试!";
 
         String url = AppConstants.buildServiceUrl(activityName, "local/");
-        authHelper.recordCall(activityName);
+        repeatCallLimiter.recordCall(activityName);
 
         OrderInfoResponseListener responseCallback = new OrderInfoResponseListener(
                 this, canRetry, requestBody, callback, errorBean);

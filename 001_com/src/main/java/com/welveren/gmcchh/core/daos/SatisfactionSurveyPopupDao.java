@@ -26,7 +26,7 @@ public class SatisfactionSurveyPopupDao extends BaseDao {
         error.message = "加载失败,请稍候再试!";
         String url = AppConstants.buildServiceUrl("GMCCAPP_405_008_001_002", "local/");
         // Recorded under the same service code the listeners later hand to the auth helper.
-        authHelper.recordCall("GMCCAPP_405_008_001_002");
+        repeatCallLimiter.recordCall("GMCCAPP_405_008_001_002");
         Response.Listener<String> responseListener = new SurveyPopupResponseListener(this, retryOnRelogin, requestKey, callback, error);
         Response.ErrorListener errorListener = new SurveyPopupErrorListener(this, retryOnRelogin, requestKey, callback, error);
         SurveyPopupRequest request = new SurveyPopupRequest(this, tag, Request.Method.POST, url, responseListener, errorListener, requestKey);

@@ -24,6 +24,6 @@ class SearchErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // A network error reaches guardCall with an empty body. Which callback method runs decides
         // whether the search is reissued or the error is reported.
-        dao.authHelper.guardCall("GMCCAPP_403_002_001_008", "", new SearchErrorCallback(this));
+        dao.repeatCallLimiter.guardCall("GMCCAPP_403_002_001_008", "", new SearchErrorCallback(this));
     }
 }

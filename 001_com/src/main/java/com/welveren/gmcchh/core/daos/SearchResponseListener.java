@@ -38,6 +38,6 @@ class SearchResponseListener implements Response.Listener<String> {
             response = ResponseDecoder.decode(AppConstants.getLoginName(), response);
         }
         // This must be the same service code that loadSearch marked.
-        dao.authHelper.guardCall("GMCCAPP_403_002_001_008", response, new SearchResultCallback(this));
+        dao.repeatCallLimiter.guardCall("GMCCAPP_403_002_001_008", response, new SearchResultCallback(this));
     }
 }

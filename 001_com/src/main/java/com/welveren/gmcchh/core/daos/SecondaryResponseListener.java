@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 /**
  * Response listener for GMCCAPP_311_002_003_003. It hands the body, decrypted if needed, to
- * authHelper, whose verdict goes to SecondaryRetryCallback.
+ * repeatCallLimiter, whose verdict goes to SecondaryRetryCallback.
  */
 class SecondaryResponseListener implements Response.Listener<String>{
     final FlowGivenDao dao;
@@ -41,6 +41,6 @@ class SecondaryResponseListener implements Response.Listener<String>{
             response = ResponseDecoder.decode(AppConstants
                     .getLoginName(), response);
         }
-        dao.authHelper.guardCall("GMCCAPP_311_002_003_003", response, new SecondaryRetryCallback(this));
+        dao.repeatCallLimiter.guardCall("GMCCAPP_311_002_003_003", response, new SecondaryRetryCallback(this));
     }
 }

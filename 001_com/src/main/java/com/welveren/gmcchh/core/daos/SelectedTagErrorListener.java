@@ -24,8 +24,8 @@ class SelectedTagErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        // Network failures go through authHelper with an empty body. SelectedTagErrorCallback then
+        // Network failures go through repeatCallLimiter with an empty body. SelectedTagErrorCallback then
         // either reloads or reports errorBean.
-        this.owner.authHelper.guardCall("GMCCAPP_403_002_001_006", "", new SelectedTagErrorCallback(this));
+        this.owner.repeatCallLimiter.guardCall("GMCCAPP_403_002_001_006", "", new SelectedTagErrorCallback(this));
     }
 }

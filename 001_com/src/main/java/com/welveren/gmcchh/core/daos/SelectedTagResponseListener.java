@@ -43,6 +43,6 @@ class SelectedTagResponseListener implements Response.Listener<String> {
         }
         // Logs the full response after any decoding.
         LogUtils.debug(BusinessManagementDao.LOG_TAG, "response=" + response);
-        this.owner.authHelper.guardCall("GMCCAPP_403_002_001_006", response, new SelectedTagResultCallback(this));
+        this.owner.repeatCallLimiter.guardCall("GMCCAPP_403_002_001_006", response, new SelectedTagResultCallback(this));
     }
 }

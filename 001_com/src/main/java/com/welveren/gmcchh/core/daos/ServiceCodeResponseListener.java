@@ -44,6 +44,6 @@ class ServiceCodeResponseListener implements Response.Listener<String> {
         	response = ResponseDecoder.decode(AppConstants.getLoginName(), response);
         }
 
-        owner.authHelper.guardCall("GMCCAPP_403_010_001_001", response, new CommandCallback(this));
+        owner.repeatCallLimiter.guardCall("GMCCAPP_403_010_001_001", response, new CommandCallback(this));
     }
 }

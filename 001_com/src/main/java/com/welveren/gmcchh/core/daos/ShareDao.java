@@ -42,7 +42,7 @@ public class ShareDao extends BaseDao {
             // When refreshing, the cache is never read here, so the request always goes out.
             CacheManager.getInstance().deleteByCommandAndKey("command_ad_list", cacheKey);
         }
-        authHelper.recordCall("GMCCAPP_307_003_001_001");
+        repeatCallLimiter.recordCall("GMCCAPP_307_003_001_001");
         final ShareBodyRequest request = new ShareBodyRequest(this, TAG, Request.Method.POST, AppConstants.buildServiceUrl("GMCCAPP_307_003_001_001", "local/"),
                 new ShareSuccessListener(this, forceLoad, refreshing, cacheKey, callback, errorBean),
                 new ShareErrorListener(this, forceLoad, refreshing, cacheKey, callback, errorBean), cacheKey);

@@ -30,6 +30,6 @@ class ShareErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError volleyError) {
         // There is no response body on error, so an empty string is tracked under the same
         // interface code.
-        dao.authHelper.guardCall("GMCCAPP_307_003_001_001", "", new ShareErrorCallback(this));
+        dao.repeatCallLimiter.guardCall("GMCCAPP_307_003_001_001", "", new ShareErrorCallback(this));
     }
 }

@@ -11,7 +11,7 @@ import codec.ResponseDecoder;
 
 /**
  * Handles a share response: makes the body readable as JSON, then passes it through
- * authHelper.track, whose callback either reloads or parses it.
+ * repeatCallLimiter.track, whose callback either reloads or parses it.
  */
 class ShareSuccessListener implements Response.Listener<String> {
     final ShareDao dao;
@@ -39,6 +39,6 @@ class ShareSuccessListener implements Response.Listener<String> {
         } catch (JSONException e) {
             response = ResponseDecoder.decode(AppConstants.getLoginName(), response);
         }
-        dao.authHelper.guardCall("GMCCAPP_307_003_001_001", response, new ShareSuccessCallback(this));
+        dao.repeatCallLimiter.guardCall("GMCCAPP_307_003_001_001", response, new ShareSuccessCallback(this));
     }
 }

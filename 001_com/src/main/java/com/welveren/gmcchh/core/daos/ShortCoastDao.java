@@ -21,7 +21,7 @@ public class ShortCoastDao extends BaseDao {
         errorBean.message = "加载失败,请稍候再试!";
         final String interfaceUrl = "GMCCAPP_407_004_001_002";
         String url = AppConstants.buildServiceUrl(interfaceUrl, "local/");
-        authHelper.recordCall(interfaceUrl);
+        repeatCallLimiter.recordCall(interfaceUrl);
         ShortCoastSuccessListener successListener = new ShortCoastSuccessListener(this, forceRefresh, loadCache, cacheKey, callback, errorBean);
         // clear() cancels by this same CACHE_KEY, so the two must stay in step.
         PayloadRequest xmlRequest = new PayloadRequest(this, CACHE_KEY, Request.Method.POST, url, successListener,

@@ -29,7 +29,7 @@ class ShortCoastErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError volleyError) {
         // There is no response body on error, so an empty string is tracked under the same
         // interface code.
-        dao.authHelper.guardCall("GMCCAPP_407_004_001_002", "", new ShortMemberInfoRetryCallback(this));
+        dao.repeatCallLimiter.guardCall("GMCCAPP_407_004_001_002", "", new ShortMemberInfoRetryCallback(this));
     }
 
 }

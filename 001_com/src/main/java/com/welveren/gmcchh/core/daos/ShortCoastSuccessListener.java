@@ -11,7 +11,7 @@ import codec.ResponseDecoder;
 
 /**
  * Handles a fee response: makes the body readable as JSON, then passes it through
- * authHelper.track.
+ * repeatCallLimiter.track.
  */
 class ShortCoastSuccessListener implements Response.Listener<String> {
     final ShortCoastDao dao;
@@ -40,6 +40,6 @@ class ShortCoastSuccessListener implements Response.Listener<String> {
             response = ResponseDecoder.decode(AppConstants.getLoginName(), response);
         }
         // This interface code must match the one loadShortCoast records.
-        dao.authHelper.guardCall("GMCCAPP_407_004_001_002", response, new ShortCoastResultCallback(this));
+        dao.repeatCallLimiter.guardCall("GMCCAPP_407_004_001_002", response, new ShortCoastResultCallback(this));
     }
 }

@@ -36,7 +36,7 @@ public class ShortMemberInfoDao extends BaseDao {
         String serviceId = "GMCCAPP_407_004_001_001";
         // Register the call before queueing. The listeners check responses against this same
         // service id.
-        authHelper.recordCall(serviceId);
+        repeatCallLimiter.recordCall(serviceId);
         Response.Listener<String> responseListener = new ShortMemberInfoResponseListener(this, forceRefresh, loadCache, cacheKey, resultCallback, errorBean);
         // cacheKey is sent as the request body. The daoName tag is what clear() cancels by.
         ShortMemberInfoRequest request = new ShortMemberInfoRequest(this, daoName, Request.Method.POST, url, responseListener,

@@ -34,6 +34,6 @@ class ShortMemberInfoErrorListener implements Response.ErrorListener {
 
         // Checked with an empty response string. The retry callback then either reloads with the
         // stored arguments or reports the error bean.
-        this.dao.authHelper.guardCall("GMCCAPP_407_004_001_001", "", new ShortMemberInfoErrorRetryCallback(this));
+        this.dao.repeatCallLimiter.guardCall("GMCCAPP_407_004_001_001", "", new ShortMemberInfoErrorRetryCallback(this));
     }
 }

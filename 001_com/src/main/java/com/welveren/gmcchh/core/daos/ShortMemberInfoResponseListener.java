@@ -43,6 +43,6 @@ class ShortMemberInfoResponseListener implements Response.Listener<String> {
         } catch (JSONException e) {
             response = ResponseDecoder.decode(AppConstants.getLoginName(), response);
         }
-        dao.authHelper.guardCall("GMCCAPP_407_004_001_001", response, new ShortMemberInfoResultCallback(this));
+        dao.repeatCallLimiter.guardCall("GMCCAPP_407_004_001_001", response, new ShortMemberInfoResultCallback(this));
     }
 }

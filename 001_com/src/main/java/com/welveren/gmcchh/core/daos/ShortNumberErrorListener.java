@@ -30,6 +30,6 @@ class ShortNumberErrorListener implements Response.ErrorListener {
     {
         // guardCall gets an empty body here. The retry callback then either fetches again or
         // reports errorBean.
-        dao.authHelper.guardCall("GMCCAPP_403_004_001_001", "", new ShortNumberRetryCallback(this));
+        dao.repeatCallLimiter.guardCall("GMCCAPP_403_004_001_001", "", new ShortNumberRetryCallback(this));
     }
 }

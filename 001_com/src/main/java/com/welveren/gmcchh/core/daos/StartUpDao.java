@@ -35,7 +35,7 @@ public class StartUpDao extends BaseDao {
         String serviceId = "GMCCAPP_305_006_001_001";
         // Registered before queueing, under the same service id that the listeners pass to
         // checkResponse.
-        authHelper.recordCall(serviceId);
+        repeatCallLimiter.recordCall(serviceId);
         Response.Listener<String> responseListener = new StartUpResponseListener(this, forceRefresh, params, resultCallback, errorBean);
         // params doubles as the request body. The daoName tag is what clear() cancels by.
         StartUpRequest request = new StartUpRequest(this, daoName, Request.Method.POST, AppConstants.buildServiceUrl("GMCCAPP_305_006_001_001", "local/"), responseListener,

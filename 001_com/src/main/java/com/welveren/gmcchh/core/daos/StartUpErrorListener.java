@@ -31,6 +31,6 @@ class StartUpErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // Checked with an empty response string, and the VolleyError itself is not inspected. The
         // retry callback reloads with the stored arguments or reports errorBean.
-        this.dao.authHelper.guardCall("GMCCAPP_305_006_001_001", "", new StartUpErrorRetryCallback(this));
+        this.dao.repeatCallLimiter.guardCall("GMCCAPP_305_006_001_001", "", new StartUpErrorRetryCallback(this));
     }
 }

@@ -39,6 +39,6 @@ class StartUpResponseListener implements Response.Listener<String> {
             response = ResponseDecoder.decode(AppConstants.getLoginName(), response);
         }
         // StartUpResultCallback either reloads or passes this response to parseStartUp.
-        dao.authHelper.guardCall("GMCCAPP_305_006_001_001", response, new StartUpResultCallback(this));
+        dao.repeatCallLimiter.guardCall("GMCCAPP_305_006_001_001", response, new StartUpResultCallback(this));
     }
 }

@@ -40,6 +40,6 @@ class SubCacheResponseListener implements Response.Listener<String> {
             response = ResponseDecoder.decode(AppConstants.getLoginName(), response);
         }
         // Guarded under the DAO's requestCode rather than a fixed service code.
-        dao.authHelper.guardCall(dao.requestCode, response, new AdListCallback(this));
+        dao.repeatCallLimiter.guardCall(dao.requestCode, response, new AdListCallback(this));
     }
 }

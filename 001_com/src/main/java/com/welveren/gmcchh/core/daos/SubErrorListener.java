@@ -26,6 +26,6 @@ class SubErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // A network error reaches guardCall with an empty body. Which callback method runs decides
         // whether the request is reissued or the error is reported.
-        dao.authHelper.guardCall("GMCCAPP_403_002_001_001", "", new SubErrorCallback(this));
+        dao.repeatCallLimiter.guardCall("GMCCAPP_403_002_001_001", "", new SubErrorCallback(this));
     }
 }

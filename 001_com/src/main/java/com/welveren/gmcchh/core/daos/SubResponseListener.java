@@ -40,6 +40,6 @@ class SubResponseListener implements Response.Listener<String> {
             response = ResponseDecoder.decode(AppConstants.getLoginName(), response);
         }
         // This must be the same service code that loadSubBusiness marked.
-        dao.authHelper.guardCall("GMCCAPP_403_002_001_001", response, new SubResultCallback(this));
+        dao.repeatCallLimiter.guardCall("GMCCAPP_403_002_001_001", response, new SubResultCallback(this));
     }
 }

@@ -30,6 +30,6 @@ class SurveyPopupErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // Transport errors still go through the auth helper, with an empty body, so it decides
         // between reloading and reporting; the Volley error is not read.
-        this.dao.authHelper.guardCall("GMCCAPP_405_008_001_002", "", new SurveyPopupErrorRetryListener(this));
+        this.dao.repeatCallLimiter.guardCall("GMCCAPP_405_008_001_002", "", new SurveyPopupErrorRetryListener(this));
     }
 }

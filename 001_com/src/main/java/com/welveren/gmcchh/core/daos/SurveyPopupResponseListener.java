@@ -41,6 +41,6 @@ class SurveyPopupResponseListener implements Response.Listener<String> {
         }
 
         // The possibly decoded body is passed on under the survey service code used in load.
-        this.dao.authHelper.guardCall("GMCCAPP_405_008_001_002", response, new SurveyPopupReloginListener(this));
+        this.dao.repeatCallLimiter.guardCall("GMCCAPP_405_008_001_002", response, new SurveyPopupReloginListener(this));
     }
 }

@@ -32,7 +32,7 @@ public class SyleFenBookDao extends BaseDao {
 		String fullUrl = AppConstants.buildServiceUrl(requestKey,"serv/");
 		// recordCall and the later guardCall calls must use the same request key string; change
 		// them together.
-		authHelper.recordCall(requestKey);
+		repeatCallLimiter.recordCall(requestKey);
 		// daoName is the tag. clear() cancels by the same literal string, so the tag
 		// and that literal must stay equal.
 		XmlRequest xmlRequest = new XmlRequest(daoName, Request.Method.POST, fullUrl, new BookResponseListener(this,refresh,listener,errorBean),

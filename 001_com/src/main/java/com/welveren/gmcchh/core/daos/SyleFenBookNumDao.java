@@ -23,7 +23,7 @@ public class SyleFenBookNumDao extends BaseDao {
 		errorBean.message = "加载失败,请稍候再试!";
 		String requestKey = "GMCCAPP_410_003_001_007";
 		String fullUrl = AppConstants.buildServiceUrl(requestKey,"serv/");
-		authHelper.recordCall(requestKey);
+		repeatCallLimiter.recordCall(requestKey);
 		// clear() cancels by daoName, which is also this request's tag.
 		XmlRequest xmlRequest = new BookNumRequest(this, daoName, Request.Method.POST, fullUrl, new BookNumResponseListener(this,refresh,body,listener,errorBean),
 				new BookNumErrorListener(this,refresh,body,listener,errorBean),body);		

@@ -23,7 +23,7 @@ public class SyleFenCancelDao extends BaseDao {
 		errorBean.message = "加载失败,请稍候再试!";
 		String requestKey = "GMCCAPP_410_003_001_006";
 		String fullUrl = AppConstants.buildServiceUrl(requestKey,"serv/");
-		authHelper.recordCall(requestKey);
+		repeatCallLimiter.recordCall(requestKey);
 		// clear() cancels by daoName, which is also this request's tag.
 		XmlRequest xmlRequest = new CancelRequest(this, daoName, Request.Method.POST, fullUrl, new CancelResponseListener(this,refresh,body,listener,errorBean),
 				new CancelErrorListener(this,refresh,body,listener,errorBean),body);

@@ -52,7 +52,7 @@ public class SyleFenCityDao extends BaseDao {
 				CacheManager.getInstance().deleteByCommandAndKey("service_hall_information", identity);
 			}
 		}
-		authHelper.recordCall(requestKey);
+		repeatCallLimiter.recordCall(requestKey);
 		XmlRequest xmlRequest = new XmlRequest(daoName, Request.Method.POST, fullUrl, new SyleFenCityResponseListener(this,supportCache,refresh,identity,listener,errorBean),
 				new SyleFenCityErrorListener(this,supportCache,refresh,identity,listener,errorBean));		
 		requestQueue.add(xmlRequest);

@@ -36,7 +36,7 @@ public class SyleFenCityDao2 extends BaseDao {
                 }
             }
         }
-        authHelper.recordCall("GMCCAPP_410_003_001_003");
+        repeatCallLimiter.recordCall("GMCCAPP_410_003_001_003");
         String url = AppConstants.buildServiceUrl("GMCCAPP_410_003_001_003", "local/");
         Response.Listener<String> listener = new SyleFenCityResponseListener2(this, isRefresh, city, isLocal, brand, callback, errorBean);
         Response.ErrorListener errorListener = new SyleFenCityErrorListener2(this, isRefresh, city, isLocal, brand, callback, errorBean);

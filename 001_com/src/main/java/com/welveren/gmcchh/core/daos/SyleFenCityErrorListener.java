@@ -30,7 +30,7 @@ class SyleFenCityErrorListener implements Response.ErrorListener {
 	public void onErrorResponse(VolleyError error) {
 		// A network failure goes through handleResponse with an empty response. The callback then
 		// either repeats fetchCity or, in onResult, reports errorBean.
-		dao.authHelper.guardCall(
+		dao.repeatCallLimiter.guardCall(
 				"GMCCAPP_410_003_001_003",
 				"", new SyleFenCityErrorRetryCallback(this));
 	}

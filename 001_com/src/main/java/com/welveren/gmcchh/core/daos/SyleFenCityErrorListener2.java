@@ -26,6 +26,6 @@ class SyleFenCityErrorListener2 implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        dao.authHelper.guardCall("GMCCAPP_410_003_001_003", "", new SyleFenCityErrorCallback(this));
+        dao.repeatCallLimiter.guardCall("GMCCAPP_410_003_001_003", "", new SyleFenCityErrorCallback(this));
     }
 }

@@ -49,7 +49,7 @@ class SyleFenCityResponseListener implements Response.Listener<String> {
 
 		// The listener keeps every fetchCity argument so that SyleFenCityResultCallback can
 		// repeat the call exactly.
-		dao.authHelper.guardCall(
+		dao.repeatCallLimiter.guardCall(
 				"GMCCAPP_410_003_001_003",
 				response, new SyleFenCityResultCallback(this));
 	}

@@ -36,6 +36,6 @@ class SyleFenCityResponseListener2 implements Response.Listener<String> {
         } catch (JSONException e) {
             response = ResponseDecoder.decode(AppConstants.getLoginName(), response);
         }
-        dao.authHelper.guardCall("GMCCAPP_410_003_001_003", response, new SyleFenCityCallback(this));
+        dao.repeatCallLimiter.guardCall("GMCCAPP_410_003_001_003", response, new SyleFenCityCallback(this));
     }
 }

@@ -42,7 +42,7 @@ public class SyleFenDetailsDao extends BaseDao {
 				"serv/");
 
 		// This is the same service code that both listeners later pass to handleResponse.
-		this.authHelper.recordCall("GMCCAPP_410_003_001_004");
+		this.repeatCallLimiter.recordCall("GMCCAPP_410_003_001_004");
 
 		// The raw body is handed to SyleFenDetailsRequest, which leaves the
 		// encoding to encodeBody.

@@ -24,7 +24,7 @@ class SyleFenDetailsErrorListener implements Response.ErrorListener {
 	public void onErrorResponse(VolleyError error) {
 		// The empty response lets handleResponse either repeat loadDetails through onRepeat or
 		// finish through onResult.
-		dao.authHelper.guardCall("GMCCAPP_410_003_001_004",
+		dao.repeatCallLimiter.guardCall("GMCCAPP_410_003_001_004",
 				"", new SyleFenDetailsErrorRetryCallback(this));
 	}
 }

@@ -38,7 +38,7 @@ class SyleFenDetailsResponseListener implements Response.Listener<String> {
 		}
 		// handleResponse receives either the original JSON or the decrypted text, together with a
 		// callback that can repeat loadDetails.
-		this.dao.authHelper.guardCall("GMCCAPP_410_003_001_004", response,
+		this.dao.repeatCallLimiter.guardCall("GMCCAPP_410_003_001_004", response,
 				new SyleFenDetailsResultCallback(this));
 	}
 

@@ -30,6 +30,6 @@ class SyleFenErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // Transport errors go through the auth helper with an empty body under the same service
         // code as the response path; the Volley error itself is not read.
-        this.dao.authHelper.guardCall("GMCCAPP_410_003_001_001", "", new SimpleLoadCallback(this));
+        this.dao.repeatCallLimiter.guardCall("GMCCAPP_410_003_001_001", "", new SimpleLoadCallback(this));
     }
 }

@@ -35,7 +35,7 @@ public class SyleFenNewDao extends BaseDao {
         ErrorBean error = new ErrorBean();
         error.message = "加载失败,请稍候再试!";
         String url = AppConstants.buildServiceUrl("GMCCAPP_410_003_001_001", "local/");
-        authHelper.recordCall("GMCCAPP_410_003_001_001");
+        repeatCallLimiter.recordCall("GMCCAPP_410_003_001_001");
         SyleFenRequest request = new SyleFenRequest(this, tag, Request.Method.POST, url,
                 new SyleFenResponseListener(this, retryOnRelogin, requestKey, callback, error),
                 new SyleFenErrorListener(this, retryOnRelogin, requestKey, callback, error), requestKey);

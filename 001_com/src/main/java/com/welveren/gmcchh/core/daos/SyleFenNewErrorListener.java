@@ -28,6 +28,6 @@ class SyleFenNewErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        dao.authHelper.guardCall("GMCCAPP_410_003_001_002", "", new SyleFenNewErrorCallback(this));
+        dao.repeatCallLimiter.guardCall("GMCCAPP_410_003_001_002", "", new SyleFenNewErrorCallback(this));
     }
 }

@@ -31,7 +31,7 @@ public class SyleFenReservationDao extends BaseDao {
 
 		// Unlike loadWhere, no cache is read or cleared here. Every call goes to the network, and
 		// isRefresh only controls session renewal.
-		this.authHelper.recordCall("GMCCAPP_410_003_001_005");
+		this.repeatCallLimiter.recordCall("GMCCAPP_410_003_001_005");
 
 		// Both listeners share one errorBean, so a message set on one path is seen by the other.
 		SyleFenReservationRequest request = new SyleFenReservationRequest(this,

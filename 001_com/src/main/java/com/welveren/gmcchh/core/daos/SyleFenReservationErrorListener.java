@@ -30,7 +30,7 @@ class SyleFenReservationErrorListener implements Response.ErrorListener {
 	public void onErrorResponse(VolleyError error) {
 		// Network errors go through handleResponse with an empty body. The callback then either
 		// repeats loadReservation or reports errorBean.
-		this.dao.authHelper.guardCall("GMCCAPP_410_003_001_005",
+		this.dao.repeatCallLimiter.guardCall("GMCCAPP_410_003_001_005",
 				"", new SyleFenReservationErrorRetryCallback(this));
 	}
 }

@@ -41,7 +41,7 @@ class SyleFenReservationResponseListener implements Response.Listener<String> {
 			response = ResponseDecoder.decode(AppConstants.getLoginName(), response);
 		}
 
-		this.dao.authHelper.guardCall("GMCCAPP_410_003_001_005", response,
+		this.dao.repeatCallLimiter.guardCall("GMCCAPP_410_003_001_005", response,
 				new SyleFenReservationResultCallback(this));
 	}
 

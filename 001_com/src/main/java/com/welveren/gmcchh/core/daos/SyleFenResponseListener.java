@@ -40,6 +40,6 @@ class SyleFenResponseListener implements Response.Listener<String> {
         }
 
         // The possibly decoded body is passed on under the hall service code used in load.
-        this.dao.authHelper.guardCall("GMCCAPP_410_003_001_001", response, new SyleFenReloginListener(this));
+        this.dao.repeatCallLimiter.guardCall("GMCCAPP_410_003_001_001", response, new SyleFenReloginListener(this));
     }
 }

@@ -75,7 +75,7 @@ public class SyleFenWhereDao extends BaseDao {
 					"service_hall_where");
 		}
 
-		this.authHelper.recordCall("GMCCAPP_410_003_001_002");
+		this.repeatCallLimiter.recordCall("GMCCAPP_410_003_001_002");
 		// The request body is city, while brand is the cache key and number is only carried along
 		// to the listeners.
 		SyleFenNewRequest request = new SyleFenNewRequest(this, SERVICE_NAME,

@@ -50,7 +50,7 @@ class SyleFenWhereResponseListener implements Response.Listener<String> {
 
 		// handleResponse receives either the original JSON or the decrypted text, and
 		// SyleFenNewCallback handles the outcome.
-		this.dao.authHelper.guardCall("GMCCAPP_410_003_001_002", response,
+		this.dao.repeatCallLimiter.guardCall("GMCCAPP_410_003_001_002", response,
 				new SyleFenNewCallback(this));
 	}
 

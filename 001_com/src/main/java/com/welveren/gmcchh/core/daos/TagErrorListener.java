@@ -25,8 +25,8 @@ class TagErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        // Network failures go through the same authHelper with an empty body. TagErrorCallback
+        // Network failures go through the same repeatCallLimiter with an empty body. TagErrorCallback
         // then either reloads or reports errorBean.
-        this.owner.authHelper.guardCall("GMCCAPP_403_002_001_007", "", new TagErrorCallback(this));
+        this.owner.repeatCallLimiter.guardCall("GMCCAPP_403_002_001_007", "", new TagErrorCallback(this));
     }
 }

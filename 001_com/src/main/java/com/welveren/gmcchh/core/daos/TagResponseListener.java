@@ -10,7 +10,7 @@ import app.net.ResultCallback;
 import codec.ResponseDecoder;
 
 /**
- * Response listener for the business tag list. The response goes through authHelper, and
+ * Response listener for the business tag list. The response goes through repeatCallLimiter, and
  * TagResultCallback either reloads or parses the content it is handed.
  */
 class TagResponseListener implements Response.Listener<String> {
@@ -40,6 +40,6 @@ class TagResponseListener implements Response.Listener<String> {
         } catch (JSONException e) {
             content = ResponseDecoder.decode(AppConstants.getLoginName(), content);
         }
-        this.owner.authHelper.guardCall("GMCCAPP_403_002_001_007", content, new TagResultCallback(this));
+        this.owner.repeatCallLimiter.guardCall("GMCCAPP_403_002_001_007", content, new TagResultCallback(this));
     }
 }

@@ -39,6 +39,6 @@ class ThirdPartyResponseListener implements Response.Listener<String> {
             response = ResponseDecoder.decode(AppConstants.getLoginName(), response);
         }
         // The checked response is handed on to ProductDetailCallback.
-        dao.authHelper.guardCall("GMCCAPP_403_002_001_004", response, new ProductDetailCallback(this));
+        dao.repeatCallLimiter.guardCall("GMCCAPP_403_002_001_004", response, new ProductDetailCallback(this));
     }
 }

@@ -27,7 +27,7 @@ class TransferInfoErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // There is no body here, so guardCall gets an empty string. The callback then reissues the
         // query or reports the default error.
-        dao.authHelper.guardCall("GMCCAPP_410_008_001_001",
+        dao.repeatCallLimiter.guardCall("GMCCAPP_410_008_001_001",
                 "", new TransferInfoErrorCallback(this));
     }
 }

@@ -35,7 +35,7 @@ class TransferInfoSuccessListener implements Response.Listener<String> {
             response = ResponseDecoder.decode(AppConstants.getLoginName(), response);
         }
         // TransferInfoResponseCallback either reissues the query or parses this reply.
-        dao.authHelper.guardCall("GMCCAPP_410_008_001_001", response,
+        dao.repeatCallLimiter.guardCall("GMCCAPP_410_008_001_001", response,
                 new TransferInfoResponseCallback(this));
     }
 }

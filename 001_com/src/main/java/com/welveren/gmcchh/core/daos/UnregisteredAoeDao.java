@@ -30,7 +30,7 @@ public class UnregisteredAoeDao extends BaseDao {
         String url = AppConstants.buildServiceUrl("GMCCAPP_404_003_001_001", "local/");
         String serviceId = "GMCCAPP_404_003_001_001";
         // Registered before queueing, under the id the listeners pass to checkResponse.
-        authHelper.recordCall(serviceId);
+        repeatCallLimiter.recordCall(serviceId);
         Response.Listener<String> responseListener = new UnregisteredAoeResponseListener(this, forceRefresh, cacheKey, resultCallback, errorBean);
         // cacheKey is the request body. daoName is the tag clear() cancels by.
         UnregisteredAoeRequest request = new UnregisteredAoeRequest(this, daoName, Request.Method.POST, url, responseListener,

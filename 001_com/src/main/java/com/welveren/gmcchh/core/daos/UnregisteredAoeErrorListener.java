@@ -31,6 +31,6 @@ class UnregisteredAoeErrorListener implements Response.ErrorListener {
 
         // Checked with an empty response string. The retry callback reloads with the stored
         // arguments or reports the error bean.
-        this.dao.authHelper.guardCall("GMCCAPP_404_003_001_001", "", new UnregisteredAoeErrorRetryCallback(this));
+        this.dao.repeatCallLimiter.guardCall("GMCCAPP_404_003_001_001", "", new UnregisteredAoeErrorRetryCallback(this));
     }
 }

@@ -40,6 +40,6 @@ class UnregisteredAoeResponseListener implements Response.Listener<String> {
         } catch (JSONException e) {
             response = ResponseDecoder.decode(AppConstants.getLoginName(), response);
         }
-        dao.authHelper.guardCall("GMCCAPP_404_003_001_001", response, new UnregisteredAoeResultCallback(this));
+        dao.repeatCallLimiter.guardCall("GMCCAPP_404_003_001_001", response, new UnregisteredAoeResultCallback(this));
     }
 }

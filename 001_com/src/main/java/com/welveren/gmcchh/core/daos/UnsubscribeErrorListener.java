@@ -27,6 +27,6 @@ class UnsubscribeErrorListener implements ErrorListener {
      */
     @Override
     public void onErrorResponse(VolleyError error) {
-        dao.authHelper.guardCall("GMCCAPP_403_002_001_005", "", new UnsubscribeErrorCallback(this));
+        dao.repeatCallLimiter.guardCall("GMCCAPP_403_002_001_005", "", new UnsubscribeErrorCallback(this));
     }
 }

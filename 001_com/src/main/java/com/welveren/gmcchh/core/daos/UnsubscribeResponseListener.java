@@ -37,6 +37,6 @@ class UnsubscribeResponseListener implements
         } catch (JSONException e) {
             response = ResponseDecoder.decode(AppConstants.getLoginName(), response);
         }
-        dao.authHelper.guardCall("GMCCAPP_403_002_001_005", response, new UnsubscribeResultCallback(this));
+        dao.repeatCallLimiter.guardCall("GMCCAPP_403_002_001_005", response, new UnsubscribeResultCallback(this));
     }
 }

@@ -34,7 +34,7 @@ public class VersionUpdateDao extends BaseDao {
         String url = AppConstants.buildServiceUrl("GMCCAPP_403_009_001_001", "local/");
         String serviceId = "GMCCAPP_403_009_001_001";
         // Registers the call with the auth helper before the request is queued.
-        authHelper.recordCall(serviceId);
+        repeatCallLimiter.recordCall(serviceId);
         Response.Listener<String> responseListener = new VersionUpdateListener(this, loadCache, cacheKey, resultCallback, errorBean);
         // cacheKey is sent as the request body. daoName is the tag clear() cancels by.
         VersionUpdateRequest request = new VersionUpdateRequest(this, daoName, Request.Method.POST, url, responseListener,

@@ -25,6 +25,6 @@ class VersionUpdateErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // A network error has no body, so the guard gets an empty string. The VolleyError is
         // dropped and only the guard's verdict decides between a retry and an error.
-        service.authHelper.guardCall("GMCCAPP_403_009_001_001", "", new VersionUpdateErrorCallback(this));
+        service.repeatCallLimiter.guardCall("GMCCAPP_403_009_001_001", "", new VersionUpdateErrorCallback(this));
     }
 }

@@ -39,6 +39,6 @@ class VersionUpdateListener implements Response.Listener<String> {
             // not plain JSON, so the response is encoded
             response = ResponseDecoder.decode(AppConstants.getLoginName(), response);
         }
-        service.authHelper.guardCall("GMCCAPP_403_009_001_001", response, new VersionUpdateCallback(this));
+        service.repeatCallLimiter.guardCall("GMCCAPP_403_009_001_001", response, new VersionUpdateCallback(this));
     }
 }

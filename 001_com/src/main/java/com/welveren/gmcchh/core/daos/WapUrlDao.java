@@ -29,7 +29,7 @@ public class WapUrlDao extends BaseDao {
         final String serviceCode430 =  "GMCCAPP_430_008_001_001";
         // Each load records its service code before queueing. Its listeners guard under the same
         // code.
-        authHelper.recordCall(serviceCode430);
+        repeatCallLimiter.recordCall(serviceCode430);
 
         final String url430 = AppConstants.buildServiceUrl(serviceCode430, "local/");
         WapUrlRequest request = new WapUrlRequest(this, TAG,
@@ -76,7 +76,7 @@ public class WapUrlDao extends BaseDao {
         final ErrorBean errorBean = new ErrorBean();
         errorBean.message = "\u52a0\u8f7d\u5931\u8d25,\u8bf7\u7a0d\u5019\u518d\u8bd5!";
         final String serviceCode305 =  "GMCCAPP_305_004_001_001";
-        authHelper.recordCall(serviceCode305);
+        repeatCallLimiter.recordCall(serviceCode305);
 
         final String url305 = AppConstants.buildServiceUrl(serviceCode305, "local/");
         LinkRequest request = new LinkRequest(this, TAG, Request.Method.POST,
@@ -97,7 +97,7 @@ public class WapUrlDao extends BaseDao {
         final ErrorBean errorBean = new ErrorBean();
         errorBean.message = "\u52a0\u8f7d\u5931\u8d25,\u8bf7\u7a0d\u5019\u518d\u8bd5!";
         final String serviceCode312 =  "GMCCAPP_312_001_001_001";
-        authHelper.recordCall(serviceCode312);
+        repeatCallLimiter.recordCall(serviceCode312);
 
         final String url312 = AppConstants.buildServiceUrl(serviceCode312, "local/");
         AltLinkRequest request = new AltLinkRequest(this, TAG,

@@ -23,6 +23,6 @@ class WapUrlErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // A network error has no body, so the guard gets an empty string and the error detail is
         // dropped.
-        dao.authHelper.guardCall("GMCCAPP_430_008_001_001", "", new WapUrlErrorCallback(this));
+        dao.repeatCallLimiter.guardCall("GMCCAPP_430_008_001_001", "", new WapUrlErrorCallback(this));
     }
 }

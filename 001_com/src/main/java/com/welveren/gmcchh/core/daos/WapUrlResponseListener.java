@@ -25,6 +25,6 @@ class WapUrlResponseListener implements Response.Listener<String> {
         // Unlike the version and online-service listeners, every response is decoded with the
         // login name, with no plain-JSON check first.
         String res = ResponseDecoder.decode(AppConstants.getLoginName(), response);
-        dao.authHelper.guardCall("GMCCAPP_430_008_001_001", res, new WapUrlResponseCallback(this));
+        dao.repeatCallLimiter.guardCall("GMCCAPP_430_008_001_001", res, new WapUrlResponseCallback(this));
     }
 }

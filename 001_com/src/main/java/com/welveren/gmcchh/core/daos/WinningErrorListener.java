@@ -6,7 +6,7 @@ import com.android.volley.VolleyError;
 import app.net.ResultCallback;
 
 /**
- * On a network error, hands an empty reply to authHelper; WinningRetryCallback then reloads with
+ * On a network error, hands an empty reply to repeatCallLimiter; WinningRetryCallback then reloads with
  * the same arguments or reports the error.
  */
 class WinningErrorListener implements Response.ErrorListener {
@@ -25,6 +25,6 @@ class WinningErrorListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		final String command = "GMCCAPP_403_003_001_003";
-		dao.authHelper.guardCall(command, "", new WinningRetryCallback(this));
+		dao.repeatCallLimiter.guardCall(command, "", new WinningRetryCallback(this));
 	}
 }

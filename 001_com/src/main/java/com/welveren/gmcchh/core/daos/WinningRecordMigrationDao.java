@@ -40,7 +40,7 @@ public class WinningRecordMigrationDao extends BaseDao {
 		final String url = AppConstants.buildServiceUrl("GMCCAPP_403_003_001_003", "local/");
 		// The command id here is repeated in the success and error listeners; change all three
 		// together.
-		authHelper.recordCall("GMCCAPP_403_003_001_003");
+		repeatCallLimiter.recordCall("GMCCAPP_403_003_001_003");
 
 		// allowRelogin lets a '010' reply start one relogin; the retry after relogin passes false,
 		// so it cannot loop.

@@ -10,7 +10,7 @@ import app.net.ResultCallback;
 import codec.ResponseDecoder;
 
 /**
- * Handles the raw reply: decodes it if needed, then hands it to authHelper with the command id.
+ * Handles the raw reply: decodes it if needed, then hands it to repeatCallLimiter with the command id.
  */
 class WinningRecordResponseListener implements Response.Listener<String> {
 		final WinningRecordMigrationDao dao;
@@ -38,6 +38,6 @@ class WinningRecordResponseListener implements Response.Listener<String> {
 			response = ResponseDecoder.decode(AppConstants.getLoginName(), response);
 		}
 		final String command = "GMCCAPP_403_003_001_003";
-		dao.authHelper.guardCall(command, response, new WinningRecordResultListener(this));
+		dao.repeatCallLimiter.guardCall(command, response, new WinningRecordResultListener(this));
 	}
 }

@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Reacts to authHelper's verdict: onSuccess reloads the records, onFailure receives the reply text
+ * Reacts to repeatCallLimiter's verdict: onSuccess reloads the records, onFailure receives the reply text
  * and acts on its result code.
  */
 class WinningRecordResultListener implements RepeatCallLimiter.RepeatCallback {
