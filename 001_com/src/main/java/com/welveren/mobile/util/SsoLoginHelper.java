@@ -17,7 +17,7 @@ public class SsoLoginHelper {
 
     private final String SECOND_APP_ID = "YOUR_SECOND_APP_ID";
     private final String SECOND_APP_KEY = "YOUR_SECOND_APP_KEY";
-    private AuthnHelper repeatCallLimiter;
+    private AuthnHelper authHelper;
 
     private String token;
 
@@ -26,18 +26,18 @@ public class SsoLoginHelper {
     }
 
     private void initAuthHelper() {
-        repeatCallLimiter = new AuthnHelper(GmcchhApplication.getAppContext());
-        repeatCallLimiter.disableLog();
+        authHelper = new AuthnHelper(GmcchhApplication.getAppContext());
+        authHelper.disableLog();
     }
 
     public void cleanSso() {
-        repeatCallLimiter.cleanSSO(new SsoTokenListener(this));
+        authHelper.cleanSSO(new SsoTokenListener(this));
     }
 
     public void requestAccessToken(@NonNull String token, @NonNull TokenListener listener) {
         this.token = token;
         String mobile = GmcchhApplication.getInstance().getUserInfo().getNumber();
-        repeatCallLimiter.getAccessToken(APP_ID, APP_KEY, mobile, this.token, listener);
+        authHelper.getAccessToken(APP_ID, APP_KEY, mobile, this.token, listener);
     }
 
     public AccessTokenBean parseAccessToken(@NonNull JSONObject jsonObject) {

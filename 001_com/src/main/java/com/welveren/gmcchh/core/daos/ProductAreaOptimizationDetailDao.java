@@ -54,8 +54,8 @@ public class ProductAreaOptimizationDetailDao extends BaseDao {
         // guardCall.
         repeatCallLimiter.recordCall("GMCCAPP_406_004_001_002");
         Response.Listener<String> responseListener = new ProductDetailResponseListener(this, forceRefresh, productCode, callback, errorBean);
-        // The productCode is passed as the request body. The listeners keep it in a field named
-        // url and pass it back as productCode on retry.
+        // The productCode is passed as the request body. The listeners keep it and pass it back
+        // on retry.
         XmlRequest request = new ProductDetailRequest(this, TAG, Request.Method.POST, url, responseListener, new ProductDetailErrorListener(this, forceRefresh, productCode, callback, errorBean), productCode);
         this.requestQueue.add(request);
     }
