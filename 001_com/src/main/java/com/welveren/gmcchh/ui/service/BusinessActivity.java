@@ -230,7 +230,7 @@ public class BusinessActivity extends BaseActivity implements View.OnClickListen
         alertDialog.setTitle("提示");
         alertDialog.setMessage("哎呦！暂无产品详情，可以问问在线客服哦~");
         alertDialog.setLeftButton("取消", new BusinessAlertDismissListener(this));
-        alertDialog.setRightButton("在线客服", new BusinessAlertRetryListener(this));
+        alertDialog.setRightButton("在线客服", new BusinessAlertOnlineServiceListener(this));
     }
 
     void openOnlineService(String productCode, String productName) {
@@ -358,7 +358,7 @@ public class BusinessActivity extends BaseActivity implements View.OnClickListen
                         dialog));
         dialog.setRightColor("#0085d0");
         dialog.setRightText("在线客服");
-        dialog.setOnRightClickListener(new BusinessRetryDialogListener(this, dialog));
+        dialog.setOnRightClickListener(new BusinessDialogOnlineServiceListener(this, dialog));
 
         dialog.show();
     }

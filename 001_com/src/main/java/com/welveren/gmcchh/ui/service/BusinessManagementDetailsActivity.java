@@ -335,7 +335,7 @@ public class BusinessManagementDetailsActivity extends BaseActivity2 implements
         detailsPager.setAdapter(pagerAdapter);
 
         contentLayout.getViewTreeObserver().addOnPreDrawListener(
-                new AreaSelectedListener(this));
+                new ContentPreDrawListener(this));
         detailCode = intent.getStringExtra(EXTRA_BUSINESS_DETAILS_CODE);
         detailBean = (BusinessManagementDetailBean) intent.getSerializableExtra(EXTRA_BUSINESS_DETAILS_BEAN);
         // A bean passed in the intent is shown directly with no request; otherwise the detail is
@@ -384,7 +384,7 @@ public class BusinessManagementDetailsActivity extends BaseActivity2 implements
                     requestSubBusiness(
                             detailBean.getCode(),
                             true,
-                            new OrderCallbackBean(this, detailBean));
+                            new ProductOrderStateCallback(this, detailBean));
                 }
             }
         }
@@ -857,7 +857,7 @@ public class BusinessManagementDetailsActivity extends BaseActivity2 implements
             popBgLayout.setVisibility(View.VISIBLE);
             subPopupWindow.showAsDropDown(inHeadView, 0, 0);
 
-            subPopupWindow.setOnDismissListener(new OrderSubmitCallback(this));
+            subPopupWindow.setOnDismissListener(new SubPopupDismissListener(this));
             // Preselects the first item, matching handleButtonClick, which takes
             // subBeanList.get(0) as the default choice.
             subBusinessAdapter.setSelectedPosition(0);
@@ -941,7 +941,7 @@ public class BusinessManagementDetailsActivity extends BaseActivity2 implements
         loadingLayout.setVisibility(View.VISIBLE);
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("code", code);
-        loadDetailDao.loadDetail(true, CommonUtils.toJsonString(paramsMap), new ChildClickListener(this));
+        loadDetailDao.loadDetail(true, CommonUtils.toJsonString(paramsMap), new DetailLoadCallback(this));
     }
 
     @Override

@@ -169,7 +169,7 @@ public class BusinessManagementSubActivity extends BaseActivity2 implements
 	private void bindRefreshListeners() {
 		pullRefreshList.setOnRefreshListener(new OnRefreshListener(this));
 		pullRefreshList.setOnLastItemVisibleListener(new OnPullUpListener(this));
-		pullRefreshList.setOnItemClickListener(new OnPullDownListener(this));
+		pullRefreshList.setOnItemClickListener(new BusinessListItemClickListener(this));
 	}
 
 	void loadData(boolean pullRefresh) {

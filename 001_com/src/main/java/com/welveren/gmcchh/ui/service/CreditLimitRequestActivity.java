@@ -262,7 +262,7 @@ public class CreditLimitRequestActivity extends BaseActivity implements
 		// Only the right button is set here, and the middle container is hidden for this
 		// single-action prompt.
 		alertDialog.setMiddleButtonContainerVisibility(View.GONE);
-		alertDialog.setRightButton("确定", new CreditLimitSubmitListener(this));
+		alertDialog.setRightButton("确定", new CallsInquiryOpenListener(this));
 		alertDialog.show();
 	}
 

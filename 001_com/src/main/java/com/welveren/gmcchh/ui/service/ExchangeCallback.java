@@ -46,7 +46,7 @@ class ExchangeCallback implements ResultCallback<IntegralExchange> {
         activity.showExchange(exchange);
         // Posting runs the list's onRefreshComplete() on a later pass of this thread's message loop, after the
         // views above are updated.
-        new Handler().post(new ExchangeShowRunnable(this));
+        new Handler().post(new ExchangeRefreshStopOnSuccess(this));
         if (listener != null) {
             listener.refresh();
         }
@@ -62,7 +62,7 @@ class ExchangeCallback implements ResultCallback<IntegralExchange> {
         activity.findViewById(R.id.loading_spinner).setVisibility(View.GONE);
         activity.findViewById(R.id.notDataLlyt).setVisibility(View.VISIBLE);
         activity.listView.setVisibility(View.GONE);
-        new Handler().post(new ExchangeHideRunnable(this));
+        new Handler().post(new ExchangeRefreshStopOnError(this));
         // The account value shows "--" while loading has failed.
         activity.integralAccountView.setText("--");
         if (listener != null) {

@@ -431,7 +431,7 @@ public class IntegrationConversionActivity extends BaseActivity3 implements View
             this.dialog = new CustomAlertDialog(this);
             this.dialog.setLeftButton("返回", null);
         }
-        this.dialog.setRightButton("确认", new ExchangeConfirmListener2(this, bean));
+        this.dialog.setRightButton("确认", new CreditExchangeConfirmListener(this, bean));
         this.dialog.setTitle("积分兑换");
         this.dialog.setMessage(msg);
         this.dialog.getDialog();

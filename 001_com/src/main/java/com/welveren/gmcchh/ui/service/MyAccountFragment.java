@@ -849,10 +849,10 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
         dialog.setContent(versionUpdateBean.name);
         dialog.setLeftText(versionUpdateBean.closeButton);
         dialog.setLeftColor("#999999");
-        dialog.setOnLeftClickListener(new DialogConfirmListener2(this, dialog));
+        dialog.setOnLeftClickListener(new VersionUpdateCloseListener(this, dialog));
         dialog.setRightText(versionUpdateBean.updateButton);
         dialog.setRightColor("#0085d0");
-        dialog.setOnRightClickListener(new DialogCancelListener2(this, dialog));
+        dialog.setOnRightClickListener(new VersionUpdateConfirmListener(this, dialog));
         dialog.show();
     }
 

@@ -121,7 +121,7 @@ public class MyBusinessActivity extends BaseActivity2 implements View.OnClickLis
         adapter = new BusinessListAdapter(MyBusinessActivity.this,
                 displayList, new BusinessAdapterCallback(this));
 		listView.setAdapter(adapter);
-		listView.setOnRefreshListener(new BusinessScrollListener(this));
+		listView.setOnRefreshListener(new BusinessTabRefreshListener(this));
 
         // emptyView is created once and reused as a footer. loadTab removes it before each query
         // so it is never added twice.

@@ -408,11 +408,11 @@ public class PackagesUseActivity extends base.BaseActivity implements
         tvQuestion.setTextSizePx(DensityUtils.dip2px(this, defaultTextSize));
 
         RadioGroup rgScore = (RadioGroup) customView.findViewById(R.id.rgScore);
-        rgScore.setOnCheckedChangeListener(new SatisfactionCheckedListener2(this, customView));
+        rgScore.setOnCheckedChangeListener(new PackagesSatisfactionCheckedListener(this, customView));
 
         dialog.setCustomView(customView);
         dialog.setLeftButton("残忍拒绝", new FinishDialogListener(this, dialog));
-        dialog.setRightButton("提交", new SatisfactionConfirmListener2(this, dialog));
+        dialog.setRightButton("提交", new PackagesSatisfactionConfirmListener(this, dialog));
         dialog.show();
         // The stored popup data is cleared as soon as the dialog shows, so the survey does not
         // appear on a later visit. The in-memory satisfactionPopup is kept for submitSatisfaction.

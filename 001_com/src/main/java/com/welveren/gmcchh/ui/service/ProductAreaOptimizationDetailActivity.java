@@ -648,7 +648,7 @@ public class ProductAreaOptimizationDetailActivity extends BaseActivity3 impleme
                                     customAlertDialog.setMessage("是否办理 " + detailBean.getName() + "-"
                                             + detailBean.getPrice());
                                     customAlertDialog.setLeftButton("取消",
-                                            new AlertDismissListener2(this, customAlertDialog));
+                                            new ConfirmHandleCancelListener(this, customAlertDialog));
                                     customAlertDialog.setRightButton("确认",
                                             new ConfirmHandleListener(this, customAlertDialog));
                                     if (ProductAreaOptimizationDetailActivity.this != null) {
@@ -688,9 +688,9 @@ public class ProductAreaOptimizationDetailActivity extends BaseActivity3 impleme
                                 customAlertDialog.setTitle("提醒");
                                 customAlertDialog.setMessage("是否办理" + detailBean.getName() + "-" + detailBean.getPrice());
                                 customAlertDialog.setLeftButton("取消",
-                                        new AlertDismissListener3(this, customAlertDialog));
+                                        new OrderRemindCancelListener(this, customAlertDialog));
                                 customAlertDialog.setRightButton("确定",
-                                        new RefreshAlertListener(this, customAlertDialog));
+                                        new OrderRemindConfirmListener(this, customAlertDialog));
                                 if (ProductAreaOptimizationDetailActivity.this != null) {
                                     customAlertDialog.show();
                                 }
@@ -758,7 +758,7 @@ public class ProductAreaOptimizationDetailActivity extends BaseActivity3 impleme
         customAlertDialog.setTitle("提醒");
         customAlertDialog.setMessage("是否要退订" + detailBean.getName() + "-" + price);
         customAlertDialog.setLeftButton("取消", new CancelDialogListener(this, customAlertDialog));
-        customAlertDialog.setRightButton("确定", new RetryDialogListener(this, customAlertDialog));
+        customAlertDialog.setRightButton("确定", new UnsubscribeConfirmListener(this, customAlertDialog));
         if (ProductAreaOptimizationDetailActivity.this != null) {
             customAlertDialog.show();
         }

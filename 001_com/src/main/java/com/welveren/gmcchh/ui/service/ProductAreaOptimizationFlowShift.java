@@ -981,7 +981,7 @@ public class ProductAreaOptimizationFlowShift extends BaseActivity implements Vi
         if (successDialog == null) {
             successDialog = new RoundedDialog(this);
             successDialog.setTitleText("转移成功").centerContent().setSingleText("确认")
-                    .setOnSingleClickListener(new DismissDialogListener2(this)).setSingleColor("#0085d0");
+                    .setOnSingleClickListener(new SuccessDialogDismissListener(this)).setSingleColor("#0085d0");
         }
         SpannableString span = new SpannableString(message);
         int startPos = message.indexOf(transferDetailKeyword);

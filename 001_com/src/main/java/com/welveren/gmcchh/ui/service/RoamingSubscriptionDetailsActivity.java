@@ -364,7 +364,7 @@ public class RoamingSubscriptionDetailsActivity extends BaseActivity implements 
         params.put("code", code);
         // The cache key is built from the package code, so each code gets its own key.
         confirmDao.cacheKey = CommonUtils.toJsonString(params);
-        confirmDao.loadData(new RoamingQueryCallback2(this, code, packageName));
+        confirmDao.loadData(new RoamingOrderCallback(this, code, packageName));
     }
 
     /**
@@ -389,7 +389,7 @@ public class RoamingSubscriptionDetailsActivity extends BaseActivity implements 
         messageDialog.setTitle("亲，很抱歉，办理失败了呢");
         messageDialog.setMessage(errorMessage);
         messageDialog.setLeftButton("取消", new RoamingDialogDismissListener(this, messageDialog));
-        messageDialog.setRightButton("在线客服", new OnlineServiceDialogListener3(this, businessCode, businessName, messageDialog));
+        messageDialog.setRightButton("在线客服", new RoamingOnlineServiceListener(this, businessCode, businessName, messageDialog));
         messageDialog.show();
     }
 

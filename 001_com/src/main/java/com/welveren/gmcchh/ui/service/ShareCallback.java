@@ -67,7 +67,7 @@ class ShareCallback implements ResultCallback<ShareDao.ShareBean> {
 		CustomAlertDialog customDialog = new CustomAlertDialog(activity,
 				CustomAlertDialog.DialogAngle.FILLET);
 		// An empty error code gets the generic title, and any other code gets the failure title.
-		// The right button passes the error on to OnlineServiceDialogListener2.
+		// The right button passes the error on to ProductOnlineServiceListener.
 		if (TextUtils.isEmpty(error.code)) {
 			customDialog.setTitle("温馨提示");
 		} else {
@@ -76,7 +76,7 @@ class ShareCallback implements ResultCallback<ShareDao.ShareBean> {
 		customDialog.setMessage(error.message);
 		customDialog.setLeftButton("取消", new DismissDialogListener(this,
 				customDialog));
-		customDialog.setRightButton("联系客服", new OnlineServiceDialogListener2(
+		customDialog.setRightButton("联系客服", new ProductOnlineServiceListener(
 				this, error, customDialog));
 		customDialog.show();
 		// Failures are tracked with si_x "-99" plus the error message, and successes with "99".

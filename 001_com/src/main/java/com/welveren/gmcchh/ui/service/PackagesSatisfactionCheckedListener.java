@@ -7,11 +7,11 @@ import android.widget.RadioGroup;
 /**
  * 满意度选择
  */
-class SatisfactionCheckedListener2 implements RadioGroup.OnCheckedChangeListener {
+class PackagesSatisfactionCheckedListener implements RadioGroup.OnCheckedChangeListener {
 	final PackagesUseActivity activity;
 	final View view;
 
-	SatisfactionCheckedListener2(PackagesUseActivity activity, View view) {
+	PackagesSatisfactionCheckedListener(PackagesUseActivity activity, View view) {
 		this.activity = activity;
 		this.view = view;
 	}

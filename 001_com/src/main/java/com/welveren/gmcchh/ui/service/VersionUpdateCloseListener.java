@@ -6,12 +6,12 @@ import com.welveren.gmcchh.widget.RoundedDialog;
  * Left button of the version dialog. It always dismisses the dialog. For a forced version it also
  * finishes homeActivity.
  */
-class DialogConfirmListener2 implements RoundedDialog.OnLeftClickListener {
+class VersionUpdateCloseListener implements RoundedDialog.OnLeftClickListener {
 
     final MyAccountFragment owner;
     final RoundedDialog dialog;
 
-    DialogConfirmListener2(MyAccountFragment owner, RoundedDialog dialog) {
+    VersionUpdateCloseListener(MyAccountFragment owner, RoundedDialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

@@ -7,11 +7,11 @@ import com.welveren.mobile.util.ToastUtils;
 /**
  * 产品(无子业务)的订购关系：已订购显示"我要退"(不可退订时不可点)，否则"我要办"
  */
-class OrderCallbackBean implements BusinessManagementDetailsActivity.OrderCallback {
+class ProductOrderStateCallback implements BusinessManagementDetailsActivity.OrderCallback {
     final BusinessManagementDetailsActivity activity;
     final BusinessManagementDetailBean bean;
 
-    OrderCallbackBean(BusinessManagementDetailsActivity activity, BusinessManagementDetailBean bean) {
+    ProductOrderStateCallback(BusinessManagementDetailsActivity activity, BusinessManagementDetailBean bean) {
         this.activity = activity;
         this.bean = bean;
     }

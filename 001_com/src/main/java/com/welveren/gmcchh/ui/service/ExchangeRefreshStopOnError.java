@@ -3,10 +3,10 @@ package com.welveren.gmcchh.ui.service;
 /**
  * Posted from ExchangeCallback.onError. It makes the same list call once the error views are set.
  */
-class ExchangeHideRunnable implements Runnable {
+class ExchangeRefreshStopOnError implements Runnable {
     final ExchangeCallback callback;
 
-    ExchangeHideRunnable(ExchangeCallback callback) {
+    ExchangeRefreshStopOnError(ExchangeCallback callback) {
         this.callback = callback;
     }
 

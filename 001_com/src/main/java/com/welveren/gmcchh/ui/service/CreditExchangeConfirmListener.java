@@ -7,12 +7,12 @@ import com.welveren.gmcchh.widget.CustomAlertDialog;
  * Confirm button of the credit dialog. It requests the credit exchange for the bean captured when
  * the dialog was built.
  */
-class ExchangeConfirmListener2 implements CustomAlertDialog.ButtonClickListener {
+class CreditExchangeConfirmListener implements CustomAlertDialog.ButtonClickListener {
 
     final IntegrationConversionActivity activity;
     final IntegralExchangeCreditBean bean;
 
-    ExchangeConfirmListener2(IntegrationConversionActivity activity, IntegralExchangeCreditBean bean) {
+    CreditExchangeConfirmListener(IntegrationConversionActivity activity, IntegralExchangeCreditBean bean) {
         this.activity = activity;
         this.bean = bean;
     }

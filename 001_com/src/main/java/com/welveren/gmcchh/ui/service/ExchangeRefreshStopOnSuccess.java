@@ -3,10 +3,10 @@ package com.welveren.gmcchh.ui.service;
 /**
  * Posted from ExchangeCallback.onSuccess. It calls the list's onRefreshComplete() once the success views are set.
  */
-class ExchangeShowRunnable implements Runnable {
+class ExchangeRefreshStopOnSuccess implements Runnable {
     final ExchangeCallback callback;
 
-    ExchangeShowRunnable(ExchangeCallback callback) {
+    ExchangeRefreshStopOnSuccess(ExchangeCallback callback) {
         this.callback = callback;
     }
 

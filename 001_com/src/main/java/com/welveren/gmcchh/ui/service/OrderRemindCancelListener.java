@@ -3,14 +3,14 @@ package com.welveren.gmcchh.ui.service;
 import com.welveren.gmcchh.widget.CustomAlertDialog;
 
 /**
- * Dialog button listener that only dismisses its dialog; this button has no other effect.
+ * Dialog button listener that only dismisses its dialog, with no further action.
  */
-class AlertDismissListener2 implements CustomAlertDialog.ButtonClickListener {
+class OrderRemindCancelListener implements CustomAlertDialog.ButtonClickListener {
 
 	final ProductAreaOptimizationDetailActivity activity;
 	final CustomAlertDialog dialog;
 
-	AlertDismissListener2(final ProductAreaOptimizationDetailActivity activity, final CustomAlertDialog dialog) {
+	OrderRemindCancelListener(final ProductAreaOptimizationDetailActivity activity, final CustomAlertDialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}

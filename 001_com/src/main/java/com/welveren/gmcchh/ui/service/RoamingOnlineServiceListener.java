@@ -5,13 +5,13 @@ import android.content.Intent;
 import com.welveren.mobile.util.IntentRouter;
 import com.welveren.gmcchh.widget.CustomAlertDialog;
 
-class OnlineServiceDialogListener3 implements CustomAlertDialog.ButtonClickListener {
+class RoamingOnlineServiceListener implements CustomAlertDialog.ButtonClickListener {
     final RoamingSubscriptionDetailsActivity activity;
     final String code;
     final String name;
     final CustomAlertDialog dialog;
 
-    OnlineServiceDialogListener3(RoamingSubscriptionDetailsActivity activity, String code, String name, CustomAlertDialog dialog) {
+    RoamingOnlineServiceListener(RoamingSubscriptionDetailsActivity activity, String code, String name, CustomAlertDialog dialog) {
         this.activity = activity;
         this.code = code;
         this.name = name;

@@ -2,10 +2,10 @@ package com.welveren.gmcchh.ui.service;
 
 import com.welveren.gmcchh.widget.CustomAlertDialog;
 
-class BusinessAlertRetryListener implements CustomAlertDialog.ButtonClickListener {
+class BusinessAlertOnlineServiceListener implements CustomAlertDialog.ButtonClickListener {
     final BusinessActivity activity;
 
-    BusinessAlertRetryListener(BusinessActivity businessActivity) {
+    BusinessAlertOnlineServiceListener(BusinessActivity businessActivity) {
         this.activity = businessActivity;
     }
 

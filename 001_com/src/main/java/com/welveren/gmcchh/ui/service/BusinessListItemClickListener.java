@@ -10,10 +10,10 @@ import com.welveren.mobile.util.IntentRouter;
 /**
  * 列表点击：底部"加载更多"重新加载下一页；url项打开网页，其他项打开业务详情
  */
-class OnPullDownListener implements AdapterView.OnItemClickListener {
+class BusinessListItemClickListener implements AdapterView.OnItemClickListener {
 	final BusinessManagementSubActivity activity;
 
-	OnPullDownListener(BusinessManagementSubActivity activity) {
+	BusinessListItemClickListener(BusinessManagementSubActivity activity) {
 		this.activity = activity;
 	}
 

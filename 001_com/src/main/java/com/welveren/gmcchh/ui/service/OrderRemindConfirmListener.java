@@ -6,12 +6,12 @@ import com.welveren.gmcchh.widget.CustomAlertDialog;
  * Dismisses first, then runs processProduct again on the current detailBean with an empty first
  * argument.
  */
-class RefreshAlertListener implements CustomAlertDialog.ButtonClickListener {
+class OrderRemindConfirmListener implements CustomAlertDialog.ButtonClickListener {
 
 	final ProductAreaOptimizationDetailActivity activity;
 	final CustomAlertDialog dialog;
 
-	RefreshAlertListener(final ProductAreaOptimizationDetailActivity activity, final CustomAlertDialog dialog) {
+	OrderRemindConfirmListener(final ProductAreaOptimizationDetailActivity activity, final CustomAlertDialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}

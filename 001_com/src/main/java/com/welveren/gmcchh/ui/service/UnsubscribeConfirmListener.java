@@ -2,11 +2,11 @@ package com.welveren.gmcchh.ui.service;
 
 import com.welveren.gmcchh.widget.CustomAlertDialog;
 
-class RetryDialogListener implements CustomAlertDialog.ButtonClickListener {
+class UnsubscribeConfirmListener implements CustomAlertDialog.ButtonClickListener {
 	final ProductAreaOptimizationDetailActivity activity;
 	final CustomAlertDialog dialog;
 
-	RetryDialogListener(ProductAreaOptimizationDetailActivity activity,
+	UnsubscribeConfirmListener(ProductAreaOptimizationDetailActivity activity,
 			CustomAlertDialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;

@@ -5,12 +5,12 @@ import com.welveren.gmcchh.widget.RoundedDialog;
 /**
  * Right button of the version dialog. It dismisses this dialog before opening the download dialog.
  */
-class DialogCancelListener2 implements RoundedDialog.OnRightClickListener {
+class VersionUpdateConfirmListener implements RoundedDialog.OnRightClickListener {
 
     final MyAccountFragment owner;
     final RoundedDialog dialog;
 
-    DialogCancelListener2(MyAccountFragment owner, RoundedDialog dialog) {
+    VersionUpdateConfirmListener(MyAccountFragment owner, RoundedDialog dialog) {
         this.owner = owner;
         this.dialog =dialog;
     }

@@ -2,10 +2,10 @@ package com.welveren.gmcchh.ui.service;
 
 import com.welveren.gmcchh.widget.CustomAlertDialog;
 
-class CreditLimitSubmitListener implements CustomAlertDialog.ButtonClickListener {
+class CallsInquiryOpenListener implements CustomAlertDialog.ButtonClickListener {
     final CreditLimitRequestActivity activity;
 
-    CreditLimitSubmitListener(CreditLimitRequestActivity activity) {
+    CallsInquiryOpenListener(CreditLimitRequestActivity activity) {
         this.activity = activity;
     }
 

@@ -11,13 +11,13 @@ import com.welveren.gmcchh.widget.CustomAlertDialog;
  * Button listener for the error dialog. It opens the online service screen for the current
  * product, then closes the dialog.
  */
-class OnlineServiceDialogListener2 implements CustomAlertDialog.ButtonClickListener {
+class ProductOnlineServiceListener implements CustomAlertDialog.ButtonClickListener {
 
 	final ShareCallback host;
 	final ErrorBean errorBean;
 	final CustomAlertDialog dialog;
 
-	OnlineServiceDialogListener2(final ShareCallback host, final ErrorBean errorBean, final CustomAlertDialog dialog) {
+	ProductOnlineServiceListener(final ShareCallback host, final ErrorBean errorBean, final CustomAlertDialog dialog) {
 		this.host = host;
 		this.errorBean = errorBean;
 		this.dialog = dialog;

@@ -5,10 +5,10 @@ import com.welveren.gmcchh.widget.RoundedDialog;
 /**
  * Single-button handler that only dismisses the screen's success dialog.
  */
-final class DismissDialogListener2 implements RoundedDialog.OnSingleButtonClickListener {
+final class SuccessDialogDismissListener implements RoundedDialog.OnSingleButtonClickListener {
     final ProductAreaOptimizationFlowShift screen;
 
-    DismissDialogListener2(ProductAreaOptimizationFlowShift screen) {
+    SuccessDialogDismissListener(ProductAreaOptimizationFlowShift screen) {
         this.screen = screen;
     }
 

@@ -5,10 +5,10 @@ import android.view.ViewTreeObserver;
 /**
  * 记下正文区域高度，作为多级菜单面板的完整高度
  */
-class AreaSelectedListener implements ViewTreeObserver.OnPreDrawListener {
+class ContentPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
     final BusinessManagementDetailsActivity activity;
 
-    AreaSelectedListener(BusinessManagementDetailsActivity activity) {
+    ContentPreDrawListener(BusinessManagementDetailsActivity activity) {
         this.activity = activity;
     }
 

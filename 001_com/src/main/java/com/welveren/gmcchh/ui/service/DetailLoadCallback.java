@@ -8,10 +8,10 @@ import com.welveren.gmcchh.core.beans.ErrorBean;
 /**
  * 产品详情加载结果
  */
-class ChildClickListener implements ResultCallback<BusinessManagementDetailBean> {
+class DetailLoadCallback implements ResultCallback<BusinessManagementDetailBean> {
     final BusinessManagementDetailsActivity activity;
 
-    ChildClickListener(BusinessManagementDetailsActivity activity) {
+    DetailLoadCallback(BusinessManagementDetailsActivity activity) {
         this.activity = activity;
     }
 

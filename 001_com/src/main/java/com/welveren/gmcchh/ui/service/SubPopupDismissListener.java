@@ -6,10 +6,10 @@ import android.widget.PopupWindow;
 /**
  * 多级菜单面板关闭(含返回键)：去掉遮罩并还原办理按钮
  */
-class OrderSubmitCallback implements PopupWindow.OnDismissListener {
+class SubPopupDismissListener implements PopupWindow.OnDismissListener {
     final BusinessManagementDetailsActivity activity;
 
-    OrderSubmitCallback(BusinessManagementDetailsActivity activity) {
+    SubPopupDismissListener(BusinessManagementDetailsActivity activity) {
         this.activity = activity;
     }
 

@@ -7,12 +7,12 @@ import com.welveren.mobile.util.ToastUtils;
 
 import java.util.ArrayList;
 
-class RoamingQueryCallback2 implements ResultCallback<ArrayList<ServiceListBean>> {
+class RoamingOrderCallback implements ResultCallback<ArrayList<ServiceListBean>> {
     final RoamingSubscriptionDetailsActivity activity;
     final String code;
     final String name;
 
-    RoamingQueryCallback2(RoamingSubscriptionDetailsActivity activity, String code, String name) {
+    RoamingOrderCallback(RoamingSubscriptionDetailsActivity activity, String code, String name) {
         this.activity = activity;
         this.code = code;
         this.name = name;

@@ -3,14 +3,14 @@ package com.welveren.gmcchh.ui.service;
 import com.welveren.gmcchh.widget.CustomAlertDialog;
 
 /**
- * Dialog button listener that only dismisses its dialog, with no further action.
+ * Dialog button listener that only dismisses its dialog; this button has no other effect.
  */
-class AlertDismissListener3 implements CustomAlertDialog.ButtonClickListener {
+class ConfirmHandleCancelListener implements CustomAlertDialog.ButtonClickListener {
 
 	final ProductAreaOptimizationDetailActivity activity;
 	final CustomAlertDialog dialog;
 
-	AlertDismissListener3(final ProductAreaOptimizationDetailActivity activity, final CustomAlertDialog dialog) {
+	ConfirmHandleCancelListener(final ProductAreaOptimizationDetailActivity activity, final CustomAlertDialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}

@@ -7,10 +7,10 @@ import com.welveren.gmcchh.thirdparty.pulltorefresh.PullToRefreshBase;
 /**
  * 下拉刷新当前选项卡
  */
-class BusinessScrollListener implements PullToRefreshBase.OnRefreshListener<ListView> {
+class BusinessTabRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 	final MyBusinessActivity activity;
 
-	BusinessScrollListener(MyBusinessActivity activity) {
+	BusinessTabRefreshListener(MyBusinessActivity activity) {
 		this.activity = activity;
 	}
 

@@ -9,11 +9,11 @@ import com.welveren.mobile.util.ToastUtils;
 /**
  * 确定满意度
  */
-class SatisfactionConfirmListener2 implements CustomAlertDialog.ButtonClickListener {
+class PackagesSatisfactionConfirmListener implements CustomAlertDialog.ButtonClickListener {
 	final PackagesUseActivity activity;
 	final CustomAlertDialog dialog;
 
-	SatisfactionConfirmListener2(PackagesUseActivity activity,
+	PackagesSatisfactionConfirmListener(PackagesUseActivity activity,
 			CustomAlertDialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;

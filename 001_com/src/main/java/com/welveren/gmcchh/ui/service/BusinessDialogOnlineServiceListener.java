@@ -2,11 +2,11 @@ package com.welveren.gmcchh.ui.service;
 
 import com.welveren.gmcchh.widget.RoundedDialog;
 
-class BusinessRetryDialogListener implements RoundedDialog.OnRightClickListener {
+class BusinessDialogOnlineServiceListener implements RoundedDialog.OnRightClickListener {
     final BusinessActivity activity;
     final RoundedDialog dialog;
 
-    BusinessRetryDialogListener(BusinessActivity businessActivity, RoundedDialog confirmDialog) {
+    BusinessDialogOnlineServiceListener(BusinessActivity businessActivity, RoundedDialog confirmDialog) {
         this.activity = businessActivity;
         this.dialog = confirmDialog;
     }
