@@ -202,7 +202,7 @@ public class MobileOrderActivity extends BaseActivity2 implements
 
 	private void loadPresent(GmcchhApplication myApp) {
 		productDao.requestPresent(myApp, mobileOrder.mobileId,
-				new CancelCallback(this));
+				new PresentLoadCallback(this));
 	}
 
 	public void initViews() {
@@ -431,7 +431,7 @@ public class MobileOrderActivity extends BaseActivity2 implements
 			showLoadingDialog(orderDao);
 			// 获取手机验证码
 			orderDao.requestRandCode(realMobile + "#KP#" + mobileOrder.waterNum,
-					new IntroPostRunnable(this));
+					new RandCodeCallback(this));
 
 		}
 	}
@@ -439,7 +439,7 @@ public class MobileOrderActivity extends BaseActivity2 implements
 	private void queryOrder(String result) {
 		showLoadingDialog(orderDao);
 		orderDao.queryOrder(GmcchhApplication.getInstance(), result,
-				new OrderCallbackBean(this));
+				new MobileOrderQueryCallback(this));
 
 	}
 
@@ -460,7 +460,7 @@ public class MobileOrderActivity extends BaseActivity2 implements
 				.append("#KP#")
 				.append(mobileOrder.type.equals("1") ? "1" : "0")
 				.append("#KP#").append("V2.5");
-		orderDao.checkOrderStatus(myApp, buff.toString(), new HeaderDownloadListener(this));
+		orderDao.checkOrderStatus(myApp, buff.toString(), new OrderStatusCheckCallback(this));
 	}
 
 	/**
@@ -611,7 +611,7 @@ public class MobileOrderActivity extends BaseActivity2 implements
 		tipDialog.setTitle("订单确认");
 		tipDialog.setLeftButton("再看看", new ConfirmCancelListener(this, tipDialog));
 		// The positive button carries the built order string so it can be submitted unchanged.
-		tipDialog.setRightButton("确定", new CancelOrderDismissListener(this, result, tipDialog));
+		tipDialog.setRightButton("确定", new OrderSubmitConfirmListener(this, result, tipDialog));
 		tipDialog.show();
 	}
 
@@ -791,7 +791,7 @@ public class MobileOrderActivity extends BaseActivity2 implements
 					+ "#KP#" + mobileId + "#KP#"
 					+ checkType);
 		} else {
-			orderDao.requestBillKey("", new LoginReceiver(this, result));
+			orderDao.requestBillKey("", new BillKeyCallback(this, result));
 		}
 	}
 

@@ -462,7 +462,7 @@ public class NumberDetailActivity extends base.BaseActivity implements
 				+ "1" + "#KP#"
 				+ DeviceInfo.getAppVersionString(getApplicationContext())
 				+ "#KP#" + "1" + "#KP#";
-		numberApi.queryNumbers(false, requestBody, new PlanLoadCallback(this));
+		numberApi.queryNumbers(false, requestBody, new NumberDetailLoadCallback(this));
 	}
 
 	/**

@@ -76,7 +76,7 @@ public class RechargFollowSecondActivity extends BaseActivity {
 		titleText.setText("随心充");
 		findViewById(R.id.btn_header_back).setOnClickListener(new BackClickListener(this));
 		((TextView) findViewById(R.id.txtview_header_right)).setText("取消");
-		findViewById(R.id.txtview_header_right).setOnClickListener(new CancelClickListener2(this));
+		findViewById(R.id.txtview_header_right).setOnClickListener(new SecondNumberCancelListener(this));
 		tvs[0] = (TextView) findViewById(R.id.tv1);
 		tvs[1] = (TextView) findViewById(R.id.tv2);
 		tvs[2] = (TextView) findViewById(R.id.tv3);

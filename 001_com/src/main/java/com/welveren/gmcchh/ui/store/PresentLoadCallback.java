@@ -7,10 +7,10 @@ import com.welveren.gmcchh.core.beans.PresentBean;
 /**
  * 购机赠品：取到后显示赠品名称；取不到时不显示赠品
  */
-class CancelCallback implements DaoCallback<PresentBean> {
+class PresentLoadCallback implements DaoCallback<PresentBean> {
     final MobileOrderActivity activity;
 
-    CancelCallback(MobileOrderActivity activity) {
+    PresentLoadCallback(MobileOrderActivity activity) {
         this.activity = activity;
     }
 

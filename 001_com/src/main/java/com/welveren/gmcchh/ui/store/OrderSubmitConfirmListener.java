@@ -5,12 +5,12 @@ import com.welveren.gmcchh.widget.CustomAlertDialog;
 /**
  * 订单确认框"确定"：关闭确认框并提交订单
  */
-class CancelOrderDismissListener implements CustomAlertDialog.ButtonClickListener {
+class OrderSubmitConfirmListener implements CustomAlertDialog.ButtonClickListener {
     final MobileOrderActivity activity;
     final String result;
     final CustomAlertDialog dialog;
 
-    CancelOrderDismissListener(MobileOrderActivity activity, String result, CustomAlertDialog dialog) {
+    OrderSubmitConfirmListener(MobileOrderActivity activity, String result, CustomAlertDialog dialog) {
         this.activity = activity;
         this.result = result;
         this.dialog = dialog;

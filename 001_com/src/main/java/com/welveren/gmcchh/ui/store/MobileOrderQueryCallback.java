@@ -3,20 +3,19 @@ package com.welveren.gmcchh.ui.store;
 import com.welveren.mobile.util.ToastUtils;
 
 /**
- * 短信验证码已发送：提示并开始60秒倒计时；失败时提示
+ * 订单查询结果提示
  */
-class IntroPostRunnable implements DaoCallback<String> {
+class MobileOrderQueryCallback implements DaoCallback<String> {
     final MobileOrderActivity activity;
 
-    IntroPostRunnable(MobileOrderActivity activity) {
+    MobileOrderQueryCallback(MobileOrderActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onSuccess(String message) {
         activity.dismissLoading();
-        ToastUtils.showToast(activity, "验证码已发送");
-        activity.new CountdownTask().execute();
+        ToastUtils.showToast(activity, message);
     }
 
     @Override

@@ -5,11 +5,11 @@ import com.welveren.mobile.util.ToastUtils;
 /**
  * 取到订单密钥后记下（同一订单再提交时沿用），带密钥、手机ID与校验类型提交订单
  */
-class LoginReceiver implements DaoCallback<String> {
+class BillKeyCallback implements DaoCallback<String> {
     final MobileOrderActivity activity;
     final String result;
 
-    LoginReceiver(MobileOrderActivity activity, String result) {
+    BillKeyCallback(MobileOrderActivity activity, String result) {
         this.activity = activity;
         this.result = result;
     }

@@ -8,10 +8,10 @@ import java.util.List;
 /**
  * 按查询号码取到号码后填入号码详情；没有数据或失败时显示重新加载
  */
-class PlanLoadCallback implements DaoCallback<List<NumberBean>> {
+class NumberDetailLoadCallback implements DaoCallback<List<NumberBean>> {
     final NumberDetailActivity activity;
 
-    PlanLoadCallback(NumberDetailActivity activity) {
+    NumberDetailLoadCallback(NumberDetailActivity activity) {
         this.activity = activity;
     }
 

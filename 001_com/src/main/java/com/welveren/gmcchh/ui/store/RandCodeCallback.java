@@ -3,22 +3,25 @@ package com.welveren.gmcchh.ui.store;
 import com.welveren.mobile.util.ToastUtils;
 
 /**
- * 下单资格检查：不能购买时提示原因并关闭下单页
+ * 短信验证码已发送：提示并开始60秒倒计时；失败时提示
  */
-class HeaderDownloadListener implements DaoCallback<String> {
+class RandCodeCallback implements DaoCallback<String> {
     final MobileOrderActivity activity;
 
-    HeaderDownloadListener(MobileOrderActivity activity) {
+    RandCodeCallback(MobileOrderActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onSuccess(String message) {
+        activity.dismissLoading();
+        ToastUtils.showToast(activity, "验证码已发送");
+        activity.new CountdownTask().execute();
     }
 
     @Override
     public void onFail(String errorMsg, String errorCode) {
+        activity.dismissLoading();
         ToastUtils.showToast(activity, errorMsg);
-        activity.finish();
     }
 }

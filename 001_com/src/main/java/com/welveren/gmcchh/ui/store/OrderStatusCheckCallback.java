@@ -3,24 +3,22 @@ package com.welveren.gmcchh.ui.store;
 import com.welveren.mobile.util.ToastUtils;
 
 /**
- * 订单查询结果提示
+ * 下单资格检查：不能购买时提示原因并关闭下单页
  */
-class OrderCallbackBean implements DaoCallback<String> {
+class OrderStatusCheckCallback implements DaoCallback<String> {
     final MobileOrderActivity activity;
 
-    OrderCallbackBean(MobileOrderActivity activity) {
+    OrderStatusCheckCallback(MobileOrderActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onSuccess(String message) {
-        activity.dismissLoading();
-        ToastUtils.showToast(activity, message);
     }
 
     @Override
     public void onFail(String errorMsg, String errorCode) {
-        activity.dismissLoading();
         ToastUtils.showToast(activity, errorMsg);
+        activity.finish();
     }
 }

@@ -7,10 +7,10 @@ import com.welveren.gmcchh.core.daos.RechargeDao;
 /**
  * 取消当前副号的随心充（只提交该号码）
  */
-class CancelClickListener2 implements View.OnClickListener {
+class SecondNumberCancelListener implements View.OnClickListener {
     final RechargFollowSecondActivity activity;
 
-    CancelClickListener2(RechargFollowSecondActivity activity) {
+    SecondNumberCancelListener(RechargFollowSecondActivity activity) {
         this.activity = activity;
     }
 
