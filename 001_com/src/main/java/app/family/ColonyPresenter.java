@@ -136,7 +136,7 @@ public class ColonyPresenter extends BasePresenter implements ShortNumberListVie
     }
     final void initSwipeMenu() {
         LogUtils.error("dev", "initSwipeMenuViews");
-        QuitMenuListener creator = new QuitMenuListener(this);
+        QuitMenuCreator creator = new QuitMenuCreator(this);
         colonyView.showRecord(creator);
     }
 

@@ -57,7 +57,7 @@ public class MyShortFamilyPresenter extends BasePresenter implements FamilyPrese
     private ShortNumCallback quitGroupCallback = new QuitGroupCallback(this);
     private ShortNumCallback dissolveGroupCallback = new DissolveGroupCallback(this);
     private ShortNumCallback upgradeFeeCallback = new UpgradeFeeCallback(this);
-    private ShortNumCallback refreshCallback = new ShortNumRefreshCallback(this);
+    private ShortNumCallback descriptionCallback = new DescriptionCallback(this);
     private ShortNumMemberListener queryCallback = new FamilyInfoCallback(this);
 
     private void updateSubNumberFlag() {
@@ -318,7 +318,7 @@ public class MyShortFamilyPresenter extends BasePresenter implements FamilyPrese
     @Override
     public void loadFamilyTalking() {
         view.showAccount(model.getDescriptionDao());
-        model.requestDescription(refreshCallback);
+        model.requestDescription(descriptionCallback);
     }
 
     /**
@@ -328,8 +328,8 @@ public class MyShortFamilyPresenter extends BasePresenter implements FamilyPrese
 
     final void showMenu() {
         // A new listener is created on every call.
-        FamilyMenuListener fmlistener = new FamilyMenuListener(this);
-        view.showRecord(fmlistener);
+        FamilyMenuCreator creator = new FamilyMenuCreator(this);
+        view.showRecord(creator);
     }
 
     /**

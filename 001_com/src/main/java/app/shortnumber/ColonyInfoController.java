@@ -32,7 +32,7 @@ public class ColonyInfoController extends BaseModel implements ColonyInfoService
             , ShortNumCallback listener) {
         exitGroupDao.cacheKey = params;
         exitGroupDao.forceRefresh = forceRefresh;
-        exitGroupDao.loadData(new ShortNumberCallback(this, listener));
+        exitGroupDao.loadData(new ColonyExitGroupCallback(this, listener));
     }
 
     @Override

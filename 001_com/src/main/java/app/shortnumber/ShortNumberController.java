@@ -40,7 +40,7 @@ public class ShortNumberController extends BaseModel implements ShortNumberMainS
         // Goes through deleteMemberDao, which getDeleteMemberDao also returns.
         deleteMemberDao.cacheKey = params;
         deleteMemberDao.forceRefresh = forceRefresh;
-        deleteMemberDao.loadData(new ColonyBindingCallback(this, listener));
+        deleteMemberDao.loadData(new DeleteMemberCallback(this, listener));
     }
 
     @Override
@@ -49,7 +49,7 @@ public class ShortNumberController extends BaseModel implements ShortNumberMainS
         // Goes through breakGroupDao, the dao getBreakGroupDao returns.
         breakGroupDao.cacheKey = params;
         breakGroupDao.forceRefresh = forceRefresh;
-        breakGroupDao.loadData(new ColonyUnbindingCallback(this, listener));
+        breakGroupDao.loadData(new BreakGroupCallback(this, listener));
     }
 
     @Override
@@ -58,21 +58,21 @@ public class ShortNumberController extends BaseModel implements ShortNumberMainS
         // exitGroupDao is the same instance getExitGroupDao returns.
         exitGroupDao.forceRefresh = forceRefresh;
         exitGroupDao.cacheKey = params;
-        exitGroupDao.loadData(new ColonyStatusCallback(this, listener));
+        exitGroupDao.loadData(new ExitGroupCallback(this, listener));
     }
 
     @Override
     public void requestUpgradeFee(boolean forceRefresh, ShortNumCallback listener) {
         // Uses upLevelFeeDao, which getUpgradeFeeDao returns; no cacheKey is set.
         upLevelFeeDao.forceRefresh = forceRefresh;
-        upLevelFeeDao.loadData(new MemberSettingsCallback(this, listener));
+        upLevelFeeDao.loadData(new UpgradeFeeCallback(this, listener));
     }
 
     @Override
     public void requestDescription(ShortNumCallback listener) {
         // Neither forceRefresh nor cacheKey is set, so the description load uses descriptionDao's
         // current values.
-        descriptionDao.loadData(new HistoryCallback(this, listener));
+        descriptionDao.loadData(new DescriptionCallback(this, listener));
     }
 
     @Override

@@ -18,7 +18,7 @@ public class ShortNumberMemberController extends BaseModel implements ShortNumbe
             , ShortNumCallback listener) {
         editMemberDao.cacheKey = params;
         editMemberDao.forceRefresh = forceRefresh;
-        editMemberDao.loadData(new ShortNumberMemberCallback(this, listener));
+        editMemberDao.loadData(new EditMemberCallback(this, listener));
     }
 
     @Override

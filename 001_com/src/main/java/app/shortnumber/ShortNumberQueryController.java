@@ -23,7 +23,7 @@ public class ShortNumberQueryController extends BaseModel implements ShortNumber
             , ShortNumCallback listener) {
         mainNumCheckDao.forceRefresh = forceRefresh;
         mainNumCheckDao.cacheKey = params;
-        mainNumCheckDao.loadData(new ShortNumberDetailCallback(this, listener));
+        mainNumCheckDao.loadData(new MainNumberCheckCallback(this, listener));
     }
 
     /**
@@ -34,7 +34,7 @@ public class ShortNumberQueryController extends BaseModel implements ShortNumber
             , ShortNumCallback listener) {
         addMemberDao.cacheKey = params;
         addMemberDao.forceRefresh = forceRefresh;
-        addMemberDao.loadData(new ShortNumberStatusCallback(this, listener));
+        addMemberDao.loadData(new AddMemberCallback(this, listener));
     }
 
     @Override

@@ -3,10 +3,10 @@ package app.family;
 import swipemenu.SwipeMenu;
 import swipemenu.SwipeMenuCreator;
 
-class QuitMenuListener implements SwipeMenuCreator {
+class QuitMenuCreator implements SwipeMenuCreator {
     final ColonyPresenter owner;
 
-    QuitMenuListener(ColonyPresenter owner) {
+    QuitMenuCreator(ColonyPresenter owner) {
         this.owner = owner;
     }
 

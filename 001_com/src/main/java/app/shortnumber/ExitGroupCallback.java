@@ -6,15 +6,14 @@ import app.net.ResultCallback;
 import app.shortnumber.api.ShortNumCallback;
 
 /**
- * Relays the string result or error to the listener without change; a null listener makes either
- * call throw.
+ * Forwards the string result or error without change to the listener, which must be non-null.
  */
-class ShortNumberDetailCallback implements ResultCallback<String> {
+class ExitGroupCallback implements ResultCallback<String> {
 
-    final ShortNumberQueryController outer;
+    final ShortNumberController outer;
     final ShortNumCallback listener;
 
-    ShortNumberDetailCallback(ShortNumberQueryController outer, ShortNumCallback listener) {
+    ExitGroupCallback(ShortNumberController outer, ShortNumCallback listener) {
         this.outer = outer;
         this.listener = listener;
     }

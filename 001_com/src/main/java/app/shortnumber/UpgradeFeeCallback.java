@@ -6,14 +6,15 @@ import app.net.ResultCallback;
 import app.shortnumber.api.ShortNumCallback;
 
 /**
- * Forwards the string result or error without change to the listener, which must be non-null.
+ * Passes result and error straight through to the listener; null strings are forwarded, null
+ * listeners throw.
  */
-class ColonyStatusCallback implements ResultCallback<String> {
+class UpgradeFeeCallback implements ResultCallback<String> {
 
     final ShortNumberController outer;
     final ShortNumCallback listener;
 
-    ColonyStatusCallback(ShortNumberController outer, ShortNumCallback listener) {
+    UpgradeFeeCallback(ShortNumberController outer, ShortNumCallback listener) {
         this.outer = outer;
         this.listener = listener;
     }

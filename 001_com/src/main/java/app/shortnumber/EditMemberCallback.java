@@ -5,12 +5,12 @@ import com.welveren.gmcchh.core.beans.ErrorBean;
 import app.net.ResultCallback;
 import app.shortnumber.api.ShortNumCallback;
 
-class ShortNumberMemberCallback implements ResultCallback<String> {
+class EditMemberCallback implements ResultCallback<String> {
 
     final ShortNumberMemberController outer;
     final ShortNumCallback listener;
 
-    ShortNumberMemberCallback(ShortNumberMemberController outer, ShortNumCallback listener) {
+    EditMemberCallback(ShortNumberMemberController outer, ShortNumCallback listener) {
         this.outer = outer;
         this.listener = listener;
     }

@@ -6,15 +6,14 @@ import app.net.ResultCallback;
 import app.shortnumber.api.ShortNumCallback;
 
 /**
- * Passes result and error straight through to the listener; null strings are forwarded, null
- * listeners throw.
+ * Hands the string result or error to the listener as received; the listener must be non-null.
  */
-class MemberSettingsCallback implements ResultCallback<String> {
+class AddMemberCallback implements ResultCallback<String> {
 
-    final ShortNumberController outer;
+    final ShortNumberQueryController outer;
     final ShortNumCallback listener;
 
-    MemberSettingsCallback(ShortNumberController outer, ShortNumCallback listener) {
+    AddMemberCallback(ShortNumberQueryController outer, ShortNumCallback listener) {
         this.outer = outer;
         this.listener = listener;
     }

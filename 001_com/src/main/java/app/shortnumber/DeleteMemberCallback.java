@@ -6,14 +6,14 @@ import app.net.ResultCallback;
 import app.shortnumber.api.ShortNumCallback;
 
 /**
- * Hands the string result or error to the listener as received; the listener must be non-null.
+ * Passes the string result or error through unchanged; the listener must not be null.
  */
-class ShortNumberStatusCallback implements ResultCallback<String> {
+class DeleteMemberCallback implements ResultCallback<String> {
 
-    final ShortNumberQueryController outer;
+    final ShortNumberController outer;
     final ShortNumCallback listener;
 
-    ShortNumberStatusCallback(ShortNumberQueryController outer, ShortNumCallback listener) {
+    DeleteMemberCallback(ShortNumberController outer, ShortNumCallback listener) {
         this.outer = outer;
         this.listener = listener;
     }

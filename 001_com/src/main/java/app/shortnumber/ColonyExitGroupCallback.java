@@ -6,14 +6,14 @@ import app.net.ResultCallback;
 import app.shortnumber.api.ShortNumCallback;
 
 /**
- * Relays result and error to the listener as they arrive; a null listener makes either call throw.
+ * Forwards the string result or error unchanged to the listener, which must not be null.
  */
-class ColonyUnbindingCallback implements ResultCallback<String> {
+class ColonyExitGroupCallback implements ResultCallback<String> {
 
-    final ShortNumberController outer;
+    final ColonyInfoController outer;
     final ShortNumCallback listener;
 
-    ColonyUnbindingCallback(ShortNumberController outer, ShortNumCallback listener) {
+    ColonyExitGroupCallback(ColonyInfoController outer, ShortNumCallback listener) {
         this.outer = outer;
         this.listener = listener;
     }

@@ -8,12 +8,12 @@ import app.shortnumber.api.ShortNumCallback;
 /**
  * Relays the string result or error to the listener unchanged; the listener must not be null.
  */
-class HistoryCallback implements ResultCallback<String> {
+class DescriptionCallback implements ResultCallback<String> {
 
     final ShortNumberController outer;
     final ShortNumCallback listener;
 
-    HistoryCallback(ShortNumberController outer, ShortNumCallback listener) {
+    DescriptionCallback(ShortNumberController outer, ShortNumCallback listener) {
         this.outer = outer;
         this.listener = listener;
     }

@@ -3,10 +3,10 @@ package app.family;
 import swipemenu.SwipeMenu;
 import swipemenu.SwipeMenuCreator;
 
-class FamilyMenuListener implements SwipeMenuCreator {
+class FamilyMenuCreator implements SwipeMenuCreator {
     final MyShortFamilyPresenter owner;
 
-    FamilyMenuListener(MyShortFamilyPresenter owner) {
+    FamilyMenuCreator(MyShortFamilyPresenter owner) {
         this.owner = owner;
     }
 

@@ -6,14 +6,15 @@ import app.net.ResultCallback;
 import app.shortnumber.api.ShortNumCallback;
 
 /**
- * Forwards the string result or error unchanged to the listener, which must not be null.
+ * Relays the string result or error to the listener without change; a null listener makes either
+ * call throw.
  */
-class ShortNumberCallback implements ResultCallback<String> {
+class MainNumberCheckCallback implements ResultCallback<String> {
 
-    final ColonyInfoController outer;
+    final ShortNumberQueryController outer;
     final ShortNumCallback listener;
 
-    ShortNumberCallback(ColonyInfoController outer, ShortNumCallback listener) {
+    MainNumberCheckCallback(ShortNumberQueryController outer, ShortNumCallback listener) {
         this.outer = outer;
         this.listener = listener;
     }

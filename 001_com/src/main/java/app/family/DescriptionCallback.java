@@ -8,10 +8,10 @@ import app.shortnumber.api.ShortNumCallback;
  * A success goes to showFieldError. An error opens a dialog with an empty title. The screen is
  * closed first in both cases.
  */
-class ShortNumRefreshCallback implements ShortNumCallback {
+class DescriptionCallback implements ShortNumCallback {
     final MyShortFamilyPresenter presenter;
 
-    ShortNumRefreshCallback(MyShortFamilyPresenter presenter) {
+    DescriptionCallback(MyShortFamilyPresenter presenter) {
         this.presenter = presenter;
     }
 

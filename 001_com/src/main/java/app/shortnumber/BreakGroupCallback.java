@@ -6,14 +6,14 @@ import app.net.ResultCallback;
 import app.shortnumber.api.ShortNumCallback;
 
 /**
- * Passes the string result or error through unchanged; the listener must not be null.
+ * Relays result and error to the listener as they arrive; a null listener makes either call throw.
  */
-class ColonyBindingCallback implements ResultCallback<String> {
+class BreakGroupCallback implements ResultCallback<String> {
 
     final ShortNumberController outer;
     final ShortNumCallback listener;
 
-    ColonyBindingCallback(ShortNumberController outer, ShortNumCallback listener) {
+    BreakGroupCallback(ShortNumberController outer, ShortNumCallback listener) {
         this.outer = outer;
         this.listener = listener;
     }
