@@ -242,13 +242,13 @@ public class SatisfactionSurveyPresenter implements WebActionListener, ShareCont
     }
 
     /**
-     * Resolves url plus channel through DataService; CodeCallback then replaces url with the
+     * Resolves url plus channel through DataService; ChannelUrlCallback then replaces url with the
      * result.
      */
     private void submitAuthorization() {
         DataService service = (DataService) this.serviceFactory.create(DataService.class);
         view.showLoading();
-        service.queryByChannelUrl(url, channel,new CodeCallback(this));
+        service.queryByChannelUrl(url, channel,new ChannelUrlCallback(this));
     }
 
     @Override

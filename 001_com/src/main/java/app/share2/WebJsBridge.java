@@ -44,7 +44,7 @@ public class WebJsBridge implements ShareCallback {
     private String serviceName;
     @SuppressLint("HandlerLeak")
     private Handler handler = new BridgeHandler(this);
-    ShareHandler shareCallback = new ShareProgressListener(this);
+    ShareHandler shareCallback = new BridgeShareHandler(this);
     private ShareBean shareData;
 
     // 优化专享分享跳转信息

@@ -57,7 +57,7 @@ public class ProductAreaPresenter implements BusinessPresenter {
 
   /**回调创建*/
   private BusinessTableListener tableListener = new ProductAreaTableListener(this);
-  private IndexedListListener listListener = new BusinessLoadHandler(this);
+  private IndexedListListener listListener = new ProductAreaListListener(this);
 
 
   BusinessTableRepository tableRepo;

@@ -286,7 +286,7 @@ public class CalleRenPresenter implements CalleRenView {
 
     @Override
     public void sendBusinessRequest(String businessValue, String triggerPoint, String number) {
-        model.sendBusinessRequest(businessValue, triggerPoint, number, new FlowSaveCallback(this));
+        model.sendBusinessRequest(businessValue, triggerPoint, number, new BusinessRequestCallback(this));
     }
 
     /**

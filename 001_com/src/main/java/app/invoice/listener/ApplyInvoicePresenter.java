@@ -39,7 +39,7 @@ public class ApplyInvoicePresenter extends BasePresenter implements InvoiceMenuV
     public void requestInvoiceDetail(BaseActivity activity, String invoiceId) {
         // A new callback is made per request. It holds this presenter so it can reach detailView when
         // the response arrives.
-        final ApplyInvoiceCallback callback = new ApplyInvoiceCallback(this);
+        final InvoiceDetailCallback callback = new InvoiceDetailCallback(this);
         service.requestInvoiceDetail(activity, invoiceId,callback);
     }
 

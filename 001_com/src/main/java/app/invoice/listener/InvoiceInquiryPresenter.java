@@ -186,7 +186,7 @@ public class InvoiceInquiryPresenter extends BasePresenter implements InvoiceDet
         applyView.onApply();
         // The callback keeps invoiceBean so it can change the bean's status when the apply
         // succeeds.
-        InvoiceInquiryCallback callback = new InvoiceInquiryCallback(this,invoiceBean);
+        InvoiceApplyCallback callback = new InvoiceApplyCallback(this,invoiceBean);
         service.requestApplyInvoice(activity, invoiceBean.getBillCycle(), callback);
     }
 

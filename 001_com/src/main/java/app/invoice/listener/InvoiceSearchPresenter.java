@@ -116,7 +116,7 @@ public class InvoiceSearchPresenter extends BasePresenter implements InvoiceAppl
         subInvoiceAmount.setText("");
         SpannableString ss = new SpannableString("了解更多>");
 
-        ClickableSpan span = new InvoiceLinkSpan2(this,activity);
+        ClickableSpan span = new MoreInfoLinkSpan(this,activity);
         int start = 0;
         int end = "了解更多>".length();
         // The span covers all five characters, 0 to 5, with neither edge extending to inserted
@@ -127,7 +127,7 @@ public class InvoiceSearchPresenter extends BasePresenter implements InvoiceAppl
         // Needed for the span's click to fire; the transparent highlight hides the tap background.
         subInvoiceAmount.setMovementMethod(LinkMovementMethod.getInstance());
         //拦截长按事件
-        subInvoiceAmount.setOnLongClickListener(new ConsumeLongClickListener2(this));
+        subInvoiceAmount.setOnLongClickListener(new AmountLongClickListener(this));
     }
 
     /**

@@ -47,7 +47,7 @@ public class ShareQrPresenter extends BaseMessenger implements RecommendPresente
      * has one.
      */
     private Handler shareHandler = new ShareHandler(this);
-    private Handler codeHandler = new ShareCodeHandler(this);
+    private Handler toastHandler = new ToastHandler(this);
     private Handler bitmapHandler = new QrBitmapHandler(this);
     Handler doneHandler = new ShareDoneHandler(this);
     Handler resultHandler = new RecommendResultHandler(this);
@@ -62,7 +62,7 @@ public class ShareQrPresenter extends BaseMessenger implements RecommendPresente
 
     @Override
     public void showToast(String message) {
-        sendMessage(message, codeHandler);
+        sendMessage(message, toastHandler);
     }
 
     void renderQr(String url, ShareResultView view) {
@@ -115,7 +115,7 @@ public class ShareQrPresenter extends BaseMessenger implements RecommendPresente
         resultHandler.removeCallbacksAndMessages(null);
         doneHandler.removeCallbacksAndMessages(null);
         shareHandler.removeCallbacksAndMessages(null);
-        codeHandler.removeCallbacksAndMessages(null);
+        toastHandler.removeCallbacksAndMessages(null);
         shareCode = null;
         activityName = null;
         shareUrl = null;

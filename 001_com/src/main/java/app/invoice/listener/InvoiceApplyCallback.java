@@ -9,12 +9,12 @@ import app.callback.Callback;
 /**
  * Reports the apply result to applyView and updates the bean that was applied for.
  */
-class InvoiceInquiryCallback extends Callback<AppluInvoiceResponseBean> {
+class InvoiceApplyCallback extends Callback<AppluInvoiceResponseBean> {
 
     final InvoiceInquiryPresenter presenter;
     final InvoiceInquiryBean bean;
 
-    InvoiceInquiryCallback(InvoiceInquiryPresenter presenter, InvoiceInquiryBean bean) {
+    InvoiceApplyCallback(InvoiceInquiryPresenter presenter, InvoiceInquiryBean bean) {
         this.presenter = presenter;
         this.bean = bean;
     }

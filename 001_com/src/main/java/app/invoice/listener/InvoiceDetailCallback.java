@@ -9,10 +9,10 @@ import app.callback.Callback;
  * Forwards the detail response unchanged: success goes to onDetailLoaded, failure to onError. It
  * keeps no state.
  */
-class ApplyInvoiceCallback extends Callback<GetInvoiceDetailResponseBean>{
+class InvoiceDetailCallback extends Callback<GetInvoiceDetailResponseBean>{
     final ApplyInvoicePresenter presenter;
 
-    ApplyInvoiceCallback(ApplyInvoicePresenter presenter) {
+    InvoiceDetailCallback(ApplyInvoicePresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -4,10 +4,10 @@ import app.util.ShareHandler;
 
 import com.welveren.mobile.util.ToastUtils;
 
-class ShareProgressListener extends ShareHandler {
+class BridgeShareHandler extends ShareHandler {
     final WebJsBridge bridge;
 
-    ShareProgressListener(WebJsBridge bridge) {
+    BridgeShareHandler(WebJsBridge bridge) {
         super();
         this.bridge = bridge;
     }

@@ -18,11 +18,11 @@ import java.util.ArrayList;
  * Handles list load results for one product type, addressed by its index in the presenter's
  * prodTypes; position must be a valid index there.
  */
-class BusinessLoadHandler implements IndexedListListener {
+class ProductAreaListListener implements IndexedListListener {
 
     final ProductAreaPresenter presenter;
 
-    BusinessLoadHandler(ProductAreaPresenter presenter) {
+    ProductAreaListListener(ProductAreaPresenter presenter) {
         this.presenter = presenter;
     }
 

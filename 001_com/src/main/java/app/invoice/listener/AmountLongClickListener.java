@@ -2,9 +2,9 @@ package app.invoice.listener;
 
 import android.view.View;
 
-class ConsumeLongClickListener2 implements View.OnLongClickListener {
+class AmountLongClickListener implements View.OnLongClickListener {
 
-    ConsumeLongClickListener2(InvoiceSearchPresenter controller) {
+    AmountLongClickListener(InvoiceSearchPresenter controller) {
         this.controller = controller;
     }
 

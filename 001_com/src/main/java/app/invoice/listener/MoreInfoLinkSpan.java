@@ -9,9 +9,9 @@ import com.welveren.gmcchh.R;
 
 import base.BaseActivity;
 
-class InvoiceLinkSpan2 extends ClickableSpan {
+class MoreInfoLinkSpan extends ClickableSpan {
 
-    InvoiceLinkSpan2(InvoiceSearchPresenter controller, BaseActivity host) {
+    MoreInfoLinkSpan(InvoiceSearchPresenter controller, BaseActivity host) {
         this.controller = controller;
         this.host = host;
     }

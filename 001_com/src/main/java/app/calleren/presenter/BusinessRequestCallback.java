@@ -7,10 +7,10 @@ import app.net.ResultCallback;
 /**
  * Shows the server reply on success and the error message as a toast on failure.
  */
-class FlowSaveCallback implements ResultCallback<String> {
+class BusinessRequestCallback implements ResultCallback<String> {
     final CalleRenPresenter presenter;
 
-    FlowSaveCallback(CalleRenPresenter presenter){
+    BusinessRequestCallback(CalleRenPresenter presenter){
         this.presenter = presenter;
     }
 

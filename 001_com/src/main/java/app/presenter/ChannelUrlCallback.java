@@ -4,11 +4,11 @@ import com.welveren.gmcchh.core.beans.ErrorBean;
 
 import app.net.ResultCallback;
 
-class CodeCallback implements ResultCallback<String> {
+class ChannelUrlCallback implements ResultCallback<String> {
 
     final SatisfactionSurveyPresenter presenter;
 
-    CodeCallback(SatisfactionSurveyPresenter presenter){
+    ChannelUrlCallback(SatisfactionSurveyPresenter presenter){
         this.presenter = presenter;
     }
 

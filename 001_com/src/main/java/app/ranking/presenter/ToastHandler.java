@@ -5,10 +5,10 @@ import android.os.Message;
 
 import com.welveren.mobile.util.ToastUtils;
 
-class ShareCodeHandler extends Handler {
+class ToastHandler extends Handler {
     final ShareQrPresenter presenter;
 
-    ShareCodeHandler(ShareQrPresenter presenter) {
+    ToastHandler(ShareQrPresenter presenter) {
         this.presenter = presenter;
     }
 
