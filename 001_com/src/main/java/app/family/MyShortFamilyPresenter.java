@@ -141,7 +141,7 @@ public class MyShortFamilyPresenter extends BasePresenter implements FamilyPrese
         // 1 shows the member's mobile number.
         if (isSubNumber) {
             if (isSelfMember(position)) {
-                view.hideKeyboard();
+                view.showDissolveGroupDialog();
                 return;
             }
             // isSelfMember also returns false for bad positions, so the bounds are checked again
@@ -159,7 +159,7 @@ public class MyShortFamilyPresenter extends BasePresenter implements FamilyPrese
             }
         } else {
             if (isSelfMember(position)) {
-                view.clearFields();
+                view.showLeaveGroupDialog();
             }
         }
     }

@@ -43,14 +43,14 @@ public interface ShortNumberFamilyContract {
     void showProgressText(String title);
     void hideProgress();
 
-    void clearFields();
+    void showLeaveGroupDialog();
     void clearErrors();
     void showFieldError(String error);
     void showFieldNotice(String error);
     void showFieldValue(String value);
     void showFieldHint(String hint);
 
-    void hideKeyboard();
+    void showDissolveGroupDialog();
 
     void showEmptyState();
 }

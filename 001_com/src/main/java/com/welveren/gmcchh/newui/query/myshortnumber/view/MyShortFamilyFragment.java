@@ -287,7 +287,7 @@ public class MyShortFamilyFragment extends BaseMvpFragment implements
 	}
 
 	@Override
-	public void clearFields() {
+	public void showLeaveGroupDialog() {
 		RoundedDialog myDialog = new RoundedDialog(activity);
 		myDialog.setTitleText("退出群组");
 		myDialog.setContent("您将退出短号家庭网？退出后，需下月才可重新加入群组");
@@ -374,7 +374,7 @@ public class MyShortFamilyFragment extends BaseMvpFragment implements
 	}
 
 	@Override
-	public void hideKeyboard() {
+	public void showDissolveGroupDialog() {
 		RoundedDialog myDialog = new RoundedDialog(activity);
 		myDialog.setTitleText("解散群组");
 		myDialog.setContent("您将解散群组？解散后，需下月才可重新组建或加入其他群组。");
