@@ -92,7 +92,7 @@ public class MemberEditPresenter extends BasePresenter implements ShortNumberEdi
             for (MembersInfoBean bean : familyInfo.getMembersInfo()) {
                 if (TextUtils.equals(target, bean.getShortNumber())) {
                     findFreeShortNumber(552);
-                    detailView.showLabel(View.VISIBLE, "该短号已被其他成员使用，请重新设置。");
+                    detailView.showShortNumTip(View.VISIBLE, "该短号已被其他成员使用，请重新设置。");
                     return true;
                 }
             }

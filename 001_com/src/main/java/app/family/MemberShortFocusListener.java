@@ -13,14 +13,14 @@ class MemberShortFocusListener implements View.OnFocusChangeListener {
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus){
             if (presenter.detailView.getPhoneNumber().length() > 0){
-                presenter.detailView.setSelectedIndex(View.VISIBLE);
+                presenter.detailView.setShortNumClearVisibility(View.VISIBLE);
             }
         }else {
-            presenter.detailView.setSelectedIndex(View.GONE);
+            presenter.detailView.setShortNumClearVisibility(View.GONE);
             // On focus loss, a 1- or 2-digit short number shows the range hint. Empty and 3-digit
             // entries get no message here.
             if (presenter.detailView.getPhoneNumber().length() < 3 && presenter.detailView.getPhoneNumber().length() > 0){
-                presenter.detailView.showLabel(View.VISIBLE,"请输入552-569区域的短号。");
+                presenter.detailView.showShortNumTip(View.VISIBLE,"请输入552-569区域的短号。");
             }
         }
     }

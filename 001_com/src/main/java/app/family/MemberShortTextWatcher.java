@@ -21,7 +21,7 @@ class MemberShortTextWatcher implements TextWatcher {
         // Every edit clears the flag and any earlier suggestion before the new text is checked.
         presenter.mobileValid = false;
         presenter.refreshButton();
-        presenter.detailView.showLabel(View.GONE, "");
+        presenter.detailView.showShortNumTip(View.GONE, "");
         presenter.detailView.showTitle("");
         final String shortNumber = presenter.detailView.getPhoneNumber();
         int length = shortNumber.length();
@@ -30,7 +30,7 @@ class MemberShortTextWatcher implements TextWatcher {
             // The range check comes before the duplicate check, so out-of-range input never
             // triggers a suggestion. Example: 551 shows the range message.
             if (number < 552 || number > 569) {
-                presenter.detailView.showLabel(View.VISIBLE, "请输入552-569区域的短号。");
+                presenter.detailView.showShortNumTip(View.VISIBLE, "请输入552-569区域的短号。");
                 presenter.mobileValid = false;
                 return;
             }
@@ -40,9 +40,9 @@ class MemberShortTextWatcher implements TextWatcher {
             presenter.mobileValid = !isDuplicate;
             presenter.refreshButton();
         } else if (length > 0) {
-            presenter.detailView.setSelectedIndex(View.VISIBLE);
+            presenter.detailView.setShortNumClearVisibility(View.VISIBLE);
         }else if (length == 0){
-            presenter.detailView.setSelectedIndex(View.GONE);
+            presenter.detailView.setShortNumClearVisibility(View.GONE);
         }
     }
 

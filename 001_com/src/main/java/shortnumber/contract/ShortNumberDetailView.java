@@ -11,7 +11,7 @@ public interface ShortNumberDetailView {
     void showHint(String hint);
     void showWarning(String warning);
     void showTitle(String title);
-    void showLabel(int position, String label);
+    void showShortNumTip(int visibility, String tip);
     void showPair(String label, String value);
     void showError(String warning);
 
@@ -23,7 +23,7 @@ public interface ShortNumberDetailView {
     String getInputText();
 
     String getPhoneNumber();
-    void setSelectedIndex(int position);
+    void setShortNumClearVisibility(int visibility);
     void clearInput();
 
     Context getContext();

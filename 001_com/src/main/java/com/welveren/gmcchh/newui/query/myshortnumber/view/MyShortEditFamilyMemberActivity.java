@@ -184,7 +184,7 @@ public class MyShortEditFamilyMemberActivity extends
     }
 
     @Override
-    public void showLabel(int visibility, String label) {
+    public void showShortNumTip(int visibility, String tip) {
         // VISIBLE also highlights the input row
         if (visibility == View.VISIBLE) {
             // Only VISIBLE gets the pink background. Any other value, such as GONE, leaves the
@@ -194,12 +194,12 @@ public class MyShortEditFamilyMemberActivity extends
             mRlyShortNum.setBackgroundColor(Color.WHITE);
         }
         mTvShortNumTips.setVisibility(visibility);
-        mTvShortNumTips.setText(label);
+        mTvShortNumTips.setText(tip);
 
     }
 
     @Override
-    public void setSelectedIndex(int visibility) {
+    public void setShortNumClearVisibility(int visibility) {
         // The argument is a visibility value for the delete icon, for example View.GONE to hide
         // it.
         mIvShortNumDel.setVisibility(visibility);
