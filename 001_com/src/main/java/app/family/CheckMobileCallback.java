@@ -30,7 +30,7 @@ class CheckMobileCallback implements ShortNumCallback {
         // marks the number valid, so the add can proceed.
         if (TextUtils.equals(error.code, "111")) {
             presenter.mobileValid = false;
-            presenter.manageView.setItemText(View.VISIBLE, error.message);
+            presenter.manageView.showMobileTip(View.VISIBLE, error.message);
         } else {
             presenter.mobileValid = true;
         }

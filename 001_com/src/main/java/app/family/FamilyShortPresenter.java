@@ -87,7 +87,7 @@ public class FamilyShortPresenter extends BasePresenter implements ShortNumberFa
             if (TextUtils.equals(type, mainTypeKey)) {
                 for (MembersInfoBean bean : familyInfo.getMembersInfo()) {
                     if (TextUtils.equals(target, bean.getMobileNumber())) {
-                        manageView.setItemText(View.VISIBLE, "Ta已是您的家庭网成员。");
+                        manageView.showMobileTip(View.VISIBLE, "Ta已是您的家庭网成员。");
                         return true;
                     }
                 }
@@ -97,7 +97,7 @@ public class FamilyShortPresenter extends BasePresenter implements ShortNumberFa
                         // A free short number is suggested, scanning up from 552, before the
                         // conflict message is shown.
                         findFreeShortNumber(552);
-                        manageView.setInputValue(View.VISIBLE, "该短号已被其他成员使用，请重新设置。");
+                        manageView.showShortNumTip(View.VISIBLE, "该短号已被其他成员使用，请重新设置。");
                         return true;
                     }
                 }

@@ -13,14 +13,14 @@ class MobileFocusListener implements View.OnFocusChangeListener {
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus){
             if (presenter.manageView.getSelectedValue().length() > 0){
-                presenter.manageView.setPageIndex(View.VISIBLE);
+                presenter.manageView.setMobileClearVisibility(View.VISIBLE);
             }
         }else {
-            presenter.manageView.setPageIndex(View.GONE);
+            presenter.manageView.setMobileClearVisibility(View.GONE);
             // On focus loss, an entry of 1 to 10 characters shows the format hint. Empty and
             // 11-character entries get no message here.
             if (presenter.manageView.getSelectedValue().length() < 11 && presenter.manageView.getSelectedValue().length() > 0){
-                presenter.manageView.setItemText(View.VISIBLE,"请输入正确的11位广东移动号码。");
+                presenter.manageView.showMobileTip(View.VISIBLE,"请输入正确的11位广东移动号码。");
             }
         }
     }

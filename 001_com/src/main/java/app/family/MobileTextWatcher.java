@@ -18,12 +18,12 @@ class MobileTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        presenter.manageView.setPageIndex(View.VISIBLE);
+        presenter.manageView.setMobileClearVisibility(View.VISIBLE);
         // Every edit clears mobileValid and refreshes the button first, so an earlier check result
         // cannot keep the button active.
         presenter.mobileValid = false;
         presenter.refreshButton();
-        presenter.manageView.setItemText(View.GONE, "");
+        presenter.manageView.showMobileTip(View.GONE, "");
         final String mobileNumber = presenter.manageView.getSelectedValue();
         int length = mobileNumber.length();
 
@@ -36,9 +36,9 @@ class MobileTextWatcher implements TextWatcher {
                 presenter.mobileValid = false;
             }
         } else if (length > 0) {
-            presenter.manageView.setPageIndex(View.VISIBLE);
+            presenter.manageView.setMobileClearVisibility(View.VISIBLE);
         }else if (length == 0){
-            presenter.manageView.setPageIndex(View.GONE);
+            presenter.manageView.setMobileClearVisibility(View.GONE);
         }
     }
 

@@ -20,7 +20,7 @@ class ShortTextWatcher implements TextWatcher {
         // Every edit clears shortValid and any earlier suggestion before the new text is checked.
         presenter.shortValid = false;
         presenter.refreshButton();
-        presenter.manageView.setInputValue(View.GONE, "");
+        presenter.manageView.showShortNumTip(View.GONE, "");
         presenter.manageView.showWarning("");
         final String shortNumber = presenter.manageView.getInputText();
         int length = shortNumber.length();
@@ -30,7 +30,7 @@ class ShortTextWatcher implements TextWatcher {
             // triggers a suggestion. Example: 570 shows the range message, while 553 held by a
             // member shows the conflict message plus a suggestion.
             if (number < 552 || number > 569) {
-                presenter.manageView.setInputValue(View.VISIBLE, "请输入552-569区域的短号。");
+                presenter.manageView.showShortNumTip(View.VISIBLE, "请输入552-569区域的短号。");
                 presenter.shortValid = false;
                 return;
             }
@@ -40,9 +40,9 @@ class ShortTextWatcher implements TextWatcher {
             presenter.shortValid = !isDuplicate;
             presenter.refreshButton();
         } else if (length > 0) {
-            presenter.manageView.setSelectedIndex(View.VISIBLE);
+            presenter.manageView.setShortNumClearVisibility(View.VISIBLE);
         }else if (length == 0){
-            presenter.manageView.setSelectedIndex(View.GONE);
+            presenter.manageView.setShortNumClearVisibility(View.GONE);
         }
     }
 

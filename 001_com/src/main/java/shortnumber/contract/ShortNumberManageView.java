@@ -5,8 +5,8 @@ import android.content.Context;
 import com.welveren.gmcchh.core.daos.BaseDao;
 
 /**
- * Management screen contract. Positions passed to setInputValue, setItemText, setSelectedIndex and
- * setPageIndex are caller-defined indices.
+ * Management screen contract. The int passed to showShortNumTip, showMobileTip,
+ * setShortNumClearVisibility and setMobileClearVisibility is a View visibility value.
  */
 public interface ShortNumberManageView {
 
@@ -18,11 +18,11 @@ public interface ShortNumberManageView {
 
     void setEnabled(boolean loading);
 
-    void setInputValue(int position, String value);
+    void showShortNumTip(int visibility, String tip);
 
     void refreshData();
 
-    void setItemText(int position, String value);
+    void showMobileTip(int visibility, String tip);
 
     void showDetail(BaseDao model);
 
@@ -34,7 +34,7 @@ public interface ShortNumberManageView {
 
     String getSelectedValue();
 
-    void setSelectedIndex(int position);
+    void setShortNumClearVisibility(int visibility);
 
-    void setPageIndex(int position);
+    void setMobileClearVisibility(int visibility);
 }

@@ -236,7 +236,7 @@ public class MyShortAddFamilyMemberActivity extends BaseMvpActivity implements S
      * 设置短号输入框的提示
      */
     @Override
-    public void setInputValue(int visibility, String value) {
+    public void showShortNumTip(int visibility, String tip) {
         // A shown tip gets the pink background, and any other visibility resets it to white.
         if (View.VISIBLE == visibility) {
             mRlyShortNum.setBackgroundResource(R.drawable.circular_bead_pink_background);
@@ -244,11 +244,11 @@ public class MyShortAddFamilyMemberActivity extends BaseMvpActivity implements S
             mRlyShortNum.setBackgroundColor(Color.WHITE);
         }
         mTvShortNumTips.setVisibility(visibility);
-        mTvShortNumTips.setText(value);
+        mTvShortNumTips.setText(tip);
     }
 
     @Override
-    public void setItemText(int visibility, String value) {
+    public void showMobileTip(int visibility, String tip) {
         // This follows the same rule as the short number tip: VISIBLE gives the pink background,
         // and anything else gives white.
         if (View.VISIBLE == visibility) {
@@ -257,17 +257,17 @@ public class MyShortAddFamilyMemberActivity extends BaseMvpActivity implements S
             mRlyContacts.setBackgroundColor(Color.WHITE);
         }
         mTvNumTips.setVisibility(visibility);
-        mTvNumTips.setText(value);
+        mTvNumTips.setText(tip);
     }
 
     @Override
-    public void setSelectedIndex(int visibility) {
+    public void setShortNumClearVisibility(int visibility) {
         // This shows or hides only the clear icon of the short number field.
         mIvShortNumDel.setVisibility(visibility);
     }
 
     @Override
-    public void setPageIndex(int visibility) {
+    public void setMobileClearVisibility(int visibility) {
         // This shows or hides only the clear icon of the member number field.
         mIvNumDel.setVisibility(visibility);
     }
