@@ -40,7 +40,7 @@ public class NetworkRequest extends RequestMapper {
         if (cachePolicy != null && service != null) {
             String serviceName = cachePolicy.getServiceName();
             // 无请求体的请求（如发票清单）发空串：Retrofit 的 @Body 不收 null
-            String entity = getUrl() == null ? "" : getUrl();
+            String entity = getBody() == null ? "" : getBody();
             String body = TextUtils.equals("", serviceName) ? ResponseDecoder.encode("", entity)
                     : ResponseDecoder.encode(mobileNumber, entity);
 

@@ -331,7 +331,7 @@ public class ResponseSubscriber<T> extends Subscriber {
         String url = CommonUtils.toJsonString(map);
         LoginSessionHandler loginDao = new LoginSessionHandler();
         NetworkRequest request = loginDao.createRequest();
-        request.setUrl(url);
+        request.setBody(url);
         request.setAutoRetry(false);
         request.setCacheStrategy(new LoginCallback(this, loginDao));
         loginDao.execute(request);

@@ -46,7 +46,7 @@ public class ActivityRepositoryImpl implements ActivityRepository {
         // The map becomes the JSON body, for example {"activityId":"A1"}. It carries no other
         // fields.
         String requestJsonString = CommonUtils.toJsonString(reqParamsMap);
-        request.setUrl(requestJsonString);
+        request.setBody(requestJsonString);
         luckdrawTask.execute(request);
     }
 }

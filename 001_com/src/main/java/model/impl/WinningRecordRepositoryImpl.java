@@ -30,7 +30,7 @@ public class WinningRecordRepositoryImpl implements WinningRecordRepository {
         // activityId is the only field in the JSON request body.
         reqParamsMap.put("activityId", activityId);
         String requestJsonString = CommonUtils.toJsonString(reqParamsMap);
-        request.setUrl(requestJsonString);
+        request.setBody(requestJsonString);
         winningRecordTask.execute(request);
     }
 

@@ -33,7 +33,7 @@ public class ApplyInvoiceRepository implements ApplyInvoiceService{
         map.put("billCycle",billCycle);
         // The body has the form {"billCycle":<value>}. A null billCycle is dropped by fastjson's
         // default settings, leaving {}.
-        request.setUrl(JSON.toJSONString(map));
+        request.setBody(JSON.toJSONString(map));
         applyRequest.execute(request);
     }
 }

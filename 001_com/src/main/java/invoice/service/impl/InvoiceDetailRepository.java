@@ -34,7 +34,7 @@ public class InvoiceDetailRepository implements InvoiceDetailService{
         map.put("applyoid",applyoid);
         // The body is a one-key JSON object, {"applyoid":<value>}. By default fastjson drops null
         // map values, so a null id sends {}.
-        request.setUrl(JSON.toJSONString(map));
+        request.setBody(JSON.toJSONString(map));
         detailRequest.execute(request);
     }
 

@@ -54,7 +54,7 @@ public class InvoiceRepository implements InvoiceService{
         map.put("billCycle",billCycle);
         // The body has the same shape as in ApplyInvoiceRepository: {"billCycle":<value>}, or {}
         // when the value is null.
-        request.setUrl(JSON.toJSONString(map));
+        request.setBody(JSON.toJSONString(map));
         applyRequest.execute(request);
     }
 
@@ -72,7 +72,7 @@ public class InvoiceRepository implements InvoiceService{
         // The value is stored under "applyoid". InvoiceSearchPresenter passes its invoiceId
         // argument here.
         map.put("applyoid",applyoid);
-        request.setUrl(JSON.toJSONString(map));
+        request.setBody(JSON.toJSONString(map));
         searchRequest.execute(request);
     }
 }

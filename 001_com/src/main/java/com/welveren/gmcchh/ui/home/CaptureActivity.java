@@ -61,7 +61,7 @@ public class CaptureActivity extends BaseActivity4
         // code passed in.
         call.setOwner(this);
         call.setAutoRetry(true);
-        call.setUrl(request);
+        call.setBody(request);
         call.setCacheStrategy(new com.welveren.gmcchh.ui.home.CaptureCallback(this, operation));
         pushService.execute(call);
     }

@@ -30,7 +30,7 @@ public abstract class RequestMapper implements Func1 {
 	private CachePolicy retryPolicy;
 
 
-	private String url;
+	private String body;
 
 	//true :time out or connect fail will automatically retry
 	private boolean autoRetry;
@@ -61,12 +61,12 @@ public abstract class RequestMapper implements Func1 {
 	 */
 	public abstract Observable buildObservable(ApiService api);
 
-	public String getUrl() {
-		return this.url;
+	public String getBody() {
+		return this.body;
 	}
 
-	public void setUrl(String url) {
-		this.url = url;
+	public void setBody(String body) {
+		this.body = body;
 	}
 
 	public boolean isAutoRetry() {
