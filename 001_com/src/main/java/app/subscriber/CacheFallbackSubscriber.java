@@ -25,7 +25,7 @@ public class CacheFallbackSubscriber<T> extends CachedSubscriber {
     public CacheFallbackSubscriber(RequestMapper request) {
         this.enabled = true;
         this.request = request;
-        this.callbackRef = new WeakReference<>(request.getCacheStrategy());
+        this.callbackRef = new WeakReference<>(request.getCallback());
         this.cacheRef = new WeakReference<>(request.getRetryPolicy());
         this.cachePolicy = cacheRef.get();
         this.callback = callbackRef.get();

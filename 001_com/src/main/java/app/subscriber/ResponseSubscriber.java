@@ -80,7 +80,7 @@ public class ResponseSubscriber<T> extends Subscriber {
             }
         }
 
-        Callback callback = request.getCacheStrategy();
+        Callback callback = request.getCallback();
         callbackRef = new WeakReference<>(callback);
         cacheRef = new WeakReference<>(retryPolicy);
 
@@ -333,7 +333,7 @@ public class ResponseSubscriber<T> extends Subscriber {
         NetworkRequest request = loginDao.createRequest();
         request.setBody(url);
         request.setAutoRetry(false);
-        request.setCacheStrategy(new LoginCallback(this, loginDao));
+        request.setCallback(new LoginCallback(this, loginDao));
         loginDao.execute(request);
     }
 

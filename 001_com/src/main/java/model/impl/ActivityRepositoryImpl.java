@@ -27,7 +27,7 @@ public class ActivityRepositoryImpl implements ActivityRepository {
     @Override
     public void loadActivityInfo(BaseActivity activity, Callback<GetActivityInfoResponseBean> callback) {
         NetworkRequest request = activityInfoTask.createRequest();
-        request.setCacheStrategy(callback);
+        request.setCallback(callback);
         request.setOwner(activity);
         activityInfoTask.execute(request);
     }
@@ -39,7 +39,7 @@ public class ActivityRepositoryImpl implements ActivityRepository {
             luckdrawTask = new LuckdrawTask();
         }
         NetworkRequest request = luckdrawTask.createRequest();
-        request.setCacheStrategy(callback);
+        request.setCallback(callback);
         request.setOwner(activity);
         Map<String, Object> reqParamsMap = new HashMap<>();
         reqParamsMap.put("activityId", activityId);

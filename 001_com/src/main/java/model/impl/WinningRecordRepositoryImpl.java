@@ -24,7 +24,7 @@ public class WinningRecordRepositoryImpl implements WinningRecordRepository {
     @Override
     public void loadWinningRecord(BaseActivity activity, Callback<GetWinningRecordResponseBean> callback, String activityId) {
         NetworkRequest request = winningRecordTask.createRequest();
-        request.setCacheStrategy(callback);
+        request.setCallback(callback);
         request.setOwner(activity);
         Map<String, Object> reqParamsMap = new HashMap<>();
         // activityId is the only field in the JSON request body.

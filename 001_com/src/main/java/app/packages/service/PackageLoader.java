@@ -20,7 +20,7 @@ public class PackageLoader implements PackageRequester {
         // Each call builds a new request from the shared PackageRequest. The callback receives the
         // result and the activity is set as its owner.
         NetworkRequest request = packageService.createRequest();
-        request.setCacheStrategy(callback);
+        request.setCallback(callback);
         request.setOwner(context);
         packageService.execute(request);
     }

@@ -26,7 +26,7 @@ public class ApplyInvoiceRepository implements ApplyInvoiceService{
     @Override
     public void requestApplyInvoice(BaseActivity baseActivity, String billCycle, Callback<AppluInvoiceResponseBean> callback){
         NetworkRequest request = applyRequest.createRequest();
-        request.setCacheStrategy(callback);
+        request.setCallback(callback);
         request.setOwner(baseActivity);
 
         Map<String,String> map = new HashMap<>();

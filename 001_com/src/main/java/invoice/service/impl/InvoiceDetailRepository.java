@@ -27,7 +27,7 @@ public class InvoiceDetailRepository implements InvoiceDetailService{
     @Override
     public void requestInvoiceDetail(BaseActivity baseActivity, String applyoid, Callback<GetInvoiceDetailResponseBean> callback) {
         NetworkRequest request = detailRequest.createRequest();
-        request.setCacheStrategy(callback);
+        request.setCallback(callback);
         request.setOwner(baseActivity);
 
         Map<String,String> map = new HashMap<>();

@@ -35,7 +35,7 @@ public class InvoiceRepository implements InvoiceService{
     @Override
     public void requestInquiry(BaseActivity baseActivity, Callback<GetInvoiceInquiryResponseBean> callback) {
         NetworkRequest request = inquiryRequest.createRequest();
-        request.setCacheStrategy(callback);
+        request.setCallback(callback);
         request.setOwner(baseActivity);
         inquiryRequest.execute(request);
     }
@@ -47,7 +47,7 @@ public class InvoiceRepository implements InvoiceService{
         }
 
         NetworkRequest request = applyRequest.createRequest();
-        request.setCacheStrategy(callback);
+        request.setCallback(callback);
         request.setOwner(baseActivity);
 
         Map<String,String> map = new HashMap<>();
@@ -65,7 +65,7 @@ public class InvoiceRepository implements InvoiceService{
         }
 
         NetworkRequest request = searchRequest.createRequest();
-        request.setCacheStrategy(callback);
+        request.setCallback(callback);
         request.setOwner(baseActivity);
 
         Map<String,String> map = new HashMap<>();

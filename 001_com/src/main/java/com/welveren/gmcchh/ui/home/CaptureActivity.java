@@ -62,7 +62,7 @@ public class CaptureActivity extends BaseActivity4
         call.setOwner(this);
         call.setAutoRetry(true);
         call.setBody(request);
-        call.setCacheStrategy(new com.welveren.gmcchh.ui.home.CaptureCallback(this, operation));
+        call.setCallback(new com.welveren.gmcchh.ui.home.CaptureCallback(this, operation));
         pushService.execute(call);
     }
 	

@@ -23,8 +23,8 @@ public abstract class RequestMapper implements Func1 {
 	// false： no cache
 	private boolean cacheable;
 
-	// the cache strategy of this request
-	private Callback cacheStrategy;
+	// the callback of this request
+	private Callback callback;
 
 	// the cache policy on out-date
 	private CachePolicy retryPolicy;
@@ -77,12 +77,12 @@ public abstract class RequestMapper implements Func1 {
 		this.autoRetry = autoRetry;
 	}
 
-	public Callback getCacheStrategy() {
-		return cacheStrategy;
+	public Callback getCallback() {
+		return callback;
 	}
 
-	public void setCacheStrategy(Callback cacheStrategy) {
-		this.cacheStrategy = cacheStrategy;
+	public void setCallback(Callback callback) {
+		this.callback = callback;
 	}
 
 	public CachePolicy getRetryPolicy() {
