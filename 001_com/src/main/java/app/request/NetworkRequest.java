@@ -34,7 +34,7 @@ public class NetworkRequest extends RequestMapper {
             sessionId = "";
         }
 
-        CachePolicy cachePolicy = getRetryPolicy();
+        CachePolicy cachePolicy = getCachePolicy();
         Observable<String> response = null;
 
         if (cachePolicy != null && service != null) {

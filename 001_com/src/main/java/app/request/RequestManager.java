@@ -36,36 +36,36 @@ public class RequestManager {
     }
 
     /**
-     * Enqueue a {@link RequestMapper} with a retry policy.
+     * Enqueue a {@link RequestMapper} with a cache policy.
      *
      * @param request      A {@link RequestMapper} to dispatch.
-     * @param retryPolicy  A service or retry policy associated with the request.
+     * @param cachePolicy  A service or cache policy associated with the request.
      */
-    public void execute(@NonNull RequestMapper request, @NonNull CachePolicy retryPolicy) {
-        if (request == null || retryPolicy == null) return;
+    public void execute(@NonNull RequestMapper request, @NonNull CachePolicy cachePolicy) {
+        if (request == null || cachePolicy == null) return;
 
-        // Create subscriber, and set retry policy in mapper.
-        request.setRetryPolicy(retryPolicy);
-        activeSubscriber = new ResponseSubscriber<>(request, retryPolicy);
+        // Create subscriber, and set cache policy in mapper.
+        request.setCachePolicy(cachePolicy);
+        activeSubscriber = new ResponseSubscriber<>(request, cachePolicy);
 
         // Dispatch request.
         dispatcher.request(request, activeSubscriber);
     }
 
     /**
-     * Enqueue a {@link RequestMapper} with a retry policy.
+     * Enqueue a {@link RequestMapper} with a cache policy.
      *
      * @param netWorker    Helper that limits repeated calls.
      * @param request      A {@link RequestMapper} to dispatch.
-     * @param retryPolicy  A service or retry policy associated with the request.
+     * @param cachePolicy  A service or cache policy associated with the request.
      */
     public void execute(RepeatCallLimiter netWorker, @NonNull RequestMapper request,
-                        @NonNull CachePolicy retryPolicy) {
-        if (request == null || retryPolicy == null) return;
+                        @NonNull CachePolicy cachePolicy) {
+        if (request == null || cachePolicy == null) return;
 
-        // Create subscriber, and set retry policy in mapper
-        request.setRetryPolicy(retryPolicy);
-        activeSubscriber = new ResponseSubscriber<>(netWorker, request, retryPolicy);
+        // Create subscriber, and set cache policy in mapper
+        request.setCachePolicy(cachePolicy);
+        activeSubscriber = new ResponseSubscriber<>(netWorker, request, cachePolicy);
 
         // Dispatch request.
         dispatcher.request(request, activeSubscriber);

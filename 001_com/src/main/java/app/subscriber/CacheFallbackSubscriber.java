@@ -26,7 +26,7 @@ public class CacheFallbackSubscriber<T> extends CachedSubscriber {
         this.enabled = true;
         this.request = request;
         this.callbackRef = new WeakReference<>(request.getCallback());
-        this.cacheRef = new WeakReference<>(request.getRetryPolicy());
+        this.cacheRef = new WeakReference<>(request.getCachePolicy());
         this.cachePolicy = cacheRef.get();
         this.callback = callbackRef.get();
     }

@@ -20,7 +20,7 @@ class LoginCallback extends Callback<SessionBean> {
         sessionDao.applySession(bean);
 
         subscriber.request.setAutoRetry(false);
-        subscriber.request.setRetryPolicy(null);
+        subscriber.request.setCachePolicy(null);
         RequestManager.getInstance().execute(subscriber.request, subscriber.cachePolicy);
     }
 

@@ -296,7 +296,7 @@ public class ResponseSubscriber<T> extends Subscriber {
                 synchronized (GmcchhApplication.LOCK) {
                     if (!TextUtils.equals(sessionId, GmcchhApplication.getInstance().getSessionId())) {
                         request.setAutoRetry(false);
-                        request.setRetryPolicy(null);
+                        request.setCachePolicy(null);
                         RequestManager.getInstance().execute(request, cachePolicy);
                     } else {
                         requestSession(context);

@@ -27,7 +27,7 @@ public abstract class RequestMapper implements Func1 {
 	private Callback callback;
 
 	// the cache policy on out-date
-	private CachePolicy retryPolicy;
+	private CachePolicy cachePolicy;
 
 
 	private String body;
@@ -85,12 +85,12 @@ public abstract class RequestMapper implements Func1 {
 		this.callback = callback;
 	}
 
-	public CachePolicy getRetryPolicy() {
-		return retryPolicy;
+	public CachePolicy getCachePolicy() {
+		return cachePolicy;
 	}
 
-	public void setRetryPolicy(CachePolicy retryPolicy) {
-		this.retryPolicy = retryPolicy;
+	public void setCachePolicy(CachePolicy cachePolicy) {
+		this.cachePolicy = cachePolicy;
 	}
 
 	public boolean isCacheable() {
