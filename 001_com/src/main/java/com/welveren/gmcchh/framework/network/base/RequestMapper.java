@@ -11,8 +11,8 @@ import rx.Observable;
 import rx.functions.Func1;
 
 /**
- * Holds per-request options and maps each emitted URL string through transformUrl; all flags start
- * false.
+ * Holds per-request options and maps each emitted response string through transformResponse; all
+ * flags start false.
  */
 public abstract class RequestMapper implements Func1 {
 
@@ -52,7 +52,7 @@ public abstract class RequestMapper implements Func1 {
 	public Object call(Object o) {
 		// Input must be a String or the cast throws ClassCastException; null passes through
 		// unchanged by default.
-		return transformUrl(((String) o));
+		return transformResponse(((String) o));
 	}
 
 	/**
@@ -132,10 +132,10 @@ public abstract class RequestMapper implements Func1 {
 	}
 
 	/**
-	 * Identity by default; override to rewrite the URL before it goes downstream.
+	 * Identity by default; override to rewrite the response before it goes downstream.
 	 */
-	public String transformUrl(String url) {
-		return url;
+	public String transformResponse(String response) {
+		return response;
 	}
 
 }
