@@ -10,7 +10,7 @@ import java.util.List;
 public interface MailBoxStore {
     List<MailBoxItemBean> loadMails(String phone);
 
-    void clearMails(String phone);
+    void parseTestMails(String phone);
 
     int countUnread(String phone);
 }
