@@ -28,7 +28,7 @@ public interface MailBoxListContract {
 
     boolean deleteMails(ArrayList<MailBoxItemBean> beans);
 
-    void cacheMails(ArrayList<MailBoxItemBean> beans);
+    void updateReadTime(ArrayList<MailBoxItemBean> beans);
 
     void markAllRead(ArrayList<MailBoxItemBean> beans);
 

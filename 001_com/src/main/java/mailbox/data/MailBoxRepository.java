@@ -16,7 +16,7 @@ public interface MailBoxRepository {
 
     void updateReadState(MailBoxItemBean item, boolean isRead);
 
-    void cacheMails(ArrayList<MailBoxItemBean> items);
+    void updateReadTime(ArrayList<MailBoxItemBean> items);
 
     int getUnreadCount(String phone);
 }

@@ -114,8 +114,8 @@ public class MailBoxListPresenter implements MailBoxListContract {
     }
 
     @Override
-    public void cacheMails(ArrayList<MailBoxItemBean> beans) {
-        repository.cacheMails(beans);
+    public void updateReadTime(ArrayList<MailBoxItemBean> beans) {
+        repository.updateReadTime(beans);
     }
 
     @Override

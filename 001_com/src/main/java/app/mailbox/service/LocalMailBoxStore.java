@@ -35,7 +35,7 @@ public class LocalMailBoxStore implements MailBoxRepository {
     }
 
     @Override
-    public void cacheMails(ArrayList<MailBoxItemBean> items) {
+    public void updateReadTime(ArrayList<MailBoxItemBean> items) {
         // Only stamps the items with the current wall-clock time, in milliseconds, through
         // updateReadTime.
         dao.updateReadTime(items, System.currentTimeMillis());

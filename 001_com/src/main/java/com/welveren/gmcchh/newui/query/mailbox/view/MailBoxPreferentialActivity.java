@@ -275,13 +275,13 @@ public class MailBoxPreferentialActivity extends BaseActivity4 implements
 	}
 
 	/**
-	 * Acts only for an unread item. The current beans are cached before all are marked read, then
-	 * the unread broadcast is sent for the current user number.
+	 * Acts only for an unread item. The current beans get their read time stamped before all are
+	 * marked read, then the unread broadcast is sent for the current user number.
 	 */
 	@Override
 	public void onItemMarked(MailBoxItemBean item) {
 		if (adapter != null && !item.isReaded()) {
-			presenter.cacheMails(adapter.getBeans());
+			presenter.updateReadTime(adapter.getBeans());
 			presenter.markAllRead(adapter.getBeans());
 			adapter.notifyDataSetChanged();
 			presenter.sendUnreadBroadcast(this, GmcchhApplication.getInstance()
