@@ -78,15 +78,15 @@ public interface ProductDetailsView {
 
     void showHandleConfirm(String message);
 
-    void showNameConfirm(String message, String res);
+    void showNameConfirm(String message, String code);
 
-    void sendConfirmName(String res);
+    void sendConfirmName(String confirmName);
 
     void showConfirmMessage(String message);
 
     void showOrderDialog(String title, String message, String productCode, String productName);
 
-    void showLoginRequired(String message, String gradeA, String gradeB);
+    void showLoginRequired(String message, String code, String name);
 
     void showHandleProgress(ProductHandleDao dao);
 
