@@ -12,12 +12,12 @@ class RoamingDetailsCallback implements RoamingDetailsListener {
 	}
 
 	/**
-	 * Clears the loading state, then passes the loaded URL to showTip.
+	 * Clears the loading state, then passes the loaded URL to showDetailPage.
 	 */
 	@Override
 	public void onSuccess(String url) {
 		presenter.view.hideLoading();
-		presenter.view.showTip(url);
+		presenter.view.showDetailPage(url);
 	}
 
 	/**

@@ -24,7 +24,7 @@ class BridgeHandler extends Handler {
 		case 0:
 			// what 0 always carries the JSON String built by RoamingJsBridge.sendResponse.
 			String res = (String) msg.obj;
-			bridge.callback.showMessage(res);
+			bridge.callback.sendJsResponse(res);
 			break;
 		}
 	}

@@ -7,7 +7,7 @@ import com.welveren.gmcchh.core.beans.ErrorBean;
  */
 public interface ErrorLoadingView {
 
-    void showMessage(String message);
+    void sendJsResponse(String response);
 
     void showLoading();
 
@@ -15,5 +15,5 @@ public interface ErrorLoadingView {
 
     void showError(ErrorBean errorBean);
 
-    void showTip(String tip);
+    void showDetailPage(String pageData);
 }

@@ -131,9 +131,9 @@ public class InternationalRoamingDetailsActivity extends BaseActivity4 implement
     }
 
     @Override // app.roaming.view.ErrorLoadingView
-    public void showMessage(String message) {
-        // For example, the message it's ok is sent as appCallback('it\'s ok').
-        this.webView.loadUrl("javascript:appCallback('" + escapeJsString(message) + "')");
+    public void sendJsResponse(String response) {
+        // For example, the response it's ok is sent as appCallback('it\'s ok').
+        this.webView.loadUrl("javascript:appCallback('" + escapeJsString(response) + "')");
     }
 
     // Keeps the value inside the single-quoted JavaScript string literal
@@ -162,10 +162,10 @@ public class InternationalRoamingDetailsActivity extends BaseActivity4 implement
     }
 
     @Override // app.roaming.view.ErrorLoadingView
-    public void showTip(String tip) {
+    public void showDetailPage(String pageData) {
         // showDetail runs before the local page loads. Asset URLs still load even though
         // setAllowFileAccess is false.
-        this.presenter.showDetail(tip, this);
+        this.presenter.showDetail(pageData, this);
         this.webView.loadUrl("file:///android_asset/RoamingSection/index.html");
     }
 
