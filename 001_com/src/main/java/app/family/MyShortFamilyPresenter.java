@@ -338,7 +338,7 @@ public class MyShortFamilyPresenter extends BasePresenter implements FamilyPrese
     void addDissolveItem(SwipeMenu menu) {
         SwipeMenuItem item = new SwipeMenuItem(view.getContext());
         item.setBackground(R.color.red_little);
-        item.setWidth(view.findPosition(180));
+        item.setWidth(view.dpToPx(180));
         item.setTitle("解散群组");
         item.setTitleSize(18);
         item.setTitleColor(Color.WHITE);
@@ -351,7 +351,7 @@ public class MyShortFamilyPresenter extends BasePresenter implements FamilyPrese
         item.setTitle("编辑");
         item.setTitleColor(Color.WHITE);
         item.setTitleSize(18);
-        item.setWidth(view.findPosition(90));
+        item.setWidth(view.dpToPx(90));
         menu.addMenuItem(item);
     }
 
@@ -361,14 +361,14 @@ public class MyShortFamilyPresenter extends BasePresenter implements FamilyPrese
         item.setTitle("删除");
         item.setTitleColor(Color.WHITE);
         item.setTitleSize(18);
-        item.setWidth(view.findPosition(90));
+        item.setWidth(view.dpToPx(90));
         menu.addMenuItem(item);
     }
 
     void addQuitItem(SwipeMenu menu) {
         SwipeMenuItem item = new SwipeMenuItem(view.getContext());
         item.setBackground(R.color.red_little);
-        item.setWidth(view.findPosition(180));
+        item.setWidth(view.dpToPx(180));
         item.setTitle("退出群组");
         item.setTitleSize(18);
         item.setTitleColor(Color.WHITE);

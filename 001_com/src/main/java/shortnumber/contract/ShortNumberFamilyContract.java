@@ -34,11 +34,11 @@ public interface ShortNumberFamilyContract {
 
     void showAccount(BaseDao model);
 
-    void setItemText(int itemIndex, String value);
+    void showFamilyTips(int visibility, String tips);
     /**
-     * Maps a member index to an item index usable by setItemText.
+     * Converts a width in dp to pixels, as used for the swipe menu items.
      */
-    int findPosition(int memberIndex);
+    int dpToPx(int dp);
 
     void showProgressText(String title);
     void hideProgress();

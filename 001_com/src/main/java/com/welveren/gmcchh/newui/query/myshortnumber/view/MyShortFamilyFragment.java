@@ -258,9 +258,9 @@ public class MyShortFamilyFragment extends BaseMvpFragment implements
 	}
 
 	@Override
-	public void setItemText(int visible, String text) {
-		familyTips.setVisibility(visible);
-		familyTips.setText(text);
+	public void showFamilyTips(int visibility, String tips) {
+		familyTips.setVisibility(visibility);
+		familyTips.setText(tips);
 	}
 
 	@Override
@@ -466,9 +466,9 @@ public class MyShortFamilyFragment extends BaseMvpFragment implements
 	}
 
 	@Override
-	public int findPosition(int position) {
+	public int dpToPx(int dp) {
 		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
-				position, activity.getResources().getDisplayMetrics());
+				dp, activity.getResources().getDisplayMetrics());
 	}
 
 	@Override
