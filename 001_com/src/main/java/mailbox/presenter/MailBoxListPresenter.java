@@ -86,7 +86,7 @@ public class MailBoxListPresenter implements MailBoxListContract {
         });
         dialog.setOnRightClickListener(new RoundedDialog.OnRightClickListener() {
             @Override
-            public void onClick2() {
+            public void onRightClick() {
                 dialog.dismiss();
                 if (repository.deleteMail(bean)) {
                     changed = true;

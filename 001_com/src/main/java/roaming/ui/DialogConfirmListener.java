@@ -17,7 +17,7 @@ class DialogConfirmListener implements RoundedDialog.OnRightClickListener {
 	 * view.
 	 */
 	@Override
-	public void onClick2() {
+	public void onRightClick() {
 		dialog.dismiss();
 		presenter.view.hideEmpty();
 	}

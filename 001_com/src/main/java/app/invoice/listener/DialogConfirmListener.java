@@ -16,7 +16,7 @@ class DialogConfirmListener implements RoundedDialog.OnRightClickListener {
     }
 
     @Override
-    public void onClick2() {
+    public void onRightClick() {
         // Dismisses before sending, so the dialog is closed while the request runs. The request
         // uses the activity and bean captured at construction.
         presenter.dialog.dismiss();

@@ -18,7 +18,7 @@ class InvoiceConfirmListener implements RoundedDialog.OnRightClickListener {
     final InvoiceSearchPresenter controller;
 
     @Override
-    public void onClick2() {
+    public void onRightClick() {
         // The dialog is closed first, then the invoice captured at construction is applied for.
         controller.dialog.dismiss();
         controller.applyInvoice(host, invoice);

@@ -3,7 +3,7 @@ package com.welveren.gmcchh.widget;
 import android.view.View;
 
 /**
- * Forwards a tap on tv_right to OnRightClickListener.onClick2; the listener is called without a
+ * Forwards a tap on tv_right to OnRightClickListener.onRightClick; the listener is called without a
  * null check.
  */
 class RightClickListener implements View.OnClickListener{
@@ -17,6 +17,6 @@ class RightClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        listener.onClick2();
+        listener.onRightClick();
     }
 }

@@ -302,10 +302,10 @@ public class RoundedDialog extends Dialog {
     }
 
     /**
-     * Its method is onClick2, not onClick, and RightClickListener calls that name.
+     * Its method is onRightClick, not onClick, and RightClickListener calls that name.
      */
     public interface OnRightClickListener {
-        void onClick2();
+        void onRightClick();
     }
 
 

@@ -11,7 +11,7 @@ class AuthLoginConfirmListener implements RoundedDialog.OnRightClickListener {
     }
 
     @Override
-    public void onClick2() {
+    public void onRightClick() {
         // The flag is written first, so the refresh and the call after it run with the confirmed
         // state already stored.
         SharedPrefsUtil.saveBoolean(activity, "authentication_login_key", true);

@@ -14,7 +14,7 @@ class GiftDialogConfirmListener implements RoundedDialog.OnRightClickListener {
     }
 
     @Override
-    public void onClick2() {
+    public void onRightClick() {
         owner.owner.activity.jumpToFunction("GMCCAPP_001_028");
         owner.owner.activity.alertDialog.dismiss();
     }

@@ -13,7 +13,7 @@ class VersionUpdateConfirmListener implements RoundedDialog.OnRightClickListener
     }
 
     @Override
-    public void onClick2() {
+    public void onRightClick() {
         dialog.dismiss();
         // Requires versionUpdateBean to be non-null. The dialog is dismissed before the download
         // starts.

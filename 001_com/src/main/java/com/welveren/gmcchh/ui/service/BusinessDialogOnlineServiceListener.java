@@ -12,7 +12,7 @@ class BusinessDialogOnlineServiceListener implements RoundedDialog.OnRightClickL
     }
 
     @Override
-    public void onClick2() {
+    public void onRightClick() {
         this.dialog.dismiss();
         // Uses pendingCode and pendingName as stored on the activity, so both must be set before
         // this click.

@@ -13,7 +13,7 @@ class DialogConfirmListener implements RoundedDialog.OnRightClickListener {
     }
 
     @Override
-    public void onClick2() {
+    public void onRightClick() {
         // The activity handles the confirmation first, and the dialog closes afterwards.
         activity.openProductDetail();
         dialog.cancel();

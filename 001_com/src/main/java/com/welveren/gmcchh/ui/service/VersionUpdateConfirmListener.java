@@ -16,7 +16,7 @@ class VersionUpdateConfirmListener implements RoundedDialog.OnRightClickListener
     }
 
     @Override
-    public void onClick2() {
+    public void onRightClick() {
         dialog.dismiss();
         owner.showDownloadDialog();
     }

@@ -20,7 +20,7 @@ class DialogConfirmListener implements RoundedDialog.OnRightClickListener {
      * invoice.
      */
     @Override
-    public void onClick2() {
+    public void onRightClick() {
         dialog.dismiss();
         activity.requestElectronicInvoice();
     }

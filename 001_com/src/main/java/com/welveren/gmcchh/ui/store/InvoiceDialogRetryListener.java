@@ -17,7 +17,7 @@ class InvoiceDialogRetryListener implements RoundedDialog.OnRightClickListener {
      * two choices.
      */
     @Override
-    public void onClick2() {
+    public void onRightClick() {
         dialog.dismiss();
         callback.activity.requestElectronicInvoice();
     }

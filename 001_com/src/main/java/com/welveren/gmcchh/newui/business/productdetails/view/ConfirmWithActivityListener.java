@@ -15,7 +15,7 @@ class ConfirmWithActivityListener implements
 	}
 
 	@Override
-	public void onClick2() {
+	public void onRightClick() {
 		activity.openCoupon();
 		dialog.dismiss();
 	}

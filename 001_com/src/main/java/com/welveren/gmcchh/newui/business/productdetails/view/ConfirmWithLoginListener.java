@@ -21,7 +21,7 @@ class ConfirmWithLoginListener implements
 	}
 
 	@Override
-	public void onClick2() {
+	public void onRightClick() {
 		dialog.dismiss();
 		activity.presenter.handle(code, name);
 	}

@@ -16,7 +16,7 @@ class ConfirmWithNameListener implements RoundedDialog.OnRightClickListener {
 	}
 
 	@Override
-	public void onClick2() {
+	public void onRightClick() {
 		dialog.dismiss();
 		activity.presenter.handle(code);
 	}

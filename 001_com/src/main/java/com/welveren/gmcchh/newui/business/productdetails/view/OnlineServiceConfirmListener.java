@@ -24,7 +24,7 @@ class OnlineServiceConfirmListener implements RoundedDialog.OnRightClickListener
     }
 
     @Override // com.welveren.gmcchh.widget.RoundedDialog.OnRightClickListener
-    public void onClick2() {
+    public void onRightClick() {
         this.dialog.dismiss();
         Intent intent = new Intent("com.welveren.gmcchh.ONLINE_SERVICE_ACTIVITY");
         intent.putExtra("requestCode", "057");

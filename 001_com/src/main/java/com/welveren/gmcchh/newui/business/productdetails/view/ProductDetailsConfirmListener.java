@@ -10,7 +10,7 @@ class ProductDetailsConfirmListener implements RoundedDialog.OnRightClickListene
     }
 
     @Override // com.welveren.gmcchh.widget.RoundedDialog.OnRightClickListener
-    public void onClick2() {
+    public void onRightClick() {
         // Runs the activity's confirm action first, then dismisses the activity's current
         // shareDialog field rather than a captured dialog.
         this.activity.openCoupon();

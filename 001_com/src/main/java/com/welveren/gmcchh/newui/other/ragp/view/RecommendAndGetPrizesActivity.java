@@ -374,7 +374,7 @@ public class RecommendAndGetPrizesActivity extends BaseActivity implements View.
 	}
 
 	@Override
-	public void onClick2()
+	public void onRightClick()
 	{
 		// Opens the other function first, then closes the dialog.
 		openFunction("GMCCAPP_002_012");

@@ -16,7 +16,7 @@ class DeleteItemOkListener implements RoundedDialog.OnRightClickListener{
         this.position = position;
     }
     @Override
-    public void onClick2() {
+    public void onRightClick() {
         dialog.dismiss();
         fragment.familyPresenter.deleteMember(position);
     }

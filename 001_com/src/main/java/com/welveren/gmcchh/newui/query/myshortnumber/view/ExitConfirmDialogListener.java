@@ -15,7 +15,7 @@ class ExitConfirmDialogListener implements RoundedDialog.OnRightClickListener {
 	}
 
 	@Override
-	public void onClick2() {
+	public void onRightClick() {
 		dialog.dismiss();
 		fragment.presenter.showLoading();
 	}

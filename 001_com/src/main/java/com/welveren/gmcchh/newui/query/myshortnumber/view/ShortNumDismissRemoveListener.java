@@ -9,7 +9,7 @@ class ShortNumDismissRemoveListener implements RoundedDialog.OnRightClickListene
         this.fragment = fragment;
         this.dialog = dialog;
     }
-    @Override public void onClick2() {
+    @Override public void onRightClick() {
         // The dialog is dismissed before quitGroup runs, so it is closed even if removal
         // throws.
         dialog.dismiss();

@@ -9,7 +9,7 @@ class ShortNumOkNotifyListener implements RoundedDialog.OnRightClickListener{
         this.fragment = fragment;
         this.dialog = dialog;
     }
-    @Override public void onClick2() {
+    @Override public void onRightClick() {
         // With no presenter nothing happens and the dialog stays open; openGuidePage runs before
         // the dismiss.
         if (fragment.familyPresenter != null) {

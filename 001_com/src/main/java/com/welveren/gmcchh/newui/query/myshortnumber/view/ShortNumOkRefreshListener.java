@@ -13,7 +13,7 @@ class ShortNumOkRefreshListener implements RoundedDialog.OnRightClickListener{
      * The dialog is dismissed before dissolveGroup, so it is already closed even if that call
      * throws.
      */
-    @Override public void onClick2() {
+    @Override public void onRightClick() {
         dialog.dismiss();
         fragment.familyPresenter.dissolveGroup();
     }

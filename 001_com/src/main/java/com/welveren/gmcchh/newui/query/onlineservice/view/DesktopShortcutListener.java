@@ -20,7 +20,7 @@ class DesktopShortcutListener implements RoundedDialog.OnRightClickListener {
     }
 
     @Override
-    public void onClick2() {
+    public void onRightClick() {
         SharedPrefsUtil.saveBoolean(activity.context, "Desktop_Channel", false);
         activity.startActivity(new Intent(android.provider.Settings.ACTION_SETTINGS));
         dialog.dismiss();
