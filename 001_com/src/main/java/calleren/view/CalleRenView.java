@@ -54,7 +54,7 @@ public interface CalleRenView {
 
     void refresh();
 
-    void finish2();
+    void showNotSubscribed();
 
     void clearFlows();
 }

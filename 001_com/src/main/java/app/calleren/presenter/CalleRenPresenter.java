@@ -167,7 +167,7 @@ public class CalleRenPresenter implements CalleRenView {
                 // For ordered flows, an empty excess value is treated the same as "0.00M".
                 if (TextUtils.equals("0.00M", flow.exceedusedCount) || TextUtils.isEmpty(flow.exceedusedCount)) {
 
-                    view.finish2();
+                    view.showNotSubscribed();
                 } else {
                     view.showTitle(flow.exceedusedCount);
                 }
@@ -175,7 +175,7 @@ public class CalleRenPresenter implements CalleRenView {
 
             view.showFlowDetail(flow.resourcesCount, flow.leavingsCount, flow.usedresCount, flow.averageCount);
         } else {
-            view.finish2();
+            view.showNotSubscribed();
         }
     }
 

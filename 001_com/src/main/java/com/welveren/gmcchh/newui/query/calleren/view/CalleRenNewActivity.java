@@ -590,7 +590,7 @@ public class CalleRenNewActivity extends BaseActivity4
     }
 
     @Override
-    public void finish2() {
+    public void showNotSubscribed() {
         flowProgressView.showTip(false, FlowUseProgressView.Tip.TIP_TOP, "", null);
         flowProgressView.showTip(false, FlowUseProgressView.Tip.TIP_CENTER, "", null);
         flowProgressView.showTip(true, FlowUseProgressView.Tip.TIP_CENTER_CENTER, "未办理", WHITE_COLOR);
