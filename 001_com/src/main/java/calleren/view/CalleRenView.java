@@ -12,7 +12,7 @@ import java.util.List;
  * showFlowStatus are doubles.
  */
 public interface CalleRenView {
-    void showLoading();
+    void openFlowInfo();
 
     void hideLoading();
 

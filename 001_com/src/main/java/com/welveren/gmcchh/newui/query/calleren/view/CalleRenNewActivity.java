@@ -360,7 +360,7 @@ public class CalleRenNewActivity extends BaseActivity4
     }
 
 
-    @Override public void showLoading() {
+    @Override public void openFlowInfo() {
         Intent it = new Intent("com.welveren.gmcchh.FlowInfoByPackage");
         it.putExtra("funcId", "0");
         IntentRouter.getInstance().startGuardedIntent(this, it, true);

@@ -11,6 +11,6 @@ class FlowInfoClickListener implements FlowUseProgressView.OnRoundCornerAreaClic
 
   @Override
   public void onRoundCornerAreaClick() {
-    activity.showLoading();
+    activity.openFlowInfo();
   }
 }
