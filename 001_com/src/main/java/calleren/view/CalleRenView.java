@@ -14,7 +14,7 @@ import java.util.List;
 public interface CalleRenView {
     void openFlowInfo();
 
-    void hideLoading();
+    void openPreferentialFlow();
 
     void showMessage(String message);
 

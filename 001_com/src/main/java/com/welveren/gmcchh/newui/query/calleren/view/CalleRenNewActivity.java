@@ -366,7 +366,7 @@ public class CalleRenNewActivity extends BaseActivity4
         IntentRouter.getInstance().startGuardedIntent(this, it, true);
     }
 
-    @Override public void hideLoading() {
+    @Override public void openPreferentialFlow() {
         openJsFunc("GMCCAPP_001_016");
     }
 

@@ -11,6 +11,6 @@ class PurchaseClickListener implements FlowUseProgressView.OnTipsUnderProgressVi
 
   @Override
   public void onTipsUnderProgressViewClick() {
-    activity.hideLoading();
+    activity.openPreferentialFlow();
   }
 }

@@ -12,7 +12,7 @@ class TipsInProgressClickListener implements FlowUseProgressView.OnTipsInProgres
 
     @Override
     public void onTipsInProgressViewClick() {
-        // Tapping the tip inside the progress view only calls hideLoading on the activity.
-        activity.hideLoading();
+        // Tapping the tip inside the progress view only calls openPreferentialFlow on the activity.
+        activity.openPreferentialFlow();
     }
 }
