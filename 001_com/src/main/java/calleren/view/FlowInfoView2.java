@@ -11,7 +11,7 @@ import java.util.List;
  * rate as a String, so any formatting happens before the call.
  */
 public interface FlowInfoView2 {
-    void showLoading();
+    void clearFlowCards();
 
     void hideLoading();
 

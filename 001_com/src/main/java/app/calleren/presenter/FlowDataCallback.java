@@ -20,7 +20,7 @@ class FlowDataCallback implements ResultCallback<FlowInfoDataBean> {
 
     @Override
     public void onSuccess(FlowInfoDataBean result) {
-        presenter.view.showLoading();
+        presenter.view.clearFlowCards();
         if (result.flows != null) {
             if (showCache) {
                 presenter.showFlowTotal(result.flows);

@@ -21,7 +21,7 @@ class FlowPlanCallback implements ResultCallback<FlowInfoDataBean> {
 
     @Override
     public void onSuccess(FlowInfoDataBean result) {
-        presenter.view.showLoading();
+        presenter.view.clearFlowCards();
         if (result.flows != null) {
             if (showCache) {
                 presenter.showFlowTotal(result.flows);

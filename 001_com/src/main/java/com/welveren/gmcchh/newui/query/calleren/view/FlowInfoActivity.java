@@ -582,7 +582,7 @@ public class FlowInfoActivity extends BaseActivity4 implements View.OnClickListe
     }
 
     @Override
-    public void showLoading() {
+    public void clearFlowCards() {
         // Clears the flow cards. showPackageDetail and showFlowDetail only append, so without this
         // a reload would stack a second copy.
         flowInfoArea.removeAllViews();
