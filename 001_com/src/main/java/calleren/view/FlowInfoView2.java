@@ -13,7 +13,7 @@ import java.util.List;
 public interface FlowInfoView2 {
     void clearFlowCards();
 
-    void hideLoading();
+    void clearFuncUnits();
 
     void showEmpty();
 

@@ -24,12 +24,12 @@ public class CalleRenPresenter2 implements FlowQueryController {
 
     /**
      * Only the first area is shown. A null or empty list, or a null first entry, leaves the view
-     * untouched, including its loading indicator.
+     * untouched, including its function entries.
      */
     void showFuncAreas(List<FuncArea> areas) {
         if (areas != null && areas.size() > 0 && areas.get(0) != null) {
             areas.get(0).sortFuncUnitsByAsc();
-            view.hideLoading();
+            view.clearFuncUnits();
             view.showFuncUnitList(areas.get(0).funcUnits);
         }
     }

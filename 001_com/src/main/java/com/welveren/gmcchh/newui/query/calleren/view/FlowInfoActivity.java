@@ -589,7 +589,7 @@ public class FlowInfoActivity extends BaseActivity4 implements View.OnClickListe
     }
 
     @Override
-    public void hideLoading() {
+    public void clearFuncUnits() {
         // Clears the function entries, which showFuncUnitList only appends.
         funcUnitArea.removeAllViews();
     }
