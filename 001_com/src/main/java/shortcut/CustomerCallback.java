@@ -26,7 +26,7 @@ class CustomerCallback implements ResultCallback<OnlineCustomerBean> {
     @Override
     public void onError(ErrorBean error) {
         String msg = error == null ? "加载失败,请稍候再试!" : error.message;
-        presenter.host.loadUrl(msg);
+        presenter.host.showLoadError(msg);
         presenter.handleCustomerError(error);
     }
 

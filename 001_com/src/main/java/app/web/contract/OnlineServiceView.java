@@ -16,7 +16,7 @@ public interface OnlineServiceView {
 
     void showProgress(int progress);
 
-    void loadUrl(String url);
+    void showLoadError(String message);
 
     void openUrl(int resId);
 

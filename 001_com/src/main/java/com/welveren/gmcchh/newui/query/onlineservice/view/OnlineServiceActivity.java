@@ -332,7 +332,7 @@ public class OnlineServiceActivity extends BaseActivity4 implements View.OnClick
     }
 
     @Override
-    public void loadUrl(String desc) {
+    public void showLoadError(String desc) {
         // Error state: the overlay hides the spinner and shows the reload row with a message. A
         // null or empty desc gets the default text.
         mVLoadingContainer.setVisibility(View.VISIBLE);
