@@ -19,7 +19,7 @@ class CustomerCallback implements ResultCallback<OnlineCustomerBean> {
         presenter.loadShortcutIcon(bean.getImagerUrl(), bean.getName());
         String url = bean.getUrl();
         presenter.host.setLeftButtonText(url);
-        presenter.host.setRightButtonText(url);
+        presenter.host.loadUrl(url);
         presenter.host.goForward();
     }
 

@@ -51,6 +51,6 @@ public class OnlineWebViewClient extends WebViewClient {
      */
     public void handleUrl(String url) {
         callback.setLastUrl(url);
-        host.setRightButtonText(url);
+        host.loadUrl(url);
     }
 }

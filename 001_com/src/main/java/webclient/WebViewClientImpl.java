@@ -61,7 +61,7 @@ public class WebViewClientImpl implements WebViewCallback {
         }
         String lowerTitle = title.toLowerCase();
         if (lowerTitle.contains("bad request") && lowerTitle.contains("400")) {
-            host.setRightButtonText("file:///android_asset/error.html");
+            host.loadUrl("file:///android_asset/error.html");
         }
     }
 
@@ -70,7 +70,7 @@ public class WebViewClientImpl implements WebViewCallback {
         if (errorCode == WebViewClient.ERROR_UNSUPPORTED_SCHEME) {
             host.stopLoading();
         }
-        host.setRightButtonText("file:///android_asset/error.html");
+        host.loadUrl("file:///android_asset/error.html");
     }
 
     @Override

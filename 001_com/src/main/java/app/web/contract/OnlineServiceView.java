@@ -22,7 +22,7 @@ public interface OnlineServiceView {
 
     void openUrl(String url);
 
-    void setRightButtonText(String label);
+    void loadUrl(String url);
 
     void setLeftButtonText(String label);
 

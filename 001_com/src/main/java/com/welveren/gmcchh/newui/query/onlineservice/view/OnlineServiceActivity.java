@@ -360,9 +360,8 @@ public class OnlineServiceActivity extends BaseActivity4 implements View.OnClick
     }
 
     @Override
-    public void setRightButtonText(String desc) {
-        // desc is loaded as a URL.
-        mWvBrowser.loadUrl(desc);
+    public void loadUrl(String url) {
+        mWvBrowser.loadUrl(url);
     }
 
     @Override
