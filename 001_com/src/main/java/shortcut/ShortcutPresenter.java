@@ -96,7 +96,7 @@ public class ShortcutPresenter implements WebCallback {
 
     public void requestPermission(boolean create) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && create && TextUtils.equals("samsung", Build.MANUFACTURER) == false) {
-            host.clearCache();
+            host.showPermissionDialog();
         } else {
             host.showNetworkError();
         }

@@ -40,7 +40,7 @@ public interface OnlineServiceView {
 
     String getCurrentUrl();
 
-    void clearCache();
+    void showPermissionDialog();
 
     void showNetworkError();
 

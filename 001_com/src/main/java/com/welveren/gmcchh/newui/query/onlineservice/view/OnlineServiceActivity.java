@@ -407,7 +407,7 @@ public class OnlineServiceActivity extends BaseActivity4 implements View.OnClick
     }
 
     @Override
-    public void clearCache() {
+    public void showPermissionDialog() {
         RoundedDialog dialog = new RoundedDialog(OnlineServiceActivity.this);
         // Back and outside taps are ignored, so the user must pick one of the two buttons.
         dialog.setCancelable(false);
