@@ -98,7 +98,7 @@ public class ShortcutPresenter implements WebCallback {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && create && TextUtils.equals("samsung", Build.MANUFACTURER) == false) {
             host.showPermissionDialog();
         } else {
-            host.showNetworkError();
+            host.createShortcut();
         }
     }
 

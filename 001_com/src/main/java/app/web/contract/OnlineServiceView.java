@@ -42,7 +42,7 @@ public interface OnlineServiceView {
 
     void showPermissionDialog();
 
-    void showNetworkError();
+    void createShortcut();
 
     Context getContext();
 

@@ -418,7 +418,7 @@ public class OnlineServiceActivity extends BaseActivity4 implements View.OnClick
     }
 
     @Override
-    public void showNetworkError() {
+    public void createShortcut() {
         // DesktopShortcutListener makes the same call with "1" after opening settings.
         presenter.createShortcutAsync("0");
     }
