@@ -5,7 +5,7 @@ package app.web.contract;
  */
 public interface WebLoadingListener {
 
-    public void showLoading();
+    public void initData();
 
     public void hideLoading();
 

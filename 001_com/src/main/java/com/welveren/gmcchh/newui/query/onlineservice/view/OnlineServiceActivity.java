@@ -86,7 +86,7 @@ public class OnlineServiceActivity extends BaseActivity4 implements View.OnClick
     private String serviceName;
 
     /**
-     * The order of these calls matters. showLoading stores the intent and builds both web clients,
+     * The order of these calls matters. initData stores the intent and builds both web clients,
      * hideLoading reads that intent, showError creates the presenter, and performAction installs
      * the clients. showEmpty submits with the presenter and the extras.
      */
@@ -97,7 +97,7 @@ public class OnlineServiceActivity extends BaseActivity4 implements View.OnClick
         // Binding must follow setContentView, since the views are looked up in the inflated
         // layout.
         ButterKnife.bind(this);
-        showLoading();
+        initData();
         hideLoading();
         showError();
         performAction();
@@ -125,7 +125,7 @@ public class OnlineServiceActivity extends BaseActivity4 implements View.OnClick
     }
 
     @Override
-    public void showLoading() {
+    public void initData() {
         intent = getIntent();
         // getStringExtra yields null for any extra the caller did not put, so these three codes
         // may be null when submitted.
@@ -230,7 +230,7 @@ public class OnlineServiceActivity extends BaseActivity4 implements View.OnClick
         mWvBrowser.removeJavascriptInterface("accessibility");
         mWvBrowser.removeJavascriptInterface("accessibilityTraversal");
 
-        // Both clients were built in showLoading, which must have run before this.
+        // Both clients were built in initData, which must have run before this.
         mWvBrowser.setWebChromeClient(chromeClient);
         mWvBrowser.setWebViewClient(webViewClient);
     }
