@@ -7,7 +7,7 @@ public interface WebLoadingListener {
 
     public void initData();
 
-    public void hideLoading();
+    public void initViews();
 
     public void showError();
 

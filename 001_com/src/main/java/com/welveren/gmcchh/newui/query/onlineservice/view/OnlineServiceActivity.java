@@ -87,7 +87,7 @@ public class OnlineServiceActivity extends BaseActivity4 implements View.OnClick
 
     /**
      * The order of these calls matters. initData stores the intent and builds both web clients,
-     * hideLoading reads that intent, showError creates the presenter, and performAction installs
+     * initViews reads that intent, showError creates the presenter, and performAction installs
      * the clients. showEmpty submits with the presenter and the extras.
      */
     @Override
@@ -98,7 +98,7 @@ public class OnlineServiceActivity extends BaseActivity4 implements View.OnClick
         // layout.
         ButterKnife.bind(this);
         initData();
-        hideLoading();
+        initViews();
         showError();
         performAction();
         showEmpty();
@@ -137,7 +137,7 @@ public class OnlineServiceActivity extends BaseActivity4 implements View.OnClick
     }
 
     @Override
-    public void hideLoading() {
+    public void initViews() {
         headerTitle = intent.getStringExtra("header_title");
         // isEmpty covers both null and "", so a missing or blank extra falls back to the default
         // title.
@@ -381,7 +381,7 @@ public class OnlineServiceActivity extends BaseActivity4 implements View.OnClick
 
     @Override
     public String getCurrentUrl() {
-        // Returns the header title resolved in hideLoading, default included.
+        // Returns the header title resolved in initViews, default included.
         return headerTitle;
     }
 
