@@ -9,7 +9,7 @@ public interface WebLoadingListener {
 
     public void initViews();
 
-    public void showError();
+    public void initPresenter();
 
     public void showEmpty();
 }

@@ -87,7 +87,7 @@ public class OnlineServiceActivity extends BaseActivity4 implements View.OnClick
 
     /**
      * The order of these calls matters. initData stores the intent and builds both web clients,
-     * initViews reads that intent, showError creates the presenter, and performAction installs
+     * initViews reads that intent, initPresenter creates the presenter, and performAction installs
      * the clients. showEmpty submits with the presenter and the extras.
      */
     @Override
@@ -99,7 +99,7 @@ public class OnlineServiceActivity extends BaseActivity4 implements View.OnClick
         ButterKnife.bind(this);
         initData();
         initViews();
-        showError();
+        initPresenter();
         performAction();
         showEmpty();
     }
@@ -169,7 +169,7 @@ public class OnlineServiceActivity extends BaseActivity4 implements View.OnClick
     }
 
     @Override
-    public void showError() {
+    public void initPresenter() {
         presenter = new ShortcutPresenter(this);
     }
 
