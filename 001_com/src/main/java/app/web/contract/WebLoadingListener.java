@@ -11,5 +11,5 @@ public interface WebLoadingListener {
 
     public void initPresenter();
 
-    public void showEmpty();
+    public void queryCustomer();
 }

@@ -88,7 +88,7 @@ public class OnlineServiceActivity extends BaseActivity4 implements View.OnClick
     /**
      * The order of these calls matters. initData stores the intent and builds both web clients,
      * initViews reads that intent, initPresenter creates the presenter, and performAction installs
-     * the clients. showEmpty submits with the presenter and the extras.
+     * the clients. queryCustomer submits with the presenter and the extras.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -101,7 +101,7 @@ public class OnlineServiceActivity extends BaseActivity4 implements View.OnClick
         initViews();
         initPresenter();
         performAction();
-        showEmpty();
+        queryCustomer();
     }
 
     @Override
@@ -164,7 +164,7 @@ public class OnlineServiceActivity extends BaseActivity4 implements View.OnClick
         }
 
         mSaveH5.setOnClickListener(this);
-        // Both clicks route through onClick. The reload row resubmits via showEmpty.
+        // Both clicks route through onClick. The reload row resubmits via queryCustomer.
         mLLReload.setOnClickListener(this);
     }
 
@@ -174,7 +174,7 @@ public class OnlineServiceActivity extends BaseActivity4 implements View.OnClick
     }
 
     @Override
-    public void showEmpty() {
+    public void queryCustomer() {
         presenter.submit(requestCode, serviceCode, serviceName);
     }
 
@@ -396,7 +396,7 @@ public class OnlineServiceActivity extends BaseActivity4 implements View.OnClick
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.txt_reload:
-                showEmpty();
+                queryCustomer();
                 break;
             case R.id.save_h5:
                 boolean isChannel =
