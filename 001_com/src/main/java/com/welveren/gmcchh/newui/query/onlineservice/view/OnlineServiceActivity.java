@@ -87,7 +87,7 @@ public class OnlineServiceActivity extends BaseActivity4 implements View.OnClick
 
     /**
      * The order of these calls matters. initData stores the intent and builds both web clients,
-     * initViews reads that intent, initPresenter creates the presenter, and performAction installs
+     * initViews reads that intent, initPresenter creates the presenter, and initWebView installs
      * the clients. queryCustomer submits with the presenter and the extras.
      */
     @Override
@@ -100,7 +100,7 @@ public class OnlineServiceActivity extends BaseActivity4 implements View.OnClick
         initData();
         initViews();
         initPresenter();
-        performAction();
+        initWebView();
         queryCustomer();
     }
 
@@ -180,7 +180,7 @@ public class OnlineServiceActivity extends BaseActivity4 implements View.OnClick
 
     @Override
     @SuppressLint("SetJavaScriptEnabled")
-    public void performAction() {
+    public void initWebView() {
 
         WebSettings ws = mWvBrowser.getSettings();
         // 隐藏webview缩放按钮
