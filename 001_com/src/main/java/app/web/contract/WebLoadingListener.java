@@ -1,7 +1,8 @@
 package app.web.contract;
 
 /**
- * Switches a page between its loading, error and empty displays.
+ * Set-up steps of a screen: read its data, set up its views, create its presenter and query the
+ * customer service.
  */
 public interface WebLoadingListener {
 
