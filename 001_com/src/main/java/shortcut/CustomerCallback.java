@@ -18,7 +18,7 @@ class CustomerCallback implements ResultCallback<OnlineCustomerBean> {
     public void onSuccess(OnlineCustomerBean bean) {
         presenter.loadShortcutIcon(bean.getImagerUrl(), bean.getName());
         String url = bean.getUrl();
-        presenter.host.setLeftButtonText(url);
+        presenter.host.handleUrl(url);
         presenter.host.loadUrl(url);
         presenter.host.goForward();
     }

@@ -24,7 +24,7 @@ public interface OnlineServiceView {
 
     void loadUrl(String url);
 
-    void setLeftButtonText(String label);
+    void handleUrl(String label);
 
     void finishActivity();
 

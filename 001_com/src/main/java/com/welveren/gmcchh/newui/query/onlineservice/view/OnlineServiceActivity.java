@@ -365,7 +365,7 @@ public class OnlineServiceActivity extends BaseActivity4 implements View.OnClick
     }
 
     @Override
-    public void setLeftButtonText(String message) {
+    public void handleUrl(String message) {
         webViewClient.handleUrl(message);
     }
 
