@@ -58,7 +58,7 @@ public class ShortcutPresenter implements WebCallback {
                 value = "-1";
                 break;
         }
-        host.goBack();
+        host.showLoadingOverlay();
         customerService = (CustomerService) serviceProvider.getService(CustomerService.class);
         customerService.queryCustomer(value, code, name, new CustomerCallback(this));
     }

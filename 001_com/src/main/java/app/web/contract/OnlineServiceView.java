@@ -30,7 +30,7 @@ public interface OnlineServiceView {
 
     OnlineServiceActivity getActivity();
 
-    void goBack();
+    void showLoadingOverlay();
 
     void refresh();
 

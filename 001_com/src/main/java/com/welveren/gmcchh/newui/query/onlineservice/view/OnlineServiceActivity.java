@@ -319,7 +319,7 @@ public class OnlineServiceActivity extends BaseActivity4 implements View.OnClick
     }
 
     @Override
-    public void goBack() {
+    public void showLoadingOverlay() {
         // Loading state: the overlay shows the spinner and hides the reload row.
         mVLoadingContainer.setVisibility(View.VISIBLE);
         mCustomLoadingSpinner.setVisibility(View.VISIBLE);
