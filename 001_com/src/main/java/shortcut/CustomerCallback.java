@@ -20,7 +20,7 @@ class CustomerCallback implements ResultCallback<OnlineCustomerBean> {
         String url = bean.getUrl();
         presenter.host.handleUrl(url);
         presenter.host.loadUrl(url);
-        presenter.host.goForward();
+        presenter.host.hideLoadingOverlay();
     }
 
     @Override

@@ -34,7 +34,7 @@ public interface OnlineServiceView {
 
     void refresh();
 
-    void goForward();
+    void hideLoadingOverlay();
 
     void stopLoading();
 

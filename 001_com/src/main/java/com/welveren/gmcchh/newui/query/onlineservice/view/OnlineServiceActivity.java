@@ -327,7 +327,7 @@ public class OnlineServiceActivity extends BaseActivity4 implements View.OnClick
     }
 
     @Override
-    public void goForward() {
+    public void hideLoadingOverlay() {
         mVLoadingContainer.setVisibility(View.GONE);
     }
 
