@@ -51,7 +51,7 @@ public class WebViewClientImpl implements WebViewCallback {
     @Override
     public void onPageFinished(WebView view, String url) {
         host.getActivity().setLoadingIndicator(View.GONE);
-        String title = host.getCurrentUrl();
+        String title = host.getHeaderTitle();
         if (TextUtils.isEmpty(view.getTitle()) == false) {
             host.showMessage(view.getTitle());
             host.setTitle(view.getTitle());

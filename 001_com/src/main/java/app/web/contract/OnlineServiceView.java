@@ -38,7 +38,7 @@ public interface OnlineServiceView {
 
     void stopLoading();
 
-    String getCurrentUrl();
+    String getHeaderTitle();
 
     void showPermissionDialog();
 

@@ -380,7 +380,7 @@ public class OnlineServiceActivity extends BaseActivity4 implements View.OnClick
     }
 
     @Override
-    public String getCurrentUrl() {
+    public String getHeaderTitle() {
         // Returns the header title resolved in initViews, default included.
         return headerTitle;
     }
