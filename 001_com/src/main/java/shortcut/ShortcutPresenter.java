@@ -115,7 +115,7 @@ public class ShortcutPresenter implements WebCallback {
 
     void handleCustomerError(ErrorBean error) {
         if (error != null && TextUtils.equals("100", error.code)) {
-            host.hideTitleBar();
+            host.restartActivity();
         }
     }
 

@@ -46,6 +46,6 @@ public interface OnlineServiceView {
 
     Context getContext();
 
-    void hideTitleBar();
+    void restartActivity();
 
 }

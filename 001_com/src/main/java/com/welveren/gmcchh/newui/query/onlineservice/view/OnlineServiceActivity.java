@@ -429,7 +429,7 @@ public class OnlineServiceActivity extends BaseActivity4 implements View.OnClick
     }
 
     @Override
-    public void hideTitleBar() {
+    public void restartActivity() {
         // Starts a fresh instance with back_title "返回" before clearing the activity stack and
         // finishing this one.
         Intent intent = new Intent();
