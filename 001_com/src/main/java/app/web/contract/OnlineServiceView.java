@@ -24,7 +24,7 @@ public interface OnlineServiceView {
 
     void loadUrl(String url);
 
-    void handleUrl(String label);
+    void handleUrl(String url);
 
     void finishActivity();
 

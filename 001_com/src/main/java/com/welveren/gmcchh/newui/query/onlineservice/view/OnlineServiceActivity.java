@@ -365,8 +365,8 @@ public class OnlineServiceActivity extends BaseActivity4 implements View.OnClick
     }
 
     @Override
-    public void handleUrl(String message) {
-        webViewClient.handleUrl(message);
+    public void handleUrl(String url) {
+        webViewClient.handleUrl(url);
     }
 
     @Override
