@@ -68,7 +68,7 @@ public class WebViewClientImpl implements WebViewCallback {
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         if (errorCode == WebViewClient.ERROR_UNSUPPORTED_SCHEME) {
-            host.stopLoading();
+            host.showUnsupportedUrlDialog();
         }
         host.loadUrl("file:///android_asset/error.html");
     }

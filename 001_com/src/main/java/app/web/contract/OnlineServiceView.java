@@ -36,7 +36,7 @@ public interface OnlineServiceView {
 
     void hideLoadingOverlay();
 
-    void stopLoading();
+    void showUnsupportedUrlDialog();
 
     String getHeaderTitle();
 

@@ -370,7 +370,7 @@ public class OnlineServiceActivity extends BaseActivity4 implements View.OnClick
     }
 
     @Override
-    public void stopLoading() {
+    public void showUnsupportedUrlDialog() {
         RoundedDialog dialog = new RoundedDialog(OnlineServiceActivity.this);
         dialog.setTitleText(getString(R.string.text_dialog_tip));
         dialog.setContent(getString(R.string.tips_web_unsupport_url));

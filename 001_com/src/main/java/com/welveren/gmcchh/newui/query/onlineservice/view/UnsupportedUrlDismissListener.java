@@ -3,7 +3,7 @@ package com.welveren.gmcchh.newui.query.onlineservice.view;
 import com.welveren.gmcchh.widget.RoundedDialog;
 
 /**
- * Handler for the unsupported-URL dialog shown by stopLoading. A click only dismisses it.
+ * Handler for the unsupported-URL dialog shown by showUnsupportedUrlDialog. A click only dismisses it.
  */
 class UnsupportedUrlDismissListener implements RoundedDialog.OnSingleButtonClickListener {
     final OnlineServiceActivity activity;
