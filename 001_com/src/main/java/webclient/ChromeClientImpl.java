@@ -83,7 +83,7 @@ public class ChromeClientImpl implements ChromeCallback {
 
     @Override
     public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-        host.openUrl(message);
+        host.showTipDialog(message);
         result.confirm();
         return true;
     }

@@ -18,9 +18,9 @@ public interface OnlineServiceView {
 
     void showLoadError(String message);
 
-    void openUrl(int resId);
+    void showTipDialog(int resId);
 
-    void openUrl(String url);
+    void showTipDialog(String message);
 
     void loadUrl(String url);
 

@@ -3,7 +3,7 @@ package com.welveren.gmcchh.newui.query.onlineservice.view;
 import com.welveren.gmcchh.widget.RoundedDialog;
 
 /**
- * Single-button handler for the openUrl message dialog. A click only dismisses it.
+ * Single-button handler for the showTipDialog message dialog. A click only dismisses it.
  */
 class ConfirmDismissListener implements RoundedDialog.OnSingleButtonClickListener {
     final OnlineServiceActivity activity;

@@ -345,7 +345,7 @@ public class OnlineServiceActivity extends BaseActivity4 implements View.OnClick
     }
 
     @Override
-    public void openUrl(String desc) {
+    public void showTipDialog(String desc) {
         RoundedDialog dialog = new RoundedDialog(OnlineServiceActivity.this);
         dialog.setTitleText(getString(R.string.text_dialog_tip));
         dialog.setContent(desc);
@@ -355,8 +355,8 @@ public class OnlineServiceActivity extends BaseActivity4 implements View.OnClick
     }
 
     @Override
-    public void openUrl(int resId) {
-        openUrl(getString(resId));
+    public void showTipDialog(int resId) {
+        showTipDialog(getString(resId));
     }
 
     @Override
