@@ -40,7 +40,7 @@ public class ChromeClientImpl implements ChromeCallback {
             }
             reloadCount = 0;
             if (!TextUtils.isEmpty(title)) {
-                host.showMessage(title);
+                host.limitTitleWidth(title);
                 host.setTitle(title);
             }
         }

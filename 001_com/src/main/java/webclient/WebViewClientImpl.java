@@ -53,10 +53,10 @@ public class WebViewClientImpl implements WebViewCallback {
         host.getActivity().setLoadingIndicator(View.GONE);
         String title = host.getHeaderTitle();
         if (TextUtils.isEmpty(view.getTitle()) == false) {
-            host.showMessage(view.getTitle());
+            host.limitTitleWidth(view.getTitle());
             host.setTitle(view.getTitle());
         } else {
-            host.showMessage(title);
+            host.limitTitleWidth(title);
             host.setTitle(title);
         }
         String lowerTitle = title.toLowerCase();

@@ -10,7 +10,7 @@ import com.welveren.gmcchh.newui.query.onlineservice.view.OnlineServiceActivity;
  */
 public interface OnlineServiceView {
 
-    void showMessage(String msg);
+    void limitTitleWidth(String title);
 
     void setTitle(String title);
 

@@ -292,7 +292,7 @@ public class OnlineServiceActivity extends BaseActivity4 implements View.OnClick
     }
 
     @Override
-    public void showMessage(String result) {
+    public void limitTitleWidth(String result) {
         // Only titles longer than 8 characters are measured. A wider title is capped at 40% of the
         // screen.
         if (!TextUtils.isEmpty(result) && result.length() > 8) {
