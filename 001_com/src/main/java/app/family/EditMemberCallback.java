@@ -24,6 +24,6 @@ class EditMemberCallback implements ShortNumCallback {
     @Override
     public void onError(ErrorBean error) {
         presenter.detailView.refreshData();
-        presenter.detailView.showPair("修改成员",error.message);
+        presenter.detailView.showErrorDialog("修改成员",error.message);
     }
 }

@@ -39,10 +39,10 @@ public class MemberEditPresenter extends BasePresenter implements ShortNumberEdi
         if (mobileValid) {
             HashMap<String, Object> bodyparams = new HashMap<String, Object>();
             // Uses the same "0" type fallback as the add screen. shortNumber is read from
-            // getPhoneNumber, the field that MemberShortTextWatcher validates.
+            // getShortNumber, the field that MemberShortTextWatcher validates.
             bodyparams.put("type", TextUtils.isEmpty(familyInfo.getShortNoType()) ? "0" : familyInfo.getShortNoType());
-            bodyparams.put("mobileNumber", detailView.getInputText());
-            bodyparams.put("shortNumber", detailView.getPhoneNumber());
+            bodyparams.put("mobileNumber", detailView.getMobileNumber());
+            bodyparams.put("shortNumber", detailView.getShortNumber());
             String params = CommonUtils.toJsonString(bodyparams);
             detailView.showAccount(requester.getEditMemberDao());
             requester.requestEditMember(params, true, callback);
@@ -66,7 +66,7 @@ public class MemberEditPresenter extends BasePresenter implements ShortNumberEdi
         position = intent.getIntExtra("Position", 0);
         familyInfo = (FamilyTalkingBean) intent.getSerializableExtra("FamilyTalkingBean");
         String mobileNumber = familyInfo.getMembersInfo().get(position).getMobileNumber();
-        detailView.showHint(mobileNumber);
+        detailView.showMobileNumber(mobileNumber);
         prefillFromRecommend(mobileNumber);
 
     }
@@ -114,16 +114,16 @@ public class MemberEditPresenter extends BasePresenter implements ShortNumberEdi
                     return;
                 }
             }
-            detailView.showTitle("建议选择" + target);
+            detailView.showSuggestion("建议选择" + target);
         }
     }
 
     final void refreshButton() {
         // The button follows only mobileValid, the short-number result.
         if (mobileValid) {
-            detailView.setLoading(true);
+            detailView.setSubmitEnabled(true);
         } else {
-            detailView.setLoading(false);
+            detailView.setSubmitEnabled(false);
         }
     }
 

@@ -12,14 +12,14 @@ class MemberShortFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus){
-            if (presenter.detailView.getPhoneNumber().length() > 0){
+            if (presenter.detailView.getShortNumber().length() > 0){
                 presenter.detailView.setShortNumClearVisibility(View.VISIBLE);
             }
         }else {
             presenter.detailView.setShortNumClearVisibility(View.GONE);
             // On focus loss, a 1- or 2-digit short number shows the range hint. Empty and 3-digit
             // entries get no message here.
-            if (presenter.detailView.getPhoneNumber().length() < 3 && presenter.detailView.getPhoneNumber().length() > 0){
+            if (presenter.detailView.getShortNumber().length() < 3 && presenter.detailView.getShortNumber().length() > 0){
                 presenter.detailView.showShortNumTip(View.VISIBLE,"请输入552-569区域的短号。");
             }
         }

@@ -22,8 +22,8 @@ class MemberShortTextWatcher implements TextWatcher {
         presenter.mobileValid = false;
         presenter.refreshButton();
         presenter.detailView.showShortNumTip(View.GONE, "");
-        presenter.detailView.showTitle("");
-        final String shortNumber = presenter.detailView.getPhoneNumber();
+        presenter.detailView.showSuggestion("");
+        final String shortNumber = presenter.detailView.getShortNumber();
         int length = shortNumber.length();
         if (length == 3) {
             int number = Integer.valueOf(shortNumber);

@@ -31,7 +31,7 @@ class RecommendMatcher implements Runnable {
             String clean = TextUtils.isEmpty(bean.name) ? "" : bean.name.replaceAll(" ", "");
             if (TextUtils.equals(targetKey, clean)) {
                 String value = TextUtils.isEmpty(bean.code) ? "" : bean.code;
-                host.detailView.showError(value);
+                host.detailView.showNickName(value);
                 // Only the first matching entry is used.
                 return;
             }

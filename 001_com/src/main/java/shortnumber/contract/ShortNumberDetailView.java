@@ -5,26 +5,26 @@ import android.content.Context;
 import com.welveren.gmcchh.core.daos.BaseDao;
 
 /**
- * Contract for the detail screen, which reads input and the phone number back from the view.
+ * Contract for the detail screen, which reads the mobile number and the short number back from the view.
  */
 public interface ShortNumberDetailView {
-    void showHint(String hint);
+    void showMobileNumber(String mobileNumber);
     void showWarning(String warning);
-    void showTitle(String title);
+    void showSuggestion(String suggestion);
     void showShortNumTip(int visibility, String tip);
-    void showPair(String label, String value);
-    void showError(String warning);
+    void showErrorDialog(String title, String message);
+    void showNickName(String nickName);
 
     void showAccount(BaseDao model);
 
-    void setLoading(boolean loading);
+    void setSubmitEnabled(boolean enabled);
     void refreshData();
 
-    String getInputText();
+    String getMobileNumber();
 
-    String getPhoneNumber();
+    String getShortNumber();
     void setShortNumClearVisibility(int visibility);
-    void clearInput();
+    void broadcastRefreshAndFinish();
 
     Context getContext();
 }

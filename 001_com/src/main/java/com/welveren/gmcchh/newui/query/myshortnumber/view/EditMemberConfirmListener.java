@@ -3,7 +3,8 @@ package com.welveren.gmcchh.newui.query.myshortnumber.view;
 import com.welveren.gmcchh.widget.RoundedDialog;
 
 /**
- * This dismisses the dialog first and then clears the activity's input fields through clearInput.
+ * This dismisses the dialog first and then lets the activity send the refresh broadcast and close
+ * through broadcastRefreshAndFinish.
  */
 class EditMemberConfirmListener implements RoundedDialog.OnSingleButtonClickListener {
 	final MyShortEditFamilyMemberActivity activity;
@@ -17,7 +18,7 @@ class EditMemberConfirmListener implements RoundedDialog.OnSingleButtonClickList
 	@Override
 	public void onClick() {
 		dialog.dismiss();
-		activity.clearInput();
+		activity.broadcastRefreshAndFinish();
 	}
 
 }

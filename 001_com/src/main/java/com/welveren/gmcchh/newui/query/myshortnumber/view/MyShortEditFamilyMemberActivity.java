@@ -206,42 +206,42 @@ public class MyShortEditFamilyMemberActivity extends
     }
 
     @Override
-    public void setLoading(boolean isLoading) {
+    public void setSubmitEnabled(boolean enabled) {
         // true enables the submit button in blue. false greys it out and disables taps.
-        if (isLoading) {
+        if (enabled) {
             mTvHandleBtn.setBackgroundColor(Color.parseColor("#0085d0"));
         } else {
             mTvHandleBtn.setBackgroundColor(Color.parseColor("#c1c1c1"));
         }
-        mTvHandleBtn.setEnabled(isLoading);
+        mTvHandleBtn.setEnabled(enabled);
     }
 
     @Override
-    public void showError(String error) {
-        mTvNickName.setText(error);
+    public void showNickName(String nickName) {
+        mTvNickName.setText(nickName);
     }
 
     /**
-     * getInputText reads this same view back, so it returns whatever was last set here, trimmed.
+     * getMobileNumber reads this same view back, so it returns whatever was last set here, trimmed.
      */
     @Override
-    public void showHint(String hint) {
-        mTvNumber.setText(hint);
+    public void showMobileNumber(String mobileNumber) {
+        mTvNumber.setText(mobileNumber);
     }
 
     @Override
-    public String getPhoneNumber() {
+    public String getShortNumber() {
         // Never returns null. Missing text gives "", and surrounding spaces are removed.
         return mEtShortNum.getText() == null ? "" : mEtShortNum.getText().toString().trim();
     }
 
     @Override
-    public String getInputText() {
+    public String getMobileNumber() {
         return mTvNumber.getText() == null ? "" : mTvNumber.getText().toString().trim();
     }
 
     @Override
-    public void clearInput() {
+    public void broadcastRefreshAndFinish() {
         // Listeners must register for the exact action "FamilyRefresh". The broadcast goes out
         // before finish, so they hear about the change even though this screen closes.
         Intent it = new Intent("FamilyRefresh");
@@ -252,7 +252,7 @@ public class MyShortEditFamilyMemberActivity extends
     }
 
     @Override
-    public void showPair(String title, String content) {
+    public void showErrorDialog(String title, String content) {
         // Single-button dialog. Unlike showWarning, it keeps the default cancel behaviour.
         RoundedDialog dialog = new RoundedDialog(this);
         dialog.setTitleText(title);
@@ -283,14 +283,14 @@ public class MyShortEditFamilyMemberActivity extends
     }
 
     @Override
-    public void showTitle(String title) {
+    public void showSuggestion(String suggestion) {
         // null or empty text hides the suggestion and clears it, so no stale text reappears later.
-        if (TextUtils.isEmpty(title)) {
+        if (TextUtils.isEmpty(suggestion)) {
             mTvSuggest.setText("");
             mTvSuggest.setVisibility(View.GONE);
         } else {
             mTvSuggest.setVisibility(View.VISIBLE);
-            mTvSuggest.setText(title);
+            mTvSuggest.setText(suggestion);
         }
     }
 }
