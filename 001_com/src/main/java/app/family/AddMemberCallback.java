@@ -18,7 +18,7 @@ class AddMemberCallback implements ShortNumCallback {
     @Override
     public void onResult(String result) {
         presenter.manageView.refreshData();
-        presenter.manageView.showToast(result);
+        presenter.manageView.showResultDialog(result);
     }
 
     @Override

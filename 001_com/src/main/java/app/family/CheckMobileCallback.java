@@ -18,14 +18,14 @@ class CheckMobileCallback implements ShortNumCallback {
         // On success the number is marked valid and the recommend lookup starts for the number
         // currently in the field.
         presenter.mobileValid = true;
-        presenter.prefillFromRecommend(presenter.manageView.getSelectedValue());
-        presenter.manageView.setEnabled(false);
+        presenter.prefillFromRecommend(presenter.manageView.getMobileNumber());
+        presenter.manageView.showLoadingIcon(false);
         presenter.refreshButton();
     }
 
     @Override
     public void onError(ErrorBean error) {
-        presenter.manageView.setEnabled(false);
+        presenter.manageView.showLoadingIcon(false);
         // Only error code "111" rejects the number and shows its message. Any other error still
         // marks the number valid, so the add can proceed.
         if (TextUtils.equals(error.code, "111")) {

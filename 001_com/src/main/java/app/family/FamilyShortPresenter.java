@@ -48,8 +48,8 @@ public class FamilyShortPresenter extends BasePresenter implements ShortNumberFa
             // Falls back to type "0" when the family info has no short-number type. familyInfo
             // must already be set through showFamilyTalking, or this line throws.
             bodyParams.put("type", TextUtils.isEmpty(familyInfo.getShortNoType()) ? "0" : familyInfo.getShortNoType());
-            bodyParams.put("mobileNumber", manageView.getSelectedValue());
-            bodyParams.put("shortNumber", manageView.getInputText());
+            bodyParams.put("mobileNumber", manageView.getMobileNumber());
+            bodyParams.put("shortNumber", manageView.getShortNumber());
             String params = CommonUtils.toJsonString(bodyParams);
             manageView.showDetail(requester.getAddMemberDao());
             requester.requestAddMember(params, true, addCallback);
@@ -111,7 +111,7 @@ public class FamilyShortPresenter extends BasePresenter implements ShortNumberFa
      */
     private void findFreeShortNumber(int start) {
         // Recursion stops once start passes 569, so no suggestion appears if 552 to 569 are all
-        // taken. Example: members hold 552 and 553, so the warning suggests 554.
+        // taken. Example: members hold 552 and 553, so the suggestion is 554.
         if (start <= 569) {
             String target = String.valueOf(start);
             for (MembersInfoBean bean : familyInfo.getMembersInfo()) {
@@ -120,7 +120,7 @@ public class FamilyShortPresenter extends BasePresenter implements ShortNumberFa
                     return;
                 }
             }
-            manageView.showWarning("建议选择" + target);
+            manageView.showSuggestion("建议选择" + target);
         }
     }
 
@@ -142,9 +142,9 @@ public class FamilyShortPresenter extends BasePresenter implements ShortNumberFa
         HashMap<String, Object> bodyParams = new HashMap<String, Object>();
         bodyParams.put("mobileNumber", mobileNumber);
         String params = CommonUtils.toJsonString(bodyParams);
-        // CheckMobileCallback calls setEnabled(false) on both success and error, which undoes this
+        // CheckMobileCallback calls showLoadingIcon(false) on both success and error, which undoes this
         // call.
-        manageView.setEnabled(true);
+        manageView.showLoadingIcon(true);
         requester.checkMainNumber(params, true, checkCallback);
     }
 
@@ -161,9 +161,9 @@ public class FamilyShortPresenter extends BasePresenter implements ShortNumberFa
     final void refreshButton() {
         // The button state follows the same two flags that gate refreshView.
         if (shortValid && mobileValid) {
-            manageView.setLoading(true);
+            manageView.setSubmitEnabled(true);
         } else {
-            manageView.setLoading(false);
+            manageView.setSubmitEnabled(false);
         }
     }
     @Override

@@ -12,14 +12,14 @@ class MobileFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus){
-            if (presenter.manageView.getSelectedValue().length() > 0){
+            if (presenter.manageView.getMobileNumber().length() > 0){
                 presenter.manageView.setMobileClearVisibility(View.VISIBLE);
             }
         }else {
             presenter.manageView.setMobileClearVisibility(View.GONE);
             // On focus loss, an entry of 1 to 10 characters shows the format hint. Empty and
             // 11-character entries get no message here.
-            if (presenter.manageView.getSelectedValue().length() < 11 && presenter.manageView.getSelectedValue().length() > 0){
+            if (presenter.manageView.getMobileNumber().length() < 11 && presenter.manageView.getMobileNumber().length() > 0){
                 presenter.manageView.showMobileTip(View.VISIBLE,"请输入正确的11位广东移动号码。");
             }
         }

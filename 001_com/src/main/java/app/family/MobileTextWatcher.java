@@ -24,7 +24,7 @@ class MobileTextWatcher implements TextWatcher {
         presenter.mobileValid = false;
         presenter.refreshButton();
         presenter.manageView.showMobileTip(View.GONE, "");
-        final String mobileNumber = presenter.manageView.getSelectedValue();
+        final String mobileNumber = presenter.manageView.getMobileNumber();
         int length = mobileNumber.length();
 
         // Only an 11-digit entry is checked: first against loaded members, then on the server.

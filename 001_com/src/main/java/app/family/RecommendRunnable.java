@@ -19,14 +19,14 @@ class RecommendRunnable implements Runnable {
     @Override
     public void run() {
         // A null list does nothing. The first entry whose name, with spaces removed, equals the
-        // number has its code passed to showError. An entry with no code passes an empty string.
+        // number has its code passed to showNickName. An entry with no code passes an empty string.
         ArrayList<RecommendBean> recommendList = GmcchhApplication.getInstance().getRecommendList();
         if (recommendList != null) {
             for (RecommendBean bean : recommendList) {
                 String cleanedName = TextUtils.isEmpty(bean.name) ? "" : bean.name.replaceAll(" ", "");
                 if (TextUtils.equals(mobileNumber, cleanedName)) {
                     String code = TextUtils.isEmpty(bean.code) ? "" : bean.code;
-                    presenter.manageView.showError(code);
+                    presenter.manageView.showNickName(code);
                     break;
                 }
             }

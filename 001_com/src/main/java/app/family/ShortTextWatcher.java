@@ -21,8 +21,8 @@ class ShortTextWatcher implements TextWatcher {
         presenter.shortValid = false;
         presenter.refreshButton();
         presenter.manageView.showShortNumTip(View.GONE, "");
-        presenter.manageView.showWarning("");
-        final String shortNumber = presenter.manageView.getInputText();
+        presenter.manageView.showSuggestion("");
+        final String shortNumber = presenter.manageView.getShortNumber();
         int length = shortNumber.length();
         if (length == 3) {
             int number = Integer.valueOf(shortNumber);

@@ -10,13 +10,13 @@ import com.welveren.gmcchh.core.daos.BaseDao;
  */
 public interface ShortNumberManageView {
 
-    void setLoading(boolean value);
-    void showToast(String message);
-    void showError(String message);
-    void showWarning(String message);
+    void setSubmitEnabled(boolean enabled);
+    void showResultDialog(String message);
+    void showNickName(String nickName);
+    void showSuggestion(String suggestion);
     void showTitledMessage(String title, String message);
 
-    void setEnabled(boolean loading);
+    void showLoadingIcon(boolean loading);
 
     void showShortNumTip(int visibility, String tip);
 
@@ -26,13 +26,13 @@ public interface ShortNumberManageView {
 
     void showDetail(BaseDao model);
 
-    void clearContent();
+    void broadcastRefreshAndFinish();
 
     Context getContext();
 
-    String getInputText();
+    String getShortNumber();
 
-    String getSelectedValue();
+    String getMobileNumber();
 
     void setShortNumClearVisibility(int visibility);
 

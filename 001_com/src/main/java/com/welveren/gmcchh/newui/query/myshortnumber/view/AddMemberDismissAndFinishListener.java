@@ -10,11 +10,11 @@ class AddMemberDismissAndFinishListener implements RoundedDialog.OnSingleButtonC
         this.dialog = dialog;
     }
     /**
-     * Dismisses before closePage so the dialog is not left attached to an activity that is
+     * Dismisses before broadcastRefreshAndFinish so the dialog is not left attached to an activity that is
      * closing.
      */
     @Override public void onClick() {
         dialog.dismiss();
-        activity.clearContent();
+        activity.broadcastRefreshAndFinish();
     }
 }

@@ -138,7 +138,7 @@ public class MyShortAddFamilyMemberActivity extends BaseMvpActivity implements S
 
     @Override
     public void loadData(Bundle savedInstanceState) {
-        // setEnabled(true) starts this animation, so it has to be loaded before the loading icon
+        // showLoadingIcon(true) starts this animation, so it has to be loaded before the loading icon
         // is shown.
         loadingAnimation = AnimationUtils.loadAnimation(this, R.anim.myshort_loading);
     }
@@ -208,7 +208,7 @@ public class MyShortAddFamilyMemberActivity extends BaseMvpActivity implements S
                 mEtShortNum.setText("");
                 break;
             case R.id.tv_handle_btn:
-                // The button only reaches this point while setLoading(true) has left it enabled.
+                // The button only reaches this point while setSubmitEnabled(true) has left it enabled.
                 familyShortPresenter.refreshView();
                 break;
             case R.id.btn_header_back:
@@ -276,7 +276,7 @@ public class MyShortAddFamilyMemberActivity extends BaseMvpActivity implements S
      * 设置处理按钮是否可点
      */
     @Override
-    public void setLoading(boolean enabled) {
+    public void setSubmitEnabled(boolean enabled) {
         if (enabled) {// 按钮可点，设置按钮背景
             mTvHandleBtn.setBackgroundColor(Color.parseColor("#0085d0"));
         } else {// 按钮不可点，设置按钮背景
@@ -288,12 +288,12 @@ public class MyShortAddFamilyMemberActivity extends BaseMvpActivity implements S
     }
 
     @Override
-    public void showError(String error) {
-        mTvNickName.setText(error);
+    public void showNickName(String nickName) {
+        mTvNickName.setText(nickName);
     }
 
     @Override
-    public void clearContent() {
+    public void broadcastRefreshAndFinish() {
         // The "FamilyRefresh" action must match whatever receiver listens for it. It is sent
         // before finish so listeners refresh as this screen closes.
         sendBroadcast(new Intent("FamilyRefresh"));
@@ -301,15 +301,15 @@ public class MyShortAddFamilyMemberActivity extends BaseMvpActivity implements S
     }
 
     @Override
-    public String getInputText() {
+    public String getShortNumber() {
         // This never returns null. A null Editable gives "", and otherwise the text is trimmed, so
         // " 661 " gives "661".
         return mEtShortNum.getText() == null ? "" : mEtShortNum.getText().toString().trim();
     }
 
     @Override
-    public String getSelectedValue() {
-        // This follows the same rule as getInputText: it never returns null and trims surrounding
+    public String getMobileNumber() {
+        // This follows the same rule as getShortNumber: it never returns null and trims surrounding
         // spaces.
         return mEtNum.getText() == null ? "" : mEtNum.getText().toString().trim();
     }
@@ -328,7 +328,7 @@ public class MyShortAddFamilyMemberActivity extends BaseMvpActivity implements S
     }
 
     @Override
-    public void showToast(String message) {
+    public void showResultDialog(String message) {
         final RoundedDialog roundedDialog = new RoundedDialog(MyShortAddFamilyMemberActivity.this);
         roundedDialog.setTitleText("添加成员");
         roundedDialog.setContent(message);
@@ -344,7 +344,7 @@ public class MyShortAddFamilyMemberActivity extends BaseMvpActivity implements S
     }
 
     @Override
-    public void setEnabled(boolean isLoading) {// 判断是否加载
+    public void showLoadingIcon(boolean isLoading) {// 判断是否加载
         // true shows the icon and starts the animation. false stops it and uses INVISIBLE, which
         // keeps the icon's space so the layout does not shift.
         if (isLoading) {// 加载中
@@ -357,7 +357,7 @@ public class MyShortAddFamilyMemberActivity extends BaseMvpActivity implements S
     }
 
     @Override
-    public void showWarning(String msg) {
+    public void showSuggestion(String msg) {
         // A null or empty message clears the text and uses GONE, which also removes the space the
         // suggestion took.
         if (TextUtils.isEmpty(msg)) {//无提示信息,隐藏设置提示信息
