@@ -5,8 +5,8 @@ import com.welveren.gmcchh.core.beans.ErrorBean;
 import app.shortnumber.api.ShortNumCallback;
 
 /**
- * A success goes to showFieldError. An error opens a dialog with an empty title. The screen is
- * closed first in both cases.
+ * A success goes to showDescriptionResult. An error opens a dialog with an empty title. The
+ * loading dialog is dismissed first in both cases.
  */
 class DescriptionCallback implements ShortNumCallback {
     final MyShortFamilyPresenter presenter;
@@ -17,13 +17,13 @@ class DescriptionCallback implements ShortNumCallback {
 
     @Override
     public void onResult(String message) {
-        presenter.view.finishScreen();
-        presenter.view.showFieldError(message);
+        presenter.view.hideLoadingDialog();
+        presenter.view.showDescriptionResult(message);
     }
 
     @Override
     public void onError(ErrorBean bean) {
-        presenter.view.finishScreen();
+        presenter.view.hideLoadingDialog();
         presenter.view.showConfirm("", bean.message);
     }
 }

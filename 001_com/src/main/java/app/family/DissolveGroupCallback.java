@@ -5,7 +5,7 @@ import com.welveren.gmcchh.core.beans.ErrorBean;
 import app.shortnumber.api.ShortNumCallback;
 
 /**
- * Closes the screen before showing the result. The error dialog title names the dissolve action.
+ * Hides the loading dialog before showing the result. The error dialog title names the dissolve action.
  */
 class DissolveGroupCallback implements ShortNumCallback {
     final MyShortFamilyPresenter presenter;
@@ -16,14 +16,14 @@ class DissolveGroupCallback implements ShortNumCallback {
 
     @Override
     public void onResult(String message) {
-        presenter.view.finishScreen();
-        presenter.view.showFieldHint(message);
+        presenter.view.hideLoadingDialog();
+        presenter.view.showDissolveGroupResult(message);
 
     }
 
     @Override
     public void onError(ErrorBean bean) {
-        presenter.view.finishScreen();
+        presenter.view.hideLoadingDialog();
         presenter.view.showConfirm("解散群组", bean.message);
 
     }

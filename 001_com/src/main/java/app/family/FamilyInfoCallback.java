@@ -33,31 +33,31 @@ class FamilyInfoCallback implements ShortNumMemberListener {
             if (TextUtils.equals(presenter.familyTalking.getShortNoType(), "1")) {
                 presenter.view.reload();
                 String code = presenter.shortNumMember.getCode();
-                presenter.view.showPair("FAMILYOWNMODE", code);
+                presenter.view.setActivityMode("FAMILYOWNMODE", code);
 
             } else if (TextUtils.equals(presenter.familyTalking.getShortNoType(), "0")) {
                 presenter.bindView();
                 presenter.view.showFamilyTalking(presenter.familyTalking);
                 presenter.showMenu();
                 String code = presenter.shortNumMember.getCode();
-                presenter.view.showPair("FAMILYNEWMODE", code);
+                presenter.view.setActivityMode("FAMILYNEWMODE", code);
             }
-            presenter.view.dismissDialog();
+            presenter.view.hideLoadingViews();
 
         } else {
             // Cleared so that family actions on the presenter become no-ops.
             presenter.familyTalking = null;
 
             String code = presenter.shortNumMember.getCode();
-            presenter.view.showPair("FAMILYGUIDEMODE", code);
-            presenter.view.clearErrors();
+            presenter.view.setActivityMode("FAMILYGUIDEMODE", code);
+            presenter.view.showNoFamilyPanel();
         }
     }
 
     @Override
     public void onError(ErrorBean bean) {
         // Errors only show text. Previously loaded state is kept.
-        presenter.view.showProgressText(bean.message);
+        presenter.view.showReloadMessage(bean.message);
 
     }
 }

@@ -116,20 +116,20 @@ public class MyShortFamilyPresenter extends BasePresenter implements FamilyPrese
         // "1" hides the button. "0" decides by charge type. Any other value leaves the button as
         // it was.
         if (TextUtils.equals(familyTalking.getIsMainNumber(), "1")) {
-            view.showTextWithCount("", View.GONE);
+            view.setFooterButton("", View.GONE);
         } else if (TextUtils.equals(familyTalking.getIsMainNumber(), "0")) {
             if (TextUtils.equals(familyTalking.getIsNewCharageType(), "1")) {
-                view.showTextWithCount("升级至更优惠的新资费", View.VISIBLE);
+                view.setFooterButton("升级至更优惠的新资费", View.VISIBLE);
             } else if (TextUtils.equals(familyTalking.getIsNewCharageType(), "0")) {
                 // Throws NumberFormatException if the maximum is null or not numeric. Example:
                 // maximum 5 with 3 members shows "还可添加2人"; 5 or more members hide the button.
                 int maxMember = Integer.valueOf(familyTalking.getMaxMemberNum());
                 int count = familyTalking.getMembersInfo() == null ? 0 : familyTalking.getMembersInfo().size();
                 if (count >= maxMember) {
-                    view.showTextWithCount("", View.GONE);
+                    view.setFooterButton("", View.GONE);
                 } else {
                     String remain = String.valueOf(maxMember - count);
-                    view.showTextWithCount("添加成员（还可添加" + remain + "人）", View.VISIBLE);
+                    view.setFooterButton("添加成员（还可添加" + remain + "人）", View.VISIBLE);
                 }
             }
         }
@@ -138,7 +138,7 @@ public class MyShortFamilyPresenter extends BasePresenter implements FamilyPrese
     @Override
     public void onMemberClick(Context context, int position, SwipeMenu menu, int index) {
         // Menu actions apply only when isSubNumber is set. Index 0 opens the edit screen and index
-        // 1 shows the member's mobile number.
+        // 1 asks whether to delete the member.
         if (isSubNumber) {
             if (isSelfMember(position)) {
                 view.showDissolveGroupDialog();
@@ -155,7 +155,7 @@ public class MyShortFamilyPresenter extends BasePresenter implements FamilyPrese
                 IntentRouter.getInstance().startGuardedIntent(context, intent, false);
             } else if (1 == index) {
                 String number = familyTalking.getMembersInfo().get(position).getMobileNumber();
-                view.showTextWithStyle(number, position);
+                view.showDeleteMemberDialog(number, position);
             }
         } else {
             if (isSelfMember(position)) {
@@ -181,7 +181,7 @@ public class MyShortFamilyPresenter extends BasePresenter implements FamilyPrese
     @Override
     public void queryFamily() {
         // The result arrives in FamilyInfoCallback.onMembers.
-        view.hideProgress();
+        view.showLoadingSpinner();
         // Any result or error from this call goes to FamilyInfoCallback.
         model.loadShortNumMembers(true, queryCallback);
     }
@@ -299,14 +299,14 @@ public class MyShortFamilyPresenter extends BasePresenter implements FamilyPrese
         if (TextUtils.equals(bean.getIsOrder(), "0")) {
             if (TextUtils.equals(bean.getShortNoType(), "1")) {
                 String code = shortNumMember.getCode();
-                view.showPair("FAMILYOWNMODE", code);
+                view.setActivityMode("FAMILYOWNMODE", code);
             } else if (TextUtils.equals(bean.getShortNoType(), "0")) {
                 String code = shortNumMember.getCode();
-                view.showPair("FAMILYNEWMODE", code);
+                view.setActivityMode("FAMILYNEWMODE", code);
             }
         } else {
             String code = shortNumMember.getCode();
-            view.showPair("FAMILYGUIDEMODE", code);
+            view.setActivityMode("FAMILYGUIDEMODE", code);
         }
     }
 

@@ -5,7 +5,7 @@ import com.welveren.gmcchh.core.beans.ErrorBean;
 import app.shortnumber.api.ShortNumCallback;
 
 /**
- * Closes the screen before showing the result. The error dialog title names the quit action.
+ * Hides the loading dialog before showing the result. The error dialog title names the quit action.
  */
 class QuitGroupCallback implements ShortNumCallback {
     final MyShortFamilyPresenter presenter;
@@ -16,14 +16,14 @@ class QuitGroupCallback implements ShortNumCallback {
 
     @Override
     public void onResult(String message) {
-        presenter.view.finishScreen();
-        presenter.view.showFieldNotice(message);
+        presenter.view.hideLoadingDialog();
+        presenter.view.showQuitGroupResult(message);
 
     }
 
     @Override
     public void onError(ErrorBean bean) {
-        presenter.view.finishScreen();
+        presenter.view.hideLoadingDialog();
         presenter.view.showConfirm("退出群组", bean.message);
 
     }

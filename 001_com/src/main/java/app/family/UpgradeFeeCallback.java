@@ -5,7 +5,7 @@ import com.welveren.gmcchh.core.beans.ErrorBean;
 import app.shortnumber.api.ShortNumCallback;
 
 /**
- * Closes the screen before showing the result. The error dialog title names the fee upgrade.
+ * Hides the loading dialog before showing the result. The error dialog title names the fee upgrade.
  */
 class UpgradeFeeCallback implements ShortNumCallback {
     final MyShortFamilyPresenter presenter;
@@ -16,14 +16,14 @@ class UpgradeFeeCallback implements ShortNumCallback {
 
     @Override
     public void onResult(String message) {
-        presenter.view.finishScreen();
-        presenter.view.showFieldValue(message);
+        presenter.view.hideLoadingDialog();
+        presenter.view.showUpgradeResult(message);
 
     }
 
     @Override
     public void onError(ErrorBean bean) {
-        presenter.view.finishScreen();
+        presenter.view.hideLoadingDialog();
         presenter.view.showConfirm("升级新资费", bean.message);
 
     }

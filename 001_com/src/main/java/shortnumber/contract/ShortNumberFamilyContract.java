@@ -8,26 +8,26 @@ import com.welveren.gmcchh.newui.query.myshortnumber.data.entity.FamilyTalkingBe
 import swipemenu.SwipeMenuCreator;
 
 /**
- * Contract for the family screen covering dialogs, field errors, the swipe-menu record list and
+ * Contract for the family screen covering dialogs, result dialogs, the swipe-menu record list and
  * list refresh.
  */
 public interface ShortNumberFamilyContract {
     void showHint(String hint);
-    void showTextWithStyle(String title, int color);
-    void showTextWithCount(String title, int count);
+    void showDeleteMemberDialog(String number, int position);
+    void setFooterButton(String text, int visibility);
     void showMessage(String message);
     void showNotice(String notice);
 
     void showConfirm(String message, String title);
 
-    void showDialogTitle(String title);
-    void showPair(String label, String value);
+    void showDeleteMemberResult(String message);
+    void setActivityMode(String mode, String code);
 
     void showRecord(SwipeMenuCreator creator);
 
-    void dismissDialog();
+    void hideLoadingViews();
     Context getContext();
-    void finishScreen();
+    void hideLoadingDialog();
     void reload();
 
     void showFamilyTalking(FamilyTalkingBean familyInfo);
@@ -40,15 +40,15 @@ public interface ShortNumberFamilyContract {
      */
     int dpToPx(int dp);
 
-    void showProgressText(String title);
-    void hideProgress();
+    void showReloadMessage(String message);
+    void showLoadingSpinner();
 
     void showLeaveGroupDialog();
-    void clearErrors();
-    void showFieldError(String error);
-    void showFieldNotice(String error);
-    void showFieldValue(String value);
-    void showFieldHint(String hint);
+    void showNoFamilyPanel();
+    void showDescriptionResult(String message);
+    void showQuitGroupResult(String message);
+    void showUpgradeResult(String message);
+    void showDissolveGroupResult(String message);
 
     void showDissolveGroupDialog();
 

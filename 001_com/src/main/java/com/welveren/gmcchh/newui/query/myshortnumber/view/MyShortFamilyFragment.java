@@ -209,14 +209,14 @@ public class MyShortFamilyFragment extends BaseMvpFragment implements
 	}
 
 	@Override
-	public void hideProgress() {
+	public void showLoadingSpinner() {
 		reloadView.setVisibility(View.GONE);
 		loadingContainer.setVisibility(View.VISIBLE);
 		loadingSpinner.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public void showProgressText(String text) {
+	public void showReloadMessage(String text) {
 		loadingContainer.setVisibility(View.VISIBLE);
 		reloadView.setVisibility(View.VISIBLE);
 		loadingSpinner.setVisibility(View.GONE);
@@ -226,7 +226,7 @@ public class MyShortFamilyFragment extends BaseMvpFragment implements
 	}
 
 	@Override
-	public void dismissDialog() {
+	public void hideLoadingViews() {
 		reloadView.setVisibility(View.GONE);
 		loadingSpinner.setVisibility(View.GONE);
 		reloadMessage.setVisibility(View.GONE);
@@ -234,7 +234,7 @@ public class MyShortFamilyFragment extends BaseMvpFragment implements
 	}
 
 	@Override
-	public void clearErrors() {
+	public void showNoFamilyPanel() {
 		loadingContainer.setVisibility(View.GONE);
 		listView.setVisibility(View.GONE);
 		noHandlePanel.setVisibility(View.VISIBLE);
@@ -252,9 +252,9 @@ public class MyShortFamilyFragment extends BaseMvpFragment implements
 	}
 
 	@Override
-	public void showTextWithCount(String text, int visible) {
+	public void setFooterButton(String text, int visibility) {
 		lastButton.setText(text);
-		footView.setVisibility(visible);
+		footView.setVisibility(visibility);
 	}
 
 	@Override
@@ -264,9 +264,9 @@ public class MyShortFamilyFragment extends BaseMvpFragment implements
 	}
 
 	@Override
-	public void showPair(String key, String value) {
+	public void setActivityMode(String mode, String code) {
 		if (activity != null)
-			((MyShortNumActivity) activity).setMode(key, value);
+			((MyShortNumActivity) activity).setMode(mode, code);
 	}
 
 	@Override
@@ -276,7 +276,7 @@ public class MyShortFamilyFragment extends BaseMvpFragment implements
 	}
 
 	@Override
-	public void finishScreen() {
+	public void hideLoadingDialog() {
 		dismissLoading();
 	}
 
@@ -305,7 +305,7 @@ public class MyShortFamilyFragment extends BaseMvpFragment implements
 	}
 
 	@Override
-	public void showDialogTitle(String content) {
+	public void showDeleteMemberResult(String content) {
 		if (content != null) {
 			RoundedDialog dialog = new RoundedDialog(activity);
 			dialog.setTitleText("删除成员");
@@ -322,11 +322,11 @@ public class MyShortFamilyFragment extends BaseMvpFragment implements
 	}
 
 	@Override
-	public void showFieldError(String fieldScene) {
-		if (fieldScene != null) {
+	public void showDescriptionResult(String message) {
+		if (message != null) {
 			RoundedDialog dialog = new RoundedDialog(activity);
 			dialog.setTitleText("");
-			dialog.setContent(fieldScene);
+			dialog.setContent(message);
 			dialog.setSingleColor("#0085d0");
 			dialog.setSingleText("确定");
 			dialog.setSingleSize(17);
@@ -339,7 +339,7 @@ public class MyShortFamilyFragment extends BaseMvpFragment implements
 	}
 
 	@Override
-	public void showTextWithStyle(String msisdn, int position) {
+	public void showDeleteMemberDialog(String msisdn, int position) {
 		if (msisdn != null) {
 			RoundedDialog myDialog = new RoundedDialog(activity);
 			myDialog.setTitleText("删除成员");
@@ -359,10 +359,10 @@ public class MyShortFamilyFragment extends BaseMvpFragment implements
 	}
 
 	@Override
-	public void showFieldHint(String textPanel) {
+	public void showDissolveGroupResult(String message) {
 		RoundedDialog dialog = new RoundedDialog(activity);
 		dialog.setTitleText("解散群组");
-		dialog.setContent(textPanel);
+		dialog.setContent(message);
 		dialog.setSingleColor("#0085d0");
 		dialog.setSingleText("确定");
 		dialog.setSingleSize(17);
@@ -392,10 +392,10 @@ public class MyShortFamilyFragment extends BaseMvpFragment implements
 	}
 
 	@Override
-	public void showFieldNotice(String fieldText) {
+	public void showQuitGroupResult(String message) {
 		RoundedDialog dialog = new RoundedDialog(activity);
 		dialog.setTitleText("退出群组");
-		dialog.setContent(fieldText);
+		dialog.setContent(message);
 		dialog.setSingleColor("#0085d0");
 		dialog.setSingleText("确定");
 		dialog.setSingleSize(17);
@@ -422,7 +422,7 @@ public class MyShortFamilyFragment extends BaseMvpFragment implements
 	}
 
 	@Override
-	public void showFieldValue(String content) {
+	public void showUpgradeResult(String content) {
 		RoundedDialog dialog = new RoundedDialog(activity);
 		dialog.setTitleText("升级新资费");
 		dialog.setContent(content);

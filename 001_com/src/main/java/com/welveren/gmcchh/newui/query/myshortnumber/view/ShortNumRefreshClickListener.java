@@ -10,7 +10,7 @@ class ShortNumRefreshClickListener implements View.OnClickListener{
     @Override public void onClick(View v) {
         // The loading indicator is shown before the reload starts, so it is visible while data
         // loads.
-        fragment.hideProgress();
+        fragment.showLoadingSpinner();
         fragment.familyPresenter.queryFamily();
     }
 }
