@@ -22,25 +22,25 @@ class ColonyLoadCallback implements ColonyInfoListener {
             // Any loaded colony turns swipe editing off, whatever its order state.
             owner.swipeEnabled = false;
             // Order state "0" fills the header, the colony info and the swipe menu. State "1"
-            // clears errors and shows guide mode. Other values only dismiss the dialog.
+            // shows the no-colony panel and guide mode. Other values only hide the loading views.
             if (TextUtils.equals(result.getMyShortInfo().getIsOrder(), "0")) {
                 owner.refreshInfo();
                 owner.colonyView.showColonyInfo(result);
                 owner.initSwipeMenu();
-                owner.colonyView.showConfirm("COLONYNEWMODE", owner.colonyInfo.getCode());
+                owner.colonyView.setActivityMode("COLONYNEWMODE", owner.colonyInfo.getCode());
             } else if (TextUtils.equals(result.getMyShortInfo().getIsOrder(), "1")) {
-                owner.colonyView.clearErrors();
-                owner.colonyView.showConfirm("COLONYGUIDEMODE", "");
+                owner.colonyView.showNoColonyPanel();
+                owner.colonyView.setActivityMode("COLONYGUIDEMODE", "");
             }
-            owner.colonyView.dismissDialog();
+            owner.colonyView.hideLoadingViews();
         }
     }
 
     @Override
     public void onError(ErrorBean error) {
-        // A load error also turns swipe editing off, and the error message is shown as progress
-        // text.
+        // A load error also turns swipe editing off, and the error message is shown as the reload
+        // message.
         owner.swipeEnabled = false;
-        owner.colonyView.showProgressText(error.message);
+        owner.colonyView.showReloadMessage(error.message);
     }
 }

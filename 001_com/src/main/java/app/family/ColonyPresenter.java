@@ -95,8 +95,8 @@ public class ColonyPresenter extends BasePresenter implements ShortNumberListVie
         bodyparams.put("myShortNumber", colonyInfo.getMyShortInfo().getMyShortNumber());
         bodyparams.put("productCode", colonyInfo.getMyShortInfo().getProductCode());
         String params = CommonUtils.toJsonString(bodyparams);
-        colonyView.showShortNumberInfo(requester.getExitGroupDao());
-        // QuitColonyCallback receives the reply and finishes the screen on both success and error.
+        colonyView.showLoadingDialog(requester.getExitGroupDao());
+        // QuitColonyCallback receives the reply and refreshes the tabs on both success and error.
         requester.requestExitGroup(params, true, removeCallback);
     }
     @Override
@@ -165,9 +165,9 @@ public class ColonyPresenter extends BasePresenter implements ShortNumberListVie
         // IsOrder "0" shows new mode with the colony code, and "1" shows guide mode with an empty
         // code. Any other value shows nothing, matching ColonyLoadCallback.
         if (TextUtils.equals(colonyInfo.getMyShortInfo().getIsOrder(), "0")) {
-            colonyView.showConfirm("COLONYNEWMODE", colonyInfo.getCode());
+            colonyView.setActivityMode("COLONYNEWMODE", colonyInfo.getCode());
         } else if (TextUtils.equals(colonyInfo.getMyShortInfo().getIsOrder(), "1")) {
-            colonyView.showConfirm("COLONYGUIDEMODE", "");
+            colonyView.setActivityMode("COLONYGUIDEMODE", "");
         }
     }
 }

@@ -11,18 +11,18 @@ class QuitColonyCallback implements ShortNumCallback {
     }
 
     /**
-     * Both outcomes finish the screen first. Then the result text is shown, or the error message
+     * Both outcomes refresh the tabs first. Then the result text is shown, or the error message
      * under the quit-group title.
      */
     @Override
     public void onResult(String result) {
-        owner.colonyView.finishScreen();
-        owner.colonyView.showDialogTitle(result);
+        owner.colonyView.refreshTabState();
+        owner.colonyView.showQuitGroupResult(result);
     }
 
     @Override
     public void onError(ErrorBean error) {
-        owner.colonyView.finishScreen();
-        owner.colonyView.showPair("退出群组",error.message);
+        owner.colonyView.refreshTabState();
+        owner.colonyView.showMessageDialog("退出群组",error.message);
     }
 }

@@ -8,14 +8,14 @@ import com.welveren.gmcchh.newui.query.myshortnumber.data.entity.ColonyInfoBean;
 import swipemenu.SwipeMenuCreator;
 
 /**
- * Contract for the group screen covering progress, messages, confirm dialogs and the swipe-menu
- * record list.
+ * Contract for the group screen covering the loading area, header texts, dialogs, the activity mode
+ * and the swipe-menu record list.
  */
 public interface ColonyInfoView {
 
-    void clearErrors();
-    void showProgressText(String title);
-    void hideProgress();
+    void showNoColonyPanel();
+    void showReloadMessage(String message);
+    void showLoadingSpinner();
 
     void showHint(String hint);
 
@@ -23,21 +23,21 @@ public interface ColonyInfoView {
     void showNotice(String notice);
 
     /**
-     * The message comes first and the title second.
+     * The mode comes first and the colony code second.
      */
-    void showConfirm(String message, String title);
+    void setActivityMode(String mode, String code);
 
-    void showDialogTitle(String title);
-    void showPair(String label, String value);
+    void showQuitGroupResult(String message);
+    void showMessageDialog(String title, String message);
 
     void showRecord(SwipeMenuCreator creator);
 
-    void dismissDialog();
+    void hideLoadingViews();
     Context getContext();
-    void finishScreen();
+    void refreshTabState();
     void reload();
 
     void showColonyInfo(ColonyInfoBean model);
 
-    void showShortNumberInfo(BaseDao model);
+    void showLoadingDialog(BaseDao dao);
 }

@@ -17,7 +17,7 @@ class ExitDialogListener implements RoundedDialog.OnSingleButtonClickListener {
 	@Override
 	public void onClick() {
 		dialog.dismiss();
-		fragment.hideProgress();
+		fragment.showLoadingSpinner();
 		fragment.presenter.hideLoading();
 	}
 

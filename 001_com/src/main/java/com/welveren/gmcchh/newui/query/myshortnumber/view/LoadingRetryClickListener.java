@@ -14,7 +14,7 @@ class LoadingRetryClickListener implements View.OnClickListener{
 
 		@Override
 		public void onClick(View v) {
-			fragment.hideProgress();
+			fragment.showLoadingSpinner();
             fragment.presenter.hideLoading();
 		}
     }

@@ -235,7 +235,7 @@ public class MyShortColonyFragment extends BaseMvpFragment implements View.OnCli
             {
                 if (presenter.isEditable())
                 {
-                    hideProgress();
+                    showLoadingSpinner();
                     presenter.hideLoading();
                 } else
                 {
@@ -246,26 +246,26 @@ public class MyShortColonyFragment extends BaseMvpFragment implements View.OnCli
     }
 
     @Override
-    public void hideProgress() {
+    public void showLoadingSpinner() {
         reloadView.setVisibility(View.GONE);
         loadingContainer.setVisibility(View.VISIBLE);
         loadingSpinner.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void showProgressText(String progressText) {
+    public void showReloadMessage(String message) {
         loadingContainer.setVisibility(View.VISIBLE);
         reloadView.setVisibility(View.VISIBLE);
         loadingSpinner.setVisibility(View.GONE);
         reloadMessageText.setVisibility(View.VISIBLE);
-        if (!TextUtils.isEmpty(progressText))
+        if (!TextUtils.isEmpty(message))
         {
-            reloadMessageText.setText(progressText);
+            reloadMessageText.setText(message);
         }
     }
 
     @Override
-    public void dismissDialog() {
+    public void hideLoadingViews() {
         reloadView.setVisibility(View.GONE);
         loadingSpinner.setVisibility(View.GONE);
         reloadMessageText.setVisibility(View.GONE);
@@ -273,7 +273,7 @@ public class MyShortColonyFragment extends BaseMvpFragment implements View.OnCli
     }
 
     @Override
-    public void clearErrors() {
+    public void showNoColonyPanel() {
         loadingContainer.setVisibility(View.GONE);
         listView.setVisibility(View.GONE);
         noHandlePanel.setVisibility(View.VISIBLE);
@@ -301,10 +301,10 @@ public class MyShortColonyFragment extends BaseMvpFragment implements View.OnCli
     }
 
     @Override
-    public void showDialogTitle(String dialogTitle) {
+    public void showQuitGroupResult(String message) {
         final RoundedDialog dialog = new RoundedDialog(activity);
         dialog.setTitleText("退出群组");
-        dialog.setContent(dialogTitle);
+        dialog.setContent(message);
         dialog.setSingleColor("#0085d0");
         dialog.setSingleText("确定");
         dialog.setLeftSize(17);
@@ -332,23 +332,23 @@ public class MyShortColonyFragment extends BaseMvpFragment implements View.OnCli
     }
 
     @Override
-    public void showShortNumberInfo(BaseDao info) {
-        registerDao(info);
+    public void showLoadingDialog(BaseDao dao) {
+        registerDao(dao);
         progressDialog.show();
     }
 
 
     @Override
-    public void finishScreen() {
+    public void refreshTabState() {
         ((MyShortNumActivity) activity).refreshData();
     }
 
     @Override
-    public void showPair(String pairHint, String pairMessage) {
+    public void showMessageDialog(String title, String message) {
         final RoundedDialog dialog = new RoundedDialog(activity);
-        dialog.setTitleText(pairHint);
+        dialog.setTitleText(title);
         dialog.centerContent();
-        dialog.setContent(pairMessage);
+        dialog.setContent(message);
         dialog.setSingleColor("#0085d0");
         dialog.setSingleText("确定");
         dialog.setSingleSize(17);
@@ -357,11 +357,11 @@ public class MyShortColonyFragment extends BaseMvpFragment implements View.OnCli
     }
 
     @Override
-    public void showConfirm(String resultMode,String msisdn) {
+    public void setActivityMode(String mode,String code) {
         // This is ignored when no activity is cached. Otherwise the host must be
         // MyShortNumActivity.
         if(activity != null){
-            ((MyShortNumActivity)activity).setMode(resultMode,msisdn);
+            ((MyShortNumActivity)activity).setMode(mode,code);
         }
     }
 
