@@ -16,7 +16,7 @@ public interface CalleRenView {
 
     void openPreferentialFlow();
 
-    void showMessage(String message);
+    void showToastAndFinish(String message);
 
     void showFuncUnits(List<FuncUnit> funcUnits);
 
@@ -34,11 +34,11 @@ public interface CalleRenView {
 
     void setEditable(boolean editable);
 
-    void showTitle(String usedFlow);
+    void showNotSubscribedWithExtraFlow(String extraFlow);
 
     void showToast(String message);
 
-    void showEmpty();
+    void stopAutoScroll();
 
     void showFlowDetail(String name, String flow, String flowUnit, String maxFlow);
 
@@ -46,15 +46,15 @@ public interface CalleRenView {
 
     void showFlowStatus(String flowStatus, boolean isOverLoad, double proRate, String bgUrl);
 
-    void removeFuncUnit(FuncUnit funcUnit);
+    void showAdFuncUnit(FuncUnit funcUnit);
 
     void setVisible(boolean visible);
 
-    void setSwitchChecked(boolean isConfirm);
+    void setLinkTipsVisible(boolean visible);
 
-    void refresh();
+    void startAutoScroll();
 
     void showNotSubscribed();
 
-    void clearFlows();
+    void completeRefresh();
 }

@@ -5,7 +5,8 @@ import com.welveren.gmcchh.core.beans.ErrorBean;
 import app.net.ResultCallback;
 
 /**
- * Shows the server reply on success and the error message as a toast on failure.
+ * Shows the server reply as a toast and closes the screen on success, and the error message as a
+ * toast on failure.
  */
 class BusinessRequestCallback implements ResultCallback<String> {
     final CalleRenPresenter presenter;
@@ -16,7 +17,7 @@ class BusinessRequestCallback implements ResultCallback<String> {
 
     @Override
     public void onSuccess(String data) {
-        presenter.view.showMessage(data);
+        presenter.view.showToastAndFinish(data);
 
     }
 

@@ -41,7 +41,7 @@ class CalleRenLoadCallback implements ResultCallback<CalleRenBean> {
                 "WT.err_type", bean.message + ""});
         }
         if(hideLoadingOnError){
-            presenter.view.clearFlows();
+            presenter.view.completeRefresh();
         }
     }
 }

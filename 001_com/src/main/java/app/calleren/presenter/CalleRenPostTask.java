@@ -20,7 +20,7 @@ class CalleRenPostTask implements Runnable {
         // A null bean is passed through, and applyFlowBean ignores it.
         callback.presenter.applyFlowBean(bean);
         if(callback.hideLoadingOnError){
-            callback.presenter.view.clearFlows();
+            callback.presenter.view.completeRefresh();
         }
     }
 }

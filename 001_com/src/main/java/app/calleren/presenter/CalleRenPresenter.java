@@ -121,8 +121,8 @@ public class CalleRenPresenter implements CalleRenView {
     }
 
     /**
-     * Does nothing when the bean or its flows are null. With more than one marked word, the view
-     * is also emptied and refreshed.
+     * Does nothing when the bean or its flows are null. With more than one marked word, the
+     * auto-scroll of the tips is also restarted.
      */
     void applyFlowBean(CalleRenBean bean){
         if (bean != null && bean.flows != null) {
@@ -130,14 +130,14 @@ public class CalleRenPresenter implements CalleRenView {
             view.showFlow(bean.flows);
             showFlowInfo(flow);
             if(bean.markedWords != null && bean.markedWords.size() > 0) {
-                view.setSwitchChecked(true);
+                view.setLinkTipsVisible(true);
                 view.showMarkedWords(bean.markedWords);
                 if(bean.markedWords.size() > 1){
-                    view.showEmpty();
-                    view.refresh();
+                    view.stopAutoScroll();
+                    view.startAutoScroll();
                 }
             }else{
-                view.setSwitchChecked(false);
+                view.setLinkTipsVisible(false);
             }
         }
     }
@@ -169,7 +169,7 @@ public class CalleRenPresenter implements CalleRenView {
 
                     view.showNotSubscribed();
                 } else {
-                    view.showTitle(flow.exceedusedCount);
+                    view.showNotSubscribedWithExtraFlow(flow.exceedusedCount);
                 }
             }
 
@@ -238,7 +238,7 @@ public class CalleRenPresenter implements CalleRenView {
                             // Only the first advertise unit is shown, and an empty list hides the
                             // area.
                             if(area.funcUnits != null && area.funcUnits.size() > 0){
-                                view.removeFuncUnit(area.funcUnits.get(0));
+                                view.showAdFuncUnit(area.funcUnits.get(0));
                                 view.setVisible(true);
                             }else{
                                 view.setVisible(false);

@@ -407,12 +407,12 @@ public class CalleRenNewActivity extends BaseActivity4
 }
 
     @Override
-    public void showTitle(String usedFlow) {
+    public void showNotSubscribedWithExtraFlow(String extraFlow) {
 
             flowProgressView.showTip(true, FlowUseProgressView.Tip.TIP_TOP, "未办理", WHITE_COLOR);
             flowProgressView.showTip(true, FlowUseProgressView.Tip.TIP_CENTER, "马上办理 >", WHITE_COLOR);
             flowProgressView.showTip(false, FlowUseProgressView.Tip.TIP_CENTER_CENTER, "", null);
-            flowProgressView.showTip(true, FlowUseProgressView.Tip.TIP_BOTTOM, "套外流量"+usedFlow, PINK_COLOR);
+            flowProgressView.showTip(true, FlowUseProgressView.Tip.TIP_BOTTOM, "套外流量"+extraFlow, PINK_COLOR);
             flowProgressView.setOnTipsInProgressViewClickListener(new TipsInProgressClickListener(CalleRenNewActivity.this));
         }
 
@@ -431,7 +431,7 @@ public class CalleRenNewActivity extends BaseActivity4
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showToastAndFinish(String message) {
         dismissLoading();
 
         if (!TextUtils.isEmpty(message))
@@ -456,20 +456,20 @@ public class CalleRenNewActivity extends BaseActivity4
         }
     }
 
-    @Override public void clearFlows() {
+    @Override public void completeRefresh() {
         this.refreshListView.onRefreshComplete();
     }
 
-    @Override public void setSwitchChecked(boolean checked) {
-        linkTipsPager.setVisibility(checked ? View.VISIBLE : View.GONE);
+    @Override public void setLinkTipsVisible(boolean visible) {
+        linkTipsPager.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
-    @Override public void refresh() {
+    @Override public void startAutoScroll() {
         scheduler = Executors.newSingleThreadScheduledExecutor();
         scheduler.scheduleAtFixedRate(new AutoScrollTask(), 0, 5, TimeUnit.SECONDS);
     }
 
-    @Override public void showEmpty() {
+    @Override public void stopAutoScroll() {
         if(null != scheduler){
             scheduler.shutdown();
         }
@@ -499,7 +499,7 @@ public class CalleRenNewActivity extends BaseActivity4
         this.flowTradeList.setData(allFuncUnits);
     }
 
-    @Override public void removeFuncUnit(FuncUnit adFuncUnit) {
+    @Override public void showAdFuncUnit(FuncUnit adFuncUnit) {
         this.adFuncUnit = adFuncUnit;
         if (null != this.adFuncUnit && null != this.adFuncUnit.picArray) {
             advertisementView.setImageBitmap(
