@@ -15,11 +15,11 @@ public interface FlowInfoView2 {
 
     void clearFuncUnits();
 
-    void showEmpty();
+    void completeRefresh();
 
     void showFlowTotal(String proRate, String message, String url);
 
-    void showTip(String tip);
+    void showLoadError(String tip);
 
     void showFlowInfo(Flow flow);
 
@@ -27,13 +27,13 @@ public interface FlowInfoView2 {
 
     void showPackageDetail(FlowInfoDataBean.FlowTotalInfo.FlowInfoByPackageDetail flowTotalInfo);
 
-    void showSummary(String summary);
+    void showToast(String message);
 
     void showFuncUnitList(List<FuncUnit> funcUnitList);
 
     void showToggle(boolean isShow, boolean checked, String text);
 
-    void clearInfo();
+    void showLoading();
 
-    void refresh();
+    void hideLoading();
 }

@@ -58,9 +58,9 @@ public class CalleRenPresenter2 implements FlowQueryController {
         if (loader == null) {
             loader = new FlowInfoRepository();
         }
-        // A non-cache load clears the view before the request starts.
+        // A non-cache load shows the loading spinner before the request starts.
         if (!showCache) {
-            view.clearInfo();
+            view.showLoading();
         }
         loader.loadFlowInfo(showCache, new FlowPlanCallback(this,showCache));
     }
@@ -71,7 +71,7 @@ public class CalleRenPresenter2 implements FlowQueryController {
             loader = new FlowInfoRepository();
         }
         if (!showCache) {
-            view.clearInfo();
+            view.showLoading();
         }
         loader.loadFlowInfo(showCache, new FlowDataCallback(this,showCache));
     }

@@ -37,8 +37,8 @@ class FlowDataCallback implements ResultCallback<FlowInfoDataBean> {
             }
         }
         // Called whether or not flows was present.
-        presenter.view.showEmpty();
-        presenter.view.refresh();
+        presenter.view.completeRefresh();
+        presenter.view.hideLoading();
     }
 
     @Override
@@ -46,11 +46,11 @@ class FlowDataCallback implements ResultCallback<FlowInfoDataBean> {
         // Error states other than NETWORK_FAILURE produce no output here.
         if(presenter.loader.getDao().getState() == CommonDao.CommonDaoState.NETWORK_FAILURE) {
             if (!showCache) {
-                presenter.view.showTip(error.message);
+                presenter.view.showLoadError(error.message);
             } else {
-                presenter.view.showEmpty();
+                presenter.view.completeRefresh();
 
-                presenter.view.showSummary(error.message);
+                presenter.view.showToast(error.message);
             }
         }
     }

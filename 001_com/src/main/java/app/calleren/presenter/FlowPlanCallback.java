@@ -38,22 +38,22 @@ class FlowPlanCallback implements ResultCallback<FlowInfoDataBean> {
                 }
             }
         }
-        // Runs even when flows is null, so every success ends with the empty state and a refresh.
-        presenter.view.showEmpty();
-        presenter.view.refresh();
+        // Runs even when flows is null, so every success ends the refresh and hides the spinner.
+        presenter.view.completeRefresh();
+        presenter.view.hideLoading();
     }
 
     @Override
     public void onError(ErrorBean error) {
-        // Only NETWORK_FAILURE reaches the view. A non-cache load gets a tip, and a cached load
-        // gets the empty state plus a summary.
+        // Only NETWORK_FAILURE reaches the view. A non-cache load gets the reload row, and a cached
+        // load ends the pull-to-refresh and shows a toast.
         if(presenter.loader.getDao().getState() == CommonDao.CommonDaoState.NETWORK_FAILURE) {
             if (!showCache) {
-                presenter.view.showTip(error.message);
+                presenter.view.showLoadError(error.message);
             } else {
-                presenter.view.showEmpty();
+                presenter.view.completeRefresh();
 
-                presenter.view.showSummary(error.message);
+                presenter.view.showToast(error.message);
             }
         }
     }

@@ -425,7 +425,7 @@ public class FlowInfoActivity extends BaseActivity4 implements View.OnClickListe
     }
 
     @Override
-    public void showSummary(String message) {
+    public void showToast(String message) {
         ToastUtils.showLongToast(message);
     }
 
@@ -551,7 +551,7 @@ public class FlowInfoActivity extends BaseActivity4 implements View.OnClickListe
     }
 
     @Override
-    public void clearInfo() {
+    public void showLoading() {
         mLoadingContainer.setVisibility(View.VISIBLE);
         mTxtReload.setVisibility(View.GONE);
         mLoadingSpinner.setVisibility(View.VISIBLE);
@@ -559,13 +559,13 @@ public class FlowInfoActivity extends BaseActivity4 implements View.OnClickListe
     }
 
     @Override
-    public void refresh() {
+    public void hideLoading() {
         mLoadingSpinner.setVisibility(View.GONE);
         mLoadingContainer.setVisibility(View.GONE);
     }
 
     @Override
-    public void showTip(String tip) {
+    public void showLoadError(String tip) {
         mLoadingContainer.setVisibility(View.VISIBLE);
         mLoadingSpinner.setVisibility(View.GONE);
         mTxtReload.setVisibility(View.VISIBLE);
@@ -577,7 +577,7 @@ public class FlowInfoActivity extends BaseActivity4 implements View.OnClickListe
     }
 
     @Override
-    public void showEmpty() {
+    public void completeRefresh() {
         refreshListView.onRefreshComplete();
     }
 
