@@ -43,7 +43,7 @@ public class ColonyPresenter extends BasePresenter implements ShortNumberListVie
     }
 
     @Override
-    public void showOptions(Context context) {
+    public void openProductDetail(Context context) {
         // Opens product details only when colony info with a non-empty code is loaded. Otherwise
         // nothing starts.
         if (colonyInfo != null && !TextUtils.isEmpty(colonyInfo.getCode())) {
@@ -57,7 +57,7 @@ public class ColonyPresenter extends BasePresenter implements ShortNumberListVie
         }
     }
     @Override
-    public void refreshList() {
+    public void cancelPending() {
         requester.release();
     }
 
@@ -80,12 +80,12 @@ public class ColonyPresenter extends BasePresenter implements ShortNumberListVie
     }
 
     @Override
-    public void updateItem(int position, SwipeMenu item, int index) {
+    public void confirmQuitGroup(int position, SwipeMenu item, int index) {
         colonyView.reload();
     }
 
     @Override
-    public void showLoading() {
+    public void quitGroup() {
         // Skips the request when no colony is loaded, so the map is never built from null short
         // info.
         if (hasNoColony()) {
@@ -100,7 +100,7 @@ public class ColonyPresenter extends BasePresenter implements ShortNumberListVie
         requester.requestExitGroup(params, true, removeCallback);
     }
     @Override
-    public void hideLoading() {
+    public void loadColonyInfo() {
         // ColonyLoadCallback stores the loaded info and switches the view by order state.
         requester.loadColonyInfo(true, infoCallback);
     }
@@ -113,7 +113,7 @@ public class ColonyPresenter extends BasePresenter implements ShortNumberListVie
     }
 
     @Override
-    public void showMoreMenu(Context context) {
+    public void openColonyDetail(Context context) {
         if (hasNoColony()) {
             return;
         }
@@ -158,7 +158,7 @@ public class ColonyPresenter extends BasePresenter implements ShortNumberListVie
     }
 
     @Override
-    public void clearList() {
+    public void applyActivityMode() {
         if (hasNoColony()) {
             return;
         }

@@ -5,25 +5,25 @@ import android.content.Context;
 import swipemenu.SwipeMenu;
 
 /**
- * List screen contract; positions passed to removeItem and updateItem are list positions.
+ * List screen contract; positions passed to removeItem and confirmQuitGroup are list positions.
  */
 public interface ShortNumberListView {
 
     boolean isEditable();
 
-    void refreshList();
+    void cancelPending();
 
-    void showMoreMenu(Context context);
+    void openColonyDetail(Context context);
 
-    void showOptions(Context context);
+    void openProductDetail(Context context);
 
-    void hideLoading();
+    void loadColonyInfo();
 
-    void showLoading();
+    void quitGroup();
 
-    void clearList();
+    void applyActivityMode();
 
     void removeItem(int position);
 
-    void updateItem(int position, SwipeMenu menu, int flags);
+    void confirmQuitGroup(int position, SwipeMenu menu, int flags);
 }

@@ -3,7 +3,7 @@ package com.welveren.gmcchh.newui.query.myshortnumber.view;
 import com.welveren.gmcchh.widget.RoundedDialog;
 
 /**
- * The exit button dismisses the dialog first, then hands over to presenter.showLoading.
+ * The exit button dismisses the dialog first, then hands over to presenter.quitGroup.
  */
 class ExitConfirmDialogListener implements RoundedDialog.OnRightClickListener {
 	final MyShortColonyFragment fragment;
@@ -17,6 +17,6 @@ class ExitConfirmDialogListener implements RoundedDialog.OnRightClickListener {
 	@Override
 	public void onRightClick() {
 		dialog.dismiss();
-		fragment.presenter.showLoading();
+		fragment.presenter.quitGroup();
 	}
 }

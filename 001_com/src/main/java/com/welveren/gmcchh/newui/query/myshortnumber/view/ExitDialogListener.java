@@ -18,7 +18,7 @@ class ExitDialogListener implements RoundedDialog.OnSingleButtonClickListener {
 	public void onClick() {
 		dialog.dismiss();
 		fragment.showLoadingSpinner();
-		fragment.presenter.hideLoading();
+		fragment.presenter.loadColonyInfo();
 	}
 
 }

@@ -3,7 +3,7 @@ package com.welveren.gmcchh.newui.query.myshortnumber.view;
 import android.view.View;
 
 /**
- * Tapping the fly head opens the presenter's more menu, using the cached activity as context.
+ * Tapping the fly head opens the colony detail through the presenter, using the cached activity as context.
  */
 class HeaderClickListener implements View.OnClickListener{
 		final MyShortColonyFragment fragment;
@@ -14,6 +14,6 @@ class HeaderClickListener implements View.OnClickListener{
 
 		@Override
 		public void onClick(View v) {
-			fragment.presenter.showMoreMenu(fragment.activity);
+			fragment.presenter.openColonyDetail(fragment.activity);
 		}
     }

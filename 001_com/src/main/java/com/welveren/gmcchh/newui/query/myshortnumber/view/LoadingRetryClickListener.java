@@ -3,7 +3,7 @@ package com.welveren.gmcchh.newui.query.myshortnumber.view;
 import android.view.View;
 
 /**
- * Tapping the loading area restores the spinner state, then calls presenter.hideLoading.
+ * Tapping the loading area restores the spinner state, then calls presenter.loadColonyInfo.
  */
 class LoadingRetryClickListener implements View.OnClickListener{
 		final MyShortColonyFragment fragment;
@@ -15,6 +15,6 @@ class LoadingRetryClickListener implements View.OnClickListener{
 		@Override
 		public void onClick(View v) {
 			fragment.showLoadingSpinner();
-            fragment.presenter.hideLoading();
+            fragment.presenter.loadColonyInfo();
 		}
     }

@@ -4,7 +4,7 @@ import com.welveren.gmcchh.thirdparty.swipemenulistview.sample.PullToRefreshSwip
 import swipemenu.SwipeMenu;
 
 /**
- * Swipe menu taps go straight to presenter.updateItem, which needs the presenter set in initData.
+ * Swipe menu taps go straight to presenter.confirmQuitGroup, which needs the presenter set in initData.
  */
 class MenuItemClickListener implements PullToRefreshSwipeMenuListView.OnMenuItemClickListener{
 		final MyShortColonyFragment fragment;
@@ -16,6 +16,6 @@ class MenuItemClickListener implements PullToRefreshSwipeMenuListView.OnMenuItem
 		@Override
 		public void onMenuItemClick(int position,
 				SwipeMenu menu, int index) {
-			fragment.presenter.updateItem(position,menu,index);
+			fragment.presenter.confirmQuitGroup(position,menu,index);
 		}
     }

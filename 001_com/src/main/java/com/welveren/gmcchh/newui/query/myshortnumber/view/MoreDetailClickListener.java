@@ -3,7 +3,7 @@ package com.welveren.gmcchh.newui.query.myshortnumber.view;
 import android.view.View;
 
 /**
- * The guide panel's detail button passes the cached activity to presenter.showOptions.
+ * The guide panel's detail button passes the cached activity to presenter.openProductDetail.
  */
 class MoreDetailClickListener implements View.OnClickListener{
 		final MyShortColonyFragment fragment;
@@ -14,6 +14,6 @@ class MoreDetailClickListener implements View.OnClickListener{
 
 		@Override
 		public void onClick(View v) {
-			fragment.presenter.showOptions(fragment.activity);
+			fragment.presenter.openProductDetail(fragment.activity);
 		}
     }

@@ -166,7 +166,7 @@ public class MyShortColonyFragment extends BaseMvpFragment implements View.OnCli
     @Override
     public void onDestroy() {
     	super.onDestroy();
-    	presenter.refreshList();
+    	presenter.cancelPending();
     }
 
     @Override
@@ -236,7 +236,7 @@ public class MyShortColonyFragment extends BaseMvpFragment implements View.OnCli
                 if (presenter.isEditable())
                 {
                     showLoadingSpinner();
-                    presenter.hideLoading();
+                    presenter.loadColonyInfo();
                 } else
                 {
                     // do nothing
@@ -376,7 +376,7 @@ public class MyShortColonyFragment extends BaseMvpFragment implements View.OnCli
     public void clearList() {
         if (presenter!=null)
         {
-            presenter.clearList();
+            presenter.applyActivityMode();
         }
     }
 
