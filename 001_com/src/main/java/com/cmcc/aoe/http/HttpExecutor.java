@@ -127,12 +127,12 @@ public final class HttpExecutor {
 				pairs.add(valuePair);
 			}
 
-			String paramString = URLEncodedUtils.format(pairs, "UTF-8");
+			String queryString = URLEncodedUtils.format(pairs, "UTF-8");
 
 			if (url.indexOf("?") == -1) {
-				url += "?" + paramString;
+				url += "?" + queryString;
 			} else {
-				url += "&" + paramString;
+				url += "&" + queryString;
 			}
 		} 
 		HttpURLConnection connection ;
