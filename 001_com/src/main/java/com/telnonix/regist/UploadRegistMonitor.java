@@ -218,7 +218,7 @@ public class UploadRegistMonitor extends AbsMonitor {
                     instance = null;
                 } else {
                     // 注册失败，设置重试定时器
-                    INetworkAlarmListener localListener = new INetworkAlarmListener() {
+                    INetworkAlarmListener retryListener = new INetworkAlarmListener() {
 
                         @Override
                         public void onNetworkChange(Context context, Intent intent) {
@@ -233,7 +233,7 @@ public class UploadRegistMonitor extends AbsMonitor {
                     };
                     // 7,200,000 ms is 2 hours. The first retry fires 2 hours from now and then
                     // repeats every 2 hours.
-                    AlarmsMonitor.getInstance(context).addAlarmWakeup(System.currentTimeMillis() + 7200000L, 7200000L, "airrunner.sensor.simple.ARARM_REGIST_FAIL_RETRY", localListener);
+                    AlarmsMonitor.getInstance(context).addAlarmWakeup(System.currentTimeMillis() + 7200000L, 7200000L, "airrunner.sensor.simple.ARARM_REGIST_FAIL_RETRY", retryListener);
                 }
             }
         };
