@@ -123,8 +123,8 @@ class HomeBroadcastReceiver extends BroadcastReceiver {
                 fragment.activity.sendBroadcast(broadcast);
                 fragment.activity.sendBroadcast(new Intent(
                         "com.welveren.gmcchh.MY_EMAIL_BADGEVIEW"));
-                Intent intent1 = new Intent("com.welveren.gmcchh.LOGIN");
-                IntentRouter.getInstance().startGuardedIntent(fragment.activity, intent1, true);
+                Intent loginIntent = new Intent("com.welveren.gmcchh.LOGIN");
+                IntentRouter.getInstance().startGuardedIntent(fragment.activity, loginIntent, true);
             }
             else {
                 AppIdHelper.clearAppId(fragment.activity);

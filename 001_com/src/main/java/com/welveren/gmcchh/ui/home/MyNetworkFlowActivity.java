@@ -811,34 +811,34 @@ public class MyNetworkFlowActivity extends BaseActivity implements View.OnClickL
                 // onActivityResult switches after a share completes or is reverted.
                 if (noShareText.getVisibility() == View.VISIBLE) {
                     if (loggedIn) {
-                        Intent intent1 = new Intent();
-                        intent1.setAction("com.welveren.gmcchh.LOGIN");
-                        startActivity(intent1);
+                        Intent loginIntent = new Intent();
+                        loginIntent.setAction("com.welveren.gmcchh.LOGIN");
+                        startActivity(loginIntent);
                         // This break leaves the switch early, so no delayed reset is posted on
                         // this path.
                         break;
                     } else {
-                        Intent intent1 = new Intent("com.welveren.gmcchh.ACTION_SKIP_WAP");
-                        intent1.putExtra("wap_url",
+                        Intent wapIntent = new Intent("com.welveren.gmcchh.ACTION_SKIP_WAP");
+                        wapIntent.putExtra("wap_url",
                                 "http://wap.mobile-portal.example/nwap/products/productDetail/"
                                         + "query.jsps?commCode=DoRichManTogether&channel=sjkhd&isShowHeader=0&showdl=0");
-                        intent1.putExtra("wap_channel_id", "wap");
-                        intent1.putExtra("wap_power", "2");
-                        intent1.putExtra("func_code", "GMCCAPP_002_011");
-                        startActivity(intent1);
+                        wapIntent.putExtra("wap_channel_id", "wap");
+                        wapIntent.putExtra("wap_power", "2");
+                        wapIntent.putExtra("func_code", "GMCCAPP_002_011");
+                        startActivity(wapIntent);
                     }
                 } else {
-                    Intent intent2 = new Intent();
+                    Intent shareIntent = new Intent();
                     if (!loggedIn) {
-                        intent2.setAction("com.welveren.gmcchh.NETWORK_FLOW_SHARE");
-                        startActivityForResult(intent2, REQUEST_CODE_SHARE);
+                        shareIntent.setAction("com.welveren.gmcchh.NETWORK_FLOW_SHARE");
+                        startActivityForResult(shareIntent, REQUEST_CODE_SHARE);
                     } else {
                         if (!GmcchhApplication.getInstance().getUserInfo().isLogined()) {
-                            intent2.setAction("com.welveren.gmcchh.LOGIN");
-                            startActivity(intent2);
+                            shareIntent.setAction("com.welveren.gmcchh.LOGIN");
+                            startActivity(shareIntent);
                         } else {
-                            intent2.setAction("com.welveren.gmcchh.NETWORK_FLOW_SHARE");
-                            startActivityForResult(intent2, REQUEST_CODE_SHARE);
+                            shareIntent.setAction("com.welveren.gmcchh.NETWORK_FLOW_SHARE");
+                            startActivityForResult(shareIntent, REQUEST_CODE_SHARE);
                         }
                     }
 
@@ -850,33 +850,33 @@ public class MyNetworkFlowActivity extends BaseActivity implements View.OnClickL
                 lastClickedId = R.id.item_given;
                 if (noGivenText.getVisibility() == View.VISIBLE) {
                     if (loggedIn) {
-                        Intent intent1 = new Intent();
-                        intent1.setAction("com.welveren.gmcchh.LOGIN");
-                        startActivity(intent1);
+                        Intent loginIntent = new Intent();
+                        loginIntent.setAction("com.welveren.gmcchh.LOGIN");
+                        startActivity(loginIntent);
                         break;
                     } else {
-                        Intent intent1 = new Intent("com.welveren.gmcchh.ACTION_SKIP_WAP");
-                        intent1.putExtra("wap_url",
+                        Intent wapIntent = new Intent("com.welveren.gmcchh.ACTION_SKIP_WAP");
+                        wapIntent.putExtra("wap_url",
                                 "http://wap.mobile-portal.example/nwap/products/productDetail/"
                                         + "query.jsps?commCode=IAmRichMan&channel=sjkhd&isShowHeader=0&showdl=0");
-                        intent1.putExtra("wap_channel_id", "wap");
-                        intent1.putExtra("wap_power", "2");
-                        intent1.putExtra("func_code", "GMCCAPP_002_011");
-                        startActivity(intent1);
+                        wapIntent.putExtra("wap_channel_id", "wap");
+                        wapIntent.putExtra("wap_power", "2");
+                        wapIntent.putExtra("func_code", "GMCCAPP_002_011");
+                        startActivity(wapIntent);
                     }
                 } else {
-                    Intent intent1 = new Intent();
+                    Intent giveIntent = new Intent();
                     if (loggedIn) {
-                        intent1.setAction("com.welveren.gmcchh.FLOW_GIVEN");
-                        startActivityForResult(intent1, REQUEST_CODE_GIVE);
+                        giveIntent.setAction("com.welveren.gmcchh.FLOW_GIVEN");
+                        startActivityForResult(giveIntent, REQUEST_CODE_GIVE);
                     } else {
                         if (!GmcchhApplication.getInstance().getUserInfo().isLogined()) {
-                            intent1.setAction("com.welveren.gmcchh.LOGIN");
-                            startActivity(intent1);
+                            giveIntent.setAction("com.welveren.gmcchh.LOGIN");
+                            startActivity(giveIntent);
                         } else {
-                            intent1.setAction("com.welveren.gmcchh.FLOW_GIVEN");
+                            giveIntent.setAction("com.welveren.gmcchh.FLOW_GIVEN");
 
-                            startActivityForResult(intent1, REQUEST_CODE_GIVE);
+                            startActivityForResult(giveIntent, REQUEST_CODE_GIVE);
                         }
                     }
                 }
@@ -890,24 +890,24 @@ public class MyNetworkFlowActivity extends BaseActivity implements View.OnClickL
                 // no case here.
                 switch (v.getId()) {
                     case R.id.grid_item_1:
-                        Intent intent3 = new Intent("com.welveren.gmcchh.SpeedTestActivity");
-                        intent3.putExtra("back_title", "返回");
-                        IntentRouter.getInstance().startGuardedIntent(this, intent3, true);
+                        Intent speedTestIntent = new Intent("com.welveren.gmcchh.SpeedTestActivity");
+                        speedTestIntent.putExtra("back_title", "返回");
+                        IntentRouter.getInstance().startGuardedIntent(this, speedTestIntent, true);
                         postDelayedReset();
                         break;
                     case R.id.grid_item_2:
-                        Intent intent1 = new Intent("com.welveren.EIGHT_DISCOUNTS_WEB");
-                        intent1.putExtra("back_title", "返回");
-                        intent1.putExtra("header_title", "8折叠加包");
-                        intent1.putExtra("embed_code_flow", true);
-                        IntentRouter.getInstance().startGuardedIntent(this, intent1, true);
+                        Intent discountIntent = new Intent("com.welveren.EIGHT_DISCOUNTS_WEB");
+                        discountIntent.putExtra("back_title", "返回");
+                        discountIntent.putExtra("header_title", "8折叠加包");
+                        discountIntent.putExtra("embed_code_flow", true);
+                        IntentRouter.getInstance().startGuardedIntent(this, discountIntent, true);
                         postDelayedReset();
                         break;
                     case R.id.grid_item_3:
-                        Intent intent2 = new Intent("com.welveren.gmcchh.BUSINESS_DETAILS");
-                        intent2.putExtra("back_title", "流量管家");
-                        intent2.putExtra("business_details_code", "SJLL_NEW");
-                        IntentRouter.getInstance().startGuardedIntent(this, intent2, true);
+                        Intent detailsIntent = new Intent("com.welveren.gmcchh.BUSINESS_DETAILS");
+                        detailsIntent.putExtra("back_title", "流量管家");
+                        detailsIntent.putExtra("business_details_code", "SJLL_NEW");
+                        IntentRouter.getInstance().startGuardedIntent(this, detailsIntent, true);
                         postDelayedReset();
                         break;
                 }

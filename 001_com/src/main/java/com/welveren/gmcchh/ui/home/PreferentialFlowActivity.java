@@ -100,8 +100,8 @@ public class PreferentialFlowActivity extends BaseActivity implements View.OnCli
             param.put("index", "" + (adapter.getCount() + 1));
             param.put("quantity", "20");
             param.put("type", "1");
-            String paramString = CommonUtils.toJsonString(param);
-            dataLoader.loadPreferentialFlows(false, false, true, paramString, new PreferentialLoadCallback(this));
+            String paramJson = CommonUtils.toJsonString(param);
+            dataLoader.loadPreferentialFlows(false, false, true, paramJson, new PreferentialLoadCallback(this));
         }
 
     }
@@ -128,8 +128,8 @@ public class PreferentialFlowActivity extends BaseActivity implements View.OnCli
         param.put("index", "1");
         param.put("quantity", "20");
         param.put("type", "1");
-        String paramString = CommonUtils.toJsonString(param);
-        dataLoader.loadPreferentialFlows(isUserTrigger, false, true, paramString, new PreferentialRefreshCallback(this));
+        String paramJson = CommonUtils.toJsonString(param);
+        dataLoader.loadPreferentialFlows(isUserTrigger, false, true, paramJson, new PreferentialRefreshCallback(this));
 
     }
 

@@ -505,12 +505,12 @@ public class SharkItOffActivity extends BaseActivity4 implements ViewPager.OnPag
                 shareWithPicture(3, shareBean, this);
                 break;
             case R.id.mail_share_iv:
-                Intent intent1 = new Intent(Intent.ACTION_VIEW);
+                Intent smsIntent = new Intent(Intent.ACTION_VIEW);
                 // Opens the SMS composer with the description and url joined. The shake count is
                 // requested as soon as the composer starts, whether or not a message is sent.
-                intent1.putExtra("sms_body", shareBean.description + shareBean.url);
-                intent1.setType("vnd.android-dir/mms-sms");
-                startActivity(intent1);
+                smsIntent.putExtra("sms_body", shareBean.description + shareBean.url);
+                smsIntent.setType("vnd.android-dir/mms-sms");
+                startActivity(smsIntent);
                 requestShakeCount();
                 break;
             case R.id.shark_more_activity_icon:

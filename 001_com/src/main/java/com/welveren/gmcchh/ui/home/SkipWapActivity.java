@@ -1097,9 +1097,9 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 						LogUtils.debug(TAG, "get请求");
 						String result = CacheManager.getInstance().getValue(queryKey,
 								serviceName, true);
-						String json2 = TextUtils.isEmpty(result) ? "\"\"" : result;
+						String dataJson = TextUtils.isEmpty(result) ? "\"\"" : result;
 						String retJson = "{\"servicename\":\"" + serviceName + "\",\"respData\":{"
-								+ "\"data\":" + json2 + "}" + "}";
+								+ "\"data\":" + dataJson + "}" + "}";
 						LogUtils.debug(TAG, "返回json=" + retJson);
 						Message msg = new Message();
 						msg.what = 0;

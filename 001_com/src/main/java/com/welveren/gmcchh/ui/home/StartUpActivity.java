@@ -458,10 +458,10 @@ public class StartUpActivity extends BaseActivity {
             finish();
             return;
         }
-        Bundle bundle2 = new Bundle();
-        bundle2.putString("js_jump_func_code_key", this.functionCode);
-        bundle2.putString("js_jump_func_id_key", this.relateId);
-        intent.putExtras(bundle2);
+        Bundle bundle = new Bundle();
+        bundle.putString("js_jump_func_code_key", this.functionCode);
+        bundle.putString("js_jump_func_id_key", this.relateId);
+        intent.putExtras(bundle);
     }
 
     private void startDelayedCheck() {
