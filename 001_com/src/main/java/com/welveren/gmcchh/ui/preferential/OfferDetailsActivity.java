@@ -197,8 +197,8 @@ public class OfferDetailsActivity extends BaseActivity2 implements View.OnClickL
         }
     }
 
-    private String pickNonEmpty(String s1, String s2) {
-        return TextUtils.isEmpty(s1) && !TextUtils.isEmpty(s2) ? s2 : s1;
+    private String pickNonEmpty(String value, String fallback) {
+        return TextUtils.isEmpty(value) && !TextUtils.isEmpty(fallback) ? fallback : value;
     }
 
     /**
@@ -480,16 +480,16 @@ public class OfferDetailsActivity extends BaseActivity2 implements View.OnClickL
             CalnenixDC.dcTrack(shareTitle, new String[] { "WT.err_type", e.getMessage(), "WT.sys", "error" });
         }
         ShareHandlerFactory shareFactory = ShareHandlerFactory.getInstance(key);
-        ParameterBean shareBean2 = new ParameterBean();
-        shareBean2.setActivity(activity);
-        shareBean2.setShareContent(shareUrl);
-        shareBean2.setShareTitle(shareTitle);
-        shareBean2.setShareImage(scaledShareBitmap);
-        shareBean2.setShareImageLocalPath(shareImagePath);
+        ParameterBean shareParams = new ParameterBean();
+        shareParams.setActivity(activity);
+        shareParams.setShareContent(shareUrl);
+        shareParams.setShareTitle(shareTitle);
+        shareParams.setShareImage(scaledShareBitmap);
+        shareParams.setShareImageLocalPath(shareImagePath);
         switch (type) {
         case 0:
             // 短信分享
-            shareFactory.createTencentWeiboHandler(shareResultHandler).share(shareBean2);
+            shareFactory.createTencentWeiboHandler(shareResultHandler).share(shareParams);
             break;
         case 1: {
             // 腾讯微博。
@@ -556,33 +556,33 @@ public class OfferDetailsActivity extends BaseActivity2 implements View.OnClickL
     }
 
     private String appendSession(String url) {
-        String url1;
+        String sessionUrl;
         if (url.contains("?")) {
             if(url.contains("session=")) {
                 String[] strs = url.split("[?]");
                 String[] massages = strs[1].split("&");
-                StringBuffer url2 = new StringBuffer(strs[0] + "?");
+                StringBuffer strippedUrl = new StringBuffer(strs[0] + "?");
                 for (int i = 0; i < massages.length; i++) {
                     String temp = massages[i];
                     if(temp.contains("session=")){
-                    } else if(url2.toString().split("[?]").length == 1){
-                        url2.append(temp);
+                    } else if(strippedUrl.toString().split("[?]").length == 1){
+                        strippedUrl.append(temp);
                     } else{
-                        url2.append("&"+temp);
+                        strippedUrl.append("&"+temp);
                     }
                 }
-                url = url2.toString();
+                url = strippedUrl.toString();
             }
 
             if(url.charAt(url.length() - 1) == '&') {
-                url1 = url + "session=" + GmcchhApplication.getInstance().getSessionId();
+                sessionUrl = url + "session=" + GmcchhApplication.getInstance().getSessionId();
             } else {
-                url1 = url + "&session=" + GmcchhApplication.getInstance().getSessionId();
+                sessionUrl = url + "&session=" + GmcchhApplication.getInstance().getSessionId();
             }
         } else {
-            url1 = url + "?session=" + GmcchhApplication.getInstance().getSessionId();
+            sessionUrl = url + "?session=" + GmcchhApplication.getInstance().getSessionId();
         }
-        return url1;
+        return sessionUrl;
     }
 
     private ShareHandler shareResultHandler = new ShareHandler() {
@@ -744,10 +744,10 @@ public class OfferDetailsActivity extends BaseActivity2 implements View.OnClickL
             LogUtils.debug(TAG, "json=" + json);
             JSONObject reqJson;
             try {
-                JSONObject jsonObject1 = new JSONObject(json);
-                serviceName = jsonObject1.optString("servicename");
+                JSONObject jsonObject = new JSONObject(json);
+                serviceName = jsonObject.optString("servicename");
 
-                reqJson = jsonObject1.optJSONObject("reqData");
+                reqJson = jsonObject.optJSONObject("reqData");
                 if(reqJson == null) {
                     return;
                 }
@@ -799,10 +799,10 @@ public class OfferDetailsActivity extends BaseActivity2 implements View.OnClickL
                 String code = reqJson.optString("code");
                 String id = reqJson.optString("id");
                 // 跳转到二级菜单
-                Bundle bundle2 = new Bundle();
-                bundle2.putString("js_jump_func_code_key", code);
-                bundle2.putString("js_jump_func_id_key", id);
-                IntentRouter.getInstance().handleJsJump(OfferDetailsActivity.this, bundle2, null);
+                Bundle bundle = new Bundle();
+                bundle.putString("js_jump_func_code_key", code);
+                bundle.putString("js_jump_func_id_key", id);
+                IntentRouter.getInstance().handleJsJump(OfferDetailsActivity.this, bundle, null);
             }
             else {
                 String queryKey = reqJson.optString("param");
@@ -829,11 +829,11 @@ public class OfferDetailsActivity extends BaseActivity2 implements View.OnClickL
                         // data为空就返回json串{data:""}
                         dbData = "\"\"";
                     }
-                    String json1 = "{\"servicename\":\"" + serviceName + "\",\"respData\":{\"data\":" + dbData + "}}";
-                    LogUtils.debug(TAG, "返回json=" + json1);
+                    String retJson = "{\"servicename\":\"" + serviceName + "\",\"respData\":{\"data\":" + dbData + "}}";
+                    LogUtils.debug(TAG, "返回json=" + retJson);
                     Message msg = new Message();
                     msg.what = 0;
-                    msg.obj = json1.toString();
+                    msg.obj = retJson.toString();
                     handler.sendMessage(msg);
                 } else if (TextUtils.equals("set",
                         operation)) {

@@ -253,15 +253,15 @@ public class PreferentialLuckyDraw extends BaseActivity implements View.OnClickL
 			try {
 				// This sleeps on whatever thread runs the task, so it belongs off the main thread.
 				Thread.sleep(1000);
-				Message msg2 = Message.obtain();
-				msg2.what = 2;
+				Message msg = Message.obtain();
+				msg.what = 2;
 				if (succeeded) {
 					// arg1 0 means the draw succeeded and 1 means it failed; what is always 2.
-					msg2.arg1 = 0;
+					msg.arg1 = 0;
 				} else {
-					msg2.arg1 = 1;
+					msg.arg1 = 1;
 				}
-				messageHandler.sendMessage(msg2);
+				messageHandler.sendMessage(msg);
 			} catch (InterruptedException e) {
 				// If interrupted, no message is sent, so the handler never learns the result.
 				CalnenixDC.dcTrack(headerTitleText.getText().toString(), new String[] { "WT.err_type", e.getMessage(), "WT.sys", "error", });
