@@ -22,8 +22,8 @@ class CountryNameComparator implements Comparator {
 	 * letter on either side throws.
 	 */
 	public int compareSortLetters(PartCountryBean o1, PartCountryBean o2) {
-		String l1 = o1.getSortLetters();
-		String l2 = o2.getSortLetters();
-		return l1.compareTo(l2);
+		String firstLetters = o1.getSortLetters();
+		String secondLetters = o2.getSortLetters();
+		return firstLetters.compareTo(secondLetters);
 	}
 }

@@ -46,8 +46,8 @@ public class ListSorter {
     public class NumericStringComparator implements Comparator {
 
         @Override
-        public int compare(Object obj1, Object obj2) {
-            return compareNumeric((String) obj1, (String) obj2);
+        public int compare(Object o1, Object o2) {
+            return compareNumeric((String) o1, (String) o2);
         }
 
         public int compareNumeric(String num1, String num2) {

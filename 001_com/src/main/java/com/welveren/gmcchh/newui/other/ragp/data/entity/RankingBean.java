@@ -114,10 +114,10 @@ public class RankingBean implements Serializable
 
         }
 
-        public int compareRecomRank(RankListBean b1, RankListBean b2)
+        public int compareRecomRank(RankListBean first, RankListBean second)
         {
             // Compares the parsed integers rather than the strings, so "10" sorts after "9".
-            return (b1).getRecomRank() == (b2).getRecomRank() ? 0 : (b1).getRecomRank() > (b2).getRecomRank() ? 1 : -1;
+            return (first).getRecomRank() == (second).getRecomRank() ? 0 : (first).getRecomRank() > (second).getRecomRank() ? 1 : -1;
         }
     }
 }
