@@ -254,9 +254,9 @@ public class WebJsBridge implements ShareCallback {
                         // 缓存数据处理
 
                         String cacheKey = reqData.getString("param");
-                        String operation2 = reqData.getString("operation");
+                        String cacheOperation = reqData.getString("operation");
                         String value = reqData.getString("data");
-                        if (TextUtils.isEmpty(operation2)
+                        if (TextUtils.isEmpty(cacheOperation)
                                 || TextUtils.isEmpty(serviceName)) {
                             return;
                         }
@@ -266,7 +266,7 @@ public class WebJsBridge implements ShareCallback {
                         if (userInfo != null) {
                             cacheKey += userInfo.getNumber();
                         }
-                        if (TextUtils.equals("get", operation2)) {
+                        if (TextUtils.equals("get", cacheOperation)) {
                             String response = CacheManager.getInstance()
                                     .getValueByPolicy(cacheKey, serviceName);
                             if (TextUtils.isEmpty(response)) {
@@ -284,7 +284,7 @@ public class WebJsBridge implements ShareCallback {
                             handler.sendMessage(msg);
                             return;
                         }
-                        if (TextUtils.equals("set", operation2)) {
+                        if (TextUtils.equals("set", cacheOperation)) {
                             CacheManager.getInstance().saveValue(cacheKey,
                                     serviceName, value);
                         }

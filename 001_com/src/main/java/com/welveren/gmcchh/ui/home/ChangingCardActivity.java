@@ -376,9 +376,9 @@ public class ChangingCardActivity extends BaseActivity2 implements View.OnClickL
                 return;
             }
             loadSingleItemMap();
-            SingleItemBean singleItemBean1 = singleItemMap.get(ascription);
-            if (singleItemBean1 != null) {
-                questCode = singleItemBean1.getFuncId();
+            SingleItemBean mappedItemBean = singleItemMap.get(ascription);
+            if (mappedItemBean != null) {
+                questCode = mappedItemBean.getFuncId();
             }
 		}
 		loadPage();
