@@ -414,13 +414,13 @@ public class ExclusiveSpecialOptimizationTagItemFragment extends BaseFragment im
                     if (group.getChildCount() > 0) {
                         View homeView = group.getChildAt(0);
                         if (container instanceof ViewGroup) {
-                            ViewGroup container2 = (ViewGroup) homeView;
-                            if (container2.getChildCount() > 0) {
-                                View contaienr3 = container2.findViewById(R.id.fragment_container);
+                            ViewGroup homeGroup = (ViewGroup) homeView;
+                            if (homeGroup.getChildCount() > 0) {
+                                View fragmentContainer = homeGroup.findViewById(R.id.fragment_container);
                                 // The row fills the fragment container minus bottomOffset. For
                                 // example, 1600 px minus 150 gives 1450 px. The height stays 0 if
                                 // the view tree is shaped differently.
-                                height = contaienr3.getHeight() - this.bottomOffset;
+                                height = fragmentContainer.getHeight() - this.bottomOffset;
                             }
                         }
                     }
