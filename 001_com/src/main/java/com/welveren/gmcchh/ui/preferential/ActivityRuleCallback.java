@@ -15,12 +15,12 @@ class ActivityRuleCallback implements ResultCallback<ShareRuleBean> {
     @Override
     public void onSuccess(ShareRuleBean bean) {
         activity.ruleListView.onRefreshComplete();
-        ShareActivityRuleActivity.applyRule(activity, bean);
+        activity.applyRule(bean);
     }
 
     @Override
     public void onError(ErrorBean error) {
         activity.ruleListView.onRefreshComplete();
-        ShareActivityRuleActivity.showRuleMessage(activity, error.message);
+        activity.showRuleMessage(error.message);
     }
 }

@@ -16,8 +16,8 @@ class LoginSuccessReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        ShareActivityRuleActivity.loadRule(activity, false);
-        ShareActivityRuleActivity.loadRecommend(activity, true);
+        activity.loadRule(false);
+        activity.loadRecommend(true);
         activity.loadRanking(true);
     }
 }

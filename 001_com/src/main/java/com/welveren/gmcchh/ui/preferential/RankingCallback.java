@@ -17,11 +17,11 @@ class RankingCallback implements ResultCallback<RankingBean> {
     @Override
     public void onSuccess(RankingBean bean) {
         activity.rankListView.onRefreshComplete();
-        ShareActivityRuleActivity.applyRanking(activity, isRefresh, bean);
+        activity.applyRanking(isRefresh, bean);
     }
 
     @Override
     public void onError(ErrorBean error) {
-        ShareActivityRuleActivity.handleRankingError(activity, isRefresh, error);
+        activity.handleRankingError(isRefresh, error);
     }
 }

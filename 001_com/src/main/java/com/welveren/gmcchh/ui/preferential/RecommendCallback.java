@@ -16,12 +16,12 @@ class RecommendCallback implements ResultCallback<SuccessfulRecommendationBean> 
     public void onSuccess(SuccessfulRecommendationBean bean) {
         activity.recommendListView.onRefreshComplete();
         activity.recommendLoaded = true;
-        ShareActivityRuleActivity.applyRecommend(activity, bean);
+        activity.applyRecommend(bean);
     }
 
     @Override
     public void onError(ErrorBean error) {
         activity.recommendListView.onRefreshComplete();
-        ShareActivityRuleActivity.showRecommendMessage(activity, error.message);
+        activity.showRecommendMessage(error.message);
     }
 }

@@ -14,6 +14,6 @@ class RecommendRetryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ShareActivityRuleActivity.loadRecommend(activity, false);
+        activity.loadRecommend(false);
     }
 }

@@ -14,6 +14,6 @@ class RuleRetryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ShareActivityRuleActivity.loadRule(activity, false);
+        activity.loadRule(false);
     }
 }

@@ -268,43 +268,6 @@ public class ShareActivityRuleActivity extends BaseActivity2 implements ViewPage
     private boolean loadMoreFailed;
     private BroadcastReceiver loginReceiver=new LoginSuccessReceiver(this);
 
-    // 供同包回调类调用私有方法的访问方法
-    static void applyRule(ShareActivityRuleActivity activity, ShareRuleBean bean) {
-        activity.applyRule(bean);
-    }
-
-    static void applyRecommend(ShareActivityRuleActivity activity, SuccessfulRecommendationBean bean) {
-        activity.applyRecommend(bean);
-    }
-
-    static void showRuleMessage(ShareActivityRuleActivity activity, String message) {
-        activity.showRuleMessage(message);
-    }
-
-    static void loadRule(ShareActivityRuleActivity activity, boolean isRefresh) {
-        activity.loadRule(isRefresh);
-    }
-
-    static void handleRankingError(ShareActivityRuleActivity activity, boolean isRefresh, ErrorBean bean) {
-        activity.handleRankingError(isRefresh, bean);
-    }
-
-    static void applyRanking(ShareActivityRuleActivity activity, boolean isRefresh, RankingBean bean) {
-        activity.applyRanking(isRefresh, bean);
-    }
-
-    static void switchTab(ShareActivityRuleActivity activity, int tab) {
-        activity.switchTab(tab);
-    }
-
-    static void showRecommendMessage(ShareActivityRuleActivity activity, String message) {
-        activity.showRecommendMessage(message);
-    }
-
-    static void loadRecommend(ShareActivityRuleActivity activity, boolean isRefresh) {
-        activity.loadRecommend(isRefresh);
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -547,7 +510,7 @@ public class ShareActivityRuleActivity extends BaseActivity2 implements ViewPage
     /***
      * 加载分享规则
      */
-    private void loadRule(boolean isRefresh) {
+    void loadRule(boolean isRefresh) {
         // A pull refresh has its own indicator, so the overlay covers non-refresh loads only.
         if (!isRefresh) {
             showRuleLoading();
@@ -561,7 +524,7 @@ public class ShareActivityRuleActivity extends BaseActivity2 implements ViewPage
     /***
      * 应用分享规则
      */
-    private void applyRule(ShareRuleBean response) {
+    void applyRule(ShareRuleBean response) {
         if (response == null) {
             showRuleMessage("加载失败,请稍候再试!");
         } else {
@@ -591,7 +554,7 @@ public class ShareActivityRuleActivity extends BaseActivity2 implements ViewPage
     /***
      * 显示排行规则的提示信息
      */
-    private void showRuleMessage(String message) {
+    void showRuleMessage(String message) {
         // The overlay stays up with the message; taps on it go to the RuleRetryListener set in
         // setupRuleListeners.
         ruleLoadingLayout.setVisibility(View.VISIBLE);
@@ -615,7 +578,7 @@ public class ShareActivityRuleActivity extends BaseActivity2 implements ViewPage
     /***
      * 显示已成功推荐列表的提示信息
      */
-    private void showRecommendMessage(String message) {
+    void showRecommendMessage(String message) {
         recommendLoadingLayout.setVisibility(View.VISIBLE);
         recommendLoading.setVisibility(View.GONE);
         recommendNoDataLayout.setVisibility(View.VISIBLE);
@@ -659,7 +622,7 @@ public class ShareActivityRuleActivity extends BaseActivity2 implements ViewPage
     /**
      * 加载推荐
      */
-    private void loadRecommend(boolean isRefresh) {
+    void loadRecommend(boolean isRefresh) {
         // Skipped once recommendLoaded is set, unless this is a refresh.
         if (!recommendLoaded || isRefresh) {
             if (!isRefresh) {
@@ -675,7 +638,7 @@ public class ShareActivityRuleActivity extends BaseActivity2 implements ViewPage
     /***
      * 应用已成功推荐列表
      */
-    private void applyRecommend(SuccessfulRecommendationBean response) {
+    void applyRecommend(SuccessfulRecommendationBean response) {
         // A null response shows the failure message over the page and leaves the header views
         // unchanged.
         if (response == null) {
@@ -969,7 +932,7 @@ public class ShareActivityRuleActivity extends BaseActivity2 implements ViewPage
     /***
      * 处理排行榜错误
      */
-    private void handleRankingError(boolean isRefresh, ErrorBean error) {
+    void handleRankingError(boolean isRefresh, ErrorBean error) {
         new Handler().post(new ErrorDismissTask(this));
         // Every error, load-more ones included, puts the message overlay over the ranking page.
         showRankingMessage(error.message);
@@ -1004,7 +967,7 @@ public class ShareActivityRuleActivity extends BaseActivity2 implements ViewPage
     /***
      * 应用推荐排行榜
      */
-    private void applyRanking(boolean isRefresh, RankingBean response) {
+    void applyRanking(boolean isRefresh, RankingBean response) {
         rankListView.getRefreshableView().removeFooterView(footerView);
         // Every result, null or not, first takes the footer off; onLoadMore, or a full page after
         // a refresh, puts it back.
@@ -1157,7 +1120,7 @@ public class ShareActivityRuleActivity extends BaseActivity2 implements ViewPage
     /***
      * 切换选项卡
      */
-    private void switchTab(int tab) {
+    void switchTab(int tab) {
         // selectedTab is recorded even when the login screen opens instead and the pager stays
         // where it was.
         selectedTab = tab;
