@@ -75,12 +75,12 @@ public class HomeDynamicIconDealService extends Service {
             dynamicIconReceiver = new DynamicIconReceiver();
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("home_dynamic_icon_start_down_key");
-            // From API 33 the export flag can be passed. NOT_EXPORTED limits delivery to this app's
-            // own broadcasts.
+            // Only this app's own broadcasts are taken: from API 33 by the NOT_EXPORTED flag, before
+            // it by the app's signature permission, which other apps don't hold.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 registerReceiver(dynamicIconReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
             } else {
-                registerReceiver(dynamicIconReceiver, intentFilter);
+                registerReceiver(dynamicIconReceiver, intentFilter, "com.welveren.gmcchh.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
             }
         }
         // After the system kills the service, it recreates it and calls this again with a null

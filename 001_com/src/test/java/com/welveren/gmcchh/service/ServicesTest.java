@@ -15,9 +15,11 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +28,7 @@ import android.widget.TextView;
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.Screens;
 import com.welveren.gmcchh.StandInServer;
+import com.welveren.gmcchh.core.beans.HomeDynamicIconBean;
 import com.welveren.gmcchh.core.beans.UserInfoBean;
 import com.welveren.gmcchh.newui.query.mailbox.data.entity.MailBoxItemBean;
 import com.welveren.mobile.util.IntentRouter;
@@ -39,9 +42,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 
 /** The app's background services, each started the way the app starts it. */
 @RunWith(RobolectricTestRunner.class)
@@ -148,6 +153,43 @@ public class ServicesTest {
         DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
         service.onStartCommand(null, Service.START_FLAG_RETRY, 1);
         assertEquals(0, shadowOf((DownloadManager) app().getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount());
+    }
+
+    /** Below Android 13 the home icon service takes a download start sent by the app, and none sent by another installed app. */
+    @Test
+    public void homeIconServiceTakesTheDownloadStartOnlyFromTheApp() throws Exception {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.S_V2);
+        try {
+            Robolectric.buildService(HomeDynamicIconDealService.class).create().startCommand(0, 1);
+            PackageInfo otherApp = new PackageInfo();
+            otherApp.packageName = "com.example.other";
+            shadowOf(app().getPackageManager()).installPackage(otherApp);
+
+            // the area's one icon has no corner, so a taken start marks the area at once as not yet saved
+            app().createPackageContext("com.example.other", 0).sendBroadcast(homeIconStart());
+            shadowOf(app().getMainLooper()).idle();
+            assertTrue(SharedPrefsUtil.getBoolean2(app(), "EIGHT_GRID_FUNCAREA", true));
+
+            app().sendBroadcast(homeIconStart());
+            shadowOf(app().getMainLooper()).idle();
+            assertFalse(SharedPrefsUtil.getBoolean2(app(), "EIGHT_GRID_FUNCAREA", true));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+    }
+
+    static Intent homeIconStart() {
+        HomeDynamicIconBean data = new HomeDynamicIconBean();
+        data.setSystemTime("20240101000000");
+        HomeDynamicIconBean.AreaBean area = data.new AreaBean();
+        area.setAreaId("EIGHT_GRID_FUNCAREA");
+        area.setRawData("{\"funcUnits\":[{\"funcCode\":\"GMCCAPP_001_001\",\"funcName\":\"充值\",\"picture\":\"file:///icons/1.png\","
+                + "\"serialNumber\":1,\"funcDesc\":\"\",\"funcId\":\"1\",\"cornerPic\":\"\"}]}");
+        ArrayList<HomeDynamicIconBean.AreaBean> areas = new ArrayList<>();
+        areas.add(area);
+        data.setAreaList(areas);
+        return new Intent("home_dynamic_icon_start_down_key").putExtra("home_dynamic_datas_key", data);
     }
 
     static boolean dialogShows(String text) {
