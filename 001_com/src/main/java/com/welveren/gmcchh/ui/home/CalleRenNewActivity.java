@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.FragmentTransaction;
@@ -203,14 +204,24 @@ public class CalleRenNewActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void registerReceivers() {
+        // Only this app's own broadcasts are taken: from API 33 by the NOT_EXPORTED flag, before it
+        // by the app's signature permission, which other apps don't hold.
         housekeeperIconReceiver = new HousekeeperIconReceiver();
         IntentFilter housekeeperIconFilter = new IntentFilter();
         housekeeperIconFilter.addAction("housekeeper_icon_start_download_key");
-        registerReceiver(housekeeperIconReceiver, housekeeperIconFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(housekeeperIconReceiver, housekeeperIconFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(housekeeperIconReceiver, housekeeperIconFilter, "com.welveren.gmcchh.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
+        }
         loginOutReceiver = new LoginOutReceiver();
         IntentFilter loginOutFilter = new IntentFilter();
         loginOutFilter.addAction("loginout_action");
-        registerReceiver(loginOutReceiver, loginOutFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(loginOutReceiver, loginOutFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(loginOutReceiver, loginOutFilter, "com.welveren.gmcchh.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
+        }
     }
 
     final void hideAllFlowViews(FragmentTransaction transaction) {

@@ -2,14 +2,17 @@ package com.welveren.gmcchh.ui.home;
 
 import static com.welveren.gmcchh.StandInServer.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -34,6 +37,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Older ui/home screens: the E-score shake and the data tips that nothing routes to, the data gift list, and the card change by function code. */
 @RunWith(RobolectricTestRunner.class)
@@ -127,5 +131,27 @@ public class LeftJobsTest {
         idleUntil(() -> "http://wap.example/card".equals(shadowOf(card.webView).getLastLoadedUrl()));
         String sent = server.requests().stream().filter(r -> r.startsWith("GMCCAPP_305_004_001_001 ")).findFirst().get();
         assertTrue(ResponseDecoder.decode(GmcchhApplication.getInstance().getLoginName(), sent.split(" ")[1]).contains("\"code\":\"051\""));
+    }
+
+    /** Below Android 13 the new housekeeper closes on the app's logout broadcast, and not on one sent by another installed app. */
+    @Test
+    public void newHousekeeperClosesOnTheLogoutOfTheAppOnly() throws Exception {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.S_V2);
+        try {
+            Activity keeper = open(CalleRenNewActivity.class);
+            PackageInfo otherApp = new PackageInfo();
+            otherApp.packageName = "com.example.other";
+            shadowOf(keeper.getPackageManager()).installPackage(otherApp);
+            keeper.createPackageContext("com.example.other", 0).sendBroadcast(new Intent("loginout_action"));
+            shadowOf(keeper.getMainLooper()).idle();
+            assertFalse(keeper.isFinishing());
+
+            keeper.sendBroadcast(new Intent("loginout_action"));
+            shadowOf(keeper.getMainLooper()).idle();
+            assertTrue(keeper.isFinishing());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 }
