@@ -6,6 +6,7 @@ import android.app.usage.UsageStats;
 import android.app.usage.UsageStatsManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Handler;
@@ -153,11 +154,19 @@ public class ForegroundAppMonitor {
 
     void warnIfOverlaid(String packgetName) {
         if (!TextUtils.isEmpty(packgetName)) {
-            // This is a substring match: any package name containing "gmcchh" or "android"
-            // produces no warning, and neither does an empty name.
-            if (!packgetName.contains("gmcchh") && !packgetName.contains("android")) {
+            // Only this app itself and the system's apps produce no warning, and neither does an
+            // empty name.
+            if (!packgetName.equals(context.getPackageName()) && !isSystemApp(packgetName)) {
                 ToastUtils.showLongToast(context, "您的登录界面被覆盖，请确认登录环境是否安全");
             }
+        }
+    }
+
+    private boolean isSystemApp(String packageName) {
+        try {
+            return (context.getPackageManager().getApplicationInfo(packageName, 0).flags & ApplicationInfo.FLAG_SYSTEM) != 0;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
         }
     }
 
