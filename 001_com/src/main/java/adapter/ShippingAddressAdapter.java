@@ -27,13 +27,13 @@ public class ShippingAddressAdapter extends BaseAdapter {
     }
 
     public void setAddressInfo(ShippingAddressInfoBean info) {
-        // The old list is dropped first, so a null info leaves no addresses. Only a non-null info
-        // triggers notifyDataSetChanged.
+        // The old list is dropped first, so a null info leaves no addresses; either way the list
+        // is told of the change.
         addresses = null;
         if (info != null) {
             sortAddresses(info.getReceiptAddressInfos());
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     private void sortAddresses(List<ReceiptAddressInfo> originData) {

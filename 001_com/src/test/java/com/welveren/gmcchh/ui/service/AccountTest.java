@@ -221,6 +221,19 @@ public class AccountTest {
         waitForText(Screens.next(addresses), "张三", "广东深圳南山区", "深南大道1号");
     }
 
+    /** Shipping addresses shown, then set to none: the list drops its rows. */
+    @Test
+    public void shippingAddressListDropsItsRowsWhenSetToNone() throws Exception {
+        server.answer("430_002_001_001", OK + "\"receiptAddressInfo\":[{\"areaId\":\"755\",\"consignee\":\"张三\","
+                + "\"mobileNumber\":\"13800138000\",\"detailAdd\":\"深南大道1号\",\"isDefault\":\"0\"}]}");
+        Activity info = openRow(server, R.id.avatar_iv);
+        click(info, R.id.address_rl);
+        ShippingAddressActivity addresses = (ShippingAddressActivity) Screens.next(info);
+        waitForText(addresses, "张三");
+        addresses.addressAdapter.setAddressInfo(null);
+        assertEquals(0, addresses.addressListView.getCount());
+    }
+
     @Test
     public void pointsExchangeShowsBalanceAndTheFourExchangeTabs() throws Exception {
         server.answer("405_001_001_001", OK + "\"totalpoint\":\"1200\",\"creditFlag\":\"0\","
