@@ -72,6 +72,26 @@ public class ProductAreaTest {
         assertTrue(ResponseDecoder.decode(AppConstants.getLoginName(), last(server, "406_004_001_004")).contains("S1"));
     }
 
+    /** The product tab's sub-tabs follow the first-level tab tapped, whose sub-tabs are fewer. */
+    @Test
+    public void subTabsFollowTheTappedTab() throws Exception {
+        server.answer("520_010_001_001", OK + "\"prodTypeList\":[{\"code\":\"T1\",\"name\":\"套餐\","
+                + "\"func\":{\"funcCode\":\"GMCCAPP_002_010\",\"funcId\":\"\"}}]}")
+                .answer("520_010_001_002", OK + "\"product\":{\"subProductList\":[{\"typeName\":\"甲\",\"subProductList\":["
+                + "{\"typeName\":\"甲一\",\"prodInfoList\":[]},{\"typeName\":\"甲二\"},{\"typeName\":\"甲三\"}]},"
+                + "{\"typeName\":\"乙\",\"subProductList\":[{\"typeName\":\"乙一\",\"prodInfoList\":[]}]}]}}");
+        Activity home = Screens.home();
+        home.findViewById(R.id.toolbar_tab3).performClick();
+        StandInServer.idleUntil(() -> Screens.texts(home).contains("甲三"));
+        ArrayList<View> tabs = new ArrayList<>();
+        home.getWindow().getDecorView().findViewsWithText(tabs, "乙", View.FIND_VIEWS_WITH_TEXT);
+        for (View tab : tabs) {
+            tab.performClick();
+        }
+        StandInServer.idleUntil(() -> Screens.texts(home).contains("乙一"));
+        assertFalse(Screens.texts(home).contains("甲二"));
+    }
+
     /** An international roaming product hands the roaming packs it loaded to the roaming order page. */
     @Test
     public void roamingProductOpensItsPacks() throws Exception {
