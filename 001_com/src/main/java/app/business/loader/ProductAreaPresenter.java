@@ -447,7 +447,7 @@ public class ProductAreaPresenter implements BusinessPresenter {
   }
 
   private boolean isSearchFunc() {
-    return prodTypes.size() > selectedIndex && prodTypes.get(selectedIndex).getFunc() != null && TextUtils
+    return prodTypes != null && prodTypes.size() > selectedIndex && prodTypes.get(selectedIndex).getFunc() != null && TextUtils
       .equals(prodTypes.get(selectedIndex).getFunc().getFuncCode(), "GMCCAPP_002_010");
   }
 

@@ -92,6 +92,13 @@ public class ProductAreaTest {
         assertFalse(Screens.texts(home).contains("甲二"));
     }
 
+    /** Home closed before the product types have come: it closes without a crash. */
+    @Test
+    public void homeClosesBeforeTheProductTypesCome() {
+        org.robolectric.Robolectric.buildActivity(com.welveren.gmcchh.ui.home.HomeActivity.class,
+                new android.content.Intent("com.welveren.gmcchh.HOME")).setup().pause().stop().destroy();
+    }
+
     /** An international roaming product hands the roaming packs it loaded to the roaming order page. */
     @Test
     public void roamingProductOpensItsPacks() throws Exception {
