@@ -3,8 +3,9 @@ package app.calleren.presenter;
 import com.welveren.gmcchh.newui.query.calleren.data.entity.CalleRenBean;
 
 /**
- * Applies a loaded flow bean on the handler's thread. After that, it clears the flows if the load
- * was forced.
+ * Applies a loaded flow bean on the handler's thread. After that, if the load was forced (the
+ * callback's hideLoadingOnError holds loadFlow's forceRefresh), it ends the list's pull-to-refresh;
+ * the flows just shown stay.
  */
 class CalleRenPostTask implements Runnable {
     final CalleRenLoadCallback callback;
