@@ -53,7 +53,8 @@ public class SubTypeAdapter extends RecyclerView.Adapter {
 
         /**
          * Keeps the caller's list and rewrites each bean's select flag, so only the first item is
-         * selected. A null or empty list leaves selectedPosition unchanged.
+         * selected. A null or empty list leaves selectedPosition unchanged. The whole strip is
+         * redrawn, since the new list may differ in length.
          */
         public void setItems(ArrayList<SubProductListBean> items) {
             this.items = items;
@@ -62,9 +63,9 @@ public class SubTypeAdapter extends RecyclerView.Adapter {
                 for (int i = 0; i < this.items.size(); i++) {
                     boolean chked = i == selectedPosition;
                     this.items.get(i).setSelect(chked);
-                    notifyItemChanged(i);
                 }
             }
+            notifyDataSetChanged();
         }
 
         public SubProductListBean getItem(int position) {

@@ -92,6 +92,23 @@ public class ProductAreaTest {
         assertFalse(Screens.texts(home).contains("甲二"));
     }
 
+    /** The first-level tabs follow the type tapped in the grid, whose tabs are fewer. */
+    @Test
+    public void firstLevelTabsFollowTheTappedType() throws Exception {
+        server.answer("520_010_001_001", OK + "\"prodTypeList\":[{\"code\":\"T1\",\"name\":\"套餐\","
+                + "\"func\":{\"funcCode\":\"GMCCAPP_002_010\",\"funcId\":\"\"}},{\"code\":\"T2\",\"name\":\"流量\","
+                + "\"func\":{\"funcCode\":\"GMCCAPP_002_010\",\"funcId\":\"\"}}]}")
+                .answer("520_010_001_002", OK + "\"product\":{\"subProductList\":[{\"typeName\":\"甲\",\"prodInfoList\":[]},"
+                + "{\"typeName\":\"乙\",\"prodInfoList\":[]},{\"typeName\":\"丙\",\"prodInfoList\":[]}]}}");
+        Activity home = Screens.home();
+        home.findViewById(R.id.toolbar_tab3).performClick();
+        StandInServer.idleUntil(() -> Screens.texts(home).contains("丙"));
+        server.answer("520_010_001_002", OK + "\"product\":{\"subProductList\":[{\"typeName\":\"丁\",\"prodInfoList\":[]}]}}");
+        ((GridView) home.findViewById(R.id.gv_business_ly)).performItemClick(null, 1, 1);
+        StandInServer.idleUntil(() -> Screens.texts(home).contains("丁"));
+        assertFalse(Screens.texts(home).contains("丙"));
+    }
+
     /** Home closed before the product types have come: it closes without a crash. */
     @Test
     public void homeClosesBeforeTheProductTypesCome() {
