@@ -290,6 +290,27 @@ public class HomeFragment extends BaseFragment
         initData();
         initListeners();
         rootLayout.setIsIntercept(false);
+
+        IntentFilter filter = new IntentFilter();
+
+        filter.addAction("refresh_calls");
+
+        filter.addAction("refresh_flow");
+
+        filter.addAction("refresh_network_flow");
+
+        filter.addAction("refresh_network_calls");
+
+        filter.addAction("action_guideview_dismiss");// 步骤指引消除广播
+
+        filter.addAction("action_guideview_login");// 步骤指引登陆广播
+
+        // The external enter key is also used as a broadcast action name.
+        filter.addAction(HomeFragment.HOME_EXTERNAL_ENTER_KEY);
+
+        // Registered once, and kept while paused so refreshes sent by other screens still reach
+        // the home tab. onDestroy unregisters it.
+        homeActivity.registerReceiver(receiver, filter);
     }
 
     private void initDynamicView() {
@@ -1215,27 +1236,6 @@ public class HomeFragment extends BaseFragment
     public void onResume() {
         super.onResume();
         scheduleAdRotation();
-
-        IntentFilter filter = new IntentFilter();
-
-        filter.addAction("refresh_calls");
-
-        filter.addAction("refresh_flow");
-
-        filter.addAction("refresh_network_flow");
-
-        filter.addAction("refresh_network_calls");
-
-        filter.addAction("action_guideview_dismiss");// 步骤指引消除广播
-
-        filter.addAction("action_guideview_login");// 步骤指引登陆广播
-
-        // The external enter key is also used as a broadcast action name.
-        filter.addAction(HomeFragment.HOME_EXTERNAL_ENTER_KEY);
-
-        // Registered on every resume. onDestroy unregisters it.
-        homeActivity.registerReceiver(receiver, filter);
-
     }
 
     @Override

@@ -31,7 +31,10 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -109,6 +112,17 @@ public class HomeTest {
         }
         window.dispatchTouchEvent(MotionEvent.obtain(down, down + 80, MotionEvent.ACTION_UP, x + dx, y, 0));
         shadowOf(activity.getMainLooper()).idle();
+    }
+
+    /** Leaving home and coming back keeps the home tab's receiver registered once, not once per return. */
+    @Test
+    public void homeTabReceiverStaysRegisteredOnceAcrossPauseAndResume() {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class,
+                new Intent("com.welveren.gmcchh.HOME")).setup();
+        controller.pause().resume().pause().resume();
+        long registered = shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(w -> w.broadcastReceiver.getClass().getName().equals("app.home.fragment.HomeBroadcastReceiver")).count();
+        assertEquals(1, registered);
     }
 
     @Test
