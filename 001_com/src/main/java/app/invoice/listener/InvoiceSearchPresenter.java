@@ -93,14 +93,13 @@ public class InvoiceSearchPresenter extends BasePresenter implements InvoiceAppl
                 dialog.setLeftColor("#999999");
                 dialog.setRightText(activity.getString(R.string.btn_text_sure));
                 dialog.setRightColor("#0085d0");
-                // These listeners keep the activity and bean from the first call only. Later calls
-                // change just the content text.
                 dialog.setOnLeftClickListener(new DialogDismissListener(this));
-                dialog.setOnRightClickListener(new InvoiceConfirmListener(this,activity,bean));
                 dialog.centerContent();
                 dialog.setContentColor("#333333");
             }
-            // Rebuilt on each call so the billing cycle matches the current bean.
+            // Rebuilt on each call so the billing cycle and the invoice applied for on confirm
+            // match the current bean.
+            dialog.setOnRightClickListener(new InvoiceConfirmListener(this,activity,bean));
             dialog.setContent(startDialog + bean.getBillCycleLocal() + endDialog);
             dialog.show();
         }else if("1".equals(bean.getInvoiceStatus())){

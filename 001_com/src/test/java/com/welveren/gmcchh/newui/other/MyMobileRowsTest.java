@@ -217,6 +217,25 @@ public class MyMobileRowsTest {
         }
     }
 
+    /** Confirming the dialog of a second unapplied invoice, after one was cancelled, applies for the second. */
+    @Test
+    public void confirmingASecondInvoicesDialogAppliesForThatInvoice() throws Exception {
+        String december = invoice("A3", "0").replace("202611", "202612").replace("2026年11月", "2026年12月");
+        server.answer("520_008_001_001", OK + "\"salesInvoiceList\":[" + invoice("A1", "0") + "," + december + "],"
+                + "\"hadMonthInvoice\":\"1\",\"tip\":\"开票说明\"}")
+                .answer("520_008_001_003", OK + "\"x\":1}");
+        Activity invoices = openRow(R.id.myIvoice_rl);
+        ListView list = ((PullToRefreshListView) invoices.findViewById(R.id.ptrlv_invoiceList)).getRefreshableView();
+        idleUntil(() -> list.getAdapter().getCount() == list.getHeaderViewsCount() + list.getFooterViewsCount() + 2);
+        tapRow(list, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_left).performClick();
+        tapRow(list, 1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        idleUntil(() -> asked("520_008_001_003"));
+        String body = server.requests().stream().filter(r -> r.startsWith("GMCCAPP_520_008_001_003 ")).findFirst().get();
+        assertTrue(ResponseDecoder.decode(GmcchhApplication.getInstance().getLoginName(), body.split(" ")[1]).contains("202612"));
+    }
+
     /** An invoice PDF of two pages, red then blue, made as the server would make one. */
     static byte[] twoPagePdf() throws Exception {
         try (PDDocument document = new PDDocument(); ByteArrayOutputStream out = new ByteArrayOutputStream()) {
