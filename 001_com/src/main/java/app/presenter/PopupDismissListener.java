@@ -12,7 +12,7 @@ class PopupDismissListener implements app.browser.DialogDismissListener{
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        // Dismissing the popup clears requests on the shared business DAO.
-        this.presenter.businessService.getDao().clear();
+        // Dismissing the popup clears the pending login request that loadLoginInfo started.
+        this.presenter.loginService.getDao().clear();
     }
 }

@@ -55,7 +55,7 @@ public class SatisfactionSurveyPresenter implements WebActionListener, ShareCont
     private ActionBroadcastReceiver shareReceiver;
     private DataService queryService;
     BusinessService businessService;
-    private LoginService loginService;
+    LoginService loginService;
     private VerificationService verificationService;
 
     public SatisfactionSurveyPresenter(Context context, BrowserView viewUI) {

@@ -27,6 +27,7 @@ import com.welveren.gmcchh.newui.query.onlineservice.view.OnlineServiceActivity;
 import com.welveren.mobile.util.IntentRouter;
 import com.welveren.mobile.util.SharedPrefsUtil;
 
+import app.presenter.SatisfactionSurveyPresenter;
 import app.share2.WebJsBridge;
 import codec.ResponseDecoder;
 
@@ -36,6 +37,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 /** The in-app browser and the online customer service page. */
 @RunWith(RobolectricTestRunner.class)
@@ -122,6 +125,27 @@ public class WebScreensTest {
                 .commonServer("{\"servicename\":\"GMCCJS_405_008_001_001\",\"reqData\":\"{\\\"isHandle\\\":\\\"0\\\"}\"}");
         page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.rgScore) != null);
+    }
+
+    /** A page's service-password check, once the server accepts it, closes its loading popup and authenticates the page. */
+    @Test
+    public void aServicePasswordCheckClosesItsPopupAndAuthenticatesThePage() throws Exception {
+        server.answer("312_001_001_001", OK + "\"url\":\"http://wap.example/mine\"}")
+                .answer("307_001_001_001", OK + "\"x\":1}");
+        Screens.home();
+        Activity page = signIn(Screens.next(Screens.start(new Intent("com.welveren.gmcchh.BrowserActivity")
+                .putExtra("wap_url_code", "079").putExtra("judge_login", true))));
+        WebView web = page.findViewById(R.id.wv_browser);
+        ((WebJsBridge) shadowOf(web).getJavascriptInterface("welveren"))
+                .commonServer("{\"servicename\":\"GMCCJS_410_004_001_001\",\"reqData\":\"{}\"}");
+        shadowOf(page.getMainLooper()).idle();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit_service)).setText("123456");
+        Field field = BrowserActvity.class.getDeclaredField("presenter");
+        field.setAccessible(true);
+        SatisfactionSurveyPresenter presenter = (SatisfactionSurveyPresenter) field.get(page);
+        presenter.loadLoginInfo();
+        idleUntil(presenter::isAuthenticated);
+        assertTrue(GmcchhApplication.getInstance().getUserInfo().isAuthentication());
     }
 
     @Test
