@@ -119,11 +119,6 @@ public class RightMenuFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         initViews();
         bindListeners();
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.welveren.gmcchh.VERSION_UPDATE");
         filter.addAction("refresh_efun");
@@ -131,6 +126,7 @@ public class RightMenuFragment extends BaseFragment {
         filter.addAction("loginout_action");
         filter.addAction("mail_to_recommended_key");
         filter.addAction("refresh_calls");
+        // Registered once, and kept while the menu is hidden or paused; onDestroy unregisters it.
         activity.registerReceiver(loginReceiver, filter);
     }
 

@@ -158,18 +158,18 @@ public class MyTelephoneFareActivity extends base.BaseActivity3 implements View.
 
 		loadBillInfo(false);
 		loadRefundInfo(false);
-	}
 
-	@Override
-	protected void onResume() {
-		super.onResume();
-
-		// The receiver is registered on every resume. Both the "refresh_calls" and the
+		// The receiver is registered once, here. Both the "refresh_calls" and the
 		// login-success broadcasts go to FareRefreshReceiver.
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("refresh_calls"); // 刷新界面
 		filter.addAction("com.welveren.gmcchh.LOGIN_SUCCESS"); // 登录成功
 		registerReceiver(refreshReceiver, filter);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
 
 		CalnenixDC.dcTrack("我的话费", new String[] { "WT.rh_cgn", "我的话费", "WT.rh_cgs", "我的话费",
 				"WT.ev", "view", "WT.sys", "screen" });
@@ -623,7 +623,7 @@ public class MyTelephoneFareActivity extends base.BaseActivity3 implements View.
 			bannerTimer.cancel();
 		}
 
-		// The receiver is registered in onResume and unregistered only here.
+		// The receiver is registered in onCreate and unregistered only here.
 		unregisterReceiver(refreshReceiver);
 	}
 

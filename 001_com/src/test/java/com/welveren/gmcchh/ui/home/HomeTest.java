@@ -114,15 +114,16 @@ public class HomeTest {
         shadowOf(activity.getMainLooper()).idle();
     }
 
-    /** Leaving home and coming back keeps the home tab's receiver registered once, not once per return. */
+    /** Leaving home and coming back keeps the home tab's and the right menu's receivers registered once, not once per return. */
     @Test
     public void homeTabReceiverStaysRegisteredOnceAcrossPauseAndResume() {
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class,
                 new Intent("com.welveren.gmcchh.HOME")).setup();
         controller.pause().resume().pause().resume();
-        long registered = shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
-                .filter(w -> w.broadcastReceiver.getClass().getName().equals("app.home.fragment.HomeBroadcastReceiver")).count();
-        assertEquals(1, registered);
+        for (String receiver : new String[] {"app.home.fragment.HomeBroadcastReceiver", HomeBroadcastReceiver.class.getName()}) {
+            assertEquals(receiver, 1, shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                    .filter(w -> w.broadcastReceiver.getClass().getName().equals(receiver)).count());
+        }
     }
 
     @Test

@@ -27,7 +27,9 @@ import com.welveren.mobile.util.IntentRouter;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -390,5 +392,13 @@ public class AccountTest {
         new MemberInfoCallback(tab).onSuccess(member);
         assertEquals("注册会员", tab.memberGradeView.getText().toString());
         assertEquals(android.view.View.VISIBLE, tab.arrowView.getVisibility());
+    }
+
+    /** The fare screen keeps one refresh receiver however often the user leaves it and comes back. */
+    @Test
+    public void fareScreenKeepsOneRefreshReceiverAcrossPauseAndResume() {
+        Robolectric.buildActivity(MyTelephoneFareActivity.class).setup().pause().resume().pause().resume();
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(w -> w.broadcastReceiver instanceof FareRefreshReceiver).count());
     }
 }
