@@ -220,6 +220,9 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 
 	/** 当前js服务名 */
 	private String serviceName = "";
+	/** 本页自己加载的页面的主机，仅此主机的页面可调用 welveren 接口 */
+	private volatile String trustedHost;
+	private volatile String currentPageUrl;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -499,7 +502,14 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 		webView.setWebChromeClient(chromeClient);
 		webView.setWebViewClient(new WebViewClient() {
 			@Override
+			public void onPageStarted(WebView view, String url, Bitmap favicon) {
+				currentPageUrl = url;
+				super.onPageStarted(view, url, favicon);
+			}
+
+			@Override
 			public void onPageFinished(WebView view, String url) {
+				currentPageUrl = url;
 				super.onPageFinished(view, url);
 				navigationCancel.setEnabled(false);
 				updateBackText(url);
@@ -936,6 +946,9 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 		@SuppressWarnings("static-access")
 		@JavascriptInterface
 		public void shareBidding(int tis, String message) {
+			if (!isTrustedPage()) {
+				return;
+			}
 			Message msg = new Message();
 			msg.obj = message;
 			msg.arg1 = tis;
@@ -945,6 +958,9 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 
 		@JavascriptInterface
 		public void commonServer(String json) {
+			if (!isTrustedPage()) {
+				return;
+			}
 			LogUtils.debug(TAG, "json=" + json);
 			JSONObject dataObject = null;
 			try {
@@ -1334,7 +1350,20 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 
 	final void loadWapUrl() {
 		LogUtils.debug(TAG, "url=" + wapUrl);
+		trustedHost = hostOf(wapUrl);
+		currentPageUrl = wapUrl;
 		webView.loadUrl(wapUrl);
+	}
+
+	/** 页面地址的主机名，取不到时返回 null */
+	private static String hostOf(String url) {
+		return url == null ? null : Uri.parse(url).getHost();
+	}
+
+	/** 当前页面是否属于本页自己加载的主机 */
+	private boolean isTrustedPage() {
+		String host = hostOf(currentPageUrl);
+		return host != null && host.equalsIgnoreCase(trustedHost);
 	}
 
 	private void loadWapCode(String code) {
@@ -1361,8 +1390,7 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 
 							ViewUtils.setOnlyViewVisible(contentLayout, reloadView, loadingSpinner);
 							wapUrl = appendSessionParams(wapUrl, false);
-							LogUtils.debug(TAG, "url=" + wapUrl);
-							webView.loadUrl(wapUrl);
+							loadWapUrl();
 							long t2 = System.currentTimeMillis();
 							long spendTime = (t2 - t) / 1000;
 							String[] arraysString = { "WT.si_n",
@@ -1411,9 +1439,8 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 								}
 							}
 
-							LogUtils.debug(TAG, "url=" + wapUrl);
 							ViewUtils.setOnlyViewVisible(contentLayout, reloadView, loadingSpinner);
-							webView.loadUrl(wapUrl);
+							loadWapUrl();
 
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -1915,12 +1942,12 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 		if (wapUrl != null && needPopWindow && complete) {
 			wapUrl = appendSessionParams(wapUrl, false);
 
-			webView.loadUrl(wapUrl);
+			loadWapUrl();
 
 		} else if (wapUrl != null && needPopWindow && !complete) {
 			wapUrl = intent.getStringExtra(WAP_URL_KEY);
 			wapUrl = appendSessionParams(wapUrl, false);
-			webView.loadUrl(wapUrl);
+			loadWapUrl();
 		}
 
 	}

@@ -2,6 +2,8 @@ package com.welveren.gmcchh.ui.home;
 
 import static com.welveren.gmcchh.StandInServer.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,6 +122,25 @@ public class SearchAndWebTest {
         WebView web = page.findViewById(R.id.webview);
         assertEquals("http://wap.example/recharge?from=app&session=s1", shadowOf(web).getLastLoadedUrl());
         assertTrue(Screens.texts(page).contains("优惠详情"));
+    }
+
+    /** The web view reaches a page of another host, then one of the host that the screen loaded. */
+    static void bridgeAnswersOnlyTheLoadedHost(Activity screen, WebView web, Runnable call) {
+        shadowOf(web).getWebViewClient().onPageStarted(web, "http://other.example/page", null);
+        call.run();
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        shadowOf(web).getWebViewClient().onPageStarted(web, "http://wap.example/next", null);
+        call.run();
+        assertNotNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void webPagesOfAnotherHostGetNothingFromTheBridgeWhilePagesOfTheLoadedHostDo() throws Exception {
+        String sms = "{\"servicename\":\"GMCCJS_307_002_001_001\",\"reqData\":{\"receiver\":\"10086\",\"command\":\"CXLL\"}}";
+        SkipWapActivity wap = (SkipWapActivity) Screens.start(new Intent("com.welveren.gmcchh.ACTION_SKIP_WAP")
+                .putExtra(SkipWapActivity.WAP_URL_KEY, "http://wap.example/flow").putExtra(SkipWapActivity.JUDGE_LOGIN_KEY, false));
+        bridgeAnswersOnlyTheLoadedHost(wap, wap.webView, () -> ((SkipWapActivity.JavascriptBreakCallInterface)
+                shadowOf(wap.webView).getJavascriptInterface("welveren")).commonServer(sms));
     }
 
     @Test
