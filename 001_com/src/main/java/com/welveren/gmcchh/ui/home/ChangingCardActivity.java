@@ -110,6 +110,10 @@ public class ChangingCardActivity extends BaseActivity2 implements View.OnClickL
 
 	String rightButtonUrl;
 
+	/** 本页加载的页面的主机，仅此主机（及右上按钮页面的主机）的页面可调用 welveren 接口 */
+	private volatile String trustedHost;
+	private volatile String currentPageUrl;
+
 	private HttpRequestService requestService;
 
 	private String headerTitle;
@@ -235,6 +239,7 @@ public class ChangingCardActivity extends BaseActivity2 implements View.OnClickL
 			@Override
 			public void onPageStarted(WebView view, String url, Bitmap favicon)
 			{
+				currentPageUrl = url;
 				super.onPageStarted(view, url, favicon);
 				progressBar.setVisibility(View.VISIBLE);
                 updateBackText(url);
@@ -243,6 +248,7 @@ public class ChangingCardActivity extends BaseActivity2 implements View.OnClickL
 
 			@Override
 			public void onPageFinished(WebView view, String url) {
+				currentPageUrl = url;
 				super.onPageFinished(view, url);
 				LogUtils.error("webdebug", "onPageFinished=====>"+url);
 				progressBar.setVisibility(View.GONE);
@@ -371,6 +377,8 @@ public class ChangingCardActivity extends BaseActivity2 implements View.OnClickL
                     if (!urlWap.contains("http")) {
                         urlWap = "http://" + urlWap;
                     }
+                    trustedHost = hostOf(urlWap);
+                    currentPageUrl = urlWap;
                     webView.loadUrl(urlWap);
                 }
                 return;
@@ -438,6 +446,8 @@ public class ChangingCardActivity extends BaseActivity2 implements View.OnClickL
 							{
 								url = "http://" + url;
 							}
+							trustedHost = hostOf(url);
+							currentPageUrl = url;
 							webView.loadUrl(url);
 							ViewUtils.setOnlyViewVisible(contentLayout,
 									failureMessageText, loadingSpinner);
@@ -587,10 +597,24 @@ public class ChangingCardActivity extends BaseActivity2 implements View.OnClickL
 		}
 	}
 
+	/** 页面地址的主机名，取不到时返回 null */
+	private static String hostOf(String url) {
+		return url == null ? null : Uri.parse(url).getHost();
+	}
+
+	/** 当前页面是否属于本页加载的主机或右上按钮页面的主机 */
+	private boolean isTrustedPage() {
+		String host = hostOf(currentPageUrl);
+		return host != null && (host.equalsIgnoreCase(trustedHost) || host.equalsIgnoreCase(hostOf(rightButtonUrl)));
+	}
+
 	class JavascriptBreakCallInterface
 	{
 		@JavascriptInterface
         public void shareBidding(int shareType, String dataShare){
+            if (!isTrustedPage()) {
+                return;
+            }
             Message message = new Message();
             message.obj = dataShare;
             message.arg1 = shareType;
@@ -604,6 +628,9 @@ public class ChangingCardActivity extends BaseActivity2 implements View.OnClickL
 		@JavascriptInterface
 		public void jumpPhoneStore()
 		{
+			if (!isTrustedPage()) {
+				return;
+			}
 			Intent intent = new Intent();
 			intent.setAction("com.welveren.gmcchh.MOBILE_STORE_MODIFY");
 			IntentRouter.getInstance().startGuardedIntent(ChangingCardActivity.this, intent, true);
@@ -615,6 +642,9 @@ public class ChangingCardActivity extends BaseActivity2 implements View.OnClickL
 		@JavascriptInterface
 		public void jump4GPackage()
 		{
+			if (!isTrustedPage()) {
+				return;
+			}
 			Intent intent = new Intent();
 			intent.setAction("com.welveren.gmcchh.PRODUCT_LIST");
 			intent.putExtra("product_type","4G");
@@ -631,6 +661,9 @@ public class ChangingCardActivity extends BaseActivity2 implements View.OnClickL
 		@JavascriptInterface
 		public void commonServer(String json)
 		{
+			if (!isTrustedPage()) {
+				return;
+			}
 			LogUtils.debug(TAG,"json="+json);
 			JSONObject jsonObject;
 			JSONObject reqData;

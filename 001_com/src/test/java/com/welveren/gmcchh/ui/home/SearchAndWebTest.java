@@ -141,6 +141,13 @@ public class SearchAndWebTest {
                 .putExtra(SkipWapActivity.WAP_URL_KEY, "http://wap.example/flow").putExtra(SkipWapActivity.JUDGE_LOGIN_KEY, false));
         bridgeAnswersOnlyTheLoadedHost(wap, wap.webView, () -> ((SkipWapActivity.JavascriptBreakCallInterface)
                 shadowOf(wap.webView).getJavascriptInterface("welveren")).commonServer(sms));
+
+        server.answer("305_004_001_001", OK + "\"retCode\":\"0000\",\"respData\":{\"url\":\"wap.example/card\"}}");
+        ChangingCardActivity card = (ChangingCardActivity) Screens.start(new Intent("com.welveren.CHANGING_CARD_WEB")
+                .putExtra(ChangingCardActivity.EXTRA_QUEST_CODE, "051").putExtra(ChangingCardActivity.EXTRA_JUDGE_LOGIN, false));
+        idleUntil(() -> shadowOf(card.webView).getLastLoadedUrl() != null);
+        bridgeAnswersOnlyTheLoadedHost(card, card.webView, () -> ((ChangingCardActivity.JavascriptBreakCallInterface)
+                shadowOf(card.webView).getJavascriptInterface("welveren")).commonServer(sms));
     }
 
     @Test
