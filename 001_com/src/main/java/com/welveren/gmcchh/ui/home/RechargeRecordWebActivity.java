@@ -118,6 +118,9 @@ public class RechargeRecordWebActivity extends BaseActivity2 implements View.OnC
 
 	// 显示内容的Url
 	private String contentUrl;
+	// 本页加载的Url的主机，仅此主机的页面可调用 welveren 接口
+	private volatile String trustedHost;
+	private volatile String currentPageUrl;
 	private boolean spliceSession;
 
 	// 是否需要分享
@@ -223,6 +226,8 @@ public class RechargeRecordWebActivity extends BaseActivity2 implements View.OnC
 		if (spliceSession && !contentUrl.contains("session")) {
 			contentUrl = appendSession(this.contentUrl);
 		}
+		trustedHost = hostOf(contentUrl);
+		currentPageUrl = contentUrl;
 		webView.loadUrl(contentUrl);
 		loadingSpinner.setVisibility(View.GONE);
 		reloadLayout.setVisibility(View.GONE);
@@ -266,6 +271,12 @@ public class RechargeRecordWebActivity extends BaseActivity2 implements View.OnC
 		WebViewClient webViewClient = new WebViewClient() {
 
 			@Override
+			public void onPageStarted(WebView view, String url, Bitmap favicon) {
+				currentPageUrl = url;
+				super.onPageStarted(view, url, favicon);
+			}
+
+			@Override
 			public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
 
 				// 失败后自动重试
@@ -279,6 +290,7 @@ public class RechargeRecordWebActivity extends BaseActivity2 implements View.OnC
 
 			@Override
 			public void onPageFinished(WebView view, String url) {
+				currentPageUrl = url;
 				updateBackText();
 			}
 
@@ -629,6 +641,17 @@ public class RechargeRecordWebActivity extends BaseActivity2 implements View.OnC
 		return url;
 	}
 
+	/** 页面地址的主机名，取不到时返回 null */
+	private static String hostOf(String url) {
+		return url == null ? null : Uri.parse(url).getHost();
+	}
+
+	/** 当前页面是否属于本页加载的主机 */
+	private boolean isTrustedPage() {
+		String host = hostOf(currentPageUrl);
+		return host != null && host.equalsIgnoreCase(trustedHost);
+	}
+
 	/**
 	 * Web页面与本地数据进行交互的接口，主要用于数据的交互，以及界面交互
 	 */
@@ -638,7 +661,9 @@ public class RechargeRecordWebActivity extends BaseActivity2 implements View.OnC
 		 */
 		@JavascriptInterface
 		public void shareBidding(int type, String json) {
-
+			if (!isTrustedPage()) {
+				return;
+			}
 			Message msg = new Message();
 			msg.obj = json;
 			msg.arg1 = type;
@@ -651,6 +676,9 @@ public class RechargeRecordWebActivity extends BaseActivity2 implements View.OnC
 		 */
 		@JavascriptInterface
 		public void commonServer(String json) {
+			if (!isTrustedPage()) {
+				return;
+			}
 			LogUtils.debug(TAG, "json=" + json);
 			JSONObject jsonobj = null;
 			try {

@@ -148,6 +148,12 @@ public class SearchAndWebTest {
         idleUntil(() -> shadowOf(card.webView).getLastLoadedUrl() != null);
         bridgeAnswersOnlyTheLoadedHost(card, card.webView, () -> ((ChangingCardActivity.JavascriptBreakCallInterface)
                 shadowOf(card.webView).getJavascriptInterface("welveren")).commonServer(sms));
+
+        RechargeRecordWebActivity record = (RechargeRecordWebActivity) Screens.start(new Intent(RuntimeEnvironment.getApplication(),
+                RechargeRecordWebActivity.class).putExtra(RechargeRecordWebActivity.CONTENT_URL_KEY, "http://wap.example/recharge"));
+        bridgeAnswersOnlyTheLoadedHost(record, record.webView, () -> ((RechargeRecordWebActivity.JavascriptBreakCallInterface)
+                shadowOf(record.webView).getJavascriptInterface("welveren")).commonServer(
+                "{\"servicename\":\"GMCCJS_311_000_000_001\",\"reqData\":{\"callbakcUrl\":\"http://wap.example/back\"}}"));
     }
 
     @Test
