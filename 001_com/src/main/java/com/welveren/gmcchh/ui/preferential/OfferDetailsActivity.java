@@ -97,6 +97,9 @@ public class OfferDetailsActivity extends BaseActivity2 implements View.OnClickL
     private String backTitle;
     private String headerTitle;
     private String contentUrl;
+    /** 本页加载的地址的主机，仅此主机的页面可调用 welveren 接口 */
+    private volatile String trustedHost;
+    private volatile String currentPageUrl;
     private boolean judgeSpliceSession;
 
     private Handler handler = new Handler() {
@@ -215,6 +218,8 @@ public class OfferDetailsActivity extends BaseActivity2 implements View.OnClickL
                 contentUrl = appendSession(contentUrl);
             }
         }
+        trustedHost = hostOf(contentUrl);
+        currentPageUrl = contentUrl;
         webView.loadUrl(contentUrl);
         loadingSpinner.setVisibility(View.GONE);
         reloadLayout.setVisibility(View.GONE);
@@ -260,6 +265,7 @@ public class OfferDetailsActivity extends BaseActivity2 implements View.OnClickL
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                currentPageUrl = url;
                 webView.setVisibility(View.GONE);
                 reloadLayout.setVisibility(View.GONE);
                 loadingSpinner.setVisibility(View.VISIBLE);
@@ -267,6 +273,7 @@ public class OfferDetailsActivity extends BaseActivity2 implements View.OnClickL
 
             @Override
             public void onPageFinished(WebView view, String url) {
+                currentPageUrl = url;
                 if (reloadLayout.getVisibility() != View.VISIBLE) {
                     webView.setVisibility(View.VISIBLE);
                     reloadLayout.setVisibility(View.GONE);
@@ -724,13 +731,26 @@ public class OfferDetailsActivity extends BaseActivity2 implements View.OnClickL
         }
     }
 
+    /** 页面地址的主机名，取不到时返回 null */
+    private static String hostOf(String url) {
+        return url == null ? null : Uri.parse(url).getHost();
+    }
+
+    /** 当前页面是否属于本页加载的主机 */
+    private boolean isTrustedPage() {
+        String host = hostOf(currentPageUrl);
+        return host != null && host.equalsIgnoreCase(trustedHost);
+    }
+
     class JavascriptBreakCallInterface {
         /**
          * 页面调用的分享接口
          */
         @JavascriptInterface
         public void shareBidding(int type, String json) {
-
+            if (!isTrustedPage()) {
+                return;
+            }
             Message msg = new Message();
             msg.obj = json;
             msg.arg1 = type;
@@ -741,6 +761,9 @@ public class OfferDetailsActivity extends BaseActivity2 implements View.OnClickL
 
         @JavascriptInterface
         public void commonServer(String json) {
+            if (!isTrustedPage()) {
+                return;
+            }
             LogUtils.debug(TAG, "json=" + json);
             JSONObject reqJson;
             try {

@@ -1,6 +1,8 @@
 package com.welveren.gmcchh.ui.preferential;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -151,6 +153,21 @@ public class OfferScreensTest {
         StandInServer.idleUntil(() -> !WXAPIFactory.sentRequests.isEmpty());
         SendMessageToWX.Req req = (SendMessageToWX.Req) WXAPIFactory.sentRequests.get(0);
         assertTrue(((WXWebpageObject) req.message.mediaObject).webpageUrl.equals("http://offer.example/y1"));
+    }
+
+    @Test
+    public void offerDetailsBridgeAnswersOnlyPagesOfTheLoadedHost() {
+        OfferDetailsActivity page = (OfferDetailsActivity) Screens.start(new Intent(GmcchhApplication.getInstance(),
+                OfferDetailsActivity.class).putExtra(OfferDetailsActivity.EXTRA_CONTENT_URL, "http://wap.example/offer"));
+        OfferDetailsActivity.JavascriptBreakCallInterface bridge = (OfferDetailsActivity.JavascriptBreakCallInterface)
+                shadowOf(page.webView).getJavascriptInterface("welveren");
+        String login = "{\"servicename\":\"GMCCJS_311_000_000_001\",\"reqData\":{\"callbakcUrl\":\"http://wap.example/back\"}}";
+        shadowOf(page.webView).getWebViewClient().onPageStarted(page.webView, "http://other.example/page", null);
+        bridge.commonServer(login);
+        assertNull(shadowOf(page).getNextStartedActivity());
+        shadowOf(page.webView).getWebViewClient().onPageStarted(page.webView, "http://wap.example/next", null);
+        bridge.commonServer(login);
+        assertNotNull(shadowOf(page).getNextStartedActivity());
     }
 
     @Test
