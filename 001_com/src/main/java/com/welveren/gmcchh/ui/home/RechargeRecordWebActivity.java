@@ -153,11 +153,7 @@ public class RechargeRecordWebActivity extends BaseActivity2 implements View.OnC
 		initViews();
 		initData();
 		bindClickListeners();
-	}
-	
-	@Override
-	protected void onResume(){
-		super.onResume();
+		// Registered once, and kept while a login screen is on top; onDestroy unregisters it.
 		IntentFilter mIntentFilter=new IntentFilter();
 		mIntentFilter.addAction("com.welveren.gmcchh.LOGIN_SUCCESS");
 		registerReceiver(loginReceiver, mIntentFilter);

@@ -124,12 +124,7 @@ public class OfferDetailsActivity extends BaseActivity2 implements View.OnClickL
         initViews();
         initData();
         bindClickListeners();
-
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
+        // Registered once, and kept while a login screen is on top; onDestroy unregisters it.
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.welveren.gmcchh.LOGIN_SUCCESS");
         registerReceiver(sessionReceiver, filter);

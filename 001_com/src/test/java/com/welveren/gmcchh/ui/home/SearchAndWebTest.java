@@ -19,6 +19,7 @@ import com.welveren.gmcchh.Screens;
 import com.welveren.gmcchh.StandInServer;
 import com.welveren.gmcchh.core.beans.ProductBean;
 import com.welveren.gmcchh.ui.more.MoreMenuActivity;
+import com.welveren.gmcchh.ui.preferential.OfferDetailsActivity;
 import com.welveren.mobile.util.IntentRouter;
 
 import codec.ResponseDecoder;
@@ -26,6 +27,7 @@ import codec.ResponseDecoder;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -176,5 +178,18 @@ public class SearchAndWebTest {
         bridge.commonServer("{\"servicename\":\"GMCCJS_QUERY\",\"reqData\":{\"param\":\"k\",\"operation\":\"set\",\"data\":\"it's\"}}");
         bridge.commonServer("{\"servicename\":\"GMCCJS_QUERY\",\"reqData\":{\"param\":\"k\",\"operation\":\"get\"}}");
         idleUntil(() -> "javascript:appCallback('it\\'s')".equals(shadowOf(page.webView).getLastLoadedUrl()));
+    }
+
+    /** Web pages that wait for a login keep one login receiver however often the user leaves them and comes back. */
+    @Test
+    public void webPagesKeepOneLoginReceiverAcrossPauseAndResume() {
+        Robolectric.buildActivity(RechargeRecordWebActivity.class, new Intent().putExtra(RechargeRecordWebActivity.CONTENT_URL_KEY,
+                "http://wap.example/recharge")).setup().pause().resume().pause().resume();
+        Robolectric.buildActivity(OfferDetailsActivity.class, new Intent().putExtra(OfferDetailsActivity.EXTRA_CONTENT_URL,
+                "http://wap.example/offer")).setup().pause().resume().pause().resume();
+        for (Class<?> page : new Class<?>[] {RechargeRecordWebActivity.class, OfferDetailsActivity.class}) {
+            assertEquals(page.getName(), 1, shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                    .filter(w -> w.broadcastReceiver.getClass().getEnclosingClass() == page).count());
+        }
     }
 }
