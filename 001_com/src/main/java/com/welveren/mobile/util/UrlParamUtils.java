@@ -8,6 +8,11 @@ import java.util.Map;
 import java.util.Set;
 
 public class UrlParamUtils {
+   /** 页面地址的主机名，取不到时返回 null */
+   public static String hostOf(String url) {
+      return url == null ? null : Uri.parse(url).getHost();
+   }
+
    /**
     * Sets paramMap's entries in the query of url. Empty url or null paramMap returns
     * the input unchanged. A non-null switchMap must hold every name visited, existing URL names

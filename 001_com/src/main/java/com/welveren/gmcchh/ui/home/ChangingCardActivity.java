@@ -46,6 +46,7 @@ import com.welveren.mobile.util.CommonUtils;
 import com.welveren.gmcchh.util.SingleItemCache;
 import com.welveren.mobile.util.ToastUtils;
 import com.welveren.mobile.util.ViewUtils;
+import com.welveren.mobile.util.UrlParamUtils;
 import com.welveren.gmcchh.widget.CustomAlertDialog;
 import com.welveren.gmcchh.widget.ProgressDialogHelper;
 import app.util.ShareHandler;
@@ -377,7 +378,7 @@ public class ChangingCardActivity extends BaseActivity2 implements View.OnClickL
                     if (!urlWap.contains("http")) {
                         urlWap = "http://" + urlWap;
                     }
-                    trustedHost = hostOf(urlWap);
+                    trustedHost = UrlParamUtils.hostOf(urlWap);
                     currentPageUrl = urlWap;
                     webView.loadUrl(urlWap);
                 }
@@ -446,7 +447,7 @@ public class ChangingCardActivity extends BaseActivity2 implements View.OnClickL
 							{
 								url = "http://" + url;
 							}
-							trustedHost = hostOf(url);
+							trustedHost = UrlParamUtils.hostOf(url);
 							currentPageUrl = url;
 							webView.loadUrl(url);
 							ViewUtils.setOnlyViewVisible(contentLayout,
@@ -597,15 +598,11 @@ public class ChangingCardActivity extends BaseActivity2 implements View.OnClickL
 		}
 	}
 
-	/** 页面地址的主机名，取不到时返回 null */
-	private static String hostOf(String url) {
-		return url == null ? null : Uri.parse(url).getHost();
-	}
 
 	/** 当前页面是否属于本页加载的主机或右上按钮页面的主机 */
 	private boolean isTrustedPage() {
-		String host = hostOf(currentPageUrl);
-		return host != null && (host.equalsIgnoreCase(trustedHost) || host.equalsIgnoreCase(hostOf(rightButtonUrl)));
+		String host = UrlParamUtils.hostOf(currentPageUrl);
+		return host != null && (host.equalsIgnoreCase(trustedHost) || host.equalsIgnoreCase(UrlParamUtils.hostOf(rightButtonUrl)));
 	}
 
 	class JavascriptBreakCallInterface

@@ -2,7 +2,6 @@ package com.welveren.gmcchh.ui.home;
 
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -26,6 +25,7 @@ import com.welveren.gmcchh.core.daos.HttpRequestService;
 import com.welveren.gmcchh.widget.CustomAlertDialog;
 import com.welveren.mobile.util.CommonUtils;
 import com.welveren.mobile.util.ViewUtils;
+import com.welveren.mobile.util.UrlParamUtils;
 
 import org.json.JSONObject;
 
@@ -104,7 +104,7 @@ public class NoLoginQuestCodeWebActivity extends BaseActivity2 implements View.O
 					}
 					String url = json.getJSONObject("respData").getString("url");
 					String pageUrl = url.startsWith("http") ? url : "http://" + url;
-					trustedHost = hostOf(pageUrl);
+					trustedHost = UrlParamUtils.hostOf(pageUrl);
 					currentPageUrl = pageUrl;
 					webView.loadUrl(pageUrl);
 					ViewUtils.setOnlyViewVisible(contentLayout, failureMessage, loadingSpinner);
@@ -155,10 +155,6 @@ public class NoLoginQuestCodeWebActivity extends BaseActivity2 implements View.O
 		requestService.clear();
 	}
 
-	/** 页面地址的主机名，取不到时返回 null */
-	private static String hostOf(String url) {
-		return url == null ? null : Uri.parse(url).getHost();
-	}
 
 	class MyWebChromeClien extends WebChromeClient {
 		@Override
@@ -204,7 +200,7 @@ public class NoLoginQuestCodeWebActivity extends BaseActivity2 implements View.O
 	class JsInterface {
 		@JavascriptInterface
 		public void commonServer(String json) {
-			String host = hostOf(currentPageUrl);
+			String host = UrlParamUtils.hostOf(currentPageUrl);
 			if (host == null || !host.equalsIgnoreCase(trustedHost)) {
 				return;
 			}

@@ -50,6 +50,7 @@ import com.welveren.mobile.util.Key;
 import com.welveren.mobile.util.LogUtils;
 import com.welveren.mobile.util.IntentRouter;
 import com.welveren.mobile.util.ToastUtils;
+import com.welveren.mobile.util.UrlParamUtils;
 import com.welveren.gmcchh.widget.CustomAlertDialog;
 import com.welveren.gmcchh.widget.ProgressDialogHelper;
 import app.util.ShareHandler;
@@ -222,7 +223,7 @@ public class RechargeRecordWebActivity extends BaseActivity2 implements View.OnC
 		if (spliceSession && !contentUrl.contains("session")) {
 			contentUrl = appendSession(this.contentUrl);
 		}
-		trustedHost = hostOf(contentUrl);
+		trustedHost = UrlParamUtils.hostOf(contentUrl);
 		currentPageUrl = contentUrl;
 		webView.loadUrl(contentUrl);
 		loadingSpinner.setVisibility(View.GONE);
@@ -637,14 +638,10 @@ public class RechargeRecordWebActivity extends BaseActivity2 implements View.OnC
 		return url;
 	}
 
-	/** 页面地址的主机名，取不到时返回 null */
-	private static String hostOf(String url) {
-		return url == null ? null : Uri.parse(url).getHost();
-	}
 
 	/** 当前页面是否属于本页加载的主机 */
 	private boolean isTrustedPage() {
-		String host = hostOf(currentPageUrl);
+		String host = UrlParamUtils.hostOf(currentPageUrl);
 		return host != null && host.equalsIgnoreCase(trustedHost);
 	}
 

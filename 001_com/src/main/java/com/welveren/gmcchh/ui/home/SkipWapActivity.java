@@ -86,6 +86,7 @@ import com.welveren.mobile.util.CommonUtils;
 import com.welveren.mobile.util.ShareManager;
 import com.welveren.mobile.util.ToastUtils;
 import com.welveren.mobile.util.ViewUtils;
+import com.welveren.mobile.util.UrlParamUtils;
 import com.welveren.gmcchh.widget.CleanableEditText;
 import com.welveren.gmcchh.widget.CustomAlertDialog;
 import com.welveren.gmcchh.widget.ProgressDialogHelper;
@@ -1350,19 +1351,15 @@ public class SkipWapActivity extends BaseActivity2 implements View.OnClickListen
 
 	final void loadWapUrl() {
 		LogUtils.debug(TAG, "url=" + wapUrl);
-		trustedHost = hostOf(wapUrl);
+		trustedHost = UrlParamUtils.hostOf(wapUrl);
 		currentPageUrl = wapUrl;
 		webView.loadUrl(wapUrl);
 	}
 
-	/** 页面地址的主机名，取不到时返回 null */
-	private static String hostOf(String url) {
-		return url == null ? null : Uri.parse(url).getHost();
-	}
 
 	/** 当前页面是否属于本页自己加载的主机 */
 	private boolean isTrustedPage() {
-		String host = hostOf(currentPageUrl);
+		String host = UrlParamUtils.hostOf(currentPageUrl);
 		return host != null && host.equalsIgnoreCase(trustedHost);
 	}
 

@@ -52,6 +52,7 @@ import com.welveren.mobile.util.Key;
 import com.welveren.mobile.util.LogUtils;
 import com.welveren.mobile.util.IntentRouter;
 import com.welveren.mobile.util.ToastUtils;
+import com.welveren.mobile.util.UrlParamUtils;
 import com.welveren.gmcchh.widget.CustomAlertDialog;
 import com.welveren.gmcchh.widget.ProgressDialogHelper;
 import com.nostra13.universalimageloader.core.assist.FailReason;
@@ -213,7 +214,7 @@ public class OfferDetailsActivity extends BaseActivity2 implements View.OnClickL
                 contentUrl = appendSession(contentUrl);
             }
         }
-        trustedHost = hostOf(contentUrl);
+        trustedHost = UrlParamUtils.hostOf(contentUrl);
         currentPageUrl = contentUrl;
         webView.loadUrl(contentUrl);
         loadingSpinner.setVisibility(View.GONE);
@@ -726,14 +727,10 @@ public class OfferDetailsActivity extends BaseActivity2 implements View.OnClickL
         }
     }
 
-    /** 页面地址的主机名，取不到时返回 null */
-    private static String hostOf(String url) {
-        return url == null ? null : Uri.parse(url).getHost();
-    }
 
     /** 当前页面是否属于本页加载的主机 */
     private boolean isTrustedPage() {
-        String host = hostOf(currentPageUrl);
+        String host = UrlParamUtils.hostOf(currentPageUrl);
         return host != null && host.equalsIgnoreCase(trustedHost);
     }
 

@@ -61,6 +61,13 @@ public class WebScreensTest {
         return Screens.next(home);
     }
 
+    /** Home, then the browser page of code 079, which asks for a login first: signed in, the page itself. */
+    Activity signedInPage079() throws Exception {
+        Screens.home();
+        return signIn(Screens.next(Screens.start(new Intent("com.welveren.gmcchh.BrowserActivity")
+                .putExtra("wap_url_code", "079").putExtra("judge_login", true))));
+    }
+
     /** Signs in on the login screen with an SMS code and goes on to the screen it holds. */
     Activity signIn(Activity login) throws Exception {
         server.answer("000_000_001_001", OK + "\"city\":\"深圳\",\"brand\":\"全球通\",\"state\":\"1\",\"tokenId\":\"t1\"}");
@@ -116,9 +123,7 @@ public class WebScreensTest {
     public void aPageThatAsksForTheSurveyShowsItOnBack() throws Exception {
         server.answer("312_001_001_001", OK + "\"url\":\"http://wap.example/mine\"}")
                 .answer("405_008_001_002", OK + "\"hasOpen\":\"1\",\"systemTime\":\"20261215\",\"isOpen\":\"0\"}");
-        Screens.home();
-        Activity page = signIn(Screens.next(Screens.start(new Intent("com.welveren.gmcchh.BrowserActivity")
-                .putExtra("wap_url_code", "079").putExtra("judge_login", true))));
+        Activity page = signedInPage079();
         idleUntil(() -> SharedPrefsUtil.getObject(page, "satisfaction_survey_popup_data_key") != null);
         WebView web = page.findViewById(R.id.wv_browser);
         ((WebJsBridge) shadowOf(web).getJavascriptInterface("welveren"))
@@ -132,9 +137,7 @@ public class WebScreensTest {
     public void aServicePasswordCheckClosesItsPopupAndAuthenticatesThePage() throws Exception {
         server.answer("312_001_001_001", OK + "\"url\":\"http://wap.example/mine\"}")
                 .answer("307_001_001_001", OK + "\"x\":1}");
-        Screens.home();
-        Activity page = signIn(Screens.next(Screens.start(new Intent("com.welveren.gmcchh.BrowserActivity")
-                .putExtra("wap_url_code", "079").putExtra("judge_login", true))));
+        Activity page = signedInPage079();
         WebView web = page.findViewById(R.id.wv_browser);
         ((WebJsBridge) shadowOf(web).getJavascriptInterface("welveren"))
                 .commonServer("{\"servicename\":\"GMCCJS_410_004_001_001\",\"reqData\":\"{}\"}");

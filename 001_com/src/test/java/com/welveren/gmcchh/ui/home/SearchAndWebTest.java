@@ -127,7 +127,7 @@ public class SearchAndWebTest {
     }
 
     /** The web view reaches a page of another host, then one of the host that the screen loaded. */
-    static void bridgeAnswersOnlyTheLoadedHost(Activity screen, WebView web, Runnable call) {
+    public static void bridgeAnswersOnlyTheLoadedHost(Activity screen, WebView web, Runnable call) {
         shadowOf(web).getWebViewClient().onPageStarted(web, "http://other.example/page", null);
         call.run();
         assertNull(shadowOf(screen).getNextStartedActivity());

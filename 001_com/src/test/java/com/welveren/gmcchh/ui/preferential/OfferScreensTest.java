@@ -1,8 +1,6 @@
 package com.welveren.gmcchh.ui.preferential;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +24,7 @@ import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.Screens;
 import com.welveren.gmcchh.StandInServer;
 import com.welveren.gmcchh.core.beans.UserInfoBean;
+import com.welveren.gmcchh.ui.home.SearchAndWebTest;
 import com.welveren.mobile.util.IntentRouter;
 
 import org.junit.After;
@@ -159,15 +158,9 @@ public class OfferScreensTest {
     public void offerDetailsBridgeAnswersOnlyPagesOfTheLoadedHost() {
         OfferDetailsActivity page = (OfferDetailsActivity) Screens.start(new Intent(GmcchhApplication.getInstance(),
                 OfferDetailsActivity.class).putExtra(OfferDetailsActivity.EXTRA_CONTENT_URL, "http://wap.example/offer"));
-        OfferDetailsActivity.JavascriptBreakCallInterface bridge = (OfferDetailsActivity.JavascriptBreakCallInterface)
-                shadowOf(page.webView).getJavascriptInterface("welveren");
-        String login = "{\"servicename\":\"GMCCJS_311_000_000_001\",\"reqData\":{\"callbakcUrl\":\"http://wap.example/back\"}}";
-        shadowOf(page.webView).getWebViewClient().onPageStarted(page.webView, "http://other.example/page", null);
-        bridge.commonServer(login);
-        assertNull(shadowOf(page).getNextStartedActivity());
-        shadowOf(page.webView).getWebViewClient().onPageStarted(page.webView, "http://wap.example/next", null);
-        bridge.commonServer(login);
-        assertNotNull(shadowOf(page).getNextStartedActivity());
+        SearchAndWebTest.bridgeAnswersOnlyTheLoadedHost(page, page.webView, () -> ((OfferDetailsActivity.JavascriptBreakCallInterface)
+                shadowOf(page.webView).getJavascriptInterface("welveren")).commonServer(
+                "{\"servicename\":\"GMCCJS_311_000_000_001\",\"reqData\":{\"callbakcUrl\":\"http://wap.example/back\"}}"));
     }
 
     @Test
