@@ -386,7 +386,7 @@ public class NetworkFlowShareActivity extends BaseActivity
 	}
 
 	/**
-	 * The loop stops at the main member's row, and that row is left with expired set again.
+	 * Clears the edit flags of every row, and the main member's row is left with expired set again.
 	 */
 	private void resetMemberFlags() {
 		for (FlowSummary.SummaryLimit member : members) {
@@ -395,7 +395,6 @@ public class NetworkFlowShareActivity extends BaseActivity
 			member.paid = false;
 			if (TextUtils.equals(member.unit, flowShareInfo.note)) {
 				member.expired = true;
-				break;
 			}
 		}
 	}

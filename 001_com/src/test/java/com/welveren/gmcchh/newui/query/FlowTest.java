@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.talletia.traffic.beans.TrafficSnapshot;
@@ -144,6 +145,24 @@ public class FlowTest {
         Activity share = Screens.start(new Intent("com.welveren.gmcchh.NETWORK_FLOW_SHARE"));
         StandInServer.idleUntil(() -> Screens.texts(share).contains("13900139000"));
         assertTrue(Screens.texts(share).contains("300.00M"));
+    }
+
+    @Test
+    public void aMemberWhoCancelsQuittingTheShareGroupKeepsNoQuitTip() throws Exception {
+        GmcchhApplication.getInstance().getUserInfo().setNumber("13900139000");
+        server.answer("311_002_002_001", "{\"result\":\"000\",\"desc\":\"\",\"leftamt\":300,\"mainMemberMobile\":\"13800138000\","
+                + "\"isMainMember\":0,\"isOrder\":0,\"packageNextMonthState\":0,\"members\":[{\"mobileNumber\":\"13800138000\","
+                + "\"nextMonthState\":0},{\"mobileNumber\":\"13900139000\",\"nextMonthState\":0}]}");
+        Activity share = Screens.start(new Intent("com.welveren.gmcchh.NETWORK_FLOW_SHARE"));
+        StandInServer.idleUntil(() -> Screens.texts(share).contains("13900139000"));
+        tap(share.findViewById(R.id.modify));
+        ListView list = share.findViewById(android.R.id.list);
+        // the group's main member comes first, the user's own row second
+        int own = list.getHeaderViewsCount() + 1;
+        tap(list.getAdapter().getView(own, null, list).findViewById(R.id.delete));
+        assertEquals(View.VISIBLE, list.getAdapter().getView(own, null, list).findViewById(R.id.tips).getVisibility());
+        tap(share.findViewById(R.id.cancel));
+        assertEquals(View.GONE, list.getAdapter().getView(own, null, list).findViewById(R.id.tips).getVisibility());
     }
 
     /** Taps a view and lets the main looper run, as between a user's taps. */
