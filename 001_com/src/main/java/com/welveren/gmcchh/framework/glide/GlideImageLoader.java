@@ -282,8 +282,8 @@ public class GlideImageLoader {
     }
 
     /**
-     * Applies at most one of the four options: the first non-null one, in this order. into(iv) is
-     * reached only when all four are null.
+     * Applies at most one of the four options: the first non-null one, in this order. Then the
+     * request goes into iv.
      */
     private static void applyFallback(GenericRequestBuilder builder, GlideLoadConfig config, ImageView iv) {
         if (config.getBitmapTransformation() != null) {
@@ -294,9 +294,8 @@ public class GlideImageLoader {
             builder.listener(config.getRequestOptions());
         } else if (config.getTransitionOptions() != null) {
             builder.animate(config.getTransitionOptions());
-        } else {
-            builder.into(iv);
         }
+        builder.into(iv);
     }
 
     public static void pauseRequests(Context context) {

@@ -10,11 +10,15 @@ import android.content.Intent;
 import android.content.pm.Signature;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
+import android.widget.ImageView;
 import android.os.Process;
 
+import com.bumptech.glide.request.Request;
 import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.Screens;
 import com.welveren.gmcchh.StandInServer;
+import com.welveren.gmcchh.framework.glide.GlideImageLoader;
+import com.welveren.gmcchh.framework.glide.GlideLoadConfig;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -56,6 +60,14 @@ public class StartUpTest {
         start.onRequestPermissionsResult(1000, asked, new int[asked.length]);
         StandInServer.idleUntil(() -> ShadowProcess.wasKilled(Process.myPid()));
         assertEquals("GMCCAPP_000_000_000_000", server.requests().get(0).split(" ")[0]);
+    }
+
+    @Test
+    public void theSplashLoaderStartsALoadThatFadesTheImageIn() {
+        ImageView splash = new ImageView(RuntimeEnvironment.getApplication());
+        GlideImageLoader.loadResource(splash, R.drawable.start_up_bg,
+                new GlideLoadConfig.Builder().setTransitionOptions(view -> view.setAlpha(1f)).build());
+        assertTrue(splash.getTag() instanceof Request);
     }
 
     @Test
