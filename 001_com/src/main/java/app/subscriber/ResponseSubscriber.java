@@ -60,7 +60,7 @@ public class ResponseSubscriber<T> extends Subscriber {
     boolean aborted;
 
     public ResponseSubscriber(RequestMapper request, CachePolicy retryPolicy) {
-        init(request, retryPolicy);
+        this(new RepeatCallLimiter(), request, retryPolicy);
     }
 
     public ResponseSubscriber(RepeatCallLimiter cacheHelper, RequestMapper request,

@@ -16,7 +16,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.callback.Callback;
 import app.net.ResultCallback;
+import app.request.NetworkRequest;
 
 /** A DAO's request reaches the carrier stand-in and its reply reaches the DAO's callback. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,5 +75,30 @@ public class AdvertisementDaoTest {
         server.answer("305_003_001_001", "{\"result\":\"999\",\"desc\":\"系统繁忙\"}");
         load();
         assertTrue(results.get(0) instanceof ErrorBean);
+    }
+
+    @Test
+    public void aSecond010AfterSigningInAgainReachesOnError() throws Exception {
+        // a request with auto-retry (the push token activation) signs in again after a 010 and is resent once
+        server.answer("404_003_001_003", "{\"result\":\"010\",\"desc\":\"会话超时\"}")
+                .answer("000_000_000_000", "{\"result\":\"000\",\"desc\":\"\"}");
+        DescDao dao = new DescDao();
+        NetworkRequest request = dao.createRequest();
+        request.setAutoRetry(true);
+        request.setCallback(new Callback<String>() {
+            @Override
+            public void onSuccess(String desc) {
+                results.add(desc);
+            }
+
+            @Override
+            public void onError(com.welveren.gmcchh.framework.network.client.entity.ErrorBean error) {
+                results.add(error);
+            }
+        });
+        dao.execute(request);
+        StandInServer.idleUntil(() -> !results.isEmpty());
+        assertEquals(2, server.requests().stream().filter(r -> r.startsWith("GMCCAPP_404_003_001_003 ")).count());
+        assertEquals("010", ((com.welveren.gmcchh.framework.network.client.entity.ErrorBean) results.get(0)).getErrorCode());
     }
 }
