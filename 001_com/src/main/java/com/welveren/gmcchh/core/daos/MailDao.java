@@ -26,7 +26,7 @@ public class MailDao extends BaseDao {
 
         repeatCallLimiter.recordCall("loadMailNums");
 
-        final MailRequest request = new MailRequest(MailDao.this, DAO_NAME, Request.Method.POST,
+        final MailRequest request = new MailRequest(MailDao.this, phone, DAO_NAME, Request.Method.POST,
                 url,
                 new LoadMailNumsSuccessListener(MailDao.this, phone, callback),
                 new LoadMailNumsErrorListener(MailDao.this, phone,

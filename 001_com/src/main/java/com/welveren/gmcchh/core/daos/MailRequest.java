@@ -4,24 +4,30 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.Response;
 
 import java.io.UnsupportedEncodingException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 import app.net.XmlRequest;
 
 final class MailRequest extends XmlRequest {
     final MailDao dao;
+    final String phone;
 
-    MailRequest(final MailDao dao, final String tag, final int method,
+    MailRequest(final MailDao dao, final String phone, final String tag, final int method,
             final String url, final Response.Listener<String> listener,
             final Response.ErrorListener errorListener) {
         super(tag, method, url, listener, errorListener);
         this.dao = dao;
+        this.phone = phone;
     }
 
     @Override
     public byte[] getBody() throws AuthFailureError {
-        String signCode = dao.md5("app_keyAPP_KEY_PLACEHOLDERapp_secretAPP_SECRET_PLACEHOLDERrequest_methodmailIsOpenreturn_formatxmltimestamp2014-06-24 15:05:07usernumber13800000000");
-        String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\" ?><request><request_method>mailIsOpen</request_method><timestamp>2014-06-24 15:05:07</timestamp><return_format>xml</return_format><app_key>APP_KEY_PLACEHOLDER</app_key><version>1.0</version><sign_code>"
+        String timestamp = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+        String signCode = dao.md5("app_keyAPP_KEY_PLACEHOLDERapp_secretAPP_SECRET_PLACEHOLDERrequest_methodmailIsOpenreturn_formatxmltimestamp" + timestamp + "usernumber" + phone);
+        String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\" ?><request><request_method>mailIsOpen</request_method><timestamp>" + timestamp + "</timestamp><return_format>xml</return_format><app_key>APP_KEY_PLACEHOLDER</app_key><version>1.0</version><sign_code>"
                 + signCode
-                + "</sign_code><sign_method>md5</sign_method><UID>13800000000</UID></request>";
+                + "</sign_code><sign_method>md5</sign_method><UID>" + phone + "</UID></request>";
 
         try {
             return xml.getBytes("UTF-8");

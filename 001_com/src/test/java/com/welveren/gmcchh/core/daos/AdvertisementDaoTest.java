@@ -3,6 +3,7 @@ package com.welveren.gmcchh.core.daos;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.android.volley.AuthFailureError;
 import com.welveren.gmcchh.StandInServer;
 import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.gmcchh.core.beans.ProductInfo;
@@ -13,8 +14,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import app.callback.Callback;
 import app.net.ResultCallback;
@@ -100,5 +104,21 @@ public class AdvertisementDaoTest {
         StandInServer.idleUntil(() -> !results.isEmpty());
         assertEquals(2, server.requests().stream().filter(r -> r.startsWith("GMCCAPP_404_003_001_003 ")).count());
         assertEquals("010", ((com.welveren.gmcchh.framework.network.client.entity.ErrorBean) results.get(0)).getErrorCode());
+    }
+
+    @Test
+    public void theMailQuerySendsTheGivenNumberAtTheCurrentTime() throws Exception {
+        MailDao dao = new MailDao();
+        dao.loadMailNums("13912345678", null);
+        List<String> bodies = new ArrayList<>();
+        dao.requestQueue.cancelAll(queued -> {
+            try {
+                return bodies.add(new String(queued.getBody(), "UTF-8"));
+            } catch (AuthFailureError | java.io.UnsupportedEncodingException e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertTrue(bodies.get(0).contains("<UID>13912345678</UID>"));
+        assertTrue(bodies.get(0).contains("<timestamp>" + new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date())));
     }
 }
