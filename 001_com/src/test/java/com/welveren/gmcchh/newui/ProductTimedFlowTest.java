@@ -2,10 +2,14 @@ package com.welveren.gmcchh.newui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -28,8 +32,8 @@ public class ProductTimedFlowTest {
     @Rule
     public StandInServer server = new StandInServer();
 
-    @Test
-    public void orderedTimedPackageShowsItsUsedAndRemainingDays() throws Exception {
+    /** Category screen, a search for the timed package, then its detail screen. */
+    Activity openTimedDetail() throws Exception {
         server.answer("520_010_001_003", ProductAreaTest.OK + "\"product\":[{\"code\":\"LLKC\",\"name\":\"流量快车\",\"shortIntroduction\":\"\","
                 + "\"lowerPrice\":\"10\",\"lowerPriceUnit\":\"元\",\"image\":\"\"}]}")
                 .answer("406_004_001_002", ProductAreaTest.OK + "\"markedWord\":\"\",\"product\":{\"name\":\"流量快车\",\"brand\":\"\",\"city\":\"\",\"price\":\"10\","
@@ -48,7 +52,12 @@ public class ProductTimedFlowTest {
         StandInServer.idleUntil(() -> Screens.texts(search).contains("流量快车"));
         IntentRouter.getInstance().resetLastLaunchTime();
         RoamingTest.clickItem(search, "流量快车");
-        Activity detail = Screens.next(search);
+        return Screens.next(search);
+    }
+
+    @Test
+    public void orderedTimedPackageShowsItsUsedAndRemainingDays() throws Exception {
+        Activity detail = openTimedDetail();
         TextView timed = detail.findViewById(R.id.tv_product_timeingfow_detail);
         StandInServer.idleUntil(() -> timed.getTag() != null);
         assertTrue(Screens.texts(detail).contains("生效时间：2026年12月01日"));
@@ -62,5 +71,16 @@ public class ProductTimedFlowTest {
         assertEquals("30天", ((TextView) days.findViewById(R.id.tv_tingming_flow_ktsd)).getText().toString());
         ListView grid = days.findViewById(R.id.lv_tingming_flow);
         assertEquals(6, grid.getAdapter().getCount() - grid.getHeaderViewsCount()); // 30 days, five a row
+    }
+
+    @Test
+    public void theTimedStateLeavesTheLoadingLayerHiddenWhenThePageFailedFirst() throws Exception {
+        Activity detail = openTimedDetail();
+        StandInServer.idleUntil(() -> ProductAreaTest.asked(server, "430_006_001_001"));
+        WebView page = detail.findViewById(R.id.webview);
+        shadowOf(page).getWebViewClient().onReceivedError(page, WebViewClient.ERROR_HOST_LOOKUP, "", "http://wap.example/p");
+        TextView timed = detail.findViewById(R.id.tv_product_timeingfow_detail);
+        StandInServer.idleUntil(() -> timed.getTag() != null);
+        assertEquals(View.GONE, detail.findViewById(R.id.rlLonding).getVisibility());
     }
 }

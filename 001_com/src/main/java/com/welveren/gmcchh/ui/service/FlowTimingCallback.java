@@ -8,7 +8,7 @@ import com.welveren.gmcchh.core.beans.ErrorBean;
 import com.welveren.gmcchh.core.beans.FlowTimingEntry;
 
 /**
- * Applies the flow timing detail after toggling the loading layer.
+ * Applies the flow timing detail after hiding the loading layer.
  */
 class FlowTimingCallback implements ResultCallback<FlowTimingEntry> {
 
@@ -21,23 +21,14 @@ class FlowTimingCallback implements ResultCallback<FlowTimingEntry> {
 	@SuppressLint("ResourceAsColor")
 	@Override
 	public void onSuccess(final FlowTimingEntry value) {
-		// This is a toggle: a visible loading layer is hidden, and a hidden one is shown through
-		// showLoading. onError toggles it the same way before calling product_ybl('1').
-		if (activity.loadingLayout.getVisibility() == View.VISIBLE) {
-			activity.loadingLayout.setVisibility(View.GONE);
-		} else {
-			activity.showLoading();
-		}
+		// onError hides the loading layer the same way before calling product_ybl('1').
+		activity.loadingLayout.setVisibility(View.GONE);
 		activity.showFlowTiming(value.detail);
 	}
 
 	@Override
 	public void onError(final ErrorBean value) {
-		if (activity.loadingLayout.getVisibility() == View.VISIBLE) {
-			activity.loadingLayout.setVisibility(View.GONE);
-		} else {
-			activity.showLoading();
-		}
+		activity.loadingLayout.setVisibility(View.GONE);
 		if (!value.code.equals("000")) {
 		}
 		activity.webView.loadUrl("javascript:product_ybl('1')");
