@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
@@ -21,6 +22,8 @@ import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.Screens;
 import com.welveren.gmcchh.StandInServer;
+import com.welveren.gmcchh.newui.other.sharkitoff.data.entity.ActivityInfoBean;
+import com.welveren.gmcchh.newui.other.sharkitoff.data.entity.PrizeInfoBean;
 import com.welveren.mobile.util.IntentRouter;
 
 import org.junit.Rule;
@@ -34,6 +37,8 @@ import org.robolectric.shadows.ShadowSensor;
 
 import codec.ResponseDecoder;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** International roaming and the shake lottery (the timed sale has no route to test). */
@@ -137,6 +142,31 @@ public class RoamingTest {
         Activity records = Screens.next(shake);
         StandInServer.idleUntil(() -> Screens.texts(records).contains("10元话费"));
         assertTrue(Screens.texts(records).contains("：2026-12-15 10:00:00"));
+    }
+
+    /** The shake activity's description screen: its refresh button shows the prizes that the server answers. */
+    @Test
+    public void shakeDescriptionRefreshShowsTheFetchedPrizes() throws Exception {
+        server.answer("520_002_001_001", ProductAreaTest.OK + "\"activityInfo\":{\"activityId\":\"A1\",\"name\":\"摇奖\",\"prizeList\":["
+                + "{\"prizeDesc\":\"10元话费\",\"bottomPicture\":\"http://img.example/p1.png\"},"
+                + "{\"prizeDesc\":\"1G流量\",\"bottomPicture\":\"http://img.example/p2.png\"}]}}");
+        Activity explain = Screens.start(new Intent("com.welveren.gmcchh.SharkActivityExplianActivity").putExtra("activityInfo", shakeInfo()));
+        explain.findViewById(R.id.txtview_header_left_second).performClick();
+        StandInServer.idleUntil(() -> ProductAreaTest.asked(server, "520_002_001_001")
+                && explain.findViewById(R.id.loading_spinner).getVisibility() == View.GONE);
+        StandInServer.idleUntil(() -> Screens.texts(explain).contains("1G流量"));
+    }
+
+    /** A shake activity with one prize, as the shake home screen hands it on. */
+    static ActivityInfoBean shakeInfo() {
+        PrizeInfoBean prize = new PrizeInfoBean();
+        prize.setPrizeDesc("10元话费");
+        prize.setBottomPicture("http://img.example/p1.png");
+        ActivityInfoBean info = new ActivityInfoBean();
+        info.setActivityId("A1");
+        info.setName("摇奖");
+        info.setPrizeList(new ArrayList<>(Collections.singletonList(prize)));
+        return info;
     }
 
     /** Taps the row of the list or grid that shows {@code text}. */

@@ -141,14 +141,15 @@ public class SharkActivityExplianActivity extends BaseActivity4 implements Activ
 
     @Override
     public void onActivityInfo(GetActivityInfoResponseBean response) {
-        // Ignores replies that arrive after finishing has begun. A null response shows the empty
-        // view.
+        // Ignores replies that arrive after finishing has begun. A null response, or one without
+        // activity info, shows the empty view.
         if (!isFinishing()) {
-            if (response == null) {
+            if (response == null || response.getActivityInfo() == null) {
                 setViewVisibility(View.GONE, View.VISIBLE, View.GONE);
                 return;
             }
             setViewVisibility(View.GONE, View.GONE, View.VISIBLE);
+            activityInfo = response.getActivityInfo();
             prizeCount = activityInfo.getPrizeList().size();
             prizeAdapter.setPrizes(activityInfo.getPrizeList());
             prizeAdapter.notifyDataSetChanged();
