@@ -25,6 +25,7 @@ public class PrizePagerViewHolder extends RecyclerView.ViewHolder {
 			super(itemView);
 			this.titleView = (TextView) itemView.findViewById(R.id.tv_sharkExpaliPrizeTitle);
 			this.descView = (TextView) itemView.findViewById(R.id.tv_sharkExpaliPrizeDes);
+			this.bottomImage = (ImageView) itemView.findViewById(R.id.iv_sharkExpaliPrizeImg);
 			this.container = itemView.findViewById(R.id.ll_sharkExpaliPrize);
 		}
 }

@@ -1,6 +1,7 @@
 package com.welveren.gmcchh.newui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -155,6 +157,14 @@ public class RoamingTest {
         StandInServer.idleUntil(() -> ProductAreaTest.asked(server, "520_002_001_001")
                 && explain.findViewById(R.id.loading_spinner).getVisibility() == View.GONE);
         StandInServer.idleUntil(() -> Screens.texts(explain).contains("1G流量"));
+    }
+
+    /** The shake activity's description screen shows each prize with its picture. */
+    @Test
+    public void shakeDescriptionShowsThePrizePictures() {
+        Activity explain = Screens.start(new Intent("com.welveren.gmcchh.SharkActivityExplianActivity").putExtra("activityInfo", shakeInfo()));
+        StandInServer.idleUntil(() -> Screens.texts(explain).contains("10元话费"));
+        assertNotNull(((ImageView) explain.findViewById(R.id.iv_sharkExpaliPrizeImg)).getDrawable());
     }
 
     /** A shake activity with one prize, as the shake home screen hands it on. */
