@@ -238,8 +238,8 @@ public class AddLuckCountDialog extends PopupWindow implements View.OnClickListe
 		closeView = (ImageView) menuView.findViewById(R.id.iv_addLuckDrawDialogColse);
 		addressView = menuView.findViewById(R.id.iv_addLuckDrawDialogAddress);
 
-		shareLayout = (LinearLayout) menuView.findViewById(R.id.ll_addLuckDrawDialogTop);
-		bottomLayout = (LinearLayout) menuView.findViewById(R.id.ll_addLuckDrawDialogTop);
+		shareLayout = (LinearLayout) menuView.findViewById(R.id.ll_addLuckDrawDialogShare);
+		bottomLayout = (LinearLayout) menuView.findViewById(R.id.ll_addLuckDrawDialogBottom);
 		LinearLayout.LayoutParams linearLayoutParams = (LinearLayout.LayoutParams) topLayout.getLayoutParams();
 		// The cast requires this drawable to be a bitmap resource, otherwise a ClassCastException
 		// is thrown.

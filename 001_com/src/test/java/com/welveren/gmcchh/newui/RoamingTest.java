@@ -167,6 +167,24 @@ public class RoamingTest {
         assertNotNull(((ImageView) explain.findViewById(R.id.iv_sharkExpaliPrizeImg)).getDrawable());
     }
 
+    /** The shake home's "more draws" button opens the share popup, whose share rows sit their own spacing below the banner. */
+    @Test
+    public void shakeHomeSharePopupSpacesItsShareRows() throws Exception {
+        StringBuilder wheel = new StringBuilder("{\"wheelType\":\"0\"}");
+        for (int i = 1; i < 8; i++) {
+            wheel.append(",{\"wheelType\":\"0\"}");
+        }
+        server.answer("520_002_001_001", ProductAreaTest.OK + "\"activityInfo\":{\"activityId\":\"A1\",\"name\":\"摇奖\",\"prizeList\":[],"
+                + "\"wheelList\":[" + wheel + "]}}");
+        Activity home = Screens.start(new Intent("com.welveren.gmcchh.SharkItOffHomeActivity"));
+        StandInServer.idleUntil(() -> home.findViewById(R.id.iv_sharkAddLuckDrawCount).isShown());
+        home.findViewById(R.id.iv_sharkAddLuckDrawCount).performClick();
+        shadowOf(home.getMainLooper()).idle();
+        View popup = shadowOf(home.getApplication()).getLatestPopupWindow().getContentView();
+        int margin = (int) home.getResources().getDimension(R.dimen.shark_add_luck_share_margin_top);
+        assertEquals(margin * 2, ((ViewGroup.MarginLayoutParams) popup.findViewById(R.id.ll_addLuckDrawDialogShare).getLayoutParams()).topMargin);
+    }
+
     /** A shake activity with one prize, as the shake home screen hands it on. */
     static ActivityInfoBean shakeInfo() {
         PrizeInfoBean prize = new PrizeInfoBean();
