@@ -10,7 +10,7 @@ public class ParameterToTencentWeiboBean extends ParameterBean implements Parcel
 {
 	private Class shareClass;
 	
-	// Last constructed instance; handed back by the creator instead of reading the parcel
+	// Last constructed instance; the creator reads the parcel instead
 	static ParameterToTencentWeiboBean instance;
 
 	@Override
@@ -33,17 +33,24 @@ public class ParameterToTencentWeiboBean extends ParameterBean implements Parcel
 	}
 
 	/**
-	 * Writes nothing. The creator reads no bytes either, so both sides agree on an empty payload.
+	 * Must stay in step with the creator: five strings, then the class and the image. The
+	 * activity and the music, video and resource beans are not written.
 	 */
 	@Override
 	public void writeToParcel(Parcel dest, int flags)
 	{
+		dest.writeString(getShareTitle());
+		dest.writeString(getShareContent());
+		dest.writeString(getShareImageWebUrl());
+		dest.writeString(getShareImageLocalPath());
+		dest.writeString(getShareWebUrl());
+		dest.writeValue(this.shareClass);
+		dest.writeValue(getShareImage());
 	}
 	
 	
 	/**
-	 * Every construction replaces the shared instance, so unparcelling yields the bean built most
-	 * recently in this process.
+	 * Every construction replaces the shared instance.
 	 */
 	public ParameterToTencentWeiboBean()
 	{

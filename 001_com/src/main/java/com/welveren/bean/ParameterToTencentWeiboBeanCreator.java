@@ -1,5 +1,6 @@
 package com.welveren.bean;
 
+import android.graphics.Bitmap;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -12,12 +13,19 @@ final class ParameterToTencentWeiboBeanCreator implements Parcelable.Creator
   }
 
   /**
-   * Reads nothing from the parcel and returns the shared instance, which is null if no bean was
-   * ever constructed in this process.
+   * Rebuilds the bean in the bean's write order: five strings, then the class and the image.
    */
   public ParameterToTencentWeiboBean readFromParcel(Parcel source)
   {
-    return ParameterToTencentWeiboBean.instance;
+    ParameterToTencentWeiboBean bean = new ParameterToTencentWeiboBean();
+    bean.setShareTitle(source.readString());
+    bean.setShareContent(source.readString());
+    bean.setShareImageWebUrl(source.readString());
+    bean.setShareImageLocalPath(source.readString());
+    bean.setShareWebUrl(source.readString());
+    bean.setShareClass((Class) source.readValue(ParameterToTencentWeiboBean.class.getClassLoader()));
+    bean.setShareImage((Bitmap) source.readValue(ParameterToTencentWeiboBean.class.getClassLoader()));
+    return bean;
   }
 
   @Override
