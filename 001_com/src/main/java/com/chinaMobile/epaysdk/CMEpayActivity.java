@@ -509,6 +509,7 @@ public class CMEpayActivity extends Activity {
 			if (data != null) {
 				list.clear();
 				list = data;
+				notifyDataSetChanged();
 			}
 		}
 

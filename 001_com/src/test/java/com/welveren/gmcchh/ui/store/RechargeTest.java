@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -14,6 +15,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.chinaMobile.epaysdk.activity.CMEpayActivity;
+import com.chinaMobile.epaysdk.entity.Order;
+import com.chinaMobile.epaysdk.util.EpayJsonHandler;
 import com.welveren.gmcchh.GmcchhApplication;
 import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.Screens;
@@ -25,7 +28,11 @@ import com.welveren.gmcchh.widget.MobileRechargeEditText;
 import com.welveren.gmcchh.widget.RoundedDialog;
 import com.welveren.mobile.util.IntentRouter;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
+
+import org.json.JSONObject;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -198,5 +205,24 @@ public class RechargeTest {
         amounts.performItemClick(null, 0, 0);
         StandInServer.idleUntil(() -> shadowOf(recharge).peekNextStartedActivity() != null);
         assertTrue(Screens.texts(Screens.next(recharge)).contains("充值系统维护中"));
+    }
+
+    @Test
+    public void theCashierListsThePayMethodsOfTheCreatedOrder() throws Exception {
+        Order order = new Order();
+        order.setOrderTitle("话费充值");
+        Bundle param = new Bundle();
+        param.putSerializable("order", order);
+        Activity cashier = Screens.start(new Intent(GmcchhApplication.getInstance(),
+                com.chinaMobile.epaysdk.CMEpayActivity.class).putExtra("param", param));
+        // the order is created and the server offers one pay method, as the order's answer hands it on
+        Field created = cashier.getClass().getDeclaredField("mPaymentOrder");
+        created.setAccessible(true);
+        created.set(cashier, EpayJsonHandler.jsonToPaymentOrder(new JSONObject(
+                "{\"result\":0,\"p_o_id\":\"P1\",\"p_svr\":[{\"p_svr_id\":\"AliPaySDK\",\"p_svr_name\":\"支付宝\"}]}")));
+        Method update = cashier.getClass().getDeclaredMethod("updateView");
+        update.setAccessible(true);
+        update.invoke(cashier);
+        assertEquals(1, ((ListView) cashier.findViewById(R.id.lv_pay_mehtod)).getCount());
     }
 }
