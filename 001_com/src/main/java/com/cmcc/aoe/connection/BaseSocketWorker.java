@@ -314,13 +314,13 @@ public abstract class BaseSocketWorker
         if (!this.socket.isClosed())
         {
           this.socket.close();
-          this.socket = null;
         }
       }
       catch (IOException ex)
       {
         ex.printStackTrace();
       }
+      this.socket = null;
       return false;
     }
     catch (IllegalArgumentException e)
@@ -332,13 +332,13 @@ public abstract class BaseSocketWorker
         if (!this.socket.isClosed())
         {
           this.socket.close();
-          this.socket = null;
         }
       }
       catch (IOException ex)
       {
         ex.printStackTrace();
       }
+      this.socket = null;
       return false;
     }
     Log.showTestInfo(this.TAG, "socket connect success");
