@@ -1,6 +1,7 @@
 package com.welveren.gmcchh.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,6 +41,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowContentResolver;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -101,6 +106,39 @@ public class MonitorTest {
             assertTrue(shadowOf(service.get()).isStoppedBySelf());
             service.destroy();
             assertNull("it does not start itself again", shadowOf(app).getNextStartedService());
+        } finally {
+            sensor.stop();
+            socks.stop();
+        }
+    }
+
+    @Test(timeout = 30000) // a start that waits forever is cut here and fails below
+    public void aSwitchServerThatIsSlowToAnswerDoesNotHoldUpTheStart() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SensorServer sensor = new SensorServer().answer("/SensorServer/json2/getAppSystemData.do", "{\"data2\":[{\"533\":\"0\"}]}");
+        LocalSocks socks = new LocalSocks();
+        // the monitor's server takes the connection but answers only when the test lets it through
+        try (ServerSocket slow = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            sensor.start().trustIt();
+            socks.start().route(9009, slow.getLocalPort()).pointAppAtIt();
+            MonitorServiceStarter.startMonitorService(app);
+            long start = System.currentTimeMillis();
+            ServiceController<MonitorService> service = Robolectric.buildService(MonitorService.class,
+                    shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+            assertTrue("the start came back in time", System.currentTimeMillis() - start < 15000);
+            assertFalse("and before the answer", shadowOf(service.get()).isStoppedBySelf());
+            try (Socket in = slow.accept(); Socket out = new Socket(InetAddress.getLoopbackAddress(), sensor.port())) {
+                for (Socket[] way : new Socket[][] {{in, out}, {out, in}}) {
+                    new Thread(() -> {
+                        try {
+                            way[0].getInputStream().transferTo(way[1].getOutputStream());
+                        } catch (IOException closed) {
+                        }
+                    }).start();
+                }
+                StandInServer.idleUntil(() -> shadowOf(service.get()).isStoppedBySelf());
+            }
+            service.destroy();
         } finally {
             sensor.stop();
             socks.stop();
