@@ -94,6 +94,8 @@ public class ExclusiveSpecialOptimizationFragment extends BaseFragment implement
 
     // 收藏计数变化
     private BroadcastReceiver collectReceiver = new CollectCountReceiver(this);
+    // 收藏接收器是否已注册
+    private boolean collectReceiverRegistered;
 
     // 加载容器
     View loadingContainer;
@@ -123,16 +125,22 @@ public class ExclusiveSpecialOptimizationFragment extends BaseFragment implement
     }
 
     /**
-     * Listens for the three actions CollectCountReceiver handles.
+     * Listens for the three actions CollectCountReceiver handles. Registered on the first resume
+     * only and kept while paused, since the collect and offer pages send them while this screen
+     * is behind them.
      */
     @Override
     public void onResume() {
         super.onResume();
+        if (collectReceiverRegistered) {
+            return;
+        }
         IntentFilter filter = new IntentFilter();
         filter.addAction("exclusive_special_optimization_collect_key");
         filter.addAction("exclusive_special_optimization_cancal_collect_key");
         filter.addAction("exclusive_special_optimization_collect_num_key");
         activity.registerReceiver(collectReceiver, filter);
+        collectReceiverRegistered = true;
     }
 
     private void initFields() {
@@ -784,7 +792,7 @@ public class ExclusiveSpecialOptimizationFragment extends BaseFragment implement
     }
 
     /**
-     * Clears both DAOs and unregisters the receiver registered in onResume.
+     * Clears both DAOs and unregisters the receiver if onResume registered it.
      */
     @Override
     public void onDestroy() {
@@ -793,6 +801,7 @@ public class ExclusiveSpecialOptimizationFragment extends BaseFragment implement
             tagDao.clear();
         if (collectDao != null)
             collectDao.clear();
-        activity.unregisterReceiver(collectReceiver);
+        if (collectReceiverRegistered)
+            activity.unregisterReceiver(collectReceiver);
     }
 }

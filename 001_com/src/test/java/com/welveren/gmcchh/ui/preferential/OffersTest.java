@@ -26,6 +26,7 @@ import com.welveren.gmcchh.core.beans.LeftAndRightMenuBean;
 import com.welveren.gmcchh.core.beans.UserInfoBean;
 import com.welveren.gmcchh.newui.other.ragp.view.RankingFragment;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.PullToRefreshListView;
+import com.welveren.gmcchh.ui.home.HomeActivity;
 import com.welveren.mobile.util.IntentRouter;
 
 import codec.ResponseDecoder;
@@ -34,7 +35,9 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -112,6 +115,24 @@ public class OffersTest {
         home.findViewById(R.id.rlCollect).performClick();
         Activity collect = Screens.next(home);
         StandInServer.idleUntil(() -> Screens.texts(collect).contains("收藏的优惠"));
+    }
+
+    /** Home is left and resumed again: a collect on an offer page then adds one to the badge, not two. */
+    @Test
+    public void collectBadgeCountsACollectOnceAfterHomeResumes() throws Exception {
+        server.answer("430_001_001_001", "{\"result\":\"000\",\"desc\":\"\",\"lastCheckTime\":\"1\",\"youhuiType\":["
+                + "{\"type\":\"1\",\"name\":\"话费优惠\",\"sort\":\"1\"}]}")
+                .answer("430_001_001_003", "{\"result\":\"111\",\"desc\":\"\",\"quantity\":\"3\"}");
+        login("13800000001");
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class,
+                new Intent("com.welveren.gmcchh.HOME")).setup();
+        controller.pause().resume();
+        Activity home = controller.get();
+        home.findViewById(R.id.toolbar_tab4).performClick();
+        StandInServer.idleUntil(() -> Screens.texts(home).contains("3"));
+        home.sendBroadcast(new Intent("exclusive_special_optimization_collect_key"));
+        shadowOf(home.getMainLooper()).idle();
+        assertTrue(Screens.texts(home).toString(), Screens.texts(home).contains("4"));
     }
 
     /** The tab re-renders its tags (as after a sign-in) while an offer's sub-list reloads: the dropped tag pages leave its answer. */
