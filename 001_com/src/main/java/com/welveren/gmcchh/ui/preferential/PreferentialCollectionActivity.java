@@ -82,8 +82,8 @@ public class PreferentialCollectionActivity extends BaseActivity implements View
 		backTitle = backTitle == null ? "首页" : backTitle;
 		backTitleView.setText(backTitle);
 
-		loadCollection();
 		showLoading();
+		loadCollection();
 
 		pageCode = "GMCCAPP_002_022";
 	}
@@ -244,8 +244,8 @@ public class PreferentialCollectionActivity extends BaseActivity implements View
 		switch (v.getId()) {
 		// Tapping the empty layout retries the load.
 		case R.id.notDataLlyt:
-			loadCollection();
 			showLoading();
+			loadCollection();
 			break;
 		case R.id.btn_header_back:
 			onBackPressed();

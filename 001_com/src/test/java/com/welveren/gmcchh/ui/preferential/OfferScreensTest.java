@@ -79,6 +79,14 @@ public class OfferScreensTest {
         return dialog == null ? null : withText(dialog.getWindow().getDecorView(), text);
     }
 
+    /** My collection opened with no phone number known shows its retry page, not a spinner that never stops. */
+    @Test
+    public void collectionWithoutANumberOffersARetry() {
+        GmcchhApplication.getInstance().setUserInfo(new UserInfoBean());
+        Activity collection = Screens.start(new Intent(GmcchhApplication.getInstance(), PreferentialCollectionActivity.class));
+        assertTrue(Screens.texts(collection).toString(), Screens.texts(collection).contains("点击屏幕,重新加载"));
+    }
+
     @Test
     public void offerDetailLeadsToTheWinnersFormAndTheLuckyDraw() throws Exception {
         server.answer("PREFERENTIAL_INFO", "{\"result\":\"000\",\"desc\":\"\",\"data\":{\"id\":\"P1\",\"name\":\"抽奖送流量\","
