@@ -229,6 +229,7 @@ public class MyMealActivity extends BaseActivity2 implements View.OnClickListene
 			@Override
 			public void onResultGot(List<PackagesUseBean> result, int stateCode,
 									String message) {
+				refreshScrollView.onRefreshComplete();
 				// A null or empty list both show the no-data page, also after a pull refresh, and
 				// the previous rows are hidden.
 				if (result != null && result.size() > 0) {

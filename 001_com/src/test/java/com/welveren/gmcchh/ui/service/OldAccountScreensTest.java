@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.Screens;
 import com.welveren.gmcchh.StandInServer;
+import com.welveren.gmcchh.thirdparty.pulltorefresh.PullToRefreshScrollView;
 import com.welveren.mobile.util.IntentRouter;
 
 import org.junit.Rule;
@@ -53,5 +54,16 @@ public class OldAccountScreensTest {
         waitForText(meal, "流量  剩余800MB", "您共购买1GB国内流量包套餐, 可以尽情用流量啦。");
         ((ViewGroup) meal.findViewById(R.id.llyt)).getChildAt(1).performClick();
         waitForText(Screens.next(meal), "套餐详情", "流量包");
+    }
+
+    @Test
+    public void myMealPullToRefreshEndsWhenTheListComesBack() throws Exception {
+        server.answer("MEAL_QUERY", OK + "\"packageList\":[{\"packageType\":3,\"leavingsCount\":\"800\",\"leavingsCountUnit\":\"MB\"}]}");
+        Activity meal = open(new Intent("com.welveren.gmcchh.MyMealActivity"));
+        waitForText(meal, "流量  剩余800MB");
+        int sent = server.requests().size();
+        PullToRefreshScrollView refresh = meal.findViewById(R.id.refresh_scrollview);
+        refresh.setRefreshing();
+        StandInServer.idleUntil(() -> server.requests().size() > sent && !refresh.isRefreshing());
     }
 }
