@@ -586,9 +586,12 @@ public class NumberStoreActivity extends BaseActivity2 implements
             PanicNumberBean bean = panicAdapter.getBean(position - 1);
             intent.putExtra(NUMBER_BEAN_KEY, bean);
             // The detail page receives the countdown time remaining at the moment of the click,
-            // taken from the timer's last tick, in both millisecond fields.
-            scheduleBean.millisInFuture = scheduleMillis;
-            scheduleBean.millisInFuture1 = scheduleMillis;
+            // taken from the timer's last tick, in both millisecond fields. With no schedule
+            // known, none is passed and the detail page shows no countdown.
+            if (scheduleBean != null) {
+                scheduleBean.millisInFuture = scheduleMillis;
+                scheduleBean.millisInFuture1 = scheduleMillis;
+            }
             intent.putExtra(SCHEDULE_BEAN_KEY, scheduleBean);
         }
         // Request code 0 (normal) or 1 (panic) tells onActivityResult which list to refresh when
@@ -942,8 +945,10 @@ public class NumberStoreActivity extends BaseActivity2 implements
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                     | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             intent.putExtra(NUMBER_BEAN_KEY, bean);
-            scheduleBean.millisInFuture = scheduleMillis;
-            scheduleBean.millisInFuture1 = scheduleMillis;
+            if (scheduleBean != null) {
+                scheduleBean.millisInFuture = scheduleMillis;
+                scheduleBean.millisInFuture1 = scheduleMillis;
+            }
             intent.putExtra(SCHEDULE_BEAN_KEY, scheduleBean);
             startActivityForResult(intent, 1);
             return;
@@ -960,8 +965,10 @@ public class NumberStoreActivity extends BaseActivity2 implements
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                         | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 intent.putExtra(NUMBER_BEAN_KEY, bean);
-                scheduleBean.millisInFuture = scheduleMillis;
-                scheduleBean.millisInFuture1 = scheduleMillis;
+                if (scheduleBean != null) {
+                    scheduleBean.millisInFuture = scheduleMillis;
+                    scheduleBean.millisInFuture1 = scheduleMillis;
+                }
                 intent.putExtra(SCHEDULE_BEAN_KEY, scheduleBean);
 
                 startActivityForResult(intent, 1);

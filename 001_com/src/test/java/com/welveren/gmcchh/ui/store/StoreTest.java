@@ -17,6 +17,7 @@ import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.Screens;
 import com.welveren.gmcchh.StandInServer;
 import com.welveren.gmcchh.core.beans.MobileBean;
+import com.welveren.gmcchh.core.beans.NumberBean;
 import com.welveren.gmcchh.core.beans.UserInfoBean;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.PullToRefreshListView;
 import com.welveren.mobile.util.CommonUtils;
@@ -110,6 +111,19 @@ public class StoreTest {
         assertEquals("9.5折", online.getStringExtra("recharge_discount"));
         Activity page = Screens.start(online);
         StandInServer.idleUntil(() -> Screens.texts(page).contains("49.75"));
+    }
+
+    /** A row of the number store's panic list opens that number's details. */
+    @Test
+    public void panicNumberRowOpensItsDetails() throws Exception {
+        server.answer("STORE_PANIC_LIST", "{\"result\":\"000\",\"desc\":\"\",\"panicNumberList\":[{\"number\":\"13800001234\",\"goodsCode\":\"G1\"}]}");
+        Screens.home();
+        Activity store = Screens.start(new Intent(GmcchhApplication.getInstance(), NumberStoreActivity.class));
+        ListView panic = ((PullToRefreshListView) store.findViewById(R.id.pull_refresh_list2)).getRefreshableView();
+        StandInServer.idleUntil(() -> panic.getAdapter().getCount() == 2);
+        panic.performItemClick(null, 1, 1);
+        Intent detail = shadowOf(store).getNextStartedActivity();
+        assertEquals("13800001234", ((NumberBean) detail.getSerializableExtra("number_bean")).number);
     }
 
     /** The phone store of the changing-card page: the first tab loads for the user's city, the hot tab loads its own list. */
