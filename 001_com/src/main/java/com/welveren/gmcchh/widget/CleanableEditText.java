@@ -53,6 +53,7 @@ public class CleanableEditText extends EditText {
         // empties the slot, or it is lost.
         clearDrawable = getCompoundDrawables()[2];//资源索引顺序:左上右下0,1,2,3
         setOnFocusChangeListener(new FocusChangeListener());
+        addTextChangedListener(new ClearTextWatcher());
         // Starts hidden whatever the initial text is.
         setClearDrawableVisible(false);
     }
