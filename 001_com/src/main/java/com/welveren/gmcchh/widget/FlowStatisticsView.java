@@ -82,6 +82,8 @@ public class FlowStatisticsView extends View {
 				// items are changed in place.
 				item.label = String.format("%.1fm", item.value);
 			}
+			// The points are rebuilt for the new items on the next measure, before the next draw.
+			requestLayout();
 		}
 	}
 
@@ -146,7 +148,7 @@ public class FlowStatisticsView extends View {
 		for (int i = 0; i < flowItems.size(); i++) {
 			FlowItem item = flowItems.get(i);
 			// The largest value reaches the top margin and 0 sits near the bottom. Positions are
-			// computed only on measure, so new items need a layout pass before they show.
+			// computed only on measure, which setFlowItems requests.
 			int y = (int) (viewHeight - (item.value / maxValue)
 					* (viewHeight - dotRadius - topMarginTotal) - dotRadius) - 10;
 			Point p = new Point(xStep * i + startX, y);
