@@ -313,6 +313,7 @@ public class HomeTest {
         Activity login = Screens.next(home);
         signIn(login);
         SkipWapActivity wap = (SkipWapActivity) Screens.next(login);
+        StandInServer.idleUntil(() -> shadowOf(wap.webView).getLastLoadedUrl() != null);
         IntentRouter.getInstance().resetLastLaunchTime();
         ((SkipWapActivity.JavascriptBreakCallInterface) shadowOf(wap.webView).getJavascriptInterface("welveren"))
                 .commonServer("{\"servicename\":\"GMCCJS_000_000_000_001\",\"reqData\":{\"code\":\"GMCCAPP_001_041\",\"id\":\"P100\"}}");
