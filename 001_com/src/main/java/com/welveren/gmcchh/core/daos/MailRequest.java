@@ -3,10 +3,9 @@ package com.welveren.gmcchh.core.daos;
 import com.android.volley.AuthFailureError;
 import com.android.volley.Response;
 
+import com.welveren.mobile.util.DateUtils;
+
 import java.io.UnsupportedEncodingException;
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
 import app.net.XmlRequest;
 
 final class MailRequest extends XmlRequest {
@@ -23,7 +22,7 @@ final class MailRequest extends XmlRequest {
 
     @Override
     public byte[] getBody() throws AuthFailureError {
-        String timestamp = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+        String timestamp = DateUtils.formatNow("yyyy-MM-dd HH:mm:ss");
         String signCode = dao.md5("app_keyAPP_KEY_PLACEHOLDERapp_secretAPP_SECRET_PLACEHOLDERrequest_methodmailIsOpenreturn_formatxmltimestamp" + timestamp + "usernumber" + phone);
         String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\" ?><request><request_method>mailIsOpen</request_method><timestamp>" + timestamp + "</timestamp><return_format>xml</return_format><app_key>APP_KEY_PLACEHOLDER</app_key><version>1.0</version><sign_code>"
                 + signCode
