@@ -428,6 +428,9 @@ public class ProductAreaPresenter implements BusinessPresenter {
   @Override
   public void openType(Context context, TypeGridAdapter adapter, int position) {
     ProdTypeListBean prodType = (ProdTypeListBean) adapter.getItem(position);
+    if (prodType.getFunc() == null) {
+      return;
+    }
     EmbedBean embedBean = new EmbedBean();
     embedBean.setTitle(prodType.getName());
     embedBean.setWtPagTitle("");

@@ -109,6 +109,20 @@ public class ProductAreaTest {
         assertFalse(Screens.texts(home).contains("丙"));
     }
 
+    /** A tap on a type in the grid that carries no function leaves the product tab as it was. */
+    @Test
+    public void aTypeWithoutAFunctionIsTappedWithoutACrash() throws Exception {
+        server.answer("520_010_001_001", OK + "\"prodTypeList\":[{\"code\":\"T1\",\"name\":\"套餐\","
+                + "\"func\":{\"funcCode\":\"GMCCAPP_002_010\",\"funcId\":\"\"}},{\"code\":\"T2\",\"name\":\"流量\"}]}")
+                .answer("520_010_001_002", OK + "\"product\":{\"subProductList\":[{\"typeName\":\"甲\",\"prodInfoList\":[]}]}}");
+        Activity home = Screens.home();
+        home.findViewById(R.id.toolbar_tab3).performClick();
+        StandInServer.idleUntil(() -> Screens.texts(home).contains("甲"));
+        ((GridView) home.findViewById(R.id.gv_business_ly)).performItemClick(null, 1, 1);
+        shadowOf(home.getMainLooper()).idle();
+        assertTrue(Screens.texts(home).contains("甲"));
+    }
+
     /** Home closed before the product types have come: it closes without a crash. */
     @Test
     public void homeClosesBeforeTheProductTypesCome() {
