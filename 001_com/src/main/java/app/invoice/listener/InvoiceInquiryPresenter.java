@@ -58,15 +58,13 @@ public class InvoiceInquiryPresenter extends BasePresenter implements InvoiceDet
                 dialog.setLeftColor("#999999");
                 dialog.setRightText(activity.getString(R.string.btn_text_sure));
                 dialog.setRightColor("#0085d0");
-                // The listeners keep the activity and bean from the call that created the dialog.
-                // Later calls only replace the content text.
                 dialog.setOnLeftClickListener(new DialogCancelListener(this));
-                dialog.setOnRightClickListener(new DialogConfirmListener(this,activity,bean));
                 dialog.centerContent();
                 dialog.setContentColor("#333333");
             }
-            // The content is rebuilt on every call, so it always shows the billing cycle of the
-            // bean passed in now.
+            // The content and the confirm listener are rebuilt on every call, so the dialog shows
+            // and applies for the bean passed in now.
+            dialog.setOnRightClickListener(new DialogConfirmListener(this,activity,bean));
             dialog.setContent(startDialog + bean.getBillCycleLocal() + endDialog);
             dialog.show();
         }else if("1".equals(bean.getInvoiceStatus())){
