@@ -24,6 +24,7 @@ import com.welveren.gmcchh.AppConstants;
 import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.Screens;
 import com.welveren.gmcchh.StandInServer;
+import com.welveren.gmcchh.core.beans.CategoryResult;
 import com.welveren.gmcchh.newui.other.sharkitoff.data.entity.ActivityInfoBean;
 import com.welveren.gmcchh.newui.other.sharkitoff.data.entity.PrizeInfoBean;
 import com.welveren.mobile.util.IntentRouter;
@@ -198,6 +199,23 @@ public class RoamingTest {
     }
 
     /** Taps the row of the list or grid that shows {@code text}. */
+    /** A roaming pack listed by function 001_036 keeps both its product id and its sub-product id. */
+    @Test
+    public void roamingPackKeepsItsProductAndSubProductIds() throws Exception {
+        server.answer("430_004_001_001", ProductAreaTest.ROAMING_PACKS.replace("\"prodId\":\"\"", "\"prodId\":\"PR1\"")
+                .replace("\"subProdId\":\"\"", "\"subProdId\":\"SP1\""));
+        Activity roaming = ProductAreaTest.openProduct(server, "GMCCAPP_001_036");
+        StandInServer.idleUntil(() -> Screens.texts(roaming).contains("30元3天"));
+        View view = find(roaming.getWindow().getDecorView(), "30元3天");
+        while (!(view.getParent() instanceof AdapterView)) {
+            view = (View) view.getParent();
+        }
+        AdapterView<?> list = (AdapterView<?>) view.getParent();
+        CategoryResult.Category.CategoryItem pack = (CategoryResult.Category.CategoryItem) list.getItemAtPosition(list.getPositionForView(view));
+        assertEquals("PR1", pack.getStartTime());
+        assertEquals("SP1", pack.getEndTime());
+    }
+
     static void clickItem(Activity activity, String text) {
         View view = find(activity.getWindow().getDecorView(), text);
         while (!(view.getParent() instanceof AdapterView)) {

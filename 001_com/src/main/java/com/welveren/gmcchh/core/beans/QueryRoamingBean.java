@@ -186,6 +186,10 @@ public class QueryRoamingBean implements Serializable {
             public String getSubProdId() {
                 return subProdId;
             }
+
+            public void setSubProdId(String subProdId) {
+                this.subProdId = subProdId;
+            }
 }
     }
 

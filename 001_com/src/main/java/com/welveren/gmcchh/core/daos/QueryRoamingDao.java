@@ -74,7 +74,7 @@ public class QueryRoamingDao extends CommonDao {
                             packageBean.setPrice(packageObject.getString("price"));
                             packageBean.setProdId(packageObject.getString("prodId"));
                             packageBean.setStatus(packageObject.getString("status"));
-                            packageBean.setProdId(packageObject.getString("subProdId"));
+                            packageBean.setSubProdId(packageObject.getString("subProdId"));
                             packageBean.setValidTime(packageObject.getString("validTime"));
                             packageBean.setTaoCan(packageObject.getString("taoCan"));
                             packageBean.setStartTime(packageObject.getString("startTime"));
