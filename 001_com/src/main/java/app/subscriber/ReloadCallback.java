@@ -19,9 +19,11 @@ class ReloadCallback implements RepeatCallLimiter.RepeatCallback {
 
     @Override
     public void onFailure(String response) {
-        ErrorBean errorBean = new ErrorBean();
-        errorBean.setErrorMessage("");
+        if (subscriber.callback != null) {
+            ErrorBean errorBean = new ErrorBean();
+            errorBean.setErrorMessage("");
 
-        subscriber.callback.onError(errorBean);
+            subscriber.callback.onError(errorBean);
+        }
     }
 }

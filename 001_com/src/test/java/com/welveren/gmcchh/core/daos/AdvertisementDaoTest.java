@@ -2,6 +2,9 @@ package com.welveren.gmcchh.core.daos;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.android.volley.AuthFailureError;
 import com.welveren.gmcchh.StandInServer;
@@ -15,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -104,6 +108,20 @@ public class AdvertisementDaoTest {
         StandInServer.idleUntil(() -> !results.isEmpty());
         assertEquals(2, server.requests().stream().filter(r -> r.startsWith("GMCCAPP_404_003_001_003 ")).count());
         assertEquals("010", ((com.welveren.gmcchh.framework.network.client.entity.ErrorBean) results.get(0)).getErrorCode());
+    }
+
+    @Test
+    public void aReplyToARequestWithoutCallbackIsNotAskedForAgain() throws Exception {
+        server.answer("404_003_001_003", "{\"result\":\"000\",\"desc\":\"\"}");
+        DescDao dao = new DescDao();
+        dao.execute(dao.createRequest());
+        for (int i = 0; i < 3; i++) {
+            long end = System.currentTimeMillis() + 500;
+            StandInServer.idleUntil(() -> System.currentTimeMillis() > end);
+            // the limiter asks again after 500 ms on the main looper
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertEquals(1, server.requests().size());
     }
 
     @Test
