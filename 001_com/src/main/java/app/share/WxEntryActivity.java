@@ -9,6 +9,8 @@ import android.widget.Toast;
 import app.share3.WeChatShareHandler;
 import app.util.ShareHandler;
 
+import com.welveren.gmcchh.AppConstants;
+
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelmsg.ShowMessageFromWX;
@@ -24,9 +26,10 @@ public class WxEntryActivity extends Activity implements IWXAPIEventHandler {
 	private ShareHandler callback;
 
 	/**
-	 * Shared by all instances and passed to both createWXAPI and registerApp.
+	 * Shared by all instances and passed to both createWXAPI and registerApp: the app's WeChat id, as
+	 * the share handler registers it.
 	 */
-	private static String appId = "";
+	private static String appId = AppConstants.WECHAT_APP_ID;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
