@@ -258,10 +258,13 @@ public class ResponseSubscriber<T> extends Subscriber {
                     errorBean.setErrorCode(result);
                     errorBean.setErrorMessage(bean.getDesc());
                     errorBean.setResponse(response);
-                    if (fromCache && (!aborted) && cacheSubscriber != null) {
+                    if (fromCache && (!aborted) && cacheSubscriber != null && request.isShowProgress()) {
+                        // checkTimeout disabled the fallback for this in-time answer; enabled again, it
+                        // reports the error, or the cached reply, when its timer fires.
+                        cacheSubscriber.setEnabled(true);
                         cacheSubscriber.setError(errorBean);
                     } else {
-                        if (!fromCache && (!aborted)) callback.onError(errorBean);
+                        if (!aborted) callback.onError(errorBean);
                     }
                     break;
             }

@@ -111,6 +111,29 @@ public class AdvertisementDaoTest {
     }
 
     @Test
+    public void aFailureResultOfAFromCacheRequestReachesOnError() throws Exception {
+        server.answer("430_010_001_001", "{\"result\":\"999\",\"desc\":\"系统繁忙\"}");
+        ConsumptionSituationDao2 dao = new ConsumptionSituationDao2();
+        NetworkRequest request = dao.createRequest();
+        request.setCacheable(true);
+        request.setFromCache(true);
+        request.setCallback(new Callback<Object>() {
+            @Override
+            public void onSuccess(Object bean) {
+                results.add(bean);
+            }
+
+            @Override
+            public void onError(com.welveren.gmcchh.framework.network.client.entity.ErrorBean error) {
+                results.add(error);
+            }
+        });
+        dao.execute(request);
+        StandInServer.idleUntil(() -> !results.isEmpty());
+        assertEquals("999", ((com.welveren.gmcchh.framework.network.client.entity.ErrorBean) results.get(0)).getErrorCode());
+    }
+
+    @Test
     public void aReplyToARequestWithoutCallbackIsNotAskedForAgain() throws Exception {
         server.answer("404_003_001_003", "{\"result\":\"000\",\"desc\":\"\"}");
         DescDao dao = new DescDao();
