@@ -23,6 +23,7 @@ import com.calnenix.mobile.analytics.CalnenixDC;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -244,45 +245,52 @@ public class MyMealActivity extends BaseActivity2 implements View.OnClickListene
 					loadingSpinner.setVisibility(View.GONE);
 					refreshScrollView.setVisibility(View.VISIBLE);
 					notDataLayout.setVisibility(View.GONE);
-					// The content view is already switched on before this wait. An interrupt is
-					// only logged, and the update continues.
+					// The content view is already switched on before this wait. The rest of the
+					// update is posted to run once the wait is over, so the UI thread is not held.
 					long needWatingTime = KPClientUtil.getWaitTime(now);
 					if (needWatingTime > 0) {
 						LogUtils.debug(TAG, "需要等待" + needWatingTime);
-						try {
-							Thread.sleep(needWatingTime);
-						} catch (InterruptedException e) {
-							LogUtils.debug(TAG, "", e);
-						}
 					}
-					// The server list replaces the placeholder list, and the adapter gets the same
-					// list object.
-					packageList = result;
-					adapter.setData(packageList);
-
-					adapter.refresh();
-					// Every package is checked, so the last one with a non-null total, amount and
-					// unit sets the text. The banner is shown even if none matched, with its text
-					// left as it was.
-					if (isTrafficHousekeeper) {
-						for (int i = 0; i < result.size(); i++) {
-							PackagesUseBean packageBean = result.get(i);
-							if (packageBean != null
-									&& packageBean.getAllFlow() != null) {
-								if (packageBean.getAllFlowPari() != null
-										&& packageBean.getAllFlowUnit() != null) {
-									describeText.setText("您共购买"
-											+ packageBean.getAllFlowPari()
-											+ packageBean.getAllFlowUnit()
-											+ "国内流量包套餐, 可以尽情用流量啦。");
+					refreshScrollView.postDelayed(new Runnable() {
+						@Override
+						public void run() {
+							// The server list replaces the placeholder list, and the adapter gets the same
+							// list object. In traffic-housekeeper mode only package type 3 is kept.
+							packageList = result;
+							if (isTrafficHousekeeper) {
+								for (Iterator<PackagesUseBean> it = packageList.iterator(); it.hasNext();) {
+									if (it.next().getPackageType() != 3) {
+										it.remove();
+									}
 								}
 							}
+							adapter.setData(packageList);
+
+							adapter.refresh();
+							// Every package is checked, so the last one with a non-null total, amount and
+							// unit sets the text. The banner is shown even if none matched, with its text
+							// left as it was.
+							if (isTrafficHousekeeper) {
+								for (int i = 0; i < result.size(); i++) {
+									PackagesUseBean packageBean = result.get(i);
+									if (packageBean != null
+											&& packageBean.getAllFlow() != null) {
+										if (packageBean.getAllFlowPari() != null
+												&& packageBean.getAllFlowUnit() != null) {
+											describeText.setText("您共购买"
+													+ packageBean.getAllFlowPari()
+													+ packageBean.getAllFlowUnit()
+													+ "国内流量包套餐, 可以尽情用流量啦。");
+										}
+									}
+								}
+								findViewById(R.id.llyt_describe).setVisibility(
+										View.VISIBLE);
+							}
+							// Rows are rebuilt only after the adapter holds the new, sorted data.
+							fillPackageRows();
 						}
-						findViewById(R.id.llyt_describe).setVisibility(
-								View.VISIBLE);
-					}
-					// Rows are rebuilt only after the adapter holds the new, sorted data.
-					fillPackageRows();
+					}, needWatingTime);
 				} else {
 					// On failure the adapter refreshes with whatever list it already holds.
 					adapter.refresh();
@@ -298,8 +306,8 @@ public class MyMealActivity extends BaseActivity2 implements View.OnClickListene
 	protected void onDestroy() {
 		super.onDestroy();
 		cleanUp();
-		// Only the DAO query is cancelled. A wait already running in the result callback is not
-		// interrupted.
+		// Only the DAO query is cancelled. A row update already posted by the result callback
+		// still runs.
 		if (packagesDao != null) {
 			packagesDao.cancel();
 		}

@@ -2,6 +2,7 @@ package com.welveren.gmcchh.ui.service;
 
 import static com.welveren.gmcchh.ui.service.AccountTest.OK;
 import static com.welveren.gmcchh.ui.service.AccountTest.waitForText;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -18,6 +19,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 /** The package remainder and the order details, reached by the actions their callers send. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +38,14 @@ public class OldAccountScreensTest {
         IntentRouter.getInstance().resetLastLaunchTime();
         IntentRouter.getInstance().startGuardedIntent(home, intent, true);
         return Screens.next(home);
+    }
+
+    /** Waits for the texts while the clock runs on: the package rows come in once the loading time is over. */
+    private static void waitForRows(Activity meal, String... texts) {
+        StandInServer.idleUntil(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return Screens.texts(meal).containsAll(Arrays.asList(texts));
+        });
     }
 
     @Test
@@ -51,7 +64,7 @@ public class OldAccountScreensTest {
                 + "\"leavingsCountUnit\":\"MB\",\"allFlow\":\"1\",\"allFlowPari\":\"1\",\"allFlowUnit\":\"GB\","
                 + "\"subList\":[{\"prodName\":\"流量包\",\"leaving\":\"800\",\"leavingUnit\":\"MB\"}]}]}");
         Activity meal = open(new Intent("com.welveren.gmcchh.MyMealActivity").putExtra("traffic_housekeeper", true));
-        waitForText(meal, "流量  剩余800MB", "您共购买1GB国内流量包套餐, 可以尽情用流量啦。");
+        waitForRows(meal, "流量  剩余800MB", "您共购买1GB国内流量包套餐, 可以尽情用流量啦。");
         ((ViewGroup) meal.findViewById(R.id.llyt)).getChildAt(1).performClick();
         waitForText(Screens.next(meal), "套餐详情", "流量包");
     }
@@ -60,10 +73,19 @@ public class OldAccountScreensTest {
     public void myMealPullToRefreshEndsWhenTheListComesBack() throws Exception {
         server.answer("MEAL_QUERY", OK + "\"packageList\":[{\"packageType\":3,\"leavingsCount\":\"800\",\"leavingsCountUnit\":\"MB\"}]}");
         Activity meal = open(new Intent("com.welveren.gmcchh.MyMealActivity"));
-        waitForText(meal, "流量  剩余800MB");
+        waitForRows(meal, "流量  剩余800MB");
         int sent = server.requests().size();
         PullToRefreshScrollView refresh = meal.findViewById(R.id.refresh_scrollview);
         refresh.setRefreshing();
         StandInServer.idleUntil(() -> server.requests().size() > sent && !refresh.isRefreshing());
+    }
+
+    @Test
+    public void myMealInTrafficHousekeeperModeListsOnlyTheFlowPackages() throws Exception {
+        server.answer("MEAL_QUERY", OK + "\"packageList\":[{\"packageType\":1,\"leavingsCount\":\"90\",\"leavingsCountUnit\":\"分钟\"},"
+                + "{\"packageType\":3,\"leavingsCount\":\"800\",\"leavingsCountUnit\":\"MB\"}]}");
+        Activity meal = open(new Intent("com.welveren.gmcchh.MyMealActivity").putExtra("traffic_housekeeper", true));
+        waitForRows(meal, "流量  剩余800MB");
+        assertFalse(Screens.texts(meal).toString(), Screens.texts(meal).contains("通话  剩余90分钟"));
     }
 }
