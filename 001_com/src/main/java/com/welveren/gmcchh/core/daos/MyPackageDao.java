@@ -61,6 +61,9 @@ public class MyPackageDao extends BaseDao {
             }
         } else {
             CacheManager.getInstance().deleteByCommandAndKey("command_my_tele_package", phoneNum);
+            // a forced refresh answers for itself: an earlier query's hit or success does not silence it
+            cacheHit = false;
+            succeeded = false;
         }
 
 

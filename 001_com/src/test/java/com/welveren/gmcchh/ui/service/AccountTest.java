@@ -22,6 +22,7 @@ import com.welveren.gmcchh.core.beans.MyStarBean;
 import com.welveren.gmcchh.newui.other.member.data.entity.GetMerberInfoResponseBean;
 import com.welveren.gmcchh.newui.other.member.data.entity.RegistInfoBean;
 import com.welveren.gmcchh.service.SMSParsingService;
+import com.welveren.gmcchh.thirdparty.pulltorefresh.PullToRefreshLinearLayout;
 import com.welveren.mobile.util.IntentRouter;
 
 import org.junit.Rule;
@@ -31,9 +32,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 /** The "我的移动" tab and the account screens it opens, as a user goes through them. */
 @RunWith(RobolectricTestRunner.class)
@@ -272,6 +275,20 @@ public class AccountTest {
                 + "\"childInfo\":[{\"prodId\":\"1\",\"prodCode\":\"V1\",\"prodName\":\"通话包\",\"resource\":\"100\",\"resourceUnit\":\"分钟\","
                 + "\"leaving\":\"80\",\"leavingUnit\":\"分钟\",\"businessNumber\":\"1\",\"endDate\":\"20261231\"}]}]}");
         waitForText(openRow(server, R.id.myPackage_rl), "12月预计套餐费", "58", "语音", "80", "分钟");
+    }
+
+    @Test
+    public void packagesUsePullRefreshThatFailsAfterALoadEndsWithTheServersMessage() throws Exception {
+        server.answer("406_002_001_001", OK + "\"expectedPackageFee\":\"58\",\"month\":\"12\",\"myPackage\":[]}");
+        Activity use = openRow(server, R.id.myPackage_rl);
+        waitForText(use, "12月预计套餐费", "58");
+        // the first load's cache check runs out
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        server.answer("406_002_001_001", "{\"result\":\"999\",\"desc\":\"系统繁忙\"}");
+        PullToRefreshLinearLayout refresh = use.findViewById(R.id.llRefresh);
+        refresh.setRefreshing();
+        idleUntil(() -> !refresh.isRefreshing());
+        assertEquals("系统繁忙", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
