@@ -38,6 +38,8 @@ public class MyRecommendActivity extends BaseActivity implements View.OnClickLis
 	private String backTitle;
 	/** 监听登录成功广播 **/
 	private BroadcastReceiver loginReceiver = new RecommendLoginReceiver(this);
+	/** 登录成功广播接收器是否已注册 **/
+	private boolean loginReceiverRegistered;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -141,17 +143,25 @@ public class MyRecommendActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	public void onResume() {
 		super.onResume();
-		// RecommendLoginReceiver receives only the LOGIN_SUCCESS action.
+		// RecommendLoginReceiver receives only the LOGIN_SUCCESS action. It is registered on the
+		// first resume only and kept while paused, since the login screen sends it while this
+		// screen is behind it.
+		if (loginReceiverRegistered) {
+			return;
+		}
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.welveren.gmcchh.LOGIN_SUCCESS");
 		registerReceiver(loginReceiver, filter);
+		loginReceiverRegistered = true;
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Unregisters the receiver registered in onResume().
-		unregisterReceiver(loginReceiver);
+		// Unregisters the receiver if onResume() registered it.
+		if (loginReceiverRegistered) {
+			unregisterReceiver(loginReceiver);
+		}
 		if (recommendedRegistrationDao != null) {
 			recommendedRegistrationDao.clear();
 		}

@@ -189,6 +189,15 @@ public class AccountTest {
                 shadowOf(recommend).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Coming back to the screen (as from the login page) keeps one sign-in receiver, not one per return. */
+    @Test
+    public void myRecommendKeepsOneSignInReceiverAcrossReturns() {
+        Robolectric.buildActivity(MyRecommendActivity.class, new Intent("com.welveren.gmcchh.MyRecommendActivity"))
+                .setup().pause().resume().pause().resume();
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(w -> w.broadcastReceiver instanceof RecommendLoginReceiver).count());
+    }
+
     @Test
     public void rechargeRecordsShowOneThreeAndSixMonths() throws Exception {
         server.answer("420_002_001_002", OK + "\"recharge1\":[" + recharge("50") + "],\"recharge3\":[" + recharge("50")
