@@ -825,22 +825,25 @@ public class NetworkUtils {
 	}
 
 	/**
-	 * Keeps only the groups after the sixth colon-separated field (indexes 6 and 7), strips any
-	 * "%zone" suffix and reads their 32 bits as four octets. Example: "0:0:0:0:0:ffff:c0a8:0101"
-	 * gives "c0a8" and "0101", so the result is 192.168.1.1. Shorter or compressed forms yield
-	 * fewer than 32 bits, and the substring calls then throw.
+	 * Only an IPv4-mapped address ("0:0:0:0:0:ffff:...") is converted; any other is returned as it
+	 * is. Keeps only the groups after the sixth colon-separated field (indexes 6 and 7), strips any
+	 * "%zone" suffix, pads each to four hex digits and reads their 32 bits as four octets. Example:
+	 * "0:0:0:0:0:ffff:c0a8:101" gives "c0a8" and "0101", so the result is 192.168.1.1.
 	 */
 	private static String IPv6toIpv4(String ipAddress) {
+		if (!ipAddress.startsWith("0:0:0:0:0:ffff:")) {
+			return ipAddress;
+		}
 		String[] temp = ipAddress.split(":");
 		String strip = "";
 		for (int i = 0; i < temp.length; i++) {
 			if (i > 5) {
 				if (temp[i].contains("%")) {
-					strip = strip + hexString2binaryString(temp[i].substring(0, temp[i].indexOf("%")));
+					strip = strip + hexString2binaryString(padGroup(temp[i].substring(0, temp[i].indexOf("%"))));
 					continue;
 				}
 
-				strip = strip + hexString2binaryString(temp[i]);
+				strip = strip + hexString2binaryString(padGroup(temp[i]));
 			}
 
 		}
@@ -849,6 +852,11 @@ public class NetworkUtils {
 		strIP += Integer.valueOf(strip.substring(16, 24), 2).toString() + ".";
 		strIP += Integer.valueOf(strip.substring(24, 32), 2).toString();
 		return strIP;
+	}
+
+	/** Pads an IPv6 group, whose leading zeros the address text drops, to four hex digits. */
+	private static String padGroup(String group) {
+		return ("0000" + group).substring(group.length());
 	}
 
 	/**
