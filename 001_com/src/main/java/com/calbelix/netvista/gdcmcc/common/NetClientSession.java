@@ -551,11 +551,11 @@ public class NetClientSession implements INetClientNotify, Runnable {
             }
         }
         try {
-            jsonForwardServersSorted2 = getTopServer(deployRole, jsonTemp.getJSONObject("client"), jsonTemp.getJSONArray("forwardServers"), 100);
+            jsonForwardServersSorted = getTopServer(deployRole, jsonTemp.getJSONObject("client"), jsonTemp.getJSONArray("forwardServers"), 100);
         } catch (JSONException e) {
             Log.e(TAG, e.getMessage());
         }
-        Log.d(TAG, "loadForwardServer jsonForwardServersSorted2 size:" + jsonForwardServersSorted2.length());
+        Log.d(TAG, "loadForwardServer jsonForwardServersSorted size:" + jsonForwardServersSorted.length());
         if (!selectForwardServer(-1)) {
             return false;
         }
@@ -1096,16 +1096,16 @@ public class NetClientSession implements INetClientNotify, Runnable {
     public boolean selectForwardServer(int serverId) {
         if (serverId <= 0) {
             try {
-                jsonForwardServer = (jsonForwardServersSorted2.length() > 0) ?
-                        jsonForwardServersSorted2.getJSONObject(0) : jsonForwardServer;
+                jsonForwardServer = (jsonForwardServersSorted.length() > 0) ?
+                        jsonForwardServersSorted.getJSONObject(0) : jsonForwardServer;
             } catch (JSONException e) {
                 Log.e(TAG, e.getMessage());
             }
         } else {
             boolean rc = false;
-            for (int i = 0; (i < jsonForwardServersSorted2.length() && rc == false); i++) {
+            for (int i = 0; (i < jsonForwardServersSorted.length() && rc == false); i++) {
                 try {
-                    JSONObject jsonTemp = jsonForwardServersSorted2.getJSONObject(i);
+                    JSONObject jsonTemp = jsonForwardServersSorted.getJSONObject(i);
                     if (jsonTemp.getInt("id") == serverId) {
                         jsonForwardServer = jsonTemp;
                         rc = true;
@@ -1114,9 +1114,9 @@ public class NetClientSession implements INetClientNotify, Runnable {
                     Log.e(TAG, e.getMessage());
                 }
             }
-            if (rc == false && jsonForwardServersSorted2.length() > 0) {
+            if (rc == false && jsonForwardServersSorted.length() > 0) {
                 try {
-                    JSONObject jsonTemp = jsonForwardServersSorted2.getJSONObject(0);
+                    JSONObject jsonTemp = jsonForwardServersSorted.getJSONObject(0);
                     jsonForwardServer = jsonTemp;
                 } catch (JSONException e) {
                     Log.e(TAG, e.getMessage());
