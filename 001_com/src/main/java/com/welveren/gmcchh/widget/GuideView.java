@@ -59,12 +59,13 @@ public class GuideView extends View {
 	 */
 	public GuideView(Context context, double density, Bitmap targetBitmap, View topView, float... coordinate) {
 		super(context);
+		// Set before the early return: a tap still broadcasts through it.
+		this.context = context;
 		// An early return leaves the bitmaps null, so onDraw draws nothing.
 		if (targetBitmap == null || topView == null || coordinate == null) {
 			return;
 		}
 
-		this.context = context;
 		paint = new Paint();
 		paint.setAntiAlias(true);
 		this.density = density;

@@ -24,6 +24,7 @@ import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.Screens;
 import com.welveren.gmcchh.StandInServer;
 import com.welveren.gmcchh.core.beans.GridItem;
+import com.welveren.gmcchh.widget.GuideView;
 import com.welveren.mobile.util.IntentRouter;
 import com.welveren.mobile.util.SharedPrefsUtil;
 
@@ -330,5 +331,18 @@ public class HomeTest {
         offer.handleJsMessage("{\"servicename\":\"GMCCJS_430_011_001_002\",\"reqData\":{\"code\":\"P1\"}}");
         StandInServer.idleUntil(() -> "办理成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.requests().stream().anyMatch(r -> r.startsWith("GMCCAPP_430_011_001_002")));
+    }
+
+    /** The sign-in guide built when the header gave no snapshot (the drawing cache can be null): a tap still closes the guide. */
+    @Test
+    public void aTapOnAGuideWithoutASnapshotClosesTheGuide() {
+        HomeActivity home = (HomeActivity) Screens.home();
+        shadowOf(home.getMainLooper()).idle();
+        GuideView guide = new GuideView(home, 1, null, home.findViewById(R.id.llGuide), 0, 0, 100, 100);
+        long down = SystemClock.uptimeMillis();
+        guide.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        guide.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(home.getMainLooper()).idle();
+        assertEquals(View.GONE, home.findViewById(R.id.llGuide).getVisibility());
     }
 }
