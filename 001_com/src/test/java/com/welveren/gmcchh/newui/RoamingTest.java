@@ -1,6 +1,7 @@
 package com.welveren.gmcchh.newui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowToast;
 
 import codec.ResponseDecoder;
 
@@ -184,6 +186,18 @@ public class RoamingTest {
         View popup = shadowOf(home.getApplication()).getLatestPopupWindow().getContentView();
         int margin = (int) home.getResources().getDimension(R.dimen.shark_add_luck_share_margin_top);
         assertEquals(margin * 2, ((ViewGroup.MarginLayoutParams) popup.findViewById(R.id.ll_addLuckDrawDialogShare).getLayoutParams()).topMargin);
+    }
+
+    /** The prize claim that the server refuses keeps the delivery form open with what was typed, and says why. */
+    @Test
+    public void aRefusedPrizeClaimKeepsTheDeliveryFormAndSaysWhy() throws Exception {
+        server.answer("420_003_001_007", "{\"result\":\"999\",\"desc\":\"领奖失败，请稍后再试\"}");
+        Activity form = Screens.start(new Intent("com.welveren.gmcchh.SHARK_GET_REWARD"));
+        ((EditText) form.findViewById(R.id.userAdress)).setText("广州市天河区某路1号");
+        form.findViewById(R.id.get_reward_btn).performClick();
+        StandInServer.idleUntil(() -> form.isFinishing() || "领奖失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(form.isFinishing());
+        assertEquals("广州市天河区某路1号", ((EditText) form.findViewById(R.id.userAdress)).getText().toString());
     }
 
     /** A shake activity with one prize, as the shake home screen hands it on. */

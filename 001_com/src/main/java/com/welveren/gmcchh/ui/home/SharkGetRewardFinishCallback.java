@@ -5,6 +5,7 @@ import app.net.ResultCallback;
 import android.content.Intent;
 
 import com.welveren.gmcchh.core.beans.ErrorBean;
+import com.welveren.mobile.util.ToastUtils;
 
 class SharkGetRewardFinishCallback implements ResultCallback<String> {
     private final SharkGetRewardActivity activity;
@@ -15,8 +16,8 @@ class SharkGetRewardFinishCallback implements ResultCallback<String> {
 
     @Override
     public void onSuccess(String result) {
-        // Success and error both broadcast RECEIVE_ACTION and finish, so listeners are notified
-        // whatever the outcome of the claim.
+        // Only a claim that went through broadcasts RECEIVE_ACTION and finishes; an error keeps
+        // the form with what was typed and shows why.
         Intent intent = new Intent(SharkItOffActivity.RECEIVE_ACTION);
         activity.sendBroadcast(intent);
         activity.finish();
@@ -24,8 +25,6 @@ class SharkGetRewardFinishCallback implements ResultCallback<String> {
 
     @Override
     public void onError(ErrorBean error) {
-        Intent intent = new Intent(SharkItOffActivity.RECEIVE_ACTION);
-        activity.sendBroadcast(intent);
-        activity.finish();
+        ToastUtils.showToast(error.message);
     }
 }
