@@ -171,15 +171,15 @@ public class PreferentialLuckyDraw extends BaseActivity implements View.OnClickL
 	 */
 	private void showPrizeDialog(String prizeInfo) {
 
-		// alertDialog is shared with showWinDialog. Whichever method builds it first fixes its
-		// title, message and button for all later shows.
+		// alertDialog is shared with showWinDialog, so its title, message and button are set
+		// again on every show.
 		if (alertDialog == null) {
 			alertDialog = new CustomAlertDialog(PreferentialLuckyDraw.this);
-			alertDialog.setTitle("奖品信息");
-			alertDialog.setMessage(prizeInfo);
-			alertDialog.setMiddleButton("确定", new PrizeConfirmListener(this));
-			alertDialog.getDialog().setOnKeyListener(new PrizeKeyListener(this));
 		}
+		alertDialog.setTitle("奖品信息");
+		alertDialog.setMessage(prizeInfo);
+		alertDialog.setMiddleButton("确定", new PrizeConfirmListener(this));
+		alertDialog.getDialog().setOnKeyListener(new PrizeKeyListener(this));
 		alertDialog.show();
 	}
 
@@ -200,14 +200,14 @@ public class PreferentialLuckyDraw extends BaseActivity implements View.OnClickL
 	 */
 	final void showWinDialog(String message) {
 
-		// If showPrizeDialog built alertDialog first, this shows the prize text rather than the
-		// message passed here.
+		// The dialog may have been built by showPrizeDialog: the win's title, message and button
+		// replace the prize's.
 		if (alertDialog == null) {
 			alertDialog = new CustomAlertDialog(PreferentialLuckyDraw.this);
-			alertDialog.setTitle("中奖啦");
-			alertDialog.setMessage(message);
-			alertDialog.setMiddleButton("确定", new WinConfirmListener(this));
 		}
+		alertDialog.setTitle("中奖啦");
+		alertDialog.setMessage(message);
+		alertDialog.setMiddleButton("确定", new WinConfirmListener(this));
 		alertDialog.show();
 	}
 

@@ -123,6 +123,24 @@ public class OfferScreensTest {
         assertTrue(Screens.texts(again).contains("提交个人资料"));
     }
 
+    /** The prize looked at first, then a draw won: the dialog tells of the win, and its button leads to the winner's form. */
+    @Test
+    public void aDrawWonAfterLookingAtThePrizeShowsTheWinMessage() throws Exception {
+        server.answer("PREFERENTIAL_DRAW_INFO", "{\"result\":\"000\",\"desc\":\"\",\"data\":\"3#KP#1#KP#0#KP#10元话费\"}")
+                .answer("PREFERENTIAL_DRAW", "{\"result\":\"000\",\"desc\":\"\",\"data\":\"1G流量\"}");
+        Activity draw = Screens.start(new Intent("com.welveren.gmcchh.PreferentialLuckyDraw").putExtra(PreferentialLuckyDraw.EXTRA_PREFERENTIAL_ID, "P1"));
+        StandInServer.idleUntil(() -> "查看我的奖品".equals(((TextView) draw.findViewById(R.id.lotter_case)).getText().toString()));
+        draw.findViewById(R.id.lotter_case).performClick();
+        dialogButton("确定").performClick();
+        draw.findViewById(R.id.lottery_btn).performClick();
+        dialogButton("马上抽奖").performClick();
+        StandInServer.idleUntil(() -> server.requests().stream().filter(r -> r.startsWith("GMCCAPP_PREFERENTIAL_DRAW_INFO ")).count() == 2);
+        assertTrue(dialogButton("恭喜您抽中1G流量，请提交您的资料以便领奖") != null);
+        IntentRouter.getInstance().resetLastLaunchTime();
+        dialogButton("确定").performClick();
+        assertEquals("com.welveren.gmcchh.PrefrerentialUploadInfo", shadowOf(draw).getNextStartedActivity().getAction());
+    }
+
     @Test
     public void offerDetailOpensItsTipTab() throws Exception {
         server.answer("PREFERENTIAL_INFO", "{\"result\":\"000\",\"desc\":\"\",\"data\":{\"id\":\"P1\",\"name\":\"抽奖送流量\","
