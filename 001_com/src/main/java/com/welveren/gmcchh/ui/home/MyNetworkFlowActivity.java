@@ -783,7 +783,7 @@ public class MyNetworkFlowActivity extends BaseActivity implements View.OnClickL
                 break;
             /* 组件被点击 */
             case R.id.show_package_view:
-                if (loggedIn) {
+                if (!loggedIn) {
                     Intent intent = new Intent();
                     intent.setAction("com.welveren.gmcchh.LOGIN");
                     startActivity(intent);
@@ -810,7 +810,7 @@ public class MyNetworkFlowActivity extends BaseActivity implements View.OnClickL
                 // The choice depends on whether the empty-state text is visible, which
                 // onActivityResult switches after a share completes or is reverted.
                 if (noShareText.getVisibility() == View.VISIBLE) {
-                    if (loggedIn) {
+                    if (!loggedIn) {
                         Intent loginIntent = new Intent();
                         loginIntent.setAction("com.welveren.gmcchh.LOGIN");
                         startActivity(loginIntent);
@@ -829,7 +829,7 @@ public class MyNetworkFlowActivity extends BaseActivity implements View.OnClickL
                     }
                 } else {
                     Intent shareIntent = new Intent();
-                    if (!loggedIn) {
+                    if (loggedIn) {
                         shareIntent.setAction("com.welveren.gmcchh.NETWORK_FLOW_SHARE");
                         startActivityForResult(shareIntent, REQUEST_CODE_SHARE);
                     } else {
@@ -849,7 +849,7 @@ public class MyNetworkFlowActivity extends BaseActivity implements View.OnClickL
             case R.id.item_given:
                 lastClickedId = R.id.item_given;
                 if (noGivenText.getVisibility() == View.VISIBLE) {
-                    if (loggedIn) {
+                    if (!loggedIn) {
                         Intent loginIntent = new Intent();
                         loginIntent.setAction("com.welveren.gmcchh.LOGIN");
                         startActivity(loginIntent);

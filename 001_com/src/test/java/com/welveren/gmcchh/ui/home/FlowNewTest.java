@@ -2,6 +2,7 @@ package com.welveren.gmcchh.ui.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -14,6 +15,7 @@ import com.welveren.gmcchh.Screens;
 import com.welveren.gmcchh.StandInServer;
 import com.welveren.gmcchh.core.beans.UserInfoBean;
 import com.welveren.gmcchh.core.daos.CacheManager;
+import com.welveren.mobile.util.IntentRouter;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -59,5 +61,16 @@ public class FlowNewTest {
         } finally {
             CacheManager.getInstance().clearCommand("command_my_workflow");
         }
+    }
+    /** A signed-in user's tap on the package in the data housekeeper opens the package page, not the sign-in. */
+    @Test
+    public void aSignedInUsersTapOnThePackageOpensThePackagePage() {
+        UserInfoBean user = new UserInfoBean();
+        user.setNumber("13800138000");
+        GmcchhApplication.getInstance().setUserInfo(user);
+        IntentRouter.getInstance().resetLastLaunchTime();
+        Activity keeper = Screens.start(new Intent(GmcchhApplication.getInstance(), MyNetworkFlowActivity.class));
+        keeper.findViewById(R.id.show_package_view).performClick();
+        assertEquals("com.welveren.gmcchh.MyMealActivity", shadowOf(keeper).getNextStartedActivity().getAction());
     }
 }
