@@ -271,7 +271,8 @@ public class ExclusiveSpecialOptimizationFragment extends BaseFragment implement
     private void onTagClicked(View v) {
         // Tag encoding, set in renderTags: with more than 6 tags, the first fixed tag's text
         // carries its line view, and scroll tags carry their Integer position in scrollContent.
-        // With 6 or fewer, tagScroll is GONE and each tag carries its Integer list position.
+        // With 6 or fewer, tagScroll is GONE and each tag carries its Integer position among the
+        // shown tags.
         if (v == null) {
             return;
         }
@@ -600,7 +601,8 @@ public class ExclusiveSpecialOptimizationFragment extends BaseFragment implement
             }
             float deviceWidth = deviceSize[0];
             // Six or fewer tags share the screen width equally, e.g. 1080 px and 4 tags gives 270
-            // px each. Null beans and empty names are skipped.
+            // px each. Null beans and empty names are skipped: tags and fragments are numbered by
+            // tagItems.size(), the count placed so far, so skipped entries leave no gaps.
             if (size <= 6) { //不超过6个标签，直接显示所有标签
                 int width = Math.round(deviceWidth / size);
                 tagScroll.setVisibility(View.GONE);
@@ -620,11 +622,11 @@ public class ExclusiveSpecialOptimizationFragment extends BaseFragment implement
                             int height = mlp.height;
                             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, height);
                             tagText.setLayoutParams(params);
-                            tagText.setTag(Integer.valueOf(i));
+                            tagText.setTag(Integer.valueOf(tagItems.size()));
 
                             tagText.setOnClickListener(this);
                             tagText.setText(name);
-                            if (i == 0) {
+                            if (tagItems.size() == 0) {
                                 tagText.setTextColor(Color.parseColor("#e40077"));
                                 tagLayout.setBackgroundColor(Color.parseColor("#f9f9f9"));
                                 line.setVisibility(View.VISIBLE);
@@ -632,7 +634,7 @@ public class ExclusiveSpecialOptimizationFragment extends BaseFragment implement
                             tagContainer.addView(tagChild);
                             ExclusiveSpecialOptimizationTagItemFragment fragment = new ExclusiveSpecialOptimizationTagItemFragment();
                             fragment.setTag(subBean);
-                            tagItems.put(i, fragment);
+                            tagItems.put(tagItems.size(), fragment);
                         }
                     }
                 }
@@ -653,7 +655,7 @@ public class ExclusiveSpecialOptimizationFragment extends BaseFragment implement
                             tagText.setOnClickListener(this);
 
                             tagChild.setTag(subBean);
-                            if (i == 0) {
+                            if (tagItems.size() == 0) {
                                 ImageView tagImage = (ImageView) tagChild.findViewById(R.id.ivTagShadow);
                                 View line = tagChild.findViewById(R.id.vTagLine);
                                 tagImage.setVisibility(View.VISIBLE);
@@ -663,16 +665,16 @@ public class ExclusiveSpecialOptimizationFragment extends BaseFragment implement
                                 tagContainer.addView(tagChild);
                                 // The line view carries the fragment index 0 so highlightFirstTag
                                 // can read it back through the text's tag.
-                                line.setTag(Integer.valueOf(i));
+                                line.setTag(Integer.valueOf(tagItems.size()));
                                 tagText.setTag(line);
                             } else {
-                                tagText.setTag(Integer.valueOf(i - 1));
+                                tagText.setTag(Integer.valueOf(tagItems.size() - 1));
                                 scrollContent.addView(tagChild);
                             }
 
                             ExclusiveSpecialOptimizationTagItemFragment fragment = new ExclusiveSpecialOptimizationTagItemFragment();
                             fragment.setTag(subBean);
-                            tagItems.put(i, fragment);
+                            tagItems.put(tagItems.size(), fragment);
                         }
                     }
                 }

@@ -117,6 +117,31 @@ public class OffersTest {
         StandInServer.idleUntil(() -> Screens.texts(collect).contains("收藏的优惠"));
     }
 
+    /** A tag without a name leads the offer tags: the named tag's page still shows its offers, also when the tags are drawn again. */
+    @Test
+    public void aTagWithoutANameLeavesTheNamedTagsPageShowingItsOffers() throws Exception {
+        server.answer("430_001_001_001", "{\"result\":\"000\",\"desc\":\"\",\"lastCheckTime\":\"1\",\"youhuiType\":["
+                + "{\"type\":\"3\",\"name\":\"\",\"sort\":\"1\"},{\"type\":\"1\",\"name\":\"话费优惠\",\"sort\":\"2\"}]}")
+                .answer("430_001_001_002", "{\"result\":\"000\",\"desc\":\"\",\"youhui\":[{\"code\":\"Y1\",\"name\":\"充100送20\","
+                + "\"serialNo\":\"1\",\"category\":\"1\",\"endTimeRaw\":\"20991231235959\"}]}");
+        login("13800000001");
+        Activity home = Screens.home();
+        home.findViewById(R.id.toolbar_tab4).performClick();
+        StandInServer.idleUntil(() -> Screens.texts(home).contains("话费优惠"));
+        FragmentManager fragments = ((FragmentActivity) home).getSupportFragmentManager();
+        fragments.executePendingTransactions();
+        assertTrue(fragments.getFragments().stream().anyMatch(f -> f instanceof ExclusiveSpecialOptimizationTagItemFragment && f.isVisible()));
+        for (Fragment f : fragments.getFragments()) {
+            if (f instanceof ExclusiveSpecialOptimizationFragment) {
+                ExclusiveSpecialOptimizationTagBean.ExclusiveSpecialOptimizationTagSubBean tag = new ExclusiveSpecialOptimizationTagBean.ExclusiveSpecialOptimizationTagSubBean();
+                tag.setType("1");
+                tag.setName("话费优惠");
+                ((ExclusiveSpecialOptimizationFragment) f).renderTags(Collections.singletonList(tag));
+            }
+        }
+        StandInServer.idleUntil(() -> Screens.texts(home).contains("充100送20"));
+    }
+
     /** Home is left and resumed again: a collect on an offer page then adds one to the badge, not two. */
     @Test
     public void collectBadgeCountsACollectOnceAfterHomeResumes() throws Exception {
