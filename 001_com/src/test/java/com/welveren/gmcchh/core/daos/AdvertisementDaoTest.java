@@ -37,6 +37,19 @@ public class AdvertisementDaoTest {
 
     private final List<Object> results = new ArrayList<>();
 
+    /** Records what a network request's callback receives. */
+    private final Callback<Object> recorder = new Callback<Object>() {
+        @Override
+        public void onSuccess(Object result) {
+            results.add(result);
+        }
+
+        @Override
+        public void onError(com.welveren.gmcchh.framework.network.client.entity.ErrorBean error) {
+            results.add(error);
+        }
+    };
+
     private void load() {
         AdvertisementDao dao = new AdvertisementDao(RuntimeEnvironment.getApplication());
         dao.refreshCacheKey();
@@ -93,17 +106,7 @@ public class AdvertisementDaoTest {
         DescDao dao = new DescDao();
         NetworkRequest request = dao.createRequest();
         request.setAutoRetry(true);
-        request.setCallback(new Callback<String>() {
-            @Override
-            public void onSuccess(String desc) {
-                results.add(desc);
-            }
-
-            @Override
-            public void onError(com.welveren.gmcchh.framework.network.client.entity.ErrorBean error) {
-                results.add(error);
-            }
-        });
+        request.setCallback(recorder);
         dao.execute(request);
         StandInServer.idleUntil(() -> !results.isEmpty());
         assertEquals(2, server.requests().stream().filter(r -> r.startsWith("GMCCAPP_404_003_001_003 ")).count());
@@ -117,17 +120,7 @@ public class AdvertisementDaoTest {
         NetworkRequest request = dao.createRequest();
         request.setCacheable(true);
         request.setFromCache(true);
-        request.setCallback(new Callback<Object>() {
-            @Override
-            public void onSuccess(Object bean) {
-                results.add(bean);
-            }
-
-            @Override
-            public void onError(com.welveren.gmcchh.framework.network.client.entity.ErrorBean error) {
-                results.add(error);
-            }
-        });
+        request.setCallback(recorder);
         dao.execute(request);
         StandInServer.idleUntil(() -> !results.isEmpty());
         assertEquals("999", ((com.welveren.gmcchh.framework.network.client.entity.ErrorBean) results.get(0)).getErrorCode());

@@ -117,6 +117,18 @@ public class OffersTest {
         StandInServer.idleUntil(() -> Screens.texts(collect).contains("收藏的优惠"));
     }
 
+    /** The offer tab draws its tags again, now with the one tag 话费优惠 (type 1). */
+    private static void renderTagsAgain(FragmentManager fragments) {
+        for (Fragment f : fragments.getFragments()) {
+            if (f instanceof ExclusiveSpecialOptimizationFragment) {
+                ExclusiveSpecialOptimizationTagBean.ExclusiveSpecialOptimizationTagSubBean tag = new ExclusiveSpecialOptimizationTagBean.ExclusiveSpecialOptimizationTagSubBean();
+                tag.setType("1");
+                tag.setName("话费优惠");
+                ((ExclusiveSpecialOptimizationFragment) f).renderTags(Collections.singletonList(tag));
+            }
+        }
+    }
+
     /** A tag without a name leads the offer tags: the named tag's page still shows its offers, also when the tags are drawn again. */
     @Test
     public void aTagWithoutANameLeavesTheNamedTagsPageShowingItsOffers() throws Exception {
@@ -131,14 +143,7 @@ public class OffersTest {
         FragmentManager fragments = ((FragmentActivity) home).getSupportFragmentManager();
         fragments.executePendingTransactions();
         assertTrue(fragments.getFragments().stream().anyMatch(f -> f instanceof ExclusiveSpecialOptimizationTagItemFragment && f.isVisible()));
-        for (Fragment f : fragments.getFragments()) {
-            if (f instanceof ExclusiveSpecialOptimizationFragment) {
-                ExclusiveSpecialOptimizationTagBean.ExclusiveSpecialOptimizationTagSubBean tag = new ExclusiveSpecialOptimizationTagBean.ExclusiveSpecialOptimizationTagSubBean();
-                tag.setType("1");
-                tag.setName("话费优惠");
-                ((ExclusiveSpecialOptimizationFragment) f).renderTags(Collections.singletonList(tag));
-            }
-        }
+        renderTagsAgain(fragments);
         StandInServer.idleUntil(() -> Screens.texts(home).contains("充100送20"));
     }
 
@@ -180,14 +185,7 @@ public class OffersTest {
                 + "\"serialNo\":\"1\",\"category\":\"1\",\"endTimeRaw\":\"20991231235959\"}]}");
         ((PullToRefreshListView) sub.findViewById(R.id.pull_refresh_list)).setRefreshing();
         FragmentManager fragments = ((FragmentActivity) home).getSupportFragmentManager();
-        for (Fragment f : fragments.getFragments()) {
-            if (f instanceof ExclusiveSpecialOptimizationFragment) {
-                ExclusiveSpecialOptimizationTagBean.ExclusiveSpecialOptimizationTagSubBean tag = new ExclusiveSpecialOptimizationTagBean.ExclusiveSpecialOptimizationTagSubBean();
-                tag.setType("1");
-                tag.setName("话费优惠");
-                ((ExclusiveSpecialOptimizationFragment) f).renderTags(Collections.singletonList(tag));
-            }
-        }
+        renderTagsAgain(fragments);
         fragments.executePendingTransactions(); // the old tag page is destroyed before the answer comes
         StandInServer.idleUntil(() -> Screens.texts(sub).contains("充50送5"));
     }
