@@ -25,14 +25,14 @@ public class PreferentialAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * A null list clears items without a refresh, and getCount reports 0 afterwards.
+	 * A null list clears items; either way the list is refreshed, and getCount reports 0 for null.
 	 */
 	public void setItems(List<PackageMarketBean> items) {
 		this.items = null;
 		if (items != null) {
 			this.items = items;
-			notifyDataSetChanged();
 		}
+		notifyDataSetChanged();
 	}
 
 	@Override

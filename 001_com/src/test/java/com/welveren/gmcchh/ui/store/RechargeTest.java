@@ -28,6 +28,8 @@ import com.welveren.gmcchh.widget.MobileRechargeEditText;
 import com.welveren.gmcchh.widget.RoundedDialog;
 import com.welveren.mobile.util.IntentRouter;
 
+import app.recharge.ui.PreferentialAdapter;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -176,6 +178,18 @@ public class RechargeTest {
         Intent[] started = new Intent[1];
         StandInServer.idleUntil(() -> (started[0] = shadowOf(page).getNextStartedActivity()) != null
                 && CMEpayActivity.class.getName().equals(started[0].getComponent().getClassName()));
+    }
+
+    @Test
+    public void listsSetToNoneShowNoRows() throws Exception {
+        server.answer("410_007_001_001", INFO)
+                .answer("420_004_001_001", "{\"result\":\"000\",\"desc\":\"\",\"packageMarket\":[{\"commodityName\":\"存100送50\"}]}");
+        login("13800000001");
+        Activity recharge = Screens.start(new Intent("com.welveren.gmcchh.MobileRechargeActivity"));
+        ListView offers = recharge.findViewById(R.id.lv_preferential);
+        StandInServer.idleUntil(() -> offers.getAdapter() != null && offers.getCount() == 1);
+        ((PreferentialAdapter) offers.getAdapter()).setItems(null);
+        assertEquals(0, offers.getCount());
     }
 
     @Test
