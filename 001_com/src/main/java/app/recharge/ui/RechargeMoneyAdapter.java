@@ -29,15 +29,15 @@ public class RechargeMoneyAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * A null list leaves items null and skips the refresh. getCount reports 0 once the grid
-	 * redraws.
+	 * A null list leaves items null; either way the grid is refreshed, and getCount reports 0 for
+	 * null.
 	 */
 	public void setItems(List<ProductInfoBean> items, String jsonResult) {
 		this.items = null;
 		if (items != null) {
 			this.items = items;
-			notifyDataSetChanged();
 		}
+		notifyDataSetChanged();
 	}
 
 	public List<ProductInfoBean> getItems() {

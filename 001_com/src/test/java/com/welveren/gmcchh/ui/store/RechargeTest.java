@@ -29,6 +29,7 @@ import com.welveren.gmcchh.widget.RoundedDialog;
 import com.welveren.mobile.util.IntentRouter;
 
 import app.recharge.ui.PreferentialAdapter;
+import app.recharge.ui.RechargeMoneyAdapter;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -187,9 +188,12 @@ public class RechargeTest {
         login("13800000001");
         Activity recharge = Screens.start(new Intent("com.welveren.gmcchh.MobileRechargeActivity"));
         ListView offers = recharge.findViewById(R.id.lv_preferential);
-        StandInServer.idleUntil(() -> offers.getAdapter() != null && offers.getCount() == 1);
+        GridView amounts = recharge.findViewById(R.id.mobile_recharge_gridview);
+        StandInServer.idleUntil(() -> offers.getAdapter() != null && offers.getCount() == 1 && amounts.getCount() == 1);
         ((PreferentialAdapter) offers.getAdapter()).setItems(null);
+        ((RechargeMoneyAdapter) amounts.getAdapter()).setItems(null, null);
         assertEquals(0, offers.getCount());
+        assertEquals(0, amounts.getCount());
     }
 
     @Test
