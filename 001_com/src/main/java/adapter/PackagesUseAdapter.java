@@ -25,6 +25,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.welveren.gmcchh.R;
 import com.welveren.gmcchh.core.beans.MarkedWordsBean;
 import com.welveren.gmcchh.core.beans.MyPackageBean;
@@ -33,6 +34,7 @@ import com.welveren.gmcchh.core.beans.PackagesUseBean2New;
 import com.welveren.gmcchh.core.beans.PackagesUseSubBean;
 import com.welveren.mobile.util.DensityUtils;
 import com.welveren.mobile.util.IntentRouter;
+import com.welveren.mobile.util.SharedPrefsUtil;
 import com.welveren.gmcchh.widget.BadgeView;
 import com.welveren.gmcchh.widget.BarChartView;
 import com.welveren.gmcchh.widget.FlowStatisticsView;
@@ -48,6 +50,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -1136,6 +1139,9 @@ public class PackagesUseAdapter extends BaseExpandableListAdapter implements Vie
 		//添加今天的条目
 		BarChartView.BarEntry entry = new BarChartView.BarEntry();
 		entry.label = df.format(new Date(System.currentTimeMillis()));
+		// Today's bytes, as NetworkFlowService records them in "week_flow" under the yyyyMMdd day.
+		entry.value = JSON.parseObject(SharedPrefsUtil.getString2(activity, "week_flow", "{}"))
+				.getLongValue(new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(new Date()));
 		// The conversion and the one-decimal rounding apply only to the new entry; stored rows
 		// keep the value as read.
 		entry.value = entry.value / 1024 / 1024;

@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -24,6 +27,7 @@ import com.welveren.gmcchh.newui.other.member.data.entity.RegistInfoBean;
 import com.welveren.gmcchh.service.SMSParsingService;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.PullToRefreshLinearLayout;
 import com.welveren.mobile.util.IntentRouter;
+import com.welveren.mobile.util.SharedPrefsUtil;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,7 +39,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 /** The "我的移动" tab and the account screens it opens, as a user goes through them. */
@@ -284,6 +293,31 @@ public class AccountTest {
                 + "\"childInfo\":[{\"prodId\":\"1\",\"prodCode\":\"V1\",\"prodName\":\"通话包\",\"resource\":\"100\",\"resourceUnit\":\"分钟\","
                 + "\"leaving\":\"80\",\"leavingUnit\":\"分钟\",\"businessNumber\":\"1\",\"endDate\":\"20261231\"}]}]}");
         waitForText(openRow(server, R.id.myPackage_rl), "12月预计套餐费", "58", "语音", "80", "分钟");
+    }
+
+    @Test
+    public void packagesUseSevenDaysChartShowsTodaysFlow() throws Exception {
+        // 3 MB of mobile data recorded today
+        SharedPrefsUtil.saveString(RuntimeEnvironment.getApplication(), "week_flow",
+                "{\"" + new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(new Date()) + "\":3145728}");
+        server.answer("406_002_001_001", OK + "\"expectedPackageFee\":\"58\",\"month\":\"12\",\"myPackage\":[{\"packageType\":\"3\","
+                + "\"resourcesCount\":\"1024\",\"resourcesCountUnit\":\"M\",\"usedresCount\":\"24\",\"usedresCountUnit\":\"M\",\"leavingsCount\":\"1000\","
+                + "\"leavingsCountUnit\":\"M\",\"exceedusedCount\":\"0\",\"exceedusedCountUnit\":\"M\",\"isOrder\":\"1\",\"childInfo\":[{\"prodId\":\"2\","
+                + "\"prodCode\":\"F1\",\"prodName\":\"流量包\",\"resource\":\"1024\",\"resourceUnit\":\"M\",\"leaving\":\"1000\",\"leavingUnit\":\"M\","
+                + "\"businessNumber\":\"1\",\"endDate\":\"20261231\",\"prodClass\":\"1\"}]}]}");
+        PackagesUseActivity use = (PackagesUseActivity) openRow(server, R.id.myPackage_rl);
+        waitForText(use, "12月预计套餐费");
+        use.adapter.toggleSevenDays(2); // the 近7天 button's action (every row hides that button)
+        use.expandableList.setSelectedChild(2, 0, true);
+        idleUntil(() -> use.findViewById(R.id.flow_statistics) != null);
+        List<String> drawn = new ArrayList<>();
+        use.findViewById(R.id.flow_statistics).draw(new Canvas(Bitmap.createBitmap(320, 200, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                drawn.add(text);
+            }
+        });
+        assertEquals(Arrays.asList("3.0m"), drawn);
     }
 
     @Test
