@@ -34,10 +34,12 @@ import android.widget.Toast;
 
 import base.BaseActivity2;
 import app.share3.ShareHandlerFactory;
+import app.share3.SinaWeiboShareHandler;
 import app.share3.WeChatShareHandler;
 import app.util.ShareHandler;
 
 import com.welveren.bean.ParameterBean;
+import com.welveren.bean.ParameterToSinaWeiboBean;
 import com.welveren.bean.ParameterToTencentWeiboBean;
 import com.welveren.bean.ParameterToWeiXinBean;
 import com.welveren.gmcchh.GmcchhApplication;
@@ -46,6 +48,7 @@ import com.welveren.gmcchh.core.beans.UserInfoBean;
 import com.welveren.gmcchh.core.daos.ShareDao;
 import com.welveren.gmcchh.core.daos.CacheManager;
 import com.welveren.gmcchh.thirdparty.pulltorefresh.CustomClipLoading;
+import com.welveren.gmcchh.ui.home.SinaWeiBoActivity;
 import com.welveren.gmcchh.ui.home.TencentWeiboWebAuthorizeActivity;
 import com.welveren.mobile.util.BitmapUtils;
 import com.welveren.mobile.util.Key;
@@ -525,6 +528,18 @@ public class OfferDetailsActivity extends BaseActivity2 implements View.OnClickL
             parameter.setShareDescription(shareDescription);
             parameter.setShareImage(scaledShareBitmap);
             shareFactory.createWeChatHandler(shareResultHandler).sendToWeiXin(WeChatShareHandler.TYPE_WEBPAGE, parameter, true);
+            break;
+        }
+        case 4: {
+            // 新浪微博。
+            ParameterToSinaWeiboBean parameter = new ParameterToSinaWeiboBean();
+            parameter.setActivity(activity);
+            parameter.setShareContent(shareUrl);
+            parameter.setShareTitle(shareTitle);
+            parameter.setShareImage(scaledShareBitmap);
+            parameter.setShareImageLocalPath(shareImagePath);
+            parameter.setShareClass(SinaWeiBoActivity.class);
+            shareFactory.createSinaWeiboHandler(shareResultHandler).sendToSinaWeibo(SinaWeiboShareHandler.TYPE_WEBPAGE, parameter);
             break;
         }
         default:

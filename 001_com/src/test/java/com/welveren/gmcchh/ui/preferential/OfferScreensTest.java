@@ -25,6 +25,7 @@ import com.welveren.gmcchh.Screens;
 import com.welveren.gmcchh.StandInServer;
 import com.welveren.gmcchh.core.beans.UserInfoBean;
 import com.welveren.gmcchh.ui.home.SearchAndWebTest;
+import com.welveren.gmcchh.ui.home.SinaWeiBoActivity;
 import com.welveren.mobile.util.IntentRouter;
 
 import org.junit.After;
@@ -187,6 +188,18 @@ public class OfferScreensTest {
         SearchAndWebTest.bridgeAnswersOnlyTheLoadedHost(page, page.webView, () -> ((OfferDetailsActivity.JavascriptBreakCallInterface)
                 shadowOf(page.webView).getJavascriptInterface("welveren")).commonServer(
                 "{\"servicename\":\"GMCCJS_311_000_000_001\",\"reqData\":{\"callbakcUrl\":\"http://wap.example/back\"}}"));
+    }
+
+    @Test
+    public void offerDetailsShareDialogSharesToSinaWeibo() {
+        OfferDetailsActivity page = (OfferDetailsActivity) Screens.start(new Intent(GmcchhApplication.getInstance(),
+                OfferDetailsActivity.class).putExtra(OfferDetailsActivity.EXTRA_CONTENT_URL, "http://wap.example/offer"));
+        ((OfferDetailsActivity.JavascriptBreakCallInterface) shadowOf(page.webView).getJavascriptInterface("welveren")).commonServer(
+                "{\"servicename\":\"GMCCJS_311_001_001_001\",\"reqData\":{\"shareUrl\":\"http://wap.example/offer\",\"shareDesc\":\"充100送20\",\"sharePic\":\"\"}}");
+        page.onShareClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ivSina).performClick();
+        Intent started = shadowOf(page).getNextStartedActivity();
+        assertEquals(SinaWeiBoActivity.class.getName(), started == null ? null : started.getComponent().getClassName());
     }
 
     @Test
