@@ -838,7 +838,7 @@ public class NumberStoreActivity extends BaseActivity2 implements
 
     private void requestActivation(final int flag, final String orderId,
             final String puk, final String phoneNum) {
-        blankCardService.queryActivationInfo(orderId, new DaoCallback<String>() {
+        blankCardService.queryActivationInfo(orderId + "#KP#" + puk + "#KP#" + phoneNum + "#KP#" + flag, new DaoCallback<String>() {
             public void onSuccess(String entity) {
                 ToastUtils.showToast(NumberStoreActivity.this, "白卡激活成功");
                 // Inputs are cleared only after a successful activation; a failure leaves them for

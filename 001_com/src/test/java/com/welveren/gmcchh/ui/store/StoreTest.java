@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -124,6 +125,22 @@ public class StoreTest {
         panic.performItemClick(null, 1, 1);
         Intent detail = shadowOf(store).getNextStartedActivity();
         assertEquals("13800001234", ((NumberBean) detail.getSerializableExtra("number_bean")).number);
+    }
+
+    /** Blank-card activation by a new number sends the number, the PUK, no referrer and the type flag (1: new number). */
+    @Test
+    public void blankCardActivationSendsThePukAndTheType() throws Exception {
+        server.answer("STORE_BLANK_CARD_ACTIVATE", "{\"result\":\"000\",\"desc\":\"\"}");
+        Screens.home();
+        Activity store = Screens.start(new Intent(GmcchhApplication.getInstance(), NumberStoreActivity.class));
+        store.findViewById(R.id.tvOrderId).performClick();
+        ((ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.custom)).getChildAt(0)).performItemClick(null, 1, 1);
+        ((EditText) store.findViewById(R.id.etOrderId)).setText("13900000002");
+        ((EditText) store.findViewById(R.id.etPUK)).setText("12345678");
+        store.findViewById(R.id.btnBlankCardSubmit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button3).performClick();
+        StandInServer.idleUntil(() -> "白卡激活成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("13900000002#KP#12345678#KP##KP#1", body("STORE_BLANK_CARD_ACTIVATE"));
     }
 
     /** The phone store of the changing-card page: the first tab loads for the user's city, the hot tab loads its own list. */
