@@ -15,6 +15,11 @@ public class WebRechargeFragment extends Fragment {
     private final String url;
     private WebView webView;
 
+    /** Used by the fragment manager on recreation; the host then replaces this page with one for its url. */
+    public WebRechargeFragment() {
+        this(null);
+    }
+
     public WebRechargeFragment(String url) {
         this.url = url;
     }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,7 +27,9 @@ import com.welveren.mobile.util.CommonUtils;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -112,6 +115,17 @@ public class StoreTest {
         assertEquals("9.5折", online.getStringExtra("recharge_discount"));
         Activity page = Screens.start(online);
         StandInServer.idleUntil(() -> Screens.texts(page).contains("49.75"));
+    }
+
+    /** The web tab that a KEY_URL opens comes back with its page when the screen is recreated (rotation). */
+    @Test
+    public void webRechargeTabSurvivesRecreation() {
+        Screens.home();
+        ActivityController<RechargeActivity> recharge = Robolectric.buildActivity(RechargeActivity.class,
+                new Intent().putExtra(RechargeActivity.KEY_URL, "http://service.example/recharge")).setup();
+        recharge.recreate();
+        WebView page = (WebView) ((ViewGroup) recharge.get().findViewById(R.id.llyt)).getChildAt(0);
+        assertEquals("http://service.example/recharge", shadowOf(page).getLastLoadedUrl());
     }
 
     /** A row of the number store's panic list opens that number's details. */
