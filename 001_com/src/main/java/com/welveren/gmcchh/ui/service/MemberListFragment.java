@@ -16,6 +16,11 @@ import java.util.List;
 public class MemberListFragment extends ListFragment {
 	private final ShortMemberInfoBean shortMemberInfo;
 
+	/** Used by the fragment manager on recreation; the members are then read from the host. */
+	public MemberListFragment() {
+		this(null);
+	}
+
 	public MemberListFragment(ShortMemberInfoBean shortMemberInfo) {
 		this.shortMemberInfo = shortMemberInfo;
 	}
@@ -24,7 +29,8 @@ public class MemberListFragment extends ListFragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		List<String> rows = new ArrayList<String>();
-		for (Object item : shortMemberInfo.getMenbersInfo()) {
+		ShortMemberInfoBean info = shortMemberInfo != null ? shortMemberInfo : ((MyShortActivity) getActivity()).getShortMemberInfo();
+		for (Object item : info.getMenbersInfo()) {
 			ShortMemberDetailInfoBean member = (ShortMemberDetailInfoBean) item;
 			rows.add(member.getShortNumber() + "  " + member.getMobileNumber() + "  " + member.getRegion()
 					+ ("1".equals(member.getIsMemberCancel()) ? "  已退出" : ""));
