@@ -31,6 +31,7 @@ import android.os.PowerManager;
 import android.os.StatFs;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.support.v4.app.NotificationCompat;
 import android.telephony.CellLocation;
 import android.telephony.NeighboringCellInfo;
 import android.telephony.PhoneStateListener;
@@ -49,6 +50,7 @@ import android.widget.ImageView;
 
 import com.calbelix.netvista.gdcmcc.netraffic.Netraffic;
 import com.calbelix.netvista.gdcmcc.utils.ApnHelper;
+import com.welveren.gmcchh.R;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
@@ -1775,6 +1777,8 @@ public class SystemManager {
 	}
 
 	public void notifyStartAgent(CharSequence tickerText, CharSequence contentText) {
+		notification = new NotificationCompat.Builder(context).setSmallIcon(R.drawable.ic_launcher_micro)
+				.setTicker(tickerText).setContentText(contentText).build();
 		notificationManager.notify(NOTIFICATION_ID, notification);
 	}
 	
